@@ -1,0 +1,22 @@
+package activity;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+
+import coroutines.Continuation;
+
+import functions.Action2;
+import functions.BackAction;
+
+/**
+ * awaitResult follows the suspend convention, taking the Continuation as its last argument.
+ */
+public interface ComponentBinder {
+    void attachActivity(ComponentActivity componentActivity);
+
+    void attachFragment(Fragment fragment);
+
+    Object awaitResult(ComponentActivity componentActivity, Continuation continuation);
+
+    void register(Action2 action, BackAction backAction);
+}

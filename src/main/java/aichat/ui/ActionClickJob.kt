@@ -1,0 +1,25 @@
+package aichat.ui
+
+import app.adapter.BookmarkAdapter
+import app.adapter.ClickScope
+import com.ralvalor.pdfeditorandriod.aichat.action.getAction
+import com.ralvalor.pdfeditorandriod.aichat.bean.ChatMessage
+
+class ActionClickJob(private val holder: ClickScope, private val owner: AiChatPanel, private val adapter: BookmarkAdapter) {
+
+    suspend fun run() {
+        val type = holder.getModel() as ChatMessage
+        val name = type.actionBean?.name
+        val clickAction = getAction(name)
+        // When no action matches the name, execute is null and actionState is cleared.
+        val execute = clickAction?.execute(
+            holder.context,
+            owner.pdfView, owner.document, owner.fileTable, type.actionBean
+        )
+        type.actionState = execute
+        val pos = holder.layoutPosition
+        // The clicked row is redrawn and scrolled into view using its current layout position.
+        adapter.notifyItemChanged(pos)
+        owner.getBinding().recycler.scrollToPosition(holder.layoutPosition)
+    }
+}

@@ -1,0 +1,426 @@
+package aichat.ui
+
+import android.view.View
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
+import app.annotation.bridge.PdfAnnotationBridge
+import com.velnolix.net.bean.GPTBean
+import com.ralvalor.pdf.view.PDFView
+import com.ralvalor.pdfeditorandriod.R
+import com.ralvalor.pdfeditorandriod.aichat.action.getSuggestActions
+import com.ralvalor.pdfeditorandriod.aichat.bean.ChatMessage
+import com.ralvalor.pdfeditorandriod.aichat.bean.ChatMessageRq
+import com.ralvalor.pdfeditorandriod.aichat.bean.ChatPdf
+import com.ralvalor.pdfeditorandriod.aichat.bean.ChatRq
+import com.ralvalor.pdfeditorandriod.databinding.DialogAskAiBottomBinding
+import com.ralvalor.pdfeditorandriod.db.table.FileTable
+import database.DbManager
+import app.font.model.DocumentInfo
+import app.model.AiSummery
+import app.pdf.edit.AnnotationHolder
+import kotlin.jvm.internal.Ref
+import kotlin.math.max
+import kotlin.math.min
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import l2.f
+import l2.k_2
+import app.callbacks.EditorActionListener
+import popup.ChatPopup
+import reader.PdfReader
+import reader.PdfReaderHolder
+import render.PageCache
+import state.AiChatState
+import app.task.PdfInfoQueryCallable
+import util.DatabaseUtils
+import util.LogUtils
+import app.util3.PreferenceKt
+import app.util3.ResourceUtils
+import app.util3.ScreenUtils
+import app.util3.ViewUtils
+import app.document.EditorViewModel2
+import app.util3.x6_2
+
+class AiChatPanel(
+    val aiChat: AiChatState,
+    val pdfView: PDFView,
+    val document: DocumentInfo,
+    val fileTable: FileTable,
+    val lifecycleScope: LifecycleCoroutineScope,
+    val moreView: View?,
+    val onNoFile: (() -> Unit)?
+) {
+    lateinit var dataBinding: DialogAskAiBottomBinding
+
+    val cache = PdfAnnotationBridge(6)
+
+    var adapter: f? = null
+
+    var chatPopup: ChatPopup? = null
+
+    val actionHandler = ChatActionHandler(this, 0)
+
+    suspend fun loadPageData(reader: PdfReader, page: Int): Any? {
+        val result = Ref.ObjectRef<Any?>()
+        // coroutineScope waits for the task to finish, so result.element is final when read below.
+        coroutineScope(PageDataTask(page, reader, null, this, result))
+        return result.element
+    }
+
+    suspend fun loadPageText(reader: PdfReader, page: Int): String {
+        val result = Ref.ObjectRef<String>()
+        // Stays empty if the task finds no text for the page.
+        result.element = ""
+        coroutineScope(PageTextTask(page, reader, null, this, result))
+        return result.element
+    }
+
+    // Appends a streamed chunk to the assistant message; returns false once the stream has failed
+    fun handleStreamChunk(
+        bean: GPTBean,
+        message: ChatMessage?,
+        position: Int
+    ): Boolean {
+        // Null or non-assistant messages stop the stream without being changed.
+        if (message == null || message.role != "assistant") return false
+        val error = bean.e
+        // A null or empty error code means a normal chunk, so the text is appended and the stream
+        // goes on.
+        if (error.isNullOrEmpty()) {
+            message.content += bean.t
+            dataBinding.rvContent.post(ScrollRunnable(this, position, 0))
+            return true
+        }
+        when {
+            // Filtered content gets a notice after a blank line and ends the stream.
+            bean.e == "content_filtered" -> {
+                message.content += "\n\n" + ResourceUtils.getString2(R.string.ai_chat_forbidden_words)
+                dataBinding.rvContent.post(
+                    ScrollRunnable(
+                        this,
+                        position,
+                        1
+                    )
+                )
+                return false
+            }
+            bean.e == "end" -> {
+                // The stream ended before any text arrived, so a failure notice is shown instead
+                // of an empty reply.
+                if (message.content.isEmpty()) {
+                    message.content += ResourceUtils.getString2(R.string.ai_chat_analysis_failed)
+                    dataBinding.rvContent.post(
+                        ScrollRunnable(
+                            this,
+                            position,
+                            2
+                        )
+                    )
+                    return false
+                } else {
+                    // A normal end with text keeps the result as success.
+                    return true
+                }
+            }
+            else -> {
+                // Any other error code is treated as a failed answer.
+                message.content += ResourceUtils.getString2(R.string.ai_chat_analysis_failed)
+                dataBinding.rvContent.post(
+                    ScrollRunnable(
+                        this,
+                        position,
+                        3
+                    )
+                )
+                return false
+            }
+        }
+    }
+
+    suspend fun saveMessageToDb(message: ChatMessage?) {
+        val content = message?.content
+        // Only non-empty assistant replies are saved.
+        if (!content.isNullOrEmpty() && message?.role == "assistant") {
+            val summary = AiSummery(content, fileTable.id, AnnotationHolder.enabled, 0L)
+            val dao = DatabaseUtils.aiSummaryDao(DbManager)
+            // The boolean argument runs the insert inside a Room transaction.
+            CoroutinesRoom.execute(dao.db as RoomDatabase, true, PdfInfoQueryCallable(4, dao, summary))
+        }
+    }
+
+    fun addMessage(vararg message: ChatMessage) {
+        val adapter = adapter ?: return
+        val messages = x6_2.b(dataBinding.rvContent)
+        val countBefore = messages.size
+        messages.addAll(message.toMutableList())
+        // The new items start at the old count.
+        adapter.notifyItemRangeChanged(countBefore, message.size)
+        dataBinding.rvContent.scrollToPosition(adapter.itemCount - 1)
+    }
+
+    suspend fun searchPages(query: String, count: Int): List<Any> {
+        // An empty query is neither logged nor searched.
+        if (query.length == 0) return emptyList()
+        LogUtils.log(query, null)
+        val results = ArrayList<Any>()
+        // The task fills results in place on the IO dispatcher; withContext returns only after it
+        // finishes.
+        withContext(Dispatchers.IO, SearchTask(query, results, count, this, null))
+        return results
+    }
+
+    fun updateCopyAllButton() {
+        dataBinding.tvCopyAll.isSelected = adapter?.x?.size ?: 0 > 0
+        dataBinding.tvCopyAll.text = ResourceUtils.getString2(if (dataBinding.tvCopyAll.isSelected) R.string.edit_text_copy_all else R.string.cancel)
+    }
+
+    fun updateSelectAllCheckbox() {
+        // Selected only when every item of the list is checked
+        val adapter = adapter
+        dataBinding.tvSelectAll.isSelected = adapter != null && adapter.x.size == adapter.u!!.size
+        dataBinding.tvSelectAll.text = ResourceUtils.getString2(
+            if (dataBinding.tvSelectAll.isSelected) R.string.deselect_all else R.string.select_all
+        )
+    }
+
+    fun setSelectionMode(enable: Boolean) {
+        if (adapter?.w != enable) adapter?.v()
+        // In selection mode the input row and the more button are hidden and the selection bar is
+        // shown.
+        getView().let { ViewUtils.setVisible(it, !enable) }
+        dataBinding.layoutInput.let { ViewUtils.setVisible(it, !enable) }
+        dataBinding.layoutSelect.let { ViewUtils.setVisible(it, enable) }
+        updateSelectAllCheckbox()
+        updateCopyAllButton()
+    }
+
+    fun setInputEnabled(enabled: Boolean) {
+        // The flag means busy: true disables sending and input while an answer is pending, and
+        // false enables them again and focuses the input.
+        getView().isEnabled = !enabled
+        dataBinding.tvSend.isEnabled = !enabled
+        dataBinding.etInput.isEnabled = !enabled
+        if (!enabled) {
+            dataBinding.etInput.apply {
+                isFocusable = true
+                isFocusableInTouchMode = true
+                requestFocus()
+            }
+        }
+    }
+
+    fun bindActions() {
+        ViewUtils.setShown(dataBinding.layoutLock, aiChat.isLocked)
+        ViewUtils.setShown(dataBinding.layoutChat, !aiChat.isLocked)
+        ViewUtils.setShown(getView(), !aiChat.isLocked)
+        ViewUtils.setShown(dataBinding.vwMore, !aiChat.isLocked && moreView == null)
+        ViewUtils.setShown(dataBinding.tvUnlock, aiChat.isLocked)
+        if (aiChat.isLocked) {
+            dataBinding.ivClose.setOnClickListener(PanelClickListener(this, 0))
+            dataBinding.tvUnlock.setOnClickListener(PanelClickListener(this, 1))
+        } else {
+            setupRecycler()
+            getView().setOnClickListener(PanelClickListener(this, 2))
+            dataBinding.etInput.setOnEditorActionListener(EditorActionListener(5, this))
+            dataBinding.tvSend.setOnClickListener(PanelClickListener(this, 3))
+            dataBinding.tvSelectAll.setOnClickListener(PanelClickListener(this, 4))
+            dataBinding.tvCopyAll.setOnClickListener(PanelClickListener(this, 5))
+        }
+    }
+
+    fun showSuggestions(append: Boolean) {
+        // With true, input is locked and an empty assistant message is added for the reply. With
+        // false, input is unlocked and the last message is filled with suggestions.
+        setInputEnabled(append)
+        if (append) {
+            addMessage(ChatMessage(role = "assistant"))
+        } else {
+            val suggestActions = getSuggestActions()
+            // With no suggestions, the last message shows the failure text instead.
+            if (suggestActions.isEmpty()) {
+                adapter!!.run {
+                    refreshMessage(itemCount - 1, ResourceUtils.getString2(R.string.ai_chat_analysis_failed))
+                }
+                return
+            }
+            val position = adapter!!.itemCount - 1
+            val lastMessage = adapter?.let {
+                when {
+                    it.o(position) -> it.s[position] as? ChatMessage
+                    it.n(position) -> it.t[position - it.s.size - it.l()] as? ChatMessage
+                    else -> it.u?.getOrNull(position - it.s.size) as? ChatMessage
+                }
+            }
+            // The resource must contain the %1$s placeholder. The text before it becomes content
+            // and the text after becomes endContent. Without the placeholder, parts[1] throws.
+            val parts = ResourceUtils.getString2(R.string.ai_chat_suggestion).split("%1\$s")
+            lastMessage?.content = parts[0]
+            lastMessage?.endContent = parts[1]
+            lastMessage?.suggestActions?.clear()
+            lastMessage?.suggestActions?.addAll(suggestActions)
+            adapter?.notifyItemChanged(position)
+            dataBinding.rvContent.scrollToPosition(position)
+        }
+    }
+
+    fun getView(): View {
+        return moreView ?: dataBinding.vwMore
+    }
+
+    fun requestAnswer(message: ChatMessage?) {
+        // path is non-null here because bind wires the panel only when path is non-empty.
+        val pdf = ChatPdf(fileTable.path!!, document.pageCount)
+        val models = adapter!!.u as MutableList<ChatMessage>
+        // Empty messages are left out of the history. The history is built before message is
+        // added, so it does not include message.
+        val history = models
+            .filter { it.content.length > 0 }
+            .map { ChatMessageRq(it.content, it.role) }
+        val request = ChatRq(pdf, history)
+        if (message != null) {
+            addMessage(message, ChatMessage(role = "assistant"))
+        }
+        setInputEnabled(true)
+        lifecycleScope.launch(block = AnswerTask(this, request, null))
+    }
+
+    fun setupRecycler() {
+        val manager = LinearLayoutManager(getView().context, RecyclerView.VERTICAL, false)
+        // Short conversations sit at the bottom of the list, next to the input.
+        manager.stackFromEnd = true
+        dataBinding.rvContent.layoutManager = manager
+        val rvContent = dataBinding.rvContent
+        val decoration = k_2(rvContent.context)
+        decoration.c(ScreenUtils.dp2px(10f).toInt(), true)
+        decoration.b = true
+        decoration.c = true
+        rvContent.addItemDecoration(decoration)
+        adapter = x6_2.e(rvContent, ChatItemBinder(this, 1))
+        x6_2.a(dataBinding.rvContent).t(ArrayList<Any>())
+        val messages = aiChat.messages as List<Any>?
+        if (messages != null) {
+            adapter?.m()?.addAll(messages)
+            val current = adapter
+            // The saved selection mode is restored before item checks are reapplied.
+            if (current != null && aiChat.isSelectMode != current.w) current.v()
+            messages.forEachIndexed { i, chatMessage ->
+                if (chatMessage is ChatMessage && chatMessage.checked) {
+                    adapter?.s(i, true)
+                }
+            }
+            setSelectionMode(aiChat.isSelectMode)
+            // max keeps the position at 0 for an empty list instead of -1.
+            dataBinding.rvContent.scrollToPosition(max(messages.size - 1, 0))
+        }
+    }
+
+    fun bind(dataBinding: DialogAskAiBottomBinding) {
+        this.dataBinding = dataBinding
+        // Without a file path, onNoFile runs and none of the views are wired.
+        if (!fileTable.path.isNullOrEmpty()) {
+            setChatVisible(true)
+            bindActions()
+            return
+        }
+        onNoFile?.invoke()
+    }
+
+    // Once the user has asked more than ten questions, loads further pages in the background
+    fun preloadPages() {
+        val adapter = adapter ?: return
+        val userCount = (adapter.u as? MutableList<ChatMessage>)
+            ?.filter { it.role == "user" }
+            ?.size ?: 0
+        // Ten or fewer user messages load nothing.
+        if (userCount <= 10) return
+        val reader = PdfReaderHolder.instance ?: return
+        // The result is always at least 10, so size is always 10. For 11 questions, (1 / 5 + 1) *
+        // 10 = 10; for 20, (10 / 5 + 1) * 10 = 30, capped to 10.
+        val loadSize = ((userCount - 10) / 5 + 1) * 10
+        LogUtils.log("loadSize $loadSize", null)
+        val size = min(loadSize, 10)
+        lifecycleScope.launch(Dispatchers.IO, block = PagePreloadTask(this, size, false, reader, null))
+    }
+
+    fun saveState(visible: Boolean) {
+        setChatVisible(visible)
+        (cache.value as PageCache?)?.evictAll()
+        val adapter = adapter
+        // The list itself is stored, so the next setupRecycler restores these messages.
+        aiChat.messages = adapter?.u
+        aiChat.isSelectMode = adapter?.w ?: false
+        aiChat.enabled = AnnotationHolder.enabled
+    }
+
+    fun refreshMessage(index: Int, message: String) {
+        LogUtils.log("refreshMessage $message", null)
+        val chatMessage = adapter?.let {
+            when {
+                it.o(index) -> it.s[index] as? ChatMessage
+                it.n(index) -> it.t[index - it.s.size - it.l()] as? ChatMessage
+                else -> it.u?.getOrNull(index - it.s.size) as? ChatMessage
+            }
+        }
+        chatMessage?.content = message
+        adapter?.notifyItemChanged(index)
+        dataBinding.rvContent.scrollToPosition(index)
+    }
+
+    fun sendMessage(message: ChatMessage) {
+        // Empty input sends nothing and logs no event.
+        if (message.content.length == 0) return
+        PreferenceKt.logEvent("ai_chat_send", null)
+        addMessage(message, ChatMessage(role = "assistant"))
+        setInputEnabled(true)
+        lifecycleScope.launch(block = SendTask(this, message, null))
+    }
+
+    // A long press toggles the check state, a click runs the chosen suggested action
+    fun onMessageClick(position: Int, actionIndex: Int, isLongClick: Boolean) {
+        // The send button is disabled while an answer is pending, so clicks are ignored until it
+        // finishes.
+        if (dataBinding.tvSend.isEnabled) {
+            val adapter = adapter
+            if (adapter != null) {
+                if (isLongClick) {
+                    adapter.e(position)
+                    return
+                }
+                // A missing suggestActions list or an out-of-range index throws, and runCatching
+                // discards it, so the click does nothing.
+                runCatching {
+                    val action = adapter.k<ChatMessage>(position).suggestActions!![actionIndex]
+                    actionHandler.invoke(action)
+                }
+            }
+        }
+    }
+
+    companion object {
+        // Sets or clears flag 8 on the app-wide view model
+        @JvmStatic
+        fun setChatVisible(visible: Boolean) {
+            // Any failure, including the exception below, is swallowed and leaves the flag
+            // unchanged.
+            runCatching {
+                if (y0.b_2.d() != null) {
+                    val app = t0.e.a() as? t0.d_2
+                        ?: throw NullPointerException("Application\u6ca1\u6709\u7ee7\u627fBaseApplication\u7c7b\uff0c\u6682\u65f6\u65e0\u6cd5\u4f7f\u7528getAppViewModel\u8be5\u65b9\u6cd5")
+                    val viewModel: EditorViewModel2? = app.b().get(EditorViewModel2::class.java)
+                    if (viewModel != null) {
+                        if (visible) {
+                            viewModel.addFlag(8)
+                        } else {
+                            viewModel.removeFlag(8)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package aichat.ui
+
+import aichat.cache.ChatCacheLoader
+import app.state.MarkPenState
+import com.ralvalor.pdfeditorandriod.aichat.bean.ChatRq
+import kotlin.jvm.internal.Ref
+import kotlin.math.sqrt
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+object ChatHelper {
+    private var cachedList: List<Any?>? = null
+    private var pendingList: List<Any?>? = null
+    private var currentList: List<Any?>? = null
+
+    @JvmStatic
+    fun cosineSimilarity(vector1: MutableList<Double>, vector2: MutableList<Double>): Double {
+        require(vector1.size == vector2.size) { "Lists must be of equal length." }
+
+        var dotProduct = 0.0
+        var magnitude1 = 0.0
+        var magnitude2 = 0.0
+
+        for (i in vector1.indices) {
+            dotProduct += vector1.get(i) * vector2.get(i)
+            magnitude1 += vector1.get(i) * vector1.get(i)
+            magnitude2 += vector2.get(i) * vector2.get(i)
+        }
+
+        magnitude1 = sqrt(magnitude1)
+        magnitude2 = sqrt(magnitude2)
+
+        // A zero vector has no direction, so it yields 0.0 instead of NaN.
+        return if (magnitude1 == 0.0 || magnitude2 == 0.0) {
+            0.0 // Avoid division by zero
+        } else (dotProduct / (magnitude1 * magnitude2))
+    }
+
+    suspend fun searchSimilar(current: String?, pages: List<*>?): Any? {
+        // The search block writes its result into this ref. It is read after withContext returns
+        // and stays null if nothing was set.
+        val similarPage = Ref.ObjectRef<Any?>()
+        withContext(Dispatchers.IO, SimilarPageSearch(pages, current, similarPage))
+        return similarPage.element
+    }
+
+    suspend fun sendChatRequest(
+        rq: ChatRq?,
+        pages: List<*>?,
+        subThreadId: Long,
+        callback: RefreshHandler?
+    ): Boolean {
+        // This stays false unless the request task sets it before withContext returns.
+        val result = Ref.BooleanRef()
+        withContext(Dispatchers.IO, ChatRequestTask(subThreadId, pages, rq, result, callback))
+        return result.element
+    }
+
+    // Loads the list for the current state once and reuses it while it is not empty
+    suspend fun refreshCache(currentTid: Long): List<Any?>? {
+        val state = MarkPenState.current
+        // Each state.enabled value keeps its own list, so switching states never returns the other
+        // state's list. A null or empty list is loaded again on the next call.
+        if (!state.enabled) {
+            if (pendingList == null || pendingList!!.isEmpty()) pendingList =
+                ChatCacheLoader.load(currentTid, state.enabled)
+            currentList = pendingList
+        } else {
+            if (cachedList == null || cachedList!!.isEmpty()) cachedList =
+                ChatCacheLoader.load(currentTid, state.enabled)
+            currentList = cachedList
+        }
+        return currentList
+    }
+}

@@ -1,0 +1,91 @@
+package aichat.ui
+
+import app.util3.LogUtils
+import app.util3.ResourceUtils
+import com.ralvalor.pdfeditorandriod.R
+import com.ralvalor.pdfeditorandriod.aichat.action.Summary
+import com.ralvalor.pdfeditorandriod.aichat.action.getAction
+import com.ralvalor.pdfeditorandriod.aichat.bean.ChatMessage
+import com.ralvalor.pdfeditorandriod.aichat.bean.ChatMessageRq
+import com.ralvalor.pdfeditorandriod.aichat.bean.ChatPdf
+import com.ralvalor.pdfeditorandriod.aichat.bean.ChatRq
+import kotlinx.coroutines.CoroutineScope
+
+class ChatMessageAnalyzer(
+    private val panel: AiChatPanel,
+    private val message: ChatMessage,
+) {
+
+    suspend fun run(scope: CoroutineScope) {
+        // The reply row is taken to be the last adapter item; every outcome below updates this
+        // same position.
+        val position = panel.adapter!!.itemCount - 1
+        // return@runCatching leaves only this block, so hiding progress and clearing the input
+        // still run on every path, including exceptions.
+        runCatching {
+            val query = panel.searchText(message.content, 0)
+            if (query.isEmpty()) {
+                LogUtils.d("aiChats isEmpty", null)
+                panel.refreshMessage(
+                    position,
+                    ResourceUtils.getString2(R.string.ai_chat_analysis_failed)
+                )
+                return@runCatching
+            }
+            val adapter = panel.adapter
+            val msg: ChatMessage? = if (adapter != null) {
+                if (adapter.isHeaderPosition(position)) {
+                    adapter.headers[position] as? ChatMessage
+                } else if (adapter.isFooterPosition(position)) {
+                    adapter.footers[position - adapter.headers.size - adapter.dataCount()] as? ChatMessage
+                } else {
+                    // msg is null when the position lies outside the loaded messages; later
+                    // updates then skip the row content.
+                    adapter.messages?.getOrNull(position - adapter.headers.size) as? ChatMessage
+                }
+            } else {
+                null
+            }
+            val geminiCode = message.content
+            // A recognized action is handled here and no chat request is sent.
+            val textsegment = ChatHelper.analyzeAction(geminiCode, query)
+            if (textsegment != null) {
+                val summary = getAction(textsegment.name)
+                // A summary action clears the summary and leaves the reply row unchanged.
+                if (summary is Summary) {
+                    panel.setSummary(null)
+                    return@runCatching
+                }
+                msg?.actionBean = textsegment
+                panel.adapter?.notifyItemChanged(position)
+                val recycler = panel.binding.recycler
+                recycler.scrollToPosition(position)
+                return@runCatching
+            }
+            LogUtils.d("start cosineText ", null)
+            val textchunk = panel.fileInfo.text!!
+            val doc = ChatPdf(textchunk, panel.document.pageCount)
+            val rawlist = panel.adapter!!.messages as MutableList<ChatMessage>
+            // Messages with empty content are left out of the request history.
+            val filtered = rawlist.filter { it.content.length > 0 }
+            val payloads = filtered.map { ChatMessageRq(it.content, it.role) }
+            val rq = ChatRq(doc, payloads)
+            val doctkn = panel.fileInfo.id
+            val rdrh = RefreshHandler(panel, msg, position)
+            val sentok = ChatHelper.sendChatRequest(rq, query, doctkn, rdrh)
+            LogUtils.d("resultGPT $sentok", null)
+            // A false result shows the same failure text as an empty query.
+            if (!sentok) {
+                panel.refreshMessage(
+                    position,
+                    ResourceUtils.getString2(R.string.ai_chat_analysis_failed)
+                )
+            }
+        }.exceptionOrNull()?.let { error ->
+            error.printStackTrace()
+            panel.refreshMessage(position, ResourceUtils.getString2(R.string.ai_chat_analysis_failed))
+        }
+        panel.setProgressVisible(false)
+        panel.binding.text.setText("")
+    }
+}

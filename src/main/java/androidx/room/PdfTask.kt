@@ -1,0 +1,1005 @@
+package androidx.room
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.PointF
+import android.graphics.RectF
+import android.util.Log
+import androidx.recyclerview.widget.DiffUtil
+import androidx.work.WorkRequest
+import androidx.work.impl.Processor
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.WorkerUpdater
+import androidx.work.impl.WorkerWrapper
+import androidx.work.impl.utils.futures.SettableFuture
+import annots.AnnotationEngineHolder
+import bookmark.BookmarkAdapter
+import callbacks.RecognizeCallback
+import collections.ArgumentList
+import com.google.android.gms.internal.measurement.b5
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
+import com.ralvalor.pdf.core.pageobject.PageObject
+import com.ralvalor.pdf.view.PDFView
+import com.ralvalor.pdfeditorandriod.R
+import app.font.charset.AnnotationDefaults
+import common.AnnotationType
+import app.font.charset.PdfUtils
+import concurrent.WorkFuture
+import config.ClientConfig
+import app.core.InstanceHolder
+import app.core.PdfCoreHolder
+import data.AnnotationInfo
+import app.callbacks.DispatchRunnable
+import engine.AnnotationEngine
+import errors.PageRenderException
+import app.pdf.load.BackgroundThread
+import geometry.CoordinateConverter
+import app.util3.LocaleUtils
+import helpers.LogUtils
+import app.util3.PreferenceKt
+import app.util3.UiExtensionsKt
+import launcher.CoroutineLauncher
+import lifecycle.AppScopeHolder
+import listener.SelectionMenuListener
+import markup.AnnotationApi
+import markup.AnnotationApiHolder
+import markup.AnnotationLocator
+import markup.HighlightToolHolder
+import markup.NoteAddedTask
+import markup.NoteTool
+import markup.NoteToolHolder
+import markup.StrikeoutAddedTask
+import markup.StrikeoutToolHolder
+import markup.TextMarkupTool
+import app.markup.TextSelectionState
+import markup.UnderlineAddedTask
+import markup.UnderlineToolHolder
+import app.font.model.FloatSize
+import app.font.model.PagePart
+import objects.NativeBridge
+import ocr.OcrState
+import organize.PageItem
+import app.dormeno.ExtractPagesCoroutine
+import dormeno.PageOrganizer
+import pageocr.OcrPageCollector
+import renderer.PagePartRenderer
+import storage.StoragePaths
+import app.belrotix.BelroTixHolder
+import text.TextPageHelper
+import tools.AddImageMode
+import tools.AnnotationHost
+import tools.ParagraphLocator
+import tools.RenderRequest
+import tools.SelectionRequest
+import tools.SelectionResultTask
+import tools.TextSelector
+import tools.TextSelectorHolder
+import app.pdf.edit.ToolType
+import app.pdf.edit.ViewActionTask
+import util.AppContext
+import util.Logger2
+import java.io.File
+import java.util.Arrays
+import kotlin.jvm.internal.Ref
+
+/**
+ * Runnable that performs one of several PDF editor tasks, chosen by [kind].
+ */
+class PdfTask(
+    @JvmField val target: Any?,
+    @JvmField val argument: Any?,
+    @JvmField val kind: Int,
+    @JvmField val value: Any?
+) : Runnable {
+
+    /**
+     * The arguments are stored as target = items, argument = name and value = manager under kind
+     * 17, which is the layout the fallback branch of run casts to.
+     */
+    constructor(items: ArrayList<*>, manager: PageOrganizer, name: String) : this(items, name, 17, manager)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun run() {
+        // Each kind expects specific types in target, argument and value. A mismatch throws
+        // ClassCastException at the cast.
+        when (this.kind) {
+            0 -> QueryInterceptorDatabase.y(target as QueryInterceptorDatabase, argument as String, value as Array<Any?>)
+            1 -> QueryInterceptorDatabase.f(target as QueryInterceptorDatabase, argument as String, value as ArgumentList)
+            2 -> Processor.c(target as Processor, argument as WorkFuture, value as WorkerWrapper)
+            3 -> WorkerUpdater.b(target as SettableFuture<*>, argument as WorkManagerImpl, value as WorkRequest)
+            4 -> {
+                val adapter = target as DiffUtil.DiffResult
+                val updateCallback = argument as BookmarkAdapter
+                // The diff is applied to the adapter first. The optional runnable runs only after
+                // that.
+                adapter.dispatchUpdatesTo(updateCallback)
+                (value as Runnable?)?.run()
+            }
+            5 -> {
+                val adapter = target as AnnotationHost
+                val paths = argument as Array<String>
+                val pdfView = value as PDFView?
+                if (!AppContext.isValidFile(paths[0])) return
+                Logger2.log("addImage " + paths[0])
+                if (pdfView != null) {
+                    val file = pdfView.pdfFile
+                    if (file != null) {
+                        adapter.pdfView = pdfView
+                        adapter.query = file.document
+                        val currentPage = pdfView.currentPage
+                        adapter.pageIndex = currentPage
+                        pdfView.selectPage = currentPage
+                        val currObject = pdfView.pdfFile.getPageSize(currentPage)
+                        pdfView.pdfFile.getScaledPageSize(currentPage, pdfView.zoom)
+                        val screenDensity = PdfUtils.getDensity(pdfView.context)
+                        val host_page_host = adapter.pageObjectHelper
+                        val document = adapter.query
+                        val pdfFile = pdfView.pdfFile
+                        val appContext = paths[0]
+
+                        // This block holds the same ClientConfig class lock as the paragraph
+                        // caching in collectParagraphRects, so the two never run on the same page
+                        // entries at the same time. The block yields the new object's pointer, and
+                        // 0 means nothing was added.
+                        val pageObjectPtr: Long = synchronized(ClientConfig::class.java) {
+                            var res = 0L
+                            // A missing document or file, or a negative page, yields 0, which
+                            // sends the caller down the reset path.
+                            if (document == null || pdfFile == null || currentPage < 0)
+                                return@synchronized res
+                            val instance = InstanceHolder.instance
+                            val pagePtr = instance.getPage(document, currentPage, true).pagePtr
+                            if (pagePtr != 0L && AppContext.isValidFile(appContext)) {
+                                // If there is no original size for this page index, the block
+                                // returns 0 instead of indexing past the end.
+                                if (pdfFile.originalPageSizes == null || pdfFile.originalPageSizes.size <= currentPage)
+                                    return@synchronized res
+                                val sizeF = pdfFile.originalPageSizes[currentPage] as FloatSize
+                                // A bounds-only decode reads the image's width and height without
+                                // allocating its pixels, so the target size can be worked out
+                                // before the full decode.
+                                val options = BitmapFactory.Options()
+                                options.inJustDecodeBounds = true
+                                BitmapFactory.decodeFile(appContext, options)
+
+                                val outHeight = options.outHeight
+                                val outWidth = options.outWidth
+                                Logger2.log("获取到bitmap outWidth：" + outWidth + " outHeight: " + outHeight)
+
+                                val sizeF1: FloatSize
+                                var maxWidth = sizeF.width * 0.8f
+                                // An image that fits inside 80% of the page in both directions
+                                // keeps its own pixel size. If it exceeds either limit, it is
+                                // scaled down.
+                                if (!(outWidth.toFloat() > maxWidth) && !(outHeight.toFloat() > sizeF.height * 0.8f)) {
+                                    sizeF1 = FloatSize(outWidth.toFloat(), outHeight.toFloat())
+                                } else {
+                                    // fit into 80% of the page, keeping the aspect ratio
+                                    var maxHeight = sizeF.height * 0.8f
+                                    // The scale is the image's width-to-height ratio. On a 600x800
+                                    // page the limit is 480x640. A 1000x500 image gives scale 2
+                                    // and a height of floor(480 / 2) = 240, so it ends up 480x240.
+                                    // A 500x1000 image gives scale 0.5 and a height of 960, which
+                                    // is over 640, so the width becomes floor(0.5 * 640) = 320 and
+                                    // the size is 320x640.
+                                    val scale = outWidth.toFloat() / outHeight.toFloat()
+                                    val hs = Math.floor((maxWidth / scale).toDouble()).toFloat()
+                                    if (hs > maxHeight) {
+                                        maxWidth = Math.floor((scale * maxHeight).toDouble()).toFloat()
+                                    } else {
+                                        maxHeight = hs
+                                    }
+                                    sizeF1 = FloatSize(maxWidth, maxHeight)
+                                }
+                                Logger2.log("获取到bitmap sizeF2/2 ：" + sizeF.width / 2f + " height: " + sizeF.height / 2f)
+                                Logger2.log("获取到bitmap sizeF1 ：" + sizeF1.width + " height: " + sizeF1.height)
+
+                                // x is the left edge that centers the image horizontally. y lies
+                                // half the image height past the page's vertical center. For a
+                                // 600x800 page and a 480x240 image, x = 60 and y = 520, and
+                                // convertPoint then maps that point.
+                                val x = sizeF.width / 2f - sizeF1.width / 2f
+                                val y = sizeF1.height / 2f + sizeF.height / 2f
+                                Logger2.log("获取到bitmap point ：" + x + " height: " + y)
+
+                                val devicePtr = instance.getPageInfo(document, currentPage, sizeF.width.toInt(), sizeF.height.toInt())
+                                val point1: PointF = instance.convertPoint(devicePtr, PointF(x, y))
+
+                                Logger2.log("获取到bitmap width origin：" + sizeF1.width + " height: " + sizeF1.height)
+                                // Both sides are multiplied by 72 / screenDensity. With a density
+                                // of 160, a width of 480 becomes 216.
+                                val width = sizeF1.width / screenDensity * 72f
+                                val height = 72f * (sizeF1.height / screenDensity)
+                                Logger2.log("获取到bitmap width：" + width + " height: " + height)
+
+                                Logger2.log("获取到bitmap point ：" + point1.x + " height: " + point1.y)
+                                Logger2.log("获取到bitmap pagePtr ：" + pagePtr)
+                                Logger2.log("获取到bitmap path ：" + appContext)
+                                // The same options object is reused for the real decode.
+                                // inJustDecodeBounds must go back to false first, because
+                                // otherwise decodeFile only fills in the sizes and returns no
+                                // bitmap.
+                                options.inJustDecodeBounds = false
+                                options.inPreferredConfig = Bitmap.Config.ARGB_8888
+                                val originBitmap = BitmapFactory.decodeFile(appContext, options)
+                                val pixelCount = originBitmap.width * originBitmap.height
+                                val pixels = IntArray(pixelCount)
+                                originBitmap.getPixels(pixels, 0, originBitmap.width, 0, 0, originBitmap.width, originBitmap.height)
+                                // Each ARGB int is written as four bytes from the lowest byte up,
+                                // so 0xFF112233 becomes 0x33, 0x22, 0x11, 0xFF. The array holds
+                                // exactly four bytes per pixel, in the same row order that
+                                // getPixels produced.
+                                val bytes = ByteArray(pixelCount * 4)
+                                // split each ARGB pixel into bytes, lowest byte first
+                                for (ii in 0 until pixelCount) {
+                                    val pixel = pixels[ii]
+                                    val byteIndex = ii * 4
+                                    bytes[byteIndex] = (pixel and 0xFF).toByte()
+                                    bytes[byteIndex + 1] = ((pixel shr 8) and 0xFF).toByte()
+                                    bytes[byteIndex + 2] = ((pixel shr 16) and 0xFF).toByte()
+                                    bytes[byteIndex + 3] = ((pixel shr 24) and 0xFF).toByte()
+                                }
+
+                                // inPreferredConfig is only a preference, so the decoder may hand
+                                // back another config. The first argument is chosen from the
+                                // config actually returned, while the byte layout above stays the
+                                // same either way.
+                                val pYPdfiumSDKBitmap = PdfCoreHolder.instance.newBitmapWithBytesSDK(
+                                    if (originBitmap.config != Bitmap.Config.ARGB_8888) 1 else 2,
+                                    originBitmap.width,
+                                    originBitmap.height,
+                                    bytes
+                                )
+                                // The image is placed at the converted point with the point-sized
+                                // width and height. The returned pointer is the block's result,
+                                // and 0 means the insertion failed.
+                                res = (host_page_host.pageObject as PageObject).addImageBmp(
+                                    pagePtr, pYPdfiumSDKBitmap, point1.x, point1.y,
+                                    width, height, 255f
+                                )
+                                return@synchronized res
+                            }
+
+                            return@synchronized res
+                        }
+                        // The page pointer is fetched again outside the lock so the page can be
+                        // marked as edited. An object is only registered when both this pointer
+                        // and the object pointer are non-zero.
+                        val instance2 = InstanceHolder.instance
+                        val pagePtr = instance2.getPage(adapter.query, adapter.pageIndex, true).pagePtr
+
+                        Logger2.log("获取到bitmap pageObject " + pageObjectPtr)
+                        // 添加成功
+                        if (pageObjectPtr != 0L && pagePtr != 0L) {
+                            AnnotationDefaults.isModified = true
+                            // modifiedPages maps the page pointer to its page index, so every
+                            // edited page is recorded alongside the global modified flag.
+                            AnnotationDefaults.modifiedPages.put(pagePtr, adapter.pageIndex)
+                            instance2.markPageEdited(adapter.query, adapter.pageIndex)
+                            // The insertion is registered as an ADD action, and the object's state
+                            // at this point is stored on that action.
+                            adapter.createAction(pageObjectPtr, pagePtr, AddImageMode.ADD).state =
+                                adapter.pageObjectHelper.getObjectState(pageObjectPtr)
+                            // The page info is built from the unscaled page size read before the
+                            // insertion, and it is used to get the new object's bounds.
+                            val point = instance2.getPageInfo(
+                                adapter.query, adapter.pageIndex,
+                                currObject.width.toInt(), currObject.height.toInt()
+                            )
+                            val type = NativeBridge.instance.getType(pageObjectPtr)
+                            Logger2.log("deal: pointPageObject  type: " + type)
+                            // Only an object of type 3 becomes the current object with bounds.
+                            // Every other type, and any failed insertion, resets the host instead.
+                            if (type == 3) {
+                                adapter.objectBounds = adapter.pageObjectHelper.getObjectBounds(pageObjectPtr, point)
+                                adapter.objectPtr = pageObjectPtr
+                                // A view action is posted only while BackgroundThread reports it
+                                // is active.
+                                if (BackgroundThread.isActive) {
+                                    pdfView.post(ViewActionTask(pdfView, 0))
+                                }
+                            } else {
+                                adapter.reset()
+                            }
+                        } else {
+                            adapter.reset()
+                        }
+                    }
+                }
+            }
+            6 -> collectParagraphRects()
+            7 -> {
+                val adapter = target as OcrPageCollector
+                val searchRectF = ArrayList<PagePart>()
+
+                // Pages with no cached part are skipped and left out of recognizedParts.
+                val pages = argument as IntArray
+                val pdfView = value as PDFView?
+                for (page in pages) {
+                    val cacheManager = pdfView!!.cacheManager
+                    if (cacheManager != null) {
+                        val instanceholder = cacheManager.findPart(page)
+                        if (instanceholder != null) {
+                            // The OCR task is created lazily the first time a page is seen, and
+                            // later runs reuse it.
+                            if (instanceholder.ocrTask == null) {
+                                instanceholder.ocrTask = b5(instanceholder)
+                            }
+                            val blocks = (instanceholder.ocrTask.o as OcrState).recognizer?.getTextBlocks()
+                            if (blocks != null) {
+                                val recognizer = (instanceholder.ocrTask.o as OcrState).recognizer
+                                // A page whose recognizer already holds text blocks is added
+                                // without running recognition again.
+                                if (!recognizer?.getTextBlocks()!!.isEmpty()) {
+                                    searchRectF.add(instanceholder)
+                                    continue
+                                }
+                            }
+                            val part = instanceholder.ocrTask
+                            var locale = TextSelectorHolder.instance.ocrLanguage
+                            val resource = instanceholder.size
+                            val matchPosition = resource.width
+                            val callback = RecognizeCallback(14)
+                            val part1 = (part.p as PagePart).bitmap
+                            val pageAdapter1 = part.o as OcrState
+                            val recognizer = pageAdapter1.recognizer
+                            if (recognizer != null) {
+                                // A language of -1 means none has been chosen. In that case the
+                                // current locale is looked up in languageModes, and if that finds
+                                // nothing, 4 is passed.
+                                if (locale == -1) {
+                                    val number = pageAdapter1.languageModes.get(LocaleUtils.getCurrentLocale()) as Int?
+                                    if (number != null) {
+                                        locale = number
+                                    }
+                                }
+                                recognizer.recognize(
+                                    part1,
+                                    if (locale == -1) 4 else locale,
+                                    matchPosition,
+                                    resource.height,
+                                    callback
+                                )
+                            }
+                            // A part is added even when it has no recognizer and recognition was
+                            // skipped.
+                            searchRectF.add(instanceholder)
+                        }
+                    }
+                }
+                adapter.recognizedParts = searchRectF
+
+                // recognizedParts is handed on through a posted view action only while
+                // BackgroundThread is active. Otherwise it is cleared.
+                if (BackgroundThread.isActive)
+                    pdfView!!.post(ViewActionTask(pdfView, 1))
+                else if (!searchRectF.isEmpty()) {
+                    (adapter.recognizedParts as ArrayList<*>).clear()
+                }
+            }
+            8 -> {
+                val value1 = value as RenderRequest
+                val adapter = target as PagePartRenderer
+                val pdfView = argument as PDFView
+                // The view is checked both before and after rendering. If it was recycled during
+                // the render, nobody will take the bitmap, so it is recycled here instead of
+                // posted.
+                if (pdfView.isRecycled) return
+
+                try {
+                    val part = adapter.renderPart(value1, pdfView)
+                    Logger2.log("onBitmapRendered1: " + part)
+                    if (part != null) {
+                        if (!pdfView.isRecycled)
+                            pdfView.post(DispatchRunnable(23, pdfView, part))
+                        else
+                            part.bitmap.recycle()
+                    }
+                } catch (error: PageRenderException) {
+                    // A render failure is posted to the view instead of being thrown on this
+                    // thread.
+                    pdfView.post(DispatchRunnable(24, pdfView, error))
+                }
+            }
+            9 -> {
+                val adapter = target as TextSelector
+                val pdfView = argument as PDFView?
+                adapter.pdfView = pdfView
+                val value1 = value as SelectionRequest
+                adapter.listener = value1.listener
+                val ocrMode = adapter.ocrMode
+                val selectedRects = adapter.selectedRects
+                val endY: Float = value1.endY
+                val endX: Float = value1.endX
+                val startY: Float = value1.startY
+                val startX: Float = value1.startX
+                if (ocrMode) {
+                    // The active flag is read before any work starts. That early value decides
+                    // whether the result is posted or thrown away.
+                    val p23 = BackgroundThread.isActive
+                    if (pdfView == null || pdfView.pdfFile == null) {
+                        return
+                    }
+                    val offsetX: Float = Math.abs(pdfView.currentXOffset)
+                    val offsetY: Float = Math.abs(pdfView.currentYOffset)
+                    val pdfFile = pdfView.pdfFile
+                    adapter.document = pdfFile.document
+                    // The page is picked by adding the start point to the absolute scroll offset
+                    // along the swipe axis, using y for vertical scrolling and x for horizontal
+                    // scrolling.
+                    adapter.pageIndex =
+                        if (pdfView.isSwipeVertical) pdfFile.getPageAtOffset(offsetY + startY, pdfView.zoom)
+                        else pdfFile.getPageAtOffset(offsetX + startX, pdfView.zoom)
+                    pdfView.selectPage = adapter.pageIndex
+                    // In OCR mode the selection points are mapped into bitmap coordinates, because
+                    // the recognizer works on the rendered page bitmap.
+                    val pointF11: PointF = CoordinateConverter.toBitmapPoint(startX, startY, adapter.pageIndex, pdfView)
+                    val pointF12: PointF = CoordinateConverter.toBitmapPoint(endX, endY, adapter.pageIndex, pdfView)
+                    Logger2.log("start " + pointF11.toString() + "   end  " + pointF12.toString())
+                    val segment = pdfView.cacheManager.findPart(adapter.pageIndex)
+                    if (segment != null) {
+                        val ocrTask = segment.ocrTask
+                        if (ocrTask != null) {
+                            val recognizer = (ocrTask.o as OcrState).recognizer
+                            // A page without a recognizer gives an empty list. Nothing is cleared
+                            // or posted when the page has no cached part or no OCR task.
+                            val list: List<RectF> = recognizer?.getRectsBetween(pointF11, pointF12) ?: emptyList()
+                            adapter.rects = list
+                            if (!list.isEmpty()) {
+                                // Each caret is stored as two points, the top-left and
+                                // bottom-right corners. The start caret comes from the first rect
+                                // and the end caret from the last.
+                                val bound1 = adapter.rects[0]
+                                adapter.caretStart = ArrayList<PointF>()
+                                adapter.caretStart.add(PointF(bound1.left, bound1.top))
+                                adapter.caretStart.add(PointF(bound1.right, bound1.bottom))
+                                val lastBound = adapter.rects[adapter.rects.size - 1]
+                                adapter.caretEnd = ArrayList<PointF>()
+                                adapter.caretEnd.add(PointF(lastBound.left, lastBound.top))
+                                adapter.caretEnd.add(PointF(lastBound.right, lastBound.bottom))
+                                Logger2.log(
+                                    "caretPositionStart " + adapter.caretStart + "  caretPositionEnd  " + adapter.caretEnd
+                                )
+                            }
+                            selectedRects.clear()
+                            if (adapter.rects != null) {
+                                selectedRects.addAll(adapter.rects)
+                            }
+                            Logger2.log("originSelectRectF length " + selectedRects.size)
+                            Logger2.log("originSelectRectF" + selectedRects)
+                            adapter.selectedPage = adapter.pageIndex
+
+                            if (p23) {
+                                pdfView.post(SelectionResultTask(adapter, pdfView, 0))
+                            } else {
+                                // When the result is not posted, the freshly built selection is
+                                // cleared and selectedPage is set back to 0.
+                                if (adapter.rects != null && !adapter.rects.isEmpty()) {
+                                    adapter.rects.clear()
+                                    selectedRects.clear()
+                                    adapter.selectedPage = 0
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    val autoSpacing: Boolean = BackgroundThread.isActive
+                    if (pdfView == null || pdfView.pdfFile == null) {
+                        return
+                    }
+                    val paddingLeft: Float = Math.abs(pdfView.currentXOffset)
+                    val paddingTop: Float = Math.abs(pdfView.currentYOffset)
+                    val pdfFile = pdfView.pdfFile
+                    adapter.document = pdfFile.document
+                    adapter.pageIndex =
+                        if (pdfView.isSwipeVertical) pdfFile.getPageAtOffset(paddingTop + startY, pdfView.zoom)
+                        else pdfFile.getPageAtOffset(paddingLeft + startX, pdfView.zoom)
+                    pdfView.selectPage = adapter.pageIndex
+                    val pointF11 = CoordinateConverter.toPagePoint(startX, startY, adapter.pageIndex, pdfView)
+                    val pointF12 = CoordinateConverter.toPagePoint(endX, endY, adapter.pageIndex, pdfView)
+                    if (pointF11 == null || pointF12 == null)
+                        return
+                    val manager = adapter.documentManager
+                    val range = manager.getCharRange(adapter.document, adapter.pageIndex, pointF11, pointF12)
+                    // The character range can come back in either order. A negative index on
+                    // either end means no character was hit, and the selection is abandoned.
+                    val start = range[0]
+                    val end = range[1]
+                    if (start < 0 || end < 0)
+                        return
+                    adapter.charRange = range
+                    // charRange and range are the same array, so this swap also orders charRange
+                    // in place. For example, [12, 5] becomes [5, 12] with reversed set.
+                    if (end < start) {
+                        adapter.reversed = true
+                        range[0] = end
+                        range[1] = start
+                    }
+                    kc_2.u(StringBuilder("selectCursor ").append(adapter.charRange[0]).append(" "), adapter.charRange[1])
+                    // A negative box count stops the selection before any carets or rects are
+                    // touched.
+                    val selectBox: Int = manager.getSelectionBoxCount(adapter.document, adapter.pageIndex, adapter.charRange)
+                    if (selectBox >= 0) {
+                        Logger2.log("selectBox $selectBox")
+                        val pageGlyph = pdfView.pdfFile.getPageSize(adapter.pageIndex)
+                        val pageInfoPtr = manager.getPageInfo(
+                            adapter.document,
+                            adapter.pageIndex,
+                            pageGlyph.width.toInt(), pageGlyph.height.toInt()
+                        )
+                        adapter.caretStart = adapter.documentManager.getCaretPosition(
+                            adapter.document, adapter.pageIndex, pageInfoPtr, adapter.charRange[0]
+                        )
+                        adapter.caretEnd = adapter.documentManager.getCaretPosition(
+                            adapter.document, adapter.pageIndex, pageInfoPtr, adapter.charRange[1]
+                        )
+                        Logger2.log(
+                            "caretPositionStart " + adapter.caretStart + "  caretPositionEnd  " + adapter.caretEnd
+                        )
+                        // adapter.rects keeps the rects in the coordinates the document manager
+                        // returns. selectedRects receives the same rects after conversion to view
+                        // coordinates.
+                        val boxBounds: Array<RectF> =
+                            adapter.documentManager.getSelectionRects(adapter.document, adapter.pageIndex, pageInfoPtr, selectBox)
+                        adapter.rects = ArrayList<RectF>(Arrays.asList(*boxBounds))
+                        val rectFS = ArrayList<RectF>()
+                        CoordinateConverter.toViewRects(adapter.rects, rectFS)
+
+                        selectedRects.clear()
+                        selectedRects.addAll(rectFS)
+                        Logger2.log("originSelectRectF length " + selectedRects.size)
+                        Logger2.log("originSelectRectF$selectedRects")
+                        adapter.selectedPage = adapter.pageIndex
+                        if (autoSpacing) {
+                            pdfView.post(SelectionResultTask(adapter, pdfView, 1))
+                        } else {
+                            if (adapter.rects != null && !adapter.rects.isEmpty()) {
+                                adapter.rects.clear()
+                                selectedRects.clear()
+                                adapter.selectedPage = 0
+                            }
+                        }
+                    }
+                }
+            }
+            10 -> {
+                val adapter = target as TextSelector
+                val document = adapter.document
+                if (document != null) {
+                    val text: String
+                    // In OCR mode the text comes from the page recognizer's getText and is empty
+                    // when there is no recognizer. Otherwise it is read for the stored character
+                    // range.
+                    if (adapter.ocrMode) {
+                        val recognizer =
+                            (adapter.pdfView.cacheManager.findPart(adapter.pageIndex).ocrTask.o as OcrState).recognizer
+                        text = if (recognizer != null) recognizer.getText() ?: "" else ""
+                    } else {
+                        text = adapter.documentManager.getSelectedText(document, adapter.pageIndex, adapter.charRange)
+                    }
+                    // The menu action is posted as kind 11, so the clipboard, share and tool calls
+                    // below run on the view's thread. If there is no document, nothing is posted.
+                    adapter.pdfView.post(
+                        PdfTask(
+                            argument as SelectionMenuListener?,
+                            text, 11, value as ToolType?
+                        )
+                    )
+                }
+            }
+            11 -> {
+                val listener = target as SelectionMenuListener?
+                if (listener != null) {
+                    val textContent = argument as String
+                    Log.d("j0", "listener: $textContent")
+                    when (value as ToolType) {
+                        ToolType.SELECT -> {
+                            val q = listener.context
+                            if (q != null) {
+                                Logger2.log("getSelectText: ")
+                                PdfUtils.copyToClipboard(q, textContent)
+                                TextSelectorHolder.instance.clearSelection()
+                                listener.dismiss()
+                            }
+                        }
+                        ToolType.SHARE -> {
+                            val q = listener.context
+                            if (q != null) {
+                                Logger2.log("getSelectText: ")
+                                val intent = Intent()
+                                intent.setAction(Intent.ACTION_SEND)
+                                intent.putExtra(Intent.EXTRA_TEXT, textContent)
+                                intent.setType("text/plain")
+                                // FLAG_ACTIVITY_NEW_TASK lets startActivity work even when this
+                                // context is not an Activity.
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                                q.startActivity(Intent.createChooser(intent, null))
+                                TextSelectorHolder.instance.clearSelection()
+                                listener.dismiss()
+                            }
+                        }
+                        ToolType.TRANSLATE -> {
+                            if (listener.pdfView != null) {
+                                TextSelectorHolder.instance.closeMenu()
+                            }
+                        }
+                        // Each markup tool sets isMarking and hands the current selectedRects to
+                        // BackgroundThread instead of working on this thread.
+                        ToolType.UNDERLINE -> {
+                            AnnotationDefaults.isMarking = true
+                            val tool = UnderlineToolHolder.instance
+                            val annot = listener.pdfView
+                            val segment = TextSelectorHolder.instance.selectedRects
+                            BackgroundThread.execute(androidx.work.impl.d_2(tool, segment, annot, 3))
+                        }
+                        ToolType.STRIKEOUT -> {
+                            AnnotationDefaults.isMarking = true
+                            val tool = StrikeoutToolHolder.instance
+                            val annot = listener.pdfView
+                            val segment = TextSelectorHolder.instance.selectedRects
+                            BackgroundThread.execute(androidx.work.impl.d_2(tool, segment, annot, 2))
+                        }
+                        ToolType.HIGHLIGHT -> {
+                            AnnotationDefaults.isMarking = true
+                            val tool = HighlightToolHolder.instance
+                            val annot = listener.pdfView
+                            val segment = TextSelectorHolder.instance.selectedRects
+                            BackgroundThread.execute(androidx.work.impl.d_2(tool, annot, segment))
+                        }
+                        else -> {
+                        }
+                    }
+                } else {
+                    Log.d("j0", "listener: null")
+                }
+            }
+            12 -> collectAnnotationRects()
+            13 -> addNoteAnnotation()
+            14 -> {
+                val ctrl = (target as TextSelectionState).popup
+                // The last argument is true only when the popup window is not already showing.
+                val after = !ctrl.window.isShowing
+                ctrl.show(argument as PDFView, value as RectF, after)
+            }
+            15 -> addStrikeoutAnnotation()
+            16 -> addUnderlineAnnotation()
+            else -> {
+                // Every kind outside 0 through 16 ends up here, and the secondary constructor uses
+                // 17. target holds the page items, argument holds the name, and value holds the
+                // organizer.
+                val items = target as List<PageItem>
+                val manager = value as PageOrganizer
+                val keyword = argument as String
+                val targetDir = StoragePaths.exportDir
+                AppContext.ensureDir(targetDir)
+                val ordinals = items.map { it.pageIndex }.toIntArray()
+                val instance = InstanceHolder.instance
+                val document = manager.document!!
+                val doc = instance.extractPages(document.nativePtr, ordinals)
+                val targetPath = Ref.ObjectRef<String>()
+                val path = androidx.activity.result.b_2.l(targetDir, File.separator, keyword)
+                targetPath.element = path
+                // If the plain name is already taken, nameIndex goes back to 1 and a unique file
+                // name ending in .pdf is generated in the same directory.
+                if (AppContext.fileExists(path)) {
+                    AppContext.nameIndex = 1
+                    targetPath.element = AppContext.getUniqueFile(targetDir, keyword, ".pdf").absolutePath
+                }
+                LogUtils.log(targetPath.element, null)
+                // The follow-up coroutine runs only if the save succeeded and an app scope exists.
+                // Every other outcome logs the failure event and shows the toast.
+                if (instance.saveDocument(doc, targetPath.element) && AppScopeHolder.getScope() != null) {
+                    val scope = AppScopeHolder.getScope()
+                    if (scope != null) {
+                        CoroutineLauncher.launch(scope, null, ExtractPagesCoroutine(targetPath, null), 3)
+                    }
+                } else {
+                    PreferenceKt.logEvent("dormeNo_extractFail", null)
+                    UiExtensionsKt.showToast(R.string.extract_pages_failed)
+                }
+            }
+        }
+    }
+
+    private fun addUnderlineAnnotation() {
+        val tool = target as TextMarkupTool
+        val rects = argument as List<*>?
+        if (rects != null && rects.size > 0) {
+            val pdfView = value as PDFView?
+            if (pdfView != null) {
+                val pdfFile = pdfView.pdfFile
+                if (pdfFile != null) {
+                    val document = pdfFile.document
+                    val manager = InstanceHolder.instance
+                    manager.getSelectedText(document, tool.pageIndex, intArrayOf(tool.startIndex, tool.endIndex))
+                    // The annotation is created on pdfView.selectPage, and tool.pageIndex is then
+                    // set to that page once the annotation has been added.
+                    val pagePtr = manager.getPagePtr(document, pdfView.selectPage)
+                    val api = AnnotationApiHolder.instance
+                    val annotPtr = api.createAnnotation(pagePtr, 11)
+                    val pageHandle = api.getPageHandle(pagePtr)
+                    // Nothing is attached or recorded unless both the annotation and the page
+                    // handle are non-zero.
+                    if (annotPtr != 0L && pageHandle != 0L) {
+                        val underlineTool = UnderlineToolHolder.instance
+                        underlineTool.annotPtr = annotPtr
+                        underlineTool.pagePtr = pagePtr
+                        AnnotationApi.attach(annotPtr, pageHandle)
+                        // Each rect takes 8 floats of quad points, and pointCount counts points
+                        // rather than floats. Two rects give 16 floats and a pointCount of 8. A
+                        // null rect leaves its 8 slots at 0.
+                        val points = FloatArray(rects.size * 8)
+                        for (i in 0 until rects.size) {
+                            val size = pdfView.pdfFile.pageSizes[pdfView.selectPage]
+                            val pageManager = InstanceHolder.instance
+                            val pageInfo = pageManager.getPageInfo(
+                                document, pdfView.selectPage, size.width.toInt(), size.height.toInt()
+                            )
+                            val rect = rects[i] as RectF?
+                            if (rect != null) {
+                                val converted = pageManager.convertRect(pageInfo, rect, true)
+                                // quad points: top-left, top-right, bottom-left, bottom-right
+                                val index = i * 8
+                                points[index] = converted.left
+                                points[index + 1] = converted.top
+                                points[index + 2] = converted.right
+                                points[index + 3] = converted.top
+                                points[index + 4] = converted.left
+                                points[index + 5] = converted.bottom
+                                points[index + 6] = converted.right
+                                points[index + 7] = converted.bottom
+                            }
+                        }
+                        val info = AnnotationInfo()
+                        info.annotPtr = annotPtr
+                        // The title is the current time in milliseconds written as a string.
+                        info.title = System.currentTimeMillis().toString()
+                        info.author = PdfUtils.getAuthor(pdfView.context)
+                        info.color = PdfUtils.getColor(AnnotationDefaults.underlineColor, AnnotationType.underline.name)
+                        info.modifiedDate = PdfUtils.getCurrentDate()
+                        info.flags = 0
+                        info.points = points
+                        info.pointCount = rects.size * 4
+                        AnnotationEngineHolder.instance.addAnnotation(info)
+                        tool.pageIndex = pdfView.selectPage
+                        @Suppress("UNCHECKED_CAST")
+                        pdfView.post(UnderlineAddedTask(tool, pdfView, rects as ArrayList<RectF>, 0))
+                    }
+                }
+            }
+        }
+    }
+
+    private fun addStrikeoutAnnotation() {
+        val tool = target as TextMarkupTool
+        val pdfView = argument as PDFView?
+        if (pdfView != null && pdfView.pdfFile != null) {
+            val rects = value as List<*>?
+            if (rects != null && rects.size > 0) {
+                val document = pdfView.pdfFile.document
+                val manager = InstanceHolder.instance
+                manager.getSelectedText(document, tool.pageIndex, intArrayOf(tool.startIndex, tool.endIndex))
+                val pagePtr = manager.getPagePtr(document, pdfView.selectPage)
+                val api = AnnotationApiHolder.instance
+                val annotPtr = api.createAnnotation(pagePtr, 13)
+                val pageHandle = api.getPageHandle(pagePtr)
+                if (annotPtr != 0L && pageHandle != 0L) {
+                    val strikeoutTool = StrikeoutToolHolder.instance
+                    strikeoutTool.annotPtr = annotPtr
+                    strikeoutTool.pagePtr = pagePtr
+                    AnnotationApi.attach(annotPtr, pageHandle)
+                    // The layout is the same as for underline: 8 floats per rect and a pointCount
+                    // of rects.size * 4, with null rects leaving zeros.
+                    val points = FloatArray(rects.size * 8)
+                    for (i in 0 until rects.size) {
+                        val size = pdfView.pdfFile.pageSizes[pdfView.selectPage]
+                        val pageManager = InstanceHolder.instance
+                        val pageInfo = pageManager.getPageInfo(
+                            document, pdfView.selectPage, size.width.toInt(), size.height.toInt()
+                        )
+                        val rect = rects[i] as RectF?
+                        if (rect != null) {
+                            val converted = pageManager.convertRect(pageInfo, rect, true)
+                            Logger2.log(converted.toString())
+                            // quad points: top-left, top-right, bottom-left, bottom-right
+                            val index = i * 8
+                            points[index] = converted.left
+                            points[index + 1] = converted.top
+                            points[index + 2] = converted.right
+                            points[index + 3] = converted.top
+                            points[index + 4] = converted.left
+                            points[index + 5] = converted.bottom
+                            points[index + 6] = converted.right
+                            points[index + 7] = converted.bottom
+                        }
+                    }
+                    val info = AnnotationInfo()
+                    info.annotPtr = annotPtr
+                    info.title = System.currentTimeMillis().toString()
+                    info.author = PdfUtils.getAuthor(pdfView.context)
+                    info.color = PdfUtils.getColor(AnnotationDefaults.strikeoutColor, AnnotationType.strikeout.name)
+                    info.modifiedDate = PdfUtils.getCurrentDate()
+                    info.flags = 0
+                    info.points = points
+                    info.pointCount = rects.size * 4
+                    AnnotationEngineHolder.instance.addAnnotation(info)
+                    tool.pageIndex = pdfView.selectPage
+                    @Suppress("UNCHECKED_CAST")
+                    pdfView.post(StrikeoutAddedTask(tool, pdfView, rects as ArrayList<RectF>, 0))
+                }
+            }
+        }
+    }
+
+    private fun addNoteAnnotation() {
+        val menu = target as NoteTool
+        val pdfView = argument as PDFView?
+        if (pdfView != null) {
+            val pdfFile = pdfView.pdfFile
+            if (pdfFile != null) {
+                val noteTool = NoteToolHolder.instance
+                noteTool.pdfView = pdfView
+                val point = value as PointF?
+                if (point != null) {
+                    val doc = pdfFile.document
+                    val pagePtr = InstanceHolder.instance.getPagePtr(doc, pdfView.selectPage)
+                    val api = AnnotationApiHolder.instance
+                    val note = api.createAnnotation(pagePtr, 1)
+                    val pageHandle = api.getPageHandle(pagePtr)
+                    if (note != 0L && pageHandle != 0L) {
+                        noteTool.annotPtr = note
+                        noteTool.pagePtr = pagePtr
+                        AnnotationApi.attach(note, pageHandle)
+                        // The note rect is built around the tapped point with a 30 by 30 size
+                        // scaled by the current zoom, and it is described by 2 points.
+                        val points = CoordinateConverter.toNoteRect(
+                            pdfView, menu.iconType, point, pdfView.zoom * 30.0f, pdfView.zoom * 30.0f
+                        )
+                        val info = AnnotationInfo()
+                        info.annotPtr = note
+                        info.title = "Comment"
+                        info.author = PdfUtils.getAuthor(pdfView.context)
+                        val color = PdfUtils.getColor(AnnotationDefaults.noteColor, AnnotationType.note.name)
+                        info.color = color
+                        info.modifiedDate = PdfUtils.getCurrentDate()
+                        info.flags = 0
+                        info.points = points
+                        info.pointCount = 2
+                        AnnotationEngineHolder.instance.addAnnotation(info)
+                        pdfView.post(NoteAddedTask(pdfView, color, pagePtr, note))
+                    }
+                }
+            }
+        }
+    }
+
+    private fun collectAnnotationRects() {
+        val locator = target as AnnotationLocator
+        val byPage = HashMap<Int, List<RectF>>()
+        val pdfView = value as PDFView?
+        if (pdfView != null) {
+            val pdfFile = pdfView.pdfFile
+            if (pdfFile != null) {
+                val document = pdfFile.document
+                for (page in argument as IntArray) {
+                    @Suppress("UNCHECKED_CAST")
+                    val rectFS: MutableList<RectF> =
+                        if (byPage.containsKey(page)) byPage[page] as MutableList<RectF> else ArrayList()
+                    val pagePtr = InstanceHolder.instance.getPagePtr(document, page)
+                    for (annot in AnnotationEngine.getAnnotations(pagePtr)) {
+                        val engine = AnnotationEngineHolder.instance
+                        // Only annotations of type 2 are collected. A page with none still gets an
+                        // empty list.
+                        if (engine.getType(annot) != 2) {
+                            continue
+                        }
+                        val rect = engine.getRect(annot)
+                        val size = pdfView.pdfFile.pageSizes[page]
+                        val manager = InstanceHolder.instance
+                        val converted = manager.convertRect(
+                            manager.getPageInfo(document, page, (size.width + 0.5f).toInt(), (size.height + 0.5f).toInt()),
+                            rect,
+                            false
+                        )
+                        PdfUtils.normalizeRect(converted)
+                        rectFS.add(converted)
+                    }
+                    byPage[page] = rectFS
+                }
+            }
+        }
+        locator.annotationRects = byPage
+        // The map is passed on through a posted view action only while BackgroundThread is active.
+        // Otherwise it is cleared.
+        if (BackgroundThread.isActive) {
+            pdfView!!.post(ViewActionTask(pdfView, 1))
+        } else if (!byPage.isEmpty()) {
+            locator.annotationRects.clear()
+        }
+    }
+
+    private fun collectParagraphRects() {
+        val locator = this.target as ParagraphLocator
+        val pages = this.argument as IntArray
+        val pdfView = this.value as PDFView?
+        val byPage = HashMap<Int, List<RectF>>()
+        if (pdfView != null) {
+            val pdfFile = pdfView.pdfFile
+            if (pdfFile != null) {
+                locator.pdfView = pdfView
+                locator.document = pdfFile.document
+                if (pages.isNotEmpty()) {
+                    for (page in pages) {
+                        val sizes = pdfView.pdfFile.pageSizes
+                        // The loop uses break, not continue, so the first out-of-range page or
+                        // zero page info skips every page after it.
+                        if (sizes.size <= page) {
+                            break
+                        }
+                        val size = sizes[page]
+                        val manager = InstanceHolder.instance
+                        val pageInfo = manager.getPageInfo(locator.document, page, size.width.toInt(), size.height.toInt())
+                        if (pageInfo == 0L) {
+                            break
+                        }
+                        val document = locator.document
+                        val rects: ArrayList<RectF> = synchronized(ClientConfig::class.java) {
+                            if (document != null && pageInfo != 0L && page >= 0) {
+                                val entry = manager.getPage(document, page, true)
+                                // A negative paragraphCount marks a page whose paragraphs have not
+                                // been read yet. Once they are read, the cached bounds are turned
+                                // back into new RectF objects on later calls.
+                                if (entry.paragraphCount < 0) {
+                                    // paragraphs not loaded yet: read them from the text page and cache them
+                                    val textPage = TextPageHelper.loadTextPage(document, page)
+                                    // If the text page fails to load, an empty list is returned
+                                    // and nothing is cached, so the next call tries again.
+                                    if (textPage != 0L) {
+                                        val paragraphCount = BelroTixHolder.instance.getParagraphCount(textPage)
+                                        val bounds = ArrayList<FloatArray>()
+                                        val list = ArrayList<RectF>()
+                                        val paragraphs = ArrayList<Long>()
+                                        for (index in 0 until paragraphCount) {
+                                            val paragraph = BelroTixHolder.instance.getParagraph(textPage, index)
+                                            paragraphs.add(paragraph)
+                                            val rect = TextPageHelper.getParagraphRect(paragraph, pageInfo)
+                                            bounds.add(floatArrayOf(rect.left, rect.top, rect.right, rect.bottom))
+                                            list.add(rect)
+                                        }
+                                        entry.textPagePtr = textPage
+                                        entry.paragraphCount = paragraphCount
+                                        entry.paragraphPtrs = paragraphs
+                                        entry.paragraphBounds = bounds
+                                        list
+                                    } else {
+                                        ArrayList()
+                                    }
+                                } else {
+                                    val list = ArrayList<RectF>()
+                                    @Suppress("UNCHECKED_CAST")
+                                    for (fs in entry.paragraphBounds as List<FloatArray>) {
+                                        list.add(RectF(fs[0], fs[1], fs[2], fs[3]))
+                                    }
+                                    list
+                                }
+                            } else {
+                                ArrayList()
+                            }
+                        }
+                        // A page listed twice simply overwrites its own entry.
+                        byPage[page] = rects
+                    }
+                }
+            }
+        }
+        locator.paragraphRects = byPage
+        // The paragraph map is passed on through a posted view action only while BackgroundThread
+        // is active. Otherwise it is cleared.
+        if (BackgroundThread.isActive) {
+            pdfView!!.post(ViewActionTask(pdfView, 1))
+        } else if (byPage.size > 0) {
+            locator.paragraphRects.clear()
+        }
+    }
+}

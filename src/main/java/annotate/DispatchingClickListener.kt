@@ -1,0 +1,209 @@
+package annotate
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import callbacks.DispatchingCallback
+import app.font.charset.InkColor
+import app.font.charset.PdfUtils
+import com.velnolix.basekt.widget.toolbar.CustomToolBar
+import com.velnolix.pdfedit.view.pdfcolormode.PDFColorView
+import com.google.android.material.snackbar.Snackbar
+import com.noober.background.drawable.DrawableCreator
+import com.ralvalor.pdfeditorandriod.R
+import com.ralvalor.pdfeditorandriod.activity.PdfActivity
+import com.ralvalor.pdfeditorandriod.activity.TrashActivity
+import com.ralvalor.pdfeditorandriod.databinding.ActivityFeedbackBinding
+import com.ralvalor.pdfeditorandriod.databinding.ActivityPdfHeaderBinding
+import com.ralvalor.pdfeditorandriod.db.table.FileTable
+import com.ralvalor.pdfeditorandriod.view.dialog.EditModelBottomDialog
+import coroutine.CoroutineLauncher
+import dialog.DialogRuntime
+import app.docs.FeedbackController
+import app.docs.FeedbackSubmitter
+import kotlin.jvm.internal.Ref
+import logging.DialogLog
+import app.markup.EditStateHolder
+import pdfcolor.PdfColorAdapter
+import pdfcolor.PdfColorViewHolder
+import utils.ColorUtils
+import utils.LogUtils
+import app.util3.ScreenUtils
+import app.util3.ViewUtils
+
+// Click listener shared by several views; kind picks the action run on target and argument.
+class DispatchingClickListener(
+    @JvmField val kind: Int,
+    @JvmField val target: Any,
+    @JvmField val argument: Any
+) : View.OnClickListener {
+
+    /**
+     * Each kind expects its own types for target and argument; a mismatched pair fails with
+     * ClassCastException only when the click arrives.
+     */
+    override fun onClick(v: View?) {
+        when (kind) {
+
+            // Color picked in the annotation tool; the delete item clears the text instead
+            0 -> {
+                // A click before a listener is attached does nothing.
+                val listener = (target as ColorAdapter).listener ?: return
+                val index = (argument as ColorViewHolder).adapterPosition
+                val view = listener.target as AnnotateToolView
+                val model = view.items[index]
+
+                if (model.iconRes != R.drawable.note_delete) {
+                    // The color before the change is kept so the mode color is saved only when the
+                    // selection really changed.
+                    val intValue: Int = view.dialog.selectedColor!!
+                    val adapter = view.adapter
+                    adapter.selectedIndex = index
+                    adapter.notifyDataSetChanged()
+                    view.adapter.notifyDataSetChanged()
+                    val color = model.color
+                    val dialog = view.dialog
+                    if (dialog != null) {
+                        val resolved: Int
+                        // Resources are read only when the dialog runtime has a context; otherwise
+                        // an error is logged and a fixed fallback color is used.
+                        if (DialogRuntime.context() == null) {
+                            DialogLog.error("DialogX \u672a\u521d\u59cb\u5316(E7)\u3002\n\u8bf7\u68c0\u67e5\u662f\u5426\u5728\u542f\u52a8\u5bf9\u8bdd\u6846\u524d\u8fdb\u884c\u521d\u59cb\u5316\u64cd\u4f5c\uff0c\u4f7f\u7528\u4ee5\u4e0b\u4ee3\u7801\u8fdb\u884c\u521d\u59cb\u5316\uff1a\nDialogX.init(context);\n\n\u53e6\u5916\u5efa\u8bae\u60a8\u524d\u5f80\u67e5\u770b DialogX \u7684\u6587\u6863\u8fdb\u884c\u4f7f\u7528\uff1ahttps://github.com/example-dev/DialogX")
+                            resolved = -16777216
+                        } else {
+                            resolved = dialog.resources().getColor(color)
+                        }
+                        dialog.selectedColor = resolved
+                        dialog.refresh()
+                        if (view.dialog.selectedColor != intValue) {
+                            EditStateHolder.instance.saveModeColor(
+                                view.mode,
+                                view.dialog.selectedColor,
+                                true
+                            )
+                        }
+                    }
+                } else {
+                    // The delete item carries no color: it clears the entered text and leaves the
+                    // selected color as it was.
+                    view.editText.setText("")
+                }
+            }
+
+            // Snackbar action
+            1 -> {
+                Snackbar.a(target as Snackbar, argument as View.OnClickListener, v)
+            }
+
+            // PDF color mode picked
+            2 -> {
+                val listener = (target as PdfColorAdapter).listener ?: return
+                val index = (argument as PdfColorViewHolder).adapterPosition
+                val view = listener.target as PDFColorView
+                // A position of -1 or one past the list is ignored; the position is also used as
+                // the InkColor code.
+                if (0 <= index && index < view.colorList.size) {
+                    val inkColor: InkColor = InkColor.fromCode(index)
+                    PdfUtils.savePdfColorMode(view.ctx, inkColor)
+                    view.colorAdapter.notifyDataSetChanged()
+                }
+            }
+
+            // Opens the edit mode picker
+            3 -> {
+                val activity = target as PdfActivity
+                val binding = argument as ActivityPdfHeaderBinding
+                LogUtils.debug("gpEditModel setOnClickListener", null)
+                // Any picker still open is dismissed before the new one takes its place, so only
+                // one is shown.
+                activity.editModelDialog?.dismissDialog()
+                val dialog = EditModelBottomDialog()
+                activity.editModelDialog = dialog
+                val viewModel = activity.viewModel
+                val models = viewModel.editModels
+                val selected = viewModel.selectedEditModel
+                // The picked model is handled by DispatchingCallback kind 5 with the header
+                // binding and the activity.
+                val callback = DispatchingCallback(5, binding, activity)
+                val adapter = dialog.adapter
+                adapter.submitList(models)
+                adapter.selectedModel = selected
+                adapter.notifyDataSetChanged()
+                dialog.onSelect = callback
+                val shown = activity.editModelDialog!!
+                activity.supportFragmentManager
+                shown.showDialog()
+            }
+
+            // Selects or deselects every file in the trash
+            4 -> {
+                val activity = target as TrashActivity
+                val bar = argument as CustomToolBar
+                val adapter = activity.adapter
+                adapter.items.forEachIndexed { index, item ->
+                    val table = item as FileTable
+                    // Every row gets the opposite of the toolbar button's selected state, so one
+                    // click toggles select-all; only rows that change are redrawn.
+                    val selected = !bar.baseRightClick.isSelected
+                    val wasSelected = table.selected
+                    table.selected = selected
+                    if (wasSelected != selected) {
+                        adapter.notifyItemChanged(index)
+                    }
+                }
+                // The menu is refreshed once, after all rows are updated.
+                activity.refreshSelectMenu()
+            }
+
+            // Checks the email, if one is given, and starts sending the feedback
+            5 -> {
+                val binding = target as ActivityFeedbackBinding
+                val controller = argument as FeedbackController
+                // While the send button is not selected, the click is ignored.
+                if (binding.sendButton.isSelected) {
+                    val email = Ref.ObjectRef<String>()
+                    // An empty email field is allowed; this fixed address is sent instead.
+                    email.element = "noreply@feedback.example"
+                    val text: CharSequence? = controller.binding!!.emailInput.text
+                    if (text != null && text.length != 0) {
+                        val emailText = controller.binding!!.emailInput.text
+                        // An invalid email outlines the field in the warning color, shows the
+                        // error and stops without sending.
+                        if (!controller.emailRegex.compiled.matcher(emailText).matches()) {
+                            val drawable = DrawableCreator.Builder()
+                                .setStrokeWidth(ScreenUtils.dpToPx(1.0f).toFloat())
+                                .setStrokeColor(ColorUtils.getColor(R.color.text_color_warn))
+                                .setCornersRadius(ScreenUtils.dpToPx(6.0f).toFloat())
+                                .setSolidColor(ColorUtils.getColor(R.color.base_root_background))
+                                .build()
+                            controller.binding!!.emailInput.background = drawable
+                            ViewUtils.visible(controller.binding!!.emailError)
+                            return
+                        }
+                        email.element = controller.binding!!.emailInput.text.toString()
+                    }
+                    val content = controller.binding!!.contentInput.text
+                    // && binds tighter than ||: sending needs non-empty content or at least one
+                    // attachment, otherwise nothing happens.
+                    if (content != null && content.length != 0 || !controller.attachments.items.isEmpty()) {
+                        CoroutineLauncher.launch(
+                            controller.owner.lifecycleScope,
+                            null,
+                            FeedbackSubmitter(controller, email, content, null),
+                            3
+                        )
+                    }
+                }
+            }
+
+            // Toolbar back button
+            else -> {
+                // Any kind other than 0 to 5 treats target as a toolbar callback; the unchecked
+                // cast means a wrong parameter type fails only when called.
+                @Suppress("UNCHECKED_CAST")
+                val onBack = target as (CustomToolBar) -> Unit
+                onBack(argument as CustomToolBar)
+            }
+        }
+    }
+
+}

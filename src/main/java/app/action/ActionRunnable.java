@@ -1,0 +1,42 @@
+package app.action;
+
+import app.font.charset.AnnotationTool;
+import app.markup.EditStateHolder;
+import app.provider.SelectionPopup;
+import lb.Action2;
+
+public final class ActionRunnable
+    implements Action2
+{
+
+    /**
+     * The code is fixed here and picks the branch taken by invoke.
+     */
+    public ActionRunnable(SelectionPopup selectionPopup, int code)
+    {
+        this.code = code;
+        this.popup = selectionPopup;
+    }
+
+    @Override
+    public final Object invoke()
+    {
+        SelectionPopup selectionPopup = popup;
+        // Code 0 calls f with the range start and the end wrapped in an array; any other code
+        // calls g with the note tool and both ends.
+        switch(code) {
+        case 0: // '\0'
+            EditStateHolder.instance.f(selectionPopup.rangeStart, new Long[] {
+                selectionPopup.rangeEnd
+            });
+            return null;
+
+        default:
+            EditStateHolder.instance.g(AnnotationTool.note, selectionPopup.rangeStart, selectionPopup.rangeEnd, false);
+            return null;
+        }
+    }
+
+    public final int code;
+    public final SelectionPopup popup;
+}

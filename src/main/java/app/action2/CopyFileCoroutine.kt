@@ -1,0 +1,31 @@
+package app.action2
+
+import android.net.Uri
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
+import com.ralvalor.pdfeditorandriod.R
+import com.ralvalor.pdfeditorandriod.db.table.FileTable
+import repository.FileRepository
+import java.io.FileInputStream
+import java.io.FileOutputStream
+
+class CopyFileCoroutine(
+    private val inp: FileInputStream,
+    private val outp: FileOutputStream,
+    private val uri: Uri
+) {
+    suspend fun copyFile() {
+        val channelSrc = inp.channel
+        val channelDest = outp.channel
+        channelSrc.transferTo(0, channelSrc.size(), channelDest)
+
+        // Cuts off leftover bytes when the destination was longer than the source.
+        channelDest.truncate(channelSrc.size())
+        channelSrc.close()
+        channelDest.close()
+
+        // The record is only added after the bytes are copied and both channels are closed.
+        val fileTable = FileTable(uri = uri)
+        FileRepository.insert(fileTable)
+        kc_2.m(R.string.action_save_as_success)
+    }
+}

@@ -1,0 +1,31 @@
+package app.action2
+
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
+import com.ralvalor.pdfeditorandriod.db.table.FileTable
+
+/**
+ * Coroutine import file:
+ * - Dựng FileTable từ resultPair (name/size)
+ * - Gọi FileActionItem.moveFiles(fileAction, fileTable)
+ * - Sau đó emit UNSELECT_MODEL
+ */
+class ImportFileCoroutine(
+    private val fileAction: FileActionItem,
+    private val resultPair: Pair<*, *>?
+) {
+
+    suspend fun run() {
+
+        // A missing size becomes 0, and a second value that is not a Long throws.
+        val size = (resultPair?.second as Long?) ?: 0L
+        val nameStr = resultPair?.first as String?
+
+        val fileTable = FileTable(name = nameStr, size = size)
+
+        // UNSELECT_MODEL is only sent after moveFiles returns without throwing.
+        FileActionItem.moveFiles(fileAction, fileTable)
+
+        // báo UI bỏ chọn model
+        kc_2.t("UNSELECT_MODEL", null, 5, tc.c.b())
+    }
+}

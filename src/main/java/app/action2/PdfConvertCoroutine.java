@@ -1,0 +1,82 @@
+package app.action2;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.AnalyticsLogger;
+import com.ralvalor.pdfeditorandriod.activity.PDFConvertActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.annotation.bridge.EventBus;
+import app.common.Pair2;
+import app.common.Unit;
+import app.coroutine.ArityLambda;
+import app.util3.ResultKt;
+import app.util3.UiExtensionsKt;
+import cb.Continuation;
+import db.CoroutineSingletons;
+import lb.Function2;
+import ub.CoroutineScope;
+import y0.ActivityHolder;
+
+public final class PdfConvertCoroutine extends ArityLambda
+    implements Function2
+{
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation)
+    {
+        return new PdfConvertCoroutine(files, fileInfo, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj1)
+    {
+        // Each call builds a fresh instance and runs it straight through; the result is always
+        // Unit.
+        obj = (PdfConvertCoroutine)create((CoroutineScope)obj, (Continuation)obj1);
+        obj1 = Unit.INSTANCE;
+        ((PdfConvertCoroutine) (obj)).invokeSuspend(((Object) (obj1)));
+        return ((Object) (obj1));
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj)
+    {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed resume is rethrown here, before the bundle is built or anything starts.
+        ResultKt.throwOnFailure(obj);
+        Bundle bundle = new Bundle();
+        // The ArrayList constructor copies the files, so the bundle does not share the caller's
+        // list.
+        bundle.putParcelableArrayList("files", new ArrayList(files));
+        Pair2 pair = fileInfo;
+        // first and second must be Strings or null; any other type throws ClassCastException.
+        bundle.putString("title", (String)pair.first);
+        bundle.putString("type", (String)pair.second);
+        AppCompatActivity activity = ActivityHolder.getCurrentActivity();
+        // With no current activity the convert screen is skipped, but the event is still logged.
+        if(activity != null)
+        {
+            Class class1 = PDFConvertActivity.class;
+            UiExtensionsKt.startActivityWithBundle(activity, class1, bundle);
+        }
+        AnalyticsLogger.logEvent("UNSELECT_MODEL", null, 5, EventBus.get());
+        return Unit.INSTANCE;
+    }
+
+    public final Pair2 fileInfo;
+    public final List files;
+
+    public PdfConvertCoroutine(List list, Pair2 pair, Continuation continuation)
+    {
+        super(2, continuation);
+        files = list;
+        fileInfo = pair;
+    }
+
+
+}

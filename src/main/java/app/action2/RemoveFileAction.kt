@@ -1,0 +1,160 @@
+package app.action2
+
+import android.content.Context
+import androidx.room.withTransaction
+import app.callbacks2.DeferredAction
+import app.db.RepositoryLocator
+import app.docs.FileStorage
+import app.provider.ProviderFactory
+import app.repository.FileRepository
+import app.util.ActivityHolder
+import app.util.FileNameUtils
+import app.util3.BufferUtils
+import app.util3.ResourceUtils
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
+import com.ralvalor.pdfeditorandriod.R
+import com.ralvalor.pdfeditorandriod.db.table.FileTable
+import com.ralvalor.pdfeditorandriod.view.dialog.TextDialog
+import java.io.File
+import text.regex.StringUtils2
+
+/**
+ * The constructor decides the mode: trash uses kind 0, removal from the recent list uses kind 1.
+ */
+class RemoveFileAction : ToolAction {
+
+    /** 0: move the files to the trash, 1: remove them from the recent list. */
+    private val kind: Int
+    private val keepFile: Boolean
+
+    /**
+     * Calls with no arguments, or with a title, land here and get kind 1. A single Boolean
+     * argument resolves to the other constructor, because Kotlin prefers the overload that needs
+     * no default values.
+     */
+    constructor(
+        keepFile: Boolean = true,
+        title: String = ResourceUtils.getString2(R.string.remove_from_recent)
+    ) : super(R.drawable.ic_remove_from_recent, title) {
+        kind = 1
+        this.keepFile = keepFile
+    }
+
+    constructor(keepFile: Boolean) : super(R.drawable.ic_file_remove, ResourceUtils.getString2(R.string.delete)) {
+        kind = 0
+        this.keepFile = keepFile
+    }
+
+    /**
+     * Nothing happens for a null or empty list, or when no activity is present. The trash dialog
+     * passes this action to its confirm handler, while the recent dialog passes onDone instead.
+     */
+    override suspend fun execute(items: List<FileTable>?, context: Context?, onStart: Any?, onDone: Any?) {
+        when (kind) {
+            0 -> {
+                if (!items.isNullOrEmpty()) {
+                    val ao = ActivityHolder.activity()
+                    if (ao != null) {
+                        val dialog = TextDialog()
+                        dialog.setTexts(
+                            ResourceUtils.getString2(R.string.delete_file),
+                            ResourceUtils.getString2(if (items.size == 1) R.string.trash_file_content else R.string.trash_files_content),
+                            ResourceUtils.getString2(R.string.delete_ok),
+                            ResourceUtils.getString2(R.string.delete_cancel)
+                        )
+                        dialog.onConfirm = DeferredAction(7, items, this)
+                        dialog.onCancel = ProviderFactory(8)
+                        dialog.show(ActivityHolder.activity()!!.supportFragmentManager, "deleteDialog")
+                    }
+                }
+            }
+            else -> {
+                if (!items.isNullOrEmpty()) {
+                    val ao = ActivityHolder.activity()
+                    if (ao != null) {
+                        val dialog = TextDialog()
+                        dialog.setTexts(
+                            ResourceUtils.getString2(R.string.remove_from_recent),
+                            ResourceUtils.getString2(if (items.size == 1) R.string.remove_recent_content else R.string.remove_recent_contents),
+                            ResourceUtils.getString2(R.string.delete_ok),
+                            ResourceUtils.getString2(R.string.delete_cancel)
+                        )
+                        dialog.onConfirm = DeferredAction(8, items, onDone)
+                        dialog.onCancel = ProviderFactory(8)
+                        dialog.show(ActivityHolder.activity()!!.supportFragmentManager, "remove_from_recent")
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Trashing is offered only when keepFile is false, and removal from recent only when it is
+     * true.
+     */
+    override fun isAvailable(): Boolean {
+        return when (kind) {
+            0 -> !keepFile
+            else -> keepFile
+        }
+    }
+
+    /**
+     * An empty path is ignored. A file that no longer exists is still processed when trash is
+     * true; otherwise nothing happens. A folder's children are moved only after the folder
+     * succeeds, and always with trash set to true.
+     */
+    suspend fun moveFileTree(item: FileTable, trash: Boolean) {
+        val itemPath = item.path
+        if (itemPath.isNullOrEmpty()) return
+        val existingFile = File(itemPath)
+        if (existingFile.exists() || trash) {
+            if (!item.isFolder) {
+                if (!moveFile(item, existingFile, trash)) {
+                    kc_2.m(R.string.duplicate_name)
+                }
+            } else if (moveFile(item, existingFile, trash)) {
+                val children = FileRepository.queryChildren(item.id)
+                for (child in children) {
+                    moveFileTree(child, true)
+                }
+            } else {
+                kc_2.m(R.string.duplicate_name)
+            }
+        }
+    }
+
+    suspend fun moveFile(item: FileTable, existingFile: File, trash: Boolean): Boolean {
+        var destFile = File(StringUtils2.replacePrefix(existingFile.path, FileStorage.rootDir, FileStorage.trashDir))
+        if (destFile.parentFile == null || !destFile.parentFile.exists()) {
+            destFile.parentFile?.mkdirs()
+        }
+        // Without trash, a fresh unique name keeps an existing trash entry from being overwritten.
+        // With trash, an existing destination is reused and the copy is skipped.
+        if (!trash) {
+            destFile = if (item.isFolder) {
+                FileNameUtils.uniqueDir(destFile.path)
+            } else {
+                FileNameUtils.uniqueFile(destFile.parentFile!!.path, existingFile.name)
+            }
+            if (destFile.exists()) return false
+            if (!FileStorage.copyWithScope(existingFile, destFile)) return false
+        } else {
+            if (!destFile.exists() && !FileStorage.copyWithScope(existingFile, destFile)) return false
+        }
+        // Reached only after a copy succeeded or the destination already existed. trashPath must
+        // take the old path before path is overwritten. name follows the destination, which may
+        // have been renamed.
+        item.name = destFile.name
+        item.trashPath = item.path
+        item.path = destFile.path
+        item.isTrash = true
+        val movedItems = BufferUtils.toSingletonList(item)
+        val dao = RepositoryLocator.fileDao(FileRepository)
+        // The updated record is written inside a Room transaction.
+        dao.database.withTransaction {
+            dao.update(movedItems)
+        }
+        return true
+    }
+}

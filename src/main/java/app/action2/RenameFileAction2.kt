@@ -1,0 +1,213 @@
+package app.action2
+
+import android.content.Context
+import android.text.InputFilter
+import android.text.InputType
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
+import com.ralvalor.pdfeditorandriod.R
+import com.ralvalor.pdfeditorandriod.db.table.FileTable
+import com.ralvalor.pdfeditorandriod.view.dialog.EditTextDialog
+import app.activity.ActivityHolder
+import app.event2.MessageEvent
+import app.repository.FileRepository
+import app.util3.LogUtils
+import app.util3.ResourceUtils
+import app.util3.saveBundle
+import app.util3.showToast
+import app.callbacks.SaveCopyNameFilter
+import java.io.File
+
+/**
+ * Renames the single selected file or folder in place, keeping its extension, and updates its
+ * database row and, for a folder, the rows of its children.
+ */
+class RenameFileAction2(
+    val fileTable: FileTable?
+) : ActionBase(
+    R.drawable.ic_rename,
+    ResourceUtils.getString2(R.string.rename)
+) {
+    // Characters not allowed in a file name
+    val invalidNameChars = Regex("[/\\\\:\uff1a*?\uff1f\"\u2018'<>|]+")
+
+    // Characters outside the Basic Multilingual Plane
+    val supplementaryChars = Regex("[^\u0000-\uffff]")
+
+    override fun isAvailable(): Boolean {
+        // Offered only when the row has a non-null, non-empty path.
+        return !fileTable?.path.isNullOrEmpty()
+    }
+
+    override fun isStandalone(): Boolean {
+        return false
+    }
+
+
+    override suspend fun execute(
+        selectedFiles: List<FileTable>?,
+        context: Context,
+        onDismiss: BackAction?,
+        onFinish: BackAction?
+    ) {
+        // rename chỉ hỗ trợ 1 file
+        if (selectedFiles.isNullOrEmpty() || selectedFiles.size > 1) return
+        val activity = ActivityHolder.currentActivity() ?: return
+        val file = selectedFiles[0]
+        val rawName = file.name
+        var baseName = rawName
+        var extension: String? = null
+
+        // Only the last dot splits: "report.v2.pdf" gives base "report.v2" and extension ".pdf",
+        // while ".nomedia" gives an empty base.
+        if (rawName?.contains(".") == true) {
+            val dotIndex = rawName.lastIndexOf(".")
+            baseName = rawName.substring(0, dotIndex)
+            extension = file.name?.substring(dotIndex)
+        }
+
+        val dialog = EditTextDialog(0).apply {
+            setup(
+                title = ResourceUtils.getString2(R.string.rename),
+                initialText = baseName,
+                inputFilters = arrayOf<InputFilter>(SaveCopyNameFilter(2, this@RenameFileAction2)),
+                inputType = InputType.TYPE_CLASS_TEXT,
+                maxLines = 6
+            )
+            show(activity.supportFragmentManager, "rename")
+        }
+
+        // Any failure or cancellation while waiting for input ends the action with nothing
+        // renamed.
+        val newNameRaw = runCatching { dialog.awaitInput() }.getOrElse { return }
+        // The returns inside are non-local and leave execute; exceptions thrown by the rename are
+        // swallowed, which skips onFinish and both events.
+        runCatching {
+            val newBaseName = newNameRaw.trim()
+            if (newBaseName.isEmpty()) return
+
+            // The dialog never edits the extension: input " notes " becomes "notes.pdf" when the
+            // original ended in ".pdf".
+            val finalName = if (!extension.isNullOrEmpty()) {
+                newBaseName + extension
+            } else {
+                newBaseName
+            }
+            renameFile(file, finalName)
+
+            // Runs even when renameFile gave up, because it reports failure by toast rather than
+            // by throwing.
+            onFinish?.invoke(file)
+            saveBundle(
+                "tool_rename", null
+            )
+            tc.c.b().e(MessageEvent(null, "UNSELECT_MODEL", 5))
+        }
+
+    }
+
+    /**
+     * Does nothing, with no toast, when the path is empty or nothing exists there.
+     */
+    suspend fun renameFile(item: FileTable, newName: String) {
+        val path = item.path
+        if (path.isNullOrEmpty()) return
+
+        val file = File(path)
+        if (!file.exists()) return
+
+        // Trường hợp 1: không phải folder
+        if (!item.isFolder) {
+            val renamed = renameOnDisk(item, newName)
+            if (renamed == null) {
+                kc_2.m(R.string.rename_failed)
+            } else {
+                tc.c.b().e(MessageEvent(null, "REFRESH_ALL", 5))
+                showToast(R.string.rename_success)
+            }
+            return
+        }
+
+        // Trường hợp 2: là folder
+        val listItem = item.id.let { id ->
+            FileRepository.loadChildren(parent = id)
+        }
+
+        // Children are loaded by id before the folder moves, and their stored paths still point
+        // inside the old folder until renameChildren rewrites them.
+        val newFolder = renameOnDisk(item, newName)
+        if (newFolder == null) {
+            kc_2.m(R.string.rename_failed)
+            return
+        }
+
+        for (child in listItem) {
+            renameChildren(child, newFolder)
+        }
+
+        tc.c.b().e(MessageEvent(null, "REFRESH_ALL", 5))
+        showToast(R.string.rename_success)
+    }
+
+    /**
+     * Returns the same item, updated and saved, or null when the source is missing, the name is
+     * taken or renameTo fails.
+     */
+    suspend fun renameOnDisk(
+        item: FileTable,
+        newName: String
+    ): FileTable? {
+        val path = item.path
+        if (path.isNullOrEmpty()) return null
+
+        val currentFile = File(path)
+        if (!currentFile.exists()) {
+            LogUtils.debug(currentFile.path, null)
+            return null
+        }
+
+        val parent =currentFile.parentFile
+        val newFile = File(parent, newName)
+        // Never overwrites: an existing sibling with the new name makes the rename fail.
+        if (newFile.exists()) {
+            LogUtils.debug(newFile.path, null)
+            return null
+        }
+
+        // Rename vật lý
+        if (!currentFile.renameTo(newFile)) return null
+
+        // Cập nhật DB
+        item.name = newName
+        item.path = newFile.path
+        item.isTrash = true
+        FileRepository.save(item)
+        return item
+    }
+
+    suspend fun renameChildren(
+        child: FileTable,
+        newParent: FileTable
+    ) {
+        // Nếu child là folder thì đệ quy
+        if (child.isFolder) {
+            val children = child.id.let { id ->
+                FileRepository.loadChildren(parent = id)
+            }
+            for (c in children) {
+                renameChildren(c, child)
+            }
+        }
+
+        // File vật lý của child nằm trong folder mới
+        val newPhysicalFile = File(newParent.path, child.name!!)
+        // The row is only updated when the file is found at the new location; otherwise it keeps
+        // its old path.
+        if (newPhysicalFile.exists()) {
+            child.path = newPhysicalFile.path
+            child.isTrash = child.isFolder
+            LogUtils.debug("item  $child", null)
+            FileRepository.save(child)
+        }
+    }
+
+}

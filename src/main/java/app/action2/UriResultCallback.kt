@@ -1,0 +1,77 @@
+package app.action2
+
+import android.content.Intent
+import android.net.Uri
+import android.provider.DocumentsContract
+import androidx.activity.result.ActivityResultCallback
+import androidx.lifecycle.lifecycleScope
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
+import app.base2.AppContext
+import kotlinx.coroutines.launch
+
+/**
+ * kind 0 saves into the picked tree directly; any other kind first persists access and then works
+ * on the tree's root document.
+ */
+class UriResultCallback(
+    val owner: SaveAsAction,
+    val kind: Int
+) : ActivityResultCallback<Any?> {
+
+    override fun onActivityResult(result: Any?) {
+        val treeUri = result as Uri?
+        when (kind) {
+            0 -> {
+                val action = owner
+                // A null Uri or an empty selection does nothing.
+                if (treeUri != null) {
+                    val selectedFiles = action.selectedFiles
+                    if (!selectedFiles.isNullOrEmpty()) {
+                        // xoá model chọn file
+                        kc_2.t("UNSELECT_MODEL", null, 5, tc.c.b())
+
+                        // onFinish runs before the save starts, so the caller is released while
+                        // the coroutine is still working.
+                        action.onFinish?.invoke(null)
+
+                        action.activity.lifecycleScope.launch {
+                            SaveUriCoroutine(treeUri, action).run()
+                        }
+                    }
+                }
+            }
+
+            else -> {
+                val action = owner
+                if (treeUri != null) {
+                    val selectedFiles = action.selectedFiles
+                    if (!selectedFiles.isNullOrEmpty()) {
+                        // cấp quyền lưu lâu dài cho tree Uri
+                        AppContext.getContext().contentResolver
+                            .takePersistableUriPermission(
+                                treeUri,
+                                Intent.FLAG_GRANT_READ_URI_PERMISSION or
+                                        Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                            )
+
+                        // The root document Uri of the tree, not the tree Uri itself, is passed
+                        // on.
+                        val docTree = DocumentsContract.buildDocumentUriUsingTree(
+                            treeUri,
+                            DocumentsContract.getTreeDocumentId(treeUri)
+                        )
+
+                        // xoá model chọn file
+                        kc_2.t("UNSELECT_MODEL", null, 5, tc.c.b())
+
+                        action.onFinish?.invoke(null)
+
+                        action.activity.lifecycleScope.launch {
+                            SaveAsRefreshCoroutine(docTree, action).run()
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

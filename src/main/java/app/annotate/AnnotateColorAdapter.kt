@@ -1,0 +1,61 @@
+package app.annotate
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.BaseRecyclerAdapter
+import app.adapter.ColorViewHolder
+import com.velnolix.pdfedit.view.annotool.CheckableImageView
+import com.ralvalor.pdfeditorandriod.R
+
+class AnnotateColorAdapter(data: MutableList<AnnotationItem>) :
+    BaseRecyclerAdapter<AnnotationItem>(data) {
+
+    //选中项
+    @JvmField
+    var selectedIndex: Int = -1
+
+    override fun getViewHolder(
+        parent: ViewGroup,
+        viewType: Int,
+        context: Context
+    ): RecyclerView.ViewHolder {
+        return ColorViewHolder(R.layout.item_annotate_color, parent)
+    }
+
+    override fun bindViewHolder(
+        viewHolder: androidx.recyclerview.widget.RecyclerView.ViewHolder,
+        position: Int,
+        bean: AnnotationItem
+    ) {
+        val iv_color = viewHolder.itemView.findViewById<CheckableImageView>(R.id.annotate_color_choose)
+        iv_color.setImageResource(bean.sizeValue)
+
+        // The last item keeps its image untinted; every other item is tinted with its own color
+        // resource.
+        if (position == itemCount - 1) {
+            //最后一项不染色
+            iv_color.imageTintList = null
+        } else {
+            // Binding needs recyclerView to be set; while it is null, this throws
+            // IllegalStateException.
+            val view: View = recyclerView
+                ?: throw IllegalStateException(
+                    "Please get it after onAttachedToRecyclerView()"
+                        .toString()
+                )
+            iv_color.imageTintList = ContextCompat.getColorStateList(view.context,bean.color)
+        }
+
+        // Only the item at selectedIndex shows as checked; the default of -1 checks none.
+        iv_color.isChecked = selectedIndex == position
+    }
+
+    fun setSelectedIndex(selectedIndex: Int) {
+        this.selectedIndex = selectedIndex
+        // Rebinds every item, so the previously checked item is unchecked as well.
+        notifyDataSetChanged()
+    }
+}

@@ -1,0 +1,61 @@
+package app.annotate;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velnolix.pdfedit.view.annotool.CheckableImageView;
+import com.ralvalor.pdfeditorandriod.R;
+
+import app.adapter.BaseRecyclerAdapter;
+import app.collections.EmptyList;
+import app.holder.ColorViewHolder;
+
+/**
+ * Adapter for annotation size selection
+ */
+public final class AnnotationSizeAdapter extends BaseRecyclerAdapter {
+    public int selectedPosition = -1;
+
+    public AnnotationSizeAdapter() {
+        super(EmptyList.EMPTY);
+    }
+
+    @Override
+    public void onBindItem(RecyclerView.ViewHolder holder, int position, Object item) {
+        // Element 1 is the drawable shown; element 0, the size, is read only by selectSize.
+        ColorViewHolder sizeHolder = (ColorViewHolder) holder;
+        int sizeResId = (Integer) ((Object[]) item)[1];
+        ((ImageView) sizeHolder.findView(R.id.check_rubber_size))
+            .setImageResource(sizeResId);
+        ((CheckableImageView) sizeHolder.findView(R.id.check_rubber_size))
+            .setChecked(position == selectedPosition);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType, Context context) {
+        return new ColorViewHolder(R.layout.item_annotate_size, parent);
+    }
+
+    /**
+     * The match uses exact float equality. With no match, the selection and display stay as they
+     * were.
+     */
+    public void selectSize(float size) {
+        int index = 0;
+        for (Object rawItem : items) {
+            Object[] base = (Object[]) rawItem;
+            float itemSize = (Float) base[0];
+            if (itemSize == size) {
+                selectedPosition = index;
+                // The whole list is refreshed so the old entry is unchecked as well as the new one
+                // checked.
+                notifyDataSetChanged();
+                break;
+            }
+            index++;
+        }
+    }
+}

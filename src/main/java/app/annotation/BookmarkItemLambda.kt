@@ -1,0 +1,58 @@
+package app.annotation
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.pdf.model.CatalogInfo
+import app.util3.ViewUtils
+import com.ralvalor.pdfeditorandriod.R
+import com.ralvalor.pdfeditorandriod.activity.BookmarksActivity
+import java.lang.reflect.Modifier
+
+/**
+ * idx 0 configures the adapter, and any other idx handles a row click.
+ */
+class BookmarkItemLambda(
+    val fragment: DirectoryFragment,
+    val idx: Int,
+) : (Any?, Any?) -> Unit {
+    override operator fun invoke(p1: Any?, p2: Any?) {
+        when (idx) {
+            0 -> {
+                // These casts throw if the caller passes other types.
+                val adapter = p1 as l2.f
+                p2 as RecyclerView
+                val layout = { _: Any, _: Int -> R.layout.adapter_title_item }
+                if (Modifier.isInterface(CatalogInfo::class.java.modifiers)) {
+                    adapter.m[CatalogInfo::class] = layout
+                } else {
+                    adapter.l[CatalogInfo::class] = layout
+                }
+                adapter.e_2 = { holder: l2.d_2 ->
+                    val item = holder.g<CatalogInfo>()
+                    holder.itemView.findViewById<TextView>(R.id.tv_content)?.text = item.title
+                }
+
+                adapter.q(R.id.vw_left) { holder: l2.d_2, _: Int ->
+                    val arrow = holder.itemView.findViewById<View>(R.id.vw_left)
+                    // This only flips the arrow's selected state. The list itself is not changed.
+                    arrow.isSelected = !arrow.isSelected
+                }
+
+                adapter.q(R.id.cl_root, BookmarkItemLambda(fragment, 1))
+            }
+
+            else -> {
+                val holder = p1 as l2.d_2
+                val item = holder.g<CatalogInfo>()
+                fragment.appViewModel.selectedDirectory.value = item.pageIdx
+                val bookmarksActivity = fragment.activity as? BookmarksActivity
+                // The page is always published, but the activity closes only while mllBaseLineLeft
+                // is visible.
+                if (bookmarksActivity != null && ViewUtils.isVisible(bookmarksActivity.mllBaseLineLeft)) {
+                    fragment.activity?.finish()
+                }
+            }
+        }
+    }
+}

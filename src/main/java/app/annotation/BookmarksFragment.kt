@@ -1,0 +1,259 @@
+package app.annotation
+
+import android.os.Bundle
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import app.base2.AppContext
+import app.base2.BaseApplication
+import app.document.EditorViewModel2
+import app.model.BookMark
+import app.pdf.model.BookmarkParentItem
+import app.util3.DatabaseHolder
+import app.util3.getColor3
+import com.velnolix.basekt.base.KndBaseDbFragment
+import com.ralvalor.pdfeditorandriod.R
+import com.ralvalor.pdfeditorandriod.activity.BookmarksActivity
+import com.ralvalor.pdfeditorandriod.databinding.FragmentBookMarksBinding
+import com.ralvalor.pdfeditorandriod.db.table.FileTable
+import kotlinx.coroutines.launch
+import java.lang.reflect.Modifier
+import java.util.Date
+import app.util3.x6_2
+
+class BookmarksFragment : KndBaseDbFragment<FragmentBookMarksBinding>() {
+    val viewModel: EditorViewModel2
+    var currentFile: FileTable? = null
+
+    override fun initData(savedInstanceState: Bundle?) {
+        viewModel.pdfView?.pdfFile
+        currentFile = viewModel.currentTable
+
+        with(binding.rvContent) {
+            x6_2.d(this, 15)
+            addItemDecoration(l2.k_2(context).apply {
+                c(dpToPx(0.6f).toInt(), true)
+                b(getColor3(R.color.line_color))
+                c = true
+                d = true
+            })
+            bookmarkAdapter = x6_2.e(this) { adapter: l2.f, _: RecyclerView ->
+                if (Modifier.isInterface(BookmarkParentItem::class.java.modifiers)) {
+                    adapter.m[BookmarkParentItem::class] = { _: Any, _: Int -> R.layout.adapter_bookmark_item }
+                } else {
+                    adapter.l[BookmarkParentItem::class] = { _: Any, _: Int -> R.layout.adapter_bookmark_item }
+                }
+                if (Modifier.isInterface(BookMark::class.java.modifiers)) {
+                    adapter.m[BookMark::class] = { _: Any, _: Int -> R.layout.adapter_bookmark_sub_item }
+                } else {
+                    adapter.l[BookMark::class] = { _: Any, _: Int -> R.layout.adapter_bookmark_sub_item }
+                }
+                adapter.e_2 = { holder: l2.d_2 ->
+                    val title = when (val model = holder.g<Any>()) {
+                        is BookmarkParentItem -> model.bookMark.title
+                        is BookMark -> model.title
+                        else -> null
+                    }
+                    holder.itemView.findViewById<TextView>(R.id.tv_content)?.text = title
+                }
+
+                // 长按进入编辑模式
+                val onItemLongClick = { _: l2.d_2, _: Int ->
+                    if (!bookmarkAdapter.w) {
+                        bookmarkAdapter.v()
+                        if (activity is BookmarksActivity) {
+                            (activity as BookmarksActivity).setBookmarkEditMode(true)
+                        }
+                    }
+                }
+                for (id in intArrayOf(R.id.tv_content, R.id.cl_root)) {
+                    adapter.o[id] = onItemLongClick
+                }
+                adapter.h = onItemLongClick
+
+                val onItemClick = { holder: l2.d_2, _: Int ->
+                    if (!adapter.w) {
+                        val bookMark = when (val model = holder.g<Any>()) {
+                            is BookmarkParentItem -> model.bookMark
+                            is BookMark -> model
+                            else -> null
+                        }
+                        if (bookMark != null) {
+                            // The page is published on the shared view model before the activity
+                            // closes, so the value survives this screen.
+                            viewModel.selectedDirectory.value = bookMark.page
+                            activity?.finish()
+                        }
+                    }
+                }
+                for (id in intArrayOf(R.id.tv_content, R.id.cl_root)) {
+                    adapter.n[id] = Pair(onItemClick, true)
+                }
+                adapter.g = onItemClick
+
+                adapter.r(R.id.vw_clear) { _: l2.d_2, _: Int ->
+                    (adapter.u as? MutableList<*>)?.clear()
+                    adapter.notifyDataSetChanged()
+                }
+
+                adapter.r(R.id.vw_delete) { holder: l2.d_2, _: Int ->
+                    val owner = holder.bindingAdapter as? l2.f
+                    val models = owner?.u as? MutableList<*>
+                    val position = holder.bindingAdapterPosition
+                    // A stale or unbound holder position falls outside the indices and is skipped.
+                    if (owner != null && models != null && position in models.indices) {
+                        models.removeAt(position)
+                        owner.notifyItemRemoved(position)
+                    }
+                }
+
+                adapter.j = { position: Int, _: Boolean, _: Boolean ->
+                    adapter.notifyItemChanged(position)
+                }
+            }
+
+        }
+        lifecycleScope.launch {
+            loadBookmarks()
+        }
+        binding.clAddBookMarks.setOnClickListener {
+            requireActivity().startRestAddMark {
+                it?.let {
+                    lifecycleScope.launch {
+                        addBookmark(it)
+                    }
+                }
+            }
+        }
+    }
+
+    var bookmarks: List<BookMark>? = null
+
+    private suspend fun loadBookmarks() {
+        // Throws if currentFile is null, so initData must have set it from the view model first.
+        bookmarks = currentFile!!.id.let {
+            DatabaseHolder.bookMarkDao().run {
+                findByFileId(it)
+            }
+        }
+        bookmarks!!.run {
+            // Children are grouped by parentId. A child whose parent is not among the loaded rows
+            // is never shown.
+            val children =
+                this.filter { it.parentId != null }.groupBy { it.parentId }
+            // Top-level rows are ordered by creation time, not by the stored count. Each parent's
+            // children are sorted the same way.
+            val parents = this.filter { it.parentId == null }.sortedBy { it.time }.map {
+                BookmarkParentItem(it)
+            }
+            parents.forEach { parent ->
+                children[parent.bookMark.id]?.let { children ->
+                    parent.sublist.addAll(children.sortedBy { it.time })
+                }
+            }
+            bookmarkAdapter.t(parents)
+        }
+    }
+
+    //添加书签
+    private suspend fun addBookmark(bookmarkName: String) {
+        // Every failure, including a null pdfView, is swallowed here and only reported as
+        // bookMark_AddFail.
+        kotlin.runCatching {
+            BookMark(
+                viewModel.pdfView!!.currentPage,
+                bookmarkName,
+                count = (bookmarkAdapter.u?.size ?: 0).toLong(),
+                time = Date(),
+                modifyTime = Date(),
+                fileId = currentFile?.id,
+            ).let {
+                DatabaseHolder.bookMarkDao().run {
+                    val id = insert(it)
+                    // The row is read back after the insert so the item shown carries the id the
+                    // database assigned.
+                    findById(id)
+                }
+            }?.let {
+                it.dirty = bookmarkAdapter.w
+                l2.f.c(bookmarkAdapter, listOf(BookmarkParentItem(it)))
+                buryPoint("bookMark_AddSucc")
+            }
+        }.onFailure {
+            buryPoint("bookMark_AddFail")
+        }
+    }
+
+    fun saveBookmarkChanges() {
+        lifecycleScope.launch {
+            // 按当前列表顺序记录排序并更新修改时间
+            val allBookmarks = ArrayList<BookMark>()
+            // Only BookmarkParentItem rows are saved. A parent's count is its list index, and a
+            // child's count is its index within the sublist. For example, a parent at row 2 with
+            // two children gives 2, 0, 1.
+            bookmarkAdapter.u?.forEachIndexed { index, item ->
+                if (item is BookmarkParentItem) {
+                    val parent = item.bookMark
+                    parent.count = index.toLong()
+                    parent.modifyTime = Date()
+                    allBookmarks.add(parent)
+                    item.sublist.forEachIndexed { subIndex, child ->
+                        child.modifyTime = Date()
+                        child.count = subIndex.toLong()
+                        allBookmarks.add(child)
+                    }
+                }
+            }
+
+            // 查找数据库中存在但在当前列表中不存在的书签（需要删除）
+            val bookmarksToDelete =
+                bookmarks!!.run {
+                    // An empty list deletes every bookmark from the last load. Otherwise a loaded
+                    // bookmark is deleted when no equal object is left in the list. This throws if
+                    // no load has finished yet.
+                    if (allBookmarks.isEmpty())
+                        toList()
+                    else filter { it !in allBookmarks }
+                }.toList().takeIf { it.isNotEmpty() }
+            // 如果有需要删除的书签，则执行删除
+            bookmarksToDelete?.let {
+                DatabaseHolder.bookMarkDao().run {
+                    deleteAll(it)
+                }.also {
+                    buryPoint("bookMark_Delete")
+                }
+            }
+
+            // 找出需要更新的书签
+            val bookmarksToUpdate = allBookmarks.filter { it.title.isNotEmpty() }
+            // 如果有需要更新的书签，则执行更新
+            bookmarksToUpdate.takeIf { it.isNotEmpty() }?.let {
+                DatabaseHolder.bookMarkDao().run {
+                    updateAll(it)
+                }.also {
+                    buryPoint("bookMark_Edit")
+                }
+            }
+
+            // 重新从数据库加载列表
+            lifecycleScope.launch {
+                loadBookmarks()
+            }
+        }
+    }
+
+    /**
+     * Runs at construction, before initData. The view model comes from the application-wide
+     * provider, so it is shared with other screens. Construction throws if the application does
+     * not extend BaseApplication.
+     */
+    init {
+        val app = AppContext.getApp() as? BaseApplication
+            ?: throw NullPointerException("你Application没有继承BaseApplication类，暂时无法使用getAppViewModel该方法")
+
+        viewModel = app.getViewModelProvider()[EditorViewModel2::class.java]
+    }
+
+    lateinit var bookmarkAdapter: l2.f
+
+}

@@ -1,0 +1,87 @@
+package app.annotation
+
+import android.content.res.Configuration
+import android.graphics.Color
+import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import com.velnolix.basekt.base.KndBaseDbFragment
+import com.ralvalor.pdfeditorandriod.R
+import com.ralvalor.pdfeditorandriod.activity.MainActivity
+import com.ralvalor.pdfeditorandriod.adapter.SettingsAdapter
+import com.ralvalor.pdfeditorandriod.databinding.FragmentSettingsBinding
+import app.base2.AppContext
+import app.decoration.SpacingDecoration
+import app.event2.MessageEvent
+import app.callback.ServiceFacade
+import app.settings.DarkModeItem
+import app.settings.FollowItem
+import app.settings.LanguageItem
+import app.settings.SettingItem
+import app.util3.ResourceUtils
+import app.util3.ScreenUtils
+import app.util3.color
+import app.util3.linear
+import kotlinx.coroutines.launch
+
+class SettingsFragment : KndBaseDbFragment<FragmentSettingsBinding>() {
+    /**
+     * Holds the item last clicked. It is cleared by the "SettingsFinish" event or by the refresh
+     * callback.
+     */
+    var currentItemHandler: SettingItem? = null
+    val adapter = SettingsAdapter()
+    val items = arrayListOf<SettingItem>(
+        LanguageItem(ResourceUtils.getString(R.string.language), R.layout.item_settings_language),
+        DarkModeItem()
+    )
+
+    override fun initView(savedInstanceState: Bundle?) {
+        binding.rvSettings.run {
+            linear(scrollEnabled = false)
+            context.let { itemContext ->
+                Color.parseColor("#bdbdbd")
+                // The divider is 0.5dp rounded down to an int, bumped to even, then raised to at
+                // least 2px. For example, 1.5px gives 1, then 2, and 3.5px gives 3, then 4.
+                val width = ScreenUtils.dpToPx(0.5f).toInt().run {
+                    if (this % 2 != 0) this + 1 else this
+                }.run {
+                    val defaultDividerLineWidth = 2
+                    if (this > defaultDividerLineWidth) this else defaultDividerLineWidth
+                }
+                // 如果分割线宽小于等于最小值，则默认用这个分割线
+                val colorDrawable = R.color.line_color_ee.color
+                addItemDecoration(SpacingDecoration().apply {
+                    this.context = itemContext
+                    this.color = colorDrawable
+                    this.dividerWidth = width
+                    this.drawLast = false
+                })
+            }
+            adapter = this@SettingsFragment.adapter
+            (activity as? MainActivity)?.let { items.add(it.settingsItem) }
+            if (ServiceFacade.isAvailable())
+                items.add(FollowItem(ResourceUtils.getString(R.string.follow_us), null))
+            // The list is submitted once, after every conditional item is added.
+            this@SettingsFragment.adapter.submitList(items)
+            this@SettingsFragment.adapter.onItemClick = { item -> currentItemHandler = item }
+        }
+        binding.ivLogo.setBackgroundResource(R.mipmap.ic_setting_app)
+        binding.tvVersion.text = ResourceUtils.formatString(
+            R.string.version,
+            AppContext.versionName
+        )
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // Re-renders the open item so it picks up the new configuration, such as night mode.
+        lifecycleScope.launch { SettingsRefreshAction(this@SettingsFragment).run(this) }
+    }
+
+    override fun onMessageEvent(messageEvent: MessageEvent) {
+        super.onMessageEvent(messageEvent)
+        if (messageEvent.action == "SettingsFinish") {
+            currentItemHandler = null
+        }
+    }
+}

@@ -1,0 +1,787 @@
+package app.annotation.bridge;
+
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
+import android.graphics.PointF;
+import android.graphics.RectF;
+import android.os.Parcel;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import app.task.ScanResultTask;
+import app.task.UploadListener;
+import app.task.AppController;
+import app.task.color.ColorSelectListener;
+
+import app.annotate.AnnotationItem;
+import app.coroutine3.TaskAwaitKt;
+import app.constants.AnnotationConstants;
+import app.font.charset.PdfUtils;
+import app.ui.Event;
+import app.ui.EventFilter;
+import app.ui.TriState;
+import annotate2.AnnotateSettings;
+import bitmap.LazyDrawableResource;
+import versioning.TaskCallback;
+import client.RemoteClient;
+import engine.ResourceHandle;
+import events.DialogListener;
+import events.RefreshListener;
+import holder.DialogHolder;
+import listener.ClickListener;
+import load.DecodeOptions;
+import log.Logger;
+import moduleinstall.InstallCallback;
+import moduleinstall.InstallClient;
+import moduleinstall.InstallService;
+import parcel.ParcelHelper;
+import touch2.ProgressListener;
+import remote.RemoteTask;
+import scanner.ScanResultHandler;
+import starter.ActivityStarter;
+import store.EventStorage;
+import store.SqliteEventStorage;
+import sync.GuardedTask;
+import tasks.MainExecutors;
+import tasks.TaskSource;
+import tasks.ViewEvent;
+import timing.Throttle;
+import touch.LruMap;
+import transcode.Transcoder;
+import ui.anim.AnnotationDialog;
+import ui.anim.DialogAction;
+import ui.anim.DialogCloser;
+import ui.anim.DialogView;
+import json.TaggedWrapper;
+
+import com.velnolix.pdfedit.view.annotool.markup.annote.AnnotationMarkerPenView;
+import com.google.android.gms.common.moduleinstall.internal.ApiFeatureRequest;
+import com.google.android.gms.internal.measurement.g0_2;
+import com.google.android.gms.internal.measurement.u0_2;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.UnsafeAllocator;
+import com.google.mlkit.vision.documentscanner.internal.GmsDocumentScanningDelegateActivity;
+import com.kongzue.dialogx.util.views.ActivityScreenShotImageView;
+import com.kongzue.dialogx.util.views.ProgressView;
+import com.ralvalor.pdf.core.annots.PDFAnnotation;
+
+import java.io.IOException;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
+
+/**
+ * One adapter class serving many unrelated interfaces. Each method casts target to the type it
+ * needs, so an instance only works for the methods that match what it was built with; any other
+ * call throws ClassCastException.
+ */
+public final class PdfAnnotationBridge implements Transcoder, UploadListener, ObjectConstructor,
+        ClickListener, RemoteTask, RefreshListener, DialogListener, GuardedTask, ProgressListener,
+        ActivityStarter, ActivityResultCallback, ColorSelectListener {
+    public Object target;
+
+    public PdfAnnotationBridge(Object target) {
+        this.target = target;
+    }
+
+    /**
+     * Handles that come back as 0 are skipped, so a list position need not match the native
+     * annotation index. A zero page yields an empty list.
+     */
+    public static ArrayList addAnnotations_bridge(long pageHandle) {
+        ArrayList arrayList;
+        // Every native annotation call, in every instance, locks the same class object, so page
+        // and annotation access is serialized across the whole process.
+        synchronized (TaskAwaitKt.class) {
+            arrayList = new ArrayList();
+            if (pageHandle != 0) {
+                // touches PDFAnnotation so its class is initialized
+                int defaultValue = PDFAnnotation.defaultValue;
+                int annotationCount = AnnotationConstants.annotation.countAnnotationList(pageHandle);
+                if (annotationCount > 0) {
+                    for (int index = 0; index < annotationCount; index++) {
+                        long annotationHandle = AnnotationConstants.annotation.getAnnotation(pageHandle, index);
+                        if (annotationHandle != 0) {
+                            arrayList.add(Long.valueOf(annotationHandle));
+                        }
+                    }
+                }
+            }
+        }
+        return arrayList;
+    }
+
+    public int getAnnotBorderWidth_bridge(long handle) {
+        synchronized (TaskAwaitKt.class) {
+            if (handle == 0) {
+                return -1;
+            }
+            return ((PDFAnnotation) this.target).getBorderWidth(handle);
+        }
+    }
+
+    public boolean getAnnotDestination_bridge(long handle, int[] indices, float[] values) {
+        synchronized (TaskAwaitKt.class) {
+            if (handle == 0) {
+                return false;
+            }
+            // The destination arrays are filled by the native call. Success means a positive
+            // return.
+            return ((PDFAnnotation) this.target).getDestination(handle, indices, values) > 0;
+        }
+    }
+
+    public String getAnnotFilePath_bridge(long handle) {
+        synchronized (TaskAwaitKt.class) {
+            if (handle == 0) {
+                return null;
+            }
+            return ((PDFAnnotation) this.target).getFilePath(handle);
+        }
+    }
+
+    public ArrayList getAnnotInkPoints_bridge(long handle) {
+        synchronized (TaskAwaitKt.class) {
+            ArrayList segments = new ArrayList();
+            if (handle == 0) {
+                return segments;
+            }
+            int segmentCount = ((PDFAnnotation) this.target).countInkPointsSegment(handle);
+            for (int segment = 0; segment < segmentCount; segment++) {
+                int pointCount = ((PDFAnnotation) this.target).countInkSegPoints(handle, segment);
+                // Two floats per point: the native call fills x,y pairs, which are then read back
+                // as PointF.
+                float[] coords = new float[pointCount * 2];
+                ((PDFAnnotation) this.target).GetInkPointsSegment(handle, segment, coords, coords.length);
+                ArrayList points = new ArrayList();
+                for (int point = 0; point < pointCount; point++) {
+                    int index = point * 2;
+                    points.add(new PointF(coords[index], coords[index + 1]));
+                }
+                segments.add(points);
+            }
+            return segments;
+        }
+    }
+
+    public boolean supportsAnimation_bridge() {
+        return true;
+    }
+
+    public boolean isAnnotInk_bridge(long handle, RectF rectF) {
+        synchronized (TaskAwaitKt.class) {
+            if (handle == 0 || rectF == null) {
+                return false;
+            }
+            // Passed as left, bottom, right, top, the same order the native rect uses in
+            // getAnnotRect_bridge.
+            return ((PDFAnnotation) this.target).isInkPointsInRect(handle, rectF.left, rectF.bottom, rectF.right, rectF.top) > 0;
+        }
+    }
+
+    public void moveAnnot_bridge(long handle, float f, float f2) {
+        synchronized (TaskAwaitKt.class) {
+            if (handle != 0) {
+                ((PDFAnnotation) this.target).moveAnnotation(handle, f, f2);
+                ((PDFAnnotation) this.target).generateAppearance(handle);
+            }
+        }
+    }
+
+    public void updateAnnotOpacity_bridge(long annotHandle, float alpha, boolean isShowDateCurrent) {
+        synchronized (TaskAwaitKt.class) {
+            if (annotHandle != 0) {
+                ((PDFAnnotation) this.target).setOpacity(annotHandle, alpha);
+                if (isShowDateCurrent) {
+                    ((PDFAnnotation) this.target).setDate(annotHandle, PdfUtils.createPdfDate(), 1);
+                }
+                ((PDFAnnotation) this.target).generateAppearance(annotHandle);
+            }
+        }
+    }
+
+    /**
+     * Alpha is dropped. 0xFF336699 is split into 0x33, 0x66 and 0x99 before combineRgb packs it
+     * for the native side.
+     */
+    public void updateAnnotColor_bridge(int color, long annotHandle) {
+        synchronized (TaskAwaitKt.class) {
+            if (annotHandle != 0) {
+                ((PDFAnnotation) this.target).setColor(annotHandle, PdfUtils.combineRgb(
+                        (color >> 16) & 0xff, (color >> 8) & 0xff, color & 0xff));
+                ((PDFAnnotation) this.target).setDate(annotHandle, PdfUtils.createPdfDate(), 1);
+                ((PDFAnnotation) this.target).generateAppearance(annotHandle);
+            }
+        }
+    }
+
+    public void addAnnotByAnnotateSettings_bridge(AnnotateSettings annotateSettings) {
+        synchronized (TaskAwaitKt.class) {
+            long annotHandle = annotateSettings.createdAt;
+            // createdAt is used as the native annotation handle; a value of 0 skips all setup. All
+            // properties are written before generateAppearance so the rendered appearance reflects
+            // them.
+            if (annotHandle != 0) {
+                ((PDFAnnotation) this.target).setAnnotationName(annotHandle, annotateSettings.name);
+                ((PDFAnnotation) this.target).setAuthor(annotHandle, annotateSettings.path);
+                ((PDFAnnotation) this.target).setDate(annotHandle, annotateSettings.content, annotateSettings.flags);
+                // The "id" private data is the creation time in milliseconds, so two annotations
+                // set up in the same millisecond get the same id.
+                int rgb = PdfUtils.combineRgb(
+                        (annotateSettings.height >> 16) & 0xff,
+                        (annotateSettings.height >> 8) & 0xff,
+                        annotateSettings.height & 0xff);
+                ((PDFAnnotation) this.target).setAnnotationFlags(annotHandle, 4);
+                ((PDFAnnotation) this.target).setColor(annotHandle, rgb);
+                ((PDFAnnotation) this.target).setPoints(annotHandle, annotateSettings.points, annotateSettings.size, annotateSettings.state);
+                ((PDFAnnotation) this.target).setAnnotationSubType(annotHandle, annotateSettings.state);
+                ((PDFAnnotation) this.target).setBorderWidth(annotHandle, 2);
+                ((PDFAnnotation) this.target).setBorderStyle(annotHandle, 1);
+                ((PDFAnnotation) this.target).setOpacity(annotHandle, annotateSettings.scale);
+                ((PDFAnnotation) this.target).setAnnotateID(annotHandle, "");
+                ((PDFAnnotation) this.target).setPrivateData(annotHandle, "id", String.valueOf(System.currentTimeMillis()));
+
+                ((PDFAnnotation) this.target).setLineEndingStyle(annotHandle, 1);
+                ((PDFAnnotation) this.target).setLineStartingStyle(annotHandle, 1);
+
+                ((PDFAnnotation) this.target).generateAppearance(annotHandle);
+            }
+        }
+    }
+
+    public void updateAnnotContents_bridge(long handle, String contents) {
+        synchronized (TaskAwaitKt.class) {
+            if (handle != 0) {
+                // The "update" flag is set only when the text actually changes. The date and
+                // appearance are refreshed either way.
+                if (!((PDFAnnotation) this.target).getContents(handle).equals(contents)) {
+                    markUpdated(handle);
+                }
+                ((PDFAnnotation) this.target).setContents(handle, contents, 0);
+                ((PDFAnnotation) this.target).setDate(handle, PdfUtils.createPdfDate(), 1);
+                ((PDFAnnotation) this.target).generateAppearance(handle);
+            }
+        }
+    }
+
+    public void addAnnotShapeByAnnotateSettings_bridge(AnnotateSettings annot) {
+        synchronized (TaskAwaitKt.class) {
+            long annotHandle = annot.createdAt;
+            if (annotHandle != 0) {
+                ((PDFAnnotation) this.target).setAnnotationName(annotHandle, annot.name);
+                ((PDFAnnotation) this.target).setAuthor(annotHandle, annot.path);
+                ((PDFAnnotation) this.target).setDate(annotHandle, annot.content, annot.flags);
+                int rgb = PdfUtils.combineRgb(
+                        (annot.height >> 16) & 0xff,
+                        (annot.height >> 8) & 0xff,
+                        annot.height & 0xff);
+                ((PDFAnnotation) this.target).setAnnotationFlags(annotHandle, 4);
+                ((PDFAnnotation) this.target).setColor(annotHandle, rgb);
+                ((PDFAnnotation) this.target).setPoints(annotHandle, annot.points, annot.size, annot.state);
+                ((PDFAnnotation) this.target).setAnnotationSubType(annotHandle, annot.state);
+                ((PDFAnnotation) this.target).setBorderWidth(annotHandle, annot.width);
+                ((PDFAnnotation) this.target).setBorderStyle(annotHandle, 1);
+                ((PDFAnnotation) this.target).setOpacity(annotHandle, annot.scale);
+                ((PDFAnnotation) this.target).setAnnotateID(annotHandle, "");
+                ((PDFAnnotation) this.target).setPrivateData(annotHandle, "id", String.valueOf(System.currentTimeMillis()));
+
+                ((PDFAnnotation) this.target).setLineEndingStyle(annotHandle, 2);
+                ((PDFAnnotation) this.target).setLineStartingStyle(annotHandle, 2);
+
+                ((PDFAnnotation) this.target).generateAppearance(annotHandle);
+            }
+        }
+    }
+
+    public void markUpdated(long handle) {
+        synchronized (TaskAwaitKt.class) {
+            if (handle != 0) {
+                ((PDFAnnotation) this.target).setPrivateData(handle, "update", "1");
+            }
+        }
+    }
+
+    /**
+     * The float width is rounded half-up to an int, so 2.4 becomes 2 and 2.5 becomes 3.
+     */
+    public void updateAnnotBorderWidth_bridge(long annotHandle, float width) {
+        synchronized (TaskAwaitKt.class) {
+            if (annotHandle != 0) {
+                ((PDFAnnotation) this.target).setBorderWidth(annotHandle, (int)(width + 0.5f));
+                ((PDFAnnotation) this.target).setDate(annotHandle, PdfUtils.createPdfDate(), 1);
+                ((PDFAnnotation) this.target).generateAppearance(annotHandle);
+            }
+        }
+    }
+
+    public void setAnnotInkPoints_bridge(long handle, ArrayList points) {
+        synchronized (TaskAwaitKt.class) {
+            // Does nothing for a zero handle or for a null or empty list. It never regenerates the
+            // appearance, so callers must refresh it afterwards.
+            if (handle != 0 && points != null && points.size() > 0) {
+                for (int i = 0; i < points.size(); ++i) {
+                    List pts = (List) points.get(i);
+                    float[] fs = new float[pts.size() * 2];
+                    for (int j = 0; j < pts.size(); ++j) {
+                        // Points are flattened as x,y pairs, so point j is written at 2j and 2j+1.
+                        // Three points need a 6-float array.
+                        fs[j + j] = ((PointF) pts.get(j)).x;
+                        fs[j + j + 1] = ((PointF) pts.get(j)).y;
+                    }
+                    // The first segment replaces the existing ink points through setPoints. Every
+                    // later segment is appended as an additional stroke.
+                    if (i == 0) {
+                        ((PDFAnnotation) this.target).setPoints(handle, fs, pts.size(), 0);
+                        continue;
+                    }
+                    ((PDFAnnotation) this.target).appendInkPoints(handle, fs, pts.size());
+                }
+            }
+        }
+    }
+
+    public void addAnnotFillShapeByAnnotateSettings_bridge(AnnotateSettings annot) {
+        synchronized (TaskAwaitKt.class) {
+            long annotHandle = annot.createdAt;
+            if (annotHandle != 0) {
+                ((PDFAnnotation) this.target).setAnnotationName(annotHandle, annot.name);
+                ((PDFAnnotation) this.target).setAuthor(annotHandle, annot.path);
+                ((PDFAnnotation) this.target).setDate(annotHandle, annot.content, annot.flags);
+                // -1 is passed to setColor unchanged instead of being split into channels, which
+                // would produce 0xFF, 0xFF, 0xFF.
+                if (annot.height != -1) {
+                    ((PDFAnnotation) this.target).setColor(annotHandle, PdfUtils.combineRgb(
+                            (annot.height >> 16) & 0xff,
+                            (annot.height >> 8) & 0xff,
+                            annot.height & 0xff));
+                } else {
+                    ((PDFAnnotation) this.target).setColor(annotHandle, -1);
+                }
+                ((PDFAnnotation) this.target).setAnnotationFlags(annotHandle, 4);
+                ((PDFAnnotation) this.target).setFillColor(annotHandle, annot.rotation);
+                ((PDFAnnotation) this.target).setPoints(annotHandle, annot.points, annot.size, annot.state);
+                ((PDFAnnotation) this.target).setAnnotationSubType(annotHandle, annot.state);
+                ((PDFAnnotation) this.target).setBorderWidth(annotHandle, 1);
+                ((PDFAnnotation) this.target).setBorderStyle(annotHandle, 1);
+                ((PDFAnnotation) this.target).setOpacity(annotHandle, 1.0F);
+                ((PDFAnnotation) this.target).setAnnotationSubType(annotHandle, annot.state);
+                ((PDFAnnotation) this.target).setAnnotateID(annotHandle, "");
+                ((PDFAnnotation) this.target).setPrivateData(annotHandle, "id", String.valueOf(System.currentTimeMillis()));
+
+                ((PDFAnnotation) this.target).setLineEndingStyle(annotHandle, 0);
+                ((PDFAnnotation) this.target).setLineStartingStyle(annotHandle, 0);
+
+                ((PDFAnnotation) this.target).generateAppearance(annotHandle);
+            }
+        }
+    }
+
+    public long startEditText_bridge(long handle) {
+        synchronized (TaskAwaitKt.class) {
+            if (handle == 0) {
+                return 0;
+            }
+            return ((PDFAnnotation) this.target).startEditText(handle);
+        }
+    }
+
+    public void updateActivityScale(float dy) {
+        DialogCloser switchActivity = (DialogCloser) this.target;
+        dy += switchActivity.contentView.getTop();
+        float finalDy = dy;
+        // dy is measured from the top of the root view. With rootHeight 2000 and dy 0 the scale is
+        // 1 - 2000 * 2e-5 = 0.96. It reaches 1.0 at dy = rootHeight and is capped there.
+        float alpha = (float) (switchActivity.rootView.getHeight() - finalDy) * 2.0E-5f;
+        alpha = 1.0f - alpha;
+        if (alpha > 1.0f) {
+            alpha = 1.0f;
+        }
+        AnnotationDialog dialog = switchActivity.dialog;
+        // When scaling is disabled, both the screenshot scale and its corner radius stay
+        // unchanged.
+        if (dialog.scaleDisabled) return;
+        switchActivity.screenshotView.setScale(alpha);
+        ActivityScreenShotImageView radiusByY = switchActivity.screenshotView;
+        float startRadius = dialog.getStartRadius();
+        float endRadius = dialog.targetRadius;
+        // End radius order: targetRadius if it is >= 0; -2 means "same as the start radius";
+        // otherwise defaultRadius if it is >= 0; otherwise 15dp.
+        if (endRadius >= 0.0f) {
+        } else if (endRadius == -2.0f) {
+            endRadius = dialog.getStartRadius();
+        } else {
+            endRadius = dialog.defaultRadius;
+            if (endRadius >= 0.0f) {
+
+            } else {
+                // Rounded to whole pixels. At density 3.0 this is 15 * 3 + 0.5 = 45.5, which
+                // truncates to 45.
+                endRadius = (int) (15.0f * dialog.getResources().getDisplayMetrics().density + 0.5f);
+            }
+        }
+        float realEndRadius = endRadius;
+        // Linear blend: at dy = 0 the radius equals the end radius, and at dy = rootHeight it
+        // equals the start radius. With start 0, end 40 and dy halfway, the radius is 20.
+        float radius = (realEndRadius - startRadius) * ((switchActivity.rootView.getHeight() - finalDy) / switchActivity.rootView.getHeight()) + startRadius;
+        radiusByY.setRadius(radius);
+    }
+
+    @Override
+    public void startActivityForResult(Intent intent, int requestCode) {
+        ((Fragment) this.target).startActivityForResult(intent, requestCode);
+    }
+
+    @Override
+    public void setColorCustom(int color) {
+        // The custom color always occupies the last slot of colorItems, so only that position is
+        // updated and redrawn.
+        AnnotationMarkerPenView penView = (AnnotationMarkerPenView) this.target;
+        ((AnnotationItem) androidx.activity.result.b_2.c(penView.colorItems, 1)).color = color;
+        penView.setColorCustom(color);
+        penView.colorAdapter.notifyItemChanged(penView.colorItems.size() - 1);
+    }
+
+    @Override
+    public void onResponse(String url, int code, IOException e, byte[] body, Map header) {
+        ((AppController) this.target).handleResponse(url, code, e, body, header);
+    }
+
+    @Override
+    public ResourceHandle transcode(ResourceHandle toTranscode, DecodeOptions options) {
+        // A null resource yields null rather than a wrapper.
+        if (toTranscode == null) return null;
+        return new LazyDrawableResource((Resources) this.target, toTranscode);
+    }
+
+    @Override
+    public void writeToParcel(Object status, Object out) {
+        RemoteClient client = (InstallClient) status;
+        TaskSource source = (TaskSource) out;
+        InstallCallback stub = new InstallCallback(source);
+        g0_2 service = (InstallService) client.getService();
+        // The fields are written in a fixed order: interface token, callback binder, feature
+        // request, then a null binder. The receiving side reads them in that same order.
+        Parcel request = Parcel.obtain();
+        request.writeInterfaceToken(service.e);
+        ParcelHelper.writeBinder(request, stub);
+        ParcelHelper.writeParcelable(request, (ApiFeatureRequest) this.target);
+        request.writeStrongBinder(null);
+        service.c(request, 2);
+    }
+
+    @Override
+    public Object execute() {
+        SqliteEventStorage storage = (SqliteEventStorage) (EventStorage) this.target;
+        // Events whose timestamp is strictly older than now minus cleanUpAge are deleted. With now
+        // = 10,000 and cleanUpAge = 3,000, rows at 7,000 stay and rows at 6,999 go.
+        long cutoff = storage.clock.getTime() - storage.config.cleanUpAge;
+        SQLiteDatabase database = storage.getDatabase();
+        // The delete commits only if it completes. If it throws, endTransaction rolls back and the
+        // exception propagates without returning a count.
+        database.beginTransaction();
+        Integer deleted;
+        try {
+            deleted = database.delete("events", "timestamp_ms < ?", new String[]{String.valueOf(cutoff)});
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+        return deleted;
+    }
+
+    @Override
+    public void refresh() {
+        DialogHolder holder = (DialogHolder) this.target;
+        DialogView dialogView = (DialogView) holder.dialog;
+        EventFilter eventFilter = dialogView.eventFilter;
+        if (eventFilter != null) {
+            if (eventFilter.accept(dialogView.filterTarget)) {
+                DialogView current = (DialogView) holder.dialog;
+                Event.post(new DialogAction(current, 1));
+            }
+        } else {
+            TriState cancelState = dialogView.cancelState;
+            // A non-null cancelState overrides cancelable. When an eventFilter is present, the
+            // filter alone decides whether the dismiss action is posted.
+            if (cancelState != null ? cancelState == TriState.TRUE : dialogView.cancelable) {
+                Event.post(new DialogAction(dialogView, 1));
+            }
+        }
+    }
+
+    public void addAnnotationByHandler_bridge(int version, long annotHandle, long pageHandle) {
+        synchronized (TaskAwaitKt.class) {
+            if (annotHandle == 0 || pageHandle == 0) {
+                return;
+            }
+            // Read only so that PDFAnnotation is initialized before AnnotationConstants.annotation
+            // is used. The return value of AddAnnotationByHandler is what gets its appearance
+            // generated.
+            int defaultValue = PDFAnnotation.defaultValue;
+            long added = AnnotationConstants.annotation.AddAnnotationByHandler(annotHandle, version, pageHandle);
+            ((PDFAnnotation) this.target).generateAppearance(added);
+        }
+    }
+
+    @Override
+    public void onProgress(float progress) {
+        ProgressView temp = (ProgressView) this.target;
+        temp.s = progress;
+        temp.invalidate();
+    }
+
+    public void appendAnnotInkPoints_bridge(long annotHandle, float[] points, int count) {
+        synchronized (TaskAwaitKt.class) {
+            if (annotHandle != 0) {
+                ((PDFAnnotation) this.target).appendInkPoints(annotHandle, points, count);
+                ((PDFAnnotation) this.target).generateAppearance(annotHandle);
+            }
+        }
+    }
+
+    /**
+     * Expects target to be a bridge whose own target is a ViewEvent, as built by type code 7.
+     */
+    public void reset() {
+        PdfAnnotationBridge temp = (PdfAnnotationBridge) this.target;
+        ((ViewEvent) temp.target).setResult(null);
+    }
+
+    public void removeAnnotation_bridge(long handle, long otherHandle) {
+        synchronized (TaskAwaitKt.class) {
+            if (handle != 0 && otherHandle != 0) {
+                ((PDFAnnotation) this.target).removeAnnotation(handle, otherHandle);
+            }
+        }
+    }
+
+    @Override
+    public Object construct() {
+        Class<?> clazz = (Class<?>) this.target;
+        try {
+            return UnsafeAllocator.INSTANCE.newInstance(clazz);
+        } catch (Exception e) {
+            throw new RuntimeException("Unable to create instance of " + clazz
+                    + ". Registering an InstanceCreator"
+                    + " or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", e);
+        }
+    }
+
+    public boolean eraseAnnotInRect_bridge(long handle, RectF rectF) {
+        synchronized (TaskAwaitKt.class) {
+            if (handle != 0 && rectF != null) {
+                // True only when the native eraser reports a count above zero. It uses the same
+                // left, bottom, right, top order.
+                return ((PDFAnnotation) this.target).doEraser(handle, rectF.left, rectF.bottom, rectF.right, rectF.top) > 0;
+            }
+            return false;
+        }
+    }
+
+    public void refreshAppearance_bridge(long handle) {
+        synchronized (TaskAwaitKt.class) {
+            if (handle != 0) {
+                ((PDFAnnotation) this.target).generateAppearance(handle);
+            }
+        }
+    }
+
+    public String formatDate(long time) {
+        // The time zone is reset on every call, so output follows the device's current default
+        // zone even if it changed after the formatter was created.
+        DateFormat format = (SimpleDateFormat) ((u0_2) this.target).get();
+        format.setTimeZone(TimeZone.getDefault());
+        return format.format(new Date(time));
+    }
+
+    @Override
+    public void onActivityResult(Object result) {
+        ActivityResult activityResult = (ActivityResult) result;
+        Context activity = (GmsDocumentScanningDelegateActivity) this.target;
+        Context applicationContext = activity.getApplicationContext();
+        ScanResultHandler handler = new ScanResultHandler(applicationContext);
+        int resultCode = activityResult.getResultCode();
+        Intent data = activityResult.getData();
+        TaskSource source = new TaskSource();
+        // The scan result is processed on the handler's executor. The success callback is
+        // delivered on the main executor, and the failure callback is registered without an
+        // explicit executor.
+        ScanResultHandler.executor.execute(new ScanResultTask(handler, resultCode, data, source));
+        TaskCallback callback = new TaskCallback(22, activity);
+        ViewEvent task = source.task;
+        task.addSuccessCallback(MainExecutors.main, callback);
+        task.addFailureCallback(new TaggedWrapper(26, activity));
+    }
+
+    /**
+     * Each entry is {annotation, handler}. Annotations whose handler is 0 are left out.
+     */
+    public ArrayList<Long[]> getAnnotationHandlers_bridge(long pageHandle) {
+        ArrayList<Long[]> arrayList;
+        synchronized (TaskAwaitKt.class) {
+            arrayList = new ArrayList<>();
+            if (pageHandle != 0) {
+                int defaultValue = PDFAnnotation.defaultValue;
+                int annotationCount = AnnotationConstants.annotation.countAnnotationList(pageHandle);
+                if (annotationCount > 0) {
+                    for (int index = 0; index < annotationCount; index++) {
+                        long annotation = AnnotationConstants.annotation.getAnnotation(pageHandle, index);
+                        if (annotation != 0) {
+                            long handler = ((PDFAnnotation) this.target).getAnnotationHandler(annotation);
+                            if (handler != 0) {
+                                arrayList.add(new Long[]{annotation, handler});
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return arrayList;
+    }
+
+    public int getAnnotColor_bridge(long handle) {
+        synchronized (TaskAwaitKt.class) {
+            // -1 is 0xFFFFFFFF, the same int as opaque white, so a zero handle cannot be told
+            // apart from a white annotation.
+            if (handle == 0) {
+                return -1;
+            }
+            int color = ((PDFAnnotation) this.target).getColor(handle);
+            int red = color & 255;
+            // Native colors keep red in the low byte and blue in bits 16 to 23. A stored
+            // 0x00FF8040 gives red 0x40, green 0x80 and blue 0xFF, which Color.rgb turns into
+            // opaque 0xFF4080FF.
+            int green = color >> 8 & 255;
+            int blue = color >> 16 & 255;
+            Logger.debug(red + " " + green + " " + blue);
+            return Color.rgb(red, green, blue);
+        }
+    }
+
+    public String getAnnotContents_bridge(long handle) {
+        synchronized (TaskAwaitKt.class) {
+            if (handle == 0) {
+                return "";
+            }
+            return ((PDFAnnotation) this.target).getContents(handle);
+        }
+    }
+
+    public String getPopupContents_bridge(long handle) {
+        synchronized (TaskAwaitKt.class) {
+            if (handle == 0) {
+                return "";
+            }
+            Logger.debug("能够获取到popup");
+            return ((PDFAnnotation) this.target).getContents(handle);
+        }
+    }
+
+    public long getAnnotationHandler_bridge(long handle) {
+        synchronized (TaskAwaitKt.class) {
+            if (handle == 0) {
+                return 0;
+            }
+            return ((PDFAnnotation) this.target).getAnnotationHandler(handle);
+        }
+    }
+
+    public int getAnnotationIndex_bridge(long handle, long otherHandle) {
+        synchronized (TaskAwaitKt.class) {
+            if (handle == 0 || otherHandle == 0) {
+                // A zero handle returns 0, which is the same value as a real first index.
+                return 0;
+            }
+            return ((PDFAnnotation) this.target).getAnnotationIndex(handle, otherHandle);
+        }
+    }
+
+    public float getAnnotOpacity_bridge(long handle) {
+        synchronized (TaskAwaitKt.class) {
+            if (handle == 0) {
+                return -1;
+            }
+            return ((PDFAnnotation) this.target).getOpacity(handle);
+        }
+    }
+
+    public RectF getAnnotRect_bridge(long annotHandle) {
+        synchronized (TaskAwaitKt.class) {
+            float[] borderRect = new float[4];
+            if (annotHandle == 0) {
+                // An empty RectF is returned both for a zero handle and when the native read
+                // throws.
+                return new RectF();
+            }
+            try {
+                ((PDFAnnotation) this.target).getAnnotationRect(annotHandle, borderRect);
+                // The native array is read as left, bottom, right, top and rebuilt as RectF(left,
+                // top, right, bottom). Index 3 becomes RectF.top and index 1 becomes RectF.bottom.
+                return new RectF(borderRect[0], borderRect[3], borderRect[2], borderRect[1]);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+            return new RectF();
+        }
+    }
+
+    public int getAnnotSubType_bridge(long annotHandle) {
+        synchronized (TaskAwaitKt.class) {
+            if (annotHandle == 0) {
+                return 0;
+            } else {
+                return ((PDFAnnotation) this.target).getAnnotationSubType(annotHandle);
+            }
+        }
+    }
+
+    public int getAnnotType_bridge(long handle) {
+        synchronized (TaskAwaitKt.class) {
+            if (handle == 0) {
+                return 0;
+            }
+            return ((PDFAnnotation) this.target).getAnnotationType(handle);
+        }
+    }
+
+    public PdfAnnotationBridge(int typeCode) {
+        super();
+        switch (typeCode) {
+            case 6:
+                // One eighth of the runtime's maximum memory. A 268435456 limit gives 33554432 as
+                // the LruMap size.
+                int maxCache = (int) Runtime.getRuntime().maxMemory() / 8;
+                this.target = new LruMap(maxCache);
+                break;
+            case 7:
+                // Nests a bridge built with code 8, whose target is a ViewEvent. reset() depends
+                // on exactly this shape.
+                this.target = new PdfAnnotationBridge(8);
+                break;
+            case 8:
+                this.target = new ViewEvent();
+                break;
+            case 17:
+                this.target = new Throttle(500L);
+                break;
+            case 21:
+                int defaultValue = PDFAnnotation.defaultValue;
+                this.target = AnnotationConstants.annotation;
+                break;
+            default:
+                this.target = new ArrayList();
+        }
+    }
+
+    public PdfAnnotationBridge() {
+    }
+}

@@ -1,0 +1,27 @@
+package app.annotation.ui;
+
+import com.ralvalor.pdfeditorandriod.R;
+
+import app.font.model.PageSlot;
+
+import pdf.annotation.list.LayoutItem;
+
+/**
+ * 类型
+ */
+public final class AnnotationTypeLayout implements LayoutItem {
+    /**
+     * The slot this row displays; set once in the constructor.
+     */
+    public final PageSlot item;
+
+    public AnnotationTypeLayout(PageSlot item) {
+        this.item = item;
+    }
+
+    @Override
+    public int getLayoutId() {
+        // Only this layout id differs from AnnotationPropLayout; both wrap a PageSlot.
+        return R.layout.item_annotation_type;
+    }
+}

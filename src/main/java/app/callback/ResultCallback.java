@@ -1,0 +1,26 @@
+package app.callback;
+
+import android.os.Bundle;
+
+import app.action.Action2;
+
+/**
+ * Implementations are driven through start and stop, with results and messages delivered in
+ * between.
+ */
+public interface ResultCallback {
+    void setListener(Action2 action2);
+
+    boolean isEnabled();
+
+    void start();
+
+    /**
+     * Takes its own action2 per call, apart from the listener given to setListener.
+     */
+    void sendResult(Long flag, Action2 action2);
+
+    void onMessage(String message, Bundle bundle);
+
+    void stop();
+}

@@ -1,0 +1,217 @@
+package app.callbacks
+
+import android.view.View
+import androidx.viewbinding.ViewBinding
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
+import com.ralvalor.pdfeditorandriod.R
+import com.ralvalor.pdfeditorandriod.databinding.ItemAskMorePopBinding
+import com.ralvalor.pdfeditorandriod.databinding.ItemBookmarkBinding
+import com.ralvalor.pdfeditorandriod.databinding.ItemBookmarkTitleBinding
+import com.ralvalor.pdfeditorandriod.databinding.ItemCatalogBinding
+import com.ralvalor.pdfeditorandriod.databinding.ItemDialogSignerBottomBinding
+import com.ralvalor.pdfeditorandriod.databinding.ItemMoreInfoBinding
+import com.ralvalor.pdfeditorandriod.databinding.ItemPdfHeaderSignerBinding
+import com.ralvalor.pdfeditorandriod.databinding.ItemPdfHeaderSignerChildBinding
+import com.ralvalor.pdfeditorandriod.databinding.ItemPicToPdfBinding
+import com.ralvalor.pdfeditorandriod.db.table.FileTable
+import app.annotation.bridge.EventBus
+import app.model.BookMark
+import app.pdf.model.BookmarkParentItem
+import app.pdf.model.CatalogInfo
+import app.pdf.model.HeaderChildItem
+import app.pdf.model.HeaderItem
+import app.pdf.model.PicToPdfBean
+import app.util3.GlideImageUtils
+import app.util3.ResourceUtils
+import app.util3.ScreenUtils
+import app.util3.getColor
+import app.util3.gone
+import app.util3.groupVisibleIf
+import app.util3.visibleIf
+import java.io.File
+import java.util.ArrayList
+import app.annotation.BookmarkFocusListener
+import l2.d_2
+import l2.k_2
+import app.callbacks2.MultiTextWatcher
+
+// Reuses the binding cached on the holder, or creates it through the binding class's static bind(View).
+private inline fun <reified B : ViewBinding> d_2.binding(): B {
+    // Each holder must only ever be bound with one binding class, or the cast of the cached
+    // binding throws ClassCastException.
+    val cached = d
+    if (cached == null) {
+        // This reflective lookup runs once per holder; later binds reuse the binding stored in d.
+        val created = B::class.java.getMethod("bind", View::class.java).invoke(null, itemView) as B
+        d = created
+        return created
+    }
+    return cached as B
+}
+
+/**
+ * The kind picks the behaviour, and p1 must have the type that branch casts it to, or the cast
+ * throws. The result is always Unit.
+ */
+class BindingAction(val kind: Int) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val holder = p1 as d_2
+                val data = holder.g() as Pair<String, String>
+                val binding = holder.binding<ItemMoreInfoBinding>()
+                binding.clBase.text = data.first
+                binding.clInfo.text = data.second
+            }
+            1 -> {
+                val holder = p1 as d_2
+                val data = holder.g() as Pair<String, String>
+                val binding = holder.binding<ItemMoreInfoBinding>()
+                binding.clBase.text = data.first
+                binding.clInfo.text = data.second
+            }
+            2 -> {
+                val holder = p1 as d_2
+                val item = holder.g() as File
+                val binding = holder.binding<ItemDialogSignerBottomBinding>()
+                GlideImageUtils.loadPath(binding.contentImage, item.path)
+                binding.iconView.setBackgroundResource(R.drawable.ic_signer_item_remove)
+            }
+            3 -> {
+                val holder = p1 as d_2
+                val item = holder.g() as File
+                val binding = holder.binding<ItemDialogSignerBottomBinding>()
+                GlideImageUtils.loadPath(binding.contentImage, item.path)
+                binding.rootLayout.background = null
+                binding.iconView.gone()
+            }
+            // Kinds 4 and 5 ignore their argument and post the same "REFRESH_ALL" event.
+            4, 5 -> {
+                kc_2.t("REFRESH_ALL", null, 5, EventBus.getDefault())
+            }
+            6 -> {
+
+            }
+            7 -> {
+                p1 as Boolean
+            }
+            8 -> {
+                val holder = p1 as d_2
+                val item = holder.g() as PicToPdfBean
+                val binding = holder.binding<ItemPicToPdfBinding>()
+                GlideImageUtils.loadImage(binding.ivImage, item.uri)
+                // Positions are zero-based but shown one-based, so position 0 is labelled "1".
+                binding.tvNub.text = (holder.f() + 1).toString()
+                binding.vwSelect.isSelected = item.checked
+            }
+            9 -> {
+                p1 as Boolean
+            }
+            10 -> {
+                p1 as Boolean
+            }
+            11 -> {
+                val holder = p1 as d_2
+                val item = holder.g() as Pair<Int, Int>
+                val binding = holder.binding<ItemAskMorePopBinding>()
+                binding.vwIcon.setBackgroundResource(item.first)
+                binding.tvContent.text = ResourceUtils.getString(item.second)
+            }
+            12 -> {
+                val deco = p1 as k_2
+                // 6 dp is converted to pixels for the current screen density.
+                deco.c(ScreenUtils.dpToPxInt(6), true)
+                // Item types that the divider applies to
+                val types = intArrayOf(R.layout.item_annotation)
+                // The list and j are created only on the first call; later calls append to the
+                // existing list.
+                if (deco.i == null) {
+                    deco.i = ArrayList()
+                    deco.j = cc.g_2(2, deco)
+                }
+                for (type in types) {
+                    deco.i?.add(type)
+                }
+                deco.b = true
+                deco.c = true
+                deco.d = true
+            }
+            13 -> {
+                val holder = p1 as d_2
+                val viewType = holder.itemViewType
+                // View types are layout resource ids, so each row type gets its matching binding.
+                if (viewType == R.layout.item_bookmark_title) {
+                    val binding = holder.binding<ItemBookmarkTitleBinding>()
+                    val item = holder.g() as BookmarkParentItem
+                    binding.ivIcon.setImageResource(if (item.selected) R.drawable.ic_item_export else R.drawable.ic_item_unexport)
+                    val text = MultiTextWatcher(3, item)
+                    val bookmark = item.bookMark
+
+                    binding.tvContent.text = bookmark.title
+                    // The dirty flag switches the row into edit mode: the TextView shows only when
+                    // clean, and the EditText and edit group show only when dirty.
+                    binding.tvContent.visibleIf(!bookmark.dirty)
+                    binding.etContent.setText(bookmark.title)
+                    binding.etContent.visibleIf(bookmark.dirty)
+                    // Pages are stored zero-based, so page 4 is shown as "5".
+                    binding.tvPage.text = (bookmark.page + 1).toString()
+                    binding.gpEditModel.groupVisibleIf(bookmark.dirty)
+                    binding.etContent.onFocusChangeListener =
+                        BookmarkFocusListener(binding, text, 1)
+                } else if (viewType == R.layout.item_bookmark) {
+                    val binding = holder.binding<ItemBookmarkBinding>()
+                    val item = holder.g() as BookMark
+
+                    val text = MultiTextWatcher(4, item)
+                    binding.tvContent.text = item.title
+                    binding.tvContent.visibleIf(!item.dirty)
+                    binding.etContent.setText(item.title)
+                    binding.etContent.visibleIf(item.dirty)
+                    binding.tvPage.text = (item.page + 1).toString()
+                    binding.gpEditModel.groupVisibleIf(item.dirty)
+                    binding.etContent.onFocusChangeListener = BookmarkFocusListener(binding, text, 0)
+                }
+            }
+            14 -> {
+                val holder = p1 as d_2
+                val item = holder.g() as CatalogInfo
+                val binding = holder.binding<ItemCatalogBinding>()
+                binding.tvContent.text = item.title
+                binding.tvPage.text = (item.pageIdx + 1).toString()
+                // The expand icon is shown only for entries that have children.
+                binding.exportImage.visibleIf(item.children.isNotEmpty())
+                binding.exportImage.setImageResource(if (item.selected) R.drawable.ic_item_export else R.drawable.ic_item_unexport)
+                // The indent is 30 raw pixels per level, not dp: itemIndex 2 gives a 60 px start
+                // padding.
+                binding.root.setPaddingRelative(item.itemIndex * 30, 0, 0, 0)
+            }
+            15 -> {
+                val item = p1 as FileTable
+                item.type.openFile(item)
+            }
+            else -> {
+                // Every kind not listed above lands here. Rows whose view type is neither header
+                // layout are left untouched.
+                val holder = p1 as d_2
+                val viewType = holder.itemViewType
+                if (viewType == R.layout.item_pdf_header_signer) {
+                    val item = holder.g() as HeaderItem
+                    val binding = holder.binding<ItemPdfHeaderSignerBinding>()
+                    binding.secondLineView.setBackgroundResource(item.iconRes)
+                    val select = item.selected
+                    binding.lineView.visibleIf(select)
+                    val bgColor = if (select) R.color.base_root_background_select_item else R.color.transparent
+                    // setBackgroundColor needs a colour value, so the resource id is resolved
+                    // first.
+                    binding.parentLayout.setBackgroundColor(bgColor.getColor())
+                } else if (viewType == R.layout.item_pdf_header_signer_child) {
+                    val item = holder.g() as HeaderChildItem
+                    val binding = holder.binding<ItemPdfHeaderSignerChildBinding>()
+                    val color = item.color
+                    binding.ivChild.setColorFilter(color)
+                }
+            }
+        }
+        return Unit
+    }
+}

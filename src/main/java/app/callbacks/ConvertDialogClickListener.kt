@@ -1,0 +1,29 @@
+package app.callbacks
+
+import android.view.View
+import app.collections.ListUtils
+import com.ralvalor.pdfeditorandriod.view.dialog.ConvertDialog
+
+class ConvertDialogClickListener(val dialog: ConvertDialog, val caseIndex: Int) : View.OnClickListener {
+
+  @Override
+  override fun onClick(v: View?) {
+    val obj = dialog
+    when (caseIndex) {
+      0 -> {
+        obj.closeDialog()
+      }
+      else -> {
+        // Throws if the dialog has no adapter.
+        val adapter = obj.adapter!!
+        val checked = adapter.checkedItems()
+        // The listener fires only when at least one item is checked. The dialog closes either way.
+        if (!checked.isEmpty()) {
+          val listener = obj.listener
+          listener?.invoke(ListUtils.toList(checked))
+        }
+        obj.closeDialog()
+      }
+    }
+  }
+}

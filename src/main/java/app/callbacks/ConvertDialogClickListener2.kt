@@ -1,0 +1,24 @@
+package app.callbacks
+
+import android.view.View
+import com.ralvalor.pdfeditorandriod.view.dialog.ConvertProgressDialog
+
+class ConvertDialogClickListener2(
+    val dialog: ConvertProgressDialog,
+    val mode: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        // Mode 0 passes true to the keep-editing callback, and every other mode passes false; a
+        // null callback is skipped.
+        when (mode) {
+            0 -> {
+                dialog.onKeepEditing?.invoke(true)
+            }
+
+            else -> {
+                dialog.onKeepEditing?.invoke(false)
+            }
+        }
+    }
+}

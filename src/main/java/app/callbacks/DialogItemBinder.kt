@@ -1,0 +1,135 @@
+package app.callbacks
+
+import app.util3.ScreenUtils
+import app.util3.ViewUtils
+import app.util3.LocaleCapitalizer
+import app.util3.getColor3
+import app.util3.getString2
+import app.callbacks2.SignatureMode
+import com.noober.background.drawable.DrawableCreator
+import com.ralvalor.pdfeditorandriod.R
+import com.ralvalor.pdfeditorandriod.activity.SignerActivity
+import com.ralvalor.pdfeditorandriod.databinding.DialogCompressItemBinding
+import com.ralvalor.pdfeditorandriod.databinding.DialogConvertItemBinding
+import com.ralvalor.pdfeditorandriod.databinding.DialogOcrLanguageItemBinding
+import com.ralvalor.pdfeditorandriod.databinding.ItemLanguageDialogBinding
+import com.ralvalor.pdfeditorandriod.databinding.ItemSignerModelTitleBinding
+import com.ralvalor.pdfeditorandriod.view.dialog.ConvertDialog
+import java.util.Locale
+
+/**
+ * One row binder shared by several dialogs, chosen by kind: 0 compress, 1 convert, 2 OCR language,
+ * 3 signer mode, anything else language.
+ */
+class DialogItemBinder(
+    val setup: l2.f,
+    val kind: Int
+) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        val h = p1 as l2.d_2
+        when (kind) {
+            0 -> {
+
+                val (first, second) = h.g() as Pair<CharSequence, CharSequence>
+                // The binding is cached in h.d so a recycled holder binds its views once. The cast
+                // assumes the holder always carries this kind's layout.
+                val binding = (h.d ?: DialogCompressItemBinding.bind(h.itemView).also { h.d = it }) as DialogCompressItemBinding
+
+                binding.tvTitle.setText(first)
+                binding.tvContent.setText(second)
+
+                // A row is highlighted when its position is in setup.x. The else branch clears the
+                // background so a recycled row never keeps an old highlight.
+                if (setup.x.contains(h.f())) {
+                    binding.vwState.isSelected = true
+                    binding.clRoot.background = DrawableCreator.Builder()
+                        .setCornersRadius(ScreenUtils.dpToPx(8f).toFloat())
+                        .setSolidColor(getColor3(R.color.base_root_background_0D0))
+                        .build()
+                } else {
+                    binding.vwState.isSelected = false
+                    binding.clRoot.background = null
+                }
+
+            }
+            1 -> {
+
+                val extensionByFormat = ConvertDialog.extensionByFormat
+                val (showName, _) = h.g() as Pair<CharSequence, CharSequence>
+                // Only the first half of the pair is shown; the second is ignored for this kind.
+                val binding = (h.d ?: DialogConvertItemBinding.bind(h.itemView).also { h.d = it }) as DialogConvertItemBinding
+                binding.titleText.setText(showName)
+                ViewUtils.visibleOrInvisible(
+                    binding.stateView,
+                    setup.x.contains(h.f())
+                )
+
+            }
+            2 -> {
+
+                val (_, content) = h.g() as Pair<CharSequence, CharSequence>
+                val binding = (h.d ?: DialogOcrLanguageItemBinding.bind(h.itemView).also { h.d = it }) as DialogOcrLanguageItemBinding
+
+                binding.tvContent.setText(content)
+
+                if (setup.x.contains(h.f())) {
+                    binding.vwState.isSelected = true
+                    binding.rootLayout.background = DrawableCreator.Builder()
+                        .setCornersRadius(ScreenUtils.dpToPx(8f).toFloat())
+                        .setSolidColor(getColor3(R.color.base_root_background_0D0))
+                        .build()
+                } else {
+                    binding.vwState.isSelected = false
+                    binding.rootLayout.background = null
+                }
+            }
+            3 -> {
+
+                val state = SignerActivity.state
+                val mode = h.g() as SignatureMode
+                val title = getString2(mode.value)
+                val binding = (h.d ?: ItemSignerModelTitleBinding.bind(h.itemView).also { h.d = it }) as ItemSignerModelTitleBinding
+                binding.title.text = title
+
+
+                // Here the highlight is tested by mode in setup.i(), not by position in setup.x. A
+                // null background removes an earlier highlight.
+                binding.title.background =if (setup.i().contains(mode)) {
+                    DrawableCreator.Builder()
+                        .setCornersRadius(ScreenUtils.dpToPx(8f).toFloat())
+                        .setSolidColor(getColor3(R.color.base_root_background_white))
+                        .build()
+                } else {
+                    null
+                }
+
+            }
+            else -> {
+
+                val itemValue = h.g() as Locale
+                val binding = (h.d ?: ItemLanguageDialogBinding.bind(h.itemView).also { h.d = it }) as ItemLanguageDialogBinding
+
+                // Position 0 is the automatic row, so it shows a fixed label instead of its
+                // locale's name.
+                if (h.f() == 0) {
+                    binding.tvContent.text = getString2(R.string.language_auto)
+                } else {
+                    // Other rows show the locale's name with its first letter capitalised.
+                    binding.tvContent.text = LocaleCapitalizer.capitalize(itemValue)
+                }
+
+                if (setup.x.contains(h.f())) {
+                    binding.vwState.isSelected = true
+                    binding.layoutRoot.background = DrawableCreator.Builder()
+                        .setCornersRadius(ScreenUtils.dpToPx(8f).toFloat())
+                        .setSolidColor(getColor3(R.color.base_root_background_0D0))
+                        .build()
+                } else {
+                    binding.vwState.isSelected = false
+                    binding.layoutRoot.background = null
+                }
+
+            }
+        }
+    }
+}

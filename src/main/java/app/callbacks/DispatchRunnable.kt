@@ -1,0 +1,457 @@
+package app.callbacks
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.PointF
+import android.graphics.RectF
+import android.graphics.Typeface
+import android.util.Log
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.ImageView
+import androidx.constraintlayout.motion.widget.ViewTransition
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.strictmode.FragmentStrictMode
+import androidx.fragment.app.strictmode.Violation
+import androidx.lifecycle.DispatchQueue
+import androidx.profileinstaller.ProfileInstallerInitializer
+import androidx.room.MultiInstanceInvalidationClient
+import androidx.room.`MultiInstanceInvalidationClient$callback$1`
+import androidx.room.TransactionExecutor
+import androidx.window.embedding.ExtensionEmbeddingBackend
+import androidx.window.layout.WindowLayoutInfo
+import androidx.window.layout.adapter.sidecar.SidecarWindowBackend
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.WorkerWrapper
+import androidx.work.impl.background.greedy.TimeLimiter
+import androidx.work.impl.constraints.trackers.ConstraintTracker
+import androidx.work.impl.utils.WorkForegroundRunnable
+import androidx.work.impl.utils.futures.SettableFuture
+import androidx.work.impl.workers.ConstraintTrackingWorker
+import app.dialog.LoadingDialog
+import app.font.model.PagePart
+import app.font.model.PdfFolderFont
+import app.font.model.SearchText
+import app.history.EditHistory
+import app.keyboard.ImeHelper
+import app.log.Logger2
+import app.markup.MarkupState
+import app.markup.TextAnnotationTool
+import app.belrotix.belroTixEditor
+import app.pdf.edit.EditSession
+import app.pdf.edit.TextSelectionController
+import app.pdf.exception.PageLoadException
+import app.pdf.geometry.coordinateMapper
+import app.pdf.listener.OnRenderListener
+import app.pdf.listener.OnRenderOtherListener
+import pdf.load.LoadState
+import app.state.EditState
+import app.timer.SessionTimer
+import app.util.gone
+import app.util.visible
+import com.ralvalor.pdf.view.PDFView
+import com.ralvalor.pdfeditorandriod.activity.PdfActivity
+import com.ralvalor.pdfeditorandriod.databinding.DialogEditTextBinding
+import com.ralvalor.pdfeditorandriod.view.dialog.EditTextDialog
+import kotlin.jvm.internal.Ref
+
+/**
+ * 按 [kind] 分发执行的任务，[target] 与 [payload] 为各分支所需的参数。
+ */
+class DispatchRunnable(
+    val kind: Int,
+    val target: Any?,
+    val payload: Any?,
+) : Runnable {
+    /**
+     * Fixes kind 14, and puts payload before target, the reverse of the primary constructor.
+     */
+    constructor(payload: String?, target: Violation?) : this(14, target, payload)
+
+    /**
+     * Each branch casts target and payload to the types it expects, and a mismatch throws
+     * ClassCastException. Any kind outside 0–28 falls through to the else branch.
+     */
+    override fun run() {
+        when (kind) {
+            0 -> {
+                target as EditTextDialog
+                payload as String?
+                runCatching {
+                    // This moves the cursor to the end only while the field holds exactly payload.
+                    // If payload is null the selection is left alone.
+                    if (payload != null) {
+                        (target.dataBinding!! as DialogEditTextBinding).etContent.setSelection(payload.length)
+                    }
+
+                    val etNotes: View = (target.dataBinding!! as DialogEditTextBinding).etContent
+                    etNotes.isFocusable = true
+                    etNotes.isFocusableInTouchMode = true
+                    etNotes.requestFocus()
+                    // 弹出键盘，条件不满足时延迟弹出
+                    if (ImeHelper.canShowImeNow(etNotes)) {
+                        ViewCompat.getWindowInsetsController(etNotes)?.show(WindowInsetsCompat.Type.ime())
+                    } else {
+                        // Fallback when the inset controller can't show the keyboard yet: retry
+                        // through InputMethodManager after 300 ms.
+                        etNotes.postDelayed({
+                            val imm =
+                                etNotes.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                            imm.showSoftInput(etNotes, InputMethodManager.SHOW_IMPLICIT)
+                        }, 300)
+                    }
+                }
+                return
+            }
+
+            // Kinds 1–13 and 16 only cast and hand off to a static helper of the target's class.
+            1 -> {
+                target as ViewTransition
+                payload as Array<View>
+                ViewTransition.a(target, payload)
+                return
+            }
+
+            2 -> {
+                target as ResourcesCompat.FontCallback
+                payload as Typeface
+                ResourcesCompat.FontCallback.a(target, payload)
+                return
+            }
+
+            3 -> {
+                target as DispatchQueue
+                payload as Runnable
+                DispatchQueue.a(target, payload)
+                return
+            }
+
+            4 -> {
+                target as ProfileInstallerInitializer
+                payload as Context
+                ProfileInstallerInitializer.a(target, payload)
+                return
+            }
+
+            5 -> {
+                target as MultiInstanceInvalidationClient
+                payload as Array<String>
+                `MultiInstanceInvalidationClient$callback$1`.a(target, payload)
+                return
+            }
+
+            6 -> {
+                target as Runnable
+                payload as TransactionExecutor
+                TransactionExecutor.a(target, payload)
+                return
+            }
+
+            7 -> {
+                target as ExtensionEmbeddingBackend.SplitListenerWrapper
+                payload as ArrayList<*>
+                ExtensionEmbeddingBackend.SplitListenerWrapper.a(target, payload)
+                return
+            }
+
+            8 -> {
+                target as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper
+                payload as WindowLayoutInfo
+                SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.a(target, payload)
+                return
+            }
+
+            9 -> {
+                target as WorkerWrapper
+                payload as l5.b_2
+                WorkerWrapper.a(target, payload)
+                return
+            }
+
+            10 -> {
+                target as TimeLimiter
+                payload as StartStopToken
+                TimeLimiter.a(target, payload)
+                return
+            }
+
+            11 -> {
+                target as List<*>
+                payload as ConstraintTracker<*>
+                ConstraintTracker.a(target, payload)
+                return
+            }
+
+            12 -> {
+                target as WorkForegroundRunnable
+                payload as SettableFuture<*>
+                WorkForegroundRunnable.a(target, payload)
+                return
+            }
+
+            13 -> {
+                target as FragmentStrictMode.Policy
+                payload as Violation
+                FragmentStrictMode.a(target, payload)
+                return
+            }
+
+            14 -> {
+                target as Violation
+                payload as String
+                FragmentStrictMode.b(payload, target)
+                return
+            }
+
+            15 -> {
+                target as PdfActivity
+                // If payload is null, nothing happens. Errors from the toolbar binding or the
+                // highlight are caught and dropped.
+                payload as SearchText?
+                runCatching {
+                    payload?.let {
+                        target.mDataBind.includeToolbar.layoutSearch.etSearch.setText(it.text)
+                        target.highlightSearchResult(it)
+                    }
+                }
+                return
+            }
+
+            16 -> {
+                target as ConstraintTrackingWorker
+                payload as l5.b_2
+                ConstraintTrackingWorker.c(target, payload)
+                return
+            }
+
+            17 -> {
+                target as ImageView
+                // The element is read when this runs, not when it was posted, so a later
+                // assignment wins. A null element clears the image.
+                payload as Ref.ObjectRef<*>
+                target.setImageBitmap(payload.element as Bitmap?)
+                return
+            }
+
+            18 -> {
+                target as ImageView
+                payload as Bitmap
+                target.setImageBitmap(payload)
+                return
+            }
+
+            19 -> {
+                target as EditSession
+                val currentRect = target.currentRect
+                // The rectangle is reapplied only when a non-empty selection already exists and
+                // the new rectangle is non-empty as well.
+                if (currentRect != null && !currentRect.isEmpty) {
+                    val rect = payload as RectF?
+                    if (rect != null && !rect.isEmpty) {
+                        target.reset()
+                        target.applyRect(rect, target.pdfView)
+                    }
+                }
+                return
+            }
+
+            20 -> {
+                target as EditSession
+                payload as PDFView
+                // A redraw is requested before the rectangle is recalculated from the view.
+                payload.invalidate()
+                val rect = target.calculateRect(payload)
+                val currentRect = target.currentRect
+                if (currentRect != null && !currentRect.isEmpty && rect != null && !rect.isEmpty) {
+                    target.reset()
+                    target.applyRect(rect, payload)
+                }
+                return
+            }
+
+            21 -> {
+                target as TextSelectionController
+                payload as PointF
+                val pagePoint = coordinateMapper.toPagePoint(
+                    payload.x,
+                    payload.y,
+                    target.pageIndex,
+                    target.pdfView
+                )
+                // A null page point means the touch maps to no page point, and the selection is
+                // left unchanged.
+                if (pagePoint != null) {
+                    val found = target.editor.findObjectAt(target.pageHandle, pagePoint.x, pagePoint.y)
+                    target.selectedObject = found
+                    target.select(found)
+                    target.refresh()
+                }
+                return
+            }
+
+            22 -> {
+                target as TextSelectionController
+                target.updateHandles()
+                val listener = target.selectionListener
+                if (listener != null) {
+                    listener.onSelectionChanged(target.selection)
+                }
+                return
+            }
+
+            23 -> {
+                target as PDFView
+                payload as PagePart
+                Logger2.log("onBitmapRendered: $payload")
+                // The LOADED to SHOWN change happens once, on the first rendered part, so the
+                // loading UI is torn down only once.
+                if (target.state == LoadState.LOADED) {
+                    Logger2.log("onBitmapRendered: 首次加载")
+                    target.state = LoadState.SHOWN
+                    val listener = target.callbacks.onRenderListener as OnRenderListener?
+                    if (listener != null) {
+                        val activity = listener as PdfActivity
+                        // The loading dialog is hidden only while the activity is not finishing.
+                        // The other UI changes still run.
+                        if (!activity.isFinishing) {
+                            (activity.loadingDialog as LoadingDialog).setShowing(false)
+                        }
+                        activity.isPdfShown = true
+                        activity.mDataBind.layoutTop.visible()
+                        activity.mDataBind.layoutBottom.visible()
+                        activity.mDataBind.layoutLoading.gone()
+                        activity.mDataBind.includeLoading.tvProgress.text = ""
+                        activity.mDataBind.includeToolbar.toolSearch.visible()
+                        activity.mDataBind.includeToolbar.toolEdit.visible()
+                        activity.mDataBind.includeToolbar.toolMore.visible()
+                        // 60000 ms is 60 seconds.
+                        SessionTimer.start(60000L)
+                    }
+                }
+                // Thumbnails, edited parts and ordinary parts go to separate cache paths. Only
+                // edited parts notify the other render listener.
+                if (payload.isThumbnail) {
+                    target.cacheManager.cacheThumbnail(payload)
+                } else if (payload.isEdit) {
+                    Logger2.log("isEdit: 首次加载")
+                    target.cacheManager.refreshPart(payload)
+                    val callbacks = target.callbacks
+                    Logger2.log("onRenderOtherListener" + (callbacks.onRenderOtherListener as OnRenderOtherListener?))
+                    val otherListener = callbacks.onRenderOtherListener as OnRenderOtherListener?
+                    if (otherListener != null) {
+                        otherListener.onRendered(payload.page)
+                    }
+                } else {
+                    target.cacheManager.cachePart(payload)
+                }
+                // Runs for every part, including the first one.
+                target.invalidate()
+                return
+            }
+
+            24 -> {
+                // Only logged. The view state is left untouched.
+                payload as PageLoadException
+                Log.e("PDFView", "无法打开page " + payload.page, payload.cause)
+                return
+            }
+
+            25 -> {
+                target as MarkupState
+                payload as PDFView
+                target.clear()
+                payload.invalidate()
+                return
+            }
+
+            26 -> {
+                target as PDFView
+                payload as PointF
+                // Both coordinates are negated, so a point (120, 40) becomes offset (-120, -40).
+                target.moveTo(-payload.x, -payload.y, true)
+                return
+            }
+
+            27 -> {
+                target as TextAnnotationTool
+                payload as String
+                target.apply {
+                    val view = pdfView
+                    // Needs a view, a non-zero annotation handle and a non-negative caret.
+                    // Otherwise nothing is marked modified or recorded.
+                    if (view != null && annotHandle != 0L && charIndex >= 0) {
+                        EditState.isModified = true
+                        stopCursorBlink()
+
+                        belroTixEditor.getFontAt(charIndex, annotHandle)
+
+                        val pdfFolderFonts: List<PdfFolderFont> = view.pdfFolderFonts
+                        val documentHandle: Long = documentInfo.documentHandle
+                        // Inserts one character at a time. An empty payload inserts nothing but
+                        // still sets the modified flag and records history.
+                        for (char in payload.toCharArray()) {
+                            // A pending font takes priority over the current font.
+                            if (pendingFont != null) {
+                                Logger2.log("插入设置好的字体")
+                                belroTixEditor.insertChar(
+                                    pdfFolderFonts,
+                                    documentHandle,
+                                    annotHandle,
+                                    charIndex,
+                                    pendingFont,
+                                    char
+                                )
+                            } else {
+                                Logger2.log("插入默认字体")
+                                belroTixEditor.insertChar(
+                                    pdfFolderFonts,
+                                    documentHandle,
+                                    annotHandle,
+                                    charIndex,
+                                    currentFont,
+                                    char
+                                )
+                            }
+                            // The caret is re-read after each insert so the next character lands
+                            // after the previous one.
+                            charIndex = belroTixEditor.getCurrentCaret(annotHandle)
+                        }
+
+                        // History is recorded once per call, not once per character.
+                        EditHistory.record(annotationId)
+                        refreshAnnotation()
+                    }
+                }
+                return
+            }
+
+            28 -> {
+                target as TextAnnotationTool
+                target.resetCursor()
+                return
+            }
+
+            else -> {
+                target as s5.r_2
+                payload as a6.a_2
+                // One-shot: b must still equal the sentinel d. A second call throws.
+                if (target.b !== s5.r_2.d) {
+                    throw IllegalStateException("provide() can be called only once.")
+                }
+                // The stored a is swapped out and payload is stored under the target's lock, so
+                // concurrent callers can't both take it.
+                val handler = synchronized(target) {
+                    val current = target.a
+                    target.a = null
+                    target.b = payload
+                    current
+                }
+                // Throws IllegalStateException when no a was stored before this call.
+                checkNotNull(handler)
+                return
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.callbacks
+
+import app.files.FileUtils
+import java.io.File
+
+/**
+ * 挂起执行 [FileUtils.deleteTree]，完成后调用 [callback]。
+ */
+suspend fun deleteFileAndCallback(file: File, callback: Action2) {
+    // If deletion throws, the callback never runs.
+    FileUtils.deleteTree(file)
+    callback.invoke()
+}

@@ -1,0 +1,32 @@
+package app.callbacks
+
+import app.recycler.BookmarkAdapter
+import app.recycler.ClickScope
+
+class ItemRemoveAction(val adapter: BookmarkAdapter, val item: ClickScope, val caseIndex: Int) : Function0<Any?> {
+
+  @Override
+  override fun invoke(): Any? {
+    val unit = kotlin.Unit
+    return when (caseIndex) {
+      0 -> {
+        val a = adapter
+        val value = item
+        val list = a.mutableModels()
+        // The model is removed before notifying, so the adapter's data matches the notification.
+        // The position is read twice and must not change in between.
+        list.removeAt(value.modelPosition())
+        a.notifyItemRemoved(value.modelPosition())
+        unit
+      }
+      else -> {
+        val a = adapter
+        val value = item
+        val list = a.mutableModels()
+        list.removeAt(value.modelPosition())
+        a.notifyItemRemoved(value.modelPosition())
+        unit
+      }
+    }
+  }
+}

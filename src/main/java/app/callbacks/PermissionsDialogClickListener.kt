@@ -1,0 +1,29 @@
+package app.callbacks
+
+import android.content.Intent
+import android.view.View
+import com.ralvalor.pdfeditorandriod.view.dialog.PermissionsDialog
+
+class PermissionsDialogClickListener(
+    val dialog: PermissionsDialog,
+    val kind: Int
+    ): View.OnClickListener {
+
+    override fun onClick(view: View) {
+        // Kind 0 only dismisses; every other kind also opens the settings screen for
+        // dialog.permissions.
+        when (kind) {
+            0 -> { dialog.dismiss() }
+            else -> {
+                dialog.dismiss()
+                val activity = dialog.requireActivity()
+                if (activity != null) {
+                    // Open the permission settings screen for the requested permissions
+                    val intent: Intent = f7.v_2.j(activity, dialog.permissions)
+                    f7.g_2.x(r6.c(14, activity), intent, 1025)
+                }
+            }
+        }
+    }
+
+}

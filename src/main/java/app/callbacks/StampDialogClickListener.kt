@@ -1,0 +1,42 @@
+package app.callbacks
+
+import android.os.Bundle
+import android.view.View
+import app.common.ActivityHolder
+import app.docs.FileStorage
+import app.util.Analytics
+import app.util.launchActivityForResult
+import com.ralvalor.pdfeditorandriod.activity.SignerActivity
+import com.ralvalor.pdfeditorandriod.view.dialog.StampBottomDialog
+
+class StampDialogClickListener(
+    val dialog: StampBottomDialog,
+    val mode: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (mode) {
+            0 -> {
+                dialog.dismissDialog()
+            }
+
+            else -> {
+                // Records the class of the current top activity, if there is one, before
+                // SignerActivity opens over it.
+                ActivityHolder.getTopActivity()?.let { ActivityHolder.registerActivity(it::class.java) }
+                val resultCallback = StampResultCallback(1, dialog)
+                val signerLauncher = dialog.stampItem
+                // The callback is attached before launching so the returned result reaches
+                // StampResultCallback.
+                signerLauncher.onResult = resultCallback
+                Analytics.logEvent("add_stamp", null)
+                val bundle = Bundle().apply {
+                    // Opens the signer in stamp mode, pointed at the stamp cache directory.
+                    putBoolean("isSigner", false)
+                    putString("path", FileStorage.stampCacheDir)
+                }
+                launchActivityForResult(signerLauncher.launcher, SignerActivity::class.java, bundle)
+            }
+        }
+    }
+}

@@ -1,0 +1,163 @@
+package app.callbacks2
+
+import aichat.ui.AiChatPanel
+import app.common.ActivityHolder
+import app.pdf.ui2.EditModelUtil
+import app.thumbnail.FileImageModel
+import app.thumbnail.TempPicModel
+import app.markup.EditStateHolder
+import app.dormeno.SignerMode
+import app.popup.PdfPopupMenu
+import app.state.ValueHolder
+import app.util3.LogUtils
+import app.util3.logEvent
+import app.util3.toJson
+import app.worker.runWorkerAction
+import com.velnolix.basekt.view.DialogXBottomSheetDialog
+import com.ralvalor.pdfeditorandriod.activity.AiActivity
+import com.ralvalor.pdfeditorandriod.activity.BookmarksActivity
+import com.ralvalor.pdfeditorandriod.activity.FeedbackActivity
+import com.ralvalor.pdfeditorandriod.activity.FileImportActivity
+import com.ralvalor.pdfeditorandriod.activity.FolderActivity
+import com.ralvalor.pdfeditorandriod.activity.LanguageActivity
+import com.ralvalor.pdfeditorandriod.activity.PdfSearchActivity
+import com.ralvalor.pdfeditorandriod.activity.ShortcutActivity
+import com.ralvalor.pdfeditorandriod.aichat.bean.ChatMessage
+import com.ralvalor.pdfeditorandriod.aichat.view.AskAiDialog
+import com.ralvalor.pdfeditorandriod.db.table.FileTable
+import kotlinx.coroutines.launch
+import java.nio.charset.Charset
+
+/**
+ * index selects the action, and arg must have the type that branch casts to, or a
+ * ClassCastException is thrown. The return value is Unit, a callback, a byte array, a new holder,
+ * or null for index 15.
+ */
+class ActionFactory(private val index: Int, private val arg: Any?) : Function0<Any?> {
+
+    override fun invoke(): Any? {
+        when (index) {
+            0 -> {
+                (arg as AiActivity).finish()
+                return Unit
+            }
+
+            1 -> {
+                return BackPressCallback(arg as BookmarksActivity, 0)
+            }
+
+            2 -> {
+                return BackPressCallback(arg as FeedbackActivity, 1)
+            }
+
+            3 -> {
+                FileImportActivity.finishOrRedirect(arg as FileImportActivity)
+                return Unit
+            }
+
+            4 -> {
+                // This overload takes the index first and the target second.
+                return BackPressCallback(2, arg as FolderActivity)
+            }
+
+            5 -> {
+                return BackPressCallback(arg as LanguageActivity, 3)
+            }
+
+            6 -> {
+                return BackPressCallback(arg as PdfSearchActivity, 6)
+            }
+
+            7 -> {
+                val activity = arg as ShortcutActivity
+                activity.onNewIntent(activity.intent)
+                return Unit
+            }
+
+            8 -> {
+                val chatPanel = arg as AiChatPanel
+                // Clearing the chat keeps only the first item: the list is emptied and that item
+                // is added back.
+                val msg = chatPanel.adapter?.getItem(0) as ChatMessage?
+                chatPanel.adapter?.items?.clear()
+                chatPanel.adapter?.items?.add(msg)
+                chatPanel.adapter?.notifyDataSetChanged()
+                logEvent("ai_chat_clear", null)
+                return Unit
+            }
+
+            9 -> {
+                val dialog: DialogXBottomSheetDialog = arg as AskAiDialog
+                dialog.a()
+                return Unit
+            }
+
+            10 -> {
+                val o = arg as FileImageModel
+                val file = o.file
+                val uri = file.uri
+                val path = file.path
+                val time = file.time.time
+                val fileTableJson = file.workerAction.toJson()
+                val width = o.width
+                val height = o.height
+                // The bytes are these fields concatenated without separators and encoded in the
+                // platform default charset, so they change whenever any field changes.
+                return ("FileImageModel" + uri
+                        + path + time + fileTableJson + width + height).toByteArray(Charset.defaultCharset())
+            }
+
+            11 -> {
+                val o = arg as TempPicModel
+                val file = o.document
+                val uri = file.uri
+                val path = file.name
+                val page = o.page
+                val biasedPage = o.biasedPage
+                // Same scheme as the FileImageModel key, built from the document uri and name and
+                // both page values.
+                return ("TempPic" + uri
+                        + path + page + biasedPage).toByteArray(Charset.defaultCharset())
+            }
+
+            12 -> {
+                val view = arg as EditModelUtil
+                return BackPressCallback(7, view)
+            }
+
+            13 -> {
+                return ValueHolder()
+            }
+
+            14 -> {
+                val mode = arg as SignerMode
+                LogUtils.log("AnnotationTaskTool   step", null)
+                EditStateHolder.instance.step(mode.dataBinding.pdfView)
+                return Unit
+            }
+
+            15 -> {
+                val menu = arg as PdfPopupMenu
+                // The items are copied into an array of the same size before the ids are
+                // processed.
+                val itemIds = arrayOfNulls<Long>(menu.items.size)
+                menu.items.toArray(itemIds)
+                EditStateHolder.instance.processIds(menu.shownAt, itemIds)
+                return null
+            }
+
+            else -> {
+                // Any index not listed above expects a FileTable. With no current lifecycle scope,
+                // the worker action is silently skipped.
+                val fileTable = arg as FileTable
+                val scope = ActivityHolder.currentLifecycleScope()
+                if (scope != null) {
+                    scope.launch {
+                        runWorkerAction(fileTable)
+                    }
+                }
+                return Unit
+            }
+        }
+    }
+}

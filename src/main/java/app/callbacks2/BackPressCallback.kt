@@ -1,0 +1,114 @@
+package app.callbacks2
+
+import androidx.activity.OnBackPressedCallback
+import app.analytics.AnalyticsContext
+import app.annotation.FilesFragment
+import app.annotation.RecentFilesFragment
+import app.holder.ActivityHolder
+import app.pdf.ui2.EditModelUtil
+import app.util3.SearchHeaderUi
+import app.util3.confirmExit
+import com.velnolix.basekt.base.KndBaseDbActivity
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
+import com.ralvalor.pdfeditorandriod.activity.BookmarksActivity
+import com.ralvalor.pdfeditorandriod.activity.FeedbackActivity
+import com.ralvalor.pdfeditorandriod.activity.FolderActivity
+import com.ralvalor.pdfeditorandriod.activity.LanguageActivity
+import com.ralvalor.pdfeditorandriod.activity.MainActivity
+import com.ralvalor.pdfeditorandriod.activity.PdfActivity
+import com.ralvalor.pdfeditorandriod.activity.PdfSearchActivity
+
+/**
+ * One back handler for several screens. kind picks the screen, and target must be that screen's
+ * type or the cast throws ClassCastException.
+ */
+class BackPressCallback : OnBackPressedCallback {
+
+    val kind: Int
+    val target: Any
+
+    // 默认不启用
+    constructor(kind: Int, target: Any) : super(false) {
+        this.kind = kind
+        this.target = target
+    }
+
+    // 默认启用
+    constructor(activity: KndBaseDbActivity, kind: Int) : super(true) {
+        this.kind = kind
+        this.target = activity
+    }
+
+    override fun handleOnBackPressed() {
+        when (kind) {
+            0 ->
+                (target as BookmarksActivity).handleBackPressed()
+
+            1 -> {
+                kc_2.t("SettingsFinish", null, 5, AnalyticsContext.current())
+                (target as FeedbackActivity).finish()
+            }
+
+            2 -> {
+                val activity = target as FolderActivity
+                val avm = activity.folderAdapter
+                // In select mode, back only leaves select mode and resets the header selection.
+                if (avm.selectMode) {
+                    activity.mDataBind.header.selectView.isSelected = false
+                    val headerBinding = activity.mDataBind.header
+                    SearchHeaderUi.applySelectionState(
+                        headerBinding,
+                        activity.mDataBind.header.oneText.isSelected,
+                        false,
+                        false
+                    )
+                    activity.setSelectMode(false)
+                } else {
+                    // Outside select mode the callback disables itself, so later back presses fall
+                    // through to the next handler.
+                    activity.backCallback.value.isEnabled = false
+                }
+            }
+
+            3 -> {
+                kc_2.t("SettingsFinish", null, 5, AnalyticsContext.current())
+                (target as LanguageActivity).finish()
+            }
+
+            4 -> {
+                val activity = target as MainActivity
+                // Looks up the visible page's fragment by the tag "f" plus the adapter's current
+                // index.
+                val fragment =
+                    activity.supportFragmentManager.findFragmentByTag("f${activity.fAdapter.currentIndex}")
+                val consumed = when (fragment) {
+                    is FilesFragment -> fragment.clearSelection()
+                    is RecentFilesFragment -> fragment.clearSelection()
+                    else -> false
+                }
+                // Exit confirmation shows only when neither list fragment had a selection to
+                // clear.
+                if (!consumed) {
+                    confirmExit(onExit = MainActivityCallback(activity, 1))
+                }
+            }
+
+            5 ->
+                (target as PdfActivity).closeWithPrompt(true)
+
+            6 -> {
+                val activity = target as PdfSearchActivity
+                val stack = ActivityHolder.activityStack
+                // setActive(false) runs only while the activity is still in ActivityHolder's
+                // stack. searchFinished and finish() run either way.
+                if (stack != null && stack.contains(activity)) {
+                    activity.searchViewModel.setActive(false)
+                }
+                activity.searchFinished = true
+                activity.finish()
+            }
+
+            else -> (target as EditModelUtil).handleBack()
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.callbacks2
+
+import app.repository.FileRepository
+import com.ralvalor.pdfeditorandriod.activity.PDFConvertActivity
+
+class ConvertFileLoader(private val activity: PDFConvertActivity) {
+    suspend fun load() {
+        // A null or non-numeric fileId throws here and is swallowed, so no dialog appears.
+        runCatching {
+            val fileId = activity.fileId!!.toLong()
+            val fileTable = FileRepository.findFileById(fileId)
+            fileTable?.let {
+                PDFConvertActivity.confirmDelete(activity, fileTable)
+            }
+        }
+    }
+}

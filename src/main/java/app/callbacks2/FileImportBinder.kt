@@ -1,0 +1,49 @@
+package app.callbacks2
+
+import android.view.View
+import app.pdf.model.DocumentBean
+import app.docs.FileStorage
+import com.ralvalor.pdfeditorandriod.R
+import com.ralvalor.pdfeditorandriod.activity.FileImportActivity
+import com.ralvalor.pdfeditorandriod.databinding.ItemDocumentsImportBinding
+import app.util3.h8_2
+import app.util3.p8_2
+
+class FileImportBinder(
+    val activity: FileImportActivity, val type: Int
+) : (Any?) -> Unit {
+    /**
+     * Type 0 ignores the argument and finishes; any other type expects an l2.d_2 holder.
+     */
+    override fun invoke(arg: Any?) {
+        when (type) {
+            0 -> {
+                activity.finish()
+            }
+
+            else -> {
+                val viewHolder = arg as l2.d_2
+                val item = viewHolder.g() as DocumentBean
+                val cachedBinding = viewHolder.d
+                val binding: ItemDocumentsImportBinding
+                if (cachedBinding == null) {
+                    // Bind the item view on first use and cache it on the holder
+                    binding = ItemDocumentsImportBinding::class.java.getMethod("bind", View::class.java)
+                        .invoke(null, viewHolder.itemView) as ItemDocumentsImportBinding
+                    viewHolder.d = binding
+                } else {
+                    binding = cachedBinding as ItemDocumentsImportBinding
+                }
+                binding.fileName.text = item.name
+                // A missing size is formatted as zero.
+                val size = FileStorage.formatSize(item.size ?: 0L)
+                binding.fileInfo.text = size + " " + activity.dateFormat.format(item.date)
+                // Both branches set a colour, so a recycled holder never keeps the previous item's
+                // background.
+                binding.root.setBackgroundColor(h8_2.a(if (item.supported) R.color.transparent else R.color.base_root_background_gr))
+
+                p8_2.f(binding.stateView, item.supported.not())
+            }
+        }
+    }
+}

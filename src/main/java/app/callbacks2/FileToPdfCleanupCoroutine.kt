@@ -1,0 +1,32 @@
+package app.callbacks2
+
+import app.docs.FileStorage
+import app.events.EventDispatcher
+import app.pdf.work.WorkActionTracker
+import app.repository.FileRepository
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
+import com.ralvalor.pdfeditorandriod.activity.FileToPdfActivity
+import com.ralvalor.pdfeditorandriod.db.table.FileTable
+import java.io.File
+
+/** 删除转换产生的文件及其记录，发送 REFRESH_ALL 后关闭页面 */
+suspend fun fileToPdfCleanupCoroutine(file: FileTable, activity: FileToPdfActivity) {
+    // The work is cancelled before any of its output files are deleted.
+    WorkActionTracker.cancelWorkAndLog(file)
+    val action = file.workerAction
+    val pdfPaths = action?.pdfPath
+    if (pdfPaths != null) {
+        for (fileInfo in pdfPaths) {
+            FileStorage.deleteTree(File(fileInfo.filePath))
+        }
+    }
+    val path = file.path
+    if (path != null) {
+        FileStorage.deleteTree(File(path))
+    }
+    // The record is removed only after its files are gone. REFRESH_ALL then goes out before the
+    // page closes.
+    FileRepository.deleteFiles(listOf(file))
+    kc_2.t("REFRESH_ALL", null, 5, EventDispatcher.get())
+    activity.finish()
+}

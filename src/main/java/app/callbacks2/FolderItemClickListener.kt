@@ -1,0 +1,55 @@
+package app.callbacks2
+
+import android.view.View
+import app.dialogs.DialogCallbacks
+import app.viewmodel.FileMoreAction
+import com.ralvalor.pdfeditorandriod.R
+import com.ralvalor.pdfeditorandriod.activity.FolderActivity
+import com.ralvalor.pdfeditorandriod.db.table.FileTable
+import com.ralvalor.pdfeditorandriod.view.dialog.MoreBottomDialog
+import com.ralvalor.pdfeditorandriod.view.dialog.TextDialog
+import app.util3.n8_2
+
+/**
+ * type 0 handles taps on worker-action items; any other value opens the more-actions sheet for the
+ * tapped file.
+ */
+class FolderItemClickListener(
+    val activity: FolderActivity, val type: Int
+) : l0.e {
+    override fun a(adapter: l0.h_2<*, *>, view: View, position: Int) {
+        when (type) {
+            0 -> {
+                // A null item, or one without a worker action, is ignored.
+                val item = activity.folderAdapter.getItem(position) as FileTable?
+                if (item != null) {
+                    val action = item.workerAction
+                    // Status 4 actions cannot be deleted
+                    if (action != null && action.status != 4) {
+                        val dialog = TextDialog()
+                        dialog.setContent(
+                            n8_2.b(R.string.delete_file), n8_2.b(R.string.worker_action_delete),
+                            n8_2.b(R.string.delete_ok), n8_2.b(R.string.delete_cancel)
+                        )
+                        dialog.onConfirm = FolderItemAction(activity, item, 1)
+                        dialog.onCancel = DialogCallbacks(7)
+                        val topActivity = y0.b_2.d()
+                        // Shown on the activity from y0.b_2.d(), not necessarily this one; !!
+                        // throws if that returns null.
+                        dialog.show(topActivity!!.supportFragmentManager, "deleteWorkerAction")
+                    }
+                }
+            }
+
+            else -> {
+                // Unlike type 0, a null item here throws through !!.
+                val table = activity.folderAdapter.getItem(position)!! as FileTable
+                val dialog = MoreBottomDialog()
+                dialog.updateFile(false, table, activity.tableImages)
+                dialog.onSelectionChanged = FileMoreAction(3, activity, table)
+                activity.supportFragmentManager
+                dialog.show()
+            }
+        }
+    }
+}

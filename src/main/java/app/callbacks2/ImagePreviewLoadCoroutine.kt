@@ -1,0 +1,22 @@
+package app.callbacks2
+
+import android.net.Uri
+import app.event2.MessageEvent
+import app.util3.ViewUtils
+import com.ralvalor.pdfeditorandriod.activity.ImagePreViewActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+
+suspend fun ImagePreViewActivity.loadImagePreviews(scope: CoroutineScope, uris: List<Uri>) {
+    ViewUtils.visible(mBaseClLoading)
+    val tasks = uris.map { uri ->
+        scope.async(ub.l0_2.c, block = UriCopyTask2(uri))
+    }
+    // Every per-URI task must complete before the refresh event is posted and the activity
+    // finishes.
+    awaitAll(*tasks.toTypedArray())
+    tc.c.b().e(MessageEvent(event = "REFRESH_ALL"))
+    ViewUtils.gone(mBaseClLoading)
+    finish()
+}

@@ -1,0 +1,44 @@
+package app.callbacks2
+
+import aichat.ui.AiChatPanel
+import app.pdf.model.PicToPdfBean
+import app.recycler.BookmarkAdapter
+import app.util3.ViewUtils
+import com.ralvalor.pdfeditorandriod.activity.FileToPdfActivity
+import com.ralvalor.pdfeditorandriod.aichat.bean.ChatMessage
+import com.ralvalor.pdfeditorandriod.databinding.ActivityPicToPdfBinding
+
+/** 列表项勾选/取消勾选回调 Lambda */
+class ItemCheckedListener(
+    val adapter: BookmarkAdapter,
+    val owner: Any,
+    /** 0: FileToPdf, 其他: AiChat */
+    val mode: Int
+) : (Int, Boolean, Boolean) -> Unit {
+    override fun invoke(rawPos: Int, isChecked: Boolean, ignored: Boolean) {
+        when (mode) {
+            0 -> {
+                val a = owner as FileToPdfActivity
+                val bean = adapter.getItem(rawPos) as PicToPdfBean
+                // The item is flagged before the notify call, so the rebind sees the new state.
+                bean.checked = isChecked
+                // The "onChecked" payload lets the row be partially rebound.
+                adapter.notifyItemChanged(rawPos, "onChecked")
+                val queue = adapter.checkedList
+                // The toolbar action and the move text are active only while at least one item is
+                // checked.
+                ViewUtils.activateIf(a.mToolbar.baseIvRight, queue.size > 0)
+                (a.mDataBind as ActivityPicToPdfBinding).moveText.isSelected = queue.size > 0
+            }
+            else -> {
+                val panel = owner as AiChatPanel
+                val msg = adapter.getItem(rawPos) as ChatMessage
+                msg.setChecked(isChecked)
+                adapter.notifyItemChanged(rawPos, "onChecked")
+                // Copy-all and select-all are refreshed after every toggle.
+                panel.updateCopyAllButton()
+                panel.updateSelectAllCheckbox()
+            }
+        }
+    }
+}

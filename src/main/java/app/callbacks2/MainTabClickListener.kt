@@ -1,0 +1,55 @@
+package app.callbacks2
+
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import app.action2.ToolAction
+import app.adapter.BaseRecyclerAdapter
+import app.adapter.OnItemClickListener
+import app.annotation.FilesFragment
+import app.annotation.RecentFilesFragment
+import app.document.DocumentViewModel
+import app.document.PdfFileViewModel
+import app.document.exportSelectedCoroutine
+import com.ralvalor.pdfeditorandriod.activity.MainActivity
+import kotlinx.coroutines.launch
+
+class MainTabClickListener(
+    val activity: MainActivity,
+    /** 0: 底部Tab切换, 其他: 工具操作 */
+    val mode: Int
+): OnItemClickListener {
+    override fun onItemClick(adapter: BaseRecyclerAdapter<*>, view: View, position: Int) {
+        when (mode) {
+            0 -> {
+                // Passing false skips the smooth scroll, so tab switches jump straight to the
+                // page.
+                activity.mDataBind.viewPager.setCurrentItem(position, false)
+            }
+            else -> {
+                // action!! below throws if no item exists at this position.
+                val action = activity.toolAdapter.getItem(position) as ToolAction?
+                val fragment = activity.supportFragmentManager.findFragmentByTag("f${activity.tableBarAdapter.selectedPosition}")
+                // ViewPager2 tags fragments "f" plus the position, so this finds the page selected
+                // in the tab bar. Other fragment types fall through and the click does nothing.
+                when (fragment) {
+                    is FilesFragment -> {
+                        val vm = fragment.viewModel as PdfFileViewModel
+                        val currentList = fragment.contentAdapter.items
+                        val selected = currentList.filter { it.select }
+                        vm.exportFiles(action!!, selected, activity)
+                    }
+                    is RecentFilesFragment -> {
+                        val vm = fragment.viewModel as DocumentViewModel
+                        val currentList = fragment.fileAdapter.items
+                        val selected = currentList.filter { it.select }
+                        // The export runs in the view model's scope, so it is cancelled when that
+                        // view model is cleared.
+                        vm.viewModelScope.launch {
+                            exportSelectedCoroutine(action!!, selected, activity, vm)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.callbacks2
+
+import com.ralvalor.pdfeditorandriod.activity.PdfActivity
+import com.ralvalor.pdfeditorandriod.db.table.FileTable
+import java.io.FileInputStream
+import app.base2.AppContext
+import app.data.FileRepository
+import app.docs.FileStorage
+
+/**
+ * Copies the content at fileTable.uri into local storage and repoints the record at that copy.
+ * Throws if fileTable or its uri is null.
+ */
+suspend fun pdfImportCoroutine(activity: PdfActivity) {
+    val docDir = FileStorage.fileFor(activity.fileTable!!.uri!!, FileStorage.targetDir) ?: return
+    val contentResolver = AppContext.get().contentResolver
+    val descriptor = contentResolver.openFileDescriptor(activity.fileTable!!.uri!!, "r")!!
+    FileStorage.saveStream(docDir, FileInputStream(descriptor.fileDescriptor))
+    // If the copy produced no file, the record keeps its uri and is not saved.
+    if (!docDir.exists()) return
+    val fileTable = activity.fileTable!!
+    fileTable.path = docDir.path
+    // Clearing uri makes the saved row refer only to the local path.
+    fileTable.uri = null
+    val id = (FileRepository.save(fileTable) as Number).toLong()
+    // Reloaded by id so the activity holds the row as stored.
+    activity.fileTable = FileRepository.findById(id) as FileTable?
+}

@@ -1,0 +1,34 @@
+package app.callbacks2
+
+import androidx.lifecycle.lifecycleScope
+import com.ralvalor.pdfeditorandriod.activity.SelectFolderActivity
+import com.ralvalor.pdfeditorandriod.db.table.FileTable
+import kotlinx.coroutines.launch
+
+/**
+ * With index 0, the argument is ignored and the folders are refreshed. Any other index requires a
+ * FileTable argument.
+ */
+class SelectFolderCallback(private val activity: SelectFolderActivity, private val index: Int) : Function1<Any?, Unit> {
+
+    override fun invoke(type: Any?) {
+        when (index) {
+            0 -> {
+                activity.lifecycleScope.launch {
+                    activity.refreshFolders()
+                }
+            }
+
+            else -> {
+                val fileTable = type as FileTable
+                // currentFolder is set before the load starts. updateToolbar runs at once and does
+                // not wait for loadFolderList.
+                activity.currentFolder = fileTable
+                activity.lifecycleScope.launch {
+                    activity.loadFolderList()
+                }
+                activity.updateToolbar()
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.callbacks2;
+
+import app.coroutine.EnumEntries;
+import app.coroutine.EnumEntriesList;
+
+import com.ralvalor.pdfeditorandriod.R;
+
+/**
+ * Ways of creating a signature; Keyboard also governs the text hint.
+ */
+public enum SignatureMode {
+    Keyboard(R.string.sign_signature_model_keyboard),
+    Draw(R.string.sign_signature_model_draw),
+    Image(R.string.sign_signature_model_image);
+
+    /**
+     * String resource id of the label shown for this mode.
+     */
+    private final int value;
+
+    private static final EnumEntries ENTRIES = new EnumEntriesList(values());
+
+    private SignatureMode(int value) {
+        this.value = value;
+    }
+
+    public final int getValue() {
+        return this.value;
+    }
+}

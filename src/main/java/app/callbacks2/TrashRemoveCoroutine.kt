@@ -1,0 +1,15 @@
+package app.callbacks2
+
+import app.action2.runFileAction
+import app.document.ActionDispatcher
+import com.ralvalor.pdfeditorandriod.activity.TrashActivity
+import com.ralvalor.pdfeditorandriod.db.table.FileTable
+
+suspend fun TrashActivity.removeTrashItems(){
+    // Only rows marked select are acted on, and the same list goes to both the action and the
+    // dispatcher.
+    val list = trashAdapter.currentList.filter {
+        (it as FileTable).select
+    }
+    putBackAction.runFileAction(list, this, ActionDispatcher(6, list, this))
+}

@@ -1,0 +1,167 @@
+package app.callbacks2
+
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.recyclerview.widget.ItemTouchHelper
+import com.ralvalor.pdfeditorandriod.R
+import com.ralvalor.pdfeditorandriod.activity.FileImportActivity
+import com.ralvalor.pdfeditorandriod.activity.FileToPdfActivity
+import com.ralvalor.pdfeditorandriod.activity.FolderActivity
+import com.ralvalor.pdfeditorandriod.activity.PdfSearchActivity
+import com.ralvalor.pdfeditorandriod.activity.SignerActivity
+import app.file.FileTypes
+import app.core.Reporting
+import app.document.PdfFileViewModel
+import app.document.FileViewModel2
+import app.annotation.FilesFragment
+import app.pdf.model.DocumentBean
+import app.pdf.model.PdfSearchBean
+import app.pdf.model.PicToPdfBean
+import app.callbacks.AdapterBindAction
+import app.callbacks.AdapterBinder
+import app.callbacks.AdapterCallback
+import app.callbacks.CheckedChangeHandler
+import app.callbacks.ItemBindCallback
+import app.callbacks.ItemClickCallback
+import app.callbacks.TypeLayoutCallback
+import app.docs.LanguagePicker
+import app.action2.ToolAction
+import app.recycler.EfficientAdapter
+import java.lang.reflect.Modifier
+import java.util.Locale
+
+/**
+ * Dispatches on branch, which fixes how setup, view and host are read. A host or setup of the
+ * wrong type throws ClassCastException at the cast.
+ */
+class ViewSetupLambda(
+    val branch: Int,
+    val host: Any?
+) : (Any?, Any?) -> Unit {
+    override fun invoke(setup: Any?, view: Any?) {
+        when (branch) {
+            0 -> {
+                val adapter = setup as EfficientAdapter
+                val activity = host as FileImportActivity
+                val layout = AdapterCallback(7)
+                // Interface types and class types are kept in separate pools
+                if (Modifier.isInterface(DocumentBean::class.java.modifiers)) {
+                    adapter.interfacePool[DocumentBean::class] = layout
+                } else {
+                    adapter.typePool[DocumentBean::class] = layout
+                }
+                adapter.onBind = ActivityCallback(activity, 1)
+            }
+            1 -> {
+                val adapter = setup as EfficientAdapter
+                val activity = host as FileToPdfActivity
+                // The layout argument depends on which pool the type goes into, so both arms must
+                // stay in step with that check.
+                if (Modifier.isInterface(PicToPdfBean::class.java.modifiers)) {
+                    adapter.interfacePool[PicToPdfBean::class] = TypeLayoutCallback(2, 12)
+                } else {
+                    adapter.typePool[PicToPdfBean::class] = TypeLayoutCallback(2, 13)
+                }
+                // adapter.recyclerView must already be set. Attaching null leaves the helper
+                // unattached, so item dragging and swiping would do nothing.
+                val touchHelper = ItemTouchHelper(BindingAction(adapter))
+                touchHelper.attachToRecyclerView(adapter.recyclerView)
+                // Kept on the adapter so other code can reach the same helper that is attached to
+                // the list.
+                adapter.itemTouchHelper = touchHelper
+                adapter.onBind = ItemBindCallback(8)
+                adapter.onCreate = AdapterCallback(8)
+                adapter.onChecked = ItemCheckedListener(adapter, activity, 0)
+                adapter.addClickListener(R.id.cl_root, AdapterBinder(adapter, 6))
+            }
+            2 -> {
+                // true means pick photos and false means pick files. Null means a tool action was
+                // chosen through view instead. If both are null, nothing happens.
+                val state = setup as Boolean?
+                val file = view as ToolAction?
+                val activity = host as FolderActivity
+                if (state != null) {
+                    if (state) {
+                        Reporting.logEvent("addView_importPhotos", null)
+                        val request = PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
+                        activity.pickImagesLauncher.launch(request)
+                    } else {
+                        Reporting.logEvent("addView_importFiles", null)
+                        activity.pickFilesLauncher.launch(FileTypes.importTypes())
+                    }
+                } else if (file != null) {
+                    val viewModel = activity.getViewModel() as FileViewModel2
+                    // Throws if the activity has no folder. The action is applied to that one
+                    // folder.
+                    viewModel.onToolAction(file, listOf(activity.folder!!), activity)
+                }
+            }
+            3 -> {
+                val adapter = setup as EfficientAdapter
+                val activity = host as PdfSearchActivity
+                val layout = AdapterCallback(10)
+                if (Modifier.isInterface(PdfSearchBean::class.java.modifiers)) {
+                    adapter.interfacePool[PdfSearchBean::class] = layout
+                } else {
+                    adapter.typePool[PdfSearchBean::class] = layout
+                }
+                adapter.onBind = SearchBindAction(activity, 1)
+                // One callback instance serves both the cl_root listener and the general onClick.
+                val clickCallback = ItemClickCallback(activity, adapter, 2)
+                adapter.clickListeners[R.id.cl_root] = Pair(clickCallback, false)
+                adapter.onClick = clickCallback
+            }
+            4 -> {
+                val adapter = setup as EfficientAdapter
+                val activity = host as SignerActivity
+                adapter.enableCheckMode()
+                val layout = AdapterCallback(12)
+                if (Modifier.isInterface(SignatureMode::class.java.modifiers)) {
+                    adapter.interfacePool[SignatureMode::class] = layout
+                } else {
+                    adapter.typePool[SignatureMode::class] = layout
+                }
+                adapter.onBind = AdapterBindAction(adapter, 3)
+                adapter.onCreate = AdapterCallback(11)
+                adapter.onChecked = CheckedChangeHandler(3, adapter)
+                // Clicks are bound to tv_content, not cl_root as in the other list branches.
+                adapter.addClickListener(R.id.tv_content, ItemClickCallback(adapter, activity, 3))
+            }
+            5 -> {
+                val state = setup as Boolean?
+                val file = view as ToolAction?
+                val fragment = host as FilesFragment
+                if (state != null) {
+                    if (state) {
+                        Reporting.logEvent("addView_importPhotos", null)
+                        val request = PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
+                        fragment.pickImagesLauncher.launch(request)
+                    } else {
+                        Reporting.logEvent("addView_importFiles", null)
+                        fragment.pickFilesLauncher.launch(FileTypes.importTypes())
+                    }
+                } else if (file != null) {
+                    // Unlike branch 2, no target list is passed. requireContext throws if the
+                    // fragment is not attached.
+                    val viewModel = fragment.getViewModel() as PdfFileViewModel
+                    val context = fragment.requireContext()
+                    viewModel.onToolAction(file, null, context)
+                }
+            }
+            else -> {
+                val adapter = setup as EfficientAdapter
+                val picker = host as LanguagePicker
+                adapter.enableCheckMode()
+                if (Modifier.isInterface(Locale::class.java.modifiers)) {
+                    adapter.interfacePool[Locale::class] = TypeLayoutCallback(2, 24)
+                } else {
+                    adapter.typePool[Locale::class] = TypeLayoutCallback(2, 25)
+                }
+                adapter.onBind = AdapterBindAction(adapter, 4)
+                adapter.onCreate = AdapterBinder(adapter, 11)
+                adapter.addClickListener(R.id.cl_root, ItemClickCallback(adapter, picker, 5))
+                adapter.onChecked = CheckedChangeHandler(8, adapter)
+            }
+        }
+    }
+}

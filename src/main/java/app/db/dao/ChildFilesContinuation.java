@@ -1,0 +1,37 @@
+package app.db.dao;
+
+import app.util3.FileOperations;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import java.util.Iterator;
+import java.util.List;
+
+// Continuation for FileOperations.getChildFolders
+public final class ChildFilesContinuation extends ContinuationImpl {
+
+    public FileRepository repository;
+    public List files;
+    public Iterator iterator;
+    public Object result;
+    /**
+     * Carries the resume label; the sign bit is set on each resume.
+     */
+    public int state;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Saves the value delivered on resume and sets the sign bit of state, so the re-entered
+        // call can tell a resume from a fresh call.
+        this.result = obj;
+        this.state |= Integer.MIN_VALUE;
+        return FileOperations.getChildFolders(null, 0L, this);
+    }
+
+    /**
+     * The given continuation is the caller's, resumed once getChildFolders completes.
+     */
+    public ChildFilesContinuation(Continuation continuation) {
+        super(continuation);
+    }
+}

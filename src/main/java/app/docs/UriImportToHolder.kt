@@ -1,0 +1,27 @@
+package app.docs
+
+import android.net.Uri
+import app.base2.AppContext
+import app.data.FileRepository
+import com.ralvalor.pdfeditorandriod.db.table.FileTable
+import java.io.FileInputStream
+import kotlin.jvm.internal.Ref
+
+class UriImportToHolder(
+    private val uri: Uri,
+    private val holder: Ref.ObjectRef<FileTable?>,
+) {
+    suspend fun run() {
+        // Any failure leaves holder unchanged, so the caller sees null unless a row was inserted.
+        try {
+            val target = FileStorage.resolveUniqueFile(uri, FileStorage.rootDir) ?: return
+            val descriptor = AppContext.get().contentResolver.openFileDescriptor(uri, "r")!!
+            FileStorage.writeStreamSuspend(target, FileInputStream(descriptor.fileDescriptor))
+            if (target.exists()) {
+                // The inserted row is handed back through holder.
+                holder.element = FileRepository.insertFile(FileTable(path = target.path))
+            }
+        } catch (e: Throwable) {
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.document
+
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
+import com.ralvalor.pdf.view.PDFView
+import com.ralvalor.pdfeditorandriod.db.table.FileTable
+import app.annotation.bridge.EventBus
+import app.font.charset.AnnotationDefaults
+import app.docs.FileStorage
+import java.io.File
+
+class AutoSaveDocumentTask(
+    private val repository: FileViewModel,
+    private val file: FileTable,
+    private val view: PDFView
+) {
+    suspend fun run() {
+        // The flag stays set for the whole save. A failed save is caught below, so the flag is
+        // still cleared.
+        repository.isImporting = true
+        val saveSuccess = runCatching {
+            // With neither flag set there is nothing to save, and this counts as success.
+            when {
+                AnnotationDefaults.autoSaveEnabled -> {
+                    PdfDocumentManager.saveEditsOk(
+                        view.pdfFile.document.pdfCore, file.path, file.uri
+                    )
+                }
+
+                AnnotationDefaults.debugMode && !AnnotationDefaults.autoSaveEnabled -> {
+                    PdfDocumentManager.saveToPathOrUriOk(
+                        view.pdfFile.document.pdfCore, file.path, file.uri
+                    )
+                }
+
+                else -> true
+            }
+        }.getOrDefault(false)
+
+        // On success both flags reset and this file's autosave copy is removed, e.g.
+        // autoSave/42.pdf for id 42.
+        if (saveSuccess) {
+            AnnotationDefaults.autoSaveEnabled = false
+            AnnotationDefaults.debugMode = false
+            val dir = FileStorage.fontsDir + File.separator + "autoSave"
+            java.io.File(dir, file.id.toString() + ".pdf").let { if (it.exists()) it.delete() }
+            FileRepository.updateFile(file, true)
+            kc_2.t("REFRESH_ALL", null, 5, EventBus.getInstance())
+        }
+        repository.isImporting = false
+    }
+}

@@ -1,0 +1,21 @@
+package app.document
+
+import app.collections.ListUtils
+import app.loading.LoadingDialogEntity
+import com.ralvalor.pdfeditorandriod.bean.WorkerBean
+import com.ralvalor.pdfeditorandriod.work.CombineWorker
+
+class CombineWorkerTask(
+    private val viewModel: StateViewModel,
+    private val paths: List<String>
+) {
+    suspend fun run() {
+        viewModel.loadingHelper.loadingState.value = LoadingDialogEntity(true)
+
+        CombineWorker.DEFAULT_TASK_COUNT.execute(WorkerBean(null, paths))
+
+        viewModel.loadingHelper.loadingState.value = LoadingDialogEntity(false)
+        // State is published only after execute returns and the loading dialog has been closed.
+        viewModel.state.value = ListUtils.snapshot(paths)
+    }
+}

@@ -1,0 +1,28 @@
+package app.document
+
+import androidx.room.withTransaction
+import app.db.dao.FileNameLambda
+import app.pdf.model.PopUpSortBean
+import app.repository.FileRepository
+import app.util3.RepositoryProvider
+import app.util3.ResourceUtils
+import com.ralvalor.pdfeditorandriod.R
+
+/**
+ * Loads the files sorted by [order] and [contentType] inside a database transaction;
+ * without a sort type the files are sorted by date.
+ */
+suspend fun dateFilteredLoader(
+    viewModel: PdfFileViewModel,
+    order: String,
+    contentType: PopUpSortBean?
+) {
+    val liveData = viewModel.getLoadedFiles()
+    // Without a sort type, the localized "date" label with 0 is used.
+    val type = contentType ?: PopUpSortBean(ResourceUtils.getString2(R.string.date),0)
+
+    val dao = RepositoryProvider.get(FileRepository)
+    // The sorted query runs in one Room transaction, and its result replaces the loaded list.
+    val list = dao.database.withTransaction(FileNameLambda(dao, order, type, 0))
+    liveData.value = list
+}

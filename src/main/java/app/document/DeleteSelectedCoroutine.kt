@@ -1,0 +1,16 @@
+package app.document
+
+import android.content.Context
+import com.ralvalor.pdfeditorandriod.db.table.FileTable
+import app.action2.ToolAction
+import app.callbacks.BindingAction
+import app.callbacks.SignerActionHandler
+
+internal suspend fun FileViewModel2.deleteSelected(
+    function: ToolAction,
+    selectedFiles: List<FileTable?>,
+    context: Context
+) {
+    // The selection may hold nulls and is passed unfiltered, with handler 3 and binding 5.
+    function.execute(selectedFiles, context, SignerActionHandler(3, this), BindingAction(5))
+}

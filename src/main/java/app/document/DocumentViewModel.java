@@ -1,0 +1,23 @@
+package app.document;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
+
+import app.base2.ViewModelRegistry;
+import app.pdf.model.PopUpSortBean;
+
+/**
+ * ViewModel holding a result live data; launches
+ * {@link SaveFileNameCoroutine} in the view model scope.
+ */
+public final class DocumentViewModel extends ViewModelRegistry {
+    public boolean initialized;
+    public final MutableLiveData resultLiveData = new MutableLiveData();
+
+    public final void loadDocument(String docPath, PopUpSortBean sortBean) {
+        // This is fire-and-forget in viewModelScope. The job is cancelled when the view model is
+        // cleared and is not returned, so callers cannot await it.
+        ub.c0_2.q(ViewModelKt.getViewModelScope(this), null,
+                new SaveFileNameCoroutine(this, docPath, sortBean, null), 3);
+    }
+}

@@ -1,0 +1,35 @@
+package app.document
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.ralvalor.pdfeditorandriod.db.table.FileTable
+import app.util3.SpUtils
+import app.action2.ToolAction
+import kotlinx.coroutines.launch
+
+class FileViewModel2() : BaseViewModel() {
+
+    var currentFile: FileTable? = null;
+    val resultLiveData = MutableLiveData<List<*>>()
+    var dispatcher = SpUtils.getSortConfig()
+
+    /**
+     * Stores the file before launching, so later list refreshes can read currentFile's id.
+     */
+    fun loadFile(fileTable: FileTable) {
+        currentFile = fileTable
+        viewModelScope.launch {
+            LoadFileSizeCoroutine(fileTable, this@FileViewModel2)
+        }
+    }
+
+    /**
+     * This work is tied to viewModelScope and is cancelled when the view model is cleared.
+     */
+    fun runItemAction(item: ToolAction, list: List<*>?, context: Context) {
+        viewModelScope.launch {
+            DeleteSelectedCoroutine(item, list, context, this@FileViewModel2)
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.document
+
+import android.net.Uri
+import app.docs.FileInfoRepository
+import app.repository.FileRepository
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
+import com.ralvalor.pdfeditorandriod.R
+import com.ralvalor.pdfeditorandriod.db.table.FileTable
+
+/**
+ * 从 Uri 导入图片到文件列表。
+ */
+class ImageImporter(
+    private val uri: Uri,
+    private val viewModel: PdfFileViewModel
+) {
+
+    suspend fun run() {
+        // A non-image Uri stops here after showing un_image_format, so no row is inserted.
+        val info = FileInfoRepository.isImageFile(uri)
+        if (!info) {
+            kc_2.m(R.string.un_image_format)
+            return
+        }
+        val file = FileTable(fileUri = uri)
+        // The row is read back by its new id; if it is not found, fileListLiveData keeps its
+        // previous value.
+        val id = FileRepository.insert(file)
+        FileRepository.getById(id)?.let {
+            viewModel.fileListLiveData.value = it
+        }
+        kc_2.t("REFRESH_ALL", null, 5, tc.c.b())
+    }
+}

@@ -1,0 +1,30 @@
+package app.document
+
+import android.net.Uri
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
+import app.annotation.bridge.EventBus
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+
+class ImportFilesTask(
+    private val uris: List<Uri>,
+    private val viewModel: FileViewModel2,
+) {
+    /**
+     * Every import starts at once in the given scope, and the list is reloaded only after all of
+     * them finish.
+     */
+    suspend fun run(scope: CoroutineScope) {
+        val jobs = ArrayList<kotlinx.coroutines.Deferred<Unit>>()
+        for (uri in uris) {
+            jobs.add(scope.async { ImportUriToFileCoroutine(uri, viewModel) })
+        }
+        // If any import fails, awaitAll throws and the list below is not refreshed.
+        jobs.awaitAll()
+        // currentFile must already be set, which loadFile does; a null here throws.
+        viewModel.resultLiveData.value =
+            FileRepository.queryFiles(viewModel.currentFile!!.id, viewModel.dispatcher)
+        kc_2.t("REFRESH_ALL", null, 5, EventBus.getInstance())
+    }
+}

@@ -1,0 +1,36 @@
+package app.document
+
+import android.net.Uri
+import app.event2.MessageEvent
+import app.loading.LoadingDialogEntity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+
+/**
+ * 多文件导入的协程逻辑。
+ */
+class MultiImportCoroutine(
+    private val viewModel: PdfFileViewModel,
+    private val uris: List<Uri>
+) {
+
+    suspend fun run(scope: CoroutineScope) {
+        viewModel.getRegistry().getLoading().setValue(LoadingDialogEntity(true))
+        val jobs = ArrayList<Deferred<Unit>>()
+        // One copy per Uri runs in parallel on IO. Each copy catches its own failure, so awaitAll
+        // waits for all of them.
+        for (uri in uris) {
+            val uriCopy = uri
+            jobs.add(scope.async(Dispatchers.IO) {
+                UriFileCopier(uriCopy).run()
+            })
+        }
+        jobs.awaitAll()
+        tc.c.b().e(MessageEvent(null, "REFRESH_ALL", 5))
+        // The loading dialog stays visible until every copy has finished.
+        viewModel.getRegistry().getLoading().setValue(LoadingDialogEntity(false))
+    }
+}

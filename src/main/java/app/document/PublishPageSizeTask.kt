@@ -1,0 +1,18 @@
+package app.document
+
+import java.util.TreeMap
+
+class PublishPageSizeTask(
+    val viewModel: DocumentEditor,
+    val pageIndex: Int,
+    val pageCount: Int,
+    val pageMap: Map<Int, List<app.font.model.SearchText>>,
+) {
+    /**
+     * Call on the main thread. The TreeMap copy keeps pages in ascending index order.
+     */
+    suspend fun run() {
+        viewModel.state.value = Pair(pageIndex, pageCount)
+        viewModel.result.value = TreeMap<Int, List<app.font.model.SearchText>>(pageMap)
+    }
+}

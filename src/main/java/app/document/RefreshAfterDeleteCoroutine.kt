@@ -1,0 +1,21 @@
+package app.document
+
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
+import com.ralvalor.pdfeditorandriod.db.table.FileTable
+import app.docs.FileStorage
+import app.pdf.work.WorkActionTracker
+import app.repository.FileRepository
+import app.util3.BufferUtils
+import java.io.File
+
+/** Removes the stored files and the table row of [file], then reloads the current folder. */
+internal suspend fun FileViewModel2.refreshAfterDelete(file: FileTable) {
+    // Pending work for the file is cancelled before its output paths and its own path are deleted.
+    WorkActionTracker.cancelWorkAndLog(file)
+    file.workerAction?.pdfPath?.forEach { FileStorage.deleteTree(File(it.filePath)) }
+    file.path?.let { FileStorage.deleteTree(File(it)) }
+    FileRepository.deleteTables(BufferUtils.toSingletonList(file))
+    // Throws if no current folder is set; the list is requeried only after the row is deleted.
+    resultLiveData.value = FileRepository.queryChildren(currentFile!!.id, dispatcher)
+    kc_2.t("REFRESH_ALL", null, 5, tc.c.b())
+}

@@ -1,0 +1,50 @@
+package app.document
+
+import com.ralvalor.pdf.view.PDFView
+import com.ralvalor.pdfeditorandriod.db.table.FileTable
+import app.font.charset.AnnotationDefaults
+import app.docs.FileStorage
+import app.util3.LogUtils
+import java.io.File
+import kotlin.jvm.internal.Ref
+
+class SaveEditedFileTask(
+    val fileRef: Ref.ObjectRef<FileTable>,
+    val view: PDFView,
+    val file: FileTable
+) {
+    // Only the save call is guarded; its failure is returned as a Result
+    suspend fun run(): Any = if (AnnotationDefaults.autoSaveEnabled) {
+        LogUtils.debug("IsEdited", null)
+        val dir = FileStorage.fontsDir + File.separator + "otherDocs"
+        FileUtils.createDirs(dir)
+        // The copy keeps the current file's name inside otherDocs. A null name throws here.
+        val newFile = File(dir, fileRef.element.name!!)
+        // Any earlier copy with the same name is deleted first, even if the save then fails.
+        if (newFile.exists()) newFile.delete()
+        runCatching {
+            if (PdfDocumentManager.saveEditsOk(view.pdfFile.document.pdfCore, newFile.path, null)) {
+                // fileRef is repointed only when the save reports success. The uri is dropped so
+                // the new path is used.
+                fileRef.element = file.copy(uri = null, path = newFile.path)
+                LogUtils.debug("saveFile.path    " + fileRef.element.path, null)
+            }
+        }
+    } else if (AnnotationDefaults.debugMode && !AnnotationDefaults.autoSaveEnabled) {
+        LogUtils.debug("isAnnotation·", null)
+        val dir = FileStorage.fontsDir + File.separator + "otherDocs"
+        FileUtils.createDirs(dir)
+        val newFile = File(dir, fileRef.element.name!!)
+        if (newFile.exists()) newFile.delete()
+        runCatching {
+            if (PdfDocumentManager.saveToPathOrUriOk(view.pdfFile.document.pdfCore, newFile.path, null)) {
+                fileRef.element = file.copy(uri = null, path = newFile.path)
+                LogUtils.debug("saveFile.path    " + fileRef.element.path, null)
+            }
+        }
+    } else {
+        // Nothing was edited, so nothing is written and fileRef keeps its value.
+        LogUtils.debug("saveFile.path   noChange ", null)
+        Unit
+    }
+}

@@ -1,0 +1,16 @@
+package app.document
+
+import android.content.Context
+import app.action2.ToolAction
+import app.callbacks.BindingAction
+import app.callbacks.SignerActionHandler
+
+suspend fun scanFiles(scanner: ToolAction, files: List<Any?>, context: Context, viewModel: PdfFileViewModel) {
+    // Both callbacks are built fresh for each scan call.
+    scanner.execute(
+        files,
+        context,
+        SignerActionHandler(2, viewModel),
+        BindingAction(4)
+    )
+}

@@ -1,0 +1,156 @@
+package app.dormeno
+
+import android.view.View
+import androidx.core.content.ContextCompat
+import com.noober.background.drawable.DrawableCreator
+import com.ralvalor.pdf.core.belrotix.BelroTix
+import com.ralvalor.pdfeditorandriod.R
+import extensions.dpToPx
+import extensions.getColor3
+import extensions.getString2
+import extensions.isVisible
+import extensions.saveBundle
+import extensions.setInVisible
+import extensions.setVisible
+import extensions.showToastRes
+import graph.PageGraphLock
+import host.ActivityHolder
+import kotlinx.coroutines.launch
+import nativegraph.BelroTixNative
+import pdf.EditMode
+import app.pdf.edit.EditSessionHolder
+import app.pdf.edit.TextEditorHolder
+
+/**
+ * 编辑头部工具项点击监听器，按 type 区分具体操作
+ */
+internal class EditToolClickListener(
+    val owner: TextEditMode,
+    private val type: Int
+) : View.OnClickListener {
+    /**
+     * Type 0 is the text tab and 1 the image tab. Type 2 is the add button, and any other type
+     * performs undo.
+     */
+    override fun onClick(v: View) {
+        when (type) {
+            0 -> {
+                val string = R.string.add_text.getString2()
+                owner.editBinding.tvAddText.text = string
+                owner.editBinding.vwAddText.setBackgroundResource(R.drawable.tab_text_src)
+                owner.editBinding.vwText.setVisible()
+                owner.editBinding.vwImage.setInVisible()
+                val pdfView = owner.mDataBind.pdfView
+                // The mode switch, transform reset and page refresh only happen on leaving another
+                // mode. A repeat tap keeps the current transform.
+                if (pdfView.pdfMode != EditMode.EditText) {
+                    owner.currentMode = EditMode.EditText
+                    pdfView.pdfMode = EditMode.EditText
+                    TextEditorHolder.editor.run {
+                        EditSessionHolder.instance.resetTransform()
+                        pdfView.refreshPage()
+                    }
+
+                }
+                owner.editBinding.ivRedoUndo.setInVisible()
+                // The editor is reset and textState set to true on every tap, even if text mode
+                // was already active.
+                TextEditorHolder.editor.apply {
+                    reset()
+                    textState = true
+                }
+            }
+
+            1 -> {
+                val string = R.string.add_image.getString2()
+                owner.editBinding.tvAddText.text = string
+                owner.editBinding.vwAddText.setBackgroundResource(R.drawable.ic_add_image)
+                owner.editBinding.vwText.setInVisible()
+                owner.editBinding.vwImage.setVisible()
+                val pdfView = owner.mDataBind.pdfView
+                // The image tab always switches mode, with no check of the current one.
+                owner.currentMode = EditMode.EditImage
+                pdfView.pdfMode = EditMode.EditImage
+                TextEditorHolder.editor.apply {
+                    addText()
+                }
+                owner.editBinding.ivRedoUndo.setVisible()
+                owner.resetHeaderStyle()
+                TextEditorHolder.editor.apply {
+                    reset()
+                    textState = false
+                }
+            }
+
+            2 -> {
+                // In the text tab the button toggles. An active textState is turned off and the
+                // header restyled. Otherwise adding is armed and the button is highlighted.
+                if (owner.editBinding.vwText.isVisible()) {
+                    val editor = TextEditorHolder.editor
+                    if (editor.textState) {
+                        // 已存在活动文本
+                        owner.resetHeaderStyle()
+                        editor.reset()
+                        editor.textState = false
+                    } else {
+                        "edit_addText".saveBundle(null)
+                        R.string.tap_to_add_new_paragraph.showToastRes()
+                        val selColor =
+                            DrawableCreator.Builder().setCornersRadius(6.0f.dpToPx())
+                                .setSolidColor(R.color.base_root_background_1577e9.getColor3()).build()
+                        owner.editBinding.clAddText.background = selColor
+                        val colorSel = R.color.text_color_white.getColor3()
+                        owner.editBinding.tvAddText.setTextColor(colorSel)
+                        val backgroundColor =
+                            ContextCompat.getColorStateList(owner.context, R.color.text_color_white)
+                        owner.editBinding.vwAddText.backgroundTintList = backgroundColor
+                        val tintListener = EditUndoTintListener(owner)
+                        // textState and handler are written after reset(), so they are the last
+                        // values set.
+                        editor.reset()
+                        editor.textState = true
+                        editor.handler = tintListener
+                    }
+                } else {
+                    // Outside the text tab, PdfFile2 is launched on the current activity scope.
+                    // With no scope, nothing happens.
+                    val currentScope = ActivityHolder.currentScope()
+                    currentScope?.launch(
+                        block = PdfFile2(
+                            owner,
+                            null
+                        )
+                    )
+                }
+            }
+
+            else -> {
+                val textEditorController = TextEditorHolder.editor
+                val resetLIst = textEditorController.undoStack
+                if (owner.editBinding.vwText.isVisible()) {
+                    // Text undo pops the last id and pushes it onto redoStack. The id is then
+                    // undone in the native graph while holding the PageGraphLock monitor.
+                    if (resetLIst != null && resetLIst.size > 0) {
+                        val last = resetLIst[resetLIst.size - 1]
+                        resetLIst.removeAt(resetLIst.size - 1)
+                        textEditorController.redoStack.add(last)
+
+                        // 直接从PageGraph移除
+                        synchronized(PageGraphLock::class.java) {
+                            // An id of 0 is still moved to redoStack but is never passed to the
+                            // native call.
+                            if (last != 0L) {
+                                // touches BelroTix so its class is initialised before the native call
+                                BelroTix.initState
+                                BelroTixNative.instance.unDoBelroTix(last)
+                            }
+                        }
+                    }
+                } else {
+                    // In the image tab, undo goes to the edit session instead.
+                    EditSessionHolder.instance.undo()
+                }
+            }
+        }
+    }
+}

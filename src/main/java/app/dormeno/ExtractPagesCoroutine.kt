@@ -1,0 +1,23 @@
+package app.dormeno
+
+import com.ralvalor.pdfeditorandriod.R
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import util.saveBundle
+import util.showToast
+
+internal suspend fun extractPages(
+    fileName: Ref.ObjectRef<String>
+) {
+    // The refresh runs on IO. The event and the toast follow only after it completes.
+    withContext(
+        Dispatchers.IO
+    ) { refreshAllFiles(fileName) }
+    saveBundle(
+        "dormeNo_extract", null
+    )
+    showToast(
+        R.string.extract_pages_success
+    )
+}

@@ -1,0 +1,48 @@
+package app.dormeno
+
+import com.ralvalor.pdfeditorandriod.R
+import extensions.getString2
+import extensions.saveBundle
+import extensions.showToast
+import pdf.EditMode
+import app.pdf.edit.EditSessionHolder
+import java.io.File
+
+internal class FileSelectCallback(
+    val owner: SignerMode,
+    val pageIndex: Int,
+    val type: Int,
+) : (File?) -> Unit {
+    /**
+     * A null file re-selects pageIndex in the adapter, and does nothing if there is no adapter. A
+     * file switches the view to image editing with the file's path and scaled size. The two types
+     * differ only in the logged event and the toast text.
+     */
+    override fun invoke(file: File?) {
+        when (type) {
+            0 -> {
+                if (file == null) {
+                    owner.adapter?.selectItem(pageIndex)
+                } else {
+                    "signer_add".saveBundle(null)
+                    R.string.sign_stamp.getString2().showToast()
+                    owner.mDataBind.pdfView.pdfMode = EditMode.EditImage
+                    EditSessionHolder.instance.setEditState(true, file.path, SignerMode.getScaledSize(file.path))
+                }
+            }
+
+            else -> {
+                if (file == null) {
+                    owner.adapter?.selectItem(pageIndex)
+                } else {
+                    "stamp_image".saveBundle(null)
+                    R.string.sign_signature.getString2().showToast()
+                    owner.mDataBind.pdfView.pdfMode = EditMode.EditImage
+                    EditSessionHolder.instance.setEditState(true, file.path, SignerMode.getScaledSize(file.path))
+                }
+
+            }
+        }
+    }
+
+}

@@ -1,0 +1,91 @@
+package app.dormeno
+
+import app.core.InstanceHolder
+import app.font.charset.AnnotationDefaults
+import app.pdf.document.PdfPage
+import app.pdf.jni.PdfLock
+import app.pdf.model.FileGroup
+
+/**
+ * index 0 does the native insertion and index 1 updates the adapter. The public constructors
+ * choose the mode by argument order: (items, owner) gives 1 and (owner, items) gives 0.
+ */
+class PageOrganizeRunnable private constructor(
+    val index: Int,
+    val selectItems: List<FileGroup>,
+    val owner: DormeNoMode
+) : Runnable {
+
+    constructor(selectItems: ArrayList<FileGroup>, owner: DormeNoMode) : this(1, selectItems, owner)
+
+    constructor(owner: DormeNoMode, selectItems: ArrayList<FileGroup>) : this(0, selectItems, owner)
+
+
+    override fun run() {
+        when (index) {
+            0 -> {
+                owner.run {
+                    // The organizer handle is taken out of pageOrganizers, so it is used once. It
+                    // must be present whenever selectItems is non-empty, or the !! throws.
+                    val organizer = pageOrganizers.remove(selectItems)
+                    selectItems.forEachIndexed { i, page ->
+                        val manager = InstanceHolder.manager
+                        val document = dataBinding.pdfView.documentHolder.current
+                        val pageIndex = page.pageIndex
+                        val organizerHandle: Long = organizer!!
+                        // Page i of the organizer is inserted at page.pageIndex.
+                        val indices = intArrayOf(i)
+                        // Native calls and the page list edits happen together under the PdfLock
+                        // class lock.
+                        synchronized(PdfLock::class.java) {
+                            if (document != null && pageIndex >= 0) {
+                                val docPtr = document.nativeDocPtr
+                                if (docPtr != 0L) {
+                                    val pageOrganizer = manager.core.getPageOrganizer(docPtr)
+                                    if (pageOrganizer != 0L) {
+                                        manager.core.insertPagesFromPageOrganizer(pageOrganizer, pageIndex, organizerHandle, indices, 1)
+                                        val newPage = PdfPage()
+                                        newPage.nativePtr = manager.core.getPageDocument(docPtr, pageIndex)
+                                        val pages = document.nativePagesPtr
+                                        val size = pages.size
+                                        // Pad the page list when inserting past its end
+                                        if (size <= pageIndex) {
+                                            // For example, with size 3 and pageIndex 5, three
+                                            // placeholders fill indices 3 to 5 and index 5 is then
+                                            // replaced.
+                                            val missing = pageIndex - size + 1
+                                            for (k in 0 until missing) {
+                                                pages.add(PdfPage())
+                                            }
+                                            pages.set(pageIndex, newPage)
+                                        } else {
+                                            pages.add(pageIndex, newPage)
+                                        }
+                                        // pageCount is kept in step with the list, one per
+                                        // inserted page.
+                                        document.pageCount++
+                                        AnnotationDefaults.pageIndexMap[newPage.nativePtr] = pageIndex
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    // View.post moves the adapter update onto the UI thread.
+                    dormeNoBinding.vwDelete.post(PageOrganizeRunnable(selectItems as ArrayList<FileGroup>, owner))
+                }
+            }
+            else -> {
+                val selectItems=selectItems
+                val owner=owner
+                // Each item is placed at its own pageIndex, and then positions are reindexed.
+                for (roo in selectItems) {
+                    owner.adapter.setItem(roo.pageIndex, roo)
+                }
+                owner.updateButtons()
+                owner.reindexPages()
+            }
+        }
+
+
+    }
+}

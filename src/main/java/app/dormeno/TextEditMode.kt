@@ -1,0 +1,155 @@
+package app.dormeno
+
+import android.content.Context
+import android.content.res.ColorStateList
+import app.font.charset.EditMode
+import app.pdf.edit.EditSessionHolder
+import app.pdf.edit.TextEditorHolder
+import app.pdf.ui2.EditModelUtil
+import app.util3.activateView
+import app.util3.color2
+import app.util3.deactivateView
+import app.util3.dpToPx
+import app.util3.logEvent
+import app.util3.resetView
+import app.util3.str2
+import com.ralvalor.pdfeditorandriod.R
+import com.ralvalor.pdfeditorandriod.databinding.ActivityPdfBinding
+import com.ralvalor.pdfeditorandriod.databinding.ActivityPdfHeaderBinding
+import com.ralvalor.pdfeditorandriod.databinding.ActivityPdfHeaderEditBinding
+
+/**
+ * Header tool for text editing. Selecting it puts the pdf view in EditText mode and attaches the
+ * shared TextEditorHolder editor to this mode.
+ */
+class TextEditMode : PdfEditBase() {
+    override val pdfMode: EditMode
+        get() = EditMode.EditText
+    override val toolName: String = R.string.edit.str2
+    val enabledTint= ColorStateList.valueOf(R.color.base_root_background_6d.color2)
+    val disabledTint = ColorStateList.valueOf(R.color.base_root_background_be.color2)
+    val changeListener=EditUndoTintListener(this)
+    override fun bindViews(
+        context: Context,
+        binding: ActivityPdfBinding?,
+        headerBinding: ActivityPdfHeaderBinding,
+        editModelUtil: EditModelUtil
+    ) {
+        super.bindViews(context, binding, headerBinding, editModelUtil)
+        editBinding = headerBinding.editBinding
+    }
+
+    lateinit var editBinding: ActivityPdfHeaderEditBinding
+    var currentMode = EditMode.EditText
+    /**
+     * Pending cursor-blink and handle-hide callbacks must be removed while ed.pdfView is still
+     * set. Once it is nulled, nothing holds the view to remove them from.
+     */
+    override fun reset() {
+        editBinding.root.reset()
+      val ed=TextEditorHolder.editor
+        ed.cursorBlink?.let {ev->
+            ed.pdfView?.run {
+                removeCallbacks(ev)
+            }
+        }
+        ed.handleHide?.let {h->
+            ed.pdfView?.run {
+                removeCallbacks(h)
+            }
+        }
+        ed.handler=null
+        ed.popup= null
+        ed.pdfView?.run {
+            ed.pdfView=null
+        }
+        EditSessionHolder.session.pdfView=null
+        ed.listener = null
+        ed.handler=null
+    }
+
+
+    fun resetHeaderStyle() {
+        editBinding.clAddText.background = null
+        val color = R.color.text_color.color2
+        editBinding.tvAddText.setTextColor(color)
+        editBinding.vwAddText.setBackgroundTintList(null)
+    }
+
+
+    /**
+     * Returns true only when this tool is the one selected. Any other selection tears down the
+     * header and resets the editor that currentMode points at.
+     */
+    override  fun handleSelection(selectedHandler: PdfEditBase, runnable: () -> Unit): Boolean {
+        return if (selectedHandler == this) {
+            resetHeaderStyle()
+            editModelUtil.active = true
+            currentMode = EditMode.EditText
+            dataBinding.pdfView.setPdfMode(currentMode)
+            // The header click codes are 0 for text, 1 for image, 2 for add text and 3 for undo.
+            editBinding.clText.setOnClickListener(EditHeaderClickListener(this, 0))
+            editBinding.clImage.setOnClickListener(EditHeaderClickListener(this, 1))
+            editBinding.clAddText.setOnClickListener(EditHeaderClickListener(this, 2))
+            editBinding.ivRedoUndo.setOnClickListener(EditHeaderClickListener(this, 3))
+                 TextEditorHolder.editor.run {
+                     clearState()
+                     unusedFlag = false
+                     this.listener = this@TextEditMode
+            }
+            editBinding.root.run {
+                animateHeight((70).dpToPx)
+            }
+                (R.string.add_text.str2).let { name ->
+                    editBinding.run {
+                        tvAddText.text = name
+                        vwAddText.setBackgroundResource(R.drawable.tab_text_src)
+                    }
+                }
+            editBinding.run {
+                vwText.activateView()
+                vwImage.deactivateView()
+            }
+                EditSessionHolder.session.run {
+                    resetTransform()
+                }
+            // The undo button starts inactive. Its tint follows the session undo stack, and
+            // changeListener is registered so that later stack changes update the tint.
+            editBinding.ivRedoUndo.deactivateView()
+            EditSessionHolder.session.undoStack.run{
+                changeListener= this@TextEditMode.changeListener
+                editBinding.ivRedoUndo.imageTintList = if (this.isEmpty()) disabledTint else enabledTint
+            }
+            dataBinding.pdfView.redraw()
+            logEvent("pdfView_edit", null)
+
+            true
+        } else {
+            resetHeaderStyle()
+            editBinding.root.resetView()
+            // Only the holder matching currentMode is reset, so the other keeps its state.
+            if (currentMode == EditMode.EditText) {
+                TextEditorHolder.editor.reset()
+            } else {
+                EditSessionHolder.session.reset()
+            }
+            false
+        }
+    }
+
+    /**
+     * Clears both the text editor and the edit session, detaches the listener and handler, and
+     * hides the header. Always returns false.
+     */
+    override suspend fun runAction(animated: Boolean): Boolean {
+        resetHeaderStyle()
+        TextEditorHolder.editor.run {
+            reset()
+        }
+        EditSessionHolder.session.reset()
+        TextEditorHolder.editor.listener = null
+        TextEditorHolder.editor.handler= null
+        editBinding.root.hideViewAnimated(animated)
+        return false
+    }
+}

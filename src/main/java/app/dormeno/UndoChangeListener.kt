@@ -1,0 +1,72 @@
+package app.dormeno
+
+import extensions.toLog
+import app.provider.ProviderFactory
+import markup.AnnotationSessionHolder
+import app.callbacks2.ActionFactory
+import app.font.charset.ChangeListener
+import app.pdf.edit.EditSessionHolder
+
+/**
+ * Type 0 mirrors the edit session's undo list into undoStack. Any other type mirrors the
+ * annotation session's undo list into redoStack.
+ */
+internal class UndoChangeListener(
+    val owner: SignerMode,
+    private val type: Int
+) : ChangeListener {
+    override fun onChange() {
+        when (type) {
+            0 -> {
+                val undoList = owner.undoStack
+                // The sizes are compared before copying. A longer session list adds one cached
+                // entry per call, however many steps were added.
+                if (undoList.size < EditSessionHolder.instance.undoList.size) {
+                    "EditImageTaskTool   step add".toLog(null)
+                    owner.cachedList.add(
+                        ProviderFactory(
+                            0x1A
+                        )
+                    )
+                }
+                undoList.clear()
+                undoList.addAll(EditSessionHolder.instance.undoList)
+                val container = owner.signerBinding
+                // tintIdle is used while either stack has entries, and tintActive when both are
+                // empty.
+                val colorStateList =
+                    if (undoList.isNotEmpty() || owner.redoStack.isNotEmpty()) owner.tintIdle else owner.tintActive
+
+                container.redoUndoImage.imageTintList = colorStateList
+
+            }
+
+            else -> {
+                val redolist = owner.redoStack
+                val annotationSession = AnnotationSessionHolder.instance
+                // The same growth check as type 0 applies, against the annotation session's undo
+                // list.
+                if (redolist.size < annotationSession.undo.size) {
+                    "AnnotationTaskTool   step add".toLog(null)
+                    owner.cachedList.add(
+                        ActionFactory(
+                            0xe,
+                            owner
+                        )
+                    )
+                }
+                redolist.clear()
+                redolist.addAll(annotationSession.undo)
+                val container = owner.signerBinding
+                val colorStateList = if (owner.undoStack.isNotEmpty() || redolist.isNotEmpty()) {
+                    owner.tintIdle
+
+                } else {
+                    owner.tintActive
+                }
+                container.redoUndoImage.imageTintList = colorStateList
+            }
+        }
+    }
+
+}

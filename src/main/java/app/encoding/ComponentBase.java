@@ -1,0 +1,7 @@
+package app.encoding;
+
+/**
+ * Abstract with no members; subclasses supply all state and behaviour.
+ */
+public abstract class ComponentBase {
+}

@@ -1,0 +1,27 @@
+package app.encoding;
+
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2;
+import v5.Encoder;
+import v5.EncodingContext;
+
+public final class LabelEncoder implements Encoder {
+    public static final LabelEncoder INSTANCE;
+
+    static {
+        INSTANCE = new LabelEncoder();
+        // Field numbers 1 to 3, all with the default policy. The values returned are not kept.
+        kc_2.v(kc_2.i(MessageMarker.class, new FieldTag(1, EncodingPolicy.DEFAULT)));
+        kc_2.v(kc_2.i(MessageMarker.class, new FieldTag(2, EncodingPolicy.DEFAULT)));
+        kc_2.v(kc_2.i(MessageMarker.class, new FieldTag(3, EncodingPolicy.DEFAULT)));
+    }
+
+    public LabelEncoder() {}
+
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        kc_2.w(obj);
+        // A context of any other type throws ClassCastException here.
+        EncodingContext context = (EncodingContext) obj2;
+        throw null;
+    }
+}

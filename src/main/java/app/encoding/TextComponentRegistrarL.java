@@ -1,0 +1,28 @@
+package app.encoding;
+
+import app.encoders.Encoder;
+import app.encoders.EncodingContext;
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2;
+
+/**
+ * Field-less shared instance; use INSTANCE instead of constructing another.
+ */
+public final class TextComponentRegistrarL implements Encoder {
+    public static final TextComponentRegistrarL INSTANCE = new TextComponentRegistrarL();
+
+    static {
+        // Runs once at class initialization: numbers 1 through 4 in order, each with
+        // EncodingPolicy.DEFAULT, keyed by MessageMarker.
+        kc_2.v(kc_2.i(MessageMarker.class, new ComponentFactory(1, EncodingPolicy.DEFAULT)));
+        kc_2.v(kc_2.i(MessageMarker.class, new ComponentFactory(2, EncodingPolicy.DEFAULT)));
+        kc_2.v(kc_2.i(MessageMarker.class, new ComponentFactory(3, EncodingPolicy.DEFAULT)));
+        kc_2.v(kc_2.i(MessageMarker.class, new ComponentFactory(4, EncodingPolicy.DEFAULT)));
+    }
+
+    @Override // app.encoders.Encoder
+    public final void encode(Object obj, Object obj2) {
+        kc_2.w(obj);
+        EncodingContext encodingContext = (EncodingContext) obj2;
+        throw null;
+    }
+}

@@ -1,0 +1,25 @@
+package app.encoding;
+
+import app.encoders.Encoder;
+import app.encoders.EncodingContext;
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2;
+
+/**
+ * Field-less shared instance; use INSTANCE instead of constructing another.
+ */
+public final class TextComponentRegistrarO implements Encoder {
+    public static final TextComponentRegistrarO INSTANCE = new TextComponentRegistrarO();
+
+    static {
+        // Runs once at class initialization: numbers 1 and 2, each with EncodingPolicy.DEFAULT.
+        kc_2.v(kc_2.i(MessageMarker.class, new ComponentFactory(1, EncodingPolicy.DEFAULT)));
+        kc_2.v(kc_2.i(MessageMarker.class, new ComponentFactory(2, EncodingPolicy.DEFAULT)));
+    }
+
+    @Override // app.encoders.Encoder
+    public final void encode(Object obj, Object obj2) {
+        kc_2.w(obj);
+        EncodingContext encodingContext = (EncodingContext) obj2;
+        throw null;
+    }
+}

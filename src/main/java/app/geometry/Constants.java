@@ -1,0 +1,20 @@
+package app.geometry;
+
+import app.util3.UiExtensionsKt;
+
+public abstract class Constants {
+    /**
+     * Values are in ascending order.
+     */
+    public static final int[] zoomSteps = {5, 7, 15, 20, 25, 30};
+
+    public static final int defaultValue = 1;
+
+    public static final int defaultColorRes;
+
+    static {
+        // All three colors are resolved when the class loads, but only the first is kept.
+        Integer[] colors = {UiExtensionsKt.getColor3(2131034289), UiExtensionsKt.getColor3(2131034291), UiExtensionsKt.getColor3(2131034290)};
+        defaultColorRes = colors[0];
+    }
+}

@@ -1,0 +1,19 @@
+package app.log
+
+import app.provider.ProviderFactory
+import com.google.gson.j_2
+
+object GsonProvider {
+    private val initialLazy = lazy(ProviderFactory(2))
+    private val gsonLazy = lazy(ProviderFactory(3))
+
+
+    /**
+     * Built on first access from ProviderFactory(3), then reused. Default lazy is synchronized, so
+     * all threads get one instance.
+     */
+    @JvmStatic
+    val gson: j_2
+        get() = (gsonLazy.value as j_2)
+
+}

@@ -1,0 +1,352 @@
+package app.log
+
+import android.app.Application
+import android.content.ComponentName
+import androidx.window.embedding.RuleController
+import androidx.window.embedding.SplitAttributes
+import androidx.window.embedding.SplitPairFilter
+import androidx.window.embedding.SplitPairRule
+import androidx.window.embedding.SplitRule
+import app.callbacks.StampLoadCoroutine
+import app.docs.FileStorage
+import app.lifecycle.ActivityTracker
+import app.ui.constants.SplitLayoutDefaults
+import app.ui.constants.VersionFileFilter
+import app.util3.ScreenUtils
+import com.google.android.gms.internal.measurement.u0_2
+import com.noober.background.BLActivityLifecycleRegister
+import com.noober.background.BackgroundLibrary
+import com.ralvalor.pdfeditorandriod.activity.AiActivity
+import com.ralvalor.pdfeditorandriod.activity.BookmarksActivity
+import com.ralvalor.pdfeditorandriod.activity.PdfActivity
+import com.ralvalor.pdfeditorandriod.activity.PdfSearchActivity
+import com.ralvalor.pdfeditorandriod.view.dialog.StampBottomDialog
+import com.tencent.mmkv.MMKV
+import ec.u_2
+import ec.v_2
+import net.norvilor.NetworkFlags
+import toast.ToastManager
+import ub.c0_2
+import util.AppContext
+import java.io.File
+import java.security.KeyManagementException
+import java.security.KeyStore
+import java.security.KeyStoreException
+import java.security.NoSuchAlgorithmException
+import java.util.concurrent.TimeUnit
+import javax.net.ssl.SSLContext
+import javax.net.ssl.SSLSocketFactory
+import javax.net.ssl.TrustManager
+import javax.net.ssl.TrustManagerFactory
+import javax.net.ssl.X509TrustManager
+
+/**
+ * taskIndex picks the startup step. getTaskName, execute and shouldRun use the same numbering. Any
+ * index other than 0–9 is the network step.
+ */
+class StartupTask(val taskIndex: Int) {
+    
+    fun getTaskName(): String {
+        return when(taskIndex) {
+            0 -> "BLAutoInject"
+            1 -> "lifecycle"
+            2 -> "initcomm"
+            3 -> "toast"
+            4 -> "utils"
+            5 -> "MultiLanguage"
+            6 -> "DeleteShareFiles"
+            7 -> "InitStampDefault"
+            8 -> "SaveFontFile"
+            9 -> "SplitWindow"
+            else -> "NetInit"
+        }
+    }
+
+    /**
+     * Every task targets all processes.
+     */
+    fun getProcessNames(): Array<String> {
+        return arrayOf("PROCESS_ALL")
+    }
+
+    suspend fun execute(app: Application) {
+        when(taskIndex) {
+            0 -> {
+                BackgroundLibrary.inject(app)
+
+                app.registerActivityLifecycleCallbacks(BLActivityLifecycleRegister())
+            }
+            1 -> {
+                app.registerActivityLifecycleCallbacks(ActivityTracker(0))
+
+            }
+            2 -> {
+                val initializers = ArrayList<d1.a_2>()
+                val handlers = ArrayList<Any>()
+                handlers.add(g7.j_2(22))
+                handlers.add(k7.a_2(22))
+                initializers.add(d1.a_2())
+                initializers.add(d1.a_2())
+                initializers.add(d1.a_2())
+                // Creates the shared instance only once
+                if (k7.a_2.o == null) {
+                    // Second null check inside the lock stops a thread that waited on the lock
+                    // from replacing an instance another thread just created.
+                    synchronized(k7.a_2::class.java) {
+                        if (k7.a_2.o == null) {
+                            val instance = k7.a_2(0)
+                            ArrayList<Any>()
+                            val defaultHandlers = ArrayList<Any>()
+                            defaultHandlers.add(g7.j_2(22))
+                            defaultHandlers.add(k7.a_2(22))
+                            k7.a_2.o = instance
+                        }
+                    }
+                }
+                // Throws IllegalStateException if the shared instance is still null.
+                checkNotNull(k7.a_2.o)
+            }
+            3 -> {
+                g7.l_2.a(app)
+                val toastStrategy: g7.k_2 = ToastManager()
+                g7.l_2.b = toastStrategy
+                toastStrategy.a = g7.l_2.a
+                // 100 dp in pixels, e.g. 300 px at density 3.
+                val offset = ScreenUtils.dpToPxInt(100)
+                val currentStyle = g7.l_2.c
+                g7.l_2.c = i7.a_2(currentStyle, offset)
+            }
+            4 -> {
+                LogManager.enabled = true
+
+                val configBuilder = t2.a_2()
+                configBuilder.a = Int.MIN_VALUE
+                configBuilder.b = "PDF_GEAR"
+                val logConfiguration = configBuilder.a()
+
+                val consolePrinter = e3.a_2()
+                consolePrinter.n = true
+                consolePrinter.o = 4000
+
+                // File printer: folder, file naming, size backup, age cleanup, format and writer
+                val filePrinterBuilder = ec.z(1)
+                filePrinterBuilder.b = LogManager.fileName
+                val fileNameGenerator = tc.h_2()
+                fileNameGenerator.n = u0_2(1)
+                filePrinterBuilder.c = fileNameGenerator
+                val fileConfig = g3.a_2()
+                // 1048576 bytes is 1 MiB.
+                fileConfig.a = 1048576L
+                fileConfig.b = 5
+                filePrinterBuilder.d = fileConfig
+                val cleanStrategy = a8.c()
+                // 43200000 ms is 12 hours.
+                cleanStrategy.a = 43200000L
+                filePrinterBuilder.e = cleanStrategy
+                filePrinterBuilder.f = q6.a_2(27)
+                filePrinterBuilder.g = b0.b_2(3, false)
+
+                val logPrinters = arrayOf<e3.b_2>(consolePrinter, f3.c(filePrinterBuilder))
+
+                // A repeat initialization only logs a message. The configuration and printers
+                // below are still replaced.
+                if (t2.b_2.d) {
+                    c3.b_2.a.d("XLog is already initialized, do not initialize again")
+                }
+                t2.b_2.d = true
+                t2.b_2.b = logConfiguration
+                val printerSet = r6.c(12, false)
+                printerSet.o = logPrinters
+                t2.b_2.c = printerSet
+                val logger = jd.f(17, false)
+                logger.o = logConfiguration
+                logger.p = printerSet
+                t2.b_2.a = logger
+                // MMKV must be initialized before any MMKV instance is opened.
+                MMKV.initialize(app)
+            }
+            5 -> {
+            }
+            6 -> {
+                // Each directory is deleted in its own try, so a failure on the first does not
+                // skip the second. Errors are ignored.
+                try {
+                    FileStorage.instance.deleteTree(File(FileStorage.diskDownDir+File.separator+"otherDocs"))
+                }catch (e: Throwable){
+
+                }
+                try {
+                    FileStorage.instance.deleteTree(File(FileStorage.diskDownDir+File.separator+"feedback"))
+                }catch (e: Throwable){
+
+                }
+            }
+            7 -> {
+                 val default = StampBottomDialog.basicStamps
+                 c0_2.g(StampLoadCoroutine(2, null))
+            }
+            8 ->{
+                try {
+                    val fontsFiles = app.getAssets().list("fonts")
+
+                    if(!fontsFiles.isNullOrEmpty()){
+                        // The first file matching VersionFileFilter is the marker of the installed
+                        // font set. If no such file exists, the name is null, the check below
+                        // fails and the fonts are reinstalled.
+                        val falseExcv = File(FileStorage.fontsDir).listFiles(VersionFileFilter())?.firstOrNull()
+
+                        if(fontsFiles.contains(falseExcv?.name)){
+                            // The marker matches an asset name, so the installed fonts are
+                            // current. This return ends the task without copying.
+                            return
+
+                        }
+                        // Wipe and recreate the folder so fonts from an older set do not stay
+                        // behind.
+                        FileStorage.instance.deleteTree(File(FileStorage.fontsDir))
+                        AppContext.ensureDirectory(FileStorage.fontsDir)
+
+                        var versionFile: String? = null
+                        var allSuccess = true
+
+                        for(fileName in fontsFiles){
+                            // The version marker is held back and written last. It is written only
+                            // when every font copied, so an interrupted or failed copy leaves no
+                            // marker and the next start retries.
+                            if (fileName.endsWith(".version")) {
+                                versionFile = fileName
+                                continue
+                            }
+
+                            val inputStream = app.getAssets().open("fonts" + File.separator + fileName)
+                            val targetFile = File(FileStorage.fontsDir + File.separator + fileName)
+
+                            AppContext.copyStream(targetFile, inputStream)
+
+                            // Success is judged only by the target file existing, not by its size
+                            // or content.
+                            if (!targetFile.exists()) {
+                                allSuccess = false
+                            }
+                        }
+
+                        if (allSuccess && versionFile != null && versionFile.length != 0) {
+                            val versionInputStream = app.getAssets().open("fonts" + File.separator + versionFile)
+                            val versionTargetFile = FileStorage.fontsDir + File.separator + versionFile
+
+                            AppContext.copyStream(File(versionTargetFile), versionInputStream)
+                        }
+
+                    }
+                }catch (e: Throwable){
+
+                }
+
+            }
+            9 ->{
+                val primaryLayoutDirection = SplitLayoutDefaults.DEFAULT_LAYOUT_DIRECTION
+
+                val splitPairFilters = setOf(
+                    SplitPairFilter(
+                        ComponentName(app, PdfActivity::class.java),
+                        ComponentName(app, PdfSearchActivity::class.java),
+                        null
+                    ),
+                    SplitPairFilter(
+                        ComponentName(app, PdfActivity::class.java),
+                        ComponentName(app, BookmarksActivity::class.java),
+                        null
+                    ),
+                    SplitPairFilter(
+                        ComponentName(app, PdfActivity::class.java),
+                        ComponentName(app, AiActivity::class.java),
+                        null
+                    )
+                )
+
+                val splitAttributesBuilder = SplitAttributes.Builder()
+                    .setSplitType(SplitAttributes.SplitType.ratio(0.65f))
+                    .setLayoutDirection(SplitLayoutDefaults.DEFAULT_LAYOUT_DIRECTION)
+
+                val splitPairRuleBuilder = SplitPairRule.Builder(splitPairFilters)
+                    .setDefaultSplitAttributes(splitAttributesBuilder.build())
+                    .setMinSmallestWidthDp(480)
+                    .setFinishPrimaryWithSecondary(SplitRule.FinishBehavior.NEVER)
+                    .setFinishSecondaryWithPrimary(SplitRule.FinishBehavior.ALWAYS)
+                    .setClearTop(true)
+
+                val splitPairRule = splitPairRuleBuilder.build()
+
+                val ruleController = RuleController.getInstance(app)
+
+                ruleController.addRule(splitPairRule)
+            }
+            else -> {
+                val trustManager: X509TrustManager
+                var sslSocketFactory: SSLSocketFactory
+                try {
+                    val trustManagerFactory =
+                        TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+                    // A null KeyStore makes the factory use the system default trust anchors.
+                    trustManagerFactory.init(null as KeyStore?)
+                    trustManager = trustManagerFactory.trustManagers
+                        .filterIsInstance<X509TrustManager>()
+                        .first()
+                    val ctx = SSLContext.getInstance("TLS")
+                    // No key managers means no client certificate. A null SecureRandom uses the
+                    // default source.
+                    ctx.init(null, arrayOf<TrustManager>(trustManager), null)
+                    sslSocketFactory = ctx.socketFactory
+                }catch (e: NoSuchAlgorithmException) {
+                    // These checked exceptions are rethrown as AssertionError, so a missing TLS
+                    // provider fails startup instead of continuing without a socket factory.
+                    throw AssertionError(e)
+                } catch (e: KeyManagementException) {
+                    throw AssertionError(e)
+                }catch (e: KeyStoreException) {
+                    throw AssertionError(e)
+                }
+
+                var client = v_2(u_2())
+                    .a()
+
+                var socketFactoryOld = client.p
+                var trustManagerOld = client.q
+                // client.C is reset only when the socket factory or trust manager differs from the
+                // one the client already holds.
+                if (sslSocketFactory != socketFactoryOld || trustManager != trustManagerOld) {
+                    client.C = null
+                }
+
+                client.p = sslSocketFactory
+                client.v = mc.m_2.a.b(trustManager)
+                client.q = trustManager
+                val unit = TimeUnit.SECONDS
+                client.x = fc.b_2.b(unit)
+                client.y = fc.b_2.b(unit)
+                client.z = fc.b_2.b(unit)
+
+                dd.d_2.e.a = v_2(client)
+
+                NetworkFlags.enableLogging = false
+                NetworkFlags.enableTrace = false
+            }
+        }
+    }
+
+    /**
+     * Task 3 (toast) reports that it should not run. Its execute branch is still defined.
+     */
+    fun shouldRun(): Boolean {
+        return when(taskIndex) {
+            3 -> false
+            else -> true
+        }
+    }
+
+    fun dependencies(): Array<String> {
+        return when(taskIndex) {
+            else -> arrayOf()
+        }
+    }
+}

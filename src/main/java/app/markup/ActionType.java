@@ -1,0 +1,25 @@
+package app.markup;
+
+/**
+ * ============================================================================
+ * ActionType — Kinds of operations tracked in the undo / redo stack.
+ * ============================================================================
+ */
+public enum ActionType {
+    /** Drag / resize — bounds changed. */
+    TRANSFORM,
+    /** Annotation added. */
+    ADD,
+    /** Annotation deleted. */
+    DELETE,
+    /** Annotation content changed. */
+    CONTENT,
+    /** Colour changed. */
+    COLOR,
+    /** Width changed. */
+    WIDTH,
+    /** Opacity changed. */
+    OPACITY,
+    /** Eraser applied. */
+    ERASER
+}

@@ -1,0 +1,68 @@
+package app.markup
+
+import annotate2.AnnotateCommonInfo
+import app.font.charset.AnnotationTool
+import app.dormeno.AnnotationMode
+import app.util3.LogUtils
+import logger.Logger2
+import painter.AnnotationPainter
+
+/**
+ * 标注任务 Runnable
+ */
+internal class AnnotationTask2(
+  private val owner: AnnotationManager, private val annotate: Boolean,
+  private val action: AnnotationTool?, private val item: AnnotateCommonInfo?,
+  private val name: String, private val pageIndex: Int, private val startTime: Long, private val endTime: Long
+) : Runnable {
+  /**
+   * When annotate is set, the selected tool is applied to the open annotation dialog. Otherwise a
+   * note is shown for the given name, page and time range.
+   */
+  override fun run() {
+    if (annotate) {
+      val dialog = owner.pdfView.dialogAct
+      Logger2.a("callAnnotateProp")
+      // Nothing happens when no dialog window is open. The cast below throws if the window is not
+      // an AnnotationMode.
+      if (dialog.dialogWindow != null) {
+        Logger2.a("callAnnotateProp success")
+        val annotateDialog = dialog.dialogWindow as AnnotationMode
+        // Reading the lateinit binding fails fast while it is not yet initialized
+        annotateDialog.annotationBinding
+        LogUtils.b(action, null)
+        when (action) {
+          AnnotationTool.UNDERLINE,
+          AnnotationTool.HIGHLIGHT,
+          AnnotationTool.LINE_THROUGH -> item?.let {
+            AnnotationPainter.d(
+              annotateDialog.context,
+              action, annotateDialog.annotationBinding.annotationMenu, it.color
+            )
+          }
+
+          // Shape tools receive item even when it is null.
+          AnnotationTool.PEN -> AnnotationPainter.b(
+            annotateDialog.context, annotateDialog.dataBinding.pdfView, action,
+            annotateDialog.annotationBinding.annotationMenu, item, true
+          )
+
+          AnnotationTool.RECT -> AnnotationPainter.a(
+            annotateDialog.context, annotateDialog.dataBinding.pdfView,
+            action, annotateDialog.annotationBinding.annotationMenu, item, true
+          )
+
+          AnnotationTool.CIRCLE -> AnnotationPainter.c(
+            annotateDialog.context, annotateDialog.dataBinding.pdfView,
+            action, annotateDialog.annotationBinding.annotationMenu, item, true
+          )
+
+          else -> {
+          }
+        }
+      }
+    } else {
+      owner.pdfView.dialogAct.showAnnotateNote(action, name, pageIndex, startTime, endTime)
+    }
+  }
+}

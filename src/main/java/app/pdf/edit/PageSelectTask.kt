@@ -1,0 +1,254 @@
+package app.pdf.edit
+
+import activity.ActivityHolder
+import android.graphics.Color
+import android.graphics.PointF
+import android.graphics.RectF
+import androidx.lifecycle.LifecycleCoroutineScope
+import com.ralvalor.pdf.view.PDFView
+import common.FontUtils
+import coordinates.CoordinateTools
+import app.font.charset.AnnotationDefaults
+import app.font.charset.PdfUtils
+import app.document2.SharedCache
+import app.belrotix.BelroTixHolder
+import kotlinx.coroutines.launch
+import locks.NativeLock
+import markup.MarkupRepository
+import pdfmodel.FolderFont
+import app.core.InstanceHolder
+import app.pdf.load.BackgroundThread
+import util.AppContext
+import util.Logger2
+import kotlin.math.abs
+
+/**
+ * Creates a new paragraph (mode 0) or selects the paragraph (other modes) at the touched point.
+ */
+class PageSelectTask(
+        val owner: TextSelectionController,
+        val view: PDFView?,
+        val offsetY: Float,
+        val offsetX: Float,
+        val mode: Int
+) : Runnable {
+    /**
+     * Mode 0 inserts a new paragraph at the touch point. Every other mode selects the paragraph
+     * under it.
+     */
+    override fun run() {
+        when (mode) {
+            0 -> insertParagraph()
+            else -> selectParagraphAt()
+        }
+    }
+
+    private fun insertParagraph() {
+        val textChangeState: TextSelectionController = owner
+        val pdfContainer: PDFView? = view
+        val offsetY: Float = this.offsetY
+        val offsetX: Float = this.offsetX
+        AnnotationDefaults.autoSaveEnabled = true
+        textChangeState.unusedFlag = false
+        val handler = textChangeState.handler
+        if (handler != null) {
+            val handlerCallback: MarkupRepository = handler.owner
+            val scope: LifecycleCoroutineScope? = ActivityHolder.currentScope()
+            if (scope != null) {
+                scope.launch { handlerCallback.refresh() }
+            }
+        }
+        // The view is dereferenced without a check, so insertion needs a non-null view with a
+        // loaded file.
+        val dx = abs(pdfContainer!!.currentXOffset)
+        val yOffset = abs(pdfContainer.currentYOffset)
+        val pdfState = pdfContainer.pdfFile
+        textChangeState.document = pdfState.document
+        // The page is found along the scroll axis as absolute scroll offset plus touch position,
+        // at the current zoom. For example, a vertical y offset of 1500 and a touch at 200 look up
+        // the page at 1700.
+        if (pdfContainer.swipeVertical) {
+            textChangeState.pageIndex = pdfState.getPageAtOffset(yOffset + offsetY, pdfContainer.zoom)
+        } else {
+            textChangeState.pageIndex = pdfState.getPageAtOffset(dx + offsetX, pdfContainer.zoom)
+        }
+        pdfContainer.selectPage = textChangeState.pageIndex
+        // If the touch cannot be mapped to page coordinates, this returns early, with pageIndex
+        // and selectPage already updated.
+        val point: PointF = CoordinateTools.converter.toPdfPointWithMatrix(
+                offsetX, offsetY, textChangeState.pageIndex, pdfContainer) ?: return
+        val doc = textChangeState.document
+        val page2 = textChangeState.pageIndex
+        // Native page-graph calls are serialized on the shared lock.
+        val myRef: Long = synchronized(NativeLock::class.java) {
+            // A missing document, page, analyser or Helvetica font falls through to 0, which means
+            // no paragraph was created.
+            if (doc != null && page2 >= 0) {
+                val logicalStructAnalyser = textChangeState.graphEditor.getLogicalStructAnalyser(doc, page2)
+                if (logicalStructAnalyser != 0L) {
+                    val textSpan = SharedCache.cache.loadStandardFont(doc.size, "Helvetica")
+                    if (textSpan != 0L) {
+                        val ascent = FontUtils.getAscent(textSpan)
+                        // The new paragraph uses ten times the font's default size.
+                        val sf = FontUtils.getDefaultSize(textSpan) * 10.0f
+                        return@synchronized BelroTixHolder.belroTix.newParagraphAt(
+                                logicalStructAnalyser, point.x, point.y, sf, ascent)
+                    }
+                }
+            }
+            0L
+        }
+        textChangeState.graphHandle = myRef
+        val invoke = InstanceHolder.instance
+        // ensurePage runs before the handle is checked, so it runs even when creation yielded 0.
+        invoke.ensurePage(textChangeState.document, textChangeState.pageIndex)
+        val textGraph = textChangeState.graphHandle
+        if (textGraph == 0L) return
+        textChangeState.pageRef = textChangeState.graphEditor.findHeaderCaret(textGraph)
+        val pageSession = invoke.getPageSession(textChangeState.document, textChangeState.pageIndex, false)
+        AnnotationDefaults.customColors.put(pageSession.pageObject, textChangeState.pageIndex)
+        // Each created paragraph handle is pushed for undo.
+        textChangeState.undoStack.add(textChangeState.graphHandle)
+        val textChangeState3 = textChangeState.pageRef
+        if (textChangeState3 >= 0) {
+            val pdfContainerView = textChangeState.pdfView
+            if (pdfContainerView != null) {
+                val document = pdfContainerView.pdfFile
+                if (document != null && textChangeState.document != null && textChangeState.graphHandle != 0L) {
+                    val size2 = document.pageSizes[textChangeState.pageIndex]
+                    val stamp = invoke.openPage(
+                            textChangeState.document,
+                            textChangeState.pageIndex,
+                            size2.width.toInt(),
+                            size2.height.toInt()
+                    )
+                    Logger2.log("currentCaret$textChangeState3")
+                    val caretIndex = textChangeState.graphHandle
+                    textChangeState.rects =
+                            textChangeState.graphEditor.getCaretPoints(textChangeState3, caretIndex, stamp)
+                    // Every openPage here is paired with closePage once the caret points have been
+                    // read.
+                    invoke.closePage(stamp)
+                    textChangeState.updateFontState()
+                }
+            }
+        }
+        // The caret points are computed again below with the file's current document, and only
+        // then is the editor marked active.
+        val offset3 = textChangeState.pageRef
+        if (offset3 < 0 || textChangeState.graphHandle == 0L) return
+        val pdfViewCtrl2 = textChangeState.pdfView ?: return
+        val pdfFile2 = pdfViewCtrl2.pdfFile ?: return
+        val size3 = pdfFile2.pageSizes[textChangeState.pageIndex]
+        val document3 = pdfFile2.document
+        textChangeState.document = document3
+        if (document3 == null) return
+        textChangeState.active = true
+        val stamp2 = invoke.openPage(
+                document3,
+                textChangeState.pageIndex,
+                size3.width.toInt(),
+                size3.height.toInt()
+        )
+        val textStyle = textChangeState.graphHandle
+        textChangeState.rects = textChangeState.graphEditor.getCaretPoints(offset3, textStyle, stamp2)
+        invoke.closePage(stamp2)
+        // Font lookup falls back in order: the stored name if it is a standard PDF font, then a
+        // folder font listing that name, then the first standard font.
+        val editText = AppContext.get()
+                .getSharedPreferences("EditTextNewParaGraph", 0)
+                .getString("EditTextFont", "Helvetica")
+        val standardPdfFontNames: Array<String> = PdfUtils.standardPdfFontNames
+        val fontHandle: Long
+        if (!standardPdfFontNames.asList().contains(editText)) {
+            var folderFont: FolderFont? = null
+            for (candidate in pdfViewCtrl2.pdfFolderFonts) {
+                if (candidate.names.contains(editText)) {
+                    folderFont = candidate
+                    break
+                }
+            }
+            val fileFont = folderFont?.handle ?: 0L
+            fontHandle = if (folderFont != null && fileFont != 0L) {
+                SharedCache.cache.loadFont(document3.size, fileFont, 134)
+            } else {
+                SharedCache.cache.loadStandardFont(document3.size, standardPdfFontNames[0])
+            }
+        } else {
+            fontHandle = SharedCache.cache.loadStandardFont(document3.size, editText)
+        }
+        val textState = FontUtils.createTextState(fontHandle)
+        textChangeState.font = textState
+        // Size and colour default to 12 and black when nothing is stored.
+        textState.size = AppContext.get()
+                .getSharedPreferences("EditTextNewParaGraph", 0)
+                .getFloat("EditTextSize", 12.0f)
+        textState.color = AppContext.get()
+                .getSharedPreferences("EditTextNewParaGraph", 0)
+                .getInt("EditTextColor", Color.BLACK)
+        textChangeState.selectedText = null
+        // The follow-up is posted, so it runs on the view's UI thread after this method returns.
+        textChangeState.pdfView?.post(EditorTask(textChangeState, 4))
+    }
+
+    private fun selectParagraphAt() {
+        val textChangeState: TextSelectionController = owner
+        val pdfContainer: PDFView? = view
+        val offsetY: Float = this.offsetY
+        val offsetX: Float = this.offsetX
+        // Unlike insertion, selection returns quietly when the view or its file is missing.
+        if (pdfContainer == null || pdfContainer.pdfFile == null) return
+        val dx = abs(pdfContainer.currentXOffset)
+        val yOffset = abs(pdfContainer.currentYOffset)
+        val pdfState = pdfContainer.pdfFile
+        textChangeState.document = pdfState.document
+        if (pdfContainer.swipeVertical) {
+            textChangeState.pageIndex = pdfState.getPageAtOffset(yOffset + offsetY, pdfContainer.zoom)
+        } else {
+            textChangeState.pageIndex = pdfState.getPageAtOffset(dx + offsetX, pdfContainer.zoom)
+        }
+        pdfContainer.selectPage = textChangeState.pageIndex
+        // An unmappable touch resets bounds to an empty rect but leaves graphHandle unchanged.
+        val point = CoordinateTools.converter.toPdfPointWithMatrix(
+                offsetX, offsetY, textChangeState.pageIndex, pdfContainer)
+        if (point != null) {
+            val size = pdfContainer.pdfFile.pageSizes[textChangeState.pageIndex]
+            val invoke = InstanceHolder.instance
+            val stamp = invoke.openPage(
+                    textChangeState.document,
+                    textChangeState.pageIndex,
+                    size.width.toInt(),
+                    size.height.toInt()
+            )
+            val doc2 = textChangeState.document
+            val page3 = textChangeState.pageIndex
+            // Native page-graph calls are serialized on the shared lock.
+            val paraSpanIds: Pair<RectF, Long> = synchronized(NativeLock::class.java) {
+                // A missing document, a zero stamp or a zero analyser yields an empty rect with
+                // handle 0.
+                if (doc2 != null && page3 >= 0 && stamp != 0L) {
+                    invoke.getPageSession(doc2, page3, true)
+                    val logicalStructAnalyser = textChangeState.graphEditor.getLogicalStructAnalyser(doc2, page3)
+                    if (logicalStructAnalyser != 0L) {
+                        val document4 = BelroTixHolder.belroTix.getParagraph(logicalStructAnalyser, point.x, point.y)
+                        Logger2.log(
+                                "logicalStructAnalyser: " +
+                                        logicalStructAnalyser +
+                                        " paragraph " +
+                                        document4
+                        )
+                        return@synchronized Pair(textChangeState.graphEditor.getBoundsRect(document4, stamp), document4)
+                    }
+                }
+                Pair(RectF(), 0L)
+            }
+            textChangeState.bounds = paraSpanIds.first
+            textChangeState.graphHandle = paraSpanIds.second
+        } else {
+            textChangeState.bounds = RectF()
+        }
+        // The popup is posted only when the background thread is ready. Otherwise the selection is
+        // just stored.
+        if (BackgroundThread.ready) pdfContainer.post(ShowSelectionPopupTask(textChangeState, pdfContainer, 0))
+    }
+}

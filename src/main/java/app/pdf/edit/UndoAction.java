@@ -1,0 +1,10 @@
+package app.pdf.edit;
+
+/**
+ * Kind of change an undo record reverts; addUndoRecord stores it unchanged.
+ */
+public enum UndoAction {
+    DEFAULT,
+    ADD,
+    DELETE
+}

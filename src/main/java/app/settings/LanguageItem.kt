@@ -1,0 +1,62 @@
+package app.settings
+
+import android.content.res.Configuration
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.activity.ActivityHolder
+import app.docs.LanguagePicker
+import app.functional.BackAction
+import app.util3.LocaleCapitalizer
+import app.util3.LocaleUtils
+import app.util3.ResourceUtils
+import app.util3.ViewUtils
+import app.util3.startActivity2
+import com.ralvalor.pdfeditorandriod.R
+import com.ralvalor.pdfeditorandriod.activity.LanguageActivity
+import com.ralvalor.pdfeditorandriod.databinding.DialogLanguageBinding
+
+class LanguageItem(title: String, layout: Int?) : SettingItem(title, layout) {
+
+    override fun onItemClick(view: View, group: ViewGroup, back: BackAction?) {
+        // With no current AppCompatActivity the click does nothing.
+        val activity: AppCompatActivity = ActivityHolder.currentAppCompatActivity() ?: return
+        val overrideC = activity.resources.configuration
+        // Is Tablet
+        if (overrideC.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK >= Configuration.SCREENLAYOUT_SIZE_LARGE) {
+            val languageDialog = LanguagePicker(activity)
+            val viewBinding = DialogLanguageBinding.inflate(activity.layoutInflater, group, true)
+            languageDialog.bind(viewBinding)
+            // The listener gets the row and the container so it can remove both once a language is
+            // picked.
+            languageDialog.listener = LanguageChangeListener(back, this, view, group)
+            ViewUtils.hide(view)
+            ViewUtils.hide(group)
+        } else {
+            startActivity2(activity, LanguageActivity::class.java)
+        }
+    }
+
+    override fun bindView(rightView: View) {
+        val valueView = rightView.findViewById<TextView>(R.id.tv_value)
+        // A null saved locale means auto, shown with the language_auto label rather than a locale
+        // name.
+        val current = LocaleUtils.loadSavedLocale()
+        if (current == null) {
+            valueView.text = ResourceUtils.getString2(R.string.language_auto)
+        } else {
+            valueView.text = LocaleCapitalizer.capitalize(current)
+        }
+    }
+
+    /**
+     * Finishes the first LanguageActivity still open, which only the phone path starts.
+     */
+    override fun close() {
+        val find = ActivityHolder.activities.firstOrNull {
+            it is LanguageActivity
+        }
+        find?.finish()
+    }
+}

@@ -1,0 +1,19 @@
+package app.util3
+
+import buffer.Segment
+import java.util.Collections
+
+object BufferUtils {
+  fun trimOrEmpty(segment: Segment): Segment {
+    segment.unlink()
+    segment.isShared = true
+    // The segment is always unlinked; an empty one is replaced by the shared EMPTY instance.
+    return if (segment.size > 0) {
+      segment
+    } else Segment.EMPTY
+  }
+
+  fun newBuffer() = Segment(10)
+
+  fun toSingletonList(obj: Any?) = Collections.singletonList(obj)
+}

@@ -1,0 +1,113 @@
+package app.util3
+
+import android.content.res.Resources
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.ConfigurationCompat
+import androidx.core.os.LocaleListCompat
+import app.log.CountryTypeToken
+import app.log.GsonProvider
+import app.log.LanguageTypeToken
+import typetoken.GenericTypeWrapper
+import java.util.Locale
+
+object LocaleUtils {
+
+  /**
+   * Save Locale.
+   *
+   * @param[locale]  App locale
+   */
+  @JvmStatic
+  fun saveLocale(locale: Locale) {
+    SpUtils2.run {
+      // Language and country are stored under separate keys; loadSavedLocale needs both to rebuild
+      // the locale.
+      save(locale.language, "language")
+      save(locale.country, "country")
+    }
+
+    // Only the language tag reaches AppCompat; the country is kept in preferences alone, so zh_CN
+    // applies as "zh".
+    val localeList = LocaleListCompat.forLanguageTags(locale.language)
+    AppCompatDelegate.setApplicationLocales(localeList)
+  }
+
+  @JvmStatic
+  fun clearLocale() {
+    // 清除sharePreferences里面存储的语言缓存
+    SpUtils2.sPreferences.edit().remove("language").apply()
+    // The two removals are separate edits, each applied asynchronously.
+    SpUtils2.sPreferences.edit().remove("country").apply()
+
+    val emptyLocales = LocaleListCompat.getEmptyLocaleList()
+    // An empty list makes AppCompat follow the system locales again.
+    AppCompatDelegate.setApplicationLocales(emptyLocales)
+  }
+
+  /**
+   * Load Locale from sharedPreferences.
+   * You can also load the language with [SpUtils2] directly.
+   */
+  @JvmStatic
+  fun loadSavedLocale(): Locale? = runCatching {
+    // Both values are stored as strings, so only the first branch matches.
+    val valueClass: Class<*> = String::class.java
+
+    // If the stored value is not a string, getString throws and runCatching turns the whole result
+    // into null.
+    val language = when (valueClass) {
+      String::class.java -> SpUtils2.getPreferences().getString("language", null)
+      Int::class.javaObjectType -> SpUtils2.getPreferences().getInt("language", 0)
+      Boolean::class.javaObjectType -> SpUtils2.getPreferences().getBoolean("language", false)
+      Float::class.javaObjectType -> SpUtils2.getPreferences().getFloat("language", 0f)
+      Long::class.javaObjectType -> SpUtils2.getPreferences().getLong("language", 0L)
+      Double::class.javaObjectType -> SpUtils2.getPreferences().getFloat("language", 0f).toDouble()
+      else -> try {
+        SpUtils2.getPreferences().getString("language", null)?.let {
+          GsonProvider.get().d(it, GenericTypeWrapper<String>(LanguageTypeToken().type))
+        }
+      } catch (e: Exception) {
+        LogUtils.logError(e, "SpUtils")
+        SpUtils2.remove("language")
+        null
+      }
+    } as? String
+
+    val country = when (valueClass) {
+      String::class.java -> SpUtils2.getPreferences().getString("country", null)
+      Int::class.javaObjectType -> SpUtils2.getPreferences().getInt("country", 0)
+      Boolean::class.javaObjectType -> SpUtils2.getPreferences().getBoolean("country", false)
+      Float::class.javaObjectType -> SpUtils2.getPreferences().getFloat("country", 0f)
+      Long::class.javaObjectType -> SpUtils2.getPreferences().getLong("country", 0L)
+      Double::class.javaObjectType -> SpUtils2.getPreferences().getFloat("country", 0f).toDouble()
+      else -> try {
+        SpUtils2.getPreferences().getString("country", null)?.let {
+          GsonProvider.get().d(it, GenericTypeWrapper<String>(CountryTypeToken().type))
+        }
+      } catch (e: Exception) {
+        LogUtils.logError(e, "SpUtils")
+        SpUtils2.remove("country")
+        null
+      }
+    } as? String
+
+    // Both parts must be present; an empty stored country still counts and yields a language-only
+    // locale.
+    if (null != language && null != country) {
+      Locale(language, country)
+    } else null
+  }.getOrNull()
+
+  /**
+   * The saved locale wins; otherwise the first system locale, then the JVM default when the system
+   * list is empty.
+   */
+  @JvmStatic
+  fun getCurrentLocale(): Locale = loadSavedLocale()
+    ?:
+    ConfigurationCompat.getLocales(Resources.getSystem().configuration).let {
+      it.get(0) ?: Locale.getDefault()
+    }
+
+
+}

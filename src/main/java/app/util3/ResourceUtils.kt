@@ -1,0 +1,16 @@
+package app.util3
+
+import androidx.annotation.StringRes
+import app.base2.AppContext
+
+object ResourceUtils {
+  fun formatString(@StringRes resId: Int, vararg formats: Any?): String {
+    val format = AppContext.get().resources.getString(resId)
+    // Too few or mismatched arguments throw; extra arguments are ignored.
+    return String.format(format, *formats)
+  }
+
+  fun getString2(@StringRes resId: Int): String {
+    return AppContext.get().resources.getString(resId)
+  }
+}

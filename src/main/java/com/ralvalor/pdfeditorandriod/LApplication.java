@@ -1,0 +1,9 @@
+package com.ralvalor.pdfeditorandriod;
+
+import base.BaseApplication;
+
+/**
+ * Adds nothing to BaseApplication; all behaviour comes from the base class.
+ */
+public final class LApplication extends BaseApplication {
+}

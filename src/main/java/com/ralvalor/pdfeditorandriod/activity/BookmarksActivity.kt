@@ -1,0 +1,246 @@
+package com.ralvalor.pdfeditorandriod.activity
+
+import android.content.Intent
+import android.graphics.Typeface
+import android.os.Bundle
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.lifecycle.lifecycleScope
+import androidx.viewpager2.widget.ViewPager2
+import app.base2.AppContext
+import base.BaseApplication
+import com.velnolix.basekt.base.KndBaseDbActivity
+import com.noober.background.drawable.DrawableCreator
+import com.ralvalor.pdfeditorandriod.R
+import com.ralvalor.pdfeditorandriod.databinding.ActivityBookmarkBinding
+import app.log.EdgeToEdgeHelper
+import kotlinx.coroutines.launch
+import app.annotation.AnnotationFragment
+import app.annotation.BookmarksFragment
+import app.annotation.DirectoryFragment
+import app.files.FilePagerAdapter
+import recycler.BookmarkAdapter
+import util.dpToPx
+import util.dpToPxInt
+import util.getColor3
+import util.getString2
+import util.grid
+import util.hide
+import util.invisible
+import util.logEvent
+import util.setup
+import util.show
+import app.document.EditorViewModel2
+
+class BookmarksActivity :
+    KndBaseDbActivity<ActivityBookmarkBinding>() {
+
+    companion object {
+        const val defaultState: Int = 0
+    }
+
+    /**
+     * 从 BaseApplication 的 ViewModelProvider 获取共享的 VM
+     */
+    val viewModel: EditorViewModel2
+    val pagerAdapter: FilePagerAdapter
+    var tabAdapter: BookmarkAdapter? = null
+    var currentTab = 0
+    var annotationEditMode = false
+    var bookmarkEditMode = false
+    /**
+     * Lazy, so the callback is created on first use in initView. It is registered with this
+     * activity as lifecycle owner, which removes it on destroy. Because it is enabled, system back
+     * always goes to handleBackPressed.
+     */
+    val backCallback = lazy {
+        object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                handleBackPressed()
+            }
+        }
+    }
+
+    init {
+        val application = AppContext.getInstance()
+            ?: throw NullPointerException("Application没有继承BaseApplication类，暂时无法使用getAppViewModel该方法")
+        if (application is BaseApplication<*, *>) {
+            viewModel = application.getViewModelProvider()[EditorViewModel2::class.java]
+        } else throw NullPointerException("Application没有继承BaseApplication类，暂时无法使用getAppViewModel该方法")
+
+        // List order sets the page positions: 0 directory, 1 bookmarks, 2 annotations. The tab
+        // icon list and currentTab both rely on this order.
+        pagerAdapter = FilePagerAdapter(supportFragmentManager, lifecycle).apply {
+            fragments = arrayListOf(
+                DirectoryFragment(), BookmarksFragment(), AnnotationFragment()
+            )
+        }
+    }
+
+    /**
+     * Every close path, back included, reports RESULT_OK with an empty Intent.
+     */
+    override fun finish() {
+        val data = Intent()
+        setResult(RESULT_OK, data)
+        super.finish()
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        onBackPressedDispatcher.addCallback(this, backCallback.value)
+
+        logEvent("bookMark_open", null)
+
+        val pdfView = viewModel.pdfView
+        val pdfFile = pdfView?.pdfFile
+        pdfView?.currentPage
+        mToolbar.show()
+        mToolbar.baseBack.invisible()
+        mToolbar.baseTvLeft.text = getString2(R.string.search_close)
+        mToolbar.baseTvLeft.setTextColor(getColor3(R.color.text_color_select))
+        mToolbar.baseTvLeft.textSize = 16f
+        mToolbar.baseTvLeft.setTypeface(null, Typeface.NORMAL)
+        mToolbar.baseBackClick.setOnClickListener { handleBackPressed() }
+        mToolbar.baseTvRight.text = getString2(R.string.edit)
+        mToolbar.baseTvRight.setTextColor(getColor3(R.color.text_color_select))
+        mToolbar.baseTvRight.hide()
+        mToolbar.baseRightClick.setOnClickListener { }
+        mToolbar.baseTvLeft.textSize = 16f
+        mToolbar.setCenterTitle(R.string.outline_catlog)
+        mToolbar.setCenterTitleColor(getColor3(R.color.text_color))
+        EdgeToEdgeHelper().apply {
+            activity = this@BookmarksActivity
+            lightSystemBars = isDarkFont()
+            bottomInsetViews = arrayOf<View>(mDataBind.root)
+            topInsetsView = mToolbar
+        }.applyEdgeToEdge()
+        mDataBind.rvTop.itemAnimator = null
+        val rvTop = mDataBind.rvTop
+        rvTop.grid(3, 1, 12)
+        tabAdapter = rvTop.setup { }
+        tabAdapter?.setList(
+            listOf(R.drawable.ic_directory_line, R.drawable.ic_bookmarks_duotone, R.drawable.ic_annotation)
+        )
+
+        mDataBind.viewPager.run {
+            registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) {
+                    currentTab = position
+                }
+            })
+            // Swiping is disabled, so pages change only from code. currentTab follows the selected
+            // page for back handling.
+            isUserInputEnabled = false
+            adapter = pagerAdapter
+        }
+
+        lifecycleScope.launch { }
+
+        // Added here and removed in onDestroy; the two calls must stay paired.
+        viewModel.addFlag(4)
+    }
+
+    override fun onDestroy() {
+        viewModel.removeFlag(4)
+        super.onDestroy()
+    }
+
+    /** 切换 Annotation 编辑模式并更新工具栏 */
+    fun setAnnotationEditMode(editMode: Boolean) {
+        // The right text is reset first so that toggling modes never keeps padding or background
+        // from the previous state.
+        mToolbar.baseTvRight.setPadding(0, 0, 0, 0)
+        mToolbar.baseTvRight.text = getString2(R.string.edit)
+        mToolbar.baseTvRight.background = null
+        mToolbar.baseTvRight.setTextColor(getColor3(R.color.text_color_select))
+        annotationEditMode = editMode
+        if (editMode) {
+            mToolbar.baseTvLeft.text = getString2(R.string.done)
+            val doneBg = DrawableCreator.Builder()
+                .setCornersRadius(dpToPx(14f))
+                .setSolidColor(getColor3(R.color.base_root_background_1577e9))
+                .build()
+            mToolbar.baseTvLeft.setBackground(doneBg)
+            mToolbar.baseTvLeft.setPadding(dpToPxInt(12), dpToPxInt(5), dpToPxInt(12), dpToPxInt(5))
+            mToolbar.baseTvLeft.setTextColor(getColor3(R.color.text_color_white))
+            mToolbar.baseTvRight.hide()
+            mToolbar.baseIvRight.setImageResource(R.drawable.ic_delete)
+            mToolbar.baseIvRight.show()
+        } else {
+            mToolbar.baseTvLeft.setPadding(0, 0, 0, 0)
+            mToolbar.baseTvLeft.text = getString2(R.string.search_close)
+            mToolbar.baseTvLeft.background = null
+            mToolbar.baseTvLeft.setTextColor(getColor3(R.color.text_color_select))
+            mToolbar.baseTvRight.show()
+            mToolbar.baseIvRight.hide()
+        }
+    }
+
+    /** 切换 Bookmark 编辑模式并更新工具栏 */
+    fun setBookmarkEditMode(editMode: Boolean) {
+        // Hiding the icon here means bookmark edit mode never shows the delete icon that
+        // annotation mode uses.
+        mToolbar.baseTvRight.setPadding(0, 0, 0, 0)
+        mToolbar.baseTvRight.text = getString2(R.string.edit)
+        mToolbar.baseTvRight.background = null
+        mToolbar.baseTvRight.setTextColor(getColor3(R.color.text_color_select))
+        mToolbar.baseIvRight.hide()
+        bookmarkEditMode = editMode
+        if (editMode) {
+            mToolbar.baseTvLeft.text = getString2(R.string.done)
+            val doneBg = DrawableCreator.Builder()
+                .setCornersRadius(dpToPx(14f))
+                .setSolidColor(getColor3(R.color.base_root_background_1577e9))
+                .build()
+            mToolbar.baseTvLeft.setBackground(doneBg)
+            mToolbar.baseTvLeft.setPadding(dpToPxInt(12), dpToPxInt(5), dpToPxInt(12), dpToPxInt(5))
+            mToolbar.baseTvLeft.setTextColor(getColor3(R.color.text_color_white))
+            mToolbar.baseTvRight.hide()
+        } else {
+            mToolbar.baseTvLeft.setPadding(0, 0, 0, 0)
+            mToolbar.baseTvLeft.text = getString2(R.string.search_close)
+            mToolbar.baseTvLeft.background = null
+            mToolbar.baseTvLeft.setTextColor(getColor3(R.color.text_color_select))
+            mToolbar.baseTvRight.show()
+        }
+    }
+
+    /** 处理返回键：通过 currentTab 识别当前 Fragment */
+    fun handleBackPressed() {
+        // This lookup relies on pages being tagged "f" plus their position, as ViewPager2's
+        // FragmentStateAdapter does when item IDs equal positions.
+        val fragment = supportFragmentManager.findFragmentByTag("f$currentTab")
+        when (fragment) {
+            is BookmarksFragment -> {
+                // In edit mode, back clears the selection and refreshes the toolbar from the
+                // adapter's state instead of closing.
+                if (fragment.bookMarkAdapter.editMode) {
+                    fragment.lifecycleScope.launch { }
+                    fragment.bookMarkAdapter.clearSelection()
+                    (fragment.activity as? BookmarksActivity)?.setBookmarkEditMode(fragment.bookMarkAdapter.editMode)
+                } else {
+                    fragment.activity?.finish()
+                }
+            }
+
+            is AnnotationFragment -> {
+                // Outside edit mode back closes. In edit mode it leaves the mode only when dirty
+                // is true; otherwise back does nothing.
+                if (!annotationEditMode) {
+                    finish()
+                    return
+                }
+                if (fragment.dirty) {
+                    fragment.annotationAdapter.clearSelection()
+                    (fragment.activity as? BookmarksActivity)?.setAnnotationEditMode(false)
+                }
+            }
+
+            else -> {
+                // DirectoryFragment 或未知 → 直接关闭
+                finish()
+            }
+        }
+    }
+
+}

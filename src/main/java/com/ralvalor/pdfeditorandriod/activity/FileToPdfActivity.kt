@@ -1,0 +1,228 @@
+package com.ralvalor.pdfeditorandriod.activity
+
+import app.callbacks.BindingAction
+import android.content.Intent
+import android.content.res.Configuration
+import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.work.WorkManager
+import app.base2.AppContext
+import callbacks.AdapterSetup
+import callbacks.DeleteFileAction
+import app.callbacks2.FileToPdfConverter
+import app.callbacks2.ProcessFilesTask
+import callbacks.RefreshHandler
+import app.callbacks2.WorkInfoObserver
+import click.ClickListener
+import com.velnolix.basekt.base.KndBaseDbActivity
+import com.ralvalor.pdfeditorandriod.R
+import com.ralvalor.pdfeditorandriod.databinding.ActivityPicToPdfBinding
+import com.ralvalor.pdfeditorandriod.db.table.FileTable
+import com.ralvalor.pdfeditorandriod.utils.file.ImageFile
+import com.ralvalor.pdfeditorandriod.view.dialog.ConvertProgressDialog
+import com.ralvalor.pdfeditorandriod.view.dialog.TextDialog
+import app.docs.BitmapIO
+import app.log.EdgeToEdgeHelper
+import kotlinx.coroutines.launch
+import listeners.DialogCancelListener
+import app.pdf.model.PicToPdfBean
+import recycler.BookmarkAdapter
+import recycler.SpacingDecoration
+import util.ContextUtils
+import util.EventUtils
+import app.util3.ResourceUtils
+import app.util3.ScreenUtils
+import app.util3.ToolBarUtils
+import app.util3.ViewUtils
+import util.setupAdapter
+
+class FileToPdfActivity : KndBaseDbActivity<ActivityPicToPdfBinding>() {
+
+
+    var layoutManager: GridLayoutManager? = null
+    val gridSpacingDecoration = SpacingDecoration(AppContext.getContext())
+    var adapter: BookmarkAdapter? = null
+    var progressDialog: ConvertProgressDialog? = null
+    var workInfoObserver: WorkInfoObserver? = null
+    var workName: String? = null
+
+    var fileTable: FileTable? = null
+
+    companion object{
+
+        /**
+         * Any failure while showing the dialog or converting is swallowed by runCatching. The
+         * dialog is kept in progressDialog so that onNewIntent can dismiss it.
+         */
+        suspend fun convertFiles(activity: FileToPdfActivity,res: List<Any?>) {
+            runCatching {
+                val dialog = ConvertProgressDialog(0)
+                activity.progressDialog = dialog
+                dialog.listener = RefreshHandler(activity, 0)
+                dialog.show(activity)
+
+                BitmapIO.convert(
+                    res,
+                    BindingAction(7),
+                    RefreshHandler(activity, 1)
+                )
+            }
+        }
+        fun showDeleteDialog(activity: FileToPdfActivity, pdfTable: FileTable) {
+
+            val action = pdfTable.workerAction
+            // The dialog appears only when a worker action exists and its state is not 4. In every
+            // other case this call does nothing.
+            if (action != null && action.state != 4) {
+                TextDialog().apply {
+                    setTexts(
+                        ResourceUtils.getString(R.string.delete_file),
+                        texts = ResourceUtils.getString(R.string.worker_action_delete),
+                        confirm = ResourceUtils.getString(R.string.delete_ok),
+                        cancel = ResourceUtils.getString(R.string.delete_cancel)
+                    )
+                    onConfirm = DeleteFileAction(0, pdfTable, activity)
+                    onCancel = DialogCancelListener(6)
+
+                }.show(activity)
+            }
+        }
+    }
+
+
+
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // Nothing is adjusted before initView has created the layout manager.
+        layoutManager?.let { layoutManager ->
+            gridSpacingDecoration.includeEdge = true
+            gridSpacingDecoration.includeTop = true
+            gridSpacingDecoration.spacing = ScreenUtils.dpToPxInt(14)
+            getMDataBind().rvContent.apply {
+                // The decoration is removed before it is added, so it is attached once with the
+                // new spacing.
+                removeItemDecoration(gridSpacingDecoration)
+                addItemDecoration(gridSpacingDecoration)
+            }
+
+            // Tablets use BitmapIO.spanCount for the column count, and every other device uses 2
+            // columns, the same rule as in initView.
+            val spanCount = if(BitmapIO.isTablet()){
+                BitmapIO.spanCount(this@FileToPdfActivity)
+            }else{
+                2
+            }
+            layoutManager.spanCount = spanCount
+        }
+    }
+
+
+
+
+    override fun initView(savedInstanceState: Bundle?) {
+        getMToolbar().run {
+              ViewUtils.hide(this)
+              ToolBarUtils.setupToolbar(this, null, RefreshHandler(this@FileToPdfActivity,2), 3)
+              setCenterTitle(R.string.convert_to_pdf)
+              setCenterTitleColor(ContextUtils.getColor(R.color.text_color))
+              ViewUtils.hide(baseVwLine)
+          }
+        EdgeToEdgeHelper().apply {
+            activity = this@FileToPdfActivity
+            lightSystemBars = isDarkFont()
+            bottomInsetViews = arrayOf(getMDataBind().headerLayout)
+            topInsetsView = mToolbar
+            applyEdgeToEdge()
+        }
+        setLoading(false)
+        getMDataBind().moveText.setOnClickListener(ClickListener(6,this@FileToPdfActivity))
+        val contentList = getMDataBind().rvContent
+        contentList.itemAnimator = null
+        val spanCount = if(BitmapIO.isTablet()){
+            BitmapIO.spanCount(this@FileToPdfActivity)
+        }else{
+            2
+        }
+        layoutManager = GridLayoutManager(this, spanCount)
+        contentList.layoutManager = layoutManager
+        contentList.apply {
+            // The decoration is removed first so that it is never attached twice to the list.
+            removeItemDecoration(gridSpacingDecoration)
+            gridSpacingDecoration.includeEdge = true
+            gridSpacingDecoration.includeTop = true
+            gridSpacingDecoration.spacing = ScreenUtils.dpToPxInt(14)
+            addItemDecoration(gridSpacingDecoration)
+        }
+        getMDataBind().moveText.text = ResourceUtils.getString(R.string.alert_ok)
+        adapter = contentList.setupAdapter(AdapterSetup(1, this@FileToPdfActivity))
+        val files =
+            intent?.extras?.getParcelableArrayList<FileTable>("files")
+        // A "files" extra takes priority over the intent's own content. A missing or empty list
+        // falls through to handleIntent.
+        if(!files.isNullOrEmpty()){
+            // A list of images only is shown directly. Files whose share uri is null are dropped
+            // by filterNotNull. Any mix of types goes to ProcessFilesTask instead.
+            if(files.all { it.type is ImageFile }){
+                setLoading(true)
+                arrayListOf<PicToPdfBean?>().apply {
+                    files.forEach { file ->
+                        add(file.type.getShareUri(file)?.let {
+                            PicToPdfBean(it)
+                        })
+                    }
+                }.filterNotNull().also { uris ->
+                    adapter?.setItems(uris)
+                    adapter?.setSelectMode(true)
+                }
+                // This path never calls handleIntent, so fileTable stays unread here.
+                return
+            }
+            lifecycleScope.launch(block = ProcessFilesTask(this, files, null))
+
+        }else {
+            handleIntent(intent)
+        }
+    }
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        // The old dialog is dismissed and the observer on the workName work is detached before the
+        // new intent is handled. This keeps updates from that work off this screen.
+        progressDialog?.dismiss()
+        if (workName != null && workInfoObserver != null) {
+            WorkManager.getInstance(this)
+                .getWorkInfosForUniqueWorkLiveData(workName!!)
+                .removeObserver(workInfoObserver!!)
+        }
+        intent?.let {
+            handleIntent(it)
+        }
+    }
+
+    /**
+     * The header and the list share one visibility: both are shown for true and both are hidden
+     * for false.
+     */
+    fun setLoading(isLoading:Boolean){
+        ViewUtils.setVisible(getMDataBind().headerLayout, isLoading)
+        ViewUtils.setVisible(getMDataBind().rvContent, isLoading)
+    }
+
+    fun handleIntent(intent: Intent){
+        fileTable = intent.getParcelableExtra("fileTable")
+        // Shares of one or many items log two events before conversion starts.
+        if(intent.action == Intent.ACTION_SEND || intent.action == Intent.ACTION_SEND_MULTIPLE){
+            EventUtils.saveBundle("open_from_other_app", null)
+            EventUtils.saveBundle("convert_files", null)
+        }
+
+        setLoading(false)
+
+
+        lifecycleScope.launch(block = FileToPdfConverter(intent, this@FileToPdfActivity, null))
+
+    }
+
+
+}

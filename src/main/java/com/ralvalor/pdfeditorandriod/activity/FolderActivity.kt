@@ -1,0 +1,332 @@
+package com.ralvalor.pdfeditorandriod.activity
+
+import android.content.res.Configuration
+import android.graphics.Color
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.velnolix.basekt.base.KndBaseVmActivity
+import com.ralvalor.pdfeditorandriod.R
+import com.ralvalor.pdfeditorandriod.adapter.SelectFloatAdapter
+import com.ralvalor.pdfeditorandriod.bean.PopUpSortBean
+import com.ralvalor.pdfeditorandriod.databinding.ActivityFolderBinding
+import com.ralvalor.pdfeditorandriod.db.table.FileTable
+import action.ClickCallback
+import app.action2.FileActionItem
+import app.action2.MoreAction
+import app.action2.PermissionCheckCoroutine
+import app.action2.RemoveFileAction
+import app.action2.SaveAsAction
+import app.log.EdgeToEdgeHelper
+import bus.EventDispatcher
+import app.callbacks2.ActionFactory
+import app.callbacks2.FolderActionListener
+import app.callbacks2.FolderCallback
+import app.callbacks2.FolderClickListener
+import app.callbacks2.FolderItemClickListener
+import app.callbacks2.InsetsListener
+import decoration.SpaceGirdBuilder
+import app.event2.MessageEvent
+import app.files.FileListAdapter
+import kotlinx.coroutines.launch
+import repository.FileRepository
+import screen.ColumnUtils
+import spacing.SpaceDecoration
+import spacing.SpacingConfig
+import app.util3.ScreenUtils
+import app.util3.SearchHeaderUi
+import app.util3.SpUtils
+import app.util3.ViewUtils
+import app.document.FileViewModel2
+import app.document.LambdaObserver
+
+class FolderActivity : KndBaseVmActivity<ActivityFolderBinding, FileViewModel2>() {
+
+    private val gridDecoration = SpaceGirdBuilder(17).apply {
+        setRoundedSize(ScreenUtils.dpToPx(16))
+        setRoundedCoordinate(ScreenUtils.dpToPx(16))
+        val style = config as SpacingConfig
+        style.enabled = true
+        style.color = 0
+    }.buildStyle()
+
+    private var isGridLayout: Boolean = SpUtils.isGridMode()
+    private var spanCount = 0
+
+    private var folderFile: FileTable? = null
+
+    private val folderAdapter: FileListAdapter = FileListAdapter(1, true)
+
+    private val openDocumentsLauncher = registerForActivityResult(
+        ActivityResultContracts.OpenMultipleDocuments(),
+        FolderActionListener(this, 3)
+    )
+
+    private val pickMediaLauncher = registerForActivityResult(
+        ActivityResultContracts.PickMultipleVisualMedia(),
+        FolderActionListener(this, 4)
+    )
+
+    private val selectFloatAdapter: SelectFloatAdapter = SelectFloatAdapter()
+
+    private val pickerHelper = ClickCallback(this)
+    private val backHelper = SaveAsAction(this)
+    private val adapters = listOf<FileActionItem>(
+        SaveAsAction(this), pickerHelper, RemoveFileAction(false), MoreAction(3, false)
+    )
+
+    private val backCallback = lazy(ActionFactory(4, this))
+
+    private val insetsHelper = ClickCallback(this, null, 2)
+
+    override fun initView(savedInstanceState: Bundle?) {
+        // The permission check runs in lifecycleScope and is cancelled when the activity is
+        // destroyed.
+        lifecycleScope.launch(block = PermissionCheckCoroutine(insetsHelper, this, null, null))
+        onBackPressedDispatcher.addCallback(this@FolderActivity, backCallback.value)
+        // Read again here so a layout mode changed since construction is picked up.
+        isGridLayout = SpUtils.isGridMode()
+        val barHelper = EdgeToEdgeHelper()
+        barHelper.activity = this@FolderActivity
+        barHelper.darkFont = isDarkFont()
+        barHelper.rootView = mDataBind.root
+        barHelper.init()
+
+        mDataBind.header.rightLayout.setOnClickListener(FolderClickListener(this, 0))
+        ViewUtils.show(mDataBind.header.rightLayout)
+        SearchHeaderUi.initHeader(
+            mDataBind.header, null, null, false, FolderCallback(this, 0), null
+        )
+        mDataBind.header.root.setPadding(ScreenUtils.dpToPx(20), 0, 0, 0)
+        mDataBind.header.backView.setOnClickListener(FolderClickListener(this, 1))
+
+        mDataBind.selectList.setOnApplyWindowInsetsListener(InsetsListener(this, 0))
+
+        mDataBind.header.selectView.isSelected = false
+        SearchHeaderUi.refreshSelectAll(
+            mDataBind.header, mDataBind.header.oneText.isSelected, false, false
+        )
+        setSelectMode(false)
+
+        updateLayoutManager()
+
+        // The action list lays items out horizontally with scrolling turned off, so the actions
+        // stay fixed in place.
+        mDataBind.selectList.layoutManager = object : LinearLayoutManager(
+            this, LinearLayoutManager.HORIZONTAL, false
+        ) {
+            override fun canScrollHorizontally() = false
+        }
+
+        Color.parseColor("#bdbdbd")
+        // The spacing must be an even number of at least 2 pixels
+        var decorationSize = ScreenUtils.dpToPx(32)
+        // An odd size is rounded up to the next even value, so 33 px becomes 34; the minimum of 2
+        // is applied below at roundSize.
+        if (decorationSize % 2 != 0) {
+            decorationSize++
+        }
+        mDataBind.selectList.addItemDecoration(
+            SpaceDecoration().apply {
+                ctx = this@FolderActivity
+                color = 0
+                roundSize = if (decorationSize <= 2) 2 else decorationSize
+                coordinate = false
+            }
+        )
+
+        mDataBind.selectList.itemAnimator = null
+        mDataBind.selectList.adapter = selectFloatAdapter.apply {
+            submitList(adapters)
+            adapterCallback = FolderActionListener(this@FolderActivity, 1)
+        }
+
+        mDataBind.contentList.adapter = folderAdapter.apply {
+            adapterCallback = FolderActionListener(this@FolderActivity, 0)
+            addChildClickListener(R.id.cv_circle, FolderItemClickListener(this@FolderActivity, 0))
+            addChildClickListener(R.id.vw_more_cl, FolderItemClickListener(this@FolderActivity, 1))
+            longClickCallback = FolderActionListener(this@FolderActivity, 2)
+        }
+
+        // 初始化折叠文件夹
+        folderFile = intent.extras?.getParcelable<Parcelable>("files") as? FileTable
+        folderFile?.let {
+            ViewUtils.show(mDataBind.header.selectAllText)
+            mDataBind.header.selectAllText.text = it.name
+        }
+
+        // 悬浮按钮底部距离
+        intent.extras?.getInt("addY")?.let {
+            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT; existing params that are not
+            // MarginLayoutParams make this cast throw.
+            val lp = (mDataBind.addView.layoutParams
+                ?: ViewGroup.MarginLayoutParams(-1, -2)) as ViewGroup.MarginLayoutParams
+            lp.setMargins(lp.leftMargin, lp.topMargin, lp.rightMargin, it)
+            mDataBind.addView.layoutParams = lp
+        }
+
+        mDataBind.addView.setOnClickListener(FolderClickListener(this, 2))
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // 只有在网格布局模式下，且跨度发生了变化，才需要更新
+        if (isGridLayout) {
+            // This must compute the count the same way as updateLayoutManager, or the comparison
+            // below would be meaningless.
+            val newSpanCount = if (ColumnUtils.isAdaptive()) {
+                ColumnUtils.getColumnCount(this)
+            } else 2
+            if (newSpanCount != spanCount) {
+                updateLayoutManager()
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        // Posted before super.onDestroy so listeners can refresh this folder's entry; folderFile
+        // may be null here.
+        EventDispatcher.getDefault().post(MessageEvent(folderFile, "FOLDER_REFRESH_ITEM", 1))
+        super.onDestroy()
+    }
+
+    override fun onMessageEvent(messageEvent: MessageEvent) {
+        when (val obj = messageEvent.obj) {
+            is PopUpSortBean -> {
+                p().item = obj
+                // folderFile must be set by the "files" extra before sort or refresh-all events
+                // arrive, or the non-null assertion throws.
+                p().runItemAction(folderFile!!)
+            }
+
+            else -> when (messageEvent.type) {
+                "LAYOUT_KEY" -> {
+                    // A "LAYOUT_KEY" event must carry a Boolean, otherwise this cast throws.
+                    isGridLayout = obj as Boolean
+                    updateLayoutManager()
+                }
+
+                "REFRESH_ALL" -> {
+                    p().runItemAction(folderFile!!)
+                }
+
+                "REFRESH_FAVORITES" -> {
+                    (obj as? List<FileTable>)?.let { folderAdapter.refreshFavorites(it) }
+                }
+
+                "REFRESH_REMOVE" -> {
+                    (obj as? List<FileTable>)?.let { folderAdapter.removeItems(it) }
+                    // Removal changes both the selected count and the total, so the header and
+                    // action list are recomputed.
+                    updateSelectionState()
+                }
+
+                "REFRESH_ITEM" -> {
+                    (obj as? FileTable)?.let { folderAdapter.refreshItem(it) }
+                }
+
+                "UNSELECT_MODEL" -> {
+                    mDataBind.header.selectView.isSelected = false
+                    SearchHeaderUi.refreshSelectAll(
+                        mDataBind.header, mDataBind.header.oneText.isSelected, false, false
+                    )
+                    setSelectMode(false)
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The folder contents are reloaded on every resume, so changes made on other screens
+        // appear on return.
+        folderFile?.let { p().runItemAction(it) }
+    }
+
+    override fun q() {
+        p().resultLiveData.observe(this@FolderActivity, LambdaObserver(2, FolderCallback(this, 1)))
+        p()
+        FileRepository.docsState.observe(this@FolderActivity, LambdaObserver(2, FolderCallback(this, 2)))
+    }
+
+    fun updateSelectionState() {
+        val isSelected = folderAdapter.items.any { it.select }
+        val isMultiSelect = folderAdapter.isSelectMode
+        val selectedCount = folderAdapter.items.filter { it.select }.size
+        // Items whose workerAction is set and not in state 4 are left out of the selectable total:
+        // 10 items with 2 busy and 3 selected show 3 out of 8.
+        val busyCount =
+            folderAdapter.items.filter { it.workerAction != null && it.workerAction?.state != 4 }.size
+        if (isMultiSelect) {
+            SearchHeaderUi.showSelectedCount(
+                mDataBind.header, selectedCount, folderAdapter.itemCount - busyCount
+            )
+        } else {
+            mDataBind.header.selectAllText.text = folderFile?.name
+        }
+        // The action list shows only while at least one item is selected; the add button hides
+        // during multi-select.
+        ViewUtils.setVisible(mDataBind.selectList, isSelected)
+        ViewUtils.setVisible(mDataBind.addView, !isMultiSelect)
+    }
+
+    fun setSelectMode(isMultiSelect: Boolean) {
+        folderAdapter.isSelectMode = isMultiSelect
+        // The back callback is enabled only while multi-select is on, so back presses are
+        // intercepted only in that mode.
+        backCallback.value.isEnabled = isMultiSelect
+        if (!isMultiSelect) {
+            // Selections are cleared before the rows are notified, so the rebinds below show them
+            // unchecked.
+            folderAdapter.items.forEach { it.select = false }
+            ViewUtils.setShown(mDataBind.addView, true)
+        }
+        // The "select" payload is passed with every change notification so the adapter can tell
+        // selection updates from full rebinds.
+        folderAdapter.items.forEachIndexed { index, _ ->
+            folderAdapter.notifyItemChanged(index, "select")
+        }
+        ViewUtils.setVisible(mDataBind.header.rightLayout, !isMultiSelect)
+
+        if (!isMultiSelect) {
+            ViewUtils.show(mDataBind.header.selectAllText)
+            mDataBind.header.selectAllText.text = folderFile?.name
+        } else {
+            updateSelectionState()
+        }
+
+        // Recomputed after any clearing above, so the action list hides as soon as select mode
+        // ends.
+        val isSelected = folderAdapter.items.any { it.select }
+        ViewUtils.setVisible(mDataBind.selectList, isSelected)
+        ViewUtils.setVisible(mDataBind.addView, !isMultiSelect)
+    }
+
+    // 辅助函数：统一处理 LayoutManager 的设置
+    private fun updateLayoutManager() {
+        val isGrid = isGridLayout
+        val adapter = folderAdapter
+        val decoration = gridDecoration
+
+        if (isGrid) {
+            mDataBind.contentList.removeItemDecoration(decoration) // 先移除，防止重复添加
+            mDataBind.contentList.addItemDecoration(decoration)
+            // Stored so onConfigurationChanged can skip rebuilding the layout manager when the
+            // column count is unchanged.
+            spanCount = if (ColumnUtils.isAdaptive()) {
+                ColumnUtils.getColumnCount(this)
+            } else 2
+            // Grid Layout (网格布局)
+            mDataBind.contentList.layoutManager = GridLayoutManager(this, spanCount)
+            adapter.setGridMode(true)
+        } else {
+            mDataBind.contentList.removeItemDecoration(decoration) // 列表模式移除装饰
+            mDataBind.contentList.layoutManager = LinearLayoutManager(this)
+            adapter.setGridMode(false)
+        }
+    }
+}

@@ -1,0 +1,729 @@
+package com.ralvalor.pdfeditorandriod.activity
+
+import activitystack.ActivityHolder
+import adapter.ModeAdapter
+import android.content.Intent
+import android.content.res.Configuration
+import android.graphics.RectF
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.view.MotionEvent
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
+import app.base2.AppContext
+import base.BaseApplication
+import aichat.ui.ChatHelper
+import clicks.FontClickListener
+import com.velnolix.basekt.base.KndBaseVmActivity
+import com.velnolix.basekt.util.CenterLayoutManager
+import com.velnolix.basekt.view.TextDialog
+import com.velnolix.pdfedit.view.font.FontBottomView
+import com.ralvalor.pdfeditorandriod.R
+import com.ralvalor.pdfeditorandriod.aichat.view.AskAiDialog
+import com.ralvalor.pdfeditorandriod.databinding.ActivityPdfBinding
+import com.ralvalor.pdfeditorandriod.databinding.ActivityPdfHeaderBinding
+import com.ralvalor.pdfeditorandriod.db.table.FileTable
+import com.ralvalor.pdfeditorandriod.utils.file.PdfFile
+import com.ralvalor.pdfeditorandriod.view.dialog.ClosePermissionDialog
+import com.ralvalor.pdfeditorandriod.view.dialog.CloseTipsDialog
+import com.ralvalor.pdfeditorandriod.view.dialog.EditModelBottomDialog
+import decoration.SpacingDecoration
+import dialogs.DialogAction
+import editmode.ConsumeClickListener
+import editmode.EditModeManager
+import app.pdf.ui2.LayoutChangeListener
+import editmode.SwitchModeTask
+import editmodel.AnnotationModel
+import exit.ExitActionRunner
+import headerclicks.HeaderClickListener
+import helper.PdfActivityHelper
+import app.log.EdgeToEdgeHelper
+import java.io.File
+import java.io.FileOutputStream
+import java.io.OutputStream
+import java.text.DateFormat
+import kotlin.math.max
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.callbacks.DispatchRunnable
+import app.callbacks.EditorActionListener
+import pdf.load.DocumentLoader
+import app.callbacks2.MultiTextWatcher
+import app.callbacks2.PdfActivityCallbacks
+import pdfactions.PdfClickListener
+import pdfactions.PdfStartupTask
+import pdfactions.PdfStateObserver
+import app.callbacks2.PdfSupplier
+import pdfactions.PrepareFileTask
+import app.font.charset.AnnotationDefaults
+import pdfconfig.EditMode
+import app.font.charset.FitMode
+import pdflistener.PdfActivityCallback
+import pdflistener.PdfErrorListener
+import pdflistener.PdfEventListener
+import pdf.annotate.note.PdfLoadListener
+import pdflistener.PdfPageListener
+import pdflistener.PdfScrollListener
+import pdf.annotate.note.TapHandler
+import app.pdf.ui.PdfSeekBar
+import app.font.model.SearchText
+import app.markup.EditStateHolder
+import textedit.SearchHolder
+import textedit.TextEditHolder
+import util.ActivityCounter
+import util.ActivityLauncher
+import util.EventTracker
+import app.util3.LocaleUtils
+import util.LogUtils
+import app.util3.ResourceUtils
+import app.util3.ScreenUtils
+import app.util3.ViewUtils
+import app.document.AutoSaveEntryTask
+import app.document.DelayedRefreshCoroutine
+import app.callbacks2.DeleteFileContinuation
+import app.document.EditorViewModel
+import app.document.EditorViewModel2
+import app.document.FileInfoLoader
+import app.document.FileViewModel
+import app.document.LambdaObserver
+import app.document.OpenFileLoader
+import app.document.StoreFileCoroutine
+
+/**
+ * 展示编辑界面，编辑界面单独处理，相当于浏览界面的入口也在这里
+ */
+class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), PdfActivityCallback, PdfEventListener, TapHandler, PdfLoadListener, PdfPageListener, PdfScrollListener, PdfErrorListener {
+    lateinit var headerBinding : ActivityPdfHeaderBinding
+    private var headerHidden = false
+    private var editModeActive = false
+    var currentFile : FileTable? = null
+    var editModelDialog : EditModelBottomDialog? = null
+
+    val dateFormat: DateFormat  = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM, LocaleUtils.getCurrentLocale())
+    private val toolManager = EditModeManager(this)
+
+    private val sharedViewModel : EditorViewModel2
+    private val aiViewModel: EditorViewModel
+
+    init {
+        // Both view models come from the application-wide provider, so their state outlives this
+        // activity. That is why onDestroy resets them. Construction throws if the application is
+        // not a BaseApplication.
+        val application = AppContext.instance() as? BaseApplication ?: throw NullPointerException("Application没有继承BaseApplication类，暂时无法使用getAppViewModel该方法")
+        sharedViewModel = application.getAppViewModelProvider().get(EditorViewModel2::class.java)
+        val application2 = AppContext.instance() as? BaseApplication ?: throw NullPointerException("Application没有继承BaseApplication类，暂时无法使用getAppViewModel该方法")
+        aiViewModel = application2.getAppViewModelProvider().get(EditorViewModel::class.java)
+    }
+
+    private val backPressedCallback by lazy(PdfSupplier(this, 0))
+    private val activityHelper = PdfActivityHelper(this)
+
+    // Prepares the file off the main thread, then opens it without a password
+    suspend fun openFile(file: File) {
+        // The file is prepared on the IO dispatcher, then opened with an empty password.
+        withContext(Dispatchers.IO, PrepareFileTask(file, null))
+        setupPdfView("")
+    }
+
+    fun onSearchResult(searchText: SearchText?) {
+        // Search UI is shown only for a non-null result while ActivityHolder.currentHolder is
+        // null.
+        val isSearchEnabled = searchText != null && ActivityHolder.currentHolder == null
+        val data = sharedViewModel.resultsState.value
+        if(data!=null){
+            val state = SearchHolder.state
+            // The result list is replaced with every page's hits flattened into one list.
+            state.results.clear()
+            state.results.addAll(data.values.flatten())
+        }
+        ViewUtils.setVisible(mDataBind.header.searchBinding.root,isSearchEnabled)
+        ViewUtils.setVisible(mDataBind.bottomSearch.root,isSearchEnabled)
+        ViewUtils.setVisibleIf(mDataBind.header.mainBar,!isSearchEnabled)
+        // Posted so it runs after the visibility changes above have been applied.
+        mDataBind.header.mainBar.post(DispatchRunnable(15, this, searchText))
+    }
+
+    fun openUri(uri: Uri, shared: Boolean) {
+        if (!shared) {
+            // Read+write is asked for first. If the provider refuses to persist write access,
+            // read-only access is kept instead, and closing later goes through the read-only
+            // branch of isReadOnly. Shared URIs skip this step entirely.
+            val flag = Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+            runCatching {
+                this.contentResolver.takePersistableUriPermission(uri, flag)
+            }.onFailure {
+                runCatching {
+                    this.contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                }
+            }
+        }
+        val fileViewModel = viewModel
+        fileViewModel.viewModelScope.launch(block = OpenFileLoader(shared, uri, fileViewModel, this, null))
+    }
+
+    // Centers the current search hit of the selected page in the viewport
+    fun scrollToSearchResult(searchText: SearchText) {
+        if (mDataBind.pdfView.pdfLayoutManager == null) {
+            return
+        }
+        LogUtils.log("searchText  $searchText", null)
+        mDataBind.pdfView.setSelectPage(searchText.page)
+        val layoutManager = mDataBind.pdfView.pdfLayoutManager
+        val zoom = mDataBind.pdfView.zoom
+        val page = searchText.page
+        val pageOffset = layoutManager.getPageOffset(page, zoom)
+        val secondaryOffset = mDataBind.pdfView.pdfLayoutManager.getSecondaryPageOffset(page, mDataBind.pdfView.zoom)
+        val rects = searchText.rects
+        if (rects != null && rects.size > 0) {
+            // The hit already selected in SearchHolder wins over the first rect of the page.
+            val rect = SearchHolder.state.selectedRect as RectF? ?: rects[0] as RectF
+            val pageSize = mDataBind.pdfView.pdfLayoutManager.getPageSize(page)
+            if (mDataBind.pdfView.swipeVertical) {
+                // Vertical scrolling centres the hit on the main axis. Example: zoom 2, rect.top
+                // 100, pageOffset 1500, page height 800 gives 2*100 + 1500 - 400 = 1300, so the
+                // view moves to y = -1300. The clamp at 0 stops a hit near the start from
+                // producing a positive offset.
+                val offsetX = mDataBind.pdfView.zoom * rect.left + secondaryOffset - pageSize.width * 0.5f
+                val offsetY = max(mDataBind.pdfView.zoom * rect.top + pageOffset - pageSize.height * 0.5f, 0f)
+                // moveTo takes the negated offsets. loadPages then renders the pages at the new
+                // position.
+                mDataBind.pdfView.moveTo(-offsetX, -offsetY, true)
+                mDataBind.pdfView.loadPages()
+            } else {
+                val offsetX = max(mDataBind.pdfView.zoom * rect.left + pageOffset - pageSize.height * 0.5f, 0f)
+                val offsetY = mDataBind.pdfView.zoom * rect.top + secondaryOffset - pageSize.width * 0.5f
+                mDataBind.pdfView.moveTo(-offsetX, -offsetY, true)
+                mDataBind.pdfView.loadPages()
+            }
+        }
+    }
+
+    /**
+     * Header toggling only happens in Common mode with no active selection. A set tapHandled flag
+     * swallows exactly one tap and is cleared here, so the next tap toggles again.
+     */
+    override fun onTap(event: MotionEvent?) {
+        if(mDataBind.pdfView.pdfMode == EditMode.Common){
+            val editState = EditStateHolder.instance
+            if(editState.selectionRect==null){
+                if(!editState.tapHandled){
+                    // The view is updated from the flag's current value, and the flag is flipped
+                    // afterwards.
+                    updateHeaderVisibility()
+                    headerHidden = !headerHidden
+                }else{
+                    editState.tapHandled = false
+                }
+            }
+        }
+    }
+
+    override fun onCloseRequested() {
+        toolManager.modes.forEach {
+            it.reset()
+        }
+        // When edit mode is active, finishing waits for ExitActionRunner to complete.
+        if(editModeActive){
+            ExitActionRunner.run(onComplete = {
+                if(viewModel.isLoading){
+                    ActivityLauncher.start(this, MainActivity::class.java)
+                }
+                super.finish()
+            })
+        }else{
+            if(viewModel.isLoading){
+                ActivityLauncher.start(this, MainActivity::class.java)
+            }
+            super.finish()
+        }
+    }
+
+    override fun onPageChanged(page: Int, pageCount: Int) {
+        // page is 0-based, e.g. page 2 of 10 shows "3/10".
+        mDataBind.tvPage.text = String.format("%d/%d", page + 1, pageCount)
+        mDataBind.tvPage.alpha = 1f
+        val fileViewModel = viewModel
+        // Only the latest refresh job survives, so rapid page changes do not stack refreshes.
+        fileViewModel.refreshJob?.cancel(null)
+        fileViewModel.refreshJob = fileViewModel.viewModelScope.launch(Dispatchers.IO, block = DelayedRefreshCoroutine(fileViewModel, pageCount, null))
+        val file = currentFile?.fileType as? PdfFile
+        if (file != null) {
+            file.setCurrentPage(page)
+            file.setPageCount(pageCount)
+        }
+    }
+
+    override fun onError(exception: Exception?) {
+        val file = currentFile
+        if (file != null) {
+            viewModel.viewModelScope.launch(block = DeleteFileContinuation(file, null))
+        }
+        val textDialog = TextDialog(0)
+        textDialog.setContent(ResourceUtils.getString(R.string.error), ResourceUtils.getString(R.string.cannot_open), ResourceUtils.getString(R.string.alert_ok), null)
+        textDialog.onConfirm = PdfSupplier(this, 12)
+        textDialog.onCancel = DialogAction(11)
+        val dialogView = textDialog.dialog
+        dialogView.onDismissListener = PdfActivityCallbacks(this)
+        dialogView.prepare()
+        textDialog.show(this)
+    }
+
+    /**
+     * Every finish() is routed through closeDocument so that save and permission prompts run
+     * first. The real finish is super.finish() in onCloseRequested.
+     */
+    override fun finish() {
+        closeDocument()
+    }
+
+    override fun initView(bundle: Bundle?) {
+        onBackPressedDispatcher.addCallback(this, backPressedCallback as OnBackPressedCallback)
+        headerBinding = mDataBind.header
+        val centerLayoutManager = CenterLayoutManager(this, RecyclerView.HORIZONTAL,false)
+        headerBinding.rvModels.layoutManager = centerLayoutManager
+        val itemDecoration = SpacingDecoration(headerBinding.rvModels.context)
+        itemDecoration.setSpacing(ScreenUtils.dpToPxInt(8), true)
+        headerBinding.rvModels.addItemDecoration(itemDecoration)
+        val adapter = toolManager.adapter
+        headerBinding.rvModels.adapter = adapter
+        adapter.submitList(toolManager.modes)
+        adapter.itemListener = androidx.transition.a_2(this,headerBinding,centerLayoutManager,2)
+        headerBinding.searchBar.setOnClickListener(PdfClickListener(this, 3))
+        headerBinding.pageCountText.setOnClickListener(PdfClickListener(this, 4))
+        headerBinding.vwTop.setOnClickListener(PdfClickListener(this, 7))
+        headerBinding.vwRight.setOnClickListener(PdfClickListener(this, 8))
+        headerBinding.vwLeft.setOnClickListener(PdfClickListener(this, 9))
+        headerBinding.vwBottom.setOnClickListener(PdfClickListener(this, 10))
+        // Samsung devices get 8dp of extra top padding on the toolbar.
+        if("Samsung".equals(Build.MANUFACTURER,true)){
+            headerBinding.toolBar.setPadding(headerBinding.toolBar.left,headerBinding.toolBar.top+ScreenUtils.dpToPxInt(8),headerBinding.toolBar.right,headerBinding.toolBar.bottom)
+        }
+        headerBinding.fileNameText.setOnClickListener(PdfClickListener(this, 11))
+        val edgeToEdgeHelper = EdgeToEdgeHelper()
+        edgeToEdgeHelper.activity = this
+        edgeToEdgeHelper.lightSystemBars = isDarkFont()
+        edgeToEdgeHelper.topView = mDataBind.header.root
+        edgeToEdgeHelper.bottomViews = arrayOf(mDataBind.clBottom, mDataBind.bottomSearch.root)
+        edgeToEdgeHelper.applyEdgeToEdge()
+        toolManager.mDataBind = mDataBind
+        toolManager.activity = this
+        toolManager.modes.forEach {
+            it.bindViews(this, mDataBind, headerBinding,toolManager)
+        }
+        val fontView = FontBottomView(this)
+        fontView.baseFontSize = 6f
+        fontView.initView(this)
+        toolManager.fontView = fontView
+        toolManager.mDataBind.layoutFontControl.tapArea.setOnClickListener(ConsumeClickListener())
+        toolManager.mDataBind.layoutFontControl.actionButton.setOnClickListener(FontClickListener(11, toolManager))
+        toolManager.mDataBind.layoutFontControl.contentView.viewTreeObserver.addOnGlobalLayoutListener(LayoutChangeListener(0, toolManager))
+        mDataBind.bottomSearch.apply {
+            prevButton.setOnClickListener(PdfClickListener(this@PdfActivity, 12))
+            nextButton.setOnClickListener(PdfClickListener(this@PdfActivity, 13))
+            closeButton.setOnClickListener(PdfClickListener(this@PdfActivity, 0))
+        }
+        mDataBind.header.searchBinding.apply {
+            searchField.setOnClickListener(PdfClickListener(this@PdfActivity, 1))
+            searchButton.setOnClickListener(PdfClickListener(this@PdfActivity, 2))
+        }
+
+        // These are global defaults, reset for each opened document. With both flags false, the
+        // close logic treats the document as unchanged.
+        AnnotationDefaults.debugMode = false
+        AnnotationDefaults.autoSaveEnabled = false
+        AnnotationDefaults.customColors.clear()
+
+        // A FileTable passed as "files" is reloaded by its id. Without it, the document comes from
+        // an external SEND or VIEW intent.
+        val files = intent.extras?.getParcelable<FileTable>("files")
+        if(files!==null){
+            val fileViewModel = viewModel
+            val fileId = files.id
+            fileViewModel.viewModelScope.launch(block = FileInfoLoader(fileId, fileViewModel, this, null))
+        }else{
+            if(intent.action == Intent.ACTION_SEND || intent.action == Intent.ACTION_SEND_MULTIPLE){
+                EventTracker.track("open_from_other_app", null)
+            }
+            if(Intent.ACTION_SEND == intent.action){
+                val uri = intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
+                val magic = intent.type
+                LogUtils.log("ACTION_SEND OPEN URI $uri", null)
+                LogUtils.log("MAGIC (Intent) $magic", null)
+                if(uri!=null){
+                    viewModel.isImporting = true
+                    LogUtils.log("openFile", null)
+                    openUri(uri,true)
+                }
+            }else{
+                val uri = intent.data
+                val magic = intent.type
+                LogUtils.log("ACTION_VIEW OPEN URI $uri", null)
+                LogUtils.log("MAGIC (Intent) $magic", null)
+                if(uri!=null){
+                    // For a "pdfgear" link, the last path segment is the file id, e.g.
+                    // ".../open/42" gives 42. A non-numeric segment falls through and is imported
+                    // as a plain URI.
+                    if (uri.scheme == "pdfgear") {
+                        val id = uri.path?.substringAfterLast("/")?.toLongOrNull()
+                        if (id != null) {
+                            viewModel.isLoading = true
+                            val fileViewModel = viewModel
+                            val zz = id
+                            fileViewModel.viewModelScope.launch(block = FileInfoLoader(zz, fileViewModel, this, null))
+                            // Returning here skips the import below.
+                            return
+                        }
+                    }
+                    viewModel.isImporting = true
+                    openUri(uri,false)
+                }
+            }
+        }
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        val nvPassword = mDataBind.nvPassword
+        val params = nvPassword.layoutParams as ConstraintLayout.LayoutParams
+        val configuration = resources.configuration
+        // 0 is ConstraintLayout.LayoutParams.PARENT_ID. In portrait the password view pins to the
+        // parent top; in landscape it sits under base_vw_line.
+        params.topToTop = if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) R.id.base_vw_line else 0
+        nvPassword.layoutParams = params
+        val currentMode = toolManager.currentMode
+        val hasMode = currentMode != null
+        // At more than 600dp of window width the mode list shows inline. Narrower windows show
+        // gpEditModel instead.
+        val isWide = ScreenUtils.getWindowWidth(this) > ScreenUtils.dpToPxInt(600)
+        ViewUtils.setVisibleIf(mDataBind.header.rvModels, isWide && hasMode)
+        ViewUtils.setVisibleIf(mDataBind.header.gpEditModel, !isWide && hasMode)
+        if (ViewUtils.isVisible(mDataBind.header.rvModels)) {
+            // The bottom mode dialog is closed whenever the inline list is visible, so both are
+            // never shown together.
+            editModelDialog?.dismiss()
+        }
+        // actionGroup stays hidden while the password view is visible.
+        ViewUtils.setVisibleIf(mDataBind.header.actionGroup, (isWide || !hasMode) && !ViewUtils.isVisible(mDataBind.nvPassword))
+        currentMode?.onConfigurationChanged(newConfig)
+        val appConfiguration = AppContext.instance().resources.configuration
+        // Side panels need enough room in both directions when in landscape
+        val isLargeScreen = if (appConfiguration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            ScreenUtils.getWindowWidth(this) > ScreenUtils.dpToPxInt(480) && ScreenUtils.getScreenHeight() > ScreenUtils.dpToPxInt(480)
+        } else {
+            ScreenUtils.getWindowWidth(this) > ScreenUtils.dpToPxInt(480)
+        }
+        // With panel 2 open on a large screen, the panel moves into PdfSearchActivity and carries
+        // the typed query as "FindInPdf". On a small screen PdfSearchActivity is finished, but
+        // only if it is the top activity.
+        if (sharedViewModel.isPanelOpen(2)) {
+            if (isLargeScreen && !ActivityHolder.contains(PdfSearchActivity::class.java)) {
+                sharedViewModel.searchPdfView = mDataBind.pdfView
+                val bundle = Bundle()
+                bundle.putString("FindInPdf", mDataBind.header.searchBinding.searchField.text.toString())
+                ActivityLauncher.startWithExtras(this, PdfSearchActivity::class.java, bundle)
+            } else if (!isLargeScreen) {
+                val activity = ActivityHolder.topActivity()
+                if (activity?.javaClass == PdfSearchActivity::class.java) {
+                    ActivityHolder.finish(PdfSearchActivity::class.java)
+                }
+            }
+        }
+        if (sharedViewModel.isPanelOpen(8)) {
+            // Throws if panel 8 is open while aiViewModel.pdfView is null. setupPdfView sets it
+            // and onDestroy clears it.
+            val pdfView = aiViewModel.pdfView!!
+            val fileTable = aiViewModel.fileTable
+            val askAiState = aiViewModel.askAiState
+            if (pdfView.pdfLayoutManager?.pdfDocument != null && fileTable != null) {
+                val dialog = askAiState.dialog as AskAiDialog?
+                if (dialog != null && dialog.settings.expanded && isLargeScreen) {
+                    dialog.onDismiss = DialogAction(12)
+                    dialog.dismiss()
+                    askAiState.dialog = null
+                }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        // These holders are global and outlive the activity. They are cleared so the next document
+        // does not start with this one's chat, edit or search state.
+        ChatHelper.currentList = null
+        ChatHelper.cachedList = null
+        ChatHelper.pendingList = null
+
+        sharedViewModel.reset(true)
+        val textEditState = TextEditHolder.instance
+        textEditState.setEditing(false)
+        textEditState.selectedIndex = -1
+        ActivityHolder.next=null
+        ActivityHolder.currentHolder=null
+
+        aiViewModel.askAiState.apply {
+            pendingDocId=null
+            streamEnabled=false
+            streamCursor=true
+            streamActive=false
+            dialog=null
+        }
+        // Drops the references to the view and file that setupPdfView stored in the app-scoped
+        // view model.
+        aiViewModel.pdfView=null
+        aiViewModel.fileTable=null
+        ActivityCounter.count = 0
+
+        // The open-model listener is detached before super.onDestroy.
+        mDataBind.pdfView.setOnOpenModelListener(null)
+        super.onDestroy()
+
+    }
+
+    override fun onViewModelReady() {
+        lifecycleScope.launch(block = PdfStartupTask(this, null))
+        sharedViewModel.annotationState.observe(this, LambdaObserver(3, PdfStateObserver(this, 0)))
+        sharedViewModel.resultsState.observe(this, LambdaObserver(3, PdfStateObserver(this, 1)))
+        sharedViewModel.selectionState.observe(this, LambdaObserver(3, PdfStateObserver(this, 2)))
+        sharedViewModel.flagsState.observe(this, LambdaObserver(3, PdfStateObserver(this, 3)))
+        viewModel.fileListLiveData.observe(this, LambdaObserver(3, PdfStateObserver(this, 4)))
+        viewModel.operationLiveData.observe(this, LambdaObserver(3, PdfStateObserver(this, 5)))
+        viewModel.loadingLiveData.observe(this, LambdaObserver(3, PdfStateObserver(this, 6)))
+        viewModel.layoutLiveData.observe(this, LambdaObserver(3, PdfStateObserver(this, 7)))
+    }
+
+    /**
+     * Close order: an open search bar only resets the search; browse mode closes the document; an
+     * unchanged document just leaves edit mode. A writable file then prompts or auto-saves, and a
+     * read-only one offers the copy/close dialog.
+     */
+    fun closeWithPrompt(showDialog: Boolean) {
+        if (ViewUtils.isVisible(mDataBind.bottomSearch.root)) {
+            sharedViewModel.reset(true)
+            return
+        }
+        if (ViewUtils.isVisible(mDataBind.header.browseBar)) {
+            closeDocument()
+        } else if (!AnnotationDefaults.autoSaveEnabled && !AnnotationDefaults.debugMode) {
+            toolManager.exitEditMode()
+        } else if (!isReadOnly()) {
+            if (showDialog) {
+                viewModel.isSelectionMode = true
+                val dialog = CloseTipsDialog()
+                dialog.saveListener = PdfSupplier(this, 4)
+                dialog.discardListener = PdfSupplier(this, 5)
+                dialog.cancelListener = PdfSupplier(this, 6)
+                dialog.show(supportFragmentManager, "closeDialog")
+            } else {
+                toolManager.exitEditMode()
+                val fileViewModel = viewModel
+                val pdfView = mDataBind.pdfView
+                val file = currentFile
+                if (file != null) {
+                    fileViewModel.viewModelScope.launch(block = AutoSaveEntryTask(fileViewModel, file, pdfView, null))
+                }
+            }
+        } else if (showDialog) {
+            val dialog = ClosePermissionDialog()
+            dialog.copyListener = PdfSupplier(this, 7)
+            dialog.cancelListener = PdfSupplier(this, 8)
+            dialog.closeListener = PdfSupplier(this, 9)
+            dialog.show(supportFragmentManager, "closePermissionDialog")
+        } else {
+            toolManager.exitEditMode()
+        }
+    }
+
+    // Tries to open the file for writing; a failure means changes cannot be saved in place
+    fun isReadOnly(): Boolean {
+        // A document with no URI is treated as writable. Otherwise the answer comes from actually
+        // opening a "rw" descriptor. Any exception, including the `!!` on a null descriptor, marks
+        // the document read-only.
+        currentFile?.uri ?: return false
+        var readOnly = false
+        var stream: OutputStream? = null
+        val result = runCatching {
+            // When a security manager is present, only checkWrite is run and no stream is created.
+            // Otherwise a FileOutputStream wraps the descriptor so that it can be closed below.
+            val descriptor = AppContext.instance().contentResolver.openFileDescriptor(currentFile!!.uri!!, "rw")!!
+            val fd = descriptor.fileDescriptor
+            val securityManager = System.getSecurityManager()
+            if (securityManager != null) {
+                securityManager.checkWrite(fd)
+                stream = null
+            } else {
+                stream = FileOutputStream(fd)
+            }
+        }
+        val exception = result.exceptionOrNull()
+        if(exception!=null){
+            LogUtils.log("checkWrite failure", null)
+            readOnly = true
+        }
+        // A close failure is ignored, since the answer has already been decided.
+        runCatching { stream?.close() }
+        return readOnly
+    }
+
+    fun closeDocument(){
+        viewModel.isSelectionMode = true
+        // Without a layout manager no document is loaded, so closing goes straight to
+        // onCloseRequested.
+        if(mDataBind.pdfView.pdfLayoutManager!=null){
+            if (!AnnotationDefaults.autoSaveEnabled && !AnnotationDefaults.debugMode){
+                // Animations and page loading stop before updateLayoutFor records the layout state
+                // for this file.
+                mDataBind.pdfView.animationManager.stopAll()
+                mDataBind.pdfView.cancelLoadTask()
+                viewModel.updateLayoutFor(mDataBind.pdfView.pdfLayoutManager,currentFile)
+            }else if (isReadOnly()){
+                val dialog = ClosePermissionDialog()
+                val g = PdfSupplier(this,1)
+                val h0 = PdfSupplier(this,2)
+                val a = PdfSupplier(this,3)
+                dialog.copyListener = g
+                dialog.cancelListener = h0
+                dialog.closeListener = a
+                dialog.show(supportFragmentManager, "closePermissionDialog")
+            }else{
+                // The writable case stores the file first, then closes exactly like the unchanged
+                // case.
+                currentFile?.let { viewModel.viewModelScope.launch(block = StoreFileCoroutine(it, null)) }
+                mDataBind.pdfView.animationManager.stopAll()
+                mDataBind.pdfView.cancelLoadTask()
+                viewModel.updateLayoutFor(mDataBind.pdfView.pdfLayoutManager,currentFile)
+            }
+        }else{
+            onCloseRequested()
+        }
+    }
+
+    fun updateHeaderVisibility() {
+        if (headerHidden) {
+            ViewUtils.hideView(headerBinding.root)
+            ViewUtils.hideSoftly(mDataBind.baseVwLine)
+            // While the header is hidden, the root keeps 50dp of top padding; showing the header
+            // removes it.
+            mDataBind.root.setPadding(0,ScreenUtils.dpToPxInt(50),0,0)
+        } else {
+            ViewUtils.showView(headerBinding.root)
+            ViewUtils.showView(mDataBind.baseVwLine)
+            mDataBind.root.setPadding(0,0,0,0)
+        }
+    }
+
+    /**
+     * An empty password is the first attempt. The password views wired here handle a retry.
+     */
+    fun setupPdfView(password: String) {
+        val appCompatActivity = mDataBind.pdfView
+        val appCompatActivity2 = currentFile
+        aiViewModel.pdfView = appCompatActivity
+        aiViewModel.fileTable = appCompatActivity2
+        mDataBind.itemPassword.apply {
+            passwordConfirm.setOnClickListener(PdfClickListener(this@PdfActivity, 5))
+            etPassword.addTextChangedListener(MultiTextWatcher(0, this@PdfActivity))
+            etPassword.setOnEditorActionListener(EditorActionListener(2, this@PdfActivity))
+            passwordCancel.setOnClickListener(PdfClickListener(this@PdfActivity, 6))
+        }
+        viewModel.postStatus(true)
+        appCompatActivity.setOnOpenModelListener(this)
+        appCompatActivity.setLicense("YOUR_PDF_LICENSE_KEY")
+
+        val fromMode = DocumentLoader(appCompatActivity2?.path,appCompatActivity2?.uri,appCompatActivity)
+        // modes[0] must be an AnnotationModel, or this cast throws.
+        fromMode.thumbnailMode=toolManager.modes[0] as AnnotationModel
+        fromMode.overlayMode=toolManager.modes[0] as AnnotationModel
+        fromMode.annotationFilter=PdfActivityCallbacks(this)
+        fromMode.colorMode=PdfActivityCallbacks(this)
+        fromMode.renderer=PdfActivityCallbacks(this)
+        fromMode.scrollHandle=PdfActivityCallbacks(this)
+        fromMode.pageStyle=PdfActivityCallbacks(this)
+        // Restore the last reading position
+        val defaultPage = viewModel.pdfInfo?.history?:0
+        val offsetX = viewModel.pdfInfo?.historyX?:0f
+        val offsetY = viewModel.pdfInfo?.historyY?:0f
+        val zoom = viewModel.pdfInfo?.historyZoom?:1f
+        val width = viewModel.pdfInfo?.historyWidth?:0
+        val height = viewModel.pdfInfo?.historyHeight?:0
+        fromMode.startPage=defaultPage
+        fromMode.xOffset=offsetX
+        fromMode.yOffset=offsetY
+        fromMode.spacingX = width
+        fromMode.spacingY = height
+        fromMode.zoom=zoom
+        fromMode.pageLayout=PdfActivityCallbacks(this)
+        fromMode.doubleTapZoom=true //是否双击放大
+        fromMode.fitPolicy=FitMode.WIDTH
+        fromMode.scrollHandleEnabled=true
+        // Orientation comes from the "setting" preferences; it defaults to vertical.
+        fromMode.horizontal=getSharedPreferences("setting", MODE_PRIVATE).getBoolean("pdfViewOrientation",false)
+        fromMode.fitEachPage=false
+        fromMode.spacing=12
+        fromMode.password=password
+        fromMode.removeTrailMark=false
+        fromMode.seekBarHandle = PdfSeekBar(this)
+        fromMode.autoSpacing=false
+        fromMode.pageSnap=false
+        fromMode.pageFitPolicy=this
+        fromMode.pageChangeListener=this
+        fromMode.loadDocument()
+
+    }
+
+    /**
+     * Does nothing unless edit mode is active. If a mode is already current, only the callback
+     * runs.
+     */
+    fun openEditModel(onOpened: (() -> Unit)?) {
+        if (!editModeActive) {
+            return
+        }
+        if (toolManager.currentMode != null) {
+            onOpened?.invoke()
+            return
+        }
+        if (!headerHidden) {
+            updateHeaderVisibility()
+        }
+        val modes = toolManager.modes
+        if (modes[0] == toolManager.currentMode) {
+            onOpened?.invoke()
+        } else {
+            if (toolManager.currentMode == null) {
+                val textEditState = TextEditHolder.instance
+                // The text-edit mode is saved before editing is switched off.
+                toolManager.savedMode = textEditState.currentMode
+                textEditState.setEditing(false)
+                LogUtils.log("changeMode  ${toolManager.savedMode}", null)
+            }
+            // modeReady stays false until SwitchModeTask completes. With no current scope nothing
+            // is launched, and onOpened is not called.
+            toolManager.modeReady = false
+            val scope = ActivityHolder.currentScope()
+            scope?.launch(block = SwitchModeTask(toolManager, onOpened, null))
+        }
+        val header = headerBinding
+        ViewUtils.hideView(header.browseBar)
+        ViewUtils.showView(header.editBar)
+        val isWide = ScreenUtils.getScreenWidth() > ScreenUtils.dpToPxInt(600)
+        ViewUtils.setVisibleIf(header.rvModels, isWide)
+        val gpEditModel = header.gpEditModel
+        ViewUtils.setVisibleIf(gpEditModel, !isWide)
+        ViewUtils.hideSoftly(header.pageCountText)
+        val clickListener = HeaderClickListener(3, this, header)
+        // Each view referenced by the Group gets the same listener, because the Group itself does
+        // not receive clicks.
+        for (id in gpEditModel.referencedIds) {
+            gpEditModel.rootView.findViewById<View>(id).setOnClickListener(clickListener)
+        }
+        ViewUtils.setVisibleIf(header.actionGroup, isWide)
+        header.tvTitle.text = ResourceUtils.getString(R.string.annotate)
+        LogUtils.log("openEditModel", null)
+    }
+
+}

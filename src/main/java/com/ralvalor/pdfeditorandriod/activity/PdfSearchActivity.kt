@@ -1,0 +1,156 @@
+package com.ralvalor.pdfeditorandriod.activity
+
+import android.graphics.Typeface
+import android.os.Bundle
+import androidx.activity.OnBackPressedCallback
+import androidx.lifecycle.lifecycleScope
+import com.velnolix.basekt.base.KndBaseDbActivity
+import com.ralvalor.pdfeditorandriod.R
+import com.ralvalor.pdfeditorandriod.databinding.ActivityPdfSearchBinding
+import app.base2.AppContext
+import base.BaseApplication
+import bookmark.BookmarkAdapter
+import bookmark.SpacingDecoration
+import app.callbacks2.ActionFactory
+import app.callbacks2.MultiTextWatcher
+import app.callbacks2.PdfSearchBinder
+import app.callbacks2.PdfSearchClickListener
+import app.callbacks2.SplitInfoLifecycleCoroutine
+import app.callbacks2.ViewSetupLambda
+import app.document.EditorViewModel2
+import app.document.LambdaObserver
+import app.pdf.edit.ThumbnailHolder
+import app.log.EdgeToEdgeHelper
+import launcher.CoroutineLauncher
+import app.callbacks.EditorActionListener
+import app.pdf.model.PdfSearchBean
+import app.util3.ResourceUtils
+import app.util3.ViewUtils
+import utils.dpToPx
+import utils.getColor3
+import utils.maxPoolRecycledViews
+import utils.setup
+
+/**
+ * Search screen: a query field and a list of matches.
+ */
+class PdfSearchActivity : KndBaseDbActivity<ActivityPdfSearchBinding>() {
+
+    // App-wide view model holding the search state.
+    val searchViewModel: EditorViewModel2 =
+        (AppContext.getApplication() as? BaseApplication
+            ?: throw NullPointerException("Application\u6ca1\u6709\u7ee7\u627fBaseApplication\u7c7b\uff0c\u6682\u65f6\u65e0\u6cd5\u4f7f\u7528getAppViewModel\u8be5\u65b9\u6cd5"))
+            .getAppViewModelProvider().get(EditorViewModel2::class.java)
+
+    /**
+     * Built on first access, which is the addCallback call in initView.
+     */
+    val backPressedCallback: OnBackPressedCallback by lazy(ActionFactory(6, this))
+
+    /** When false, the search state is reset on destroy. */
+    var searchFinished = false
+
+    // List adapter of search matches.
+    lateinit var pdfSearchAdapter: BookmarkAdapter
+
+    var statusBarHelper: PdfSearchBean? = null
+
+
+
+    /** Sets up the results list, wires input, and connects the observers. */
+    override fun initView(savedInstanceState: Bundle?) {
+        // Bound to this activity's lifecycle, so the callback is active only while it is started
+        // and is dropped on destroy.
+        onBackPressedDispatcher.addCallback(this,backPressedCallback)
+        (ThumbnailHolder.instance.thumbnails as ArrayList<*>).clear()
+        mToolbar.let {
+            ViewUtils.visible(it)
+            // The standard back arrow is hidden; the left text label with the close text takes its
+            // place.
+            it.getBaseBack().let { baseBack ->
+                ViewUtils.gone(baseBack)
+            }
+            it.getBaseTvLeft().let { baseTvLeft2 ->
+                baseTvLeft2.text = ResourceUtils.getString2(R.string.search_close)
+                baseTvLeft2.setTextColor(getColor3(com.ralvalor.pdfeditorandriod.R.color.text_color_select))
+                baseTvLeft2.textSize = 16f
+                baseTvLeft2.setTypeface(null, Typeface.NORMAL)
+            }
+            it.getBaseBackClick().let { baseBack ->
+                baseBack.setOnClickListener(PdfSearchClickListener(this, 0))
+            }
+            it.setCenterTitle(R.string.search)
+            it.setCenterTitleColor(getColor3(com.ralvalor.pdfeditorandriod.R.color.text_color))
+        }
+
+        EdgeToEdgeHelper().apply {
+            activity = this@PdfSearchActivity
+            this.lightSystemBars = isDarkFont()
+            bottomInsetViews = arrayOf(mDataBind.root)
+            topInsetsView = mToolbar
+        }.applyEdgeToEdge()
+
+        // The let block yields what setup returns, and that becomes the list adapter.
+        val adapter = mDataBind.rvContent.apply {
+            maxPoolRecycledViews(15)
+        }.let {
+            val context = it.context
+            val divider = SpacingDecoration(context)
+            divider.lastLineVisible = true
+            divider.color(getColor3(com.ralvalor.pdfeditorandriod.R.color.line_color))
+            // toInt() truncates the fraction, so a pixel size of 1.5 becomes 1.
+            divider.spaceSize(dpToPx(0.5f).toInt(), true)
+            it.addItemDecoration(divider)
+            it.setup(ViewSetupLambda(3, this)
+            )
+        }
+
+        // Must be set before the listeners and observers below are wired, since reading a lateinit
+        // property before assignment throws.
+        pdfSearchAdapter = adapter
+        mDataBind.rvContent.setAdapter(pdfSearchAdapter)
+        mDataBind.etSearch.setOnEditorActionListener(EditorActionListener(3, this))
+        mDataBind.etSearch.addTextChangedListener(MultiTextWatcher(1, this))
+        mDataBind.clearView.setOnClickListener(PdfSearchClickListener(this, 1))
+        // These observers are tied to this activity's lifecycle and stop when it is destroyed.
+        searchViewModel.resultsState.observe(this, LambdaObserver(4, PdfSearchBinder(this, 2)))
+        searchViewModel.progressState.observe(this,LambdaObserver(4, PdfSearchBinder(this, 3)))
+        searchViewModel.messageState.observe(this, LambdaObserver(4, PdfSearchBinder(this, 0)))
+
+        val extras = intent.extras
+        // Prefill the field with the passed query and start the search.
+        val keyWords = extras?.getString("FindInPdf")
+        // With no query passed in, any earlier search state is cleared.
+        if (keyWords.isNullOrEmpty()) {
+            searchViewModel.reset(false)
+        } else {
+            mDataBind.etSearch.setText(keyWords)
+
+            // Start a search only when the query differs from the current one.
+            val selection = searchViewModel.selectionState.getValue()
+            // A null selection counts as different, so a search starts; the same keyword keeps the
+            // existing results.
+            if (selection?.keyword != keyWords) {
+                searchViewModel.startSearch(keyWords)
+            }
+        }
+
+        // Paired with removeFlag(1) in onDestroy.
+        searchViewModel.addFlag(1)
+        // Runs in lifecycleScope, so it is cancelled when the activity is destroyed.
+        CoroutineLauncher.launch(lifecycleScope, null, SplitInfoLifecycleCoroutine(this, null), 3)
+    }
+
+    override fun onDestroy() {
+        searchViewModel.removeFlag(1)
+        // The search state survives only when searchFinished has been set to true.
+        if (!searchFinished) {
+            searchViewModel.reset(false)
+        }
+        super.onDestroy()
+    }
+
+    companion object {
+        const val DEFAULT_ID = 0
+    }
+}

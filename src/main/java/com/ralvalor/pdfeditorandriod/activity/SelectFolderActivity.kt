@@ -1,0 +1,114 @@
+package com.ralvalor.pdfeditorandriod.activity
+
+import android.graphics.Typeface
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.velnolix.basekt.base.KndBaseDbActivity
+import com.ralvalor.pdfeditorandriod.R
+import com.ralvalor.pdfeditorandriod.databinding.ActivitySelectFolderBinding
+import com.ralvalor.pdfeditorandriod.db.table.FileTable
+import app.action2.CreateFolderAction
+import app.callbacks2.LoadFolderListTask
+import app.callbacks2.SelectFolderClickListener
+import app.files.FileListAdapter
+import app.log.EdgeToEdgeHelper
+import launcher.CoroutineLauncher
+import app.callbacks.ActionDispatcher
+import app.docs.FileStorage
+import app.util3.ResourceUtils
+import app.util3.ViewUtils
+import utils.getColor3
+import java.io.File
+
+/**
+ * Screen that lets the user pick a destination folder.
+ */
+class SelectFolderActivity : KndBaseDbActivity<ActivitySelectFolderBinding>() {
+
+    companion object {
+        const val DEFAULT_ID = 0
+    }
+
+    val folderAdapter = FileListAdapter(3, false)
+
+    // The startup folder root.
+    val rootFolder = FileTable(FileStorage.rootDir, isFolder = true)
+
+    // The folder currently being browsed.
+    var currentFolder = rootFolder
+
+    val selectionHelper = CreateFolderAction(false)
+
+
+
+    override fun initView(savedInstanceState: Bundle?) {
+        mToolbar.let {
+            ViewUtils.visible(it)
+            // The root folder's name is assigned further down in initView, so the title is set
+            // again there.
+            updateToolbar()
+            it.getBaseBackClick().setOnClickListener(SelectFolderClickListener(this, 0))
+            it.setCenterTitleColor(getColor3(com.ralvalor.pdfeditorandriod.R.color.text_color))
+            ViewUtils.visible(it.getBaseVwLine())
+        }
+
+        EdgeToEdgeHelper().apply {
+            activity = this@SelectFolderActivity
+            lightSystemBars = isDarkFont()
+            bottomInsetViews = arrayOf<View>(mDataBind.bottomLayout)
+            topInsetsView = mToolbar
+        }.applyEdgeToEdge()
+
+        mDataBind.folderList.setLayoutManager(LinearLayoutManager(this))
+        folderAdapter.inTrash = true
+        folderAdapter.setRelativeDates(false)
+        mDataBind.folderList.setAdapter(folderAdapter)
+        folderAdapter.onItemClickListener = ActionDispatcher(
+            15, this
+        )
+        mDataBind.createFolderText.setOnClickListener(SelectFolderClickListener(this, 1))
+        mDataBind.moveText.setOnClickListener(SelectFolderClickListener(this, 2))
+        // rootFolder and currentFolder start as the same object, so this name change shows for
+        // both; a null path throws here.
+        val document = rootFolder
+        document.name = File(document.path!!).name
+        getMToolbar().setCenterTitle(document.name)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The list reloads on every resume, so folders created or changed elsewhere appear on
+        // return; the load is cancelled on destroy.
+        CoroutineLauncher.launch(lifecycleScope, null, LoadFolderListTask(this,null), 3)
+    }
+
+    /** Shows the current folder's name and the back control that fits it. */
+    fun updateToolbar() {
+        // This local holds the toolbar and shadows the binding property of the same name.
+        val mDataBind = getMToolbar()
+        mDataBind.setCenterTitle(currentFolder.name)
+        // At the root the standard back arrow shows; in a subfolder a text "back" label replaces
+        // it.
+        if (currentFolder == rootFolder) {
+            mDataBind.getBaseBack().let { root ->
+                ViewUtils.visible(root)
+            }
+            mDataBind.getBaseTvLeft().let { tvRight ->
+                ViewUtils.gone(tvRight)
+            }
+        } else {
+            mDataBind.getBaseBack().let { root ->
+                ViewUtils.gone(root)
+            }
+            mDataBind.getBaseTvLeft().let { tvRight ->
+                ViewUtils.visible(tvRight)
+                tvRight.text = ResourceUtils.getString2(R.string.back)
+                tvRight.setTextColor(getColor3(com.ralvalor.pdfeditorandriod.R.color.text_color_select))
+                tvRight.textSize = 16f
+                tvRight.setTypeface(null, Typeface.NORMAL)
+            }
+        }
+    }
+}

@@ -1,0 +1,167 @@
+package com.ralvalor.pdfeditorandriod.activity
+
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import json.TaggedWrapper
+import com.velnolix.basekt.base.KndBaseDbActivity
+import com.velnolix.basekt.widget.toolbar.CustomToolBar
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.ralvalor.pdfeditorandriod.R
+import com.ralvalor.pdfeditorandriod.databinding.ActivityTrashBinding
+import app.action2.FileActionItem
+import app.action2.FileTableAction
+import app.files.FileListAdapter
+import app.docs.BitmapIO
+import app.log.EdgeToEdgeHelper
+import kotlinx.coroutines.launch
+import app.ellipsize.SortModePopup
+import spacing.SpacingDecoration
+import util.dpToPxInt
+import util.isGridMode
+import util.resColor
+import util.resFormat
+import util.resString
+import util.setupToolbar
+import util.showToolbar
+import util.visibleWhen
+
+/**
+ *<pre>
+ *     desc   : 回收站
+</pre> *
+ */
+class TrashActivity : KndBaseDbActivity<ActivityTrashBinding>() {
+	/**
+	 * Span count last applied. onConfigurationChanged rebuilds the layout manager only when this
+	 * changes.
+	 */
+	private var lastSpanCount = 0
+	/**
+	 * A single instance is built once, so updateLayoutManager can remove and re-add it without
+	 * stacking spacing.
+	 */
+	private val gridSpacingDecoration: SpacingDecoration = TaggedWrapper(17).run {
+		setBottomSpace(16.dpToPxInt())
+		setSideSpace(16.dpToPxInt())
+		config.isGridMode = true
+		config.startSpace = 0
+		build()
+	}
+
+	private var mSortByMode: Int = SortModePopup.sortMode
+	private var gridEnabled = isGridMode()
+	private val trashAdapter = FileListAdapter(3, false)
+	private val fileActionItem = FileActionItem(this)
+
+	private val putBackAction = FileTableAction(R.drawable.ic_put_back, resString(R.string.put_back), 2)
+
+	override fun initView(savedInstanceState: Bundle?) {
+		val toolbar: CustomToolBar = getMToolbar()
+		toolbar.showToolbar()
+		setupToolbar(toolbar, onBack = { finish() })
+		toolbar.baseTvRight.text = resString(R.string.select_all)
+		toolbar.baseTvRight.setTextColor(resColor(R.color.text_color_select))
+		toolbar.baseRightClick.setOnClickListener {
+			// The selected state means "all selected", as kept by refreshSelectionTitle, so a tap
+			// flips between select all and deselect all.
+			val selectAll = !toolbar.baseRightClick.isSelected
+			trashAdapter.items.forEach { it.select = selectAll }
+			// Every row's flag may change, so the whole list is rebound.
+			trashAdapter.notifyDataSetChanged()
+			refreshSelectionTitle()
+		}
+		EdgeToEdgeHelper().apply {
+			activity = this@TrashActivity
+			lightSystemBars = isDarkFont()
+			topInsetsView = toolbar
+			bottomInsetViews = arrayOf<View>(mDataBind.clBottom)
+			applyEdgeToEdge()
+		}
+		mSortByMode = SortModePopup.sortMode
+		gridEnabled = isGridMode()
+		updateLayoutManager()
+		lifecycleScope.launch {
+			FileTableDao.getTrashList().carryOn {
+				// The title is refreshed after the new list is applied, so the counts match it.
+				trashAdapter.submitList(it) {
+					refreshSelectionTitle()
+				}
+			}
+		}
+		mDataBind.rvContent.adapter = trashAdapter
+		mDataBind.rvContent.itemAnimator = null
+		trashAdapter.itemClickListener = { _, _ ->
+			refreshSelectionTitle()
+		}
+		refreshSelectionTitle()
+
+		mDataBind.tvDelete.setOnClickListener {
+			// Does nothing when no item is selected.
+			if (trashAdapter.items.filter{ it.select }.isEmpty()) return@setOnClickListener
+			fileActionItem.deleteFiles(trashAdapter.items.filter{ it.select }.toMutableList()
+			) {
+				// Result 1 posts the number of still-selected items under "deleteSu".
+				if (it == 1) {
+					LiveEventBus.get<Bundle>("deleteSu").post(Bundle().apply { putInt("changeSize", trashAdapter.items.filter{ fliesTable -> fliesTable.select }.size) })
+				}
+			}
+		}
+		mDataBind.tvPutBack.setOnClickListener {
+			if (trashAdapter.items.filter{ it.select }.isEmpty()) return@setOnClickListener
+			fileActionItem.onDynamicItemSelected(putBackAction, trashAdapter.items.filter{ it.select }.toMutableList()) {
+				if (it == 1) {
+					LiveEventBus.get<Bundle>("deleteSu").post(Bundle().apply { putInt("changeSize", trashAdapter.items.filter{ fliesTable -> fliesTable.select }.size) })
+				}
+			}
+		}
+	}
+
+	override fun onConfigurationChanged(newConfig: Configuration) {
+		super.onConfigurationChanged(newConfig)
+		// Only grid mode reacts. Large screens take the span count from BitmapIO, and others
+		// always use 2.
+		if (gridEnabled && (if (BitmapIO.isLargeScreen()) {
+				BitmapIO.spanCount(this)
+			} else 2) != lastSpanCount) {
+			updateLayoutManager()
+		}
+	}
+
+	fun updateLayoutManager() {
+		// The adapter stays in selection mode in both layouts.
+		trashAdapter.selectMode = true
+		if (gridEnabled) {
+			mDataBind.rvContent.removeItemDecoration(gridSpacingDecoration)
+			mDataBind.rvContent.addItemDecoration(gridSpacingDecoration)
+			lastSpanCount = if (BitmapIO.isLargeScreen()) {
+				BitmapIO.spanCount(this)
+			} else 2
+
+			mDataBind.rvContent.layoutManager = GridLayoutManager(
+				this, lastSpanCount
+			)
+			trashAdapter.setRelativeDates(true)
+		} else {
+			mDataBind.rvContent.removeItemDecoration(gridSpacingDecoration)
+			mDataBind.rvContent.layoutManager = LinearLayoutManager(this)
+			trashAdapter.setRelativeDates(false)
+		}
+	}
+
+	fun refreshSelectionTitle() {
+		val allData = trashAdapter.items
+		val selectedItems = allData.filter { it.select }
+		val selectedCount = selectedItems.size
+
+		getMToolbar().setCenterTitle(resFormat(R.string.items_selected, selectedCount.toString()))
+		getMToolbar().baseRightClick.isSelected =
+			allData.isNotEmpty() && selectedCount == allData.size
+		// The delete and put-back bar shows only while something is selected.
+		mDataBind.clBottom.visibleWhen(selectedCount > 0)
+		getMToolbar().baseTvRight.text = resString(if (getMToolbar().baseRightClick.isSelected) R.string.deselect_all else R.string.select_all)
+	}
+}

@@ -1,0 +1,25 @@
+package com.ralvalor.pdfeditorandriod.adapter
+
+import androidx.recyclerview.widget.RecyclerView
+import com.velnolix.basekt.base.DataBindingAdapter
+import com.ralvalor.pdfeditorandriod.databinding.ItemEditModelBinding
+import app.dormeno.PdfEditBase
+import app.util3.ViewUtils
+import viewholder.BindingViewHolder
+
+class PdfEditModelAdapter : DataBindingAdapter<PdfEditBase, ItemEditModelBinding>() {
+
+    var selectedModel : PdfEditBase?= null
+
+    override fun bind(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
+        holder as BindingViewHolder
+        item as PdfEditBase?
+        holder.binding as ItemEditModelBinding
+        holder.binding.contentText.text = item?.toolName
+        // Compared with equals; a null selectedModel also matches a null item.
+        val isSelected = selectedModel == item
+        ViewUtils.setSelected(holder.binding.lineView, isSelected)
+    }
+
+
+}

@@ -1,0 +1,3525 @@
+/*
+ * Turns a chat request into a page jump in a PDFView, and builds the descriptor that announces
+ * this action. execute takes the "page" string from the request's params map and parses it. It
+ * accepts the number only inside 1..pageCount of the given DocumentInfo, then jumps to the
+ * zero-based index and logs the one-based number. getActionBean builds a new ActionBean from
+ * literals on each call: the name "select-page", a description, 1536 fixed Double values, one
+ * parameter spec for "page" and two example requests. The key "page" and the name "select-page"
+ * must stay identical across both methods and the example JSON.
+ */
+package com.ralvalor.pdfeditorandriod.aichat.action;
+
+import android.content.Context;
+
+import cb.f;
+
+import app.collections.CollectionUtils;
+import app.collections.MapUtils;
+import app.font.model.DocumentInfo;
+import text.regex.NumberParser;
+import util.LogUtils;
+import app.util3.ParamSpec;
+
+import com.ralvalor.pdf.view.PDFView;
+import com.ralvalor.pdfeditorandriod.R;
+import com.ralvalor.pdfeditorandriod.aichat.bean.ActionBean;
+import com.ralvalor.pdfeditorandriod.aichat.bean.Example;
+import com.ralvalor.pdfeditorandriod.db.table.FileTable;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Declares no fields of its own. execute works only from its arguments, and getActionBean rebuilds
+ * its whole result from literals every time it runs, so this class carries nothing from one call
+ * into the next.
+ */
+public final class SelectPage extends Action {
+    public SelectPage() {
+        // Passes Action two string resource ids from R, the second boxed with Integer.valueOf to
+        // fit a reference-typed parameter, and null as the third argument. The ids are
+        // compile-time constants, so only the text they resolve to changes with the device locale.
+        super(R.string.ai_action_select_page, Integer.valueOf(R.string.ai_action_select_page_confirm), null);
+    }
+
+    /**
+     * Checks the request in a fixed order: the request, the params map, the "page" entry, the
+     * parse, then the range. It answers Boolean.FALSE at the first failure instead of throwing, so
+     * the caller gets one kind of result for every bad input. The return type is Object, so
+     * callers must compare against the Boolean values. context and fileTable are not read.
+     * documentInfo is dereferenced without a null check once a page has been parsed, and pDFView
+     * once the range check passes, so both must be non-null by then.
+     */
+    @Override
+    public Object execute(Context context, PDFView pDFView, DocumentInfo documentInfo, FileTable fileTable, ActionBean actionBean, f continuation) {
+        // Checked first because every later step reads from actionBean; without it, getParams
+        // would throw on a null request.
+        if (actionBean == null) {
+            return Boolean.FALSE;
+        }
+        // The map holds raw strings, as the example requests in getActionBean show with
+        // "page":"2", so the page is still text at this point.
+        Map<String, String> params = actionBean.getParams();
+        // A request that arrives with no params map cannot name a page; returning here keeps get
+        // from being called on null.
+        if (params == null) {
+            return Boolean.FALSE;
+        }
+        // This lookup must match the name given to ParamSpec.of in getActionBean and the key
+        // written in the example JSON. A request carrying {"Page":"2"} would find nothing here,
+        // because map keys are matched case-sensitively.
+        String str = params.get("page");
+        // Covers a params map without the key, for example {"pages":"2"}, where get returns null.
+        if (str == null) {
+            return Boolean.FALSE;
+        }
+        // Only a non-null Integer from NumberParser lets the action continue. Whatever text it
+        // rejects, the null it returns ends the action with FALSE on the next line.
+        Integer intOrNull = NumberParser.parseIntOrNull(str);
+        if (intOrNull == null) {
+            return Boolean.FALSE;
+        }
+        // Unboxed once so the range test and the index arithmetic below use a primitive int.
+        int intValue = intOrNull.intValue();
+        // Accepts only 1 through pageCount inclusive. With pageCount 10, page 10 passes and
+        // becomes index 9, and page 11 fails because 10 < 11. Page 0 and page -3 fail the second
+        // test. With pageCount 0 every value fails, since anything above 0 is also above the
+        // count. As a result, the index handed to jumpTo always lies between 0 and pageCount - 1.
+        if (documentInfo.pageCount < intValue || intValue <= 0) {
+            return Boolean.FALSE;
+        }
+        // the requested page is 1-based, the view takes a 0-based index
+        pDFView.jumpTo(intValue - 1, true);
+        // Runs only after jumpTo, so the log records the one-based number that was requested, for
+        // example "SelectPage 2" for index 1. The second argument to LogUtils.log is null.
+        LogUtils.log("SelectPage " + intValue, null);
+        // TRUE reports that the jump was issued. The method returns right after the call and does
+        // not wait for or check the resulting scroll position.
+        return Boolean.TRUE;
+    }
+
+    /**
+     * Every call allocates new Double locals, a new array, the parameter map, the example list and
+     * the returned ActionBean. The values are first declared as individual Double locals and then
+     * copied into the array slot by slot in ascending index order. Some slots take a local that
+     * already filled an earlier slot, and some locals are plain copies of earlier locals, so one
+     * value can sit at several indices. Equal literals are also declared more than once as
+     * separate locals.
+     */
+    @Override
+    public ActionBean getActionBean() {
+        // Each double literal is autoboxed into a Double because the locals are declared as
+        // Double. weight0 through weight67 fill weights[0] through weights[67] one to one. At
+        // index 68 the array takes weight8 again, and from there the local's number and the array
+        // index drift apart, so a value cannot be found in the array by its local's number.
+        Double weight0 = 0.011980449;
+        Double weight1 = -0.006785837;
+        Double weight2 = 0.011610396;
+        Double weight3 = -0.02362785;
+        Double weight4 = 0.006827468;
+        Double weight5 = 0.001517215;
+        Double weight6 = 0.019520268;
+        Double weight7 = 0.029715212;
+        Double weight8 = -0.013405151;
+        Double weight9 = 0.0035941345;
+        Double weight10 = -0.023812875;
+        Double weight11 = -0.006573057;
+        Double weight12 = 0.01333114;
+        Double weight13 = 0.032768145;
+        Double weight14 = 0.0044799475;
+        Double weight15 = 0.009982165;
+        Double weight16 = -0.0016074154;
+        Double weight17 = -0.010870291;
+        Double weight18 = -0.003617263;
+        Double weight19 = 0.015153648;
+        Double weight20 = 0.00092513114;
+        Double weight21 = 0.014681832;
+        Double weight22 = -0.008034764;
+        Double weight23 = 0.044665333;
+        Double weight24 = -0.008765617;
+        Double weight25 = -0.0047112303;
+        Double weight26 = 0.009343824;
+        Double weight27 = 0.019335242;
+        Double weight28 = -0.0030089892;
+        Double weight29 = 0.005162232;
+        Double weight30 = -0.00027204637;
+        Double weight31 = -0.022776728;
+        Double weight32 = 0.026458751;
+        Double weight33 = -0.0050465907;
+        Double weight34 = -0.023905389;
+        Double weight35 = -0.006896853;
+        Double weight36 = 0.0061336197;
+        Double weight37 = 0.014358035;
+        Double weight38 = -0.015403434;
+        Double weight39 = -0.0076647117;
+        Double weight40 = 0.027124846;
+        Double weight41 = 0.00486619;
+        Double weight42 = -0.008247544;
+        Double weight43 = -0.0042810445;
+        Double weight44 = 0.021129996;
+        Double weight45 = -0.013710444;
+        Double weight46 = -0.009357702;
+        Double weight47 = 0.0052362424;
+        Double weight48 = 0.0028378398;
+        Double weight49 = 0.02912313;
+        Double weight50 = 0.016976157;
+        Double weight51 = -0.014829853;
+        Double weight52 = -0.0043180496;
+        Double weight53 = 0.041926943;
+        Double weight54 = -0.0017704697;
+        Double weight55 = 0.0033536004;
+        Double weight56 = -0.003628827;
+        Double weight57 = -0.022758227;
+        Double weight58 = 0.027420888;
+        Double weight59 = -0.01057425;
+        Double weight60 = -0.0020884837;
+        Double weight61 = 0.027531903;
+        Double weight62 = -0.0012165474;
+        Double weight63 = -0.009491846;
+        Double weight64 = -0.014876109;
+        Double weight65 = 0.007743348;
+        Double weight66 = -0.0094687175;
+        Double weight67 = 0.03293467;
+        Double weight68 = 0.0014223892;
+        Double weight69 = -0.02003834;
+        Double weight70 = -0.020907965;
+        Double weight71 = -0.0066193133;
+        Double weight72 = 0.00892289;
+        Double weight73 = 0.015412685;
+        Double weight74 = 0.0054490226;
+        Double weight75 = 0.032472104;
+        Double weight76 = -0.02066743;
+        Double weight77 = 0.0010985932;
+        Double weight78 = 0.022795232;
+        Double weight79 = 0.052214403;
+        Double weight80 = -0.012470768;
+        Double weight81 = -0.0013934788;
+        Double weight82 = -0.003332785;
+        Double weight83 = -0.010305961;
+        Double weight84 = -0.02912313;
+        Double weight85 = 0.0013599428;
+        Double weight86 = 0.010953553;
+        Double weight87 = 0.003496996;
+        Double weight88 = 0.0024932285;
+        Double weight89 = 0.006549929;
+        Double weight90 = -0.005388889;
+        Double weight91 = -0.002849404;
+        Double weight92 = 0.0040752026;
+        Double weight93 = 0.006031855;
+        Double weight94 = -0.0057173106;
+        Double weight95 = -0.011379113;
+        Double weight96 = -0.037356798;
+        Double weight97 = 0.019427754;
+        Double weight98 = 0.022388173;
+        Double weight99 = 0.008895136;
+        Double weight100 = -0.004718169;
+        Double weight101 = -0.0076508345;
+        Double weight102 = -0.006924607;
+        Double weight103 = 0.017836528;
+        Double weight104 = -0.00066031236;
+        Double weight105 = 0.026828803;
+        Double weight106 = -0.0034368623;
+        Double weight107 = 0.0021243324;
+        Double weight108 = 0.012535527;
+        Double weight109 = -0.019779304;
+        Double weight110 = 0.00231861;
+        Double weight111 = 0.035784073;
+        Double weight112 = 0.006517549;
+        Double weight113 = -0.025589127;
+        Double weight114 = -0.032879163;
+        Double weight115 = -0.013377396;
+        Double weight116 = 0.025163567;
+        Double weight117 = 0.020704435;
+        Double weight118 = -0.007942251;
+        Double weight119 = -0.013793706;
+        Double weight120 = 0.021666571;
+        Double weight121 = -0.016606104;
+        Double weight122 = -0.02031588;
+        Double weight123 = 0.026810301;
+        Double weight124 = -0.014792847;
+        Double weight125 = -0.018030806;
+        Double weight126 = -0.0017901288;
+        Double weight127 = 0.004917072;
+        Double weight128 = 0.031565476;
+        Double weight129 = -0.0065961853;
+        Double weight130 = 0.017151931;
+        Double weight131 = -0.010972056;
+        Double weight132 = -0.0047274204;
+        Double weight133 = 0.010879543;
+        Double weight134 = 0.004096018;
+        Double weight135 = 0.019279733;
+        Double weight136 = -0.02427544;
+        Double weight137 = 0.03624664;
+        Double weight138 = -0.009991417;
+        Double weight139 = -0.00072449335;
+        Double weight140 = 0.0018144135;
+        Double weight141 = 0.020611921;
+        Double weight142 = -0.0021948738;
+        Double weight143 = -0.01255403;
+        Double weight144 = -0.0022642585;
+        Double weight145 = 0.0051391036;
+        Double weight146 = -0.0119897;
+        Double weight147 = -0.0078728665;
+        Double weight148 = -0.011702909;
+        Double weight149 = -0.009080162;
+        Double weight150 = 0.026421746;
+        Double weight151 = -0.0025325466;
+        Double weight152 = -0.024867525;
+        Double weight153 = 0.0064666667;
+        Double weight154 = -0.015292418;
+        Double weight155 = 0.0053796377;
+        Double weight156 = -0.013728946;
+        Double weight157 = 0.021074487;
+        Double weight158 = -0.027513402;
+        Double weight159 = -0.014802098;
+        Double weight160 = 0.046848644;
+        Double weight161 = 0.007868241;
+        Double weight162 = 0.0018340725;
+        Double weight163 = -0.011887935;
+        Double weight164 = -0.018632142;
+        Double weight165 = -0.008062518;
+        Double weight166 = 0.023017263;
+        Double weight167 = -0.0044198143;
+        Double weight168 = -0.0049540773;
+        Double weight169 = -0.0016895208;
+        Double weight170 = 0.022166142;
+        Double weight171 = 0.024534479;
+        Double weight172 = -0.012211732;
+        Double weight173 = -0.01163815;
+        Double weight174 = -0.009556605;
+        Double weight175 = -0.011036815;
+        Double weight176 = -0.0012026705;
+        Double weight177 = 0.013423653;
+        Double weight178 = 0.011564139;
+        Double weight179 = 0.02081545;
+        Double weight180 = -0.0032495232;
+        Double weight181 = 0.0032610872;
+        Double weight182 = -0.0037814735;
+        Double weight183 = 0.0134606585;
+        Double weight184 = -0.0017299952;
+        Double weight185 = -0.0062677637;
+        Double weight186 = -0.01107382;
+        Double weight187 = -0.0002950301;
+        Double weight188 = -0.008233667;
+        Double weight189 = 0.0016687054;
+        Double weight190 = -0.03498846;
+        Double weight191 = -0.011832427;
+        Double weight192 = 0.0029049118;
+        Double weight193 = 0.001114783;
+        Double weight194 = 0.016337816;
+        Double weight195 = 0.0068182168;
+        Double weight196 = -0.001092233;
+        Double weight197 = 0.0077294707;
+        Double weight198 = 0.018243587;
+        Double weight199 = -0.015680972;
+        Double weight200 = 0.019057702;
+        Double weight201 = 0.0079607535;
+        Double weight202 = -0.0035501907;
+        Double weight203 = -0.015051884;
+        Double weight204 = 0.033915307;
+        Double weight205 = 0.009575107;
+        Double weight206 = -0.020556414;
+        Double weight207 = -0.009366953;
+        Double weight208 = 0.022739723;
+        Double weight209 = 0.0042394134;
+        Double weight210 = 0.022869242;
+        Double weight211 = -0.021999618;
+        Double weight212 = 0.0042139725;
+        Double weight213 = -0.015107391;
+        Double weight214 = -0.0004975471;
+        Double weight215 = -0.0066979495;
+        Double weight216 = -0.006503672;
+        Double weight217 = 0.0066008107;
+        Double weight218 = 0.0051668575;
+        Double weight219 = 0.02503405;
+        Double weight220 = -0.014024989;
+        Double weight221 = -0.009353076;
+        Double weight222 = 0.021555556;
+        Double weight223 = 0.007946877;
+        Double weight224 = -0.010056175;
+        Double weight225 = -0.011924941;
+        Double weight226 = 0.0075999526;
+        Double weight227 = 0.03371178;
+        Double weight228 = 0.025681641;
+        Double weight229 = 0.007604578;
+        Double weight230 = 0.040039677;
+        Double weight231 = 0.02011235;
+        Double weight232 = -0.0033420364;
+        Double weight233 = 0.00011535229;
+        Double weight234 = -0.018252838;
+        Double weight235 = -0.0075583216;
+        Double weight236 = -0.016458083;
+        Double weight237 = -0.005310253;
+        Double weight238 = -0.008723987;
+        Double weight239 = -0.035358515;
+        Double weight240 = -0.0021578684;
+        Double weight241 = 0.021055985;
+        Double weight242 = 0.021740582;
+        Double weight243 = 0.019205723;
+        Double weight244 = -0.0006944266;
+        Double weight245 = 0.010074678;
+        Double weight246 = 0.015051884;
+        Double weight247 = -0.004838436;
+        Double weight248 = 0.000712351;
+        Double weight249 = -0.0024284692;
+        Double weight250 = -0.01713343;
+        Double weight251 = 0.018817168;
+        Double weight252 = -0.0057866955;
+        Double weight253 = 0.0011517883;
+        Double weight254 = -0.035932094;
+        Double weight255 = -0.00058254355;
+        Double weight256 = 0.036968242;
+        Double weight257 = -0.004852313;
+        Double weight258 = -0.009760134;
+        Double weight259 = 0.009103291;
+        Double weight260 = 0.017679257;
+        Double weight261 = -0.013830711;
+        Double weight262 = 0.00038537494;
+        Double weight263 = -0.037430808;
+        Double weight264 = 0.0062307585;
+        Double weight265 = 0.017050168;
+        // weight266 takes the same Double reference as weight257 (-0.004852313) and fills
+        // weights[263], between weight256 at [262] and weight258 at [264]. The literal
+        // -0.004852313 is declared again separately as weight1096, which fills weights[1051].
+        Double weight266 = weight257;
+        Double weight267 = 0.031417456;
+        Double weight268 = -0.013839962;
+        Double weight269 = -0.031361945;
+        Double weight270 = 0.012183977;
+        Double weight271 = 0.002914163;
+        Double weight272 = -0.011813925;
+        // weight273 copies weight267 (0.031417456) and fills weights[272], between weight265 at
+        // [271] and weight268 at [273]. The same literal appears again as weight976, whose copy
+        // weight978 fills weights[931].
+        Double weight273 = weight267;
+        Double weight274 = -0.023331808;
+        Double weight275 = 0.0015079638;
+        Double weight276 = -0.02377587;
+        Double weight277 = -0.020001335;
+        Double weight278 = 0.0077896044;
+        Double weight279 = -0.009565856;
+        Double weight280 = 0.02490453;
+        Double weight281 = 0.01213772;
+        Double weight282 = -0.001832916;
+        // weight283 copies weight274 (-0.023331808) into weights[278]. The literal recurs as
+        // weight794 and reaches weights[755] through weight796.
+        Double weight283 = weight274;
+        Double weight284 = -0.023035767;
+        Double weight285 = 0.017198188;
+        Double weight286 = 0.0108887935;
+        Double weight287 = -0.027402384;
+        Double weight288 = -0.025681641;
+        Double weight289 = -0.0053796377;
+        Double weight290 = -0.004160777;
+        Double weight291 = -0.0016964593;
+        Double weight292 = 0.052732475;
+        Double weight293 = 0.0128408205;
+        Double weight294 = -0.010074678;
+        Double weight295 = -0.0047783023;
+        Double weight296 = -0.021740582;
+        Double weight297 = 0.017336957;
+        Double weight298 = -0.0048893183;
+        Double weight299 = 0.020574916;
+        Double weight300 = 0.00497258;
+        Double weight301 = 0.011443872;
+        Double weight302 = 0.037227277;
+        Double weight303 = 0.0045770863;
+        Double weight304 = 0.002743014;
+        // weight305 copies weight284 (-0.023035767) and fills weights[287]. The literal recurs as
+        // weight1579, whose copy weight1581 fills weights[1517].
+        Double weight305 = weight284;
+        Double weight306 = 0.0074519315;
+        Double weight307 = -0.0075490703;
+        // weight308 copies weight306 (0.0074519315) and fills weights[308], just before weight307
+        // goes to weights[309], so these two slots take locals out of declaration order. The
+        // literal recurs as weight1445 and reaches weights[1387] through weight1447.
+        Double weight308 = weight306;
+        Double weight309 = -0.010731521;
+        Double weight310 = -0.022129137;
+        Double weight311 = 0.02370186;
+        Double weight312 = 0.006110491;
+        Double weight313 = -0.008108774;
+        // weight314 copies weight309 (-0.010731521) into weights[310], after weight307 at [309]
+        // and before weight310 at [311]. The same literal recurs as weight1489 and reaches
+        // weights[1428] via weight1491.
+        Double weight314 = weight309;
+        Double weight315 = -0.009288317;
+        Double weight316 = 0.00874249;
+        Double weight317 = 0.0036380782;
+        Double weight318 = -0.018206581;
+        Double weight319 = -0.0204639;
+        Double weight320 = -0.010703768;
+        Double weight321 = 0.016411826;
+        Double weight322 = 0.0044521936;
+        // weight323 copies weight315 (-0.009288317) and fills weights[315], just before weight316
+        // at [316]. The literal recurs as weight1468 and reaches weights[1409] via weight1470.
+        Double weight323 = weight315;
+        Double weight324 = 0.024145924;
+        Double weight325 = 0.016180543;
+        Double weight326 = 0.0026435624;
+        Double weight327 = 0.024423463;
+        Double weight328 = 0.009621364;
+        // Written in scientific notation: -8.3767736e-05 is -0.000083767736. It lands in
+        // weights[329], one of the slots in this region whose index equals the local's number.
+        Double weight329 = -8.3767736e-05;
+        // weight330 copies weight324 (0.024145924) and fills weights[323]. The literal 0.024145924
+        // is declared again as weight679, whose copy weight681 fills weights[653].
+        Double weight330 = weight324;
+        Double weight331 = 0.029104626;
+        Double weight332 = -0.004061326;
+        Double weight333 = -0.010111684;
+        Double weight334 = 0.020981975;
+        Double weight335 = -0.0062307585;
+        Double weight336 = 0.005143729;
+        Double weight337 = 0.012720553;
+        Double weight338 = 0.01206371;
+        Double weight339 = -0.019390749;
+        Double weight340 = 0.00041601993;
+        Double weight341 = -0.015181403;
+        Double weight342 = -0.019668289;
+        Double weight343 = 0.020334383;
+        Double weight344 = -0.007234526;
+        Double weight345 = -0.011277349;
+        Double weight346 = -0.016874392;
+        Double weight347 = -0.04103882;
+        Double weight348 = -0.034470387;
+        Double weight349 = -0.0123967575;
+        // weight350 copies weight331 (0.029104626) into weights[330]. The literal recurs as
+        // weight801, whose copy weight803 fills weights[760].
+        Double weight350 = weight331;
+        Double weight351 = -0.015098141;
+        Double weight352 = 0.010611255;
+        Double weight353 = -0.0007869397;
+        // weight354 copies weight351 (-0.015098141) into weights[349]. weight431 declares the same
+        // literal separately and reaches weights[421] through weight433, so that value occupies
+        // both slots.
+        Double weight354 = weight351;
+        Double weight355 = 0.010213448;
+        Double weight356 = 0.0085805915;
+        Double weight357 = 0.0059069623;
+        // weight358 copies weight355 (0.010213448) into weights[352]. weight590 repeats the
+        // literal as its own local and fills weights[568].
+        Double weight358 = weight355;
+        Double weight359 = -0.00645279;
+        Double weight360 = -0.007405675;
+        // weight361 copies weight359 (-0.00645279) into weights[355], ahead of weight360 at [356].
+        // weight741 repeats the literal and reaches weights[714] through weight743.
+        Double weight361 = weight359;
+        Double weight362 = -0.007609204;
+        Double weight363 = -0.0026713163;
+        // weight364 copies weight362 (-0.007609204) into weights[357]. weight363 follows at [359],
+        // after weight231 takes [358]. The literal recurs as weight1280 and reaches weights[1228]
+        // via weight1282.
+        Double weight364 = weight362;
+        Double weight365 = -0.0058237007;
+        Double weight366 = -0.036024608;
+        Double weight367 = -0.004843062;
+        Double weight368 = -0.020796949;
+        Double weight369 = 0.0032217694;
+        Double weight370 = 0.0072484026;
+        Double weight371 = -0.035006963;
+        Double weight372 = -0.0031732;
+        Double weight373 = 0.015125894;
+        Double weight374 = 0.012914831;
+        Double weight375 = -0.008515832;
+        Double weight376 = -0.035154983;
+        Double weight377 = -0.0004408828;
+        Double weight378 = 0.0059485934;
+        Double weight379 = -0.015468193;
+        Double weight380 = 0.0067257034;
+        Double weight381 = -0.01890043;
+        // weight382 copies weight365 (-0.0058237007) and fills weights[360], after which weight366
+        // onward fill [361] upward. The same negative literal recurs as weight1037 and reaches
+        // weights[991] through weight1039.
+        Double weight382 = weight365;
+        Double weight383 = 0.009889652;
+        Double weight384 = -0.012914831;
+        Double weight385 = 0.012517025;
+        Double weight386 = -0.013590177;
+        Double weight387 = 0.0011673999;
+        Double weight388 = -0.024071913;
+        Double weight389 = -0.052584454;
+        Double weight390 = 0.015042633;
+        // weight391 copies weight384 (-0.012914831) into weights[378]. weight605 repeats the
+        // literal and reaches weights[581] via weight607.
+        Double weight391 = weight384;
+        Double weight392 = -0.03694974;
+        Double weight393 = -0.00359876;
+        Double weight394 = 0.014061994;
+        Double weight395 = -0.025089556;
+        Double weight396 = -0.0005018837;
+        // weight397 copies weight392 (-0.03694974) into weights[385]. The literal recurs as
+        // weight1441 and reaches weights[1385] through weight1443.
+        Double weight397 = weight392;
+        Double weight398 = -0.01248927;
+        Double weight399 = 0.009450215;
+        Double weight400 = -0.008451073;
+        Double weight401 = 0.00059497496;
+        // weight402 copies weight398 (-0.01248927) into weights[390]. The literal recurs as
+        // weight870 and reaches weights[824] through weight872.
+        Double weight402 = weight398;
+        Double weight403 = 0.0082706725;
+        Double weight404 = -0.016791131;
+        Double weight405 = -0.025274584;
+        Double weight406 = 0.011675155;
+        Double weight407 = 0.061983787;
+        Double weight408 = -0.01678188;
+        Double weight409 = 0.023461327;
+        Double weight410 = 0.01001917;
+        Double weight411 = -0.01777177;
+        Double weight412 = 0.00790062;
+        Double weight413 = -0.033989318;
+        Double weight414 = -0.020260373;
+        // weight415 copies weight403 (0.0082706725) into weights[394]. The same literal appears as
+        // weight750, which reaches weights[721] through weight752.
+        Double weight415 = weight403;
+        Double weight416 = -0.02179609;
+        Double weight417 = -0.012359752;
+        Double weight418 = -0.0049957084;
+        Double weight419 = 0.0054073916;
+        Double weight420 = -0.025829662;
+        Double weight421 = 0.008025513;
+        Double weight422 = 0.013534669;
+        // weight423 copies weight416 (-0.02179609) into weights[407], right after weight414 at
+        // [406]. The literal recurs as weight767 and reaches weights[736] through weight769.
+        Double weight423 = weight416;
+        Double weight424 = -0.018234335;
+        Double weight425 = 0.01735546;
+        Double weight426 = -0.016365571;
+        Double weight427 = -0.0077618505;
+        Double weight428 = 0.00060017884;
+        Double weight429 = -0.003670458;
+        Double weight430 = -0.008192036;
+        Double weight431 = -0.015098141;
+        // weight432 and weight433 copy weight430 (-0.008192036) and weight431 (-0.015098141) and
+        // fill weights[420] and weights[421] in that order. The next slot, weights[422], goes back
+        // to weight252.
+        Double weight432 = weight430;
+        Double weight433 = weight431;
+        Double weight434 = -0.0059994757;
+        Double weight435 = 0.009186553;
+        Double weight436 = 0.0033397235;
+        // Written in scientific notation: -4.6798627e-06 is -0.0000046798627. weight437 goes to
+        // weights[426].
+        Double weight437 = -4.6798627e-06;
+        Double weight438 = 0.02335031;
+        Double weight439 = 0.037338294;
+        Double weight440 = -0.0015715666;
+        Double weight441 = -0.008201288;
+        Double weight442 = -0.0016027897;
+        Double weight443 = 0.012998093;
+        Double weight444 = -0.011684407;
+        Double weight445 = -0.022573201;
+        // weight446 copies weight424 (-0.018234335) into weights[414]. weight849 declares the same
+        // literal and reaches weights[804] via weight851.
+        Double weight446 = weight424;
+        Double weight447 = 0.013821459;
+        Double weight448 = -0.009149547;
+        Double weight449 = -0.021685075;
+        Double weight450 = 0.02510806;
+        Double weight451 = -0.045331426;
+        Double weight452 = -0.008640725;
+        Double weight453 = 0.00084129116;
+        Double weight454 = 0.01601402;
+        Double weight455 = 0.009195804;
+        Double weight456 = 0.001712649;
+        Double weight457 = 0.02581116;
+        Double weight458 = 0.033545256;
+        Double weight459 = -0.0033674773;
+        // weight460 copies weight447 (0.013821459) into weights[435]. weight820 repeats the
+        // literal and reaches weights[777] through weight822.
+        Double weight460 = weight447;
+        Double weight461 = -0.02483052;
+        Double weight462 = 0.008030139;
+        Double weight463 = -0.023313304;
+        Double weight464 = -0.018715404;
+        // weight465 copies weight461 (-0.02483052) into weights[448]. weight790 repeats it and
+        // reaches weights[753] via weight792.
+        Double weight465 = weight461;
+        Double weight466 = -0.014543062;
+        Double weight467 = -0.009695374;
+        Double weight468 = -0.00037930376;
+        Double weight469 = 0.0020931093;
+        Double weight470 = 0.024775013;
+        Double weight471 = -0.028808584;
+        // weight472 copies weight466 (-0.014543062) into weights[452]. weight779 repeats the
+        // literal and reaches weights[744] via weight781.
+        Double weight472 = weight466;
+        Double weight473 = 0.03676471;
+        Double weight474 = -0.024663996;
+        // weight475 copies weight473 (0.03676471) into weights[458], placed before weight474 at
+        // [459]. The literal recurs as weight1134 and reaches weights[1088] through weight1136.
+        Double weight475 = weight473;
+        Double weight476 = 0.017892037;
+        Double weight477 = 0.030140772;
+        Double weight478 = 0.021463042;
+        Double weight479 = -0.014228517;
+        Double weight480 = 0.018215833;
+        // weight481 copies weight476 (0.017892037) into weights[460]. The literal recurs as
+        // weight1420 and reaches weights[1366] through weight1422. The negated value -0.017892037
+        // is a separate local, weight1465, at weights[1406].
+        Double weight481 = weight476;
+        Double weight482 = -0.008696233;
+        Double weight483 = 0.038004387;
+        Double weight484 = 0.0074796854;
+        Double weight485 = -0.016615355;
+        Double weight486 = 0.0119526945;
+        Double weight487 = -0.007909872;
+        Double weight488 = 0.0017866596;
+        Double weight489 = -0.0121284695;
+        // weight490 copies weight482 (-0.008696233) into weights[465]. weight772 repeats the
+        // literal and reaches weights[739] via weight774.
+        Double weight490 = weight482;
+        Double weight491 = -0.019409252;
+        Double weight492 = -0.003184764;
+        Double weight493 = -0.0022145328;
+        Double weight494 = -0.0098248925;
+        Double weight495 = -0.040594757;
+        Double weight496 = -0.025367096;
+        Double weight497 = 0.00095057226;
+        // weight498 copies weight491 (-0.019409252) into weights[474]. weight1555 repeats the
+        // literal and reaches weights[1493] via weight1557.
+        Double weight498 = weight491;
+        Double weight499 = 0.018918931;
+        Double weight500 = 0.007322413;
+        Double weight501 = 0.022721222;
+        // weight502 holds -0.6447794 and is copied into weights[485]. Its magnitude is many times
+        // that of its neighbours, which lie well inside -0.05 to 0.05.
+        Double weight502 = -0.6447794;
+        Double weight503 = -0.012248737;
+        Double weight504 = 0.0031778256;
+        Double weight505 = 0.005740439;
+        Double weight506 = -0.01981631;
+        Double weight507 = -0.026810301;
+        Double weight508 = 0.013321889;
+        Double weight509 = -0.005287125;
+        // weight510 holds 0.09340124, another value well above its neighbours in magnitude, and is
+        // copied into weights[493].
+        Double weight510 = 0.09340124;
+        Double weight511 = -0.025755651;
+        Double weight512 = -0.018178828;
+        Double weight513 = 0.0059994757;
+        Double weight514 = -0.029215641;
+        Double weight515 = 0.004271793;
+        Double weight516 = -0.012813066;
+        Double weight517 = 0.016809633;
+        Double weight518 = 0.015458941;
+        Double weight519 = -0.009787887;
+        Double weight520 = 0.025367096;
+        Double weight521 = -0.0027638294;
+        Double weight522 = -0.016532093;
+        Double weight523 = 0.0151906535;
+        Double weight524 = 0.006651693;
+        Double weight525 = 0.0015738794;
+        // weight526 copies weight499 (0.018918931) into weights[482], so that slot comes before
+        // weight500 at [483]. weight1177 declares the same literal and fills weights[1130].
+        Double weight526 = weight499;
+        Double weight527 = 0.011360611;
+        Double weight528 = 0.02496004;
+        Double weight529 = 0.0104447305;
+        Double weight530 = -0.021426037;
+        Double weight531 = -0.02842003;
+        Double weight532 = -0.0069431094;
+        Double weight533 = 0.006383405;
+        Double weight534 = 0.04266705;
+        Double weight535 = 0.02518207;
+        Double weight536 = -0.0027083214;
+        Double weight537 = -0.0051992373;
+        Double weight538 = -0.011934192;
+        Double weight539 = 0.000430186;
+        Double weight540 = 0.015773486;
+        Double weight541 = 0.009015403;
+        Double weight542 = -0.009043157;
+        Double weight543 = -0.014894611;
+        Double weight544 = 0.012433763;
+        Double weight545 = -0.06964387;
+        Double weight546 = -0.024571484;
+        Double weight547 = -0.013469909;
+        Double weight548 = -0.012378255;
+        Double weight549 = -0.026939819;
+        Double weight550 = 0.00064874825;
+        Double weight551 = 0.0038092276;
+        // weight552 copies weight527 (0.011360611) into weights[509]. weight1097 declares the same
+        // literal and reaches weights[1052] via weight1099.
+        Double weight552 = weight527;
+        Double weight553 = -0.010879543;
+        Double weight554 = -0.028327515;
+        Double weight555 = -0.016643109;
+        // weight556 copies weight553 (-0.010879543) into weights[534]. weight1218 repeats the
+        // literal and reaches weights[1170] through weight1220.
+        Double weight556 = weight553;
+        Double weight557 = 0.026107201;
+        Double weight558 = -0.027235862;
+        Double weight559 = 0.017790273;
+        Double weight560 = -0.0024608488;
+        Double weight561 = -0.018613638;
+        Double weight562 = 0.01665236;
+        Double weight563 = 0.016763376;
+        Double weight564 = -0.018151073;
+        Double weight565 = -0.023664854;
+        Double weight566 = 0.0052454937;
+        Double weight567 = -0.007081879;
+        Double weight568 = 0.011138579;
+        Double weight569 = 0.008904387;
+        // weight570 copies weight557 (0.026107201) into weights[537]. weight1589 repeats it and
+        // reaches weights[1525] via weight1591.
+        Double weight570 = weight557;
+        Double weight571 = -0.024312448;
+        Double weight572 = 0.031287935;
+        Double weight573 = 0.0035386267;
+        Double weight574 = 0.0010939676;
+        Double weight575 = 0.009098665;
+        Double weight576 = 0.002985861;
+        Double weight577 = 0.0004984144;
+        Double weight578 = -0.018104816;
+        Double weight579 = 0.0074103004;
+        Double weight580 = -0.0070494995;
+        Double weight581 = 0.02497854;
+        Double weight582 = 0.01290558;
+        Double weight583 = 0.023664854;
+        Double weight584 = -0.022943253;
+        Double weight585 = 0.02249919;
+        Double weight586 = -0.004033572;
+        Double weight587 = 0.002458536;
+        // weight588 copies weight571 (-0.024312448) into weights[550]. weight1361 repeats it and
+        // reaches weights[1307] via weight1363.
+        Double weight588 = weight571;
+        Double weight589 = -0.009639867;
+        Double weight590 = 0.010213448;
+        Double weight591 = -0.019446258;
+        // weight592 copies weight589 (-0.009639867) into weights[567]. weight1250 repeats it and
+        // reaches weights[1200] via weight1252.
+        Double weight592 = weight589;
+        Double weight593 = -0.019427754;
+        Double weight594 = -0.0017577492;
+        Double weight595 = 0.002902599;
+        // weight596 holds 0.26969424, one of the largest positive values declared, and is copied
+        // into weights[573].
+        Double weight596 = 0.26969424;
+        Double weight597 = 0.0004963907;
+        Double weight598 = 0.0035062472;
+        // weight599 holds 0.16015871 and fills weights[576], three slots after weight596.
+        Double weight599 = 0.16015871;
+        // weight600 copies weight593 (-0.019427754) into weights[570]. weight1178 repeats it and
+        // reaches weights[1131] via weight1180.
+        Double weight600 = weight593;
+        Double weight601 = 0.007308536;
+        Double weight602 = -0.024775013;
+        Double weight603 = 0.004022008;
+        Double weight604 = 0.007849738;
+        Double weight605 = -0.012914831;
+        // weight606 and weight607 copy weight604 (0.007849738) and weight605 (-0.012914831) and
+        // fill weights[580] and weights[581], so -0.012914831 sits at both [378] and [581].
+        Double weight606 = weight604;
+        Double weight607 = weight605;
+        Double weight608 = -0.009538102;
+        Double weight609 = -0.030547831;
+        Double weight610 = -0.010805532;
+        Double weight611 = -0.02836452;
+        Double weight612 = -0.00532413;
+        Double weight613 = -0.0070772534;
+        Double weight614 = 0.0073547927;
+        Double weight615 = -0.011147831;
+        Double weight616 = -0.00867773;
+        Double weight617 = 0.0072067715;
+        Double weight618 = -0.0606516;
+        Double weight619 = 0.010676013;
+        Double weight620 = 0.008247544;
+        Double weight621 = -0.023553839;
+        Double weight622 = -0.03189852;
+        Double weight623 = -0.005768193;
+        Double weight624 = 0.004713543;
+        Double weight625 = 0.0123967575;
+        Double weight626 = -0.0073825466;
+        Double weight627 = -0.012711302;
+        Double weight628 = -0.013044349;
+        Double weight629 = 0.017753268;
+        Double weight630 = -0.007308536;
+        Double weight631 = -0.0006689855;
+        Double weight632 = -0.027476395;
+        Double weight633 = -0.013284883;
+        Double weight634 = -0.008155031;
+        Double weight635 = -0.012877826;
+        Double weight636 = -0.009741631;
+        Double weight637 = 0.0009447902;
+        Double weight638 = -0.0030413687;
+        Double weight639 = 0.016966905;
+        Double weight640 = -0.01600477;
+        Double weight641 = -0.013266381;
+        Double weight642 = -0.0033142823;
+        Double weight643 = -0.028975109;
+        Double weight644 = 0.015403434;
+        Double weight645 = -0.004745923;
+        Double weight646 = -0.005319504;
+        Double weight647 = -0.0085389605;
+        Double weight648 = 0.00518536;
+        Double weight649 = 0.010250453;
+        Double weight650 = 0.0048569385;
+        Double weight651 = -0.013719695;
+        Double weight652 = 0.0132386265;
+        Double weight653 = -0.0045493324;
+        Double weight654 = 0.0045608967;
+        Double weight655 = -0.0005067984;
+        Double weight656 = 0.026754793;
+        Double weight657 = 0.030584836;
+        Double weight658 = 0.018724654;
+        Double weight659 = 0.010916548;
+        Double weight660 = -0.009070911;
+        Double weight661 = -0.010278207;
+        Double weight662 = 0.0061752503;
+        Double weight663 = 0.0053333812;
+        Double weight664 = -0.022388173;
+        Double weight665 = 0.031843014;
+        Double weight666 = -0.00073201006;
+        Double weight667 = -0.009750882;
+        Double weight668 = -0.021129996;
+        Double weight669 = -0.0034484265;
+        Double weight670 = 0.01107382;
+        Double weight671 = 0.012581783;
+        Double weight672 = 0.0135069145;
+        Double weight673 = 0.020648928;
+        Double weight674 = 0.006785837;
+        Double weight675 = 0.0057126847;
+        Double weight676 = -0.010472485;
+        Double weight677 = -0.0030043635;
+        Double weight678 = 0.041445877;
+        Double weight679 = 0.024145924;
+        // weight680 and weight681 copy weight678 (0.041445877) and weight679 (0.024145924) and
+        // fill weights[652] and weights[653]. From here on, many declaration blocks declare two
+        // values and then two copies, and for those pairs the copies are what the array receives.
+        Double weight680 = weight678;
+        Double weight681 = weight679;
+        Double weight682 = 0.0061197425;
+        Double weight683 = 0.013608679;
+        Double weight684 = -0.0048338105;
+        Double weight685 = 0.008663854;
+        Double weight686 = -0.014663328;
+        Double weight687 = -0.018650644;
+        Double weight688 = 0.009834144;
+        Double weight689 = -0.021888603;
+        Double weight690 = 0.01637482;
+        Double weight691 = -0.027161852;
+        Double weight692 = 0.0016895208;
+        Double weight693 = -0.015616214;
+        Double weight694 = -0.037375297;
+        Double weight695 = -0.024108918;
+        Double weight696 = -0.009723129;
+        Double weight697 = -0.0366907;
+        Double weight698 = -0.005226991;
+        Double weight699 = 0.0041492134;
+        Double weight700 = 0.008016261;
+        Double weight701 = 0.0008135372;
+        Double weight702 = -0.0011084228;
+        Double weight703 = 0.035173487;
+        Double weight704 = 0.00980639;
+        Double weight705 = -0.030547831;
+        Double weight706 = -0.01227649;
+        Double weight707 = -0.0035062472;
+        Double weight708 = 0.0050280876;
+        Double weight709 = -0.004447568;
+        Double weight710 = -0.0065638055;
+        Double weight711 = 0.009760134;
+        Double weight712 = 0.0044406294;
+        Double weight713 = -0.005157606;
+        Double weight714 = -0.015930759;
+        Double weight715 = 0.008779495;
+        Double weight716 = 0.016828137;
+        Double weight717 = -0.011601144;
+        Double weight718 = -0.00053426326;
+        Double weight719 = 0.014154507;
+        Double weight720 = -0.0117769195;
+        Double weight721 = 0.00093206967;
+        Double weight722 = 0.008728612;
+        Double weight723 = -0.025126562;
+        Double weight724 = -0.0030020506;
+        Double weight725 = 0.008774869;
+        // weight726 holds 0.10746323 and is copied into weights[699].
+        Double weight726 = 0.10746323;
+        Double weight727 = -0.0013738198;
+        Double weight728 = 0.0010621662;
+        Double weight729 = 0.014913115;
+        Double weight730 = 0.021888603;
+        Double weight731 = 0.01410825;
+        Double weight732 = -0.024256939;
+        Double weight733 = 0.009070911;
+        Double weight734 = 0.0034067954;
+        Double weight735 = -0.006582308;
+        Double weight736 = -0.004880067;
+        Double weight737 = -0.0016906773;
+        Double weight738 = -0.0001938439;
+        Double weight739 = 0.024515975;
+        Double weight740 = 0.0032032665;
+        Double weight741 = -0.00645279;
+        // weight742 and weight743 copy weight740 (0.0032032665) and weight741 (-0.00645279) into
+        // weights[713] and weights[714]. -0.00645279 also sits at weights[355].
+        Double weight742 = weight740;
+        Double weight743 = weight741;
+        Double weight744 = -0.005777444;
+        Double weight745 = -0.017216692;
+        Double weight746 = -0.01297959;
+        Double weight747 = 0.003198641;
+        Double weight748 = 0.010379972;
+        Double weight749 = -0.01665236;
+        Double weight750 = 0.0082706725;
+        // weight751 and weight752 copy weight749 (-0.01665236) and weight750 (0.0082706725) into
+        // weights[720] and [721]. 0.0082706725 also fills weights[394], and +0.01665236 is
+        // weight562 at weights[542].
+        Double weight751 = weight749;
+        Double weight752 = weight750;
+        Double weight753 = 0.025922175;
+        Double weight754 = -0.014515308;
+        Double weight755 = 0.0027892704;
+        Double weight756 = 0.0017727825;
+        Double weight757 = 0.012655795;
+        Double weight758 = 0.021259515;
+        Double weight759 = 0.03047382;
+        Double weight760 = 0.025774155;
+        Double weight761 = 0.015967764;
+        Double weight762 = -0.0025626132;
+        Double weight763 = -0.008349309;
+        Double weight764 = 0.006115117;
+        Double weight765 = -0.01996433;
+        Double weight766 = 0.017022414;
+        Double weight767 = -0.02179609;
+        // weight768 and weight769 copy weight766 (0.017022414) and weight767 (-0.02179609) into
+        // weights[735] and [736]. 0.017022414 is declared once more as weight1125 at
+        // weights[1079], and -0.017022414 as weight1459 at weights[1400].
+        Double weight768 = weight766;
+        Double weight769 = weight767;
+        Double weight770 = 0.0131923705;
+        Double weight771 = 0.01389547;
+        Double weight772 = -0.008696233;
+        // weight773 and weight774 copy weight771 (0.01389547) and weight772 (-0.008696233) into
+        // weights[738] and [739], between weight770 at [737] and weight775 at [740].
+        Double weight773 = weight771;
+        Double weight774 = weight772;
+        Double weight775 = -0.0006198379;
+        Double weight776 = -0.009403958;
+        Double weight777 = 0.023923893;
+        Double weight778 = 0.010999809;
+        Double weight779 = -0.014543062;
+        // weight780 and weight781 copy weight778 (0.010999809) and weight779 (-0.014543062) into
+        // weights[743] and [744]. -0.014543062 also sits at weights[452].
+        Double weight780 = weight778;
+        Double weight781 = weight779;
+        Double weight782 = -0.014413543;
+        Double weight783 = 0.027624417;
+        Double weight784 = -0.024367955;
+        Double weight785 = -0.0059902244;
+        Double weight786 = 0.016328566;
+        Double weight787 = -0.028309014;
+        // weight788 holds -0.10109834 and is copied into weights[751].
+        Double weight788 = -0.10109834;
+        Double weight789 = 0.028975109;
+        Double weight790 = -0.02483052;
+        // weight791 and weight792 copy weight789 (0.028975109) and weight790 (-0.02483052) into
+        // weights[752] and [753]. The negated value -0.028975109 is weight643 at weights[617].
+        Double weight791 = weight789;
+        Double weight792 = weight790;
+        Double weight793 = 0.0089969;
+        Double weight794 = -0.023331808;
+        // weight795 and weight796 copy weight793 (0.0089969) and weight794 (-0.023331808) into
+        // weights[754] and [755]. -0.023331808 also sits at weights[278], and +0.023331808 is
+        // weight1487 at weights[1426].
+        Double weight795 = weight793;
+        Double weight796 = weight794;
+        Double weight797 = -0.022906248;
+        Double weight798 = -0.005897711;
+        Double weight799 = 0.004810682;
+        Double weight800 = -0.027735433;
+        Double weight801 = 0.029104626;
+        // weight802 and weight803 copy weight800 (-0.027735433) and weight801 (0.029104626) into
+        // weights[759] and [760]. 0.029104626 also sits at weights[330].
+        Double weight802 = weight800;
+        Double weight803 = weight801;
+        Double weight804 = -0.0211485;
+        Double weight805 = -0.004234788;
+        Double weight806 = 0.028549548;
+        Double weight807 = -0.013608679;
+        Double weight808 = 0.0141267525;
+        Double weight809 = -0.02151855;
+        Double weight810 = 0.002335956;
+        Double weight811 = -0.01700391;
+        Double weight812 = 0.034396376;
+        Double weight813 = 0.003307344;
+        Double weight814 = 0.0045793992;
+        Double weight815 = 0.0063649025;
+        Double weight816 = -0.018095566;
+        Double weight817 = 0.012109967;
+        Double weight818 = 0.010472485;
+        Double weight819 = -0.0039017408;
+        Double weight820 = 0.013821459;
+        // weight821 and weight822 copy weight819 (-0.0039017408) and weight820 (0.013821459) into
+        // weights[776] and [777], after weight818 at [775]. 0.013821459 also sits at weights[435].
+        Double weight821 = weight819;
+        Double weight822 = weight820;
+        Double weight823 = 0.021611065;
+        Double weight824 = 0.015514449;
+        Double weight825 = -0.054619744;
+        Double weight826 = 0.007081879;
+        Double weight827 = 0.00620763;
+        Double weight828 = -0.0026528137;
+        Double weight829 = 0.013053601;
+        Double weight830 = -0.004329614;
+        Double weight831 = 0.0017889724;
+        Double weight832 = 0.0047204816;
+        Double weight833 = 0.0366907;
+        Double weight834 = 0.011120076;
+        Double weight835 = 0.0016155103;
+        Double weight836 = -0.013183119;
+        Double weight837 = 0.0034368623;
+        Double weight838 = -0.023072772;
+        Double weight839 = -0.00959361;
+        Double weight840 = 0.0153664285;
+        Double weight841 = -0.014043491;
+        Double weight842 = -0.014718837;
+        Double weight843 = -0.0119526945;
+        Double weight844 = -0.0059069623;
+        Double weight845 = 0.031639487;
+        Double weight846 = -0.004403624;
+        Double weight847 = 0.004371245;
+        Double weight848 = 0.015958512;
+        Double weight849 = -0.018234335;
+        // weight850 and weight851 copy weight848 (0.015958512) and weight849 (-0.018234335) into
+        // weights[803] and [804]. The negated value -0.015958512 is weight1511 at weights[1449].
+        Double weight850 = weight848;
+        Double weight851 = weight849;
+        Double weight852 = 0.017901288;
+        Double weight853 = -0.014311779;
+        Double weight854 = 0.02631073;
+        Double weight855 = 0.007632332;
+        Double weight856 = -0.0022596328;
+        Double weight857 = 0.012443014;
+        Double weight858 = 0.0053426325;
+        Double weight859 = -0.0055692894;
+        Double weight860 = 0.0015160587;
+        Double weight861 = 0.017087173;
+        Double weight862 = -0.034377873;
+        Double weight863 = -0.007840486;
+        Double weight864 = -0.009861899;
+        Double weight865 = -0.03308269;
+        Double weight866 = 0.0042902958;
+        Double weight867 = -0.012285742;
+        Double weight868 = -0.0059162136;
+        Double weight869 = 0.0056664282;
+        Double weight870 = -0.01248927;
+        // weight871 and weight872 copy weight869 (0.0056664282) and weight870 (-0.01248927) into
+        // weights[823] and [824]. -0.01248927 also sits at weights[390].
+        Double weight871 = weight869;
+        Double weight872 = weight870;
+        Double weight873 = -0.00430186;
+        Double weight874 = -0.012165475;
+        Double weight875 = 0.010527993;
+        Double weight876 = 0.007993133;
+        Double weight877 = 0.039188556;
+        Double weight878 = -0.0012732118;
+        Double weight879 = -0.010925799;
+        Double weight880 = -0.0013518479;
+        Double weight881 = 0.0006082737;
+        Double weight882 = -0.020186363;
+        Double weight883 = -0.014015737;
+        Double weight884 = -0.015810492;
+        Double weight885 = -0.028531045;
+        Double weight886 = -0.011018313;
+        Double weight887 = -0.012683548;
+        Double weight888 = -0.020352885;
+        Double weight889 = -0.0008447604;
+        Double weight890 = -0.023738865;
+        Double weight891 = -0.0151443975;
+        Double weight892 = -0.0024978542;
+        Double weight893 = 0.007970005;
+        Double weight894 = -0.0059763473;
+        Double weight895 = 0.008802623;
+        Double weight896 = -0.0058560804;
+        Double weight897 = -0.0069708633;
+        Double weight898 = -0.010750024;
+        Double weight899 = 0.0025764902;
+        Double weight900 = -0.008400191;
+        Double weight901 = 0.013035098;
+        Double weight902 = -0.006378779;
+        Double weight903 = 0.027365379;
+        Double weight904 = 0.0028956605;
+        Double weight905 = 0.018530376;
+        Double weight906 = 0.009427086;
+        Double weight907 = -0.018937435;
+        Double weight908 = 0.0022087507;
+        Double weight909 = 0.014829853;
+        Double weight910 = -0.004810682;
+        Double weight911 = -0.008219791;
+        Double weight912 = -0.009797139;
+        Double weight913 = -0.00052125356;
+        Double weight914 = -0.008275298;
+        Double weight915 = -0.026033191;
+        Double weight916 = -0.0028702195;
+        Double weight917 = -0.0035733192;
+        Double weight918 = 0.0103984745;
+        Double weight919 = -0.0026574393;
+        Double weight920 = -0.0033397235;
+        Double weight921 = -0.0020676681;
+        Double weight922 = 0.0040358845;
+        Double weight923 = 0.014015737;
+        Double weight924 = 0.00036137935;
+        Double weight925 = -0.009538102;
+        Double weight926 = -0.01953877;
+        Double weight927 = -0.0072484026;
+        Double weight928 = 0.010620506;
+        Double weight929 = -0.0077202194;
+        // Written in scientific notation: -2.0074624e-05 is -0.000020074624. weight930 fills
+        // weights[885].
+        Double weight930 = -2.0074624e-05;
+        Double weight931 = -0.0044822604;
+        Double weight932 = 0.011527134;
+        Double weight933 = 0.03569156;
+        Double weight934 = 0.0016143539;
+        Double weight935 = -0.0017843468;
+        Double weight936 = 0.007308536;
+        // weight937 and weight938 copy weight935 (-0.0017843468) and weight936 (0.007308536) into
+        // weights[891] and [892]. 0.007308536 also sits at weights[577] via weight1601, and
+        // -0.007308536 is weight630 at weights[604].
+        Double weight937 = weight935;
+        Double weight938 = weight936;
+        Double weight939 = 0.009898904;
+        Double weight940 = 0.014718837;
+        Double weight941 = 0.0045493324;
+        Double weight942 = -0.0005261683;
+        Double weight943 = 0.008219791;
+        Double weight944 = -0.025126562;
+        Double weight945 = 0.006369528;
+        Double weight946 = -0.0012419886;
+        Double weight947 = -0.008474201;
+        Double weight948 = 0.024663996;
+        Double weight949 = -0.016088031;
+        Double weight950 = 0.012581783;
+        Double weight951 = 0.0009459466;
+        Double weight952 = -0.007502814;
+        Double weight953 = 0.00698474;
+        Double weight954 = -0.008673104;
+        Double weight955 = -0.020630425;
+        Double weight956 = 0.020352885;
+        Double weight957 = 0.01587525;
+        Double weight958 = 0.04225999;
+        Double weight959 = 0.015921507;
+        Double weight960 = 0.0023105151;
+        Double weight961 = 0.0050604674;
+        Double weight962 = -0.020426895;
+        Double weight963 = -0.013960229;
+        Double weight964 = 0.012961088;
+        Double weight965 = 0.031010397;
+        Double weight966 = 0.0080486415;
+        Double weight967 = -0.0062816404;
+        Double weight968 = 0.0029072247;
+        Double weight969 = -0.037689842;
+        Double weight970 = 0.017818026;
+        Double weight971 = 0.014783596;
+        Double weight972 = 0.006406533;
+        Double weight973 = 0.030011255;
+        Double weight974 = 0.0018907367;
+        Double weight975 = 0.014469052;
+        Double weight976 = 0.031417456;
+        // weight977 and weight978 copy weight975 (0.014469052) and weight976 (0.031417456) into
+        // weights[930] and [931]. 0.014469052 is declared again as weight1450 at weights[1390],
+        // and 0.031417456 also sits at weights[272].
+        Double weight977 = weight975;
+        Double weight978 = weight976;
+        Double weight979 = -0.0034044827;
+        Double weight980 = 0.026958322;
+        Double weight981 = -0.0031685743;
+        Double weight982 = -0.027494898;
+        Double weight983 = 0.022536196;
+        Double weight984 = 0.020482404;
+        Double weight985 = -0.013303386;
+        Double weight986 = -0.0036380782;
+        Double weight987 = 0.022129137;
+        Double weight988 = -0.0035201241;
+        Double weight989 = -0.021352027;
+        Double weight990 = 0.02420143;
+        Double weight991 = -0.04155689;
+        Double weight992 = 0.005980973;
+        Double weight993 = -0.014839103;
+        Double weight994 = 0.006855222;
+        Double weight995 = 0.004903195;
+        Double weight996 = 0.0072252746;
+        Double weight997 = 0.0033697903;
+        Double weight998 = -0.029493181;
+        Double weight999 = 0.034377873;
+        Double weight1000 = 0.0022977944;
+        Double weight1001 = -0.0019254292;
+        Double weight1002 = 0.016911397;
+        Double weight1003 = 0.008335432;
+        Double weight1004 = 0.027642919;
+        Double weight1005 = -0.0046140915;
+        Double weight1006 = -0.0013900095;
+        Double weight1007 = -0.015643967;
+        Double weight1008 = 0.0023567716;
+        Double weight1009 = 0.0051714834;
+        Double weight1010 = -0.0016085719;
+        Double weight1011 = 0.0076138293;
+        Double weight1012 = -0.022684216;
+        Double weight1013 = 0.015569957;
+        Double weight1014 = -0.0009979852;
+        Double weight1015 = 0.0373938;
+        Double weight1016 = 0.014024989;
+        Double weight1017 = 0.024016405;
+        Double weight1018 = 0.0058237007;
+        Double weight1019 = 0.014894611;
+        Double weight1020 = 0.0136826895;
+        Double weight1021 = -0.0009835301;
+        Double weight1022 = 0.013876967;
+        Double weight1023 = 0.03130644;
+        Double weight1024 = 0.008289175;
+        Double weight1025 = -0.024182929;
+        Double weight1026 = -0.003762971;
+        Double weight1027 = 0.035654556;
+        Double weight1028 = 0.013090606;
+        Double weight1029 = -0.020149356;
+        Double weight1030 = 0.004641846;
+        Double weight1031 = 0.025348594;
+        Double weight1032 = 0.022684216;
+        Double weight1033 = -0.0044013113;
+        Double weight1034 = 0.007632332;
+        Double weight1035 = -0.016069528;
+        Double weight1036 = 0.017947545;
+        Double weight1037 = -0.0058237007;
+        // weight1038 and weight1039 copy weight1036 (0.017947545) and weight1037 (-0.0058237007)
+        // into weights[990] and [991]. -0.0058237007 also sits at weights[360], while weight1018
+        // holds +0.0058237007 at weights[971].
+        Double weight1038 = weight1036;
+        Double weight1039 = weight1037;
+        Double weight1040 = -0.019520268;
+        Double weight1041 = -0.020056844;
+        Double weight1042 = -0.014043491;
+        Double weight1043 = -0.02588517;
+        Double weight1044 = 0.01107382;
+        // weight1045 holds 0.13085055 and is copied into weights[997].
+        Double weight1045 = 0.13085055;
+        Double weight1046 = -0.0045747734;
+        Double weight1047 = 0.016069528;
+        Double weight1048 = -0.004981831;
+        Double weight1049 = -0.003170887;
+        // Written in scientific notation: -4.426897e-05 is -0.00004426897. weight1050 fills
+        // weights[1003].
+        Double weight1050 = -4.426897e-05;
+        Double weight1051 = 0.00038653135;
+        Double weight1052 = 0.011009061;
+        Double weight1053 = 0.029955747;
+        Double weight1054 = -0.046663616;
+        Double weight1055 = 0.014376538;
+        Double weight1056 = -0.017429471;
+        Double weight1057 = 0.008659228;
+        Double weight1058 = 0.016273057;
+        Double weight1059 = 0.0029951122;
+        Double weight1060 = -0.0033004053;
+        Double weight1061 = 0.022240153;
+        Double weight1062 = 0.0043735574;
+        Double weight1063 = 0.010194945;
+        Double weight1064 = 0.009371579;
+        Double weight1065 = -0.018299093;
+        Double weight1066 = -0.054656748;
+        Double weight1067 = -0.017096424;
+        Double weight1068 = -0.0028123988;
+        Double weight1069 = -0.007970005;
+        Double weight1070 = 0.023220792;
+        Double weight1071 = -0.037264284;
+        Double weight1072 = -0.012350501;
+        Double weight1073 = 0.0130628515;
+        // Written in scientific notation: -6.768636e-05 is -0.00006768636, close to but not equal
+        // to weight1585's -6.757794e-05. weight1074 fills weights[1029].
+        Double weight1074 = -6.768636e-05;
+        Double weight1075 = 0.010389223;
+        Double weight1076 = 0.0011431152;
+        Double weight1077 = 0.009408584;
+        Double weight1078 = -0.023572342;
+        Double weight1079 = 0.010740773;
+        Double weight1080 = 0.008034764;
+        Double weight1081 = -0.005296376;
+        Double weight1082 = 0.028197998;
+        Double weight1083 = 0.025589127;
+        Double weight1084 = -0.0060133524;
+        Double weight1085 = -0.0147003345;
+        Double weight1086 = 0.012239485;
+        Double weight1087 = -0.014755842;
+        Double weight1088 = -0.01854888;
+        Double weight1089 = 0.028586553;
+        Double weight1090 = 0.011416119;
+        Double weight1091 = 0.00022116417;
+        Double weight1092 = 0.0010696829;
+        Double weight1093 = 0.0032980926;
+        Double weight1094 = 0.0031917025;
+        Double weight1095 = -0.0016004769;
+        Double weight1096 = -0.004852313;
+        Double weight1097 = 0.011360611;
+        // weight1098 and weight1099 copy weight1095 (-0.0016004769) and weight1097 (0.011360611).
+        // They fill weights[1050] and weights[1052], with weight1096 between them at [1051], so
+        // the three slots still follow the declaration order 1095, 1096, 1097.
+        Double weight1098 = weight1095;
+        Double weight1099 = weight1097;
+        Double weight1100 = -0.012896328;
+        Double weight1101 = -0.026680782;
+        Double weight1102 = 0.0130165955;
+        Double weight1103 = 0.0038485457;
+        Double weight1104 = -0.021204006;
+        Double weight1105 = -0.0010904984;
+        Double weight1106 = 0.0056895567;
+        Double weight1107 = -0.0066609443;
+        Double weight1108 = 0.010342967;
+        Double weight1109 = 0.011517883;
+        Double weight1110 = -0.0052686217;
+        Double weight1111 = -0.0022422867;
+        Double weight1112 = 0.01093505;
+        Double weight1113 = 0.0035224368;
+        Double weight1114 = -0.016485836;
+        Double weight1115 = 0.0024446591;
+        Double weight1116 = 0.043888222;
+        Double weight1117 = -0.0022087507;
+        Double weight1118 = 0.0036588938;
+        Double weight1119 = 0.019982833;
+        Double weight1120 = 0.012711302;
+        Double weight1121 = 0.012331998;
+        Double weight1122 = -0.0034715547;
+        Double weight1123 = 0.016171293;
+        Double weight1124 = 0.018789414;
+        Double weight1125 = 0.017022414;
+        Double weight1126 = 0.011804674;
+        Double weight1127 = -0.015828995;
+        Double weight1128 = -0.0043897475;
+        Double weight1129 = -0.012517025;
+        Double weight1130 = 0.013432904;
+        Double weight1131 = 0.008173534;
+        Double weight1132 = 0.009797139;
+        Double weight1133 = 0.00058427814;
+        Double weight1134 = 0.03676471;
+        // weight1135 and weight1136 copy weight1133 (0.00058427814) and weight1134 (0.03676471)
+        // into weights[1087] and [1088]. 0.03676471 also sits at weights[458].
+        Double weight1135 = weight1133;
+        Double weight1136 = weight1134;
+        Double weight1137 = -0.012165475;
+        Double weight1138 = 0.0013113734;
+        Double weight1139 = 0.006170625;
+        Double weight1140 = -0.005014211;
+        Double weight1141 = 0.015893754;
+        Double weight1142 = 0.025404101;
+        Double weight1143 = 0.0009372735;
+        Double weight1144 = 0.016365571;
+        Double weight1145 = 0.008016261;
+        Double weight1146 = -0.0019901884;
+        Double weight1147 = -0.0064712926;
+        Double weight1148 = 0.02179609;
+        Double weight1149 = -0.014098999;
+        Double weight1150 = 0.011157081;
+        Double weight1151 = -0.009898904;
+        Double weight1152 = -0.0037930377;
+        Double weight1153 = -0.011721412;
+        Double weight1154 = -0.00818741;
+        Double weight1155 = 0.029567191;
+        Double weight1156 = 0.025626132;
+        Double weight1157 = -0.01671712;
+        Double weight1158 = -0.006138245;
+        Double weight1159 = 0.027846448;
+        Double weight1160 = -0.0016756438;
+        Double weight1161 = 0.036894232;
+        Double weight1162 = 0.009357702;
+        Double weight1163 = 0.0040358845;
+        Double weight1164 = 0.013405151;
+        Double weight1165 = 0.0028748452;
+        Double weight1166 = -0.024349453;
+        Double weight1167 = 0.01714268;
+        Double weight1168 = -0.02666228;
+        Double weight1169 = 0.011517883;
+        Double weight1170 = -0.026514258;
+        Double weight1171 = -0.012174726;
+        Double weight1172 = 0.02362785;
+        Double weight1173 = -0.020981975;
+        Double weight1174 = -0.002391464;
+        Double weight1175 = -0.0065776827;
+        Double weight1176 = -0.0211485;
+        Double weight1177 = 0.018918931;
+        Double weight1178 = -0.019427754;
+        // weight1179 and weight1180 copy weight1176 (-0.0211485) and weight1178 (-0.019427754)
+        // into weights[1129] and weights[1131], around weight1177 at [1130]. -0.0211485 also fills
+        // weights[761] as weight804, and -0.019427754 fills weights[570].
+        Double weight1179 = weight1176;
+        Double weight1180 = weight1178;
+        Double weight1181 = -0.01671712;
+        Double weight1182 = -0.00031020804;
+        Double weight1183 = 0.01777177;
+        Double weight1184 = -0.0102689555;
+        Double weight1185 = -0.002022568;
+        Double weight1186 = -0.0069014784;
+        Double weight1187 = 0.0031546974;
+        Double weight1188 = 0.019131713;
+        Double weight1189 = 0.0039433716;
+        Double weight1190 = -0.022240153;
+        Double weight1191 = 0.014663328;
+        Double weight1192 = 0.009510349;
+        Double weight1193 = 0.01834535;
+        Double weight1194 = 0.0041445876;
+        Double weight1195 = 0.007956128;
+        Double weight1196 = 0.06616538;
+        Double weight1197 = -0.02335031;
+        Double weight1198 = 0.007701717;
+        Double weight1199 = 0.005902337;
+        Double weight1200 = -0.008122652;
+        Double weight1201 = 0.010250453;
+        Double weight1202 = -0.009450215;
+        Double weight1203 = 0.03082537;
+        Double weight1204 = -0.013386648;
+        Double weight1205 = 0.018983692;
+        Double weight1206 = 0.01185093;
+        Double weight1207 = -0.0035386267;
+        Double weight1208 = 0.0051113497;
+        Double weight1209 = 0.004570148;
+        Double weight1210 = -0.046330567;
+        Double weight1211 = -0.0253856;
+        Double weight1212 = -0.027827945;
+        Double weight1213 = -0.0033119696;
+        Double weight1214 = -0.0047251075;
+        Double weight1215 = -0.006864473;
+        Double weight1216 = 0.011887935;
+        Double weight1217 = -0.0009297568;
+        Double weight1218 = -0.010879543;
+        // weight1219 and weight1220 copy weight1217 (-0.0009297568) and weight1218 (-0.010879543)
+        // into weights[1169] and [1170]. -0.010879543 also sits at weights[534], and +0.010879543
+        // is weight133 at weights[135].
+        Double weight1219 = weight1217;
+        Double weight1220 = weight1218;
+        Double weight1221 = 0.033600762;
+        Double weight1222 = -0.011591894;
+        Double weight1223 = 0.0029211016;
+        Double weight1224 = 0.01438579;
+        Double weight1225 = 0.021851597;
+        Double weight1226 = 0.024312448;
+        Double weight1227 = -0.00049407786;
+        Double weight1228 = -0.029012114;
+        Double weight1229 = 0.001430484;
+        Double weight1230 = -0.019594278;
+        Double weight1231 = -0.008386314;
+        Double weight1232 = -0.004505389;
+        Double weight1233 = 0.018891178;
+        Double weight1234 = -0.0015033381;
+        Double weight1235 = -0.0073732953;
+        Double weight1236 = 0.013109108;
+        Double weight1237 = -0.010962804;
+        Double weight1238 = -0.0010563842;
+        Double weight1239 = -0.014654078;
+        Double weight1240 = 0.021407535;
+        Double weight1241 = 0.019131713;
+        Double weight1242 = 0.002659752;
+        Double weight1243 = -0.026421746;
+        Double weight1244 = 0.016319314;
+        Double weight1245 = 0.017262947;
+        Double weight1246 = -0.0013691941;
+        Double weight1247 = -0.01764225;
+        Double weight1248 = 0.006480544;
+        Double weight1249 = 0.0066054366;
+        Double weight1250 = -0.009639867;
+        // weight1251 and weight1252 copy weight1249 (0.0066054366) and weight1250 (-0.009639867)
+        // into weights[1199] and [1200]. -0.009639867 also sits at weights[567].
+        Double weight1251 = weight1249;
+        Double weight1252 = weight1250;
+        Double weight1253 = -0.0019820936;
+        Double weight1254 = 0.012748308;
+        Double weight1255 = -0.0050604674;
+        Double weight1256 = -0.017503481;
+        Double weight1257 = 0.022924751;
+        Double weight1258 = 0.020408394;
+        Double weight1259 = 0.0044244397;
+        Double weight1260 = 0.011147831;
+        Double weight1261 = 0.001706867;
+        Double weight1262 = 0.004806056;
+        Double weight1263 = 0.034747925;
+        Double weight1264 = -0.0068783504;
+        Double weight1265 = -0.022998761;
+        Double weight1266 = 0.020093849;
+        Double weight1267 = 0.018604388;
+        Double weight1268 = -0.017818026;
+        Double weight1269 = 0.0028817835;
+        Double weight1270 = 0.006785837;
+        Double weight1271 = -0.005148355;
+        Double weight1272 = -0.0066008107;
+        Double weight1273 = 0.03731979;
+        Double weight1274 = -0.022462185;
+        Double weight1275 = -0.0019670601;
+        Double weight1276 = 0.0020827015;
+        Double weight1277 = -0.007905246;
+        Double weight1278 = 0.003617263;
+        Double weight1279 = 0.025792656;
+        Double weight1280 = -0.007609204;
+        // weight1281 and weight1282 copy weight1279 (0.025792656) and weight1280 (-0.007609204)
+        // into weights[1227] and [1228]. -0.007609204 also sits at weights[357].
+        Double weight1281 = weight1279;
+        Double weight1282 = weight1280;
+        Double weight1283 = -0.005694182;
+        Double weight1284 = -0.022018122;
+        Double weight1285 = 0.013516166;
+        Double weight1286 = 0.009889652;
+        // weight1287 and weight1288 copy weight1285 (0.013516166) and weight1286 (0.009889652)
+        // into weights[1232] and [1233], after weight101 at [1230] and weight1284 at [1231].
+        // 0.009889652 also fills weights[377] as weight383.
+        Double weight1287 = weight1285;
+        Double weight1288 = weight1286;
+        Double weight1289 = -0.0029280402;
+        Double weight1290 = 0.010463233;
+        Double weight1291 = 0.0113328565;
+        Double weight1292 = -0.0034484265;
+        Double weight1293 = 0.012831569;
+        Double weight1294 = 0.00430186;
+        Double weight1295 = 0.0029118503;
+        Double weight1296 = -0.0009962507;
+        Double weight1297 = 0.01953877;
+        Double weight1298 = -0.017725512;
+        Double weight1299 = 0.0114623755;
+        Double weight1300 = -0.006758083;
+        Double weight1301 = -0.0025464236;
+        Double weight1302 = -0.008770243;
+        Double weight1303 = -0.023294803;
+        Double weight1304 = -0.019594278;
+        Double weight1305 = 0.01981631;
+        Double weight1306 = 0.011554888;
+        Double weight1307 = -0.009172675;
+        Double weight1308 = -0.021204006;
+        Double weight1309 = -0.0012593347;
+        Double weight1310 = -0.01396948;
+        Double weight1311 = -0.0033281595;
+        Double weight1312 = -0.028086983;
+        Double weight1313 = 0.004533143;
+        Double weight1314 = 0.00046112007;
+        Double weight1315 = -0.03506247;
+        Double weight1316 = -0.0018560444;
+        Double weight1317 = 0.004447568;
+        Double weight1318 = -0.014783596;
+        Double weight1319 = 0.04225999;
+        Double weight1320 = 0.014561565;
+        Double weight1321 = -0.0151443975;
+        Double weight1322 = 0.0021012041;
+        Double weight1323 = -0.0017889724;
+        Double weight1324 = -0.019298237;
+        Double weight1325 = 0.006656319;
+        Double weight1326 = -0.013025846;
+        Double weight1327 = -0.0042116595;
+        Double weight1328 = 0.0020491655;
+        Double weight1329 = 0.002916476;
+        Double weight1330 = 0.013072103;
+        Double weight1331 = 0.005694182;
+        Double weight1332 = 0.016106533;
+        Double weight1333 = -0.005083596;
+        Double weight1334 = 0.023128279;
+        Double weight1335 = 0.0036496425;
+        Double weight1336 = -0.0022445994;
+        Double weight1337 = -0.009972914;
+        Double weight1338 = 0.034377873;
+        Double weight1339 = 0.015967764;
+        Double weight1340 = -0.026014687;
+        Double weight1341 = 0.017956795;
+        Double weight1342 = -0.026847307;
+        Double weight1343 = 0.029363664;
+        Double weight1344 = -0.00048164642;
+        Double weight1345 = 0.018576633;
+        Double weight1346 = 0.03138045;
+        Double weight1347 = 0.0028309014;
+        Double weight1348 = -0.012591035;
+        Double weight1349 = 0.02129652;
+        Double weight1350 = 0.00817816;
+        Double weight1351 = 0.018169576;
+        Double weight1352 = -0.007525942;
+        Double weight1353 = 0.0077063427;
+        Double weight1354 = -0.008025513;
+        Double weight1355 = 0.0024238436;
+        Double weight1356 = 0.017975299;
+        Double weight1357 = -0.029641202;
+        Double weight1358 = -0.00860372;
+        Double weight1359 = 0.01706867;
+        Double weight1360 = 0.0042417264;
+        Double weight1361 = -0.024312448;
+        // weight1362 and weight1363 copy weight1360 (0.0042417264) and weight1361 (-0.024312448)
+        // into weights[1306] and [1307]. -0.024312448 also sits at weights[550], and +0.024312448
+        // is weight1226 at weights[1176].
+        Double weight1362 = weight1360;
+        Double weight1363 = weight1361;
+        Double weight1364 = 0.0046140915;
+        Double weight1365 = -0.025015546;
+        Double weight1366 = 0.002403028;
+        Double weight1367 = 0.018280592;
+        Double weight1368 = -0.0043481165;
+        Double weight1369 = -0.0046464712;
+        Double weight1370 = 0.03341574;
+        Double weight1371 = -0.020759944;
+        Double weight1372 = -0.0044267527;
+        Double weight1373 = -0.016439581;
+        Double weight1374 = 0.011184836;
+        Double weight1375 = -0.009917406;
+        Double weight1376 = -0.030880878;
+        Double weight1377 = -0.020981975;
+        Double weight1378 = -0.004503076;
+        Double weight1379 = -0.051585313;
+        Double weight1380 = 0.013469909;
+        Double weight1381 = 0.0007146638;
+        Double weight1382 = 0.02074144;
+        Double weight1383 = 0.0032541489;
+        Double weight1384 = -0.0003246632;
+        Double weight1385 = -0.003654268;
+        Double weight1386 = -0.015708728;
+        Double weight1387 = 0.004567835;
+        Double weight1388 = 0.034063328;
+        Double weight1389 = -0.015791988;
+        Double weight1390 = -0.01819733;
+        Double weight1391 = -0.012100715;
+        Double weight1392 = 0.011092323;
+        Double weight1393 = 0.0074195517;
+        Double weight1394 = -0.005832952;
+        Double weight1395 = -0.004958703;
+        Double weight1396 = -0.0010101276;
+        Double weight1397 = 0.009704626;
+        Double weight1398 = 0.021315021;
+        Double weight1399 = 0.003277277;
+        Double weight1400 = -0.0151906535;
+        Double weight1401 = -0.00034316583;
+        Double weight1402 = 0.02842003;
+        Double weight1403 = -0.019742299;
+        Double weight1404 = 0.00026742072;
+        Double weight1405 = 0.04026171;
+        Double weight1406 = 0.004061326;
+        Double weight1407 = 0.009357702;
+        Double weight1408 = -0.018789414;
+        Double weight1409 = -0.010028422;
+        Double weight1410 = -0.020371389;
+        Double weight1411 = 0.0052084886;
+        Double weight1412 = -0.007641583;
+        Double weight1413 = 0.011453124;
+        Double weight1414 = 0.025219075;
+        Double weight1415 = 0.027291369;
+        Double weight1416 = -0.005726562;
+        Double weight1417 = -0.012183977;
+        Double weight1418 = 0.0012813066;
+        Double weight1419 = 0.0014038866;
+        Double weight1420 = 0.017892037;
+        // weight1421 and weight1422 copy weight1419 (0.0014038866) and weight1420 (0.017892037)
+        // into weights[1365] and [1366]. 0.017892037 also sits at weights[460].
+        Double weight1421 = weight1419;
+        Double weight1422 = weight1420;
+        Double weight1423 = 0.011619647;
+        Double weight1424 = -0.013960229;
+        Double weight1425 = -0.026754793;
+        Double weight1426 = -0.012803815;
+        Double weight1427 = 0.0080486415;
+        Double weight1428 = -0.007539819;
+        Double weight1429 = 0.0005550787;
+        Double weight1430 = -0.029289652;
+        Double weight1431 = 0.01882642;
+        Double weight1432 = -0.021185504;
+        Double weight1433 = -0.004026633;
+        Double weight1434 = 0.007701717;
+        Double weight1435 = -0.016624607;
+        Double weight1436 = -0.000555946;
+        Double weight1437 = 0.003910992;
+        Double weight1438 = -0.009163424;
+        Double weight1439 = -0.0092929425;
+        Double weight1440 = -0.018798666;
+        Double weight1441 = -0.03694974;
+        // weight1442 and weight1443 copy weight1440 (-0.018798666) and weight1441 (-0.03694974)
+        // into weights[1384] and [1385]. -0.03694974 also sits at weights[385].
+        Double weight1442 = weight1440;
+        Double weight1443 = weight1441;
+        Double weight1444 = 0.004368932;
+        Double weight1445 = 0.0074519315;
+        // weight1446 and weight1447 copy weight1444 (0.004368932) and weight1445 (0.0074519315)
+        // into weights[1386] and [1387]. 0.0074519315 also sits at weights[308].
+        Double weight1446 = weight1444;
+        Double weight1447 = weight1445;
+        Double weight1448 = 0.019020697;
+        Double weight1449 = -0.016735623;
+        Double weight1450 = 0.014469052;
+        Double weight1451 = 0.034544397;
+        Double weight1452 = -0.003131569;
+        Double weight1453 = -0.01819733;
+        Double weight1454 = 0.0062538865;
+        Double weight1455 = 0.02172208;
+        Double weight1456 = 0.014043491;
+        Double weight1457 = -0.0068043396;
+        Double weight1458 = -0.004565522;
+        Double weight1459 = -0.017022414;
+        Double weight1460 = 0.0035363138;
+        Double weight1461 = 0.05184435;
+        Double weight1462 = -0.005157606;
+        Double weight1463 = 0.023405818;
+        Double weight1464 = -0.012544778;
+        Double weight1465 = -0.017892037;
+        Double weight1466 = -0.01841936;
+        Double weight1467 = -0.01672637;
+        Double weight1468 = -0.009288317;
+        // weight1469 and weight1470 copy weight1467 (-0.01672637) and weight1468 (-0.009288317)
+        // into weights[1408] and [1409]. -0.009288317 also sits at weights[315].
+        Double weight1469 = weight1467;
+        Double weight1470 = weight1468;
+        Double weight1471 = -0.0013333453;
+        Double weight1472 = -0.00747506;
+        Double weight1473 = 0.0010800906;
+        Double weight1474 = 0.02074144;
+        Double weight1475 = 0.013386648;
+        Double weight1476 = 0.045960516;
+        Double weight1477 = -0.0013032785;
+        Double weight1478 = 0.00088350027;
+        Double weight1479 = 0.016421078;
+        Double weight1480 = 0.009339199;
+        Double weight1481 = 0.027106343;
+        Double weight1482 = 0.016559849;
+        Double weight1483 = -0.016115785;
+        Double weight1484 = -0.039743636;
+        Double weight1485 = 0.0075444444;
+        Double weight1486 = 0.000581098;
+        Double weight1487 = 0.023331808;
+        Double weight1488 = 0.00021249107;
+        Double weight1489 = -0.010731521;
+        // weight1490 and weight1491 copy weight1488 (0.00021249107) and weight1489 (-0.010731521)
+        // into weights[1427] and [1428]. -0.010731521 also sits at weights[310].
+        Double weight1490 = weight1488;
+        Double weight1491 = weight1489;
+        Double weight1492 = -0.0041839057;
+        Double weight1493 = -0.0048985695;
+        Double weight1494 = -0.0015958513;
+        Double weight1495 = 0.0008210539;
+        Double weight1496 = -0.017734764;
+        Double weight1497 = 0.0007586075;
+        Double weight1498 = 0.036228135;
+        Double weight1499 = 0.005971722;
+        Double weight1500 = -0.006707201;
+        Double weight1501 = -0.014422795;
+        Double weight1502 = -0.005375012;
+        Double weight1503 = 0.004461445;
+        Double weight1504 = -0.012091464;
+        Double weight1505 = 0.02871607;
+        Double weight1506 = -0.014237769;
+        Double weight1507 = 0.013793706;
+        Double weight1508 = 0.014977873;
+        Double weight1509 = 0.0065961853;
+        Double weight1510 = -0.002474726;
+        Double weight1511 = -0.015958512;
+        // Written in scientific notation: 8.53578e-05 is 0.0000853578. weight1512 fills
+        // weights[1450].
+        Double weight1512 = 8.53578e-05;
+        Double weight1513 = 0.0005764724;
+        Double weight1514 = 0.018669147;
+        Double weight1515 = -0.007618455;
+        Double weight1516 = -0.0071697664;
+        Double weight1517 = -0.005911588;
+        Double weight1518 = -0.001243145;
+        Double weight1519 = 0.011684407;
+        Double weight1520 = 0.02658827;
+        Double weight1521 = 0.0020237244;
+        Double weight1522 = -0.007641583;
+        Double weight1523 = -0.020297378;
+        Double weight1524 = 0.019908823;
+        Double weight1525 = -0.020204864;
+        Double weight1526 = 0.035451025;
+        Double weight1527 = 0.0045493324;
+        Double weight1528 = -0.008626848;
+        Double weight1529 = -0.021537052;
+        Double weight1530 = 0.0017889724;
+        Double weight1531 = -0.003762971;
+        Double weight1532 = 0.0038624227;
+        Double weight1533 = 0.031843014;
+        Double weight1534 = -0.0025903673;
+        Double weight1535 = -0.02109299;
+        Double weight1536 = 0.0026273725;
+        Double weight1537 = 0.022665713;
+        Double weight1538 = -0.030954888;
+        Double weight1539 = 0.03208355;
+        Double weight1540 = 0.022924751;
+        Double weight1541 = -0.0019716858;
+        Double weight1542 = 0.03682022;
+        Double weight1543 = 0.0057173106;
+        Double weight1544 = 0.004061326;
+        Double weight1545 = 0.011036815;
+        Double weight1546 = -0.002916476;
+        Double weight1547 = -0.013543921;
+        Double weight1548 = -0.007026371;
+        Double weight1549 = 0.01418226;
+        Double weight1550 = -0.010916548;
+        Double weight1551 = 0.019168718;
+        Double weight1552 = -0.008344683;
+        Double weight1553 = 0.014506057;
+        Double weight1554 = -0.0017658441;
+        Double weight1555 = -0.019409252;
+        // weight1556 and weight1557 copy weight1554 (-0.0017658441) and weight1555 (-0.019409252)
+        // into weights[1492] and [1493]. -0.019409252 also sits at weights[474].
+        Double weight1556 = weight1554;
+        Double weight1557 = weight1555;
+        Double weight1558 = 0.012646543;
+        Double weight1559 = 0.0025071055;
+        Double weight1560 = -0.01875241;
+        Double weight1561 = -0.00857134;
+        Double weight1562 = 0.014987125;
+        Double weight1563 = 0.014404292;
+        Double weight1564 = 0.019594278;
+        Double weight1565 = -0.019982833;
+        Double weight1566 = 0.005939342;
+        Double weight1567 = -0.013534669;
+        Double weight1568 = 0.0094687175;
+        Double weight1569 = -0.0115086315;
+        Double weight1570 = 0.003818479;
+        Double weight1571 = -0.016772628;
+        Double weight1572 = -0.007632332;
+        Double weight1573 = -0.030085266;
+        Double weight1574 = 0.009339199;
+        Double weight1575 = -0.03646867;
+        Double weight1576 = -0.01805856;
+        Double weight1577 = 0.0074473056;
+        Double weight1578 = -0.010204197;
+        Double weight1579 = -0.023035767;
+        // weight1580 and weight1581 copy weight1578 (-0.010204197) and weight1579 (-0.023035767)
+        // into weights[1516] and [1517]. -0.023035767 also sits at weights[287].
+        Double weight1580 = weight1578;
+        Double weight1581 = weight1579;
+        Double weight1582 = -0.003372103;
+        Double weight1583 = 0.027050836;
+        Double weight1584 = -0.03435937;
+        // Written in scientific notation: -6.757794e-05 is -0.00006757794. weight1585 fills
+        // weights[1521].
+        Double weight1585 = -6.757794e-05;
+        Double weight1586 = -0.0015091202;
+        Double weight1587 = 0.007988508;
+        Double weight1588 = -0.011249595;
+        Double weight1589 = 0.026107201;
+        // weight1590 and weight1591 copy weight1588 (-0.011249595) and weight1589 (0.026107201)
+        // into weights[1524] and [1525]. 0.026107201 also sits at weights[537].
+        Double weight1590 = weight1588;
+        Double weight1591 = weight1589;
+        Double weight1592 = -0.0028054602;
+        Double weight1593 = -0.010389223;
+        Double weight1594 = 0.011758417;
+        Double weight1595 = 0.0039410586;
+        Double weight1596 = 0.04203796;
+        Double weight1597 = 0.007678589;
+        Double weight1598 = 0.016865142;
+        Double weight1599 = 0.007979256;
+        // weight1600 (0.0007661242) is the last literal declared before the array and fills the
+        // final slot, weights[1535].
+        Double weight1600 = 0.0007661242;
+        // Sized for exactly 1536 entries, and the assignments that follow write indices 0 through
+        // 1535 once each in ascending order. An index left out would stay null and reach the list
+        // as a null element. An index of 1536 or more would throw ArrayIndexOutOfBoundsException
+        // every time getActionBean runs, so adding or removing a value means changing this length
+        // too.
+        Double[] weights = new Double[1536];
+        // Declared after the array, but it still holds the same Double as weight601 (0.007308536).
+        // It fills weights[577], and Java only requires it to exist before that use.
+        Double weight1601 = weight601;
+        weights[0] = weight0;
+        weights[1] = weight1;
+        weights[2] = weight2;
+        weights[3] = weight3;
+        weights[4] = weight4;
+        weights[5] = weight5;
+        weights[6] = weight6;
+        weights[7] = weight7;
+        weights[8] = weight8;
+        weights[9] = weight9;
+        weights[10] = weight10;
+        weights[11] = weight11;
+        weights[12] = weight12;
+        weights[13] = weight13;
+        weights[14] = weight14;
+        weights[15] = weight15;
+        weights[16] = weight16;
+        weights[17] = weight17;
+        weights[18] = weight18;
+        weights[19] = weight19;
+        weights[20] = weight20;
+        weights[21] = weight21;
+        weights[22] = weight22;
+        weights[23] = weight23;
+        weights[24] = weight24;
+        weights[25] = weight25;
+        weights[26] = weight26;
+        weights[27] = weight27;
+        weights[28] = weight28;
+        weights[29] = weight29;
+        weights[30] = weight30;
+        weights[31] = weight31;
+        weights[32] = weight32;
+        weights[33] = weight33;
+        weights[34] = weight34;
+        weights[35] = weight35;
+        weights[36] = weight36;
+        weights[37] = weight37;
+        weights[38] = weight38;
+        weights[39] = weight39;
+        weights[40] = weight40;
+        weights[41] = weight41;
+        weights[42] = weight42;
+        weights[43] = weight43;
+        weights[44] = weight44;
+        weights[45] = weight45;
+        weights[46] = weight46;
+        weights[47] = weight47;
+        weights[48] = weight48;
+        weights[49] = weight49;
+        weights[50] = weight50;
+        weights[51] = weight51;
+        weights[52] = weight52;
+        weights[53] = weight53;
+        weights[54] = weight54;
+        weights[55] = weight55;
+        weights[56] = weight56;
+        weights[57] = weight57;
+        weights[58] = weight58;
+        weights[59] = weight59;
+        weights[60] = weight60;
+        weights[61] = weight61;
+        weights[62] = weight62;
+        weights[63] = weight63;
+        weights[64] = weight64;
+        weights[65] = weight65;
+        weights[66] = weight66;
+        weights[67] = weight67;
+        // Reuses weight8, so weights[8] and weights[68] hold the same Double reference,
+        // -0.013405151. From the next slot the index runs one ahead of the local's number:
+        // weights[69] takes weight68.
+        weights[68] = weight8;
+        weights[69] = weight68;
+        weights[70] = weight69;
+        weights[71] = weight70;
+        weights[72] = weight71;
+        weights[73] = weight72;
+        weights[74] = weight73;
+        weights[75] = weight74;
+        weights[76] = weight75;
+        weights[77] = weight76;
+        weights[78] = weight77;
+        weights[79] = weight78;
+        weights[80] = weight79;
+        weights[81] = weight80;
+        weights[82] = weight81;
+        weights[83] = weight82;
+        weights[84] = weight83;
+        weights[85] = weight84;
+        weights[86] = weight85;
+        weights[87] = weight86;
+        weights[88] = weight87;
+        weights[89] = weight88;
+        weights[90] = weight89;
+        weights[91] = weight90;
+        weights[92] = weight91;
+        weights[93] = weight92;
+        weights[94] = weight93;
+        weights[95] = weight94;
+        weights[96] = weight95;
+        weights[97] = weight96;
+        weights[98] = weight97;
+        weights[99] = weight98;
+        weights[100] = weight99;
+        weights[101] = weight100;
+        weights[102] = weight101;
+        weights[103] = weight102;
+        weights[104] = weight103;
+        weights[105] = weight104;
+        weights[106] = weight105;
+        weights[107] = weight106;
+        weights[108] = weight107;
+        // Reuses weight76 (-0.02066743), so weights[77] and weights[109] match. The next slot
+        // pairs weights[110] with weight108, two ahead.
+        weights[109] = weight76;
+        weights[110] = weight108;
+        weights[111] = weight109;
+        weights[112] = weight110;
+        weights[113] = weight111;
+        weights[114] = weight112;
+        weights[115] = weight113;
+        weights[116] = weight114;
+        weights[117] = weight115;
+        weights[118] = weight116;
+        weights[119] = weight117;
+        weights[120] = weight118;
+        weights[121] = weight119;
+        weights[122] = weight120;
+        weights[123] = weight121;
+        weights[124] = weight122;
+        weights[125] = weight123;
+        weights[126] = weight124;
+        weights[127] = weight125;
+        weights[128] = weight126;
+        weights[129] = weight127;
+        weights[130] = weight128;
+        weights[131] = weight129;
+        weights[132] = weight130;
+        weights[133] = weight131;
+        weights[134] = weight132;
+        weights[135] = weight133;
+        weights[136] = weight134;
+        weights[137] = weight135;
+        weights[138] = weight136;
+        weights[139] = weight137;
+        weights[140] = weight138;
+        weights[141] = weight139;
+        weights[142] = weight140;
+        weights[143] = weight141;
+        weights[144] = weight142;
+        weights[145] = weight143;
+        weights[146] = weight144;
+        weights[147] = weight145;
+        weights[148] = weight146;
+        weights[149] = weight147;
+        weights[150] = weight148;
+        weights[151] = weight149;
+        weights[152] = weight150;
+        weights[153] = weight151;
+        weights[154] = weight152;
+        weights[155] = weight153;
+        weights[156] = weight154;
+        weights[157] = weight155;
+        weights[158] = weight156;
+        weights[159] = weight157;
+        weights[160] = weight158;
+        weights[161] = weight159;
+        weights[162] = weight160;
+        weights[163] = weight161;
+        weights[164] = weight162;
+        weights[165] = weight163;
+        // Reuses weight63 (-0.009491846), already at weights[64]. weights[167] then takes
+        // weight164, three ahead.
+        weights[166] = weight63;
+        weights[167] = weight164;
+        weights[168] = weight165;
+        weights[169] = weight166;
+        weights[170] = weight167;
+        weights[171] = weight168;
+        weights[172] = weight169;
+        weights[173] = weight170;
+        weights[174] = weight171;
+        weights[175] = weight172;
+        weights[176] = weight173;
+        weights[177] = weight174;
+        weights[178] = weight175;
+        weights[179] = weight176;
+        weights[180] = weight177;
+        weights[181] = weight178;
+        weights[182] = weight179;
+        weights[183] = weight180;
+        weights[184] = weight181;
+        weights[185] = weight182;
+        weights[186] = weight183;
+        weights[187] = weight184;
+        weights[188] = weight185;
+        weights[189] = weight186;
+        weights[190] = weight187;
+        weights[191] = weight188;
+        weights[192] = weight189;
+        weights[193] = weight190;
+        weights[194] = weight191;
+        weights[195] = weight192;
+        weights[196] = weight193;
+        weights[197] = weight194;
+        weights[198] = weight195;
+        weights[199] = weight196;
+        weights[200] = weight197;
+        weights[201] = weight198;
+        weights[202] = weight199;
+        weights[203] = weight200;
+        weights[204] = weight201;
+        weights[205] = weight202;
+        weights[206] = weight203;
+        weights[207] = weight204;
+        weights[208] = weight205;
+        weights[209] = weight206;
+        weights[210] = weight207;
+        weights[211] = weight208;
+        weights[212] = weight209;
+        weights[213] = weight210;
+        weights[214] = weight211;
+        weights[215] = weight212;
+        weights[216] = weight213;
+        weights[217] = weight214;
+        weights[218] = weight215;
+        weights[219] = weight216;
+        weights[220] = weight217;
+        weights[221] = weight218;
+        weights[222] = weight219;
+        weights[223] = weight220;
+        weights[224] = weight221;
+        weights[225] = weight222;
+        weights[226] = weight223;
+        weights[227] = weight224;
+        weights[228] = weight225;
+        weights[229] = weight226;
+        // Reuses weight197 (0.0077294707), first written at weights[200]. The same local fills
+        // weights[875] later too, so this value occupies three slots.
+        weights[230] = weight197;
+        weights[231] = weight227;
+        weights[232] = weight228;
+        weights[233] = weight229;
+        weights[234] = weight230;
+        weights[235] = weight231;
+        weights[236] = weight232;
+        weights[237] = weight233;
+        weights[238] = weight234;
+        weights[239] = weight235;
+        weights[240] = weight236;
+        weights[241] = weight237;
+        weights[242] = weight238;
+        weights[243] = weight239;
+        weights[244] = weight240;
+        weights[245] = weight241;
+        weights[246] = weight242;
+        weights[247] = weight243;
+        weights[248] = weight244;
+        weights[249] = weight245;
+        weights[250] = weight246;
+        weights[251] = weight247;
+        weights[252] = weight248;
+        weights[253] = weight249;
+        // Reuses weight27 (0.019335242) from weights[27]. The next line reuses weight148 as well,
+        // so two consecutive slots here carry earlier values.
+        weights[254] = weight27;
+        // Reuses weight148 (-0.011702909), already at weights[150]. After it, weights[256] takes
+        // weight250, six ahead.
+        weights[255] = weight148;
+        weights[256] = weight250;
+        weights[257] = weight251;
+        weights[258] = weight252;
+        weights[259] = weight253;
+        weights[260] = weight254;
+        weights[261] = weight255;
+        weights[262] = weight256;
+        weights[263] = weight266;
+        weights[264] = weight258;
+        weights[265] = weight259;
+        weights[266] = weight260;
+        weights[267] = weight261;
+        weights[268] = weight262;
+        weights[269] = weight263;
+        weights[270] = weight264;
+        weights[271] = weight265;
+        weights[272] = weight273;
+        weights[273] = weight268;
+        weights[274] = weight269;
+        weights[275] = weight270;
+        weights[276] = weight271;
+        weights[277] = weight272;
+        weights[278] = weight283;
+        weights[279] = weight275;
+        weights[280] = weight276;
+        weights[281] = weight277;
+        weights[282] = weight278;
+        weights[283] = weight279;
+        weights[284] = weight280;
+        weights[285] = weight281;
+        weights[286] = weight282;
+        weights[287] = weight305;
+        weights[288] = weight285;
+        weights[289] = weight286;
+        weights[290] = weight287;
+        weights[291] = weight288;
+        weights[292] = weight289;
+        weights[293] = weight290;
+        weights[294] = weight291;
+        weights[295] = weight292;
+        weights[296] = weight293;
+        weights[297] = weight294;
+        weights[298] = weight295;
+        weights[299] = weight296;
+        weights[300] = weight297;
+        weights[301] = weight298;
+        weights[302] = weight299;
+        weights[303] = weight300;
+        weights[304] = weight301;
+        weights[305] = weight302;
+        weights[306] = weight303;
+        weights[307] = weight304;
+        weights[308] = weight308;
+        weights[309] = weight307;
+        weights[310] = weight314;
+        weights[311] = weight310;
+        weights[312] = weight311;
+        weights[313] = weight312;
+        weights[314] = weight313;
+        weights[315] = weight323;
+        weights[316] = weight316;
+        weights[317] = weight317;
+        weights[318] = weight318;
+        weights[319] = weight319;
+        weights[320] = weight320;
+        weights[321] = weight321;
+        weights[322] = weight322;
+        weights[323] = weight330;
+        weights[324] = weight325;
+        weights[325] = weight326;
+        // Reuses weight171 (0.024534479) from weights[174]; weights[870] takes it a third time.
+        weights[326] = weight171;
+        weights[327] = weight327;
+        weights[328] = weight328;
+        weights[329] = weight329;
+        weights[330] = weight350;
+        weights[331] = weight332;
+        weights[332] = weight333;
+        // Declared inside the run of assignments, weight1602 holds weight334's Double
+        // (0.020981975). It feeds weights[333], weights[889] and weights[1503], which therefore
+        // share one reference. The negated value -0.020981975 is declared separately as weight1173
+        // and weight1377.
+        Double weight1602 = weight334;
+        weights[333] = weight1602;
+        weights[334] = weight335;
+        weights[335] = weight336;
+        weights[336] = weight337;
+        weights[337] = weight338;
+        weights[338] = weight339;
+        weights[339] = weight340;
+        weights[340] = weight341;
+        weights[341] = weight342;
+        weights[342] = weight343;
+        weights[343] = weight344;
+        weights[344] = weight345;
+        weights[345] = weight346;
+        weights[346] = weight347;
+        weights[347] = weight348;
+        weights[348] = weight349;
+        weights[349] = weight354;
+        weights[350] = weight352;
+        weights[351] = weight353;
+        weights[352] = weight358;
+        weights[353] = weight356;
+        weights[354] = weight357;
+        weights[355] = weight361;
+        weights[356] = weight360;
+        weights[357] = weight364;
+        // Reuses weight231 (0.02011235), first placed at weights[235], so the value appears at
+        // [235] and [358].
+        weights[358] = weight231;
+        weights[359] = weight363;
+        weights[360] = weight382;
+        weights[361] = weight366;
+        weights[362] = weight367;
+        weights[363] = weight368;
+        weights[364] = weight369;
+        weights[365] = weight370;
+        weights[366] = weight371;
+        weights[367] = weight372;
+        weights[368] = weight373;
+        weights[369] = weight374;
+        weights[370] = weight375;
+        weights[371] = weight376;
+        weights[372] = weight377;
+        weights[373] = weight378;
+        weights[374] = weight379;
+        weights[375] = weight380;
+        weights[376] = weight381;
+        weights[377] = weight383;
+        weights[378] = weight391;
+        weights[379] = weight385;
+        weights[380] = weight386;
+        weights[381] = weight387;
+        weights[382] = weight388;
+        weights[383] = weight389;
+        weights[384] = weight390;
+        weights[385] = weight397;
+        weights[386] = weight393;
+        weights[387] = weight394;
+        weights[388] = weight395;
+        weights[389] = weight396;
+        weights[390] = weight402;
+        weights[391] = weight399;
+        weights[392] = weight400;
+        weights[393] = weight401;
+        weights[394] = weight415;
+        weights[395] = weight404;
+        weights[396] = weight405;
+        weights[397] = weight406;
+        weights[398] = weight407;
+        weights[399] = weight408;
+        weights[400] = weight409;
+        weights[401] = weight410;
+        weights[402] = weight411;
+        weights[403] = weight412;
+        // Reuses weight31 (-0.022776728) from weights[31]. The neighbouring slots continue with
+        // weight413 at [405].
+        weights[404] = weight31;
+        weights[405] = weight413;
+        weights[406] = weight414;
+        weights[407] = weight423;
+        weights[408] = weight417;
+        weights[409] = weight418;
+        weights[410] = weight419;
+        weights[411] = weight420;
+        weights[412] = weight421;
+        weights[413] = weight422;
+        weights[414] = weight446;
+        weights[415] = weight425;
+        weights[416] = weight426;
+        weights[417] = weight427;
+        weights[418] = weight428;
+        weights[419] = weight429;
+        weights[420] = weight432;
+        weights[421] = weight433;
+        // Reuses weight252 (-0.0057866955), first at weights[258]. It sits between the copy
+        // weight433 at [421] and weight434 at [423].
+        weights[422] = weight252;
+        weights[423] = weight434;
+        weights[424] = weight435;
+        weights[425] = weight436;
+        weights[426] = weight437;
+        weights[427] = weight438;
+        weights[428] = weight439;
+        weights[429] = weight440;
+        weights[430] = weight441;
+        weights[431] = weight442;
+        weights[432] = weight443;
+        weights[433] = weight444;
+        weights[434] = weight445;
+        weights[435] = weight460;
+        weights[436] = weight448;
+        weights[437] = weight449;
+        weights[438] = weight450;
+        weights[439] = weight451;
+        weights[440] = weight452;
+        weights[441] = weight453;
+        weights[442] = weight454;
+        weights[443] = weight455;
+        weights[444] = weight456;
+        weights[445] = weight457;
+        weights[446] = weight458;
+        weights[447] = weight459;
+        weights[448] = weight465;
+        weights[449] = weight462;
+        weights[450] = weight463;
+        weights[451] = weight464;
+        weights[452] = weight472;
+        weights[453] = weight467;
+        weights[454] = weight468;
+        weights[455] = weight469;
+        weights[456] = weight470;
+        weights[457] = weight471;
+        weights[458] = weight475;
+        weights[459] = weight474;
+        weights[460] = weight481;
+        weights[461] = weight477;
+        weights[462] = weight478;
+        weights[463] = weight479;
+        weights[464] = weight480;
+        weights[465] = weight490;
+        weights[466] = weight483;
+        weights[467] = weight484;
+        weights[468] = weight485;
+        weights[469] = weight486;
+        weights[470] = weight487;
+        // Reuses weight93 (0.006031855), already at weights[94].
+        weights[471] = weight93;
+        weights[472] = weight488;
+        weights[473] = weight489;
+        weights[474] = weight498;
+        weights[475] = weight492;
+        weights[476] = weight493;
+        weights[477] = weight494;
+        // Reuses weight10 (-0.023812875) from weights[10], between weight494 at [477] and
+        // weight495 at [479].
+        weights[478] = weight10;
+        weights[479] = weight495;
+        weights[480] = weight496;
+        weights[481] = weight497;
+        weights[482] = weight526;
+        weights[483] = weight500;
+        weights[484] = weight501;
+        weights[485] = weight502;
+        weights[486] = weight503;
+        weights[487] = weight504;
+        weights[488] = weight505;
+        weights[489] = weight506;
+        weights[490] = weight507;
+        weights[491] = weight508;
+        weights[492] = weight509;
+        weights[493] = weight510;
+        weights[494] = weight511;
+        weights[495] = weight512;
+        weights[496] = weight513;
+        weights[497] = weight514;
+        weights[498] = weight515;
+        weights[499] = weight516;
+        weights[500] = weight517;
+        weights[501] = weight518;
+        weights[502] = weight519;
+        weights[503] = weight520;
+        weights[504] = weight521;
+        weights[505] = weight522;
+        weights[506] = weight523;
+        weights[507] = weight524;
+        weights[508] = weight525;
+        weights[509] = weight552;
+        weights[510] = weight528;
+        weights[511] = weight529;
+        weights[512] = weight530;
+        weights[513] = weight531;
+        weights[514] = weight532;
+        weights[515] = weight533;
+        weights[516] = weight534;
+        weights[517] = weight535;
+        weights[518] = weight536;
+        weights[519] = weight537;
+        weights[520] = weight538;
+        weights[521] = weight539;
+        weights[522] = weight540;
+        weights[523] = weight541;
+        weights[524] = weight542;
+        weights[525] = weight543;
+        weights[526] = weight544;
+        weights[527] = weight545;
+        weights[528] = weight546;
+        weights[529] = weight547;
+        weights[530] = weight548;
+        weights[531] = weight549;
+        weights[532] = weight550;
+        weights[533] = weight551;
+        weights[534] = weight556;
+        weights[535] = weight554;
+        weights[536] = weight555;
+        weights[537] = weight570;
+        weights[538] = weight558;
+        weights[539] = weight559;
+        weights[540] = weight560;
+        weights[541] = weight561;
+        weights[542] = weight562;
+        weights[543] = weight563;
+        weights[544] = weight564;
+        weights[545] = weight565;
+        weights[546] = weight566;
+        weights[547] = weight567;
+        weights[548] = weight568;
+        weights[549] = weight569;
+        weights[550] = weight588;
+        weights[551] = weight572;
+        weights[552] = weight573;
+        weights[553] = weight574;
+        weights[554] = weight575;
+        weights[555] = weight576;
+        weights[556] = weight577;
+        weights[557] = weight578;
+        weights[558] = weight579;
+        weights[559] = weight580;
+        weights[560] = weight581;
+        weights[561] = weight582;
+        weights[562] = weight583;
+        weights[563] = weight584;
+        weights[564] = weight585;
+        weights[565] = weight586;
+        weights[566] = weight587;
+        weights[567] = weight592;
+        weights[568] = weight590;
+        weights[569] = weight591;
+        weights[570] = weight600;
+        weights[571] = weight594;
+        weights[572] = weight595;
+        weights[573] = weight596;
+        weights[574] = weight597;
+        weights[575] = weight598;
+        weights[576] = weight599;
+        weights[577] = weight1601;
+        weights[578] = weight602;
+        weights[579] = weight603;
+        weights[580] = weight606;
+        weights[581] = weight607;
+        weights[582] = weight608;
+        weights[583] = weight609;
+        weights[584] = weight610;
+        weights[585] = weight611;
+        weights[586] = weight612;
+        weights[587] = weight613;
+        weights[588] = weight614;
+        weights[589] = weight615;
+        weights[590] = weight616;
+        weights[591] = weight617;
+        weights[592] = weight618;
+        weights[593] = weight619;
+        weights[594] = weight620;
+        weights[595] = weight621;
+        weights[596] = weight622;
+        weights[597] = weight623;
+        weights[598] = weight624;
+        weights[599] = weight625;
+        weights[600] = weight626;
+        weights[601] = weight627;
+        weights[602] = weight628;
+        weights[603] = weight629;
+        weights[604] = weight630;
+        weights[605] = weight631;
+        weights[606] = weight632;
+        weights[607] = weight633;
+        weights[608] = weight634;
+        weights[609] = weight635;
+        weights[610] = weight636;
+        weights[611] = weight637;
+        weights[612] = weight638;
+        weights[613] = weight639;
+        weights[614] = weight640;
+        weights[615] = weight641;
+        weights[616] = weight642;
+        weights[617] = weight643;
+        weights[618] = weight644;
+        weights[619] = weight645;
+        weights[620] = weight646;
+        weights[621] = weight647;
+        weights[622] = weight648;
+        weights[623] = weight649;
+        weights[624] = weight650;
+        weights[625] = weight651;
+        weights[626] = weight652;
+        weights[627] = weight653;
+        weights[628] = weight654;
+        weights[629] = weight655;
+        weights[630] = weight656;
+        weights[631] = weight657;
+        weights[632] = weight658;
+        weights[633] = weight659;
+        weights[634] = weight660;
+        weights[635] = weight661;
+        weights[636] = weight662;
+        weights[637] = weight663;
+        weights[638] = weight664;
+        weights[639] = weight665;
+        weights[640] = weight666;
+        weights[641] = weight667;
+        weights[642] = weight668;
+        weights[643] = weight669;
+        weights[644] = weight670;
+        weights[645] = weight671;
+        weights[646] = weight672;
+        weights[647] = weight673;
+        weights[648] = weight674;
+        weights[649] = weight675;
+        weights[650] = weight676;
+        weights[651] = weight677;
+        weights[652] = weight680;
+        weights[653] = weight681;
+        weights[654] = weight682;
+        weights[655] = weight683;
+        weights[656] = weight684;
+        weights[657] = weight685;
+        weights[658] = weight686;
+        weights[659] = weight687;
+        // Reuses weight165 (-0.008062518), first at weights[168].
+        weights[660] = weight165;
+        weights[661] = weight688;
+        weights[662] = weight689;
+        weights[663] = weight690;
+        weights[664] = weight691;
+        weights[665] = weight692;
+        weights[666] = weight693;
+        weights[667] = weight694;
+        weights[668] = weight695;
+        weights[669] = weight696;
+        weights[670] = weight697;
+        weights[671] = weight698;
+        weights[672] = weight699;
+        weights[673] = weight700;
+        weights[674] = weight701;
+        weights[675] = weight702;
+        weights[676] = weight703;
+        weights[677] = weight704;
+        weights[678] = weight705;
+        weights[679] = weight706;
+        weights[680] = weight707;
+        weights[681] = weight708;
+        weights[682] = weight709;
+        weights[683] = weight710;
+        weights[684] = weight711;
+        weights[685] = weight712;
+        weights[686] = weight713;
+        weights[687] = weight714;
+        weights[688] = weight715;
+        weights[689] = weight716;
+        weights[690] = weight717;
+        weights[691] = weight718;
+        weights[692] = weight719;
+        weights[693] = weight720;
+        weights[694] = weight721;
+        weights[695] = weight722;
+        weights[696] = weight723;
+        weights[697] = weight724;
+        weights[698] = weight725;
+        weights[699] = weight726;
+        weights[700] = weight727;
+        weights[701] = weight728;
+        weights[702] = weight729;
+        weights[703] = weight730;
+        weights[704] = weight731;
+        weights[705] = weight732;
+        weights[706] = weight733;
+        weights[707] = weight734;
+        weights[708] = weight735;
+        weights[709] = weight736;
+        weights[710] = weight737;
+        weights[711] = weight738;
+        weights[712] = weight739;
+        weights[713] = weight742;
+        weights[714] = weight743;
+        weights[715] = weight744;
+        weights[716] = weight745;
+        weights[717] = weight746;
+        weights[718] = weight747;
+        weights[719] = weight748;
+        weights[720] = weight751;
+        weights[721] = weight752;
+        weights[722] = weight753;
+        weights[723] = weight754;
+        weights[724] = weight755;
+        weights[725] = weight756;
+        weights[726] = weight757;
+        weights[727] = weight758;
+        weights[728] = weight759;
+        weights[729] = weight760;
+        weights[730] = weight761;
+        weights[731] = weight762;
+        weights[732] = weight763;
+        weights[733] = weight764;
+        weights[734] = weight765;
+        weights[735] = weight768;
+        weights[736] = weight769;
+        weights[737] = weight770;
+        weights[738] = weight773;
+        weights[739] = weight774;
+        weights[740] = weight775;
+        weights[741] = weight776;
+        weights[742] = weight777;
+        weights[743] = weight780;
+        weights[744] = weight781;
+        weights[745] = weight782;
+        weights[746] = weight783;
+        weights[747] = weight784;
+        weights[748] = weight785;
+        weights[749] = weight786;
+        weights[750] = weight787;
+        weights[751] = weight788;
+        weights[752] = weight791;
+        weights[753] = weight792;
+        weights[754] = weight795;
+        weights[755] = weight796;
+        weights[756] = weight797;
+        weights[757] = weight798;
+        weights[758] = weight799;
+        weights[759] = weight802;
+        weights[760] = weight803;
+        weights[761] = weight804;
+        weights[762] = weight805;
+        weights[763] = weight806;
+        weights[764] = weight807;
+        weights[765] = weight808;
+        weights[766] = weight809;
+        weights[767] = weight810;
+        weights[768] = weight811;
+        weights[769] = weight812;
+        weights[770] = weight813;
+        weights[771] = weight814;
+        weights[772] = weight815;
+        weights[773] = weight816;
+        weights[774] = weight817;
+        weights[775] = weight818;
+        weights[776] = weight821;
+        weights[777] = weight822;
+        weights[778] = weight823;
+        weights[779] = weight824;
+        weights[780] = weight825;
+        weights[781] = weight826;
+        weights[782] = weight827;
+        weights[783] = weight828;
+        weights[784] = weight829;
+        weights[785] = weight830;
+        weights[786] = weight831;
+        weights[787] = weight832;
+        weights[788] = weight833;
+        weights[789] = weight834;
+        weights[790] = weight835;
+        weights[791] = weight836;
+        weights[792] = weight837;
+        weights[793] = weight838;
+        weights[794] = weight839;
+        weights[795] = weight840;
+        weights[796] = weight841;
+        weights[797] = weight842;
+        weights[798] = weight843;
+        weights[799] = weight844;
+        weights[800] = weight845;
+        weights[801] = weight846;
+        weights[802] = weight847;
+        weights[803] = weight850;
+        weights[804] = weight851;
+        weights[805] = weight852;
+        weights[806] = weight853;
+        weights[807] = weight854;
+        weights[808] = weight855;
+        weights[809] = weight856;
+        weights[810] = weight857;
+        weights[811] = weight858;
+        // Reuses weight186 (-0.01107382), first at weights[189]. +0.01107382 is declared
+        // separately as weight670 at weights[644] and as weight1044 at weights[996].
+        weights[812] = weight186;
+        weights[813] = weight859;
+        weights[814] = weight860;
+        weights[815] = weight861;
+        weights[816] = weight862;
+        weights[817] = weight863;
+        weights[818] = weight864;
+        weights[819] = weight865;
+        weights[820] = weight866;
+        weights[821] = weight867;
+        weights[822] = weight868;
+        weights[823] = weight871;
+        weights[824] = weight872;
+        weights[825] = weight873;
+        weights[826] = weight874;
+        weights[827] = weight875;
+        weights[828] = weight876;
+        weights[829] = weight877;
+        weights[830] = weight878;
+        weights[831] = weight879;
+        weights[832] = weight880;
+        weights[833] = weight881;
+        weights[834] = weight882;
+        weights[835] = weight883;
+        weights[836] = weight884;
+        weights[837] = weight885;
+        weights[838] = weight886;
+        weights[839] = weight887;
+        weights[840] = weight888;
+        weights[841] = weight889;
+        weights[842] = weight890;
+        weights[843] = weight891;
+        weights[844] = weight892;
+        weights[845] = weight893;
+        weights[846] = weight894;
+        weights[847] = weight895;
+        weights[848] = weight896;
+        weights[849] = weight897;
+        weights[850] = weight898;
+        weights[851] = weight899;
+        weights[852] = weight900;
+        weights[853] = weight901;
+        weights[854] = weight902;
+        weights[855] = weight903;
+        weights[856] = weight904;
+        weights[857] = weight905;
+        weights[858] = weight906;
+        weights[859] = weight907;
+        weights[860] = weight908;
+        weights[861] = weight909;
+        weights[862] = weight910;
+        weights[863] = weight911;
+        weights[864] = weight912;
+        weights[865] = weight913;
+        weights[866] = weight914;
+        weights[867] = weight915;
+        weights[868] = weight916;
+        weights[869] = weight917;
+        // Reuses weight171 again, so 0.024534479 sits at [174], [326] and [870].
+        weights[870] = weight171;
+        weights[871] = weight918;
+        weights[872] = weight919;
+        weights[873] = weight920;
+        weights[874] = weight921;
+        // Reuses weight197 a third time, so 0.0077294707 is now at [200], [230] and [875].
+        weights[875] = weight197;
+        weights[876] = weight922;
+        weights[877] = weight923;
+        weights[878] = weight924;
+        // Reuses weight37 (0.014358035) from weights[37].
+        weights[879] = weight37;
+        weights[880] = weight925;
+        weights[881] = weight926;
+        weights[882] = weight927;
+        weights[883] = weight928;
+        weights[884] = weight929;
+        weights[885] = weight930;
+        weights[886] = weight931;
+        weights[887] = weight932;
+        weights[888] = weight933;
+        // Second use of weight1602, so weights[333] and weights[889] now hold the same
+        // 0.020981975.
+        weights[889] = weight1602;
+        weights[890] = weight934;
+        weights[891] = weight937;
+        weights[892] = weight938;
+        weights[893] = weight939;
+        weights[894] = weight940;
+        weights[895] = weight941;
+        weights[896] = weight942;
+        // Reuses weight79 (0.052214403), first at weights[80].
+        weights[897] = weight79;
+        weights[898] = weight943;
+        weights[899] = weight944;
+        weights[900] = weight945;
+        weights[901] = weight946;
+        weights[902] = weight947;
+        weights[903] = weight948;
+        weights[904] = weight949;
+        weights[905] = weight950;
+        weights[906] = weight951;
+        weights[907] = weight952;
+        weights[908] = weight953;
+        weights[909] = weight954;
+        weights[910] = weight955;
+        weights[911] = weight956;
+        weights[912] = weight957;
+        weights[913] = weight958;
+        weights[914] = weight959;
+        weights[915] = weight960;
+        weights[916] = weight961;
+        weights[917] = weight962;
+        weights[918] = weight963;
+        weights[919] = weight964;
+        weights[920] = weight965;
+        weights[921] = weight966;
+        weights[922] = weight967;
+        weights[923] = weight968;
+        weights[924] = weight969;
+        weights[925] = weight970;
+        weights[926] = weight971;
+        weights[927] = weight972;
+        weights[928] = weight973;
+        weights[929] = weight974;
+        weights[930] = weight977;
+        weights[931] = weight978;
+        weights[932] = weight979;
+        weights[933] = weight980;
+        weights[934] = weight981;
+        weights[935] = weight982;
+        weights[936] = weight983;
+        weights[937] = weight984;
+        weights[938] = weight985;
+        weights[939] = weight986;
+        weights[940] = weight987;
+        weights[941] = weight988;
+        weights[942] = weight989;
+        weights[943] = weight990;
+        weights[944] = weight991;
+        weights[945] = weight992;
+        weights[946] = weight993;
+        weights[947] = weight994;
+        weights[948] = weight995;
+        weights[949] = weight996;
+        weights[950] = weight997;
+        weights[951] = weight998;
+        weights[952] = weight999;
+        weights[953] = weight1000;
+        weights[954] = weight1001;
+        weights[955] = weight1002;
+        weights[956] = weight1003;
+        weights[957] = weight1004;
+        weights[958] = weight1005;
+        weights[959] = weight1006;
+        weights[960] = weight1007;
+        weights[961] = weight1008;
+        weights[962] = weight1009;
+        weights[963] = weight1010;
+        weights[964] = weight1011;
+        weights[965] = weight1012;
+        weights[966] = weight1013;
+        weights[967] = weight1014;
+        weights[968] = weight1015;
+        weights[969] = weight1016;
+        weights[970] = weight1017;
+        weights[971] = weight1018;
+        weights[972] = weight1019;
+        weights[973] = weight1020;
+        weights[974] = weight1021;
+        weights[975] = weight1022;
+        weights[976] = weight1023;
+        // Reuses weight216 (-0.006503672), first at weights[219].
+        weights[977] = weight216;
+        weights[978] = weight1024;
+        weights[979] = weight1025;
+        weights[980] = weight1026;
+        weights[981] = weight1027;
+        weights[982] = weight1028;
+        weights[983] = weight1029;
+        weights[984] = weight1030;
+        weights[985] = weight1031;
+        weights[986] = weight1032;
+        weights[987] = weight1033;
+        weights[988] = weight1034;
+        weights[989] = weight1035;
+        weights[990] = weight1038;
+        weights[991] = weight1039;
+        weights[992] = weight1040;
+        weights[993] = weight1041;
+        weights[994] = weight1042;
+        weights[995] = weight1043;
+        weights[996] = weight1044;
+        weights[997] = weight1045;
+        weights[998] = weight1046;
+        weights[999] = weight1047;
+        // Reuses weight183 (0.0134606585), first at weights[186].
+        weights[1000] = weight183;
+        weights[1001] = weight1048;
+        weights[1002] = weight1049;
+        weights[1003] = weight1050;
+        weights[1004] = weight1051;
+        weights[1005] = weight1052;
+        weights[1006] = weight1053;
+        weights[1007] = weight1054;
+        // Declared mid-run like weight1602. weight1603 holds weight1055's Double (0.014376538) and
+        // is written to weights[1008], [1025], [1112] and [1343].
+        Double weight1603 = weight1055;
+        weights[1008] = weight1603;
+        weights[1009] = weight1056;
+        weights[1010] = weight1057;
+        weights[1011] = weight1058;
+        weights[1012] = weight1059;
+        weights[1013] = weight1060;
+        weights[1014] = weight1061;
+        weights[1015] = weight1062;
+        weights[1016] = weight1063;
+        weights[1017] = weight1064;
+        weights[1018] = weight1065;
+        weights[1019] = weight1066;
+        weights[1020] = weight1067;
+        weights[1021] = weight1068;
+        weights[1022] = weight1069;
+        weights[1023] = weight1070;
+        weights[1024] = weight1071;
+        // Second use of weight1603: weights[1025] repeats the value of weights[1008].
+        weights[1025] = weight1603;
+        weights[1026] = weight1072;
+        weights[1027] = weight1073;
+        // Reuses weight61 (0.027531903) from weights[61].
+        weights[1028] = weight61;
+        weights[1029] = weight1074;
+        weights[1030] = weight1075;
+        weights[1031] = weight1076;
+        weights[1032] = weight1077;
+        weights[1033] = weight1078;
+        weights[1034] = weight1079;
+        weights[1035] = weight1080;
+        weights[1036] = weight1081;
+        weights[1037] = weight1082;
+        weights[1038] = weight1083;
+        weights[1039] = weight1084;
+        weights[1040] = weight1085;
+        weights[1041] = weight1086;
+        weights[1042] = weight1087;
+        weights[1043] = weight1088;
+        weights[1044] = weight1089;
+        weights[1045] = weight1090;
+        weights[1046] = weight1091;
+        weights[1047] = weight1092;
+        weights[1048] = weight1093;
+        weights[1049] = weight1094;
+        weights[1050] = weight1098;
+        weights[1051] = weight1096;
+        weights[1052] = weight1099;
+        weights[1053] = weight1100;
+        weights[1054] = weight1101;
+        weights[1055] = weight1102;
+        weights[1056] = weight1103;
+        weights[1057] = weight1104;
+        weights[1058] = weight1105;
+        weights[1059] = weight1106;
+        weights[1060] = weight1107;
+        weights[1061] = weight1108;
+        weights[1062] = weight1109;
+        weights[1063] = weight1110;
+        weights[1064] = weight1111;
+        weights[1065] = weight1112;
+        weights[1066] = weight1113;
+        weights[1067] = weight1114;
+        // Reuses weight112 (0.006517549), first at weights[114].
+        weights[1068] = weight112;
+        weights[1069] = weight1115;
+        weights[1070] = weight1116;
+        weights[1071] = weight1117;
+        weights[1072] = weight1118;
+        weights[1073] = weight1119;
+        weights[1074] = weight1120;
+        weights[1075] = weight1121;
+        weights[1076] = weight1122;
+        weights[1077] = weight1123;
+        weights[1078] = weight1124;
+        weights[1079] = weight1125;
+        weights[1080] = weight1126;
+        weights[1081] = weight1127;
+        weights[1082] = weight1128;
+        weights[1083] = weight1129;
+        weights[1084] = weight1130;
+        weights[1085] = weight1131;
+        weights[1086] = weight1132;
+        weights[1087] = weight1135;
+        weights[1088] = weight1136;
+        weights[1089] = weight1137;
+        weights[1090] = weight1138;
+        weights[1091] = weight1139;
+        weights[1092] = weight1140;
+        weights[1093] = weight1141;
+        weights[1094] = weight1142;
+        weights[1095] = weight1143;
+        weights[1096] = weight1144;
+        weights[1097] = weight1145;
+        weights[1098] = weight1146;
+        weights[1099] = weight1147;
+        weights[1100] = weight1148;
+        weights[1101] = weight1149;
+        weights[1102] = weight1150;
+        weights[1103] = weight1151;
+        weights[1104] = weight1152;
+        weights[1105] = weight1153;
+        weights[1106] = weight1154;
+        weights[1107] = weight1155;
+        weights[1108] = weight1156;
+        weights[1109] = weight1157;
+        weights[1110] = weight1158;
+        weights[1111] = weight1159;
+        // Third use of weight1603, at weights[1112], between weight1159 at [1111] and weight1160
+        // at [1113].
+        weights[1112] = weight1603;
+        weights[1113] = weight1160;
+        weights[1114] = weight1161;
+        weights[1115] = weight1162;
+        weights[1116] = weight1163;
+        weights[1117] = weight1164;
+        weights[1118] = weight1165;
+        weights[1119] = weight1166;
+        weights[1120] = weight1167;
+        weights[1121] = weight1168;
+        weights[1122] = weight1169;
+        weights[1123] = weight1170;
+        weights[1124] = weight1171;
+        weights[1125] = weight1172;
+        weights[1126] = weight1173;
+        weights[1127] = weight1174;
+        weights[1128] = weight1175;
+        weights[1129] = weight1179;
+        weights[1130] = weight1177;
+        weights[1131] = weight1180;
+        weights[1132] = weight1181;
+        weights[1133] = weight1182;
+        weights[1134] = weight1183;
+        weights[1135] = weight1184;
+        weights[1136] = weight1185;
+        weights[1137] = weight1186;
+        weights[1138] = weight1187;
+        weights[1139] = weight1188;
+        weights[1140] = weight1189;
+        weights[1141] = weight1190;
+        weights[1142] = weight1191;
+        weights[1143] = weight1192;
+        weights[1144] = weight1193;
+        weights[1145] = weight1194;
+        weights[1146] = weight1195;
+        weights[1147] = weight1196;
+        // Reuses weight121 (-0.016606104), first at weights[123].
+        weights[1148] = weight121;
+        weights[1149] = weight1197;
+        weights[1150] = weight1198;
+        weights[1151] = weight1199;
+        weights[1152] = weight1200;
+        weights[1153] = weight1201;
+        weights[1154] = weight1202;
+        weights[1155] = weight1203;
+        weights[1156] = weight1204;
+        weights[1157] = weight1205;
+        weights[1158] = weight1206;
+        weights[1159] = weight1207;
+        weights[1160] = weight1208;
+        weights[1161] = weight1209;
+        weights[1162] = weight1210;
+        weights[1163] = weight1211;
+        weights[1164] = weight1212;
+        weights[1165] = weight1213;
+        weights[1166] = weight1214;
+        weights[1167] = weight1215;
+        weights[1168] = weight1216;
+        weights[1169] = weight1219;
+        weights[1170] = weight1220;
+        weights[1171] = weight1221;
+        weights[1172] = weight1222;
+        weights[1173] = weight1223;
+        weights[1174] = weight1224;
+        weights[1175] = weight1225;
+        weights[1176] = weight1226;
+        weights[1177] = weight1227;
+        weights[1178] = weight1228;
+        weights[1179] = weight1229;
+        weights[1180] = weight1230;
+        weights[1181] = weight1231;
+        weights[1182] = weight1232;
+        weights[1183] = weight1233;
+        weights[1184] = weight1234;
+        weights[1185] = weight1235;
+        weights[1186] = weight1236;
+        weights[1187] = weight1237;
+        weights[1188] = weight1238;
+        weights[1189] = weight1239;
+        weights[1190] = weight1240;
+        weights[1191] = weight1241;
+        weights[1192] = weight1242;
+        weights[1193] = weight1243;
+        weights[1194] = weight1244;
+        weights[1195] = weight1245;
+        weights[1196] = weight1246;
+        weights[1197] = weight1247;
+        weights[1198] = weight1248;
+        weights[1199] = weight1251;
+        weights[1200] = weight1252;
+        weights[1201] = weight1253;
+        weights[1202] = weight1254;
+        weights[1203] = weight1255;
+        weights[1204] = weight1256;
+        weights[1205] = weight1257;
+        weights[1206] = weight1258;
+        weights[1207] = weight1259;
+        weights[1208] = weight1260;
+        weights[1209] = weight1261;
+        weights[1210] = weight1262;
+        weights[1211] = weight1263;
+        weights[1212] = weight1264;
+        weights[1213] = weight1265;
+        weights[1214] = weight1266;
+        weights[1215] = weight1267;
+        weights[1216] = weight1268;
+        weights[1217] = weight1269;
+        weights[1218] = weight1270;
+        weights[1219] = weight1271;
+        weights[1220] = weight1272;
+        weights[1221] = weight1273;
+        weights[1222] = weight1274;
+        weights[1223] = weight1275;
+        weights[1224] = weight1276;
+        weights[1225] = weight1277;
+        weights[1226] = weight1278;
+        weights[1227] = weight1281;
+        weights[1228] = weight1282;
+        weights[1229] = weight1283;
+        // Reuses weight101 (-0.0076508345), first at weights[102].
+        weights[1230] = weight101;
+        weights[1231] = weight1284;
+        weights[1232] = weight1287;
+        weights[1233] = weight1288;
+        weights[1234] = weight1289;
+        weights[1235] = weight1290;
+        weights[1236] = weight1291;
+        weights[1237] = weight1292;
+        weights[1238] = weight1293;
+        weights[1239] = weight1294;
+        weights[1240] = weight1295;
+        weights[1241] = weight1296;
+        weights[1242] = weight1297;
+        weights[1243] = weight1298;
+        weights[1244] = weight1299;
+        weights[1245] = weight1300;
+        weights[1246] = weight1301;
+        weights[1247] = weight1302;
+        weights[1248] = weight1303;
+        weights[1249] = weight1304;
+        weights[1250] = weight1305;
+        weights[1251] = weight1306;
+        weights[1252] = weight1307;
+        weights[1253] = weight1308;
+        weights[1254] = weight1309;
+        weights[1255] = weight1310;
+        weights[1256] = weight1311;
+        weights[1257] = weight1312;
+        weights[1258] = weight1313;
+        weights[1259] = weight1314;
+        weights[1260] = weight1315;
+        weights[1261] = weight1316;
+        weights[1262] = weight1317;
+        weights[1263] = weight1318;
+        weights[1264] = weight1319;
+        weights[1265] = weight1320;
+        weights[1266] = weight1321;
+        weights[1267] = weight1322;
+        // Reuses weight225 (-0.011924941), first at weights[228].
+        weights[1268] = weight225;
+        weights[1269] = weight1323;
+        weights[1270] = weight1324;
+        weights[1271] = weight1325;
+        weights[1272] = weight1326;
+        weights[1273] = weight1327;
+        weights[1274] = weight1328;
+        weights[1275] = weight1329;
+        weights[1276] = weight1330;
+        weights[1277] = weight1331;
+        weights[1278] = weight1332;
+        weights[1279] = weight1333;
+        weights[1280] = weight1334;
+        weights[1281] = weight1335;
+        weights[1282] = weight1336;
+        weights[1283] = weight1337;
+        weights[1284] = weight1338;
+        weights[1285] = weight1339;
+        weights[1286] = weight1340;
+        weights[1287] = weight1341;
+        weights[1288] = weight1342;
+        weights[1289] = weight1343;
+        weights[1290] = weight1344;
+        weights[1291] = weight1345;
+        weights[1292] = weight1346;
+        weights[1293] = weight1347;
+        weights[1294] = weight1348;
+        weights[1295] = weight1349;
+        weights[1296] = weight1350;
+        weights[1297] = weight1351;
+        weights[1298] = weight1352;
+        weights[1299] = weight1353;
+        weights[1300] = weight1354;
+        weights[1301] = weight1355;
+        weights[1302] = weight1356;
+        weights[1303] = weight1357;
+        weights[1304] = weight1358;
+        weights[1305] = weight1359;
+        weights[1306] = weight1362;
+        weights[1307] = weight1363;
+        weights[1308] = weight1364;
+        weights[1309] = weight1365;
+        weights[1310] = weight1366;
+        weights[1311] = weight1367;
+        weights[1312] = weight1368;
+        weights[1313] = weight1369;
+        weights[1314] = weight1370;
+        weights[1315] = weight1371;
+        weights[1316] = weight1372;
+        weights[1317] = weight1373;
+        weights[1318] = weight1374;
+        weights[1319] = weight1375;
+        weights[1320] = weight1376;
+        weights[1321] = weight1377;
+        weights[1322] = weight1378;
+        weights[1323] = weight1379;
+        weights[1324] = weight1380;
+        weights[1325] = weight1381;
+        weights[1326] = weight1382;
+        weights[1327] = weight1383;
+        weights[1328] = weight1384;
+        weights[1329] = weight1385;
+        weights[1330] = weight1386;
+        weights[1331] = weight1387;
+        weights[1332] = weight1388;
+        weights[1333] = weight1389;
+        weights[1334] = weight1390;
+        weights[1335] = weight1391;
+        weights[1336] = weight1392;
+        weights[1337] = weight1393;
+        weights[1338] = weight1394;
+        weights[1339] = weight1395;
+        weights[1340] = weight1396;
+        weights[1341] = weight1397;
+        weights[1342] = weight1398;
+        // Fourth and last use of weight1603; the value 0.014376538 now occupies four slots.
+        weights[1343] = weight1603;
+        weights[1344] = weight1399;
+        weights[1345] = weight1400;
+        weights[1346] = weight1401;
+        weights[1347] = weight1402;
+        weights[1348] = weight1403;
+        weights[1349] = weight1404;
+        weights[1350] = weight1405;
+        weights[1351] = weight1406;
+        weights[1352] = weight1407;
+        weights[1353] = weight1408;
+        weights[1354] = weight1409;
+        weights[1355] = weight1410;
+        weights[1356] = weight1411;
+        weights[1357] = weight1412;
+        weights[1358] = weight1413;
+        weights[1359] = weight1414;
+        weights[1360] = weight1415;
+        weights[1361] = weight1416;
+        // Reuses weight107 (0.0021243324), first at weights[108].
+        weights[1362] = weight107;
+        weights[1363] = weight1417;
+        weights[1364] = weight1418;
+        weights[1365] = weight1421;
+        weights[1366] = weight1422;
+        weights[1367] = weight1423;
+        weights[1368] = weight1424;
+        weights[1369] = weight1425;
+        weights[1370] = weight1426;
+        weights[1371] = weight1427;
+        weights[1372] = weight1428;
+        weights[1373] = weight1429;
+        weights[1374] = weight1430;
+        weights[1375] = weight1431;
+        weights[1376] = weight1432;
+        weights[1377] = weight1433;
+        weights[1378] = weight1434;
+        weights[1379] = weight1435;
+        weights[1380] = weight1436;
+        weights[1381] = weight1437;
+        weights[1382] = weight1438;
+        weights[1383] = weight1439;
+        weights[1384] = weight1442;
+        weights[1385] = weight1443;
+        weights[1386] = weight1446;
+        weights[1387] = weight1447;
+        weights[1388] = weight1448;
+        weights[1389] = weight1449;
+        weights[1390] = weight1450;
+        // Reuses weight44 (0.021129996) from weights[44]. weight668 holds -0.021129996 at
+        // weights[642].
+        weights[1391] = weight44;
+        weights[1392] = weight1451;
+        weights[1393] = weight1452;
+        weights[1394] = weight1453;
+        weights[1395] = weight1454;
+        weights[1396] = weight1455;
+        weights[1397] = weight1456;
+        weights[1398] = weight1457;
+        weights[1399] = weight1458;
+        weights[1400] = weight1459;
+        weights[1401] = weight1460;
+        weights[1402] = weight1461;
+        weights[1403] = weight1462;
+        weights[1404] = weight1463;
+        weights[1405] = weight1464;
+        weights[1406] = weight1465;
+        weights[1407] = weight1466;
+        weights[1408] = weight1469;
+        weights[1409] = weight1470;
+        weights[1410] = weight1471;
+        weights[1411] = weight1472;
+        weights[1412] = weight1473;
+        weights[1413] = weight1474;
+        weights[1414] = weight1475;
+        weights[1415] = weight1476;
+        weights[1416] = weight1477;
+        weights[1417] = weight1478;
+        weights[1418] = weight1479;
+        weights[1419] = weight1480;
+        weights[1420] = weight1481;
+        weights[1421] = weight1482;
+        weights[1422] = weight1483;
+        weights[1423] = weight1484;
+        weights[1424] = weight1485;
+        weights[1425] = weight1486;
+        weights[1426] = weight1487;
+        weights[1427] = weight1490;
+        weights[1428] = weight1491;
+        weights[1429] = weight1492;
+        weights[1430] = weight1493;
+        weights[1431] = weight1494;
+        weights[1432] = weight1495;
+        weights[1433] = weight1496;
+        weights[1434] = weight1497;
+        weights[1435] = weight1498;
+        weights[1436] = weight1499;
+        weights[1437] = weight1500;
+        // Reuses weight170 (0.022166142), first at weights[173].
+        weights[1438] = weight170;
+        weights[1439] = weight1501;
+        weights[1440] = weight1502;
+        weights[1441] = weight1503;
+        weights[1442] = weight1504;
+        weights[1443] = weight1505;
+        weights[1444] = weight1506;
+        weights[1445] = weight1507;
+        weights[1446] = weight1508;
+        weights[1447] = weight1509;
+        weights[1448] = weight1510;
+        weights[1449] = weight1511;
+        weights[1450] = weight1512;
+        weights[1451] = weight1513;
+        weights[1452] = weight1514;
+        weights[1453] = weight1515;
+        weights[1454] = weight1516;
+        weights[1455] = weight1517;
+        weights[1456] = weight1518;
+        weights[1457] = weight1519;
+        weights[1458] = weight1520;
+        weights[1459] = weight1521;
+        weights[1460] = weight1522;
+        weights[1461] = weight1523;
+        weights[1462] = weight1524;
+        weights[1463] = weight1525;
+        weights[1464] = weight1526;
+        weights[1465] = weight1527;
+        weights[1466] = weight1528;
+        weights[1467] = weight1529;
+        weights[1468] = weight1530;
+        weights[1469] = weight1531;
+        weights[1470] = weight1532;
+        weights[1471] = weight1533;
+        weights[1472] = weight1534;
+        weights[1473] = weight1535;
+        weights[1474] = weight1536;
+        weights[1475] = weight1537;
+        weights[1476] = weight1538;
+        weights[1477] = weight1539;
+        weights[1478] = weight1540;
+        weights[1479] = weight1541;
+        weights[1480] = weight1542;
+        weights[1481] = weight1543;
+        weights[1482] = weight1544;
+        weights[1483] = weight1545;
+        weights[1484] = weight1546;
+        weights[1485] = weight1547;
+        weights[1486] = weight1548;
+        weights[1487] = weight1549;
+        weights[1488] = weight1550;
+        weights[1489] = weight1551;
+        weights[1490] = weight1552;
+        weights[1491] = weight1553;
+        weights[1492] = weight1556;
+        weights[1493] = weight1557;
+        weights[1494] = weight1558;
+        weights[1495] = weight1559;
+        weights[1496] = weight1560;
+        weights[1497] = weight1561;
+        weights[1498] = weight1562;
+        weights[1499] = weight1563;
+        weights[1500] = weight1564;
+        weights[1501] = weight1565;
+        weights[1502] = weight1566;
+        // Third use of weight1602, so weights[333], [889] and [1503] all hold 0.020981975.
+        weights[1503] = weight1602;
+        weights[1504] = weight1567;
+        weights[1505] = weight1568;
+        weights[1506] = weight1569;
+        weights[1507] = weight1570;
+        // Reuses weight124 (-0.014792847), first at weights[126].
+        weights[1508] = weight124;
+        weights[1509] = weight1571;
+        weights[1510] = weight1572;
+        weights[1511] = weight1573;
+        weights[1512] = weight1574;
+        weights[1513] = weight1575;
+        weights[1514] = weight1576;
+        weights[1515] = weight1577;
+        weights[1516] = weight1580;
+        weights[1517] = weight1581;
+        weights[1518] = weight1582;
+        weights[1519] = weight1583;
+        weights[1520] = weight1584;
+        weights[1521] = weight1585;
+        weights[1522] = weight1586;
+        weights[1523] = weight1587;
+        weights[1524] = weight1590;
+        weights[1525] = weight1591;
+        weights[1526] = weight1592;
+        weights[1527] = weight1593;
+        weights[1528] = weight1594;
+        weights[1529] = weight1595;
+        // Reuses weight88 (0.0024932285), first at weights[89].
+        weights[1530] = weight88;
+        weights[1531] = weight1596;
+        weights[1532] = weight1597;
+        weights[1533] = weight1598;
+        weights[1534] = weight1599;
+        // Final slot; after this line every index from 0 to 1535 has been written.
+        weights[1535] = weight1600;
+        // Built only after the last slot is written. Since weights is local and is not touched
+        // again, the list's contents are fixed whether or not listOf copies the array. The raw
+        // List type carries no element type, so the Double elements pass into ActionBean
+        // unchecked.
+        List list = CollectionUtils.listOf(weights);
+        // Declares a single parameter named "page" with the type text "int". execute does not
+        // consult this spec: it reads the value as a String and parses it itself, so the declared
+        // type and the parsing must be kept in step by hand.
+        Map map = MapUtils.mapOf(ParamSpec.of("page", "int"));
+        // Each Example pairs a phrase with a request JSON; both requests use the name
+        // "select-page" and a string page value. Traced through execute, "2" on a document of at
+        // least two pages ends in jumpTo(1, true) and TRUE. "3" on a two-page document fails the
+        // range check and returns FALSE.
+        List list1 = CollectionUtils.listOf(new Example[]{new Example("scroll to second page",
+                "{\"name\":\"select-page\",\"params\":{\"page\":\"2\"}}"),
+                new Example("select to page 3", "{\"name\":\"select-page\",\"params\":{\"page\":\"3\"}}")});
+        // The first argument repeats the name used in the example JSON, and the description comes
+        // second. The remaining positional arguments are the value list, the parameter map, the
+        // example list, two false flags, 96 and null. ActionBean defines what each position means,
+        // so reordering them would pass values to the wrong parameters wherever the types happen
+        // to fit.
+        return new ActionBean("select-page", "scroll to or select a certain page", list, map, list1, false, false, 96,
+                null);
+    }
+}

@@ -1,0 +1,15 @@
+package com.ralvalor.pdfeditorandriod.aichat.bean
+
+import app.base2.AppContext
+import app.util3.LocaleUtils
+
+/**
+ * user and language are read each time an instance is built, and later changes do not update it.
+ */
+data class ChatRq(
+    var pdf: ChatPdf? = null,
+    var messages: List<ChatMessageRq> = emptyList(),
+    var user: String = AppContext.userId.value,
+    val stream: Boolean = true,
+    val language: String = LocaleUtils.getCurrentLocale().toLanguageTag()
+)

@@ -1,0 +1,60 @@
+package com.ralvalor.pdfeditorandriod.view.dialog
+
+import android.view.LayoutInflater
+import app.callbacks.BackAction
+import app.callbacks.CompressDialogListener
+import app.callbacks.RecyclerSetupAction
+import app.recycler.BookmarkAdapter
+import app.util3.RecyclerViewUtils
+import app.util3.ResourceUtils
+import com.velnolix.basekt.view.DialogXBottomSheetDialog
+import com.ralvalor.pdfeditorandriod.R
+import com.ralvalor.pdfeditorandriod.databinding.DialogCompressBinding
+
+class CompressDialog() : DialogXBottomSheetDialog<DialogCompressBinding>() {
+
+    var listener: BackAction? = null
+    var adapter: BookmarkAdapter? = null
+    /**
+     * Each pair is the row title and its subtitle. Both this list and levelValues hold three
+     * entries.
+     */
+    val levels = listOf(
+        Pair<String, String>(
+            ResourceUtils.getString2(R.string.compress_pdf_high),
+            ResourceUtils.getString2(R.string.compress_pdf_high_sub),
+        ),
+        Pair<String, String>(
+            ResourceUtils.getString2(R.string.compress_pdf_medium),
+            ResourceUtils.getString2(R.string.compress_pdf_medium_sub),
+        ),
+        Pair<String, String>(
+            ResourceUtils.getString2(R.string.compress_pdf_Low),
+            ResourceUtils.getString2(R.string.compress_pdf_Low_sub),
+        ),
+    )
+    val levelValues = listOf(
+        "low", "Medium", "strong",
+    )
+
+    override fun initView(inflater: LayoutInflater) {
+        dataBinding!!.rvContent.apply {
+            RecyclerViewUtils.setupLinear(this, 15)
+            // The adapter is kept on the dialog so the checked row can be set and read outside
+            // this block.
+            adapter = RecyclerViewUtils.setup(this, RecyclerSetupAction(0)).also {
+                this@CompressDialog.adapter = it
+                BookmarkAdapter.setModels(it, levels)
+            }
+
+        }
+
+        // 0 marks cancel and 1 marks convert for the shared listener.
+        dataBinding!!.tvCancel.setOnClickListener(CompressDialogListener(this@CompressDialog, 0))
+        dataBinding!!.tvConvert.setOnClickListener(CompressDialogListener(this@CompressDialog, 1))
+
+        // The first row is checked by default. This must come after the models are set, because
+        // the adapter is assigned in the block above.
+        adapter!!.setChecked(0,true)
+    }
+}

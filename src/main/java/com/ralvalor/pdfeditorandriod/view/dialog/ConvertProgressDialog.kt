@@ -1,0 +1,57 @@
+package com.ralvalor.pdfeditorandriod.view.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.activity.ActivityHolder
+import app.callbacks.BackAction
+import app.callbacks.ActionDispatcher
+import app.callbacks.ConvertDialogClickListener2
+import app.util3.ScreenUtils
+import app.util3.getColor3
+import com.velnolix.basekt.view.BaseDialogFragment
+import com.ralvalor.pdfeditorandriod.R
+import com.ralvalor.pdfeditorandriod.databinding.DialogConvertProgressBinding
+import ui.anim.DialogView
+
+/**
+ * The dialog spans the full screen width.
+ */
+class ConvertProgressDialog : BaseDialogFragment<DialogConvertProgressBinding>(ActivityHolder.getScreenWidth()) {
+    var listener: BackAction? = null
+
+    override fun initDialog(dialog: DialogView) {
+        super.initDialog(dialog)
+        // The dialog can't be cancelled by touch; back presses go to the dispatcher with action 0
+        // instead.
+        dialog.cancelable = false
+        dialog.refreshUI()
+        dialog.onBackPressedListener = ActionDispatcher<ConvertProgressDialog>(0, this)
+        dialog.refreshUI()
+    }
+
+    override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
+        dataBinding!!.apply {
+            val theme = getColor3(R.color.text_color_select)
+            progressBar.p = theme
+            progressBar.x?.setColor(theme)
+            progressBar.o = ScreenUtils.dpToPxInt(4)
+            progressBar.x?.setStrokeWidth(ScreenUtils.dpToPxInt(4).toFloat())
+            // The bar takes a fraction from 0 to 1 and starts at 1%, matching the text below.
+            progressBar.c(0.01f)
+            infoText.text = "1%"
+
+            closeView.setOnClickListener(ConvertDialogClickListener2(this@ConvertProgressDialog,0))
+            okText.setOnClickListener(ConvertDialogClickListener2(this@ConvertProgressDialog,1))
+        }
+    }
+
+    fun setProgress(progress: Int) {
+        dataBinding?.let {
+            // progress is a percent, e.g. 45 gives 0.45 on the bar. Calls made before the binding
+            // exists are ignored.
+            it.progressBar?.c(progress.toFloat() / 100f)
+            it.infoText?.text = progress.toString() + "%"
+        }
+    }
+}

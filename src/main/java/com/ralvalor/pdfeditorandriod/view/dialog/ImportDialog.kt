@@ -1,0 +1,87 @@
+package com.ralvalor.pdfeditorandriod.view.dialog
+
+import app.action2.CreateEmptyPdfAction
+import app.action2.CreateFolderAction
+import app.action2.FileActionItem
+import app.action2.ToolAction
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.view.LayoutInflater
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.velnolix.basekt.view.DialogXBottomSheetDialog
+import com.noober.background.drawable.DrawableCreator
+import com.ralvalor.pdfeditorandriod.R
+import com.ralvalor.pdfeditorandriod.adapter.ItemSelectAdapter
+import com.ralvalor.pdfeditorandriod.databinding.DialogImportBinding
+import decoration.LinearItemDecoration
+import holder.ValueHolder
+import utils.ColorHelper
+import app.util3.ScreenUtils
+
+/**
+ * Bottom sheet of import sources. The two cards report 0 or 1 with null, while list entries report
+ * the chosen ToolAction and its position.
+ */
+class ImportDialog(val scanner: FileActionItem) : DialogXBottomSheetDialog<DialogImportBinding>() {
+    var onSelectListener: ((Any?, Any?) -> Unit)? = null
+
+    val adapter: ItemSelectAdapter = ItemSelectAdapter()
+    val items: ArrayList<ToolAction> = arrayListOf(
+        CreateEmptyPdfAction(),
+        CreateFolderAction(true)
+    )
+
+    override fun initView(inflater: LayoutInflater) {
+        binding!!.run {
+            photoCard.setOnClickListener {
+                onSelectListener?.invoke(0, null)
+                dismiss()
+            }
+            filesCard.setOnClickListener {
+                onSelectListener?.invoke(1, null)
+                dismiss()
+            }
+            val list = contentList
+            // The list shows all entries at once, so scrolling is disabled
+            list.layoutManager = object : LinearLayoutManager(list.context) {
+                override fun canScrollHorizontally(): Boolean = false
+
+                override fun canScrollVertically(): Boolean = false
+            }
+            val mColor = Color.parseColor("#bdbdbd")
+            val mDecoration = LinearItemDecoration()
+            mDecoration.context = list.context
+            mDecoration.color = Color.TRANSPARENT
+            // Spacing of 8dp is rounded up to an even pixel count, with a minimum of 2. For
+            // example, 8dp at density 2.75 is 22px, which is already even.
+            mDecoration.size =
+                    ScreenUtils.dpToPxInt(8).let {
+                if (it % 2 == 0) it
+                else it + 1
+            }.let {
+                if (it > 2)
+                    it
+                else
+                    2
+            }
+            mDecoration.includeEdge = true
+            list.addItemDecoration(mDecoration)
+            val drawable: Drawable = DrawableCreator
+                    .Builder()
+                    .setStrokeWidth(ScreenUtils.dpToPx(1f))
+                    .setStrokeColor(ColorHelper.getColor(R.color.line_color_ee))
+                    .setCornersRadius(ScreenUtils.dpToPx(8f))
+                    .setSolidColor(ColorHelper.getColor(R.color.base_root_background_white))
+                    .build()
+            adapter.background = drawable
+            list.adapter = adapter
+            // The scanner entry is only offered when it has a value
+            if ((scanner.holder as ValueHolder).value != null) items.add(0, scanner)
+            adapter.submitList(items)
+            adapter.onItemClickListener = { _, _, position ->
+                onSelectListener?.invoke(items[position], position)
+                dismiss()
+            }
+        }
+    }
+}

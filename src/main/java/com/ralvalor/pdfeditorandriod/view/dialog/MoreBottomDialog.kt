@@ -1,0 +1,301 @@
+package com.ralvalor.pdfeditorandriod.view.dialog
+
+import app.action2.SaveAsAction
+import android.text.SpannableStringBuilder
+import android.text.style.ForegroundColorSpan
+import android.view.LayoutInflater
+import androidx.recyclerview.widget.RecyclerView
+import app.callbacks.DelegatingCallback
+import app.callbacks.DialogButtonRunnable
+import app.callbacks.MoreBottomClickListener
+import app.callbacks.RecyclerSetupAction
+import com.velnolix.basekt.view.DialogXBottomSheetDialog
+import com.ralvalor.pdfeditorandriod.R
+import com.ralvalor.pdfeditorandriod.adapter.ItemSelectAdapter
+import com.ralvalor.pdfeditorandriod.databinding.DialogMoreBottomBinding
+import com.ralvalor.pdfeditorandriod.db.table.FileTable
+import com.ralvalor.pdfeditorandriod.utils.file.PdfFile
+import app.docs.FileStorage
+import java.io.File
+import java.text.DateFormat
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import recycler.BookmarkAdapter
+import recycler.SpacingDecoration
+import util.bindAdapter
+import util.dpToPx
+import util.getColor3
+import util.getCurrentLocale
+import util.getString2
+import util.hide
+import util.initLayoutManager
+import util.show
+import util.showIf
+import util.toSingletonList
+
+/**文件更多操作底部弹窗*/
+class MoreBottomDialog : DialogXBottomSheetDialog<DialogMoreBottomBinding>() {
+
+    val primaryAdapter = ItemSelectAdapter()
+    val secondaryAdapter = ItemSelectAdapter()
+    val tertiaryAdapter = ItemSelectAdapter()
+
+    var fileInfoAdapter: BookmarkAdapter? = null
+    var onSelectionChanged: ((Any?) -> Unit)? = null
+    var fileTable: FileTable? = null
+    var primaryItems: MutableList<Any>? = null
+    var secondaryItems: List<Any>? = null
+    var tertiaryItems: List<Any>? = null
+    val dateFormat = DateFormat.getDateTimeInstance(
+        DateFormat.MEDIUM,
+        DateFormat.MEDIUM,
+        getCurrentLocale()
+    )
+    var dialogAdapter: BookmarkAdapter? = null
+    var loadJob: Job? = null
+
+    override fun initView(inflater: LayoutInflater) {
+        refreshUi()
+    }
+
+    /**
+     * Stores the file and rebuilds the three action groups; it can be called before the view
+     * exists, and initView then draws the stored state.
+     */
+    fun updateFile(isFolder: Boolean, fileTable: FileTable?, saveAsAction: SaveAsAction?) {
+        this.fileTable = fileTable
+        var list: MutableList<Any>? = null
+        val moreDialogList = if (fileTable?.type != null)
+            fileTable.type!!.getMoreDialogList(
+                isFolder,
+                fileTable.toSingletonList()
+            )
+        else
+            null
+
+        // The groups are replaced only when exactly three lists come back; otherwise the previous
+        // item lists stay as they were.
+        if (moreDialogList != null && moreDialogList.size == 3) {
+            val firstList: List<Any>? = moreDialogList[0]
+            if (firstList != null) {
+                list = firstList.toMutableList()
+                // Save-as is offered only for files, and not while the file's worker action is in
+                // state -1.
+                if (!isFolder && saveAsAction != null) {
+                    val workerAction = fileTable!!.workerAction
+                    if (workerAction == null || workerAction.state != -1) {
+                        list.add(saveAsAction)
+                    }
+                }
+            }
+            val secondList: List<Any>? = moreDialogList[1]
+            val thirdList: List<Any>? = moreDialogList[2]
+            this.primaryItems = list
+            this.secondaryItems = secondList
+            this.tertiaryItems = thirdList
+        }
+        // Without a view there is nothing to draw yet; initView calls refreshUi once the binding
+        // exists.
+        if (binding == null) return
+        refreshUi()
+    }
+
+    /**
+     * Needs the binding to exist. It draws the header, the three action lists and the file-info
+     * panel from the current fileTable and item lists.
+     */
+    fun refreshUi() {
+        val binding = binding!!
+        binding.vwStarred.show()
+        binding.tvName.text = fileTable?.name
+        fileTable?.let { binding.vwInfo.showIf(it.isStarred) }
+        val fileTable = fileTable
+        val task = fileTable?.workerAction
+        val tvFileInfo = binding.tvFileInfo
+        // State -1 marks a failed worker action, so the header shows a failure message for that
+        // action instead of only the time.
+        if (fileTable != null && task != null && task.state == -1) {
+            val firstText = when (task.action) {
+                0 -> getString2(
+                    R.string.combine_pdf_failed
+                )
+
+                1 -> getString2(
+                    R.string.compress_pdf_failed
+                )
+
+                2 -> getString2(
+                    R.string.convert_to_pdf_failed
+                )
+
+                3 -> getString2(
+                    R.string.pdf_convert_failed
+                )
+
+                else -> getString2(R.string.action_failed)
+            }
+
+            val timestamp = fileTable.time?.let { dateFormat.format(it) }
+            val fullText = if (timestamp.isNullOrEmpty()) firstText else "$firstText $timestamp"
+            val ssb = SpannableStringBuilder(fullText)
+            // fullText always begins with firstText, so start is 0 and only the failure message is
+            // coloured, never the timestamp.
+            val start = fullText.indexOf(firstText)
+            val end = start + firstText.length
+            val color = getColor3(R.color.annotate_color_1)
+            ssb.setSpan(ForegroundColorSpan(color), start, end, 33)
+            tvFileInfo.text = ssb
+        } else {
+            tvFileInfo.text = fileTable?.time?.let { dateFormat.format(it) }
+        }
+        setupRecycler(primaryItems, binding.rvContent1, primaryAdapter)
+        setupRecycler(secondaryItems, binding.rvContent2, secondaryAdapter)
+        setupRecycler(tertiaryItems, binding.rvContent3, tertiaryAdapter)
+        binding.clBase.setOnClickListener(MoreBottomClickListener(this, 0))
+        binding.clInfo.setOnClickListener(MoreBottomClickListener(this, 1))
+        // The file-info list is set up once; later refreshes only replace its rows.
+        if (fileInfoAdapter == null) {
+            val fileInfoList = binding.rvFileInfo
+            fileInfoList.initLayoutManager(11)
+            val context = fileInfoList.context
+            val spacing = SpacingDecoration(context)
+            val pxValue = dpToPx(0.5f).toInt()
+            spacing.setHeight(pxValue, true)
+            spacing.setColor(getColor3(R.color.line_color_ee))
+            fileInfoList.addItemDecoration(spacing)
+
+            fileInfoAdapter = fileInfoList.bindAdapter(
+                RecyclerSetupAction(2)
+            )
+        }
+        val table = fileTable
+        if (table != null) {
+            val infoList = mutableListOf<Pair<String?, String?>>()
+            val fileType: String
+            val fileName: String
+            if (table.isFolder) {
+                fileType = getString2(R.string.file_type_folder)
+                // Last path segment, e.g. "/docs/reports" gives "reports"; a path with no
+                // separator is used whole.
+                fileName = table.path?.let { path ->
+                    path.substringAfterLast(File.separator, path)
+                } ?: ""
+            } else {
+                val rawName = table.name
+                if (rawName != null) {
+                    // 文件类型取扩展名
+                    var extension = ""
+                    runCatching {
+                        if (rawName.contains(".")) {
+                            // Text after the last dot, e.g. "scan.v2.pdf" gives "pdf"; a name with
+                            // no dot leaves the type empty.
+                            extension = rawName.substring(rawName.lastIndexOf(".") + 1)
+                        }
+                    }
+                    fileType = extension
+                    fileName = rawName
+                } else {
+                    fileType = ""
+                    fileName = ""
+                }
+            }
+            val nameLabel = getString2(R.string.more_file_info_name)
+            infoList.add(Pair(nameLabel, fileName))
+            val typeLabel = getString2(R.string.more_file_info_type)
+            infoList.add(Pair(typeLabel, fileType))
+            // For a folder, size holds an item count: 0 or 1 reads "item", 2 or more "items", and
+            // null counts as 0.
+            val fileSizeText = if (table.isFolder) {
+                if ((table.size ?: 0L) < 2) {
+                    "${table.size ?: 0L} ${getString2(R.string.item)}"
+                } else {
+                    "${table.size ?: 0L} ${getString2(R.string.items)}"
+                }
+            } else {
+                FileStorage.formatSize(table.size ?: 0L)
+            }
+            val sizeResId = if (table.isFolder) {
+                R.string.file_type_folder_size
+            } else {
+                R.string.more_file_info_size
+            }
+            val sizeLabel = getString2(sizeResId)
+            infoList.add(Pair(sizeLabel, fileSizeText))
+            val formattedTime = table.time?.let { time ->
+                dateFormat.format(time)
+            }
+            val timeLabel = getString2(R.string.more_file_info_modified)
+            infoList.add(Pair(timeLabel, formattedTime))
+            val locationLabel = getString2(R.string.more_file_info_where)
+            infoList.add(Pair(locationLabel, table.path))
+            // The info rows are replaced, not appended, so repeated refreshes don't pile up rows.
+            fileInfoAdapter!!.items.clear()
+            fileInfoAdapter!!.addAll(infoList)
+            val type = table.type
+            if (type is PdfFile) {
+                // A newer refresh cancels the pending notify, so only the latest one redraws the
+                // info list.
+                loadJob?.cancel()
+                loadJob = lifecycleScope.launch {
+                    val adapter = fileInfoAdapter ?: return@launch
+                    adapter.notifyDataSetChanged()
+                }
+            }
+        }
+    }
+
+    fun setupRecycler(items: List<Any>?, recyclerView: RecyclerView, adapter: ItemSelectAdapter) {
+        if (!items.isNullOrEmpty()) {
+            recyclerView.show()
+            recyclerView.initLayoutManager(11)
+            val context = recyclerView.context
+            val spacing = SpacingDecoration(context)
+            // 将 dp 转换为像素并转为 Int
+            val pxValue = dpToPx(0.5f).toInt()
+            spacing.setHeight(pxValue, true)
+            spacing.setColor(getColor3(R.color.line_color_ee))
+            recyclerView.addItemDecoration(spacing)
+
+            recyclerView.adapter = adapter
+            adapter.submitList(items)
+
+            adapter.onItemClickListener = DelegatingCallback(
+                0, this, adapter
+            )
+        } else {
+            recyclerView.hide()
+        }
+    }
+
+    /**
+     * true slides the base panel off to the left and brings the info panel in from the right edge
+     * to 20dp; false reverses both moves.
+     */
+    fun animatePanels(isFirstPanel: Boolean) {
+        if (isFirstPanel) {
+            val binding = binding!!
+            binding.llBase.animate()
+                .x((-binding.root.width).toFloat())
+                .setDuration(300L)
+            val rootWidth = binding.root.width.toFloat()
+            val llInfo = binding.llInfo
+            llInfo.x = rootWidth
+            llInfo.show()
+            llInfo.animate()
+                .x(dpToPx(20f))
+                .setDuration(300L)
+                .withEndAction(DialogButtonRunnable(this, 0))
+        } else {
+            val binding = binding!!
+            binding.llBase.show()
+            binding.llBase.animate()
+                .x(dpToPx(20f))
+                .setDuration(300L)
+            binding.llInfo.animate()
+                .x(binding.root.width.toFloat())
+                .setDuration(300L)
+                .withEndAction(DialogButtonRunnable(this, 1))
+        }
+    }
+
+}

@@ -1,0 +1,86 @@
+package com.ralvalor.pdfeditorandriod.view.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import callbacks.OcrLanguageClickListener
+import app.callbacks.RecyclerSetupAction
+import com.velnolix.basekt.view.BaseDialogFragment
+import com.ralvalor.pdfeditorandriod.R
+import com.ralvalor.pdfeditorandriod.databinding.DialogOcrLanguageBinding
+import java.util.Locale
+import app.pdf.edit.AnnotationHolder
+import recycler.BookmarkAdapter
+import util.bindAdapter
+import util.capitalize
+import util.getCurrentLocale
+import util.getString2
+import util.initLayoutManager
+
+class OcrLanguageSelectDialog : BaseDialogFragment<DialogOcrLanguageBinding>(0) {
+
+    /**
+     * The number in each pair is the row index used by select() and by localeIndexMap.
+     */
+    val languageItems = listOf(
+        Pair(0, getString2(R.string.language_auto)),
+        Pair(1, capitalize(Locale.CHINESE)),
+        Pair(2, capitalize(Locale.JAPANESE)),
+        Pair(3, capitalize(Locale.KOREAN))
+    )
+    var languageAdapter: BookmarkAdapter? = null
+
+    /**系统语言对应的默认识别语言下标*/
+    val localeIndexMap = mapOf(
+        Pair(Locale("nl"), 0),
+        Pair(Locale.ENGLISH, 0),
+        Pair(Locale.FRENCH, 0),
+        Pair(Locale.GERMAN, 0),
+        Pair(Locale.ITALIAN, 0),
+        Pair(Locale.JAPANESE, 2),
+        Pair(Locale.KOREAN, 3),
+        Pair(Locale("pt"), 0),
+        Pair(Locale("ru"), 0),
+        Pair(Locale("es"), 0),
+        Pair(Locale.CHINESE, 1)
+    )
+
+    var onLanguageSelected: ((Any?) -> Unit)? = null
+
+    override fun initView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ) {
+        val rvContent = dataBinding!!.rvContent
+        rvContent.initLayoutManager(15)
+        val adapter = rvContent.bindAdapter(
+            RecyclerSetupAction(4)
+        )
+        languageAdapter = adapter
+        adapter.addAll(languageItems)
+        // -1 means no language has been stored yet, so the system locale picks the default.
+        var correctionLanguage = AnnotationHolder.correctionLanguage
+        if (correctionLanguage == -1) {
+            val defaultLanguage = getCurrentLocale()
+            // Locale equality includes the country, so a locale such as zh_CN does not match
+            // Locale.CHINESE and falls back to 0.
+            val mappedIndex = localeIndexMap[defaultLanguage]
+            correctionLanguage = mappedIndex ?: 0
+        }
+        val defaultIndex = if (correctionLanguage == -1) 0 else correctionLanguage
+        languageAdapter!!.select(defaultIndex, true)
+        dataBinding!!.tvCancel.setOnClickListener(
+            OcrLanguageClickListener(
+                this,
+                0
+            )
+        )
+        dataBinding!!.tvSave.setOnClickListener(
+            OcrLanguageClickListener(
+                this,
+                1
+            )
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package com.velnolix.basekt;
+
+public class BR {
+  /**
+   * Id 0 is _all; no other binding variable id is declared here.
+   */
+  public static final int _all = 0;
+}

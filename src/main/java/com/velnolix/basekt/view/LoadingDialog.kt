@@ -1,0 +1,35 @@
+package com.velnolix.basekt.view
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.velnolix.basekt.databinding.BaseLayoutCustomProgressDialogViewBinding
+import dialogcore.TriState
+import app.util3.LoadingDialogUtils
+import ui.anim.DialogView
+
+ class LoadingDialog(): BaseDialogFragment<BaseLayoutCustomProgressDialogViewBinding>() {
+
+
+    override fun initView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ) {
+    }
+
+     override fun onDestroy() {
+        // This clears the shared reference so LoadingDialogUtils does not keep pointing at a
+        // destroyed dialog.
+        LoadingDialogUtils.loadingDialog = null
+        super.onDestroy()
+    }
+
+     override fun initDialog(dialog: DialogView) {
+        super.initDialog(dialog)
+        // Blur is turned off only for the loading dialog; refreshView applies the change.
+        dialog.backgroundBlur = TriState.FALSE
+        dialog.refreshView()
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.velnolix.google.follow.view
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.velnolix.basekt.view.BaseDialogFragment
+import com.velnolix.google.databinding.DialogFollowUsBinding
+import followus.FollowUsClickListener
+
+class FollowUsDialog : BaseDialogFragment<DialogFollowUsBinding>(0) {
+    override fun initView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ) {
+        // The second argument tells the shared listener which control was tapped: 0 star, 1
+        // follow, 2 subscribe.
+        dataBinding!!.starIcon.setOnClickListener(FollowUsClickListener(this, 0))
+        dataBinding!!.followButton.setOnClickListener(FollowUsClickListener(this, 1))
+        dataBinding!!.subscribeButton.setOnClickListener(FollowUsClickListener(this, 2))
+    }
+
+}

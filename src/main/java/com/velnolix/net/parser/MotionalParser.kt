@@ -1,0 +1,67 @@
+package com.velnolix.net.parser
+
+import androidx.annotation.Keep
+import com.google.gson.JsonPrimitive
+import m5.JsonUtil
+import m5.LogUtil
+import rxhttp.wrapper.parse.TypeParser
+import u1.GsonProvider
+import w7.TypeReference
+import yd.HttpResponse
+import java.io.IOException
+import java.lang.reflect.Type
+
+@Keep
+open class MotionalParser<T> : TypeParser<T> {
+
+    constructor() : super()
+
+    constructor(type: Type) : super(type)
+
+    @Throws(IOException::class)
+    override fun onParse(response: HttpResponse): T {
+        val rawBody = response.body?.string().orEmpty()
+        LogUtil.log("rawBody  $rawBody", null)
+
+        val normalizedBody = normalizeBody(rawBody)
+        // For a String target, the unwrapped text is returned without going through Gson.
+        if (types[0] == String::class.java) {
+            @Suppress("UNCHECKED_CAST")
+            return normalizedBody as T
+        }
+        LogUtil.log("normalizedBody  $normalizedBody", null)
+        try {
+            return GsonProvider.gson().d(normalizedBody, TypeReference<T>(types[0]))
+        } catch (e: Exception) {
+            // Parse failures are rethrown as IOException, so callers handle a single error type.
+            throw IOException("Failed to parse motional response: ${e.message}", e)
+        }
+    }
+
+    // Unwraps a body that may be JSON encoded as a string several times over
+    private fun normalizeBody(body: String): String {
+        var current = body.trim()
+        if (current.isEmpty()) {
+            return current
+        }
+
+        // Unwraps at most five layers. For example, "{\"a\":1}" first becomes the string {"a":1},
+        // which then parses to an object and comes back as {"a":1}.
+        repeat(5) {
+            // Text that is not JSON is returned unchanged.
+            val parsed = runCatching { JsonUtil.parse(current) }.getOrNull() ?: return current
+            if (parsed is JsonPrimitive && parsed.isString) {
+                val next = runCatching { parsed.asString.trim() }.getOrNull() ?: return current
+                // Stops once unwrapping no longer changes the text.
+                if (next == current) {
+                    return current
+                }
+                current = next
+                return@repeat
+            }
+            return parsed.toString()
+        }
+
+        return current
+    }
+}

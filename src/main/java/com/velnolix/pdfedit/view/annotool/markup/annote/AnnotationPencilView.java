@@ -1,0 +1,263 @@
+package com.velnolix.pdfedit.view.annotool.markup.annote;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.annotate.AnnotateColorAdapter;
+import app.annotate.AnnotationItem;
+import app.annotate.AnnotationPencilAnimatorListener;
+import app.annotate.AnnotationPencilListener;
+import app.annotate.AnnotationSeekBarListener;
+import app.font.charset.AnnotationTool;
+import app.markup.EditStateHolder;
+import app.markup.InkMarkupHandler;
+import app.markup.PencilHolder;
+
+import com.velnolix.pdfedit.view.annotool.menu.AnnotationMenu;
+import com.velnolix.pdfedit.view.colorpicker.ColorPickerView;
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2;
+import com.ralvalor.pdf.view.PDFView;
+import com.ralvalor.pdfeditorandriod.R;
+
+import java.util.ArrayList;
+
+import paint.PaintSet;
+import paint.PaintStyles;
+
+import common.Logger2;
+
+import anim.AppConfig;
+
+/**
+ * Bottom-sheet panel for the pencil. It holds preset swatches plus one custom swatch, a color
+ * picker that slides in, and a width seek bar.
+ */
+public class AnnotationPencilView extends RelativeLayout {
+   public static final int defaultMode;
+   public float strokeAlpha;
+   public AnnotationTool annotation;
+   public Context context;
+   public TextView titleText;
+   public RecyclerView colorRecycler;
+   public LinearLayout infoLayout;
+   public LinearLayout colorControlLayout;
+   public AnnotateColorAdapter colorAdapter;
+   public ArrayList colorItems;
+   public int selectedColor;
+   public ColorPickerView colorPicker;
+   public AppCompatSeekBar widthSeekBar;
+   public TextView widthText;
+   public boolean customMode;
+   public PDFView pdfView;
+   public AnnotationMenu annotationMenu;
+   public float widthValue;
+
+   static {
+      defaultMode = 0;
+   }
+
+   public AnnotationPencilView(Context context, AttributeSet attrs) {
+      super(context, attrs);
+      // These sentinels are set before setupView reads them. As a color, -1 is opaque white, so
+      // the swatch search in setupView compares the presets against white.
+      this.selectedColor = -1;
+      this.widthValue = -1.0F;
+      this.setupView(context);
+   }
+
+   public final void setupView(Context context) {
+      this.context = context;
+      View root = LayoutInflater.from(context).inflate(R.layout.bottom_sheet_fragment_pencil, this, true);
+      RecyclerView recycler = (RecyclerView)root.findViewById(R.id.annotate_color_choose);
+      this.colorRecycler = recycler;
+      this.infoLayout = (LinearLayout)root.findViewById(R.id.annotation_info_check);
+      this.colorControlLayout = (LinearLayout)root.findViewById(R.id.annotation_color_control);
+      this.colorPicker = (ColorPickerView)root.findViewById(R.id.colorPickerView);
+      root.findViewById(R.id.annotation_color_back).setOnClickListener(new AppConfig(4, this));
+      this.titleText = (TextView)root.findViewById(R.id.bottom_sheet_pencil_name);
+      this.widthSeekBar = (AppCompatSeekBar)root.findViewById(R.id.seek_pencil_wight);
+      this.widthText = (TextView)root.findViewById(R.id.tv_pencil_wight);
+      this.titleText.setText(R.string.annotate_type_pencil);
+      // Progress 0..11 maps to widths 1..12. For example, width 3.4 gives (int)(0.5 + 2.4) = 2.
+      this.widthSeekBar.setMax(11);
+      // The listener is attached before setProgress, so it may also receive the initial value,
+      // with fromUser false.
+      this.widthSeekBar.setOnSeekBarChangeListener(new AnnotationSeekBarListener(this, 0));
+      float width = this.widthValue;
+      Logger2.logFloat(width);
+      AppCompatSeekBar widthBar = this.widthSeekBar;
+      widthBar.setProgress((int)(0.5F + (width - 1.0F)));
+      this.colorItems = new ArrayList();
+      ArrayList items = this.colorItems;
+      int firstColor = R.color.annotate_color_1;
+      int fillBackground = R.drawable.thumbnail_custom_fill_color_bg;
+      int borderBackground = R.drawable.thumbnail_custom_border_color_bg;
+      int borderColor = R.color.mainColorBlueDark;
+      kc_2.n(fillBackground, firstColor, borderBackground, borderColor, items);
+      kc_2.n(fillBackground, R.color.annotate_color_2, borderBackground, borderColor, this.colorItems);
+      kc_2.n(fillBackground, R.color.annotate_color_3, borderBackground, borderColor, this.colorItems);
+      kc_2.n(fillBackground, R.color.annotate_color_4, borderBackground, borderColor, this.colorItems);
+      kc_2.n(fillBackground, R.color.annotate_color_5, borderBackground, borderColor, this.colorItems);
+      kc_2.n(fillBackground, R.color.annotate_color_6, borderBackground, borderColor, this.colorItems);
+      kc_2.n(fillBackground, R.color.annotate_color_7, borderBackground, borderColor, this.colorItems);
+      this.colorItems.add(new AnnotationItem(-1, this.selectedColor, R.mipmap.thumbnail_custom_none_fill_color_bg, -1));
+      this.colorAdapter = new AnnotateColorAdapter(this.colorItems);
+      // The span count equals the item count, so every swatch sits in a single row.
+      GridLayoutManager layoutManager = new GridLayoutManager(this.context, this.colorItems.size());
+      this.colorRecycler.setLayoutManager(layoutManager);
+      this.colorRecycler.setAdapter(this.colorAdapter);
+      int red = Color.red(this.selectedColor);
+      int green = Color.green(this.selectedColor);
+      int blue = Color.blue(this.selectedColor);
+      int index = 0;
+
+      // Select the first preset whose RGB channels are each within 2 of the current color
+      while(true) {
+         int count = this.colorItems.size();
+         boolean matches = false;
+         if (index >= count) {
+            break;
+         }
+
+         int itemColor = ((AnnotationItem)this.colorItems.get(index)).color;
+         // Items with presetIndex -1 already hold an ARGB value. The others hold a color resource
+         // id that has to be resolved first.
+         if (((AnnotationItem)this.colorItems.get(index)).presetIndex != -1) {
+            itemColor = ContextCompat.getColor(this.context, itemColor);
+         }
+
+         int itemRed = Color.red(itemColor);
+         int itemGreen = Color.green(itemColor);
+         int itemBlue = Color.blue(itemColor);
+         int redDiff = Math.abs(itemRed - red);
+         int greenDiff = Math.abs(itemGreen - green);
+         int blueDiff = Math.abs(itemBlue - blue);
+         // Alpha is ignored, and each channel may differ by up to 2. If nothing matches, no index
+         // is set and the adapter keeps its own selection.
+         if (redDiff <= 2) {
+            if (greenDiff <= 2 && blueDiff <= 2) {
+               matches = true;
+            }
+         }
+
+         if (matches) {
+            this.colorAdapter.setSelectedIndex(index);
+            break;
+         }
+
+         ++index;
+      }
+
+      AnnotateColorAdapter adapter = this.colorAdapter;
+      // The swatch list and the color picker each get their own listener instance.
+      AnnotationPencilListener itemListener = new AnnotationPencilListener(this);
+      adapter.itemListener = itemListener;
+      this.colorPicker.setColorSelect(new AnnotationPencilListener(this));
+   }
+
+   public final void toggleSheet(boolean showColorControl) {
+      if (showColorControl) {
+         // The info layout slides off to the left while the control layout, placed just past the
+         // right edge, slides in to x 0. Both animations take 300 ms.
+         this.infoLayout.animate().x(-this.getWidth()).setDuration(300L);
+         this.colorControlLayout.setX((float)this.getWidth());
+         this.colorControlLayout.setVisibility(View.VISIBLE);
+         LinearLayout controlLayout = this.colorControlLayout;
+         float targetX = 0.0F;
+         controlLayout.animate().x(targetX).setDuration(300L).setListener(new AnnotationPencilAnimatorListener(this, 0));
+      } else {
+         // The info layout is made visible before it slides back in, so it is seen during the
+         // animation.
+         this.infoLayout.setVisibility(View.VISIBLE);
+         LinearLayout info = this.infoLayout;
+         float infoX = 0.0F;
+         info.animate().x(infoX).setDuration(300L);
+         LinearLayout controlLayout = this.colorControlLayout;
+         float controlX = (float)this.getWidth();
+         controlLayout.animate().x(controlX).setDuration(300L).setListener(new AnnotationPencilAnimatorListener(this, 1));
+      }
+
+   }
+
+   public AnnotationMenu getAnnotationMenu() {
+      return this.annotationMenu;
+   }
+
+   public void setAnnotationMenu(AnnotationMenu menu) {
+      this.annotationMenu = menu;
+   }
+
+   /**
+    * In custom mode the shared pencil paints are recolored in place and the page is redrawn.
+    * Otherwise the pencil handler is cleared before the color is applied with the flag set. Both
+    * paths record the color and then notify the menu.
+    */
+   public void setColorCustom(int color) {
+      boolean custom = this.customMode;
+      AnnotationTool tool = this.annotation;
+      boolean updateFlag = false;
+      if (custom) {
+         PaintSet paints = PaintStyles.paints;
+         Paint strokePaint = paints.strokePaint;
+         // Each paint may be unset, so each one is checked separately.
+         if (strokePaint != null) {
+            strokePaint.setColor(color);
+         }
+
+         Paint previewPaint = paints.previewPaint;
+         if (previewPaint != null) {
+            previewPaint.setColor(color);
+         }
+
+         Paint paint = paints.paint;
+         if (paint != null) {
+            paint.setColor(color);
+         }
+
+         PDFView view = this.pdfView;
+         if (view != null) {
+            view.invalidate();
+         }
+
+         EditStateHolder.INSTANCE.updateColor(tool, color, updateFlag);
+      } else {
+         // Both ids are zeroed and the paint is dropped, so the handler holds no earlier
+         // annotation when updateColor runs.
+         InkMarkupHandler handler = PencilHolder.handler;
+         handler.annotId = 0L;
+         handler.objectId = 0L;
+         handler.paint = null;
+         EditStateHolder.INSTANCE.updateColor(tool, color, true);
+      }
+
+      this.selectedColor = color;
+      AnnotationMenu menu = this.annotationMenu;
+      if (menu != null) {
+         menu.onModeChanged(tool);
+      }
+
+   }
+
+   public AnnotationPencilView(Context context, AttributeSet attrs, int defStyleAttr) {
+      super(context, attrs, defStyleAttr);
+      this.selectedColor = -1;
+      this.widthValue = -1.0F;
+      this.setupView(context);
+   }
+
+   public AnnotationPencilView(Context context) {
+      super(context);
+   }
+}

@@ -1,0 +1,250 @@
+package com.velnolix.pdfedit.view.annotool.markup.annote;
+
+import app.callbacks.ActionDispatcher;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.annotate.AnnotateColorAdapter;
+import app.annotate.AnnotationItem;
+import app.annotate.AnnotationSeekBarListener;
+import app.annotate.AnnotationTextAnimatorListener;
+import app.font.charset.AnnotationTool;
+import app.markup.BlinkerHolder;
+
+import com.velnolix.pdfedit.view.colorpicker.ColorPickerView;
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2;
+import com.ralvalor.pdf.view.PDFView;
+import com.ralvalor.pdfeditorandriod.R;
+
+import versioning.TaskCallback;
+
+import java.util.ArrayList;
+
+import paint.ActionType;
+import paint.TextPaints;
+
+import pdf.annotation.list.AnnotationModeObserver;
+
+import common.Logger2;
+
+import anim.AppConfig;
+
+/**
+ * Bottom-sheet panel for text annotations. It holds preset swatches plus one custom swatch, a
+ * color picker that slides in, and a size seek bar.
+ */
+public class AnnotationTextView extends RelativeLayout {
+   public static final int defaultMode;
+   public float strokeAlpha;
+   public AnnotationTool annotation;
+   public Context context;
+   public TextView titleText;
+   public RecyclerView colorRecycler;
+   public LinearLayout infoLayout;
+   public LinearLayout colorControlLayout;
+   public AnnotateColorAdapter colorAdapter;
+   public ArrayList colorItems;
+   public int selectedColor;
+   public ColorPickerView colorPicker;
+   public AppCompatSeekBar widthSeekBar;
+   public TextView widthText;
+   public boolean customMode;
+   public PDFView pdfView;
+   public AnnotationModeObserver annotationMenu;
+   public float widthValue;
+
+   static {
+      defaultMode = 0;
+   }
+
+   public AnnotationTextView(Context context, AttributeSet attrs) {
+      super(context, attrs);
+      // These sentinels are set before setupView reads them. As a color, -1 is opaque white, so
+      // the swatch search in setupView compares the presets against white.
+      this.selectedColor = -1;
+      this.widthValue = -1.0F;
+      this.setupView(context);
+   }
+
+   public final void setupView(Context context) {
+      this.context = context;
+      View root = LayoutInflater.from(context).inflate(R.layout.bottom_sheet_fragment_text, this, true);
+      this.colorRecycler = (RecyclerView)root.findViewById(R.id.annotate_color_choose);
+      this.infoLayout = (LinearLayout)root.findViewById(R.id.annotation_info_check);
+      this.colorControlLayout = (LinearLayout)root.findViewById(R.id.annotation_color_control);
+      this.colorPicker = (ColorPickerView)root.findViewById(R.id.colorPickerView);
+      root.findViewById(R.id.annotation_color_back).setOnClickListener(new AppConfig(5, this));
+      this.titleText = (TextView)root.findViewById(R.id.bottom_sheet_pencil_name);
+      this.widthSeekBar = (AppCompatSeekBar)root.findViewById(R.id.seek_pencil_wight);
+      this.widthText = (TextView)root.findViewById(R.id.tv_pencil_wight);
+      this.titleText.setText(R.string.annotate_type_text);
+      // Progress 0..68 maps to sizes 4..72. The offset truncates rather than rounds, so 12.9 gives
+      // (int)8.9 = 8.
+      this.widthSeekBar.setMax(68);
+      // The listener is attached before setProgress, so it may also receive the initial value,
+      // with fromUser false.
+      this.widthSeekBar.setOnSeekBarChangeListener(new AnnotationSeekBarListener(this, 1));
+      float width = this.widthValue;
+      Logger2.logFloat(width);
+      AppCompatSeekBar widthBar = this.widthSeekBar;
+      widthBar.setProgress((int)(width - 4.0F));
+      this.colorItems = new ArrayList();
+      ArrayList items = this.colorItems;
+      int firstColor = R.color.annotate_color_1;
+      int fillBackground = R.drawable.thumbnail_custom_fill_color_bg;
+      int borderBackground = R.drawable.thumbnail_custom_border_color_bg;
+      int borderColor = R.color.mainColorBlueDark;
+      kc_2.n(fillBackground, firstColor, borderBackground, borderColor, items);
+      kc_2.n(fillBackground, R.color.annotate_color_2, borderBackground, borderColor, this.colorItems);
+      kc_2.n(fillBackground, R.color.annotate_color_3, borderBackground, borderColor, this.colorItems);
+      kc_2.n(fillBackground, R.color.annotate_color_4, borderBackground, borderColor, this.colorItems);
+      kc_2.n(fillBackground, R.color.annotate_color_5, borderBackground, borderColor, this.colorItems);
+      kc_2.n(fillBackground, R.color.annotate_color_6, borderBackground, borderColor, this.colorItems);
+      kc_2.n(fillBackground, R.color.annotate_color_7, borderBackground, borderColor, this.colorItems);
+      this.colorItems.add(new AnnotationItem(-1, this.selectedColor, R.mipmap.thumbnail_custom_none_fill_color_bg, -1));
+      this.colorAdapter = new AnnotateColorAdapter(this.colorItems);
+      // The span count equals the item count, so every swatch sits in a single row.
+      GridLayoutManager layoutManager = new GridLayoutManager(this.context, this.colorItems.size());
+      this.colorRecycler.setLayoutManager(layoutManager);
+      this.colorRecycler.setAdapter(this.colorAdapter);
+      int red = Color.red(this.selectedColor);
+      int green = Color.green(this.selectedColor);
+      int blue = Color.blue(this.selectedColor);
+      int index = 0;
+
+      // Select the first preset whose RGB channels are each within 2 of the current color
+      while(true) {
+         int count = this.colorItems.size();
+         boolean matches = false;
+         if (index >= count) {
+            break;
+         }
+
+         int itemColor = ((AnnotationItem)this.colorItems.get(index)).color;
+         // Items with presetIndex -1 already hold an ARGB value. The others hold a color resource
+         // id that has to be resolved first.
+         if (((AnnotationItem)this.colorItems.get(index)).presetIndex != -1) {
+            itemColor = ContextCompat.getColor(this.context, itemColor);
+         }
+
+         int itemRed = Color.red(itemColor);
+         int itemGreen = Color.green(itemColor);
+         int itemBlue = Color.blue(itemColor);
+         int redDiff = Math.abs(itemRed - red);
+         int greenDiff = Math.abs(itemGreen - green);
+         int blueDiff = Math.abs(itemBlue - blue);
+         // Alpha is ignored, and each channel may differ by up to 2. If nothing matches, no index
+         // is set and the adapter keeps its own selection.
+         if (redDiff <= 2 && greenDiff <= 2 && blueDiff <= 2) {
+            matches = true;
+         }
+
+         if (matches) {
+            this.colorAdapter.setSelectedIndex(index);
+            break;
+         }
+
+         ++index;
+      }
+
+      AnnotateColorAdapter adapter = this.colorAdapter;
+      ActionDispatcher itemListener = new ActionDispatcher(29, this);
+      adapter.itemListener = itemListener;
+      this.colorPicker.setColorSelect(new TaskCallback(23, this));
+   }
+
+   public final void toggleSheet(boolean showColorControl) {
+      if (showColorControl) {
+         // The info layout slides off to the left while the control layout, placed just past the
+         // right edge, slides in to x 0. Both animations take 300 ms.
+         this.infoLayout.animate().x(-this.getWidth()).setDuration(300L);
+         this.colorControlLayout.setX((float)this.getWidth());
+         this.colorControlLayout.setVisibility(View.VISIBLE);
+         LinearLayout controlLayout = this.colorControlLayout;
+         float targetX = 0.0F;
+         controlLayout.animate().x(targetX).setDuration(300L).setListener(new AnnotationTextAnimatorListener(this, 0));
+      } else {
+         // The info layout is made visible before it slides back in, so it is seen during the
+         // animation.
+         this.infoLayout.setVisibility(View.VISIBLE);
+         LinearLayout info = this.infoLayout;
+         float infoX = 0.0F;
+         info.animate().x(infoX).setDuration(300L);
+         LinearLayout controlLayout = this.colorControlLayout;
+         float controlX = (float)this.getWidth();
+         controlLayout.animate().x(controlX).setDuration(300L).setListener(new AnnotationTextAnimatorListener(this, 1));
+      }
+
+   }
+
+   public AnnotationModeObserver getAnnotationMenu() {
+      return this.annotationMenu;
+   }
+
+   public void setAnnotationMenu(AnnotationModeObserver menu) {
+      this.annotationMenu = menu;
+   }
+
+   /**
+    * Both paths pass the color to BlinkerHolder. Custom mode also recolors the shared text and
+    * border paints and redraws the page first.
+    */
+   public void setColorCustom(int color) {
+      if (this.customMode) {
+         TextPaints paints = ActionType.paints;
+         Paint textPaint = paints.textPaint;
+         // Each paint may be unset, so each one is checked separately.
+         if (textPaint != null) {
+            textPaint.setColor(color);
+         }
+
+         Paint borderPaint = paints.borderPaint;
+         if (borderPaint != null) {
+            borderPaint.setColor(color);
+         }
+
+         PDFView view = this.pdfView;
+         if (view != null) {
+            view.invalidate();
+         }
+
+         BlinkerHolder.INSTANCE.setColor(color);
+      } else {
+         BlinkerHolder.INSTANCE.setColor(color);
+      }
+
+      this.selectedColor = color;
+      // This panel reports through onToolChanged on an AnnotationModeObserver, not through
+      // onModeChanged.
+      AnnotationModeObserver menu = this.annotationMenu;
+      if (menu != null) {
+         AnnotationTool tool = this.annotation;
+         menu.onToolChanged(tool);
+      }
+
+   }
+
+   public AnnotationTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+      super(context, attrs, defStyleAttr);
+      this.selectedColor = -1;
+      this.widthValue = -1.0F;
+      this.setupView(context);
+   }
+
+   public AnnotationTextView(Context context) {
+      super(context);
+   }
+}

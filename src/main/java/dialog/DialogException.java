@@ -1,0 +1,6 @@
+package dialog;
+
+/**
+ * Checked exception carrying no message or fields; only its type matters.
+ */
+public final class DialogException extends Exception { }

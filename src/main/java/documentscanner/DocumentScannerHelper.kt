@@ -1,0 +1,114 @@
+package documentscanner
+
+import android.content.IntentSender
+import android.net.Uri
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
+import activity.ComponentBinder
+import kotlinx.coroutines.tasks.await
+import util.LogUtils
+import java.util.Arrays
+import w6.b_2
+
+class DocumentScannerHelper : ComponentBinder {
+
+    var scannerClient: b_2? = null
+
+    var resultLauncher: ActivityResultLauncher<IntentSenderRequest>? = null
+
+    var resultCallback: ((Uri) -> Unit)? = null
+
+    /**
+     * Launches only when awaitResult has stored an intent sender and a launcher is attached.
+     * Otherwise the callback is not kept, and storageGranted is not called here.
+     */
+    override fun register(callback: (Uri) -> Unit, storageGranted: () -> Unit) {
+
+        val oldScanIntentSender = pendingIntentSender
+        if (oldScanIntentSender != null) {
+            val launcher = resultLauncher
+            if (launcher != null) {
+                // Set before launching so that ScanResultCallback finds it when the result
+                // arrives.
+                resultCallback = callback
+                launcher.launch(IntentSenderRequest.Builder(oldScanIntentSender).build())
+            }
+        }
+    }
+
+    override fun attachActivity(activity: ComponentActivity) {
+        // Drops any sender from an earlier attachment, so awaitResult must run again before
+        // register can launch.
+        pendingIntentSender = null
+
+        // AndroidX requires this registration to happen before the owner reaches the STARTED
+        // state.
+        resultLauncher = activity.registerForActivityResult(
+            ActivityResultContracts.StartIntentSenderForResult(),
+            ScanResultCallback(this, 0)
+        )
+
+        // gallery import on, single result format 102
+        val builder = com.google.mlkit.vision.documentscanner.a_2()
+        builder.a = true
+        // Copying an empty array to length 1 gives one zero-filled slot, which is then set.
+        builder.b = Arrays.copyOf(IntArray(0), 1)
+        builder.b[0] = 102
+        builder.a()
+
+        val options = com.google.mlkit.vision.documentscanner.b_2(builder)
+        scannerClient = b_2(options)
+    }
+
+    var pendingIntentSender: IntentSender? = null
+
+    /**
+     * The first value is always true. The second is true only when an intent sender is stored.
+     */
+    override suspend fun awaitResult(activity: ComponentActivity): Pair<Boolean, Boolean> {
+
+        val scanner = scannerClient
+        if (scanner == null)
+            // The client is null until attachActivity or attachFragment has run.
+            return Pair(true, false)
+        else {
+            try {
+                val intent = scanner.b(activity).await()
+                pendingIntentSender = intent
+            } catch (ex: Throwable) {
+                ex.printStackTrace()
+                LogUtils.log(ex, null)
+            }
+
+            return if (pendingIntentSender != null) {
+                Pair(true, true)
+            } else {
+                Pair(true, false)
+            }
+        }
+    }
+
+    override fun attachFragment(fragment: Fragment) {
+
+        LogUtils.log("initScanner", null)
+
+        pendingIntentSender = null
+        resultLauncher = fragment.registerForActivityResult(
+            ActivityResultContracts.StartIntentSenderForResult(),
+            ScanResultCallback(this, 1)
+        )
+
+        // gallery import on, single result format 102
+        val builder = com.google.mlkit.vision.documentscanner.a_2()
+        builder.a = true
+        builder.b = Arrays.copyOf(IntArray(0), 1)
+        builder.b[0] = 102
+        builder.a()
+
+        val options = com.google.mlkit.vision.documentscanner.b_2(builder)
+        scannerClient = b_2(options)
+    }
+}

@@ -1,0 +1,153 @@
+package pdf.annotate.note
+
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import annotate.AnnotateToolView
+import annotate.ColorAdapter
+import app.callbacks.ActionDispatcher
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
+import com.ralvalor.pdfeditorandriod.R
+import display.DialogDisplay
+import app.annotate.AnnotationItem
+import lifecycle.ActivityHolder
+import logging.Logger2
+import notedialog.NoteBindView
+import notedialog.NoteCallback
+import app.dormeno.AnnotationMode
+import app.font.charset.AnnotationTool
+import sheet.FullscreenSheet
+import sheet.FullscreenSheetImpl
+import sheetconfig.SheetConfig
+import app.util3.ScreenUtils
+
+/**
+ * Builds the note editor view with its colour picker and shows it in a full-screen sheet on the
+ * top activity.
+ */
+class AnnotateNoteDialog {
+
+    var annotationMode: AnnotationMode? = null
+
+    fun showAnnotateNote(
+        annotateTool: AnnotationTool,
+        text: String,
+        color: Int,
+        page: Long,
+        id: Long
+    ) {
+        Logger2.log("callAnnotateNote")
+        // Nothing is shown, beyond the first log line, until annotationMode has been assigned.
+        if (annotationMode != null) {
+            Logger2.log("callAnnotateNote success")
+            // The !! throws NullPointerException when no activity is on top.
+            val activity = ActivityHolder.getTopActivity()!!
+            val noteView = AnnotateToolView(activity)
+            noteView.annotateTool = annotateTool
+            noteView.color = color
+            noteView.hostContext = activity
+            // With attachToRoot true, inflate adds the layout into noteView and returns noteView,
+            // so the lookups below search its children.
+            val view = LayoutInflater.from(activity).inflate(R.layout.layout_annotate_note, noteView, true)
+            noteView.noteText = view.findViewById<AppCompatEditText>(R.id.annotate_note_text)
+            noteView.noteBackground = view.findViewById<LinearLayout>(R.id.annotate_note_bg)
+            noteView.colorRecycler = view.findViewById<RecyclerView>(R.id.annotate_color_choose)
+            noteView.colorList = ArrayList()
+            kc_2.n(R.drawable.thumbnail_custom_fill_color_bg, R.color.annotate_color_1,
+                R.drawable.thumbnail_custom_border_color_bg, R.color.white, noteView.colorList)
+            kc_2.n(R.drawable.thumbnail_custom_fill_color_bg, R.color.annotate_color_2,
+                R.drawable.thumbnail_custom_border_color_bg, R.color.white, noteView.colorList)
+            kc_2.n(R.drawable.thumbnail_custom_fill_color_bg, R.color.annotate_color_3,
+                R.drawable.thumbnail_custom_border_color_bg, R.color.white, noteView.colorList)
+            kc_2.n(R.drawable.thumbnail_custom_fill_color_bg, R.color.annotate_color_4,
+                R.drawable.thumbnail_custom_border_color_bg, R.color.white, noteView.colorList)
+            kc_2.n(R.drawable.thumbnail_custom_fill_color_bg, R.color.annotate_color_5,
+                R.drawable.thumbnail_custom_border_color_bg, R.color.white, noteView.colorList)
+            kc_2.n(R.drawable.thumbnail_custom_fill_color_bg, R.color.annotate_color_6,
+                R.drawable.thumbnail_custom_border_color_bg, R.color.white, noteView.colorList)
+            kc_2.n(R.drawable.thumbnail_custom_fill_color_bg, R.color.annotate_color_7,
+                R.drawable.thumbnail_custom_border_color_bg, R.color.white, noteView.colorList)
+            // The delete entry comes last, so the list holds eight entries, and the matching loop
+            // below checks it too.
+            noteView.colorList.add(AnnotationItem(R.drawable.note_delete, R.color.red, R.drawable.note_delete, R.color.transparent))
+            val colorList = noteView.colorList
+            val context = noteView.context
+            val colorAdapter = ColorAdapter()
+            // -1 leaves nothing selected unless an entry matches the note colour.
+            colorAdapter.selectedIndex = -1
+            colorAdapter.items = colorList
+            colorAdapter.context = context
+            noteView.colorAdapter = colorAdapter
+            // The span count equals the list size, so all eight entries sit in one row.
+            val manager = GridLayoutManager(noteView.hostContext, noteView.colorList.size)
+            noteView.colorRecycler.layoutManager = manager
+            noteView.colorRecycler.adapter = noteView.colorAdapter
+            for (i in 0 until noteView.colorList.size) {
+                val colorRes = noteView.colorList[i].fillColor
+                val itemColor = ContextCompat.getColor(noteView.hostContext, colorRes)
+                // Only RGB is compared and alpha is ignored. For example, note colour (200,100,50)
+                // matches an entry of (201,99,52) because no channel differs by more than 2. If
+                // several entries match, the last one stays selected.
+                val red = Color.red(itemColor)
+                val green = Color.green(itemColor)
+                val blue = Color.blue(itemColor)
+                val noteRed = Color.red(noteView.color)
+                val noteGreen = Color.green(noteView.color)
+                val noteBlue = Color.blue(noteView.color)
+                // Preselect the entry whose colour matches the note colour within a small tolerance
+                if (Math.abs(red - noteRed) <= 2 && Math.abs(green - noteGreen) <= 2 && Math.abs(blue - noteBlue) <= 2) {
+                    val selected = noteView.colorAdapter
+                    selected.selectedIndex = i
+                    selected.notifyDataSetChanged()
+                    noteView.colorAdapter.notifyDataSetChanged()
+                }
+            }
+            noteView.colorAdapter.onItemClick = ActionDispatcher(8, noteView)
+            noteView.setText(text)
+            // The maximum sheet width is 600dp, converted to pixels.
+            val maxWidth = ScreenUtils.dpToPx(600)
+            val binder = NoteBindView(noteView, noteView, page, id)
+            val sheet = FullscreenSheet()
+            sheet.config = SheetConfig.STANDARD
+            sheet.scale = -1.0f
+            sheet.cancelable = true
+            sheet.owner = sheet
+            sheet.bindView = binder
+            val callback = NoteCallback(noteView, activity, text, annotateTool)
+            sheet.lifecycleCallback = callback
+            // onShow runs here only if the sheet already reports itself shown.
+            if (sheet.isShow) {
+                callback.onShow(sheet)
+            }
+            sheet.backgroundColor = color
+            sheet.refreshUI()
+            sheet.maxWidth = maxWidth
+            sheet.refreshUI()
+            sheet.fullWidth = true
+            sheet.refreshUI()
+            // The top activity is read again here, so the sheet goes to whichever activity is on
+            // top now.
+            val showActivity = ActivityHolder.getTopActivity()
+            sheet.prepare()
+            // An existing dialog view is reused. Otherwise one is built from the light or dark
+            // layout to match the theme and tagged with the sheet.
+            if (sheet.getDialogView() == null) {
+                val dialogView = sheet.createView(
+                    if (sheet.isLightTheme()) R.layout.layout_dialogx_fullscreen else R.layout.layout_dialogx_fullscreen_dark
+                )
+                sheet.impl = FullscreenSheetImpl(sheet, dialogView)
+                if (dialogView != null) {
+                    dialogView.tag = sheet
+                }
+                DialogDisplay.show(showActivity, dialogView)
+            } else {
+                DialogDisplay.show(showActivity, sheet.getDialogView())
+            }
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package toast2;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Supplies a custom toast view with its duration, margins and offsets.
+ */
+public interface ToastViewFactory {
+    int getDuration();
+
+    View createView(Context context);
+
+    float getHorizontalMargin();
+
+    float getVerticalMargin();
+
+    int getXOffset();
+
+    int getYOffset();
+}
