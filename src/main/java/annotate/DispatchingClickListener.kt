@@ -26,10 +26,9 @@ import app.markup.EditStateHolder
 import pdfcolor.PdfColorAdapter
 import pdfcolor.PdfColorViewHolder
 import utils.ColorUtils
-import utils.LogUtils
+import app.util3.LogUtils
 import app.util3.ScreenUtils
 import app.util3.ViewUtils
-
 // Click listener shared by several views; kind picks the action run on target and argument.
 class DispatchingClickListener(
     @JvmField val kind: Int,
@@ -176,7 +175,7 @@ class DispatchingClickListener(
                                 .setSolidColor(ColorUtils.getColor(R.color.base_root_background))
                                 .build()
                             controller.binding!!.emailInput.background = drawable
-                            ViewUtils.visible(controller.binding!!.emailError)
+                            ViewUtils.show(controller.binding!!.emailError)
                             return
                         }
                         email.element = controller.binding!!.emailInput.text.toString()

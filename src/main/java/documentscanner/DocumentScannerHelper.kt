@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import activity.ComponentBinder
 import kotlinx.coroutines.tasks.await
-import util.LogUtils
+import app.util3.LogUtils
 import java.util.Arrays
 import w6.b_2
 

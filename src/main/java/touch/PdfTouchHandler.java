@@ -23,8 +23,7 @@ import app.font.charset.PdfUtils;
 
 import app.font.model.FloatSize;
 
-import app.log.Logger2;
-
+import app.util3.Logger2;
 import app.annot.AnnotationMode;
 import app.annot.RectUtils;
 
@@ -615,7 +614,7 @@ public final class PdfTouchHandler implements View.OnTouchListener {
                                                 } else if (actionMasked == 6) {
                                                     Logger2.log("ACTION_POINTER_UP " + event.getPointerCount());
                                                 }
-                                                Logger2.logState(!markupHandler.cancelled);
+                                                Logger2.log(!markupHandler.cancelled);
                                                 // Once cancelled, the handler stops consuming
                                                 // events, and the rest of the gesture falls through
                                                 // to the scale and page detectors.
@@ -954,7 +953,7 @@ public final class PdfTouchHandler implements View.OnTouchListener {
                                                 } else if (actionMasked == 6) {
                                                     Logger2.log("ACTION_POINTER_UP " + event.getPointerCount());
                                                 }
-                                                Logger2.logState(!areaHandler.cancelled);
+                                                Logger2.log(!areaHandler.cancelled);
                                                 dealTouch = !areaHandler.cancelled;
                                             }
                                         }

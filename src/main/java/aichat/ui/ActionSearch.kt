@@ -1,7 +1,7 @@
 package aichat.ui
 
 import app.model.AiChatAnalyze
-import app.util.LogUtils
+import app.util3.LogUtils
 import app.util.awaitWithErrorCallback
 import app.util.toJson
 import com.ralvalor.pdfeditorandriod.aichat.action.actionBeans

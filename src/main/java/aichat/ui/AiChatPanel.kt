@@ -38,7 +38,7 @@ import render.PageCache
 import state.AiChatState
 import app.task.PdfInfoQueryCallable
 import util.DatabaseUtils
-import util.LogUtils
+import app.util3.LogUtils
 import app.util3.PreferenceKt
 import app.util3.ResourceUtils
 import app.util3.ScreenUtils
@@ -215,11 +215,11 @@ class AiChatPanel(
     }
 
     fun bindActions() {
-        ViewUtils.setShown(dataBinding.layoutLock, aiChat.isLocked)
-        ViewUtils.setShown(dataBinding.layoutChat, !aiChat.isLocked)
-        ViewUtils.setShown(getView(), !aiChat.isLocked)
-        ViewUtils.setShown(dataBinding.vwMore, !aiChat.isLocked && moreView == null)
-        ViewUtils.setShown(dataBinding.tvUnlock, aiChat.isLocked)
+        ViewUtils.setVisible(dataBinding.layoutLock, aiChat.isLocked)
+        ViewUtils.setVisible(dataBinding.layoutChat, !aiChat.isLocked)
+        ViewUtils.setVisible(getView(), !aiChat.isLocked)
+        ViewUtils.setVisible(dataBinding.vwMore, !aiChat.isLocked && moreView == null)
+        ViewUtils.setVisible(dataBinding.tvUnlock, aiChat.isLocked)
         if (aiChat.isLocked) {
             dataBinding.ivClose.setOnClickListener(PanelClickListener(this, 0))
             dataBinding.tvUnlock.setOnClickListener(PanelClickListener(this, 1))

@@ -47,8 +47,8 @@ class ChatActionHandler(private val owner: AiChatPanel, private val mode: Int) :
                     dialog.onCancel = null
                     // The resumed activity is preferred, with a fallback to the current one when
                     // none is resumed.
-                    var activity = ActivityHolder.resumed()
-                    if (activity == null) activity = ActivityHolder.current()
+                    var activity = ActivityHolder.currentActivity()
+                    if (activity == null) activity = ActivityHolder.currentActivity()
                     dialog.show(activity)
                 } else if (icon.toInt() == R.drawable.ic_ai_chat_pop_export) {
                     // Export only enters selection mode. The copy-all click in ChatClickListener

@@ -60,7 +60,7 @@ class ChatClickListener(private val owner: AiChatPanel, private val mode: Int) :
                     // Any earlier popup is dismissed before the reference is replaced, so at most
                     // one stays shown.
                     owner.chatHelper?.dismiss()
-                    val popup = SuggestionPopup(ActivityHolder.current()!!)
+                    val popup = SuggestionPopup(ActivityHolder.currentActivity()!!)
                     owner.chatHelper = popup
                     popup.onSelected = ChatActionHandler(owner, 1)
                     popup.showAsDropDown(owner.moreView)
@@ -108,7 +108,7 @@ class ChatClickListener(private val owner: AiChatPanel, private val mode: Int) :
                         // The last newline is dropped so lines are only separated. For example,
                         // "a\nb\n" becomes "a\nb".
                         if (content.endsWith("\n")) content = content.substring(0, content.length - 1)
-                        (AppContext.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(
+                        (AppContext.get().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(
                             ClipData.newPlainText(
                                 ResourceUtils.getString(R.string.edit_text_copy_all),
                                 content

@@ -25,7 +25,7 @@ class ChatMessageAnalyzer(
         runCatching {
             val query = panel.searchText(message.content, 0)
             if (query.isEmpty()) {
-                LogUtils.d("aiChats isEmpty", null)
+                LogUtils.debug("aiChats isEmpty", null)
                 panel.refreshMessage(
                     position,
                     ResourceUtils.getString2(R.string.ai_chat_analysis_failed)
@@ -62,7 +62,7 @@ class ChatMessageAnalyzer(
                 recycler.scrollToPosition(position)
                 return@runCatching
             }
-            LogUtils.d("start cosineText ", null)
+            LogUtils.debug("start cosineText ", null)
             val textchunk = panel.fileInfo.text!!
             val doc = ChatPdf(textchunk, panel.document.pageCount)
             val rawlist = panel.adapter!!.messages as MutableList<ChatMessage>
@@ -73,7 +73,7 @@ class ChatMessageAnalyzer(
             val doctkn = panel.fileInfo.id
             val rdrh = RefreshHandler(panel, msg, position)
             val sentok = ChatHelper.sendChatRequest(rq, query, doctkn, rdrh)
-            LogUtils.d("resultGPT $sentok", null)
+            LogUtils.debug("resultGPT $sentok", null)
             // A false result shows the same failure text as an empty query.
             if (!sentok) {
                 panel.refreshMessage(

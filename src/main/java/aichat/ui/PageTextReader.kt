@@ -63,7 +63,7 @@ class PageTextReader(
             val combined = reader.textBuffer.element + fetched
             reader.textBuffer.element = combined
             val length = reader.textBuffer.element.length
-            LogUtils.d(
+            LogUtils.debug(
                 "page ${reader.pageIndex}    $start   $count  $length ${reader.textBuffer.element}",
                 null
             )

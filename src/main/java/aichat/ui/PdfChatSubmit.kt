@@ -2,7 +2,7 @@ package aichat.ui
 
 import app.event.FileComparator
 import app.model.AiChatAnalyze
-import app.util.LogUtils
+import app.util3.LogUtils
 import app.util.awaitWithErrorCallback
 import app.util.toJson
 import com.google.android.gms.internal.measurement.b5

@@ -36,7 +36,7 @@ import errors.PageRenderException
 import app.pdf.load.BackgroundThread
 import geometry.CoordinateConverter
 import app.util3.LocaleUtils
-import helpers.LogUtils
+import app.util3.LogUtils
 import app.util3.PreferenceKt
 import app.util3.UiExtensionsKt
 import launcher.CoroutineLauncher
@@ -77,8 +77,8 @@ import tools.TextSelector
 import tools.TextSelectorHolder
 import app.pdf.edit.ToolType
 import app.pdf.edit.ViewActionTask
-import util.AppContext
-import util.Logger2
+import app.base2.AppContext
+import app.util3.Logger2
 import java.io.File
 import java.util.Arrays
 import kotlin.jvm.internal.Ref

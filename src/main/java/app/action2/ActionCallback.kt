@@ -2,7 +2,7 @@ package app.action2
 
 import android.content.Context
 import android.net.Uri
-import app.util.ActivityHolder
+import app.activity.ActivityHolder
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import kotlinx.coroutines.launch
 
@@ -44,7 +44,7 @@ class ActionCallback : Function1<Any?, Unit> {
         when (kind) {
             0 -> {
                 val action2 = action as ToolAction
-                val scope = ActivityHolder.lifecycleScope()
+                val scope = ActivityHolder.currentScope()
                 // With no lifecycle scope, the action is dropped without notice. Context must be
                 // non-null at this point.
                 if (scope != null) {
@@ -58,7 +58,7 @@ class ActionCallback : Function1<Any?, Unit> {
             }
             1 -> {
                 val action2 = action as ToolAction
-                val scope = ActivityHolder.lifecycleScope()
+                val scope = ActivityHolder.currentScope()
                 if (scope != null) {
                     scope.launch {
                         action2.execute(
@@ -76,7 +76,7 @@ class ActionCallback : Function1<Any?, Unit> {
                 if (uri == Uri.EMPTY) {
                     callback?.invoke(null)
                 } else {
-                    val scope2 = ActivityHolder.lifecycleScope()
+                    val scope2 = ActivityHolder.currentScope()
                     if (scope2 != null) {
                         scope2.launch(
                             block = SaveCopyCoroutine(items, extra2, uri, context!!, callback)

@@ -3,7 +3,7 @@ package app.action2
 import android.content.Context
 import android.os.Bundle
 import app.callback.IndexedCallback
-import app.lifecycle.ActivityHolder
+import app.activity.ActivityHolder
 import app.util3.startNewTaskWithBundle
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
 import com.ralvalor.pdfeditorandriod.activity.CombinePDFActivity

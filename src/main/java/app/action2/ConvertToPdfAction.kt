@@ -2,7 +2,7 @@ package app.action2
 
 import android.content.Context
 import app.annotation.ImportLauncher
-import app.lifecycle.ActivityHolder
+import app.activity.ActivityHolder
 import app.util3.ResourceUtils
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.db.table.FileTable

@@ -10,7 +10,7 @@ import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import com.ralvalor.pdfeditorandriod.view.dialog.EditTextDialog
 import app.docs.FileStorage
 import app.event2.MessageEvent
-import holder.ActivityHolder
+import app.activity.ActivityHolder
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -38,7 +38,7 @@ class CreateFolderAction(val multiSelect: Boolean)
     override fun isStandalone(): Boolean = false
 
     override suspend fun execute(values: List<FileTable>?, context: Context, onStart: ((Boolean) -> Unit)?, onDone: ((Boolean) -> Unit)?) {
-        ActivityHolder.current()?.supportFragmentManager ?: return
+        ActivityHolder.currentActivity()?.supportFragmentManager ?: return
         saveBundle("addView_createFolder", null)
 
         val defName = ResourceUtils.getString2(R.string.untitled_folder)
@@ -70,7 +70,7 @@ class CreateFolderAction(val multiSelect: Boolean)
             val imeOptions = EditorInfo.IME_ACTION_DONE
             setup(hint, value, inputHints, checker, inputFilters, inputType, imeOptions)
         }
-        dialog.show(ActivityHolder.current()!!.supportFragmentManager, "rename")
+        dialog.show(ActivityHolder.currentActivity()!!.supportFragmentManager, "rename")
 
         // a cancelled or failed dialog ends the action silently
         val value = runCatching { dialog.awaitInput() }.getOrElse { return }

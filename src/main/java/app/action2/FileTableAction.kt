@@ -14,7 +14,7 @@ import app.callbacks.DialogConfirmAction
 import app.callbacks2.ActionFactory
 import app.docs.FileStorage
 import app.files.FilePaths
-import app.lifecycle.ActivityHolder
+import app.activity.ActivityHolder
 import app.provider.ProviderFactory
 import app.repository.FileRepository
 import app.util3.RepositoryAccess

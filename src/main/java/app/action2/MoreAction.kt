@@ -1,7 +1,7 @@
 package app.action2
 
 import android.content.Context
-import app.util.ActivityHolder
+import app.activity.ActivityHolder
 import app.util3.ResourceUtils
 import app.util3.saveBundle
 import com.ralvalor.pdfeditorandriod.R
@@ -29,7 +29,7 @@ class MoreAction : ToolAction {
         onDone: Any?,
         onFailure: Any?
     ) {
-        val ao = ActivityHolder.activity()
+        val ao = ActivityHolder.currentActivity()
         if (ao?.supportFragmentManager != null) {
             if (!items.isNullOrEmpty()) {
                 saveBundle("tool_more", null)
@@ -45,7 +45,7 @@ class MoreAction : ToolAction {
                         onFailure,
                         0
                     )
-                    ActivityHolder.activity()!!.supportFragmentManager
+                    ActivityHolder.currentActivity()!!.supportFragmentManager
                     dialog.show()
                 } else {
                     val multiMoreDialog = MultiMoreBottomDialog()
@@ -87,7 +87,7 @@ class MoreAction : ToolAction {
                     if (multiMoreDialog.binding != null) {
                         multiMoreDialog.refreshUi()
                     }
-                    ActivityHolder.activity()!!.supportFragmentManager
+                    ActivityHolder.currentActivity()!!.supportFragmentManager
                     multiMoreDialog.show()
                     multiMoreDialog.itemClickListener = ActionCallback(
                         items,

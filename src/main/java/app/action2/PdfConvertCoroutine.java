@@ -20,8 +20,7 @@ import cb.Continuation;
 import db.CoroutineSingletons;
 import lb.Function2;
 import ub.CoroutineScope;
-import y0.ActivityHolder;
-
+import app.activity.ActivityHolder;
 public final class PdfConvertCoroutine extends ArityLambda
     implements Function2
 {
@@ -57,7 +56,7 @@ public final class PdfConvertCoroutine extends ArityLambda
         // first and second must be Strings or null; any other type throws ClassCastException.
         bundle.putString("title", (String)pair.first);
         bundle.putString("type", (String)pair.second);
-        AppCompatActivity activity = ActivityHolder.getCurrentActivity();
+        AppCompatActivity activity = ActivityHolder.currentActivity();
         // With no current activity the convert screen is skipped, but the event is still logged.
         if(activity != null)
         {

@@ -1,7 +1,7 @@
 package app.action2
 
 import android.content.Context
-import app.lifecycle.ActivityHolder
+import app.activity.ActivityHolder
 import app.util3.saveBundle
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import com.ralvalor.pdfeditorandriod.view.dialog.PdfViewSettingsDialog

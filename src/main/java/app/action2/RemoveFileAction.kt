@@ -7,7 +7,7 @@ import app.db.RepositoryLocator
 import app.docs.FileStorage
 import app.provider.ProviderFactory
 import app.repository.FileRepository
-import app.util.ActivityHolder
+import app.activity.ActivityHolder
 import app.util.FileNameUtils
 import app.util3.BufferUtils
 import app.util3.ResourceUtils
@@ -53,7 +53,7 @@ class RemoveFileAction : ToolAction {
         when (kind) {
             0 -> {
                 if (!items.isNullOrEmpty()) {
-                    val ao = ActivityHolder.activity()
+                    val ao = ActivityHolder.currentActivity()
                     if (ao != null) {
                         val dialog = TextDialog()
                         dialog.setTexts(
@@ -64,13 +64,13 @@ class RemoveFileAction : ToolAction {
                         )
                         dialog.onConfirm = DeferredAction(7, items, this)
                         dialog.onCancel = ProviderFactory(8)
-                        dialog.show(ActivityHolder.activity()!!.supportFragmentManager, "deleteDialog")
+                        dialog.show(ActivityHolder.currentActivity()!!.supportFragmentManager, "deleteDialog")
                     }
                 }
             }
             else -> {
                 if (!items.isNullOrEmpty()) {
-                    val ao = ActivityHolder.activity()
+                    val ao = ActivityHolder.currentActivity()
                     if (ao != null) {
                         val dialog = TextDialog()
                         dialog.setTexts(
@@ -81,7 +81,7 @@ class RemoveFileAction : ToolAction {
                         )
                         dialog.onConfirm = DeferredAction(8, items, onDone)
                         dialog.onCancel = ProviderFactory(8)
-                        dialog.show(ActivityHolder.activity()!!.supportFragmentManager, "remove_from_recent")
+                        dialog.show(ActivityHolder.currentActivity()!!.supportFragmentManager, "remove_from_recent")
                     }
                 }
             }

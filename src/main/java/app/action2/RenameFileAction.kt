@@ -5,7 +5,7 @@ import android.text.InputFilter
 import android.text.InputType
 import app.docs.DecimalRangeFilter
 import app.document.ActionDispatcher
-import app.util.ActivityHolder
+import app.activity.ActivityHolder
 import app.util3.ResourceUtils
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
@@ -20,7 +20,7 @@ class RenameFileAction(icon: Int, title: String?) : ToolAction(icon, title) {
      */
     override suspend fun execute(items: List<FileTable>?, context: Context?, onDone: Any?, onFailure: Any?) {
         if (!items.isNullOrEmpty()) {
-            val ao = ActivityHolder.activity()
+            val ao = ActivityHolder.currentActivity()
             if (ao != null && ao.supportFragmentManager != null) {
                 if (items.size == 1) {
                     if (items[0].type is PdfFile) {
@@ -35,7 +35,7 @@ class RenameFileAction(icon: Int, title: String?) : ToolAction(icon, title) {
                             arrayOf<InputFilter>(DecimalRangeFilter(pdfFile.getPageCount()))
                         )
                         dialog.onCompleteListener = ActionDispatcher(15, onFailure, fileTable)
-                        dialog.show(ActivityHolder.activity()!!.supportFragmentManager, "editTextDialog")
+                        dialog.show(ActivityHolder.currentActivity()!!.supportFragmentManager, "editTextDialog")
                     }
                 }
             }

@@ -154,9 +154,9 @@ class SaveAsAction(val activity: AppCompatActivity) : ActionBase(
                 if (fileTable.uri == null) {
                     FileInputStream(fileTable.path)
                 } else {
-                    FileInputStream(AppContext.context.contentResolver.openFileDescriptor(fileTable.uri!!, "r")!!.fileDescriptor)
+                    FileInputStream(AppContext.get().contentResolver.openFileDescriptor(fileTable.uri!!, "r")!!.fileDescriptor)
                 }
-            val parcelFileDescriptor = AppContext.context.contentResolver.openFileDescriptor(uri, "rw")!!
+            val parcelFileDescriptor = AppContext.get().contentResolver.openFileDescriptor(uri, "rw")!!
             val fileOutputStream = FileOutputStream(parcelFileDescriptor.fileDescriptor)
             val throwable = runCatching {
                 withContext(Dispatchers.IO, CopyFileCoroutine(from, fileOutputStream, uri))
@@ -169,8 +169,8 @@ class SaveAsAction(val activity: AppCompatActivity) : ActionBase(
 
                 try {
                     //删除
-                    if (DocumentsContract.isDocumentUri(AppContext.context, uri))
-                        DocumentsContract.deleteDocument(AppContext.context.contentResolver, uri)
+                    if (DocumentsContract.isDocumentUri(AppContext.get(), uri))
+                        DocumentsContract.deleteDocument(AppContext.get().contentResolver, uri)
                     else
                         uri.toFile().delete()
                 } catch (t: Throwable) {
@@ -194,7 +194,7 @@ class SaveAsAction(val activity: AppCompatActivity) : ActionBase(
             // 使用 FileTable.getFileType() 自动获取正确的 MIME 类型
             val fileMimeType = fileTable.type.getFileType(fileTable) ?: return
             val newUri = DocumentsContract.createDocument(
-                AppContext.context.contentResolver,
+                AppContext.get().contentResolver,
                 uri,
                 fileMimeType,
                 fileTable.name!!
@@ -203,7 +203,7 @@ class SaveAsAction(val activity: AppCompatActivity) : ActionBase(
             copyFileTo(newUri, fileTable)
         } else {    // folder
             val newUri = DocumentsContract.createDocument(
-                AppContext.context.contentResolver,
+                AppContext.get().contentResolver,
                 uri,
                 "vnd.android.document/directory",
                 fileTable.name!!

@@ -11,7 +11,7 @@ class SaveUriCoroutine(
     private val saver: AnnotHandler11
 ) {
     suspend fun save() {
-        val resolver = AppContext.appContext.contentResolver
+        val resolver = AppContext.get().contentResolver
         val flags = Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION
         // Keeps read and write access to the uri across restarts. This throws if the uri was not
         // granted as persistable.

@@ -6,11 +6,11 @@ import android.net.Uri
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
-import base.AppContext
+import app.base2.AppContext
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import app.docs.FileStorage
-import holder.ActivityHolder
+import app.activity.ActivityHolder
 import java.io.File
 import java.io.FileDescriptor
 import java.io.FileInputStream
@@ -27,7 +27,7 @@ import app.util3.ResourceUtils
 class ShareAction(val activity: AppCompatActivity?)
     : ActionBase(R.drawable.ic_share, ResourceUtils.getString2(R.string.share)) {
 
-    constructor() : this(ActivityHolder.current())
+    constructor() : this(ActivityHolder.currentActivity())
 
     // Content URIs are copied into the share folder first so that FileProvider can hand them out.
     suspend fun fetchShareUri(table: FileTable): Uri? = withContext(Dispatchers.IO) {
@@ -54,7 +54,7 @@ class ShareAction(val activity: AppCompatActivity?)
             }
 
             try {
-                val resolver = AppContext.context().contentResolver
+                val resolver = AppContext.get().contentResolver
                 val parcel = resolver.openFileDescriptor(table.uri!!, "r")
                 val fd: FileDescriptor? = parcel?.fileDescriptor
                 if (fd != null) {
@@ -67,7 +67,7 @@ class ShareAction(val activity: AppCompatActivity?)
 
             if (file.exists()) {
                 result = FileProvider.getUriForFile(
-                    AppContext.context(),
+                    AppContext.get(),
                     "com.ralvalor.pdfeditorandriod.fileProvider",
                     file
                 )

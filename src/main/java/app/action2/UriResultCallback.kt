@@ -47,7 +47,7 @@ class UriResultCallback(
                     val selectedFiles = action.selectedFiles
                     if (!selectedFiles.isNullOrEmpty()) {
                         // cấp quyền lưu lâu dài cho tree Uri
-                        AppContext.getContext().contentResolver
+                        AppContext.get().contentResolver
                             .takePersistableUriPermission(
                                 treeUri,
                                 Intent.FLAG_GRANT_READ_URI_PERMISSION or

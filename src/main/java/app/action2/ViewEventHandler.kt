@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResultCallback
 import com.ralvalor.pdfeditorandriod.view.SelectPhotoPopWindow
 import app.activity.ActivityHolder
 import app.event2.MessageEvent
-import app.util3.SpUtils2
+import app.util3.SpUtils
 import app.pdf.model.PopUpSortBean
 import app.ellipsize.PdfOptionsPopup
 import app.ellipsize.PdfMoreMenuPopup
@@ -78,7 +78,7 @@ class ViewEventHandler(
                 }
 
                 // Saved and broadcast on every tap, including a direction flip.
-                SpUtils2.saveObject(item, "isSort1")
+                SpUtils.saveObject(item, "isSort1")
                 tc.c.b().e(
                     MessageEvent(item, null, 3)
                 )
@@ -110,7 +110,7 @@ class ViewEventHandler(
         // is available.
         val resultPair = result as Pair<*, *>?
         val fileAction = target as FileActionItem
-        val scope = ActivityHolder.currentLifecycleScope() ?: return
+        val scope = ActivityHolder.currentScope() ?: return
         scope.launch {
             ImportFileCoroutine(
                 fileAction = fileAction,

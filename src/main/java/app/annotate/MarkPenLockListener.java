@@ -3,7 +3,7 @@ package app.annotate;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
-import app.context.AppContext;
+import app.base2.AppContext;
 import app.font.charset.AnnotationDefaults;
 
 /**
@@ -18,7 +18,7 @@ public final class MarkPenLockListener implements CompoundButton.OnCheckedChange
         // write.
         AnnotationDefaults.markPenLockLine = isChecked;
         
-        SharedPreferences prefs = AppContext.getContext().getSharedPreferences("annotationOtherProp", 0);
+        SharedPreferences prefs = AppContext.get().getSharedPreferences("annotationOtherProp", 0);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("markPenLockLine", isChecked);
         // commit() writes synchronously on the calling thread and blocks until the value is

@@ -8,7 +8,7 @@ import android.widget.SeekBar;
 import com.velnolix.pdfedit.view.annotool.markup.annote.AnnotationMarkerPenView;
 import com.ralvalor.pdf.view.PDFView;
 
-import app.context.AppContext;
+import app.base2.AppContext;
 import app.font.charset.AnnotationDefaults;
 import app.font.charset.AnnotationTool;
 import app.font.charset.PdfUtils;
@@ -121,7 +121,7 @@ public final class MarkerPenSeekBarListener implements SeekBar.OnSeekBarChangeLi
                     long annotId = AnnotationManager.getToolHandle(markerPenType);
                     long objectId = AnnotationManager.getToolAltHandle(markerPenType);
                     String alphaKey = markerPenType.name();
-                    SharedPreferences prefs = AppContext.getContext()
+                    SharedPreferences prefs = AppContext.get()
                         .getSharedPreferences("annotationAlpha", 0);
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putFloat(alphaKey, newAlpha);
@@ -138,7 +138,7 @@ public final class MarkerPenSeekBarListener implements SeekBar.OnSeekBarChangeLi
                 } else {
                     String alphaKey = AnnotationTool.markerPen.name();
                     float newAlpha = seekBar.getProgress() / 100f;
-                    SharedPreferences prefs = AppContext.getContext()
+                    SharedPreferences prefs = AppContext.get()
                         .getSharedPreferences("annotationAlpha", 0);
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putFloat(alphaKey, newAlpha);

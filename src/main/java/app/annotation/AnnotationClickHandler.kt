@@ -9,7 +9,6 @@ import app.recycler.BookmarkAdapter
 import app.recycler.ClickScope
 import app.util3.ErrorUtils
 import app.util3.ViewUtils
-
 /**
  * Handles row clicks. kind 0 is the long-click path and kind 1 the fast-click path, chosen by
  * constructor argument order.

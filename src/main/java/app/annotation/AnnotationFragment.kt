@@ -42,7 +42,7 @@ class AnnotationFragment : KndBaseDbFragment<FragmentAnnotationBinding>() {
      * Application is not a BaseApplication.
      */
     val viewModel: EditorViewModel = run {
-        val application = AppContext.getApp() as? BaseApplication
+        val application = AppContext.get() as? BaseApplication
             ?: throw NullPointerException("\u4f60Application\u6ca1\u6709\u7ee7\u627fBaseApplication\u7c7b\uff0c\u6682\u65f6\u65e0\u6cd5\u4f7f\u7528getAppViewModel\u8be5\u65b9\u6cd5")
         application.getAppViewModelProvider().get(EditorViewModel::class.java)
     }
@@ -74,7 +74,7 @@ class AnnotationFragment : KndBaseDbFragment<FragmentAnnotationBinding>() {
         ) {
             // The event data must be an Int for this action, or the cast throws.
             val pageIndex = messageEvent.data as Int
-            LogUtils.d("refreshAnno $pageIndex", null)
+            LogUtils.debug("refreshAnno $pageIndex", null)
             // Only pages 0 until pageCount are refreshed. Others are ignored.
             if (pageIndex < 0 || pageIndex >= this@AnnotationFragment.document!!.pageCount) return
             lifecycleScope.launch(Dispatchers.IO) { AnnotationSyncAction(this@AnnotationFragment, pageIndex).run(this) }
@@ -147,7 +147,7 @@ class AnnotationFragment : KndBaseDbFragment<FragmentAnnotationBinding>() {
                                 if (!TextUtils.isEmpty(privateData)) privateData else ""
                             } else ""
                         }
-                        LogUtils.d(data, null)
+                        LogUtils.debug(data, null)
                         // The label is parsed from a JSON string array. Empty data makes Gson
                         // return null, so the label is null. The avatar is always "0", which the
                         // sync relies on when matching.
@@ -203,14 +203,14 @@ class AnnotationFragment : KndBaseDbFragment<FragmentAnnotationBinding>() {
                 val texts = StringBuilder()
                 pdfRects.forEach {
                     val h = it.height()
-                    LogUtils.d("rectf $it $h", null)
+                    LogUtils.debug("rectf $it $h", null)
                     val start = PointF(it.left, it.top)
                     val end = PointF(it.right, it.bottom)
-                    LogUtils.d("start $start end $end", null)
+                    LogUtils.debug("start $start end $end", null)
                     // The rect's corners become a cursor pair, which selects that line's text.
                     val cursor = InstanceHolder.pdfManager.getSelectCursor(pdfDocument, pageIndex, start, end)
-                    LogUtils.d("page $pageIndex", null)
-                    LogUtils.d("selectCursor ${cursor[0]} ${cursor[1]}", null)
+                    LogUtils.debug("page $pageIndex", null)
+                    LogUtils.debug("selectCursor ${cursor[0]} ${cursor[1]}", null)
                     texts.append(InstanceHolder.pdfManager.getSelectedText(pdfDocument, pageIndex, cursor))
                 }
                 selectedText = texts.toString()

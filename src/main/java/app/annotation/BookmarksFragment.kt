@@ -248,7 +248,7 @@ class BookmarksFragment : KndBaseDbFragment<FragmentBookMarksBinding>() {
      * not extend BaseApplication.
      */
     init {
-        val app = AppContext.getApp() as? BaseApplication
+        val app = AppContext.get() as? BaseApplication
             ?: throw NullPointerException("你Application没有继承BaseApplication类，暂时无法使用getAppViewModel该方法")
 
         viewModel = app.getViewModelProvider()[EditorViewModel2::class.java]

@@ -31,7 +31,7 @@ class DirectoryFragment : KndBaseDbFragment<FragmentDirectoryBinding>() {
      * editor uses. It throws if the application is not a BaseApplication.
      */
     private val appViewModel: EditorViewModel2 = run {
-        val application = AppContext.getApplication() as? BaseApplication
+        val application = AppContext.get() as? BaseApplication
             ?: throw NullPointerException("\u4f60Application\u6ca1\u6709\u7ee7\u627fBaseApplication\u7c7b\uff0c\u6682\u65f6\u65e0\u6cd5\u4f7f\u7528getAppViewModel\u8be5\u65b9\u6cd5")
         application.getAppViewModelProvider().get(EditorViewModel2::class.java)
     }

@@ -5,9 +5,9 @@ import android.net.Uri
 import android.view.View
 import app.annotation.bridge.EventBus
 import app.callbacks2.ViewSetupLambda
-import app.lifecycle.ActivityHolder
+import app.activity.ActivityHolder
 import app.util3.SearchHeaderUi
-import app.util3.SpUtils2
+import app.util3.SpUtils
 import app.util3.ViewUtils
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
 import com.ralvalor.pdfeditorandriod.view.dialog.ImportDialog
@@ -22,8 +22,8 @@ class FileClickHandler(private val fragment: FilesFragment, private val kind: In
             0 -> {
 
                 // False is saved under "scanner" before the card is hidden.
-                SpUtils2.put(false, "scanner")
-                ViewUtils.gone(fragment.binding.scannerCard)
+                SpUtils.put(false, "scanner")
+                ViewUtils.hide(fragment.binding.scannerCard)
 
             }
             1 -> {
@@ -76,8 +76,8 @@ class FileClickHandler(private val fragment: FilesFragment, private val kind: In
                 }.showDialog()
             }
             else -> {
-                SpUtils2.put(false, "scanner")
-                ViewUtils.gone(fragment.binding.scannerCard)
+                SpUtils.put(false, "scanner")
+                ViewUtils.hide(fragment.binding.scannerCard)
                 // Nothing is opened when no activity is current.
                 ActivityHolder.currentActivity()?.let {
                     val intent = Intent()

@@ -4,7 +4,7 @@ import android.view.View
 import app.adapter.BaseRecyclerAdapter
 import app.adapter.OnItemChildClickListener
 import app.callbacks2.DeferredAction
-import app.lifecycle.ActivityHolder
+import app.activity.ActivityHolder
 import app.provider.ProviderFactory
 import app.util3.ResourceUtils
 import com.ralvalor.pdfeditorandriod.R
@@ -48,7 +48,7 @@ class FileItemChildClickListener(private val fragment: FilesFragment, private va
                     // provider.
                     this.onConfirm = DeferredAction(fragment, fileItem, 4)
                     this.onCancel = ProviderFactory(8)
-                }.show(ActivityHolder.currentFragmentActivity()!!.supportFragmentManager, "deleteWorkerAction")
+                }.show(ActivityHolder.currentActivity()!!.supportFragmentManager, "deleteWorkerAction")
             }
         }
     }

@@ -32,9 +32,8 @@ import app.pdf.model.PopUpSortBean
 import app.util3.SpUtils
 import app.util3.ScreenUtils
 import app.util3.LogUtils
-import app.util3.SpUtils2
 import app.util3.applySelectionState
-import app.util3.getString2
+import app.util3.ResourceUtils.getString2
 import app.util3.searchHeaderUi
 import app.util3.setSelectionCount
 import app.util3.setShown
@@ -130,7 +129,7 @@ class FilesFragment : KndBaseVmFragment<FragmentFilesBinding, PdfFileViewModel>(
             false
         } catch (e: Exception) {
             e.printStackTrace()
-            SpUtils2.sPreferences.getBoolean("scanner", true)==true && ServiceFacade.instance.isEnabled()
+            SpUtils.sPreferences.getBoolean("scanner", true)==true && ServiceFacade.instance.isEnabled()
         }
 
         binding.scannerCard.setVisible(isScannerUnavailable)

@@ -29,7 +29,7 @@ class ImportLauncher(val uris: List<android.net.Uri>, val kind: Int) : Function1
             }
             else -> {
                 val activity = arg as app.common.Pair2<*, *>
-                val scope = app.activity.ActivityHolder.scope()
+                val scope = app.activity.ActivityHolder.currentScope()
                 // With no scope available, the conversion is not started and nothing is reported.
                 if (scope != null) {
                     app.coroutine.CoroutineLauncher.launch(

@@ -18,7 +18,7 @@ import app.spacing.SpacingDecorationBuilder
 import app.util3.ResourceUtils
 import app.util3.SearchHeaderUi
 import app.util3.SpUtils
-import app.util3.dpToPxInt
+import app.util3.ScreenUtils.dpToPxInt
 import com.velnolix.basekt.base.KndBaseVmFragment
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
 import com.ralvalor.pdfeditorandriod.R

@@ -4,7 +4,6 @@ import com.velnolix.basekt.base.KndBaseVmActivity
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
 import app.loading.LoadingDialogEntity
 import app.util3.ViewUtils
-
 /**
  * Only kind 0 does any work: it treats the argument as a LoadingDialogEntity and toggles the
  * activity's loading view. Every path that returns gives Unit.

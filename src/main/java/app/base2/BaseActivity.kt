@@ -16,14 +16,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.velnolix.basekt.widget.toolbar.CustomToolBar
 import com.ralvalor.pdfeditorandriod.R
 import app.log.EdgeToEdgeHelper
+import com.google.gson.reflect.TypeToken
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.event2.MessageEvent
 import app.event2.ReCreateEvent
 import app.util3.LogUtils
-import app.util3.SpUtils2
+import app.util3.SpUtils
 import app.util3.ToolBarUtils
 import app.util3.ViewUtils
-
 /**
  * Activity基类：适配夜间模式、配置状态栏与标题栏，
  * 将子类布局加入内容区域，并注册事件总线。
@@ -54,7 +56,7 @@ abstract class BaseActivity :AppCompatActivity() {
             // BaseApplication.getResources.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                 val  configuration =  base.resources.configuration
-                val defaultNightStatus = SpUtils2.sPreferences.getInt(
+                val defaultNightStatus = SpUtils.sPreferences.getInt(
                     "DarkMode",
                     AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
                 )
@@ -91,7 +93,7 @@ abstract class BaseActivity :AppCompatActivity() {
      * 隐藏标题栏并重新初始化状态栏
      */
     fun hideTitle() {
-        ViewUtils.gone(mToolbar)
+        ViewUtils.hide(mToolbar)
         showToolBar = false
         // initImmersionBar is run again so that the hidden toolbar is no longer used as the top
         // inset view.
@@ -125,7 +127,7 @@ abstract class BaseActivity :AppCompatActivity() {
      */
     open fun initImmersionBar() {
        if (showToolBar){
-           ViewUtils.visible(mToolbar)
+           ViewUtils.show(mToolbar)
            val edgeToEdgeHelper = EdgeToEdgeHelper().apply {
                activity = this@BaseActivity
                lightSystemBars = isDarkFont()
@@ -167,11 +169,8 @@ abstract class BaseActivity :AppCompatActivity() {
         setDarkFont(enableLightBar)
         showToolBar = true
         initImmersionBar()
-        ToolBarUtils.setupToolbar(
-            mToolbar,
-            title,
-            { finish() }, 2)
-        ViewUtils.visible(mToolbar);
+        with(ToolBarUtils) { mToolbar.setupToolbar(title ?: "") { finish() } }
+        ViewUtils.show(mToolbar);
         // The title, back button and right text colours follow the status-bar choice: text_color
         // for a light bar, text_color_white otherwise.
         if (enableLightBar) {
@@ -191,7 +190,7 @@ abstract class BaseActivity :AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This is paired with the matching call in onDestroy, which runs before super.onDestroy.
-        tc.c.b().i(this)
+        EventBus.getDefault().register(this)
         // The base layout must be set before the findViewById calls. initTitle and
         // initImmersionBar need mToolbar already assigned.
         setContentView(R.layout.base_activity_base)
@@ -211,15 +210,15 @@ abstract class BaseActivity :AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        tc.c.b().k(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
-    @tc.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onReCreateEvent(messageEvent: ReCreateEvent) {
         // Handled on the main thread, as recreate requires.
         recreate()
     }
-    @tc.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onMessageEvent(messageEvent: MessageEvent) {}
-    class IntegerTypeToken : m6.a_2<Int>()
+    class IntegerTypeToken : TypeToken<Int>()
 }

@@ -27,9 +27,8 @@ import v0.AppViewModel
 import app.util3.LocaleUtils
 import app.util3.LogUtils
 import app.util3.Logger2
-import app.util3.SpUtils2
-import y0.ActivityHolder
-
+import app.util3.SpUtils
+import app.activity.ActivityHolder
 /**
  * 应用基类：初始化偏好设置与夜间模式、应用级ViewModel，
  * 并在主进程中初始化插件、注册并执行启动任务。
@@ -44,12 +43,13 @@ abstract class BaseApplication : PluginApplication(), ViewModelStoreOwner {
         // Assigned before super.attachBaseContext because this is the earliest callback.
         // getApplicationContext and onCreate assign it again.
         instance = this
+        AppContext.init(this)
         // This must run first: getResources and BaseActivity read "DarkMode" from sPreferences.
-        SpUtils2.sPreferences = base.getSharedPreferences("SpUtils", Context.MODE_PRIVATE)
+        SpUtils.sPreferences = base.getSharedPreferences("SpUtils", Context.MODE_PRIVATE)
         // Below Android 12 (S), the stored DarkMode is applied through AppCompatDelegate. On S and
         // later this step is skipped.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
-            AppCompatDelegate.setDefaultNightMode(SpUtils2.sPreferences.getInt("DarkMode",AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM))
+            AppCompatDelegate.setDefaultNightMode(SpUtils.sPreferences.getInt("DarkMode",AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM))
         }
         super.attachBaseContext(base)
         MultiDex.install(this)
@@ -75,7 +75,7 @@ abstract class BaseApplication : PluginApplication(), ViewModelStoreOwner {
         // The locale is set again on every call, so resources always follow LocaleUtils.
         configuration.setLocale(LocaleUtils.getCurrentLocale()) // 重新设置语言
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
-            val defaultNightStatus = SpUtils2.sPreferences.getInt("DarkMode",AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+            val defaultNightStatus = SpUtils.sPreferences.getInt("DarkMode",AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
             // Only the night bits change and the other uiMode bits are kept. For example, 0x11
             // with DarkMode YES becomes 0x20 or (0x11 and 0x10.inv()) = 0x21.
             if (defaultNightStatus == AppCompatDelegate.MODE_NIGHT_YES && configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_NO) {
@@ -112,7 +112,7 @@ abstract class BaseApplication : PluginApplication(), ViewModelStoreOwner {
     final override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
-            AppCompatDelegate.setDefaultNightMode(SpUtils2.sPreferences.getInt("DarkMode",AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM))
+            AppCompatDelegate.setDefaultNightMode(SpUtils.sPreferences.getInt("DarkMode",AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM))
         }
     }
 
@@ -123,7 +123,7 @@ abstract class BaseApplication : PluginApplication(), ViewModelStoreOwner {
         // reads it.
         mAppViewModelStore = ViewModelStore()
         appViewModel = getViewModelProvider()[AppViewModel::class.java]
-        val activityStack = ActivityHolder.activityStack
+        val activityStack = ActivityHolder.activities
         // 根据pid查找当前进程名
         val myPid = android.os.Process.myPid()
         val activityManager = AppContext.get().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
@@ -161,9 +161,9 @@ abstract class BaseApplication : PluginApplication(), ViewModelStoreOwner {
             Event.init(application)
             val config = ObjectHolder(this)
             config.anchor = false
-            Logger2.logAvailable = false
+            Logger2.enabled = false
             Logger2.customTag = "startUp"
-            Logger2.openTagCallStack = false
+            Logger2.useClassTag = false
             val taskRunner = TaskRunner(config)
             // anchor is set to false just above, so the timing branch is not taken. Both branches
             // make the same call.

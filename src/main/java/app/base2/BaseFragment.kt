@@ -11,7 +11,6 @@ import androidx.lifecycle.Lifecycle
 import org.greenrobot.eventbus.ThreadMode
 import app.event2.MessageEvent
 import app.util3.LogUtils
-
 /**
  * Fragment基类：注册事件总线，并在首次恢复时向视图投递任务。
  */
@@ -26,7 +25,7 @@ abstract class BaseFragment : Fragment() {
         // The flag is reset each time a view is created, so a new view gets first-resume handling
         // again.
         isFirstResume = true
-        LogUtils.info(this::class.java.simpleName)
+        LogUtils.log(this::class.java.simpleName)
         // A rootView set by a subclass is returned as it is instead of being inflated.
         return rootView ?: inflater.inflate(0, container, false)
     }

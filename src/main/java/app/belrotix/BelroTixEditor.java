@@ -8,8 +8,8 @@ import android.util.Log;
 import com.ralvalor.pdf.core.belrotix.BelroTix;
 import com.ralvalor.pdf.core.pdf.PDFCore;
 
-import app.base.AppContext;
-import app.base.Logger2;
+import app.base2.AppContext;
+import app.util3.Logger2;
 import app.coroutine3.TaskAwaitKt;
 import app.core.InstanceHolder;
 import app.core.PdfCoreHolder;

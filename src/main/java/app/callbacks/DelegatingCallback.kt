@@ -11,8 +11,7 @@ import com.google.android.play.core.review.ReviewInfo
 import com.ralvalor.pdfeditorandriod.adapter.ItemSelectAdapter
 import com.ralvalor.pdfeditorandriod.view.dialog.MoreBottomDialog
 import com.ralvalor.pdfeditorandriod.view.dialog.MultiMoreBottomDialog
-import app.util.ActivityHolder
-
+import app.activity.ActivityHolder
 /**
  * The meaning of target and payload depends on kind and on which interface method is called. A
  * mismatched type throws at the cast.
@@ -79,7 +78,7 @@ class DelegatingCallback(
         // On success the review flow is launched and the callback runs after it. On failure the
         // callback runs at once. A current activity must exist, or !! throws.
         if (task.g()) {
-            val context = ActivityHolder.getCurrentActivity()!!
+            val context = ActivityHolder.currentActivity()!!
             val reviewInfo = task.e() as ReviewInfo
             val reviewManager = target as com.google.android.play.core.review.b_2
             val request = reviewManager.a(context, reviewInfo)

@@ -3,7 +3,7 @@ package app.callbacks
 import android.view.View
 import android.view.ViewGroup
 import app.coroutines.CoroutineLauncher
-import app.holder.ActivityHolder
+import app.activity.ActivityHolder
 import app.recycler.BookmarkAdapter
 import app.recycler.ClickScope
 import app.action2.FileTableAction

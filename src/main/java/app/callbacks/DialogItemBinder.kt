@@ -4,7 +4,7 @@ import app.util3.ScreenUtils
 import app.util3.ViewUtils
 import app.util3.LocaleCapitalizer
 import app.util3.getColor3
-import app.util3.getString2
+import app.util3.ResourceUtils.getString2
 import app.callbacks2.SignatureMode
 import com.noober.background.drawable.DrawableCreator
 import com.ralvalor.pdfeditorandriod.R

@@ -36,7 +36,7 @@ import app.font.model.PdfFolderFont
 import app.font.model.SearchText
 import app.history.EditHistory
 import app.keyboard.ImeHelper
-import app.log.Logger2
+import app.util3.Logger2
 import app.markup.MarkupState
 import app.markup.TextAnnotationTool
 import app.belrotix.belroTixEditor

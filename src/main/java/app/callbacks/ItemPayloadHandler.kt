@@ -124,12 +124,12 @@ class  ItemPayloadHandler(
                     when (h.itemViewType) {
                         R.layout.item_right_chat -> {
                             val binding = (h.d ?: ItemRightChatBinding.bind(h.itemView).also { h.d = it }) as ItemRightChatBinding
-                            ViewUtils.visibleOrGone(binding.ivIcon, item.checkModel)
+                            ViewUtils.setVisible(binding.ivIcon, item.checkModel)
                             binding.ivIcon.isSelected = item.checked
                         }
                         R.layout.item_left_chat -> {
                             val binding = (h.d ?: ItemLeftChatBinding.bind(h.itemView).also { h.d = it }) as ItemLeftChatBinding
-                            ViewUtils.visibleOrGone(binding.selectImage, item.checkModel)
+                            ViewUtils.setVisible(binding.selectImage, item.checkModel)
                             binding.selectImage.isSelected = item.checked
                             // While setup.w is true, the suggestion text has no link movement
                             // method, so its links cannot be tapped.

@@ -10,7 +10,7 @@ import app.annotation.BookmarksFragment
 import app.callbacks2.SignatureMode
 import app.collections.ListUtils
 import app.docs.LanguagePickerDialog
-import app.holder.ActivityHolder
+import app.activity.ActivityHolder
 import app.model.BookMark
 import app.pdf.model.BookmarkParentItem
 import app.pdf.model.PdfSearchBean

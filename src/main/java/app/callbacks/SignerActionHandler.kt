@@ -28,7 +28,7 @@ import rate.RateManager
 import app.settings.DarkModeItem
 import app.storage.FileDirs
 import app.util3.LogUtils
-import app.util3.SpUtils2
+import app.util3.SpUtils
 import app.util3.saveBundle
 import app.util3.startActivity2
 import app.util3.toJson
@@ -255,7 +255,7 @@ class SignerActionHandler(
                 // Nothing is saved or applied when the chosen key is already the default night
                 // mode.
                 if (AppCompatDelegate.getDefaultNightMode() != key) {
-                    SpUtils2.put(key, "DarkMode")
+                    SpUtils.put(key, "DarkMode")
                     item.anchorView?.let { item.bindView(it) }
                     // From API 31 the mode is also set through UiModeManager. Below 31 the current
                     // activity is recreated instead, after the default is applied.

@@ -2,7 +2,7 @@ package app.callbacks
 
 import android.os.Bundle
 import android.view.View
-import app.activities.ActivityHolder
+import app.activity.ActivityHolder
 import app.docs.FileStorage
 import app.util3.launchActivityForResult
 import app.util3.saveBundle
@@ -21,7 +21,7 @@ class  SignerDialogListener(
             else -> {
         // Every activity except the current top one is finished before the signer screen opens.
         // With no top activity, nothing is finished.
-        val currentActivity = ActivityHolder.topActivity()
+        val currentActivity = ActivityHolder.currentActivity()
         if (currentActivity != null) {
             ActivityHolder.finishOthers(currentActivity::class.java)
         }

@@ -2,7 +2,7 @@ package app.callbacks
 
 import android.os.Bundle
 import android.view.View
-import app.common.ActivityHolder
+import app.activity.ActivityHolder
 import app.docs.FileStorage
 import app.util.Analytics
 import app.util.launchActivityForResult
@@ -23,7 +23,7 @@ class StampDialogClickListener(
             else -> {
                 // Records the class of the current top activity, if there is one, before
                 // SignerActivity opens over it.
-                ActivityHolder.getTopActivity()?.let { ActivityHolder.registerActivity(it::class.java) }
+                ActivityHolder.currentActivity()?.let { ActivityHolder.registerActivity(it::class.java) }
                 val resultCallback = StampResultCallback(1, dialog)
                 val signerLauncher = dialog.stampItem
                 // The callback is attached before launching so the returned result reaches

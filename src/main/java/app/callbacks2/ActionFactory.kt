@@ -1,7 +1,7 @@
 package app.callbacks2
 
 import aichat.ui.AiChatPanel
-import app.common.ActivityHolder
+import app.activity.ActivityHolder
 import app.pdf.ui2.EditModelUtil
 import app.thumbnail.FileImageModel
 import app.thumbnail.TempPicModel
@@ -150,7 +150,7 @@ class ActionFactory(private val index: Int, private val arg: Any?) : Function0<A
                 // Any index not listed above expects a FileTable. With no current lifecycle scope,
                 // the worker action is silently skipped.
                 val fileTable = arg as FileTable
-                val scope = ActivityHolder.currentLifecycleScope()
+                val scope = ActivityHolder.currentScope()
                 if (scope != null) {
                     scope.launch {
                         runWorkerAction(fileTable)

@@ -4,7 +4,7 @@ import androidx.activity.OnBackPressedCallback
 import app.analytics.AnalyticsContext
 import app.annotation.FilesFragment
 import app.annotation.RecentFilesFragment
-import app.holder.ActivityHolder
+import app.activity.ActivityHolder
 import app.pdf.ui2.EditModelUtil
 import app.util3.SearchHeaderUi
 import app.util3.confirmExit
@@ -98,7 +98,7 @@ class BackPressCallback : OnBackPressedCallback {
 
             6 -> {
                 val activity = target as PdfSearchActivity
-                val stack = ActivityHolder.activityStack
+                val stack = ActivityHolder.activities
                 // setActive(false) runs only while the activity is still in ActivityHolder's
                 // stack. searchFinished and finish() run either way.
                 if (stack != null && stack.contains(activity)) {

@@ -6,7 +6,6 @@ import com.ralvalor.pdfeditorandriod.activity.BookmarksActivity
 import app.util3.ColorUtils
 import app.util3.ResourceUtils
 import app.util3.ViewUtils
-
 class BookmarksPageListener(private val activity: BookmarksActivity) : ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {
         super.onPageSelected(position)

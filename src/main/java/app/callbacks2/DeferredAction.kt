@@ -15,7 +15,7 @@ import com.ralvalor.pdfeditorandriod.activity.FolderActivity
 import com.ralvalor.pdfeditorandriod.activity.PDFConvertActivity
 import com.ralvalor.pdfeditorandriod.activity.TrashActivity
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
-import holder.ActivityHolder
+import app.activity.ActivityHolder
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 
 suspend fun ImagePreViewActivity.loadImagePreviews(scope: CoroutineScope, uris: List<Uri>) {
-    ViewUtils.visible(mBaseClLoading)
+    ViewUtils.show(mBaseClLoading)
     val tasks = uris.map { uri ->
         scope.async(ub.l0_2.c, block = UriCopyTask2(uri))
     }
@@ -17,6 +17,6 @@ suspend fun ImagePreViewActivity.loadImagePreviews(scope: CoroutineScope, uris: 
     // finishes.
     awaitAll(*tasks.toTypedArray())
     tc.c.b().e(MessageEvent(event = "REFRESH_ALL"))
-    ViewUtils.gone(mBaseClLoading)
+    ViewUtils.hide(mBaseClLoading)
     finish()
 }

@@ -21,7 +21,6 @@ import app.pdf.model.BookmarkParentItem;
 import app.util3.ScreenUtils;
 import app.util3.UiExtensionsKt;
 import app.util3.ViewUtils;
-
 /**
  * One watcher class for several screens; kind selects the branch, and target must be of the type
  * that branch casts to.

@@ -10,8 +10,8 @@ import app.docs.FileStorage
 import app.document.FileViewModel
 import app.font.charset.PageLayout
 import app.font.model.SearchText
-import app.holder.ActivityHolder
-import app.log.Logger2
+import app.activity.ActivityHolder
+import app.util3.Logger2
 import app.markup.EditStateHolder
 import app.markup.MarkupTask
 import app.pdf.edit.ThumbnailHolder

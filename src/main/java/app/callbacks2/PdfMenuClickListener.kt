@@ -13,7 +13,7 @@ import app.ellipsize.PdfMoreMenuPopup
 import app.font.model.SearchText
 import app.pdf.edit.AnnotationHolder
 import app.pdf.edit.ThumbnailHolder
-import app.util3.getString2
+import app.util3.ResourceUtils.getString2
 import app.util3.saveBundle
 import app.util3.startActivity2
 import app.util3.startActivityWithBundle
@@ -197,7 +197,7 @@ class PdfMenuClickListener(private val activity: PdfActivity, private val action
                     if (!isTablet && ActivityHolder.currentActivity()?.javaClass == null) {
                         // Stops here if there is no fragment activity to host the dialog, or if
                         // AiActivity is already running.
-                        if (ActivityHolder.topFragmentActivity()?.supportFragmentManager == null ||
+                        if (ActivityHolder.currentActivity()?.supportFragmentManager == null ||
                             ActivityHolder.isRunning(AiActivity::class.java)) return
 
                         val existingDialog = settings.askAiDialog
@@ -206,7 +206,7 @@ class PdfMenuClickListener(private val activity: PdfActivity, private val action
                             val docInfo = pdfView.pdfLayoutManager?.documentInfo
                             val newDialog = AskAiDialog(settings, pdfView, docInfo!!, table)
                             settings.askAiDialog = newDialog
-                            val fragmentActivity = ActivityHolder.topFragmentActivity()!!
+                            val fragmentActivity = ActivityHolder.currentActivity()!!
                             fragmentActivity.supportFragmentManager
                             newDialog.showFragment2()
                         }
@@ -215,7 +215,7 @@ class PdfMenuClickListener(private val activity: PdfActivity, private val action
                         // one AI view is open.
                         settings.askAiDialog?.dismiss()
                         settings.askAiDialog = null
-                        ActivityHolder.topActivity()?.startActivity2(AiActivity::class.java)
+                        ActivityHolder.currentActivity()?.startActivity2(AiActivity::class.java)
                     }
                     saveBundle("ai_chat", null)
                 }

@@ -146,15 +146,15 @@ class PdfSearchBinder(val activity: PdfSearchActivity, val type: Int) : (Any?) -
                         )
                     }
                 }
-                ViewUtils.visibleOrGone(activity.mDataBind.contentList, currentListSize)
-                ViewUtils.visibleOrGone(activity.mDataBind.emptyGroup, !currentListSize)
+                ViewUtils.setVisible(activity.mDataBind.contentList, currentListSize)
+                ViewUtils.setVisible(activity.mDataBind.emptyGroup, !currentListSize)
             }
             else -> {
                 // A null value hides the bar. Otherwise the pair is (current, total) with current
                 // zero-based, so (0, 10) shows 1 of 10. Non-numeric members are ignored by
                 // runCatching.
                 val progress = value as Pair<*, *>?
-                ViewUtils.visibleOrGone(activity.mDataBind.contentProgress, progress != null)
+                ViewUtils.setVisible(activity.mDataBind.contentProgress, progress != null)
                 if (progress != null) {
                     runCatching {
                         activity.mDataBind.contentProgress.max = (progress.second as Number).toInt()

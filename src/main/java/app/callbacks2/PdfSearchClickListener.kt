@@ -2,8 +2,7 @@ package app.callbacks2
 
 import android.view.View
 import com.ralvalor.pdfeditorandriod.activity.PdfSearchActivity
-import holder.ActivityHolder
-
+import app.activity.ActivityHolder
 class PdfSearchClickListener(val activity: PdfSearchActivity, val type: Int) : View.OnClickListener{
     override fun onClick(v: View?) {
          when(type)
@@ -11,7 +10,7 @@ class PdfSearchClickListener(val activity: PdfSearchActivity, val type: Int) : V
              0 -> {
                  // Searching is cancelled only while this activity is still in the stack.
                  // searchFinished is set either way before finishing.
-                 if (ActivityHolder.activityStack?.contains(activity) == true) {
+                 if (ActivityHolder.activities?.contains(activity) == true) {
                      activity.searchViewModel.setSearching(false)
                  }
                  activity.searchFinished = true

@@ -2,7 +2,7 @@ package app.callbacks2
 
 import androidx.window.embedding.SplitAttributes
 import androidx.window.embedding.SplitInfo
-import app.lifecycle.ActivityHolder
+import app.activity.ActivityHolder
 import app.util3.LogUtils
 import com.ralvalor.pdfeditorandriod.aichat.view.AskAiDialog
 import kotlinx.coroutines.flow.FlowCollector

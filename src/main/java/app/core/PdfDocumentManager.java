@@ -19,9 +19,8 @@ import app.font.model.DocumentState;
 import app.font.model.FloatSize;
 import app.font.model.PageMarkup;
 import app.sync.SdkLock;
-import app.util.AppContext;
-import app.util.Logger2;
-
+import app.base2.AppContext;
+import app.util3.Logger2;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -62,7 +61,7 @@ public final class PdfDocumentManager {
         int nullHandle = PDFCore.NULL_HANDLE;
         pdfCore = PdfCoreHolder.instance;
         // The display density is used by getPageSizes to convert points to pixels.
-        screenDpi = AppContext.getContext().getResources().getDisplayMetrics().densityDpi;
+        screenDpi = AppContext.get().getResources().getDisplayMetrics().densityDpi;
     }
 
     /**
@@ -81,7 +80,7 @@ public final class PdfDocumentManager {
         ParcelFileDescriptor pFile;
 
         try {
-            pFile = AppContext.getContext().getContentResolver().openFileDescriptor(uri, "rw");
+            pFile = AppContext.get().getContentResolver().openFileDescriptor(uri, "rw");
             inChannel = new FileInputStream(destFile).getChannel();
             outChannel =
                 new FileOutputStream(pFile.getFileDescriptor()).getChannel();
@@ -298,7 +297,7 @@ public final class PdfDocumentManager {
                 long pdfCreateSDK = pdfCore.newPDFCreateSDK();
                 pdfCore.initPdfCreate(pdfCreateSDK, aDocumentSDK, 10);
 
-                String homeDir = AppContext.getCacheDirPath(AppContext.getContext()) + File.separator + "saveCache";
+                String homeDir = AppContext.getCacheDirPath(AppContext.get()) + File.separator + "saveCache";
                 AppContext.createDir(homeDir);
                 // The current millis prefix keeps names distinct; for example, 123 gives
                 // "123saveCache.pdf".
@@ -388,7 +387,7 @@ public final class PdfDocumentManager {
                 long pdfCreateSDK = pdfCore.newPDFCreateSDK();
                 pdfCore.initPdfCreate(pdfCreateSDK, aDocumentSDK, 1);
 
-                String homeDir = AppContext.getCacheDirPath(AppContext.getContext()) + File.separator + "saveCache";
+                String homeDir = AppContext.getCacheDirPath(AppContext.get()) + File.separator + "saveCache";
                 AppContext.createDir(homeDir);
                 String aPath = homeDir + File.separator + System.currentTimeMillis() + "saveCache.pdf";
                 int success = pdfCore.createPDFFilePdfCreate(pdfCreateSDK, aPath, 0, 0);
@@ -1180,7 +1179,7 @@ public final class PdfDocumentManager {
     public final void loadPdf(String fileName) {
         if (pdfCore != null) {
             pdfCore.loadSDKPDF(fileName);
-            String filesDir = AppContext.getContext().getFilesDir() != null ? AppContext.getContext().getFilesDir().getPath() : "/fonts";
+            String filesDir = AppContext.get().getFilesDir() != null ? AppContext.get().getFilesDir().getPath() : "/fonts";
             int result = BaseSDK.defaultValue;
             FontEngine.instance.setExtFontMapper(filesDir);
         }
@@ -1196,7 +1195,7 @@ public final class PdfDocumentManager {
             int opened = NONE;
 
             try {
-                ParcelFileDescriptor parcelFileDescriptor = AppContext.getContext().getContentResolver().openFileDescriptor(uri, "r");
+                ParcelFileDescriptor parcelFileDescriptor = AppContext.get().getContentResolver().openFileDescriptor(uri, "r");
                 // detachFd hands the raw descriptor over, and the ParcelFileDescriptor no longer
                 // closes it, so openDocumentFD receives sole ownership of it.
                 int fd = parcelFileDescriptor.detachFd();
@@ -1207,7 +1206,7 @@ public final class PdfDocumentManager {
                 // already handed to the SDK.
                 if (opened == 3) {
                     if (!TextUtils.isEmpty(byteBuff)) {
-                        ParcelFileDescriptor parcelFileDescriptor1 = AppContext.getContext().getContentResolver().openFileDescriptor(uri, "r");
+                        ParcelFileDescriptor parcelFileDescriptor1 = AppContext.get().getContentResolver().openFileDescriptor(uri, "r");
                         int fd1 = parcelFileDescriptor1.detachFd();
                         pdfCore.inputPasswordDocument(doc.size, byteBuff);
                         opened = pdfCore.openDocumentFD(doc.size, fd1, 0);

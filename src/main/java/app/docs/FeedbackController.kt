@@ -165,7 +165,7 @@ class FeedbackController(val activity: BaseActivity) {
      * others. After that the list, the span callback and the popup are cleared.
      */
     fun release() {
-        LogUtils.d("onDestroy", null as? Any)
+        LogUtils.debug("onDestroy", null as? Any)
         if (!filesAdapter.files.isEmpty()) {
             for (file in filesAdapter.files) {
                 runCatching {

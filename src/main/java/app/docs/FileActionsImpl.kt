@@ -77,7 +77,7 @@ class FileActionsImpl : FileActions {
         }
     }
     override fun showPosDropMenu(activity: AppCompatActivity, target: View, fileId: Long) {
-        LogUtils.d("fileId $fileId", null as? Any)
+        LogUtils.debug("fileId $fileId", null as? Any)
         activity.lifecycleScope.launch {
             PdfMorePopupJob(fileId, activity, this@FileActionsImpl, target).run()
         }

@@ -5,7 +5,7 @@ import androidx.annotation.WorkerThread
 import androidx.documentfile.provider.DocumentFile
 import app.base2.AppContext
 import app.dirs.DirUtils
-import app.holder.ActivityHolder
+import app.activity.ActivityHolder
 import app.util3.LogUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -6,7 +6,6 @@ import android.text.TextWatcher;
 import com.ralvalor.pdfeditorandriod.databinding.FragmentHeaderBinding;
 
 import app.util3.ViewUtils;
-
 import kotlin.jvm.functions.Function1;
 
 /**

@@ -18,7 +18,7 @@ import app.db.dao.BookMarkDao
 import app.db.dao.FileRepository
 import app.docs.processFiles
 import app.dormeno.PdfEditBase
-import app.lifecycle.ActivityHolder
+import app.activity.ActivityHolder
 import app.model.BookMark
 import app.pdf.model.PopUpSortBean
 import app.progress.ProgressCallback
@@ -353,7 +353,7 @@ class ActionDispatcher : (Any?) -> Any? {
             14 -> {
                 val select = param as String
                 // With no current lifecycle scope, the selection is dropped without any callback.
-                val scope = ActivityHolder.currentLifecycleScope()
+                val scope = ActivityHolder.currentScope()
                 if (scope != null) {
                     val callback = arg1 as ((Any?) -> Any?)?
                     val items = arg2 as List<*>?

@@ -1,6 +1,6 @@
 package app.document
 
-import app.common.AppContext
+import app.base2.AppContext
 import app.core.InstanceHolder
 import app.docs.FileStorage
 import app.font.charset.AnnotationDefaults

@@ -16,7 +16,7 @@ internal suspend fun FileViewModel.importTableFile(file: FileTable, pdfInfo: Pag
     // notice.
     runCatching {
         val destFile = FileStorage.resolveUniqueFile(file.uri!!, FileStorage.rootDir) ?: return
-        val pfd = AppContext.context.contentResolver.openFileDescriptor(file.uri!!, "r")!!
+        val pfd = AppContext.get().contentResolver.openFileDescriptor(file.uri!!, "r")!!
         val fis = FileInputStream(pfd.fileDescriptor)
         FileStorage.writeStreamSuspend(destFile, fis)
         // This return leaves the whole function, not just runCatching.

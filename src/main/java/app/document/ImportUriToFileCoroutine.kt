@@ -12,7 +12,7 @@ internal suspend fun FileViewModel2.importUriToFile(uri: Uri) {
     // Returns without importing when no unique destination resolves; throws if no current folder
     // or path is set.
     val destFile = FileStorage.resolveUniqueFile(uri, currentFile!!.path!!) ?: return
-    val pfd = AppContext.context.contentResolver.openFileDescriptor(uri, "r")!!
+    val pfd = AppContext.get().contentResolver.openFileDescriptor(uri, "r")!!
     val fis = FileInputStream(pfd.fileDescriptor)
     FileStorage.writeStreamSuspend(destFile, fis)
     // A row is inserted only if the copy left a file.

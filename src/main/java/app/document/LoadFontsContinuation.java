@@ -1,6 +1,6 @@
 package app.document;
 
-import app.context.AppContext;
+import app.base2.AppContext;
 import app.font2.FontEnumerator;
 import com.ralvalor.pdf.view.PDFView;
 import java.io.File;
@@ -40,7 +40,7 @@ public final class LoadFontsContinuation extends eb.j_2 implements lb.p_2 {
             // system entries come first.
             pdfView.pdfFolderFonts = FontEnumerator.enumerateFonts("/system/fonts");
 
-            String appFontsDir = AppContext.getContext().getFilesDir().getAbsolutePath() + "/fonts";
+            String appFontsDir = AppContext.get().getFilesDir().getAbsolutePath() + "/fonts";
             File file = new File(appFontsDir);
             if (file.exists()) {
                 String[] children = file.list();

@@ -19,7 +19,7 @@ class UriFileCopier(
         runCatching {
             // With no target file, the copy ends without inserting anything.
             val file = FileStorage.resolveUniqueFile(uri, FileStorage.rootDir) ?: return
-            val fd = AppContext.getInstance().contentResolver.openFileDescriptor(uri, "r")!!
+            val fd = AppContext.get().contentResolver.openFileDescriptor(uri, "r")!!
             val stream = FileInputStream(fd.getFileDescriptor())
             FileStorage.writeStreamSuspend(file, stream)
             // Only a file that exists after the write gets a row.

@@ -23,7 +23,7 @@ class UriFileImporter(
 
             // A null descriptor throws here, and runCatching absorbs it.
             val fileDescriptor =
-                AppContext.context.contentResolver.openFileDescriptor(uri, "r")!!
+                AppContext.get().contentResolver.openFileDescriptor(uri, "r")!!
 
             val input = FileInputStream(fileDescriptor.fileDescriptor)
             // 저장

@@ -38,7 +38,7 @@ class AnimationEndListener(
             else ->{
                 // For non-zero types, callback must be a CancellableContinuation. Resuming it a
                 // second time throws IllegalStateException.
-                ViewUtils.hideView(view)
+                ViewUtils.hide(view)
                 animation.removeAllListeners()
                 if (animation is ValueAnimator) {
                     animation.removeAllUpdateListeners()

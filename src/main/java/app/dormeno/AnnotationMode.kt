@@ -12,7 +12,7 @@ import app.pdf.ui2.EditModelUtil
 import app.pdf.ui2.LayoutChangeListener
 import app.util3.ResourceUtils
 import app.util3.ViewUtils
-import util.getColor3
+import app.util3.getColor3
 import util.saveBundle
 
 /**
@@ -93,7 +93,7 @@ class AnnotationMode : PdfEditBase() {
             stateHolder.undoStack.listener = modeListener
             return true
         } else {
-            ViewUtils.hideView(annotationBinding.root)
+            ViewUtils.hide(annotationBinding.root)
             annotationBinding.annotationMenu?.resetAnnotationMode()
             annotationBinding.annotationMenu.setAnnotationModeChangeListener(null)
             EditStateHolder.instance.undoStack.listener = null

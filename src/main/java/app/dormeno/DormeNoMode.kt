@@ -17,8 +17,8 @@ import app.font.charset.EditMode
 import app.base2.AppContext
 import app.util3.ScreenUtils
 import app.util3.getColor3
-import app.util3.getString2
-import app.util3.dpToPxInt
+import app.util3.ResourceUtils.getString2
+import app.util3.ScreenUtils.dpToPxInt
 import app.util3.showView
 import app.util3.hideView
 import app.util3.makeGone

@@ -1,7 +1,7 @@
 package app.dormeno
 
 import com.ralvalor.pdfeditorandriod.R
-import extensions.getString2
+import app.util3.ResourceUtils.getString2
 import extensions.saveBundle
 import extensions.showToast
 import pdf.EditMode

@@ -2,8 +2,8 @@ package app.dormeno
 
 import android.view.View
 import androidx.documentfile.provider.DocumentFile
-import app.common.ActivityHolder
-import app.common.AppContext
+import app.activity.ActivityHolder
+import app.base2.AppContext
 import app.pdf.load.BackgroundThread
 import app.util3.logEvent
 import app.util3.showToast
@@ -104,7 +104,7 @@ class OrganizeClickListener(val owner: DormeNoMode, val action: Int) : View.OnCl
                         index++
                     }
                     dialog.secondaryText=rangeText.toString()
-                    val activity = ActivityHolder.getTopActivity()
+                    val activity = ActivityHolder.currentActivity()
                     // The dialog is shown only when a top activity exists.
                     if (activity != null && activity.supportFragmentManager != null) {
                         dialog.show()

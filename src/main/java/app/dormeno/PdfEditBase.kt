@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.databinding.ActivityPdfBinding
 import com.ralvalor.pdfeditorandriod.databinding.ActivityPdfHeaderBinding
-import debug.Logger2
+import app.util3.Logger2
 import extensions.dp
 import extensions.hide
 import extensions.isHidden

@@ -9,7 +9,7 @@ import app.pdf.ui2.EditModelUtil
 import app.util3.activateView
 import app.util3.color2
 import app.util3.deactivateView
-import app.util3.dpToPx
+import app.util3.ScreenUtils.dpToPx
 import app.util3.logEvent
 import app.util3.resetView
 import app.util3.str2

@@ -2,8 +2,7 @@ package app.ellipsize
 
 import android.view.View
 import app.event2.MessageEvent
-import app.util3.SpUtils2
-
+import app.util3.SpUtils
 /**
  * mode 0 selects grid; any other value selects list.
  */
@@ -15,7 +14,7 @@ class ModeClickListener(val owner: SortModePopup, val mode: Int) : View.OnClickL
                 // The choice is stored under "isModelGrid" first. The highlight then moves,
                 // onModeChanged and the LAYOUT_KEY event receive the same Boolean, and the popup
                 // closes last.
-                SpUtils2.put(checkBox, "isModelGrid")
+                SpUtils.put(checkBox, "isModelGrid")
                 val binding = owner.binding
                 binding.layoutGrid.background = owner.selectedBackground
                 binding.layoutList.background = null
@@ -26,7 +25,7 @@ class ModeClickListener(val owner: SortModePopup, val mode: Int) : View.OnClickL
             }
             else -> {
                 val checkBox = false
-                SpUtils2.put(checkBox, "isModelGrid")
+                SpUtils.put(checkBox, "isModelGrid")
                 val binding = owner.binding
                 binding.layoutList.background = owner.selectedBackground
                 binding.layoutGrid.background = null

@@ -87,7 +87,7 @@ object FileTypes {
             }
         } else {
             // fill from cursor
-            val cr = AppContext.getInstance().getContentResolver()
+            val cr = AppContext.get().getContentResolver()
 
             var cursor: Cursor? = null
             try {

@@ -23,7 +23,7 @@ internal class WriteAccessCheck(
             // Any exception, including a null uri or descriptor, goes to onFailure and sets
             // granted to false.
             val parcelFileDescriptor =
-                AppContext.getInstance().getContentResolver().openFileDescriptor(table.uri!!, "r")!!
+                AppContext.get().getContentResolver().openFileDescriptor(table.uri!!, "r")!!
 
             val fileDescriptor = parcelFileDescriptor.fileDescriptor
 

@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseMultiTypeAdapter
 import app.callbacks.ActionDispatcher
 import app.docs.FileStorage
-import app.lifecycle.ActivityHolder
+import app.activity.ActivityHolder
 import app.util3.ImageLoader
 import app.util3.LocaleUtils
 import app.util3.LogUtils
-import app.util3.dpToPx
+import app.util3.ScreenUtils.dpToPx
 import app.util3.getColor
 import app.util3.getDrawable
 import app.util3.getString

@@ -9,8 +9,7 @@ import app.coroutine3.TaskAwaitKt;
 import app.engine.FontEngine;
 import app.font.AndroidFontHolder;
 import app.font.model.PdfFolderFont;
-import app.log.Logger2;
-
+import app.util3.Logger2;
 import java.util.ArrayList;
 
 public final class FontEnumerator {

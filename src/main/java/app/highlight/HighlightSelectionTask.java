@@ -6,7 +6,7 @@ import android.graphics.RectF;
 import app.core.InstanceHolder;
 import app.core.PdfDocumentManager;
 import app.font.charset.AnnotationTool;
-import app.logging.Logger2;
+import app.util3.Logger2;
 import app.markup.AnnotStateHolder;
 import app.markup.EditStateHolder;
 import app.markup.MarkupState;

@@ -11,8 +11,7 @@ import app.executor.g_2
 import q5.AnalyticsHolder
 import app.base2.AppContext
 import app.util3.LogUtils
-import y0.ActivityHolder
-
+import app.activity.ActivityHolder
 /**
  * mode 0 keeps ActivityHolder.activities in order for this app's activities; any other mode maps
  * each activity to one shared FirebaseAnalytics instance.
@@ -28,7 +27,7 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
         when (this.mode) {
             0 -> {
                 val packageName = activity.packageName
-                val context = AppContext.getContext()
+                val context = AppContext.get()
                 if (packageName == context.packageName) {
                     val name = activity.javaClass.name
                     // This app's activities whose class name starts with com.google or android are
@@ -36,7 +35,7 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
                     if (!name.startsWith("com.google") && !name.startsWith("android")) {
                         LogUtils.debug("onActivityCreated " + activity.javaClass.simpleName)
                         try {
-                            val appContext = AppContext.getContext()
+                            val appContext = AppContext.get()
                             val activityManager = appContext.getSystemService("activity") as ActivityManager
                             // Only the first returned task is read; getRunningTasks is deprecated
                             // and newer platforms return only the caller's own tasks.
@@ -101,7 +100,7 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
         when (this.mode) {
             0 -> {
                 val packageName = activity.packageName
-                val context = AppContext.getContext()
+                val context = AppContext.get()
                 // The class-name filter from creation is not applied; removing an activity that
                 // was never added leaves the list unchanged.
                 if (packageName == context.packageName) {

@@ -27,7 +27,7 @@ import ec.v_2
 import net.norvilor.NetworkFlags
 import toast.ToastManager
 import ub.c0_2
-import util.AppContext
+import app.base2.AppContext
 import java.io.File
 import java.security.KeyManagementException
 import java.security.KeyStore

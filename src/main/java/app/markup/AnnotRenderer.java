@@ -23,7 +23,7 @@ import app.pdf.edit.ViewActionTask;
 import app.provider.SelectionPopup;
 import app.task.DispatchRunnable;
 import bridge.BridgeHolder;
-import logging.Logger2;
+import app.util3.Logger2;
 import pdf.annotate.note.RenderListener;
 import pdf.geometry.PdfCoordinates;
 import touch.PageLayout;

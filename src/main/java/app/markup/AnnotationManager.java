@@ -18,8 +18,8 @@ import app.font.charset.ObservableList;
 import app.font.charset.PdfUtils;
 import app.font.model.DocumentInfo;
 import app.font.model.FloatSize;
-import app.logging.AppContext;
-import app.logging.Logger2;
+import app.base2.AppContext;
+import app.util3.Logger2;
 import app.pdf.load.BackgroundThread;
 import app.sync.NativeLock;
 import com.ralvalor.pdf.core.annots.PDFAnnotation;
@@ -394,7 +394,7 @@ public final class AnnotationManager {
       long toolHandle = this.getToolHandle(ohAnn);
       long toolAltHandle = this.getToolAltHandle(ohAnn);
       String updateColor = ohAnn.name();
-      SharedPreferences sharedPreferences = AppContext.getApp().getSharedPreferences("annotationColor", 0);
+      SharedPreferences sharedPreferences = AppContext.get().getSharedPreferences("annotationColor", 0);
       // The colour is stored per tool name. commit() writes it before the task is posted.
       sharedPreferences.edit().putInt(updateColor, wantred).commit();
 

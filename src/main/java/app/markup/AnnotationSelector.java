@@ -10,7 +10,7 @@ import app.font.model.DocumentInfo;
 import app.font.model.FloatSize;
 import app.provider.SelectionPopup;
 import app.task.DispatchRunnable;
-import app.util.Logger2;
+import app.util3.Logger2;
 import com.ralvalor.pdf.core.annots.PDFAnnotation;
 import com.ralvalor.pdf.view.PDFView;
 import pdf.geometry.PdfCoordinates;

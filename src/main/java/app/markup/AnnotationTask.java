@@ -20,7 +20,7 @@ import app.core.PdfDocumentManager;
 import app.font.charset.PdfUtils;
 import app.font.model.DocumentInfo;
 import app.font.model.FloatSize;
-import app.logging.Logger2;
+import app.util3.Logger2;
 import app.pdf.edit.ViewActionTask;
 import app.pdf.load.BackgroundThread;
 import app.coroutine3.TaskAwaitKt;
@@ -282,7 +282,7 @@ public final class AnnotationTask implements Runnable {
                     if (helper.annotationId != 0 && helper.pageHandle != 0) {
                         PdfAnnotationBridge helperNote = ToolConstants.helper;
                         String popupContents = helperNote.getPopupContents(helper.annotationId);
-                        Logger2.debug("文本内容 3 " + popupContents);
+                        Logger2.log("文本内容 3 " + popupContents);
                         if (TextUtils.isEmpty(popupContents)) {
                             // Ids are zeroed after removal so no later step refers to the deleted
                             // note.
@@ -375,7 +375,7 @@ public final class AnnotationTask implements Runnable {
                 // the open text annotation was hit again
                 if (helper.annotationId != 0 && helper.pageHandle != 0
                         && helper.annotationId == newAnnotHandle && helper.pageHandle == newPageHandle) {
-                    Logger2.debug("文本内容 1 ");
+                    Logger2.log("文本内容 1 ");
                     annotation.updateSelectionRect(helper.pageHandle, helper.annotationId);
                     helper.syncBoundsFromAnnot();
                     helper.handleTouch(pointX, pointY);
@@ -386,7 +386,7 @@ public final class AnnotationTask implements Runnable {
                 if (helper.annotationId != 0 && helper.pageHandle != 0) {
                     PdfAnnotationBridge helperNote2 = ToolConstants.helper;
                     String currentContent = helperNote2.getPopupContents(helper.annotationId);
-                    Logger2.debug("文本内容 2 " + currentContent);
+                    Logger2.log("文本内容 2 " + currentContent);
                     if (TextUtils.isEmpty(currentContent)) {
                         helperNote2.removeAnnotation2(helper.pageHandle, helper.annotationId);
                     }
@@ -399,7 +399,7 @@ public final class AnnotationTask implements Runnable {
                 }
 
                 // No note was open, so the hit one is adopted directly.
-                Logger2.debug("文本内容 4 ");
+                Logger2.log("文本内容 4 ");
                 helper.annotationId = newAnnotHandle;
                 helper.pageHandle = newPageHandle;
                 annotation.updateSelectionRect(newPageHandle, newAnnotHandle);

@@ -4,7 +4,7 @@ import annotate2.AnnotateCommonInfo
 import app.font.charset.AnnotationTool
 import app.dormeno.AnnotationMode
 import app.util3.LogUtils
-import logger.Logger2
+import app.util3.Logger2
 import painter.AnnotationPainter
 
 /**
@@ -22,15 +22,15 @@ internal class AnnotationTask2(
   override fun run() {
     if (annotate) {
       val dialog = owner.pdfView.dialogAct
-      Logger2.a("callAnnotateProp")
+      Logger2.log("callAnnotateProp")
       // Nothing happens when no dialog window is open. The cast below throws if the window is not
       // an AnnotationMode.
       if (dialog.dialogWindow != null) {
-        Logger2.a("callAnnotateProp success")
+        Logger2.log("callAnnotateProp success")
         val annotateDialog = dialog.dialogWindow as AnnotationMode
         // Reading the lateinit binding fails fast while it is not yet initialized
         annotateDialog.annotationBinding
-        LogUtils.b(action, null)
+        LogUtils.debug(action, null)
         when (action) {
           AnnotationTool.UNDERLINE,
           AnnotationTool.HIGHLIGHT,

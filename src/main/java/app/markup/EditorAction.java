@@ -5,7 +5,7 @@ import app.font.charset.AnnotationDefaults;
 import app.belrotix.BelroTixEditor;
 import app.belrotix.SharedCacheHolder;
 import app.paint.OverlayHolder;
-import app.util.Logger2;
+import app.util3.Logger2;
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2;
 
 /**

@@ -13,7 +13,7 @@ import app.core.InstanceHolder;
 import app.font.charset.PdfUtils;
 import app.font.model.DocumentInfo;
 import app.font.model.FloatSize;
-import app.util.Logger2;
+import app.util3.Logger2;
 import com.ralvalor.pdf.core.annots.PDFAnnotation;
 import com.ralvalor.pdf.view.PDFView;
 import pdf.annotate.note.RenderListener;

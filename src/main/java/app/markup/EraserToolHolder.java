@@ -5,8 +5,7 @@ import android.os.Looper;
 import app.font.charset.AnnotationDefaults;
 import app.font.charset.AnnotationTool;
 import app.font.charset.PdfUtils;
-import app.util.AppContext;
-
+import app.base2.AppContext;
 import java.util.ArrayList;
 import java.util.Collections;
 

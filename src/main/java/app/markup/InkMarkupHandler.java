@@ -19,7 +19,7 @@ import app.pdf.edit.ViewActionTask;
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2;
 import com.ralvalor.pdf.view.PDFView;
 import constants.Constants;
-import logging.Logger2;
+import app.util3.Logger2;
 import paint.PaintSet;
 import paint.PaintStyles;
 import pdf.annotate.note.RenderListener;

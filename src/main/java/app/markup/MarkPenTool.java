@@ -19,8 +19,8 @@ import app.font.charset.AnnotationDefaults;
 import app.font.charset.PdfUtils;
 import app.font.model.DocumentInfo;
 import app.font.model.FloatSize;
-import app.logging.AppContext;
-import app.logging.Logger2;
+import app.base2.AppContext;
+import app.util3.Logger2;
 import app.pdf.edit.ViewActionTask;
 import app.pen.MarkPenPaints;
 import app.pen.PaintSet;
@@ -74,7 +74,7 @@ public final class MarkPenTool implements RenderListener {
     public MarkPenTool() {
         // Reads the "markPenLockLine" preference into AnnotationDefaults.pendingSave, defaulting
         // to false.
-        AnnotationDefaults.pendingSave = AppContext.getContext().getSharedPreferences("annotationOtherProp", Context.MODE_PRIVATE).getBoolean("markPenLockLine", false);
+        AnnotationDefaults.pendingSave = AppContext.get().getSharedPreferences("annotationOtherProp", Context.MODE_PRIVATE).getBoolean("markPenLockLine", false);
     }
 
     /**
@@ -144,22 +144,22 @@ public final class MarkPenTool implements RenderListener {
     public void onRenderedComplete(int page) {
         // Called per rendered page. Entries whose element 2 is not an Integer throw
         // ClassCastException.
-        Logger2.debug("onRenderedComplete1" + page);
+        Logger2.log("onRenderedComplete1" + page);
         if (needsRefresh) {
             needsRefresh = false;
             if (rect != null) rect = null;
             paths.clear();
         }
         if (pendingRender) {
-            Logger2.debug("onRenderedComplete" + page);
+            Logger2.log("onRenderedComplete" + page);
             List<Object[]> pendingEntries = this.pendingEntries;
-            Logger2.debug("onRenderedComplete size start " + pendingEntries.size());
+            Logger2.log("onRenderedComplete size start " + pendingEntries.size());
             List<Object[]> toRemove = new ArrayList<>();
             for (Object[] entry : pendingEntries) {
                 if ((Integer) entry[2] == page) toRemove.add(entry);
             }
             pendingEntries.removeAll(toRemove);
-            Logger2.debug("onRenderedComplete size start " + pendingEntries.size());
+            Logger2.log("onRenderedComplete size start " + pendingEntries.size());
             // pendingRender stays true while entries for other pages remain. path and paint are
             // still cleared on every pending call, whatever the page.
             pendingRender = !pendingEntries.isEmpty();
@@ -200,7 +200,7 @@ public final class MarkPenTool implements RenderListener {
                     currentPageRef = 0L;
                     if (!this.pendingPages.isEmpty()) {
                         for (int page : this.pendingPages) {
-                            Logger2.debug("refreshPage" + page);
+                            Logger2.log("refreshPage" + page);
                             if (!this.pdfView.refreshPageAnnos(page)) needsSecondary.add(page);
                         }
                     } else {
@@ -211,11 +211,11 @@ public final class MarkPenTool implements RenderListener {
                     // needsRefresh is set only when an overlay rect exists to drop.
                     if (rect != null) needsRefresh = true;
                     pendingRender = true;
-                    Logger2.debug("opacity = 0");
+                    Logger2.log("opacity = 0");
                 } else {
                     if (!this.pendingPages.isEmpty()) {
                         for (int page : this.pendingPages) {
-                            Logger2.debug("refreshPage" + page);
+                            Logger2.log("refreshPage" + page);
                             if (!this.pdfView.refreshPageAnnos(page)) needsSecondary.add(page);
                         }
                     } else {
@@ -223,12 +223,12 @@ public final class MarkPenTool implements RenderListener {
                     }
                     if (rect != null) needsRefresh = true;
                     pendingRender = true;
-                    Logger2.debug("opacity != 0");
+                    Logger2.log("opacity != 0");
                 }
             } else {
                 if (!list.isEmpty()) {
                     for (int page : this.pendingPages) {
-                        Logger2.debug("refreshPage" + page);
+                        Logger2.log("refreshPage" + page);
                         if (!this.pdfView.refreshPageAnnos(page)) needsSecondary.add(page);
                     }
                 } else {
@@ -236,7 +236,7 @@ public final class MarkPenTool implements RenderListener {
                 }
                 if (rect != null) needsRefresh = true;
                 pendingRender = true;
-                Logger2.debug("opacity != 0");
+                Logger2.log("opacity != 0");
             }
         }
         this.pendingPages.clear();
@@ -267,7 +267,7 @@ public final class MarkPenTool implements RenderListener {
         view.pageEventHolder.renderListener = this; // pdfView calls onRenderedComplete
         this.pageIndex = view.getSelectPage();
 
-        Logger2.debug("点击已有标注");
+        Logger2.log("点击已有标注");
 
         if (docHandle != 0 && annotId != 0) {
             AnnotationManager annotation = EditStateHolder.instance;

@@ -9,7 +9,7 @@ import app.provider.SelectionPopup;
 import com.ralvalor.pdf.view.PDFView;
 import com.ralvalor.pdfeditorandriod.R;
 import constants.Constants;
-import logging.Logger2;
+import app.util3.Logger2;
 import pdf.geometry.PdfCoordinates;
 
 // Shows markup popup menu variants for selected annotation.

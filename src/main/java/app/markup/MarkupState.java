@@ -6,7 +6,7 @@ import app.constants.AnnotationConstants;
 import app.core.InstanceHolder;
 import app.font.model.DocumentInfo;
 import app.font.model.FloatSize;
-import app.log.Logger2;
+import app.util3.Logger2;
 import app.pdf.edit.ViewActionTask;
 import app.runner.IndexedRunnable;
 import app.task.DispatchRunnable;

@@ -16,7 +16,7 @@ import app.constants.ToolConstants;
 import app.font.charset.PdfUtils;
 import app.provider.SelectionPopup;
 import constants.Constants;
-import log.Logger2;
+import app.util3.Logger2;
 import pdf.geometry.PdfCoordinates;
 
 /**
@@ -153,7 +153,7 @@ public final class MarkupTask implements Runnable
                 RectF rectF6 = EditStateHolder.instance.selectionRect;
                 coordinates7.getClass();
                 RectF rectF7 = PdfCoordinates.toScreenRect(rectF6, pdfView);
-                Logger2.debug("有数据");
+                Logger2.log("有数据");
                 // Each owner keeps one popup. A showing one is dismissed, and the view's
                 // activePopup is cleared first so it no longer points at a closed window.
                 SelectionPopup selectionPopup1 = (SelectionPopup) markupState1.tag;
@@ -346,7 +346,7 @@ public final class MarkupTask implements Runnable
                 selectionPopup.rangeEnd = currentPageRef;
                 // Anchored at the text tool's screen bounds.
                 RectF rectF10 = textAnnotationTool0.getScreenBounds();
-                Logger2.debug("showOperateWindow");
+                Logger2.log("showOperateWindow");
                 SelectionPopup selectionPopup8 = textAnnotationTool0.styleHolder;
                 selectionPopup8.showAt(pdfView, rectF10, !selectionPopup8.popupWindow.isShowing());
             }

@@ -16,8 +16,7 @@ import app.font.charset.AnnotationTool;
 import app.font.charset.PdfUtils;
 import app.font.model.FloatSize;
 import app.pdf.edit.ViewActionTask;
-import log.Logger2;
-
+import app.util3.Logger2;
 /**
  * Commits a finished stroke to the PDF. The two constructors differ only in parameter order:
  * (view, path) creates a new ink annotation, and (path, view) appends to drawState's current one.
@@ -127,10 +126,10 @@ public final class PathAddTask implements Runnable
                         }
 
                         //添加注解到 PDF文件
-                        Logger2.debug("add path more length " +(points.length/2));
+                        Logger2.log("add path more length " +(points.length/2));
                         long startTime = System.currentTimeMillis();
                         ToolConstants.instance.appendInkPoints2(drawState.currentAnnotId, points, points.length / 2);
-                        Logger2.debug("add path more " + (System.currentTimeMillis() - startTime));
+                        Logger2.log("add path more " + (System.currentTimeMillis() - startTime));
                         // Reset and refresh come only after the points are written.
                         drawState.resetState();
 
@@ -216,7 +215,7 @@ public final class PathAddTask implements Runnable
                         curve.flags =(0);
                         penType = AnnotationTool.markerPen.name();
                         float pxWidth = PdfUtils.getAnnotationWidth(penType, AnnotationDefaults.handleSize);
-                        Logger2.debug("PencilPoint " +(pxWidth));
+                        Logger2.log("PencilPoint " +(pxWidth));
                         // Width in points, rounded to the nearest whole unit: 2.6 becomes 3.
                         curve.width=((int)(pxWidth + 0.5F));
                         penType = AnnotationTool.markerPen.name();
@@ -227,7 +226,7 @@ public final class PathAddTask implements Runnable
                         curve.state=(5);
                         // The shape is written only after every field above is set.
                         ToolConstants.instance.addShape(curve);
-                        Logger2.debug("add path " + (System.currentTimeMillis() - startTime));
+                        Logger2.log("add path " + (System.currentTimeMillis() - startTime));
                         drawState.resetState();
                         drawState.refreshPages();
                         pdfView.post(new ViewActionTask(pdfView, 1));

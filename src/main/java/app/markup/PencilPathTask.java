@@ -12,7 +12,7 @@ import app.font.charset.AnnotationTool;
 import app.font.charset.PdfUtils;
 import app.font.model.DocumentInfo;
 import app.font.model.FloatSize;
-import app.logging.Logger2;
+import app.util3.Logger2;
 import app.pdf.edit.ViewActionTask;
 
 import com.ralvalor.pdf.view.PDFView;

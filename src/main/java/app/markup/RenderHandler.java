@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import app.util.Logger2;
+import app.util3.Logger2;
 import pdf.annotate.note.RenderListener;
 
 /**

@@ -24,8 +24,8 @@ import app.font.model.DocumentInfo;
 import app.font.model.FloatSize;
 import app.font.model.PdfFolderFont;
 import app.font.model.PdfFont;
-import app.logger.AppContext;
-import app.logger.Logger2;
+import app.base2.AppContext;
+import app.util3.Logger2;
 import app.belrotix.BelroTixEditor;
 import app.belrotix.SharedCacheHolder;
 import app.pdf.edit.TextEditCallback;
@@ -439,7 +439,7 @@ public final class TextAnnotationTool extends TextEditCallback {
     public void setTextColor(int color) {
         this.fontColor = color;
         String tool = AnnotationTool.text.name();
-        SharedPreferences preferences = AppContext.getContext().getSharedPreferences("annotationColor", 0);
+        SharedPreferences preferences = AppContext.get().getSharedPreferences("annotationColor", 0);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt(tool, color);
         editor.commit();

@@ -12,7 +12,7 @@ import app.font.charset.AnnotationDefaults;
 import app.font.charset.PdfUtils;
 import app.history.EditRecord;
 import app.paint.PaintHolder;
-import app.util.Logger2;
+import app.util3.Logger2;
 import com.ralvalor.pdf.view.PDFView;
 import pdf.geometry.PdfCoordinates;
 

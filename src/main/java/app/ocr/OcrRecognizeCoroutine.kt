@@ -3,7 +3,6 @@ package app.ocr
 import android.graphics.Bitmap
 
 import app.util3.LogUtils
-
 /**
  * OCR 识别协程
  *
@@ -24,9 +23,9 @@ internal suspend fun OcrRecognizeCoroutine(
     processor.scriptType = if (index < 0 || index >= 5) 0 else index
     // Sizes are truncated, so 99.9 becomes 99. A size below 1 makes scaling throw.
     val image = Bitmap.createScaledBitmap(bitmap, scaleWidth.toInt(), scaleHeight.toInt(), false)
-    LogUtils.b("ocr ${processor.scriptType}  bitmap ${bitmap.width}  ", null)
+    LogUtils.debug("ocr ${processor.scriptType}  bitmap ${bitmap.width}  ", null)
     processor.runRecognition(image)
-    LogUtils.b("ocr end", null)
+    LogUtils.debug("ocr end", null)
     processor.getBoundingBoxes()
     onEnd()
   }

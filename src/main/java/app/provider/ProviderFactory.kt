@@ -31,9 +31,8 @@ import app.util3.EventTracker
 import app.util3.HashUtils
 import app.util3.LogUtils
 import app.util3.ResourceUtils
-import app.util3.SpUtils2
-import y0.ActivityHolder
-
+import app.util3.SpUtils
+import app.activity.ActivityHolder
 /**
  * Each formName is one action or factory; invoke returns the built object, Unit for
  * side-effect-only cases, or null.
@@ -106,7 +105,7 @@ class ProviderFactory(val formName: Int) : () -> Any? {
                 // fallbackToDestructiveMigration drops and recreates the tables, losing their
                 // data.
                 return Room.databaseBuilder(
-                    AppContext.getContext(),
+                    AppContext.get(),
                     FileDatabase::class.java,
                     "documents.db"
                 ).addMigrations(
@@ -121,7 +120,7 @@ class ProviderFactory(val formName: Int) : () -> Any? {
             17 -> return BaseApplication.eventInstance
             18 -> return BaseApplication.instance
             19 -> {
-                val context = AppContext.getContext()
+                val context = AppContext.get()
                 val activities = ActivityHolder.activities
                 try {
                     // If the package lookup fails, the empty string is returned.
@@ -132,7 +131,7 @@ class ProviderFactory(val formName: Int) : () -> Any? {
                 return str
             }
             20 -> {
-                val context = AppContext.getContext()
+                val context = AppContext.get()
                 val activities = ActivityHolder.activities
                 try {
                     // versionCode is deprecated in favor of longVersionCode; 0 is returned if the
@@ -144,24 +143,24 @@ class ProviderFactory(val formName: Int) : () -> Any? {
                 return versionCode
             }
             21 -> {
-                val context = AppContext.getContext()
+                val context = AppContext.get()
                 val activities = ActivityHolder.activities
                 // Typed read of the stored value; only the String branch applies here
                 val stored: Any? = if (String::class.java == String::class.java) {
-                    SpUtils2.prefs().getString("deviceUid", null)
+                    SpUtils.getPreferences().getString("deviceUid", null)
                 } else if (String::class.java == Int::class.javaObjectType) {
-                    SpUtils2.prefs().getInt("deviceUid", 0)
+                    SpUtils.getPreferences().getInt("deviceUid", 0)
                 } else if (String::class.java == Boolean::class.javaObjectType) {
-                    SpUtils2.prefs().getBoolean("deviceUid", false)
+                    SpUtils.getPreferences().getBoolean("deviceUid", false)
                 } else if (String::class.java == Float::class.javaObjectType) {
-                    SpUtils2.prefs().getFloat("deviceUid", 0.0f)
+                    SpUtils.getPreferences().getFloat("deviceUid", 0.0f)
                 } else if (String::class.java == Long::class.javaObjectType) {
-                    SpUtils2.prefs().getLong("deviceUid", 0L)
+                    SpUtils.getPreferences().getLong("deviceUid", 0L)
                 } else if (String::class.java == Double::class.javaObjectType) {
-                    SpUtils2.prefs().getFloat("deviceUid", 0.0f).toDouble()
+                    SpUtils.getPreferences().getFloat("deviceUid", 0.0f).toDouble()
                 } else {
                     try {
-                        val json = SpUtils2.prefs().getString("deviceUid", null)
+                        val json = SpUtils.getPreferences().getString("deviceUid", null)
                         if (json != null) {
                             val gson = GsonProvider.gson()
                             val type: Type = object : m6.a_2<String>() {}.b
@@ -171,7 +170,7 @@ class ProviderFactory(val formName: Int) : () -> Any? {
                         }
                     } catch (e: Exception) {
                         LogUtils.log(e, "SpUtils")
-                        SpUtils2.remove("deviceUid")
+                        SpUtils.removePreference("deviceUid")
                         null
                     }
                 }
@@ -235,7 +234,7 @@ class ProviderFactory(val formName: Int) : () -> Any? {
                     str2 = if (hashed.isNotEmpty()) hashed else UUID.randomUUID().toString().replace("-", "")
                     // Persisted so later calls take the stored-value path above instead of
                     // rebuilding.
-                    SpUtils2.put(str2, "deviceUid")
+                    SpUtils.put(str2, "deviceUid")
                 }
                 return str2
             }
@@ -259,7 +258,7 @@ class ProviderFactory(val formName: Int) : () -> Any? {
                     listOf("android.permission.CAMERA")
                 )
                 // Throws NullPointerException when no FragmentActivity is current.
-                val activity = ActivityHolder.currentFragmentActivity()!!
+                val activity = ActivityHolder.currentActivity()!!
                 permissionsDialog.show(activity.supportFragmentManager, "PermissionsDialog")
                 return unit
             }

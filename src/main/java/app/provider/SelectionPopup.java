@@ -12,7 +12,7 @@ import app.color.ColorMenuAction;
 import app.font.charset.PdfUtils;
 import app.highlight.AreaHighlightTask;
 import app.highlight.HighlightSelectionTask;
-import app.log.Logger2;
+import app.util3.Logger2;
 import app.markup.AnnotStateHolder;
 import app.markup.AnnotationManager;
 import app.markup.EditStateHolder;

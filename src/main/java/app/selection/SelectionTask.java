@@ -4,7 +4,7 @@ import app.core.InstanceHolder;
 import app.core.PdfDocumentManager;
 import app.font.charset.AnnotationTool;
 import app.function.Action2;
-import app.log.Logger2;
+import app.util3.Logger2;
 import app.markup.DrawToolHolder;
 import app.markup.EditStateHolder;
 import app.markup.MarkupState;

@@ -11,7 +11,7 @@ import app.collections.ListUtils
 import app.common.Pair2
 import app.functional.BackAction
 import app.util3.ResourceUtils
-import app.util3.SpUtils2
+import app.util3.SpUtils
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.view.dialog.DarkModelDialog
 
@@ -27,7 +27,7 @@ class DarkModeItem : SettingItem(ResourceUtils.getString2(R.string.dark_mode), R
         anchorView = rightView
         val valueView = rightView.findViewById<TextView>(R.id.tv_value)
         // When nothing is saved under "DarkMode", the row reports follow-system.
-        val mode = SpUtils2.sPreferences.getInt("DarkMode", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        val mode = SpUtils.sPreferences.getInt("DarkMode", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         valueView.text = labels[mode] as CharSequence?
     }
 

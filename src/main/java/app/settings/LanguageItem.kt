@@ -21,7 +21,7 @@ class LanguageItem(title: String, layout: Int?) : SettingItem(title, layout) {
 
     override fun onItemClick(view: View, group: ViewGroup, back: BackAction?) {
         // With no current AppCompatActivity the click does nothing.
-        val activity: AppCompatActivity = ActivityHolder.currentAppCompatActivity() ?: return
+        val activity: AppCompatActivity = ActivityHolder.currentActivity() ?: return
         val overrideC = activity.resources.configuration
         // Is Tablet
         if (overrideC.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK >= Configuration.SCREENLAYOUT_SIZE_LARGE) {

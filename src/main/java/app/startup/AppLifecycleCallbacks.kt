@@ -11,7 +11,7 @@ class AppLifecycleCallbacks : PluginService {
      * Only onCreate does work; each call registers another ActivityTracker instance.
      */
     override fun onCreate() {
-        AppContext.instance()
+        AppContext.get()
             .registerActivityLifecycleCallbacks(ActivityTracker())
     }
 

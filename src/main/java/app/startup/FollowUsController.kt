@@ -5,7 +5,7 @@ import app.analytics.ActivityAnalyticsMap
 import app.base2.AppContext
 import app.callback.ResultCallback
 import app.functions.Action2
-import app.lifecycle.ActivityHolder
+import app.activity.ActivityHolder
 import com.velnolix.google.follow.view.FollowUsDialog
 import dialog.AvailabilityChecker
 import dialog.ServicesVersion
@@ -23,7 +23,7 @@ class FollowUsController : ResultCallback {
     override fun isEnabled(): Boolean {
         if (googlePlayAvailable == null) {
             googlePlayAvailable =
-                AvailabilityChecker.instance.checkAvailability(AppContext.instance(), ServicesVersion.clientVersion) == 0
+                AvailabilityChecker.instance.checkAvailability(AppContext.get(), ServicesVersion.clientVersion) == 0
         }
         return googlePlayAvailable ?: false
     }
@@ -31,7 +31,7 @@ class FollowUsController : ResultCallback {
     override fun setListener(callback: Action2) {
         RateManager.listener = callback
         // The listener is set even when no scope exists; the config fetch is then skipped.
-        ActivityHolder.scope()?.launch(block = RateConfigFetcher())
+        ActivityHolder.currentScope()?.launch(block = RateConfigFetcher())
     }
 
     override fun start() {

@@ -19,7 +19,7 @@ import com.google.android.gms.measurement.internal.zzo
 import app.parcel.Preconditions
 import app.base2.AppContext
 import app.files.FilePrintAdapter
-import util.LogUtils
+import app.util3.LogUtils
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.OutputStream

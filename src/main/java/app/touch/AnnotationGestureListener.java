@@ -9,7 +9,7 @@ import com.ralvalor.pdf.view.PDFView;
 import app.font.charset.AnnotationTool;
 import app.font.charset.PdfUtils;
 import app.font.model.FloatSize;
-import app.log.Logger2;
+import app.util3.Logger2;
 import app.markup.AnnotRenderer;
 import app.markup.AnnotationTask;
 import app.markup.BlinkerHolder;

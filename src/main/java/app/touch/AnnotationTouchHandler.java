@@ -10,7 +10,7 @@ import com.ralvalor.pdf.view.PDFView;
 import app.paint.PaintStyles;
 
 import app.font.charset.AnnotationTool;
-import app.log.Logger2;
+import app.util3.Logger2;
 import app.markup.EditStateHolder;
 import app.markup.InkMarkupHandler;
 import app.markup.PenDrawTask;

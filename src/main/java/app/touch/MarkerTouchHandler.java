@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.font.charset.AnnotationDefaults;
 import app.font.charset.AnnotationTool;
-import app.log.Logger2;
+import app.util3.Logger2;
 import app.markup.ControllerTask;
 import app.markup.EditStateHolder;
 import app.markup.InkDrawHolder;

@@ -19,7 +19,7 @@ object LocaleUtils {
    */
   @JvmStatic
   fun saveLocale(locale: Locale) {
-    SpUtils2.run {
+    SpUtils.run {
       // Language and country are stored under separate keys; loadSavedLocale needs both to rebuild
       // the locale.
       save(locale.language, "language")
@@ -35,9 +35,9 @@ object LocaleUtils {
   @JvmStatic
   fun clearLocale() {
     // 清除sharePreferences里面存储的语言缓存
-    SpUtils2.sPreferences.edit().remove("language").apply()
+    SpUtils.sPreferences.edit().remove("language").apply()
     // The two removals are separate edits, each applied asynchronously.
-    SpUtils2.sPreferences.edit().remove("country").apply()
+    SpUtils.sPreferences.edit().remove("country").apply()
 
     val emptyLocales = LocaleListCompat.getEmptyLocaleList()
     // An empty list makes AppCompat follow the system locales again.
@@ -46,7 +46,7 @@ object LocaleUtils {
 
   /**
    * Load Locale from sharedPreferences.
-   * You can also load the language with [SpUtils2] directly.
+   * You can also load the language with [SpUtils] directly.
    */
   @JvmStatic
   fun loadSavedLocale(): Locale? = runCatching {
@@ -56,37 +56,37 @@ object LocaleUtils {
     // If the stored value is not a string, getString throws and runCatching turns the whole result
     // into null.
     val language = when (valueClass) {
-      String::class.java -> SpUtils2.getPreferences().getString("language", null)
-      Int::class.javaObjectType -> SpUtils2.getPreferences().getInt("language", 0)
-      Boolean::class.javaObjectType -> SpUtils2.getPreferences().getBoolean("language", false)
-      Float::class.javaObjectType -> SpUtils2.getPreferences().getFloat("language", 0f)
-      Long::class.javaObjectType -> SpUtils2.getPreferences().getLong("language", 0L)
-      Double::class.javaObjectType -> SpUtils2.getPreferences().getFloat("language", 0f).toDouble()
+      String::class.java -> SpUtils.getPreferences().getString("language", null)
+      Int::class.javaObjectType -> SpUtils.getPreferences().getInt("language", 0)
+      Boolean::class.javaObjectType -> SpUtils.getPreferences().getBoolean("language", false)
+      Float::class.javaObjectType -> SpUtils.getPreferences().getFloat("language", 0f)
+      Long::class.javaObjectType -> SpUtils.getPreferences().getLong("language", 0L)
+      Double::class.javaObjectType -> SpUtils.getPreferences().getFloat("language", 0f).toDouble()
       else -> try {
-        SpUtils2.getPreferences().getString("language", null)?.let {
+        SpUtils.getPreferences().getString("language", null)?.let {
           GsonProvider.get().d(it, GenericTypeWrapper<String>(LanguageTypeToken().type))
         }
       } catch (e: Exception) {
-        LogUtils.logError(e, "SpUtils")
-        SpUtils2.remove("language")
+        LogUtils.error(e, "SpUtils")
+        SpUtils.removePreference("language")
         null
       }
     } as? String
 
     val country = when (valueClass) {
-      String::class.java -> SpUtils2.getPreferences().getString("country", null)
-      Int::class.javaObjectType -> SpUtils2.getPreferences().getInt("country", 0)
-      Boolean::class.javaObjectType -> SpUtils2.getPreferences().getBoolean("country", false)
-      Float::class.javaObjectType -> SpUtils2.getPreferences().getFloat("country", 0f)
-      Long::class.javaObjectType -> SpUtils2.getPreferences().getLong("country", 0L)
-      Double::class.javaObjectType -> SpUtils2.getPreferences().getFloat("country", 0f).toDouble()
+      String::class.java -> SpUtils.getPreferences().getString("country", null)
+      Int::class.javaObjectType -> SpUtils.getPreferences().getInt("country", 0)
+      Boolean::class.javaObjectType -> SpUtils.getPreferences().getBoolean("country", false)
+      Float::class.javaObjectType -> SpUtils.getPreferences().getFloat("country", 0f)
+      Long::class.javaObjectType -> SpUtils.getPreferences().getLong("country", 0L)
+      Double::class.javaObjectType -> SpUtils.getPreferences().getFloat("country", 0f).toDouble()
       else -> try {
-        SpUtils2.getPreferences().getString("country", null)?.let {
+        SpUtils.getPreferences().getString("country", null)?.let {
           GsonProvider.get().d(it, GenericTypeWrapper<String>(CountryTypeToken().type))
         }
       } catch (e: Exception) {
-        LogUtils.logError(e, "SpUtils")
-        SpUtils2.remove("country")
+        LogUtils.error(e, "SpUtils")
+        SpUtils.removePreference("country")
         null
       }
     } as? String

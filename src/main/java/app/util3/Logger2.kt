@@ -11,6 +11,12 @@ object Logger2 {
     @Suppress("MemberVisibilityCanBePrivate")
     var customTag: String? = null
 
+    /** Logs any value at debug level. */
+    @JvmStatic
+    fun log(msg: Any?) {
+        log(2, msg?.toString())
+    }
+
     @JvmStatic
     fun log(level: Int, msg: String?) {
         // When disabled, the stack walk is skipped as well.

@@ -2,7 +2,6 @@ package app.util3
 
 import androidx.annotation.StringRes
 import app.base2.AppContext
-
 object ResourceUtils {
   fun formatString(@StringRes resId: Int, vararg formats: Any?): String {
     val format = AppContext.get().resources.getString(resId)

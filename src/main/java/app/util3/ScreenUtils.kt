@@ -7,8 +7,7 @@ import android.util.DisplayMetrics
 import android.util.TypedValue
 import android.view.WindowManager
 import app.base2.AppContext
-import lifecycle.ActivityHolder
-
+import app.activity.ActivityHolder
 object ScreenUtils {
   fun dpToPx(dp: Float): Float = TypedValue.applyDimension(
     TypedValue.COMPLEX_UNIT_DIP, dp, AppContext.get().resources.displayMetrics
@@ -31,7 +30,7 @@ object ScreenUtils {
     .run { heightPixels }
 
   fun getScreenWidth() =
-    getWindowWidth(ActivityHolder.current())
+    getWindowWidth(ActivityHolder.currentActivity())
 
   @Suppress("DEPRECATION")
   fun getWindowWidth(activity: Activity?): Int {

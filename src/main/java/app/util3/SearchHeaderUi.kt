@@ -39,7 +39,7 @@ fun FragmentHeaderBottomBinding.applySelectionState(
 
     // Select mode hides both tabs and shows the selected count and the select-all toggle in their
     // place.
-    ViewUtils.setVisibleOnly(selectAllText, isSelectMode)
+    ViewUtils.setVisible(selectAllText, isSelectMode)
     ViewUtils.setVisible(twoText, isSelectMode)
     // A null tint restores the background's own colors once select mode ends.
     modelView.backgroundTintList = if (isSelectMode)

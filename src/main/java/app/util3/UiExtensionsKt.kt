@@ -14,9 +14,9 @@ import app.callback.ServiceFacade
 import app.log.GsonProvider
 import toast.Toaster
 
-internal fun getColor3(id: Int): Int = AppContext.getContext().getResources().getColor(id)
+internal fun getColor3(id: Int): Int = AppContext.get().getResources().getColor(id)
 
-internal fun getDrawable(drawableId: Int): Drawable? = ContextCompat.getDrawable(AppContext.getContext(), drawableId)
+internal fun getDrawable(drawableId: Int): Drawable? = ContextCompat.getDrawable(AppContext.get(), drawableId)
 
 internal fun Activity.hideKeyboard() {
     (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).run {
@@ -44,7 +44,7 @@ fun Activity.startActivityWithBundle(c: Class<*>, bundle: Bundle?) {
 }
 
 fun ActivityResultLauncher<Intent>.launchActivityForResult(c: Class<*>, bundle: Bundle?) {
-    val intent = Intent(AppContext.getContext(), c).apply {
+    val intent = Intent(AppContext.get(), c).apply {
         // A null bundle leaves the intent without extras.
         if (bundle != null) putExtras(bundle)
     }
@@ -53,21 +53,21 @@ fun ActivityResultLauncher<Intent>.launchActivityForResult(c: Class<*>, bundle: 
 }
 
 fun startNewTask(c: Class<*>) {
-    Intent(AppContext.getContext(), c).apply {
+    Intent(AppContext.get(), c).apply {
         // Starting from the application context rather than an Activity requires
         // FLAG_ACTIVITY_NEW_TASK.
         flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        AppContext.getContext().startActivity(this)
+        AppContext.get().startActivity(this)
         ServiceFacade.getInstance().stop()
     }
 }
 
 fun startNewTaskWithBundle(c: Class<*>, bundle: Bundle?) {
-    Intent(AppContext.getContext(), c).apply {
+    Intent(AppContext.get(), c).apply {
         putExtras(bundle)
         // Assigning flags replaces any flags set before on this intent.
         flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        AppContext.getContext().startActivity(this)
+        AppContext.get().startActivity(this)
         ServiceFacade.getInstance().stop()
     }
 }

@@ -39,7 +39,7 @@ import com.ralvalor.pdf.view.PDFView
 import components.InstanceFactory
 import container.DependencyContainer
 import flags.FlagSupplier
-import logging.Logger2
+import app.util3.Logger2
 import media.RetrieverHook
 import mlkit.ResultConverter
 import modules.ModuleVersionPolicy

@@ -11,7 +11,7 @@ import app.pdf.edit.AnnotationSession;
 import app.pdf.edit.ThumbnailHolder;
 import app.pdf.ui.PdfSeekBar;
 import app.pdf.ui.SeekBarHandle;
-import logging.Logger2;
+import app.util3.Logger2;
 import pdf.annotate.note.TapHandler;
 import touch.AnimationManager;
 import touch.PdfTouchHandler;

@@ -13,8 +13,7 @@ import app.pdf.edit.TextDragTask;
 import app.pdf.load.BackgroundThread;
 import com.ralvalor.pdf.view.PDFView;
 import paint.HighlightStyle;
-import log.Logger2;
-
+import app.util3.Logger2;
 /**
  * Single-finger selection editing. DOWN picks which handle was touched, MOVE writes preview
  * offsets into HighlightStyle.STYLE and redraws, and UP commits the change. Taps and long presses

@@ -16,7 +16,7 @@ import app.pdf.edit.TextDragTask;
 import app.pdf.edit.TextEditorHolder;
 import app.pdf.edit.TextSelectionController;
 import app.pdf.load.BackgroundThread;
-import logging.Logger2;
+import app.util3.Logger2;
 import paint.AnnotationStyle;
 import paint.SelectionDrawer;
 import pdf.geometry.PdfCoordinates;

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.ParcelFileDescriptor
 import app.ApplicationProvider
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
-import common.LogUtils
+import app.util3.LogUtils
 import kotlinx.coroutines.CoroutineScope
 import java.io.FileDescriptor
 import java.io.FileOutputStream

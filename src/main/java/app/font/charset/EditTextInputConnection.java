@@ -10,7 +10,7 @@ import android.view.inputmethod.InputContentInfo;
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2;
 import com.ralvalor.pdf.view.otherview.PdfEditText;
 
-import app.log.Logger2;
+import app.util3.Logger2;
 import app.pdf.edit.TextEditCallback;
 
 /**

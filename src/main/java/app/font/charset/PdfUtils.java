@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
 
-import app.core.AppContext;
+import app.base2.AppContext;
 import app.font.model.PdfFont;
 import text.regex.StringUtils2;
 
@@ -45,24 +45,24 @@ public abstract class PdfUtils {
     public static int getAnnotationColor(int color, String title) {
         // Reads the annotationColor preferences file keyed by title; the passed color is returned
         // when nothing was saved.
-        return AppContext.getContext().getSharedPreferences("annotationColor", Context.MODE_PRIVATE).getInt(title, color);
+        return AppContext.get().getSharedPreferences("annotationColor", Context.MODE_PRIVATE).getInt(title, color);
     }
 
     // 得到用户保存的透明度
     public static float getAnnotationAlpha(String key, float v) {
         // Same pattern as the color lookup, in annotationAlpha; the caller's value is the
         // fallback.
-        return AppContext.getContext().getSharedPreferences("annotationAlpha", Context.MODE_PRIVATE).getFloat(key, v);
+        return AppContext.get().getSharedPreferences("annotationAlpha", Context.MODE_PRIVATE).getFloat(key, v);
     }
 
     // 得到用户保存的线宽
     public static float getAnnotationWidth(String key, float v) {
-        return AppContext.getContext().getSharedPreferences("annotationWidth", Context.MODE_PRIVATE).getFloat(key, v);
+        return AppContext.get().getSharedPreferences("annotationWidth", Context.MODE_PRIVATE).getFloat(key, v);
     }
 
     // 保存用户设置的线宽
     public static void saveAnnotationWidth(String key, float width) {
-        SharedPreferences sp = AppContext.getContext().getSharedPreferences("annotationWidth",
+        SharedPreferences sp = AppContext.get().getSharedPreferences("annotationWidth",
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putFloat(key, width);

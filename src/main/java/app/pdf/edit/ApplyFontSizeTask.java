@@ -2,8 +2,8 @@ package app.pdf.edit;
 
 import android.content.SharedPreferences;
 
-import app.common.AppContext;
-import app.common.Logger2;
+import app.base2.AppContext;
+import app.util3.Logger2;
 import app.core.InstanceHolder;
 import app.font.charset.AnnotationDefaults;
 import app.font.model.DocumentState;
@@ -63,7 +63,7 @@ public final class ApplyFontSizeTask implements Runnable {
         }
         // The size is persisted in every case, even when nothing was resized; commit() writes
         // synchronously on this thread.
-        SharedPreferences.Editor prefsEditor = AppContext.getContext()
+        SharedPreferences.Editor prefsEditor = AppContext.get()
                 .getSharedPreferences("EditTextNewParaGraph", 0).edit();
         prefsEditor.putFloat("EditTextSize", fontSize);
         prefsEditor.commit();

@@ -2,8 +2,8 @@ package app.pdf.edit;
 
 import android.content.SharedPreferences;
 
-import app.common.AppContext;
-import app.common.Logger2;
+import app.base2.AppContext;
+import app.util3.Logger2;
 import app.core.InstanceHolder;
 import app.font.charset.AnnotationDefaults;
 import app.font.model.DocumentState;
@@ -104,7 +104,7 @@ public final class ApplyTextStyleTask implements Runnable {
                     }
                 }
                 // The color is persisted in both branches.
-                SharedPreferences.Editor prefsEditor = AppContext.getContext()
+                SharedPreferences.Editor prefsEditor = AppContext.get()
                         .getSharedPreferences("EditTextNewParaGraph", 0).edit();
                 prefsEditor.putInt("EditTextColor", color);
                 prefsEditor.commit();

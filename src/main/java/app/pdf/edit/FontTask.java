@@ -15,7 +15,7 @@ import app.font.model.FontInfo;
 import app.font.model.PdfFolderFont;
 import app.font.charset.AnnotationDefaults;
 import app.font.charset.PdfUtils;
-import r8.AppContext;
+import app.base2.AppContext;
 import r8.Logger;
 import app.coroutine3.NativeLock;
 import app.util3.FontQueries;

@@ -1,6 +1,6 @@
 package app.pdf.edit
 
-import activity.ActivityHolder
+import app.activity.ActivityHolder
 import android.graphics.Color
 import android.graphics.PointF
 import android.graphics.RectF
@@ -18,8 +18,8 @@ import markup.MarkupRepository
 import pdfmodel.FolderFont
 import app.core.InstanceHolder
 import app.pdf.load.BackgroundThread
-import util.AppContext
-import util.Logger2
+import app.base2.AppContext
+import app.util3.Logger2
 import kotlin.math.abs
 
 /**

@@ -21,9 +21,8 @@ import app.core.InstanceHolder;
 import pdfcore.PdfBitmapHolder;
 import app.core.PdfDocumentManager;
 import tasks.DispatchRunnable;
-import utils.AppContext;
-import utils.Logger2;
-
+import app.base2.AppContext;
+import app.util3.Logger2;
 import java.util.ArrayList;
 
 /**

@@ -3,7 +3,7 @@ package app.pdf.edit;
 import android.graphics.RectF;
 import android.widget.PopupWindow;
 
-import app.common.Logger2;
+import app.util3.Logger2;
 import app.popup.ClickHandler;
 import app.popup.PopupMode;
 import com.ralvalor.pdf.view.PDFView;

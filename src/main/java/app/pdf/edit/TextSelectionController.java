@@ -26,7 +26,7 @@ import app.util3.FontQueries;
 import com.ralvalor.pdf.core.pdf.PDFCore;
 import com.ralvalor.pdf.view.PDFView;
 import constants.Constants;
-import logging.Logger2;
+import app.util3.Logger2;
 import paint.AnnotationStyle;
 import pdf.geometry.PdfCoordinates;
 import pdf.load.PopupPlacement;

@@ -5,7 +5,7 @@ import android.graphics.RectF;
 import app.font.charset.AnnotationDefaults;
 import app.font.charset.PdfUtils;
 import app.font.model.FloatSize;
-import app.log.Logger2;
+import app.util3.Logger2;
 import app.pdf.load.BackgroundThread;
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2;
 import com.ralvalor.pdf.manager.BitmapCacheManager;

@@ -1,6 +1,6 @@
 package app.pdf.work
 
-import app.context.ActivityHolder
+import app.activity.ActivityHolder
 import app.core.InstanceHolder
 import app.core.PdfDocumentManager
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
@@ -29,7 +29,7 @@ internal class CombineFilesJob(
             // A uri takes precedence over path. A missing context, descriptor or path gives a null
             // fd, and that file is skipped.
             val fd = if (fileTable.uri != null) {
-                val context = ActivityHolder.currentContext()
+                val context = ActivityHolder.currentActivity()
                 val uri = fileTable.uri!!
                 context?.contentResolver?.openFileDescriptor(uri, "r")?.detachFd()
             } else {

@@ -24,7 +24,7 @@ public abstract class WorkActionTracker {
         // A failed cancel is reported and does not stop the event from being recorded. The unique
         // work name is the file id in decimal, so id 42 cancels "42".
         try {
-            WorkManager.getInstance(AppContext.getContext()).cancelUniqueWork(String.valueOf(file.id));
+            WorkManager.getInstance(AppContext.get()).cancelUniqueWork(String.valueOf(file.id));
         } catch (Throwable e) {
             w4.c9_2.a(e);
         }

@@ -5,7 +5,7 @@ import android.content.res.Configuration
 import android.os.Parcel
 import android.os.Parcelable
 import com.tencent.mmkv.MMKV
-import j1.AppContext
+import app.base2.AppContext
 import m5.LogUtil
 import o1.Channel
 import q1.LifecycleCallbacks

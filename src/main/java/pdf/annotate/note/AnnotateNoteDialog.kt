@@ -14,8 +14,8 @@ import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
 import com.ralvalor.pdfeditorandriod.R
 import display.DialogDisplay
 import app.annotate.AnnotationItem
-import lifecycle.ActivityHolder
-import logging.Logger2
+import app.activity.ActivityHolder
+import app.util3.Logger2
 import notedialog.NoteBindView
 import notedialog.NoteCallback
 import app.dormeno.AnnotationMode
@@ -45,7 +45,7 @@ class AnnotateNoteDialog {
         if (annotationMode != null) {
             Logger2.log("callAnnotateNote success")
             // The !! throws NullPointerException when no activity is on top.
-            val activity = ActivityHolder.getTopActivity()!!
+            val activity = ActivityHolder.currentActivity()!!
             val noteView = AnnotateToolView(activity)
             noteView.annotateTool = annotateTool
             noteView.color = color
@@ -131,7 +131,7 @@ class AnnotateNoteDialog {
             sheet.refreshUI()
             // The top activity is read again here, so the sheet goes to whichever activity is on
             // top now.
-            val showActivity = ActivityHolder.getTopActivity()
+            val showActivity = ActivityHolder.currentActivity()
             sheet.prepare()
             // An existing dialog view is reused. Otherwise one is built from the light or dark
             // layout to match the theme and tagged with the sheet.

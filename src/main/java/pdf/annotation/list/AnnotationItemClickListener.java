@@ -13,7 +13,7 @@ import app.annotation.ui.AnnotationPropLayout;
 import app.annotation.ui.AnnotationTypeLayout;
 import annotationpanel.AnnotationPainter;
 import annotationpanel.ViewRunnable;
-import appstate.ActivityHolder;
+import app.activity.ActivityHolder;
 import app.markup.EditStateHolder;
 import eraser.EraserState;
 import listener.AnnotationModeListener;
@@ -213,7 +213,7 @@ public final class AnnotationItemClickListener implements View.OnClickListener {
 									dialog.cancelable = false;
 									dialog.height = height;
 									dialog.prepare();
-									dialog.show(ActivityHolder.current());
+									dialog.show(ActivityHolder.currentActivity());
 									break;
 								}
 								case 6: {
@@ -238,7 +238,7 @@ public final class AnnotationItemClickListener implements View.OnClickListener {
 									dialog.cancelable = false;
 									dialog.height = height;
 									dialog.prepare();
-									dialog.show(ActivityHolder.current());
+									dialog.show(ActivityHolder.currentActivity());
 									break;
 								}
 								case 7: {
@@ -264,7 +264,7 @@ public final class AnnotationItemClickListener implements View.OnClickListener {
 									dialog.cancelable = false;
 									dialog.height = height;
 									dialog.prepare();
-									dialog.show(ActivityHolder.current());
+									dialog.show(ActivityHolder.currentActivity());
 									break;
 								}
 								case 8: {
@@ -283,7 +283,7 @@ public final class AnnotationItemClickListener implements View.OnClickListener {
 									dialog.cancelable = false;
 									dialog.height = height;
 									dialog.prepare();
-									dialog.show(ActivityHolder.current());
+									dialog.show(ActivityHolder.currentActivity());
 									break;
 								}
 								default:

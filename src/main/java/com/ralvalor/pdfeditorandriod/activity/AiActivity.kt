@@ -22,9 +22,9 @@ import app.windowinsets.SoftInputLayoutListener
 import insets.isApi29OrLater
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
-import util.dpToPxInt
-import util.getColor3
-import util.getString2
+import app.util3.ScreenUtils.dpToPxInt
+import app.util3.getColor3
+import app.util3.ResourceUtils.getString2
 import util.hide
 import util.invisible
 import util.show
@@ -52,7 +52,7 @@ class AiActivity :
      * throws here, so this screen cannot start without one.
      */
     init {
-        val application = AppContext.getInstance()
+        val application = AppContext.get()
             ?: throw NullPointerException("Application没有继承BaseApplication类，暂时无法使用getAppViewModel该方法")
         if (application is BaseApplication<*, *>) {
            viewModel =  application.getViewModelProvider()[EditorViewModel::class.java]

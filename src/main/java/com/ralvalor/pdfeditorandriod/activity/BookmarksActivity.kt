@@ -20,10 +20,10 @@ import app.annotation.BookmarksFragment
 import app.annotation.DirectoryFragment
 import app.files.FilePagerAdapter
 import recycler.BookmarkAdapter
-import util.dpToPx
-import util.dpToPxInt
-import util.getColor3
-import util.getString2
+import app.util3.ScreenUtils.dpToPx
+import app.util3.ScreenUtils.dpToPxInt
+import app.util3.getColor3
+import app.util3.ResourceUtils.getString2
 import util.grid
 import util.hide
 import util.invisible
@@ -62,7 +62,7 @@ class BookmarksActivity :
     }
 
     init {
-        val application = AppContext.getInstance()
+        val application = AppContext.get()
             ?: throw NullPointerException("Application没有继承BaseApplication类，暂时无法使用getAppViewModel该方法")
         if (application is BaseApplication<*, *>) {
             viewModel = application.getViewModelProvider()[EditorViewModel2::class.java]

@@ -11,7 +11,7 @@ import com.ralvalor.pdfeditorandriod.adapter.CombinePdfAdapter
 import com.ralvalor.pdfeditorandriod.databinding.ActivityCombinePdfBinding
 import dragsort.DragSortHelper
 import app.log.EdgeToEdgeHelper
-import util.getString2
+import app.util3.ResourceUtils.getString2
 import util.log
 import util.toJson
 import app.document.StateViewModel

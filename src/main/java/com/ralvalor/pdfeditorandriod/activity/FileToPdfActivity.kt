@@ -41,7 +41,7 @@ class FileToPdfActivity : KndBaseDbActivity<ActivityPicToPdfBinding>() {
 
 
     var layoutManager: GridLayoutManager? = null
-    val gridSpacingDecoration = SpacingDecoration(AppContext.getContext())
+    val gridSpacingDecoration = SpacingDecoration(AppContext.get())
     var adapter: BookmarkAdapter? = null
     var progressDialog: ConvertProgressDialog? = null
     var workInfoObserver: WorkInfoObserver? = null

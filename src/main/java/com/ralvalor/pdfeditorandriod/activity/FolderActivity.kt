@@ -283,7 +283,7 @@ class FolderActivity : KndBaseVmActivity<ActivityFolderBinding, FileViewModel2>(
             // Selections are cleared before the rows are notified, so the rebinds below show them
             // unchecked.
             folderAdapter.items.forEach { it.select = false }
-            ViewUtils.setShown(mDataBind.addView, true)
+            ViewUtils.setVisible(mDataBind.addView, true)
         }
         // The "select" payload is passed with every change notification so the adapter can tell
         // selection updates from full rebinds.

@@ -30,7 +30,7 @@ import app.util3.SpUtils
 import app.util3.ResourceUtils
 import app.util3.ViewUtils
 import app.util3.RecyclerViewUtils
-import utils.dpToPxInt
+import app.util3.ScreenUtils.dpToPxInt
 import app.action2.SaveAsAction
 import app.action2.AddToFavoritesAction
 import app.action2.RemoveFileAction
@@ -114,7 +114,7 @@ class MainActivity : KndBaseDbActivity<ActivityMainBinding>() {
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
         //! 区域边缘到边尝试
-        val resources = AppContext.getInstance().resources
+        val resources = AppContext.get().resources
         val configuration = resources.configuration
         val screenLayoutSize = configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK
         // The >= check counts extra-large screens as large. Large screens or landscape use the
@@ -359,7 +359,7 @@ class MainActivity : KndBaseDbActivity<ActivityMainBinding>() {
 
     //!更新视图显示
     fun updateLayoutVisibility(isVisible: Boolean) {
-        val resources = AppContext.getInstance().resources
+        val resources = AppContext.get().resources
         val configuration = resources.configuration
         val screenLayoutSize = configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK
         val isTableBoolean = screenLayoutSize >= Configuration.SCREENLAYOUT_SIZE_LARGE
@@ -376,7 +376,7 @@ class MainActivity : KndBaseDbActivity<ActivityMainBinding>() {
         }
 
         //!lineBottom
-        ViewUtils.setVisibleOrGone(mDataBind.vwLine, !(isLandscape || isTableBoolean) && isVisible)
+        ViewUtils.setVisible(mDataBind.vwLine, !(isLandscape || isTableBoolean) && isVisible)
         //!rvBottom
         ViewUtils.setVisible(mDataBind.rvBottom, !(isLandscape || isTableBoolean) && isVisible)
 

@@ -20,8 +20,7 @@ import app.log.EdgeToEdgeHelper
 import app.util3.ResourceUtils
 import app.util3.ToolBarUtils
 import app.util3.ViewUtils
-import utils.getColor3
-
+import app.util3.getColor3
 class PDFConvertActivity : KndBaseDbActivity<ActivityPicToPdfBinding>() {
     var type: String? = null
     var pdfTitle: String? = null

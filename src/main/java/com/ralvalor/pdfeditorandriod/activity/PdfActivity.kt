@@ -1,6 +1,6 @@
 package com.ralvalor.pdfeditorandriod.activity
 
-import activitystack.ActivityHolder
+import app.activity.ActivityHolder
 import adapter.ModeAdapter
 import android.content.Intent
 import android.content.res.Configuration
@@ -80,7 +80,7 @@ import util.ActivityCounter
 import util.ActivityLauncher
 import util.EventTracker
 import app.util3.LocaleUtils
-import util.LogUtils
+import app.util3.LogUtils
 import app.util3.ResourceUtils
 import app.util3.ScreenUtils
 import app.util3.ViewUtils
@@ -115,9 +115,9 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), PdfA
         // Both view models come from the application-wide provider, so their state outlives this
         // activity. That is why onDestroy resets them. Construction throws if the application is
         // not a BaseApplication.
-        val application = AppContext.instance() as? BaseApplication ?: throw NullPointerException("Application没有继承BaseApplication类，暂时无法使用getAppViewModel该方法")
+        val application = AppContext.get() as? BaseApplication ?: throw NullPointerException("Application没有继承BaseApplication类，暂时无法使用getAppViewModel该方法")
         sharedViewModel = application.getAppViewModelProvider().get(EditorViewModel2::class.java)
-        val application2 = AppContext.instance() as? BaseApplication ?: throw NullPointerException("Application没有继承BaseApplication类，暂时无法使用getAppViewModel该方法")
+        val application2 = AppContext.get() as? BaseApplication ?: throw NullPointerException("Application没有继承BaseApplication类，暂时无法使用getAppViewModel该方法")
         aiViewModel = application2.getAppViewModelProvider().get(EditorViewModel::class.java)
     }
 
@@ -144,7 +144,7 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), PdfA
         }
         ViewUtils.setVisible(mDataBind.header.searchBinding.root,isSearchEnabled)
         ViewUtils.setVisible(mDataBind.bottomSearch.root,isSearchEnabled)
-        ViewUtils.setVisibleIf(mDataBind.header.mainBar,!isSearchEnabled)
+        ViewUtils.setVisible(mDataBind.header.mainBar,!isSearchEnabled)
         // Posted so it runs after the visibility changes above have been applied.
         mDataBind.header.mainBar.post(DispatchRunnable(15, this, searchText))
     }
@@ -401,17 +401,17 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), PdfA
         // At more than 600dp of window width the mode list shows inline. Narrower windows show
         // gpEditModel instead.
         val isWide = ScreenUtils.getWindowWidth(this) > ScreenUtils.dpToPxInt(600)
-        ViewUtils.setVisibleIf(mDataBind.header.rvModels, isWide && hasMode)
-        ViewUtils.setVisibleIf(mDataBind.header.gpEditModel, !isWide && hasMode)
+        ViewUtils.setVisible(mDataBind.header.rvModels, isWide && hasMode)
+        ViewUtils.setVisible(mDataBind.header.gpEditModel, !isWide && hasMode)
         if (ViewUtils.isVisible(mDataBind.header.rvModels)) {
             // The bottom mode dialog is closed whenever the inline list is visible, so both are
             // never shown together.
             editModelDialog?.dismiss()
         }
         // actionGroup stays hidden while the password view is visible.
-        ViewUtils.setVisibleIf(mDataBind.header.actionGroup, (isWide || !hasMode) && !ViewUtils.isVisible(mDataBind.nvPassword))
+        ViewUtils.setVisible(mDataBind.header.actionGroup, (isWide || !hasMode) && !ViewUtils.isVisible(mDataBind.nvPassword))
         currentMode?.onConfigurationChanged(newConfig)
-        val appConfiguration = AppContext.instance().resources.configuration
+        val appConfiguration = AppContext.get().resources.configuration
         // Side panels need enough room in both directions when in landscape
         val isLargeScreen = if (appConfiguration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             ScreenUtils.getWindowWidth(this) > ScreenUtils.dpToPxInt(480) && ScreenUtils.getScreenHeight() > ScreenUtils.dpToPxInt(480)
@@ -422,15 +422,15 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), PdfA
         // the typed query as "FindInPdf". On a small screen PdfSearchActivity is finished, but
         // only if it is the top activity.
         if (sharedViewModel.isPanelOpen(2)) {
-            if (isLargeScreen && !ActivityHolder.contains(PdfSearchActivity::class.java)) {
+            if (isLargeScreen && !ActivityHolder.isRunning(PdfSearchActivity::class.java)) {
                 sharedViewModel.searchPdfView = mDataBind.pdfView
                 val bundle = Bundle()
                 bundle.putString("FindInPdf", mDataBind.header.searchBinding.searchField.text.toString())
                 ActivityLauncher.startWithExtras(this, PdfSearchActivity::class.java, bundle)
             } else if (!isLargeScreen) {
-                val activity = ActivityHolder.topActivity()
+                val activity = ActivityHolder.currentActivity()
                 if (activity?.javaClass == PdfSearchActivity::class.java) {
-                    ActivityHolder.finish(PdfSearchActivity::class.java)
+                    ActivityHolder.finishIfRunning(PdfSearchActivity::class.java)
                 }
             }
         }
@@ -549,7 +549,7 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), PdfA
         val result = runCatching {
             // When a security manager is present, only checkWrite is run and no stream is created.
             // Otherwise a FileOutputStream wraps the descriptor so that it can be closed below.
-            val descriptor = AppContext.instance().contentResolver.openFileDescriptor(currentFile!!.uri!!, "rw")!!
+            val descriptor = AppContext.get().contentResolver.openFileDescriptor(currentFile!!.uri!!, "rw")!!
             val fd = descriptor.fileDescriptor
             val securityManager = System.getSecurityManager()
             if (securityManager != null) {
@@ -604,14 +604,14 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), PdfA
 
     fun updateHeaderVisibility() {
         if (headerHidden) {
-            ViewUtils.hideView(headerBinding.root)
+            ViewUtils.hide(headerBinding.root)
             ViewUtils.hideSoftly(mDataBind.baseVwLine)
             // While the header is hidden, the root keeps 50dp of top padding; showing the header
             // removes it.
             mDataBind.root.setPadding(0,ScreenUtils.dpToPxInt(50),0,0)
         } else {
-            ViewUtils.showView(headerBinding.root)
-            ViewUtils.showView(mDataBind.baseVwLine)
+            ViewUtils.show(headerBinding.root)
+            ViewUtils.show(mDataBind.baseVwLine)
             mDataBind.root.setPadding(0,0,0,0)
         }
     }
@@ -708,12 +708,12 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), PdfA
             scope?.launch(block = SwitchModeTask(toolManager, onOpened, null))
         }
         val header = headerBinding
-        ViewUtils.hideView(header.browseBar)
-        ViewUtils.showView(header.editBar)
+        ViewUtils.hide(header.browseBar)
+        ViewUtils.show(header.editBar)
         val isWide = ScreenUtils.getScreenWidth() > ScreenUtils.dpToPxInt(600)
-        ViewUtils.setVisibleIf(header.rvModels, isWide)
+        ViewUtils.setVisible(header.rvModels, isWide)
         val gpEditModel = header.gpEditModel
-        ViewUtils.setVisibleIf(gpEditModel, !isWide)
+        ViewUtils.setVisible(gpEditModel, !isWide)
         ViewUtils.hideSoftly(header.pageCountText)
         val clickListener = HeaderClickListener(3, this, header)
         // Each view referenced by the Group gets the same listener, because the Group itself does
@@ -721,7 +721,7 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), PdfA
         for (id in gpEditModel.referencedIds) {
             gpEditModel.rootView.findViewById<View>(id).setOnClickListener(clickListener)
         }
-        ViewUtils.setVisibleIf(header.actionGroup, isWide)
+        ViewUtils.setVisible(header.actionGroup, isWide)
         header.tvTitle.text = ResourceUtils.getString(R.string.annotate)
         LogUtils.log("openEditModel", null)
     }

@@ -26,8 +26,8 @@ import app.callbacks.EditorActionListener
 import app.pdf.model.PdfSearchBean
 import app.util3.ResourceUtils
 import app.util3.ViewUtils
-import utils.dpToPx
-import utils.getColor3
+import app.util3.ScreenUtils.dpToPx
+import app.util3.getColor3
 import utils.maxPoolRecycledViews
 import utils.setup
 
@@ -38,7 +38,7 @@ class PdfSearchActivity : KndBaseDbActivity<ActivityPdfSearchBinding>() {
 
     // App-wide view model holding the search state.
     val searchViewModel: EditorViewModel2 =
-        (AppContext.getApplication() as? BaseApplication
+        (AppContext.get() as? BaseApplication
             ?: throw NullPointerException("Application\u6ca1\u6709\u7ee7\u627fBaseApplication\u7c7b\uff0c\u6682\u65f6\u65e0\u6cd5\u4f7f\u7528getAppViewModel\u8be5\u65b9\u6cd5"))
             .getAppViewModelProvider().get(EditorViewModel2::class.java)
 
@@ -64,11 +64,11 @@ class PdfSearchActivity : KndBaseDbActivity<ActivityPdfSearchBinding>() {
         onBackPressedDispatcher.addCallback(this,backPressedCallback)
         (ThumbnailHolder.instance.thumbnails as ArrayList<*>).clear()
         mToolbar.let {
-            ViewUtils.visible(it)
+            ViewUtils.show(it)
             // The standard back arrow is hidden; the left text label with the close text takes its
             // place.
             it.getBaseBack().let { baseBack ->
-                ViewUtils.gone(baseBack)
+                ViewUtils.hide(baseBack)
             }
             it.getBaseTvLeft().let { baseTvLeft2 ->
                 baseTvLeft2.text = ResourceUtils.getString2(R.string.search_close)

@@ -19,7 +19,7 @@ import app.callbacks.ActionDispatcher
 import app.docs.FileStorage
 import app.util3.ResourceUtils
 import app.util3.ViewUtils
-import utils.getColor3
+import app.util3.getColor3
 import java.io.File
 
 /**
@@ -45,13 +45,13 @@ class SelectFolderActivity : KndBaseDbActivity<ActivitySelectFolderBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         mToolbar.let {
-            ViewUtils.visible(it)
+            ViewUtils.show(it)
             // The root folder's name is assigned further down in initView, so the title is set
             // again there.
             updateToolbar()
             it.getBaseBackClick().setOnClickListener(SelectFolderClickListener(this, 0))
             it.setCenterTitleColor(getColor3(com.ralvalor.pdfeditorandriod.R.color.text_color))
-            ViewUtils.visible(it.getBaseVwLine())
+            ViewUtils.show(it.getBaseVwLine())
         }
 
         EdgeToEdgeHelper().apply {
@@ -93,17 +93,17 @@ class SelectFolderActivity : KndBaseDbActivity<ActivitySelectFolderBinding>() {
         // it.
         if (currentFolder == rootFolder) {
             mDataBind.getBaseBack().let { root ->
-                ViewUtils.visible(root)
+                ViewUtils.show(root)
             }
             mDataBind.getBaseTvLeft().let { tvRight ->
-                ViewUtils.gone(tvRight)
+                ViewUtils.hide(tvRight)
             }
         } else {
             mDataBind.getBaseBack().let { root ->
-                ViewUtils.gone(root)
+                ViewUtils.hide(root)
             }
             mDataBind.getBaseTvLeft().let { tvRight ->
-                ViewUtils.visible(tvRight)
+                ViewUtils.show(tvRight)
                 tvRight.text = ResourceUtils.getString2(R.string.back)
                 tvRight.setTextColor(getColor3(com.ralvalor.pdfeditorandriod.R.color.text_color_select))
                 tvRight.textSize = 16f

@@ -11,8 +11,7 @@ import app.callbacks2.ActionFactory
 import app.callbacks2.ShortcutCoroutine
 import launcher.CoroutineLauncher
 import utils.EventUtils
-import utils.LogUtils
-
+import app.util3.LogUtils
 /**
  * Shortcut entry point; its actions are handled only in onNewIntent, never in onCreate.
  */

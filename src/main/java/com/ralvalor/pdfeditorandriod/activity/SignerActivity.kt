@@ -35,7 +35,7 @@ import list.BookmarkAdapter
 import list.SpacingDecoration
 import app.pdf.model.CheckableImage
 import app.callbacks2.SignatureMode
-import util.dpToPxInt
+import app.util3.ScreenUtils.dpToPxInt
 import util.gone
 import util.loadImageUrl
 import util.logD

@@ -20,7 +20,7 @@ import app.log.EdgeToEdgeHelper
 import kotlinx.coroutines.launch
 import app.ellipsize.SortModePopup
 import spacing.SpacingDecoration
-import util.dpToPxInt
+import app.util3.ScreenUtils.dpToPxInt
 import util.isGridMode
 import util.resColor
 import util.resFormat

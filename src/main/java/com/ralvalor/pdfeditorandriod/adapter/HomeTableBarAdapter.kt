@@ -8,7 +8,7 @@ import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.bean.TableImageBean
 import com.ralvalor.pdfeditorandriod.databinding.ItemHomeTableImageBarBinding
 import app.util3.LocaleUtils
-import util.LogUtils
+import app.util3.LogUtils
 import app.util3.ViewUtils
 import util.getColor
 import util.string

@@ -1,6 +1,6 @@
 package com.ralvalor.pdfeditorandriod.adapter
 
-import activity.ActivityHolder
+import app.activity.ActivityHolder
 import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -26,7 +26,7 @@ class SettingsAdapter : DataBindingAdapter<SettingItem, ItemSettingsBinding>() {
         if (layoutResId != null) {
             // Inflated with the current activity and no parent, so the root's layout_ attributes
             // are not applied.
-            view = LayoutInflater.from(ActivityHolder.getCurrent()).inflate(layoutResId, null, false)
+            view = LayoutInflater.from(ActivityHolder.currentActivity()).inflate(layoutResId, null, false)
             item?.bindView(view)
         }
         if (view != null) {

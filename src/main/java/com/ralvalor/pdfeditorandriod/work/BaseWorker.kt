@@ -15,7 +15,7 @@ import app.annotation.bridge.EventBus
 import repository.FileRepository
 import util.AnalyticsLog
 import util.DaoUtils
-import util.LogUtils
+import app.util3.LogUtils
 import util.toJson
 import java.io.File
 

@@ -10,7 +10,7 @@ import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.docs.FileStorage
-import util.LogUtils
+import app.util3.LogUtils
 import java.io.File
 
 /**

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 import app.docs.FileStorage
 import app.pdf.work.ConvertDocumentFlow
 import app.pdf.work.PdfWriteCoroutine
-import utils.LogUtils
+import app.util3.LogUtils
 import app.util3.ScreenUtils
 import java.io.File
 import kotlin.jvm.internal.Ref

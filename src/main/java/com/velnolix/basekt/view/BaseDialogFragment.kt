@@ -14,14 +14,14 @@ import com.ralvalor.pdfeditorandriod.R
 import dialoghelper.DialogCustomView
 import app.dialog.DialogDismissHandler
 import app.base2.AppContext
-import util.LogUtils
+import app.util3.LogUtils
 import app.util3.ScreenUtils
-import util.getColor3
+import app.util3.getColor3
 import app.ui.Event
 import ui.anim.DialogView
 import dialogview.AnnotationHost
 import dialogview.PdfFile2
-import activitystack.ActivityHolder
+import app.activity.ActivityHolder
 import java.lang.reflect.ParameterizedType
 import kotlin.math.min
 
@@ -29,7 +29,7 @@ import kotlin.math.min
  * The subclass must name a concrete binding class as its type argument, because the constructor
  * inflates that class by reflection.
  */
-open abstract class BaseDialogFragment<DB : ViewDataBinding>(activity: AppCompatActivity? = ActivityHolder.currentAppCompatActivity()) {
+open abstract class BaseDialogFragment<DB : ViewDataBinding>(activity: AppCompatActivity? = ActivityHolder.currentActivity()) {
     val dialog: DialogView
     val activity: AppCompatActivity?
     val context: Context

@@ -13,11 +13,11 @@ import dialoghelper.DialogCustomView
 import app.dialog.DialogDismissHandler
 import app.base2.AppContext
 import app.util3.ScreenUtils
-import util.getColor3
+import app.util3.getColor3
 import app.ui.Event
 import dialogview.BottomSheetDialogView
 import dialogview.DismissTask
-import activitystack.ActivityHolder
+import app.activity.ActivityHolder
 import java.lang.reflect.ParameterizedType
 import kotlin.math.min
 

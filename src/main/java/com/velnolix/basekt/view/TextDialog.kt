@@ -8,9 +8,8 @@ import com.velnolix.basekt.databinding.BaseDialogTextBinding
 import dialoghelper.PageLoader
 import app.util3.ViewUtils
 import action.Action2
-import activitystack.ActivityHolder
-
-class TextDialog(activity: AppCompatActivity? = ActivityHolder.currentAppCompatActivity()) :
+import app.activity.ActivityHolder
+class TextDialog(activity: AppCompatActivity? = ActivityHolder.currentActivity()) :
     BaseDialogFragment<BaseDialogTextBinding>(activity) {
     var firstListener: Action2? = null
     var secondListener: Action2? = null

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ComposeView
 import c2.RateComposable
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ralvalor.pdfeditorandriod.R
-import j1.AppContext
+import app.base2.AppContext
 import m5.StatsUtil
 import wc.RateCallback
 

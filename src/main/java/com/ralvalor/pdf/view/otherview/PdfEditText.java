@@ -12,8 +12,7 @@ import app.pdf.edit.TextEditCallback;
 
 import app.font.charset.EditTextInputConnection;
 
-import logging.Logger2;
-
+import app.util3.Logger2;
 public class PdfEditText extends AppCompatEditText {
     
     public PdfEditText(Context context) {

@@ -12,13 +12,13 @@ import files.duplicateIndex
 import files.ensureDirectory
 import files.fileExists
 import files.uniqueFile
-import global.AppContext
+import app.base2.AppContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import repository.FileRepository
 import app.docs.FileStorage
 import util.EventTracker
-import util.LogUtils
+import app.util3.LogUtils
 import app.util3.ResourceUtils
 import util.showToast
 import java.io.File

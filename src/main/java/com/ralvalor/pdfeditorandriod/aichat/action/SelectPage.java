@@ -17,7 +17,7 @@ import app.collections.CollectionUtils;
 import app.collections.MapUtils;
 import app.font.model.DocumentInfo;
 import text.regex.NumberParser;
-import util.LogUtils;
+import app.util3.LogUtils;
 import app.util3.ParamSpec;
 
 import com.ralvalor.pdf.view.PDFView;

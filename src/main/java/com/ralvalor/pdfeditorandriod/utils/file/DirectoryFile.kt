@@ -14,9 +14,9 @@ import androidx.core.graphics.drawable.toBitmapOrNull
 
 import app.action2.PrintAction
 import app.action2.ToolAction
-import base.AppContext
+import app.base2.AppContext
 import files.ensureDir
-import lifecycle.ActivityHolder
+import app.activity.ActivityHolder
 import app.parcel2.ParcelCreator
 import storage.FileManager
 import util.getDrawable
@@ -92,7 +92,7 @@ class DirectoryFile() : FileType() {
             // The authority must match the FileProvider declared by the app, or getUriForFile
             // throws.
             return FileProvider.getUriForFile(
-                AppContext.context,
+                AppContext.get(),
                 "com.ralvalor.pdfeditorandriod.fileProvider",
                 destFile,
             )

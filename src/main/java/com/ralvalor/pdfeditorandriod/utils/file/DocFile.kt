@@ -19,13 +19,12 @@ import androidx.core.graphics.drawable.toBitmap
 
 import app.action2.PrintAction
 import app.action2.ToolAction
-import base.AppContext
-import lifecycle.ActivityHolder
+import app.base2.AppContext
+import app.activity.ActivityHolder
 import app.parcel2.ParcelCreator
 import app.callback.ServiceFacade
 import app.util3.ScreenUtils
-import util.getColor3
-
+import app.util3.getColor3
 import com.bumptech.glide.Glide
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
@@ -102,20 +101,20 @@ open class DocFile : FileType() {
             Intent(Intent.ACTION_VIEW, uri).apply {
                 // Points at an activity inside this app's own package, chosen by class name.
                 component = ComponentName(
-                    AppContext.context.packageName,
+                    AppContext.get().packageName,
                     "org.caldavan.LibreOfficeMainActivity",
                 )
             }
         // The file id becomes the shortcut id. A null name throws here.
         val builder: ShortcutInfo.Builder =
-            ShortcutInfo.Builder(AppContext.context, table.id.toString())
+            ShortcutInfo.Builder(AppContext.get(), table.id.toString())
                 .setShortLabel(table.name!!)
                 .setLongLabel(table.name!!)
         // The shortcut icon is loaded off the main thread
         val icon = withContext(Dispatchers.IO) {
             // get() blocks until Glide finishes and throws if loading fails, which escapes this
             // function.
-            Glide.with(AppContext.context).load(table).submit().get()
+            Glide.with(AppContext.get()).load(table).submit().get()
         }
         return builder
             .setIcon(Icon.createWithBitmap(icon.toBitmap()))
@@ -157,12 +156,12 @@ open class DocFile : FileType() {
                     )
                     putExtra("fileId", table.id)
                     component = ComponentName(
-                        AppContext.context.packageName,
+                        AppContext.get().packageName,
                         "org.caldavan.LibreOfficeMainActivity",
                     )
                     // The activity is started, and the service stopped, only when the intent
                     // resolves.
-                    if (resolveActivity(AppContext.context.packageManager) != null) {
+                    if (resolveActivity(AppContext.get().packageManager) != null) {
                         ActivityHolder.currentActivity()?.startActivity(this)
                         ServiceFacade.stop()
                     }

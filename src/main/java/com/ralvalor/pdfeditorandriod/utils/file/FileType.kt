@@ -28,7 +28,7 @@ import com.ralvalor.pdfeditorandriod.activity.FolderActivity
 import com.ralvalor.pdfeditorandriod.activity.MainActivity
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import app.event2.MessageEvent
-import holder.ActivityHolder
+import app.activity.ActivityHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -243,7 +243,7 @@ sealed class FileType : Parcelable {
     fun openFile(files: FileTable) {
         // With no current lifecycle scope, nothing happens. Missing files are removed instead of
         // opened.
-        ActivityHolder.currentLifecycleScope()?.launch {
+        ActivityHolder.currentScope()?.launch {
             // 文件存在时打开
             if (checkFileExists(files)) {
                 openFileItem(files)

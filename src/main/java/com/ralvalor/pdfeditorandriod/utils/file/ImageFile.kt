@@ -17,7 +17,7 @@ import app.base2.AppContext
 import com.bumptech.glide.Glide
 import com.ralvalor.pdfeditorandriod.activity.ImagePreViewActivity
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
-import holder.ActivityHolder
+import app.activity.ActivityHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.files.PdfPrintAdapter

@@ -26,12 +26,12 @@ import com.ralvalor.pdfeditorandriod.activity.PdfActivity
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 
 import app.base2.AppContext
-import holder.ActivityHolder
+import app.activity.ActivityHolder
 import app.file.MuPdfPageRenderer
 import app.files.FilePrintAdapter
 import stream.ContentStream
-import util.LogUtils
-import util.dpToPx
+import app.util3.LogUtils
+import app.util3.ScreenUtils.dpToPx
 import util.getColorRes
 import util.getDrawable
 import util.startActivityWithBundle

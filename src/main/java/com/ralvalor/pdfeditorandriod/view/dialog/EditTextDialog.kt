@@ -1,6 +1,6 @@
 package com.ralvalor.pdfeditorandriod.view.dialog
 
-import activity.ActivityHolder
+import app.activity.ActivityHolder
 import android.os.Bundle
 import android.text.InputFilter
 import android.view.LayoutInflater

@@ -23,10 +23,10 @@ import kotlinx.coroutines.launch
 import recycler.BookmarkAdapter
 import recycler.SpacingDecoration
 import util.bindAdapter
-import util.dpToPx
-import util.getColor3
+import app.util3.ScreenUtils.dpToPx
+import app.util3.getColor3
 import util.getCurrentLocale
-import util.getString2
+import app.util3.ResourceUtils.getString2
 import util.hide
 import util.initLayoutManager
 import util.show

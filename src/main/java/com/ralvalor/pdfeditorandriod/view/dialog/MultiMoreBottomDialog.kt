@@ -13,9 +13,9 @@ import com.ralvalor.pdfeditorandriod.databinding.DialogMoreBottomBinding
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import decoration.DividerDecoration
 import app.docs.FileStorage
-import util.dpToPxInt
-import util.getColor3
-import util.getString2
+import app.util3.ScreenUtils.dpToPxInt
+import app.util3.getColor3
+import app.util3.ResourceUtils.getString2
 import util.hide
 import util.initLayoutManager
 import util.show

@@ -14,7 +14,7 @@ import recycler.BookmarkAdapter
 import util.bindAdapter
 import util.capitalize
 import util.getCurrentLocale
-import util.getString2
+import app.util3.ResourceUtils.getString2
 import util.initLayoutManager
 
 class OcrLanguageSelectDialog : BaseDialogFragment<DialogOcrLanguageBinding>(0) {

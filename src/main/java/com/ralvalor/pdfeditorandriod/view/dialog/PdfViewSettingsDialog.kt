@@ -11,15 +11,14 @@ import com.velnolix.basekt.view.DialogXBottomSheetDialog
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.adapter.CheckableImageViewAdapter
 import com.ralvalor.pdfeditorandriod.databinding.DialogPdfViewSettingsBinding
-import lifecycle.ActivityHolder
+import app.activity.ActivityHolder
 import app.pdf.model.CheckableImage
 import app.font.charset.InkColor
 import app.font.charset.PdfUtils
 import recycler.SpacingDecoration
 import app.util3.RecyclerViewUtils
-import util.dpToPxInt
-import util.getColor3
-
+import app.util3.ScreenUtils.dpToPxInt
+import app.util3.getColor3
 /**
  * Orientation, colour choice and brightness all take effect as soon as they are picked.
  * onSettingChanged receives an Int code.

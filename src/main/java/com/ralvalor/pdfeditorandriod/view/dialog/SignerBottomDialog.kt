@@ -12,8 +12,8 @@ import recycler.BookmarkAdapter
 import recycler.SpacingDecoration
 import app.docs.FileStorage
 import app.util3.RecyclerViewUtils
-import util.dpToPx
-import util.getColor3
+import app.util3.ScreenUtils.dpToPx
+import app.util3.getColor3
 import util.setupCleanupDialogLongTextScroll
 import java.io.File
 

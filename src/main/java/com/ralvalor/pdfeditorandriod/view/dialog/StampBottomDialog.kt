@@ -13,9 +13,9 @@ import recycler.SpacingDecoration
 import app.docs.FileStorage
 import app.util3.RecyclerViewUtils
 import app.util3.ResourceUtils
-import util.dpToPx
-import util.dpToPxInt
-import util.getColor3
+import app.util3.ScreenUtils.dpToPx
+import app.util3.ScreenUtils.dpToPxInt
+import app.util3.getColor3
 import util.setupCleanupDialogLongTextScroll
 import java.io.File
 

@@ -26,8 +26,7 @@ import com.ralvalor.pdfeditorandriod.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import core.AppContext;
-
+import app.base2.AppContext;
 /**
  * Eraser options sheet. It offers five stroke sizes and two erase modes, mode 0 for
  * check_rubber_type_all and mode 1 for check_rubber_type_apart.

@@ -41,9 +41,8 @@ import java.util.ArrayList;
 import paint.MarkPenPaints;
 import paint.PaintSet;
 
-import common.AppContext;
-import common.Logger2;
-
+import app.base2.AppContext;
+import app.util3.Logger2;
 import anim.AppConfig;
 
 import compat.ActionBase;
@@ -115,7 +114,7 @@ public class AnnotationMarkerPenView extends RelativeLayout {
       this.widthSeekBar.setOnSeekBarChangeListener(new MarkerPenSeekBarListener(this, 0));
       this.alphaSeekBar.setOnSeekBarChangeListener(new MarkerPenSeekBarListener(this, 1));
       float width = this.widthValue;
-      Logger2.logFloat(width);
+      Logger2.log(width);
       AppCompatSeekBar widthBar = this.widthSeekBar;
       // Rounds width minus 1 to the nearest step. For example, width 5.6 gives (int)(0.5 + 4.6) =
       // 5.
@@ -123,7 +122,7 @@ public class AnnotationMarkerPenView extends RelativeLayout {
       // Converts opacity from 0..1 to a rounded percent. For example, 0.42 gives (int)(42 + 0.5) =
       // 42.
       int alphaProgress = (int)(this.alphaValue * 100.0F + 0.5F);
-      Logger2.logInt(alphaProgress);
+      Logger2.log(alphaProgress);
       this.alphaSeekBar.setProgress(alphaProgress);
       this.colorItems = new ArrayList();
       ArrayList items = this.colorItems;

@@ -36,8 +36,7 @@ import java.util.ArrayList;
 import paint.PaintSet;
 import paint.PaintStyles;
 
-import common.Logger2;
-
+import app.util3.Logger2;
 import anim.AppConfig;
 
 /**
@@ -96,7 +95,7 @@ public class AnnotationPencilView extends RelativeLayout {
       // with fromUser false.
       this.widthSeekBar.setOnSeekBarChangeListener(new AnnotationSeekBarListener(this, 0));
       float width = this.widthValue;
-      Logger2.logFloat(width);
+      Logger2.log(width);
       AppCompatSeekBar widthBar = this.widthSeekBar;
       widthBar.setProgress((int)(0.5F + (width - 1.0F)));
       this.colorItems = new ArrayList();

@@ -38,8 +38,7 @@ import paint.TextPaints;
 
 import pdf.annotation.list.AnnotationModeObserver;
 
-import common.Logger2;
-
+import app.util3.Logger2;
 import anim.AppConfig;
 
 /**
@@ -98,7 +97,7 @@ public class AnnotationTextView extends RelativeLayout {
       // with fromUser false.
       this.widthSeekBar.setOnSeekBarChangeListener(new AnnotationSeekBarListener(this, 1));
       float width = this.widthValue;
-      Logger2.logFloat(width);
+      Logger2.log(width);
       AppCompatSeekBar widthBar = this.widthSeekBar;
       widthBar.setProgress((int)(width - 4.0F));
       this.colorItems = new ArrayList();
