@@ -4,7 +4,7 @@ import com.google.android.gms.internal.mlkit_vision_text_bundled_common.Analytic
 import com.ralvalor.pdfeditorandriod.db.table.FileTable;
 import com.ralvalor.pdfeditorandriod.utils.file.FileType;
 
-import app.annotation.bridge.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.common.Unit;
 import app.coroutine.ArityLambda;
 import app.util3.PreferenceKt;
@@ -56,7 +56,7 @@ public final class AddPdfFileCoroutine extends ArityLambda
         }
         // The key is saved and the event logged whether or not a file opened.
         PreferenceKt.saveBundle("addView_createEmpPdfSucc", null);
-        AnalyticsLogger.logEvent("UNSELECT_MODEL", null, 5, EventBus.get());
+        AnalyticsLogger.logEvent("UNSELECT_MODEL", null, 5, EventBus.getDefault());
         return Unit.INSTANCE;
     }
 

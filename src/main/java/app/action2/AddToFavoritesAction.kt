@@ -1,5 +1,6 @@
 package app.action2
 
+import org.greenrobot.eventbus.EventBus
 import android.content.Context
 import androidx.room.CoroutinesRoom
 import app.event2.MessageEvent
@@ -8,7 +9,6 @@ import app.task.PdfInfoQueryCallable
 import app.util3.DaoProvider
 import app.util3.ResourceUtils
 import app.util3.saveBundle
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 
@@ -41,7 +41,7 @@ class AddToFavoritesAction(
 
         tc.c.b().e(MessageEvent(type = "REFRESH_ALL"))
 
-        kc_2.t("UNSELECT_MODEL", null, 5, tc.c.b())
+        EventBus.getDefault().post(MessageEvent(type = "UNSELECT_MODEL"))
         saveBundle("tool_addToFavorites", null)
     }
 

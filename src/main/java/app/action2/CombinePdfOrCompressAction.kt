@@ -1,11 +1,12 @@
 package app.action2
 
+import org.greenrobot.eventbus.EventBus
+import app.event2.MessageEvent
 import android.content.Context
 import android.os.Bundle
 import app.callback.IndexedCallback
 import app.activity.ActivityHolder
 import app.util3.startNewTaskWithBundle
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
 import com.ralvalor.pdfeditorandriod.activity.CombinePDFActivity
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import com.ralvalor.pdfeditorandriod.utils.file.PdfFile
@@ -45,7 +46,7 @@ class CombinePdfOrCompressAction(
                         )
                     }
                     startNewTaskWithBundle(CombinePDFActivity::class.java, bundle)
-                    kc_2.t("UNSELECT_MODEL", null, 5, tc.c.b())
+                    EventBus.getDefault().post(MessageEvent(type = "UNSELECT_MODEL"))
                 }
             }
             else -> { // Compress PDF

@@ -4,7 +4,6 @@ import android.content.Context
 import android.text.InputType
 import android.view.inputmethod.EditorInfo
 import app.callbacks.SaveCopyNameFilter
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import com.ralvalor.pdfeditorandriod.view.dialog.EditTextDialog
@@ -14,7 +13,7 @@ import app.activity.ActivityHolder
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.annotation.bridge.EventBus
+import org.greenrobot.eventbus.EventBus
 import repository.FileRepository
 import storage.DirectoryUtils
 import app.util3.ResourceUtils
@@ -99,7 +98,7 @@ class CreateFolderAction(val multiSelect: Boolean)
                             val id = FileRepository.insert(it)
                             return@let FileRepository.findById(id)
                         }
-                        kc_2.t("REFRESH_ALL", null, 5, EventBus.getDefault())
+                        EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
                         withContext(Dispatchers.Main) {
                             if (table != null) {
                                 onDone?.invoke(true)

@@ -1,11 +1,12 @@
 package app.action2
 
+import app.event2.MessageEvent
 import android.content.Context
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.annotation.bridge.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.docs.FileStorage
 import app.pdfpicker.PdfPickContract
 import app.provider.ProviderFactory
@@ -119,7 +120,7 @@ class FileActionItem : ToolAction {
             }
             val callback = fileActionItem.callback as ((Any?) -> Unit)?
             callback?.invoke(newFolder)
-            kc_2.t("REFRESH_ALL", null, 5, EventBus.getBus())
+            EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
             saveBundle("tool_move", null)
         }
 

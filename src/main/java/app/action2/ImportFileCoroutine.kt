@@ -1,6 +1,7 @@
 package app.action2
 
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
+import org.greenrobot.eventbus.EventBus
+import app.event2.MessageEvent
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 
 /**
@@ -26,6 +27,6 @@ class ImportFileCoroutine(
         FileActionItem.moveFiles(fileAction, fileTable)
 
         // báo UI bỏ chọn model
-        kc_2.t("UNSELECT_MODEL", null, 5, tc.c.b())
+        EventBus.getDefault().post(MessageEvent(type = "UNSELECT_MODEL"))
     }
 }

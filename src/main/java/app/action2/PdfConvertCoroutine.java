@@ -10,7 +10,7 @@ import com.ralvalor.pdfeditorandriod.activity.PDFConvertActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.annotation.bridge.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.common.Pair2;
 import app.common.Unit;
 import app.coroutine.ArityLambda;
@@ -63,7 +63,7 @@ public final class PdfConvertCoroutine extends ArityLambda
             Class class1 = PDFConvertActivity.class;
             UiExtensionsKt.startActivityWithBundle(activity, class1, bundle);
         }
-        AnalyticsLogger.logEvent("UNSELECT_MODEL", null, 5, EventBus.get());
+        AnalyticsLogger.logEvent("UNSELECT_MODEL", null, 5, EventBus.getDefault());
         return Unit.INSTANCE;
     }
 

@@ -1,8 +1,8 @@
 package app.action2
 
+import org.greenrobot.eventbus.EventBus
 import app.event2.MessageEvent
 import app.repository.FileRepository
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 
 /**
@@ -18,5 +18,5 @@ suspend fun removeRecentCoroutine(
     if (onSuccess != null) {
         onSuccess.invoke(sourceFiles)
     }
-    kc_2.t("UNSELECT_MODEL", null, 5, tc.c.b())
+    EventBus.getDefault().post(MessageEvent(type = "UNSELECT_MODEL"))
 }

@@ -1,8 +1,8 @@
 package app.action2
 
+import app.event2.MessageEvent
 import android.net.Uri
-import app.annotation.bridge.EventBus
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 将 selectedFiles 逐个保存到 uri 指向的目录下，完成后发送 REFRESH_ALL 事件。
@@ -12,5 +12,5 @@ suspend fun SaveAsAction.refreshSaveAs(uri: Uri) {
     selectedFiles!!.forEach {
         saveTableTo(uri, it)
     }
-    kc_2.t("REFRESH_ALL", null, 5, EventBus.instance())
+    EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
 }

@@ -1,5 +1,7 @@
 package app.action2
 
+import org.greenrobot.eventbus.EventBus
+import app.event2.MessageEvent
 import android.content.Context
 import android.net.Uri
 import android.provider.DocumentsContract
@@ -9,7 +11,6 @@ import app.docs.FileStorage
 import app.docs.MoveFileLambda
 import app.repository.FileRepository
 import app.util3.ResourceUtils
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import kotlinx.coroutines.Dispatchers
@@ -96,10 +97,10 @@ class SaveCopyCoroutine(
             )
             val insertedId = FileRepository.insert(savedFile)
             val dbFile = FileRepository.getById(insertedId)
-            kc_2.t("REFRESH_ALL", null, 5, tc.c.b())
+            EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
             onDone?.invoke(dbFile)
             dbFile?.let { it.type?.openFile(it) }
-            kc_2.t("UNSELECT_MODEL", null, 5, tc.c.b())
+            EventBus.getDefault().post(MessageEvent(type = "UNSELECT_MODEL"))
         }
 
         // --- Cleanup temp source ---

@@ -1,10 +1,10 @@
 package app.action2
 
+import app.event2.MessageEvent
 import android.content.Intent
 import android.net.Uri
-import app.annotation.bridge.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.base2.AppContext
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
 
 class SaveUriCoroutine(
     private val uri: Uri,
@@ -21,6 +21,6 @@ class SaveUriCoroutine(
         val firstFile = saver.selectedFiles?.first()
         saver.copyFileTo(uri, firstFile!!)
 
-        kc_2.t("REFRESH_ALL", null, 5, EventBus.getBus())
+        EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
     }
 }

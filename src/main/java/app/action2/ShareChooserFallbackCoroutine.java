@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.AnalyticsLogger;
 
-import app.annotation.bridge.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.callback.ServiceFacade;
 import app.common.Unit;
 import app.coroutine.ArityLambda;
@@ -49,7 +49,7 @@ public final class ShareChooserFallbackCoroutine extends ArityLambda
         context.startActivity(chooser);
         // Stopping the service, logging and saving the share key all run after the chooser starts.
         ServiceFacade.instance.stop();
-        AnalyticsLogger.logEvent("UNSELECT_MODEL", null, 5, EventBus.get());
+        AnalyticsLogger.logEvent("UNSELECT_MODEL", null, 5, EventBus.getDefault());
         PreferenceKt.saveBundle("tool_share", null);
         return Unit.INSTANCE;
     }

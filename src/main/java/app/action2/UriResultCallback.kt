@@ -1,11 +1,12 @@
 package app.action2
 
+import org.greenrobot.eventbus.EventBus
+import app.event2.MessageEvent
 import android.content.Intent
 import android.net.Uri
 import android.provider.DocumentsContract
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.lifecycleScope
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
 import app.base2.AppContext
 import kotlinx.coroutines.launch
 
@@ -28,7 +29,7 @@ class UriResultCallback(
                     val selectedFiles = action.selectedFiles
                     if (!selectedFiles.isNullOrEmpty()) {
                         // xoá model chọn file
-                        kc_2.t("UNSELECT_MODEL", null, 5, tc.c.b())
+                        EventBus.getDefault().post(MessageEvent(type = "UNSELECT_MODEL"))
 
                         // onFinish runs before the save starts, so the caller is released while
                         // the coroutine is still working.
@@ -62,7 +63,7 @@ class UriResultCallback(
                         )
 
                         // xoá model chọn file
-                        kc_2.t("UNSELECT_MODEL", null, 5, tc.c.b())
+                        EventBus.getDefault().post(MessageEvent(type = "UNSELECT_MODEL"))
 
                         action.onFinish?.invoke(null)
 

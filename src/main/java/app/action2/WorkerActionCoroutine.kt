@@ -1,10 +1,10 @@
 package app.action2
 
-import app.annotation.bridge.EventBus
+import app.event2.MessageEvent
+import org.greenrobot.eventbus.EventBus
 import app.docs.FileStorage
 import app.pdf.work.WorkActionTracker
 import app.repository.FileRepository
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import java.io.File
 
@@ -29,5 +29,5 @@ suspend fun WorkerActionCoroutine(fileTable: FileTable) {
 
     // The record is updated only after every listed file and the path tree have been removed.
     FileRepository.updateFiles(listOf(fileTable))
-    kc_2.t("REFRESH_ALL", null, 5, EventBus.instance())
+    EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
 }

@@ -1,15 +1,15 @@
 package app.annotation
 
+import app.event2.MessageEvent
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import app.annotation.bridge.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.callbacks2.ViewSetupLambda
 import app.activity.ActivityHolder
 import app.util3.SearchHeaderUi
 import app.util3.SpUtils
 import app.util3.ViewUtils
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
 import com.ralvalor.pdfeditorandriod.view.dialog.ImportDialog
 
 /**
@@ -65,7 +65,7 @@ class FileClickHandler(private val fragment: FilesFragment, private val kind: In
                     total
                 )
 
-                kc_2.t("SELECT_MODEL", null, 5, EventBus.getDefault())
+                EventBus.getDefault().post(MessageEvent(type = "SELECT_MODEL"))
             }
             2 -> {
                 ImportDialog(fragment.fileMenuHelper).apply {

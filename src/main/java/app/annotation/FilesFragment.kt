@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.velnolix.basekt.base.KndBaseVmFragment
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.adapter.LastAdapter
 import com.ralvalor.pdfeditorandriod.databinding.FragmentFilesBinding
@@ -47,7 +46,7 @@ import app.event2.MessageEvent
 import app.callbacks.BindingAction as CallbackBindingAction
 
 import kotlinx.coroutines.launch
-import app.annotation.bridge.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Layout, sort order and the selection counts shown in the header all depend on the state kept
@@ -168,7 +167,7 @@ class FilesFragment : KndBaseVmFragment<FragmentFilesBinding, PdfFileViewModel>(
             }
         }
         binding.scannerView.setShown(!selectMode)
-        kc_2.t("SELECT_MODEL", null, 5, EventBus.getDefault())
+        EventBus.getDefault().post(MessageEvent(type = "SELECT_MODEL"))
     }
 
     fun updateSelectionCount() {
@@ -177,7 +176,7 @@ class FilesFragment : KndBaseVmFragment<FragmentFilesBinding, PdfFileViewModel>(
         val loading = contentAdapter.list.filter  { val action = (it as FileTable).workerAction;action!=null && action.state != 4}.size
         // Example: 10 items, 3 root rows and 1 loading item give a total of 6.
         binding.header.bottom.setSelectionCount( selected, contentAdapter.itemCount - rootTables.size-loading)
-        kc_2.t("SELECT_MODEL", null, 5, EventBus.getDefault())
+        EventBus.getDefault().post(MessageEvent(type = "SELECT_MODEL"))
     }
 
     fun updateLayoutManager() {

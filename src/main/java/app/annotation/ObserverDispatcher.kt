@@ -4,7 +4,7 @@ import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.bean.TableImageBean
 
 import app.event2.MessageEvent
-import app.annotation.bridge.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class ObserverDispatcher(
     private val owner: RecentFilesFragment,

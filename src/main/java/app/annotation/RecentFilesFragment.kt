@@ -4,7 +4,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.annotation.bridge.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.callbacks2.ListItemClickListener
 import app.click.ClickDispatcher
 import app.decoration.SpacingConfig
@@ -20,7 +20,6 @@ import app.util3.SearchHeaderUi
 import app.util3.SpUtils
 import app.util3.ScreenUtils.dpToPxInt
 import com.velnolix.basekt.base.KndBaseVmFragment
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.databinding.FragmentRecentBinding
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
@@ -112,7 +111,7 @@ class RecentFilesFragment : KndBaseVmFragment<FragmentRecentBinding, DocumentVie
         fileAdapter.fileList.forEachIndexed { i, _ ->
             fileAdapter.notifyItemChanged(i, "select")
         }
-        kc_2.t("SELECT_MODEL", null, 5, EventBus.getDefault())
+        EventBus.getDefault().post(MessageEvent(type = "SELECT_MODEL"))
     }
 
 
@@ -123,7 +122,7 @@ class RecentFilesFragment : KndBaseVmFragment<FragmentRecentBinding, DocumentVie
             (binding as FragmentRecentBinding).header.bottom, count,
             fileAdapter.itemCount
         )
-        kc_2.t("SELECT_MODEL", null, 5, EventBus.getDefault())
+        EventBus.getDefault().post(MessageEvent(type = "SELECT_MODEL"))
     }
 
     /**

@@ -1,8 +1,8 @@
 package app.callbacks
 
+import app.event2.MessageEvent
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.databinding.ItemAskMorePopBinding
 import com.ralvalor.pdfeditorandriod.databinding.ItemBookmarkBinding
@@ -14,7 +14,7 @@ import com.ralvalor.pdfeditorandriod.databinding.ItemPdfHeaderSignerBinding
 import com.ralvalor.pdfeditorandriod.databinding.ItemPdfHeaderSignerChildBinding
 import com.ralvalor.pdfeditorandriod.databinding.ItemPicToPdfBinding
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
-import app.annotation.bridge.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.model.BookMark
 import app.pdf.model.BookmarkParentItem
 import app.pdf.model.CatalogInfo
@@ -87,7 +87,7 @@ class BindingAction(val kind: Int) : (Any?) -> Any? {
             }
             // Kinds 4 and 5 ignore their argument and post the same "REFRESH_ALL" event.
             4, 5 -> {
-                kc_2.t("REFRESH_ALL", null, 5, EventBus.getDefault())
+                EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
             }
             6 -> {
 

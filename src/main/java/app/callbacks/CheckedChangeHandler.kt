@@ -1,11 +1,11 @@
 package app.callbacks
 
+import app.event2.MessageEvent
 import android.net.Uri
-import app.annotation.bridge.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.model.BookMark
 import app.pdf.model.AnnotationList
 import app.pdf.model.BookmarkParentItem
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
 import com.ralvalor.pdfeditorandriod.activity.SignerActivity
 import com.ralvalor.pdfeditorandriod.aichat.bean.ChatMessage
 import com.ralvalor.pdfeditorandriod.bean.AnnotationInfo
@@ -142,7 +142,7 @@ class CheckedChangeHandler(
                 val next = target as Function3<Any?, Any?, Any?, Any?>?
                 next?.invoke(id, uri, file)
                 // The refresh event is posted after forwarding, even when next is null.
-                kc_2.t("REFRESH_ALL", null, 5, EventBus.current())
+                EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
             }
         }
         return Unit

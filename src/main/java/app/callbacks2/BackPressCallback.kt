@@ -1,7 +1,8 @@
 package app.callbacks2
 
+import org.greenrobot.eventbus.EventBus
+import app.event2.MessageEvent
 import androidx.activity.OnBackPressedCallback
-import app.analytics.AnalyticsContext
 import app.annotation.FilesFragment
 import app.annotation.RecentFilesFragment
 import app.activity.ActivityHolder
@@ -9,7 +10,6 @@ import app.pdf.ui2.EditModelUtil
 import app.util3.SearchHeaderUi
 import app.util3.confirmExit
 import com.velnolix.basekt.base.KndBaseDbActivity
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
 import com.ralvalor.pdfeditorandriod.activity.BookmarksActivity
 import com.ralvalor.pdfeditorandriod.activity.FeedbackActivity
 import com.ralvalor.pdfeditorandriod.activity.FolderActivity
@@ -45,7 +45,7 @@ class BackPressCallback : OnBackPressedCallback {
                 (target as BookmarksActivity).handleBackPressed()
 
             1 -> {
-                kc_2.t("SettingsFinish", null, 5, AnalyticsContext.current())
+                EventBus.getDefault().post(MessageEvent(type = "SettingsFinish"))
                 (target as FeedbackActivity).finish()
             }
 
@@ -71,7 +71,7 @@ class BackPressCallback : OnBackPressedCallback {
             }
 
             3 -> {
-                kc_2.t("SettingsFinish", null, 5, AnalyticsContext.current())
+                EventBus.getDefault().post(MessageEvent(type = "SettingsFinish"))
                 (target as LanguageActivity).finish()
             }
 

@@ -1,10 +1,11 @@
 package app.callbacks2
 
+import org.greenrobot.eventbus.EventBus
+import app.event2.MessageEvent
 import app.docs.FileStorage
 import app.pdf.work.WorkActionTracker
 import app.repository.FileRepository
 import app.util3.BufferUtils
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
 import com.ralvalor.pdfeditorandriod.activity.PDFConvertActivity
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import java.io.File
@@ -21,7 +22,7 @@ class DeleteConvertFilesTask(private val table: FileTable, private val activity:
         }
         // The row is removed only after its output files and its own path are deleted.
         FileRepository.deleteFiles(BufferUtils.toSingletonList(table))
-        kc_2.t("REFRESH_ALL", null, 5, tc.c.b())
+        EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
         activity.finish()
     }
 }

@@ -1,7 +1,8 @@
 package app.callbacks2
 
+import org.greenrobot.eventbus.EventBus
+import app.event2.MessageEvent
 import android.net.Uri
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
 import com.ralvalor.pdfeditorandriod.activity.FileImportActivity
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +20,7 @@ class FileImportOpenTask(
         // A null import result ends here, so nothing is refreshed or opened and the activity stays
         // open.
         val imported = file ?: return
-        kc_2.t("REFRESH_ALL", null, 5, tc.c.b())
+        EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
         imported.type.openFile(imported)
         activity.finish()
     }

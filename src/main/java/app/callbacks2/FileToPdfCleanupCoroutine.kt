@@ -1,10 +1,10 @@
 package app.callbacks2
 
+import org.greenrobot.eventbus.EventBus
+import app.event2.MessageEvent
 import app.docs.FileStorage
-import app.events.EventDispatcher
 import app.pdf.work.WorkActionTracker
 import app.repository.FileRepository
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
 import com.ralvalor.pdfeditorandriod.activity.FileToPdfActivity
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import java.io.File
@@ -27,6 +27,6 @@ suspend fun fileToPdfCleanupCoroutine(file: FileTable, activity: FileToPdfActivi
     // The record is removed only after its files are gone. REFRESH_ALL then goes out before the
     // page closes.
     FileRepository.deleteFiles(listOf(file))
-    kc_2.t("REFRESH_ALL", null, 5, EventDispatcher.get())
+    EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
     activity.finish()
 }

@@ -1,8 +1,8 @@
 package app.callbacks2
 
-import app.events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
+import app.event2.MessageEvent
 import app.repository.FileRepository
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 
 /**
@@ -11,5 +11,5 @@ import com.ralvalor.pdfeditorandriod.db.table.FileTable
 suspend fun tableRefreshCoroutine(table: FileTable) {
     FileRepository.updateFile(table)
     // Sent only after updateFile returns, so REFRESH_ALL never precedes the write.
-    kc_2.t("REFRESH_ALL", null, 5, EventDispatcher.get())
+    EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
 }

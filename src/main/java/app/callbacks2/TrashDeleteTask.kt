@@ -1,10 +1,11 @@
 package app.callbacks2
 
+import org.greenrobot.eventbus.EventBus
+import app.event2.MessageEvent
 import app.repository.FileRepository
 import app.docs.FileStorage
 import app.util3.FileTableUtils
 import app.util3.saveBundle
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
 import com.ralvalor.pdfeditorandriod.activity.TrashActivity
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import com.ralvalor.pdfeditorandriod.utils.file.PdfFile
@@ -45,7 +46,7 @@ class TrashDeleteTask(
         // A full refresh is used because the removed positions aren't tracked.
         activity.trashAdapter.notifyDataSetChanged()
         activity.refreshSelectionTitle()
-        kc_2.t("REFRESH_ALL", null, 5, tc.c.b())
+        EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
         saveBundle("trash_delete", null)
     }
 }

@@ -1,5 +1,6 @@
 package app.click
 
+import org.greenrobot.eventbus.EventBus
 import android.Manifest
 import android.app.Activity
 import android.os.Build
@@ -32,7 +33,6 @@ import app.util3.SearchHeaderUi
 import app.util3.ViewUtils
 import app.util3.saveBundle
 import app.util3.showToast
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.activity.AiActivity
@@ -127,7 +127,7 @@ class ClickDispatcher(
                 SearchHeaderUi.updateSelectionCount(
                     fragment.binding!!.header.headerBottom, selectList.size, fragment.fileAdapter.itemCount
                 )
-                kc_2.t("SELECT_MODEL", null, 5, tc.c.b())
+                EventBus.getDefault().post(MessageEvent(type = "SELECT_MODEL"))
             }
             10 -> {
                 val holder = target as ComponentContainer
@@ -254,7 +254,7 @@ class ClickDispatcher(
             }
             14 -> {
                 val controller = target as FeedbackController
-                kc_2.t("SettingsFinish", null, 5, tc.c.b())
+                EventBus.getDefault().post(MessageEvent(type = "SettingsFinish"))
                 controller.activity.finish()
             }
             15 -> {

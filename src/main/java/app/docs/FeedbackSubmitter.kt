@@ -1,5 +1,7 @@
 package app.docs
 
+import org.greenrobot.eventbus.EventBus
+import app.event2.MessageEvent
 import android.text.Editable
 import app.base2.AppContext
 import app.util3.LoadingDialogUtils
@@ -8,7 +10,6 @@ import app.util3.saveBundle
 import app.util3.showToast
 import app.util3.submitFeedback
 import com.velnolix.basekt.view.LoadingDialog
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
 import com.ralvalor.pdfeditorandriod.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -75,7 +76,7 @@ suspend fun FeedbackSubmitter(controller: FeedbackController, emailStr: Any?, co
             saveBundle("feedback_submit", null)
             LoadingDialogUtils.dismissLoadingDialog(controller.activity)
             showToast(R.string.feedback_successed)
-            kc_2.t("SettingsFinish", null, 5, tc.c.b())
+            EventBus.getDefault().post(MessageEvent(type = "SettingsFinish"))
             // With a toolbar the activity closes. Otherwise the caller's onSuccess runs and the
             // controller is released.
             if (controller.showToolbar) {

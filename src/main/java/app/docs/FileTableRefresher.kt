@@ -1,8 +1,8 @@
 package app.docs
 
-import app.annotation.bridge.EventBus
+import app.event2.MessageEvent
+import org.greenrobot.eventbus.EventBus
 import app.data.FileRepository
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
 
 class FileTableRefresher(private val tableId: Long) {
     suspend fun refresh() {
@@ -11,7 +11,7 @@ class FileTableRefresher(private val tableId: Long) {
         if (fileTable != null) {
             FileRepository.upsertFiles(listOf(fileTable))
             // Tell every screen that shows files to reload them
-            kc_2.t("REFRESH_ALL", null, 5, EventBus.instance())
+            EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
         }
     }
 }

@@ -1,9 +1,10 @@
 package app.docs
 
+import app.event2.MessageEvent
 import android.net.Uri
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
 import com.ralvalor.pdfeditorandriod.R
-import app.annotation.bridge.EventBus
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -36,7 +37,7 @@ class FilterAndImportUris(
         filtered.map { uri ->
             scope.async(Dispatchers.IO) { UriImporter(uri).run() }
         }.awaitAll()
-        kc_2.t("REFRESH_ALL", null, 5, EventBus.instance())
+        EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
         callback?.invoke(true)
     }
 }

@@ -1,5 +1,6 @@
 package app.document
 
+import app.event2.MessageEvent
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
@@ -13,7 +14,7 @@ import app.action2.ToolAction
 import app.action2.applySelection
 import app.adapter.ClickScope
 import app.annotation.RecentFilesFragment
-import app.annotation.bridge.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.db.dao.BookMarkDao
 import app.db.dao.FileRepository
 import app.docs.processFiles
@@ -31,7 +32,6 @@ import app.util3.showView
 import app.util3.startActivityWithBundle
 import app.util3.touchRecent
 import app.util3.upsertBookMark
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.activity.FileImportActivity
 import com.ralvalor.pdfeditorandriod.activity.FileToPdfActivity
@@ -191,7 +191,7 @@ class ActionDispatcher : (Any?) -> Any? {
                 activity.refreshSelectionTitle()
                 // The title and REFRESH_ALL come only after every file is added, so listeners see
                 // the complete list.
-                kc_2.t("REFRESH_ALL", null, 5, EventBus.getInstance())
+                EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
             }
 
             7 -> {

@@ -1,9 +1,9 @@
 package app.document
 
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
+import app.event2.MessageEvent
 import com.ralvalor.pdf.view.PDFView
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
-import app.annotation.bridge.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.font.charset.AnnotationDefaults
 import app.docs.FileStorage
 import java.io.File
@@ -44,7 +44,7 @@ class AutoSaveDocumentTask(
             val dir = FileStorage.fontsDir + File.separator + "autoSave"
             java.io.File(dir, file.id.toString() + ".pdf").let { if (it.exists()) it.delete() }
             FileRepository.updateFile(file, true)
-            kc_2.t("REFRESH_ALL", null, 5, EventBus.getInstance())
+            EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
         }
         repository.isImporting = false
     }

@@ -1,5 +1,7 @@
 package app.document
 
+import org.greenrobot.eventbus.EventBus
+import app.event2.MessageEvent
 import android.net.Uri
 import app.docs.FileInfoRepository
 import app.repository.FileRepository
@@ -29,6 +31,6 @@ class ImageImporter(
         FileRepository.getById(id)?.let {
             viewModel.fileListLiveData.value = it
         }
-        kc_2.t("REFRESH_ALL", null, 5, tc.c.b())
+        EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
     }
 }

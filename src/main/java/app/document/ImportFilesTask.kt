@@ -1,8 +1,8 @@
 package app.document
 
+import app.event2.MessageEvent
 import android.net.Uri
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
-import app.annotation.bridge.EventBus
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -25,6 +25,6 @@ class ImportFilesTask(
         // currentFile must already be set, which loadFile does; a null here throws.
         viewModel.resultLiveData.value =
             FileRepository.queryFiles(viewModel.currentFile!!.id, viewModel.dispatcher)
-        kc_2.t("REFRESH_ALL", null, 5, EventBus.getInstance())
+        EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
     }
 }

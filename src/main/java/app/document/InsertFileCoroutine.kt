@@ -1,9 +1,9 @@
 package app.document
 
+import app.event2.MessageEvent
 import android.net.Uri
-import app.annotation.bridge.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.data.FileRepository
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 
 suspend fun insertFile(uri: Uri, viewModel: PdfFileViewModel) {
@@ -18,5 +18,5 @@ suspend fun insertFile(uri: Uri, viewModel: PdfFileViewModel) {
     }
 
     // The refresh is broadcast even when the lookup found nothing.
-    kc_2.t("REFRESH_ALL", null, 5, EventBus.get())
+    EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
 }

@@ -1,9 +1,9 @@
 package app.document
 
-import app.annotation.bridge.EventBus
+import app.event2.MessageEvent
+import org.greenrobot.eventbus.EventBus
 import app.repository.FileRepository
 import app.util3.BufferUtils
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 
 /**
@@ -13,5 +13,5 @@ internal suspend fun listRefresher(updatedFile: FileTable) {
     val files = BufferUtils.toSingletonList(updatedFile)
     // The refresh is posted only after the update returns; an update that throws posts nothing.
     FileRepository.updateFiles(files)
-    kc_2.t("REFRESH_ALL", null, 5, EventBus.b())
+    EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
 }

@@ -1,9 +1,9 @@
 package app.document
 
+import app.event2.MessageEvent
 import android.net.Uri
-import app.annotation.bridge.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.repository.FileRepository
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
 import com.ralvalor.pdfeditorandriod.activity.PdfActivity
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import com.ralvalor.pdfeditorandriod.utils.file.DocFile
@@ -60,5 +60,5 @@ internal suspend fun openFileLoader(
         }
     }
     // Posted on every path that reaches here, including when no stored file was found.
-    kc_2.t("REFRESH_ALL", null, 5, EventBus.b())
+    EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
 }

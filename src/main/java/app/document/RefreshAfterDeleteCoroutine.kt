@@ -1,6 +1,7 @@
 package app.document
 
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
+import org.greenrobot.eventbus.EventBus
+import app.event2.MessageEvent
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import app.docs.FileStorage
 import app.pdf.work.WorkActionTracker
@@ -17,5 +18,5 @@ internal suspend fun FileViewModel2.refreshAfterDelete(file: FileTable) {
     FileRepository.deleteTables(BufferUtils.toSingletonList(file))
     // Throws if no current folder is set; the list is requeried only after the row is deleted.
     resultLiveData.value = FileRepository.queryChildren(currentFile!!.id, dispatcher)
-    kc_2.t("REFRESH_ALL", null, 5, tc.c.b())
+    EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
 }

@@ -1,8 +1,8 @@
 package app.document
 
-import app.annotation.bridge.EventBus
+import app.event2.MessageEvent
+import org.greenrobot.eventbus.EventBus
 import app.repository.FileTableRepository
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 
 /**
@@ -11,5 +11,5 @@ import com.ralvalor.pdfeditorandriod.db.table.FileTable
 suspend fun refreshAll(fileTable: FileTable) {
     FileTableRepository.refresh(fileTable)
     // REFRESH_ALL is posted only after refresh returns. If refresh throws, no event is sent.
-    kc_2.t("REFRESH_ALL", null, 5, EventBus.getInstance())
+    EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
 }

@@ -1,11 +1,11 @@
 package app.document
 
-import app.annotation.bridge.EventBus
+import app.event2.MessageEvent
+import org.greenrobot.eventbus.EventBus
 import app.docs.FileStorage
 import app.pdf.work.WorkActionTracker
 import app.repository.FileRepository
 import app.util3.BufferUtils
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import java.io.File
 
@@ -27,5 +27,5 @@ internal suspend fun WorkerFileCleaner(file: FileTable) {
 
     // The row is removed only after its files are deleted.
     FileRepository.deleteFiles(listFileBean)
-    kc_2.t("REFRESH_ALL", null, 5, EventBus.b())
+    EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
 }

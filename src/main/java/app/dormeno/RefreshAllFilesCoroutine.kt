@@ -1,8 +1,8 @@
 package app.dormeno
 
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
+import org.greenrobot.eventbus.EventBus
+import app.event2.MessageEvent
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
-import event.EventHub
 import kotlin.jvm.internal.Ref
 import repository.FileRepository
 
@@ -13,6 +13,6 @@ internal suspend fun refreshAllFiles(
     fileName: Ref.ObjectRef<String>
 ) {
     FileRepository.refreshFile(FileTable(fileName.element))
-    kc_2.t("REFRESH_ALL", null, 5, EventHub.getBus())
+    EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
 
 }

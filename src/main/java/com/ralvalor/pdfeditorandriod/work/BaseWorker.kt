@@ -1,17 +1,17 @@
 package com.ralvalor.pdfeditorandriod.work
 
+import app.event2.MessageEvent
 import android.content.Context
 import android.os.Bundle
 import androidx.room.CoroutinesRoom
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
 import com.ralvalor.pdfeditorandriod.bean.PdfPath
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import com.ralvalor.pdfeditorandriod.db.table.WorkerAction
 import app.db.dao.WorkerActionCallable
-import app.annotation.bridge.EventBus
+import org.greenrobot.eventbus.EventBus
 import repository.FileRepository
 import util.AnalyticsLog
 import util.DaoUtils
@@ -92,12 +92,7 @@ abstract class BaseWorker(context: Context, parameters: WorkerParameters) :
         needTrackMixin(table.workerAction)
         // State 4 is reported only after the job has succeeded.
         if (state == 4) {
-            kc_2.t(
-                "REFRESH_ALL",
-                null,
-                5,
-                EventBus.get()
-            )
+            EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
         }
     }
 

@@ -1,8 +1,9 @@
 package com.ralvalor.pdfeditorandriod.aichat.action
 
+import org.greenrobot.eventbus.EventBus
+import app.event2.MessageEvent
 import android.content.Context
 import androidx.documentfile.provider.DocumentFile
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import app.font.model.DocumentInfo
@@ -64,7 +65,7 @@ private suspend fun extractPageExecute3(
         return
     }
     FileRepository.insert(FileTable(path = savePath))
-    kc_2.t("REFRESH_ALL", null, 5, AppContext.get())
+    EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
     resultExecute.element = true
     withContext(Dispatchers.Main) {
         EventTracker.logEvent("dormeNo_extract", null)
