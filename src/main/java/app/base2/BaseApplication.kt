@@ -11,18 +11,15 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.multidex.MultiDex
-import c0.ObjectHolder
-import cb.l_2
+import app.config.CoroutineAction
+import com.kongzue.dialogx.DialogX
+import kotlinx.coroutines.runBlocking
 import com.ralvalor.pdfeditorandriod.LApplication
 import app.log.StartupTask
 import app.services.StartupRegistry
 import app.base.PluginApplication
 import app.tasks.TaskInitializer
 import app.tasks.TaskRunner
-import m7.OverlayTheme
-import m7.ThemeMode
-import app.ui.Event
-import ub.c0_2
 import v0.AppViewModel
 import app.util3.LocaleUtils
 import app.util3.LogUtils
@@ -139,8 +136,8 @@ abstract class BaseApplication : PluginApplication(), ViewModelStoreOwner {
         if (processName == packageName) {
             // 主进程：初始化插件
             val application: PluginApplication = this as LApplication
-            for (plugin in application.getPluginManager().plugins) {
-                plugin.initialize()
+            for (plugin in application.component.services) {
+                plugin.onPostCreate()
             }
             // 注册启动任务
             val firstTask = StartupTask(1)
@@ -152,14 +149,15 @@ abstract class BaseApplication : PluginApplication(), ViewModelStoreOwner {
             tasks.add(StartupTask(5))
             tasks.add(StartupTask(0))
             // This is set between adding task 0 and task 6, not before the first task is added.
-            OverlayTheme.themeMode = ThemeMode.AUTO
+            DialogX.globalTheme = DialogX.THEME.AUTO
             tasks.add(StartupTask(6))
             tasks.add(StartupTask(7))
             tasks.add(StartupTask(9))
             tasks.add(StartupTask(8))
+            tasks.add(StartupTask(10))
 
-            Event.init(application)
-            val config = ObjectHolder(this)
+            DialogX.init(application)
+            val config = CoroutineAction(this)
             config.anchor = false
             Logger2.enabled = false
             Logger2.customTag = "startUp"
@@ -169,10 +167,10 @@ abstract class BaseApplication : PluginApplication(), ViewModelStoreOwner {
             // make the same call.
             if (config.anchor) {
                 val anchorTime: Long = System.currentTimeMillis()
-                c0_2.u(l_2.n, TaskInitializer(taskRunner, null))
+                runBlocking(block = TaskInitializer(taskRunner))
                 Logger2.log(2, "The total completion time of the anchor task : " + (System.currentTimeMillis() - anchorTime) + "ms  activity started")
             } else {
-                c0_2.u(l_2.n, TaskInitializer(taskRunner, null))
+                runBlocking(block = TaskInitializer(taskRunner))
             }
         } else {
             if (processName != null) {

@@ -7,7 +7,15 @@ import androidx.window.embedding.SplitAttributes
 import androidx.window.embedding.SplitPairFilter
 import androidx.window.embedding.SplitPairRule
 import androidx.window.embedding.SplitRule
-import app.callbacks.StampLoadCoroutine
+import app.callbacks.loadStamps
+import com.elvishew.xlog.LogConfiguration
+import com.elvishew.xlog.XLog
+import com.elvishew.xlog.printer.AndroidPrinter
+import com.elvishew.xlog.printer.file.FilePrinter
+import com.elvishew.xlog.printer.file.backup.FileSizeBackupStrategy2
+import com.elvishew.xlog.printer.file.clean.FileLastModifiedCleanStrategy
+import com.elvishew.xlog.printer.file.naming.DateFileNameGenerator
+import kotlinx.coroutines.coroutineScope
 import app.docs.FileStorage
 import app.lifecycle.ActivityTracker
 import app.ui.constants.SplitLayoutDefaults
@@ -117,52 +125,15 @@ class StartupTask(val taskIndex: Int) {
                 g7.l_2.c = i7.a_2(currentStyle, offset)
             }
             4 -> {
-                LogManager.enabled = true
-
-                val configBuilder = t2.a_2()
-                configBuilder.a = Int.MIN_VALUE
-                configBuilder.b = "PDF_GEAR"
-                val logConfiguration = configBuilder.a()
-
-                val consolePrinter = e3.a_2()
-                consolePrinter.n = true
-                consolePrinter.o = 4000
-
-                // File printer: folder, file naming, size backup, age cleanup, format and writer
-                val filePrinterBuilder = ec.z(1)
-                filePrinterBuilder.b = LogManager.fileName
-                val fileNameGenerator = tc.h_2()
-                fileNameGenerator.n = u0_2(1)
-                filePrinterBuilder.c = fileNameGenerator
-                val fileConfig = g3.a_2()
-                // 1048576 bytes is 1 MiB.
-                fileConfig.a = 1048576L
-                fileConfig.b = 5
-                filePrinterBuilder.d = fileConfig
-                val cleanStrategy = a8.c()
-                // 43200000 ms is 12 hours.
-                cleanStrategy.a = 43200000L
-                filePrinterBuilder.e = cleanStrategy
-                filePrinterBuilder.f = q6.a_2(27)
-                filePrinterBuilder.g = b0.b_2(3, false)
-
-                val logPrinters = arrayOf<e3.b_2>(consolePrinter, f3.c(filePrinterBuilder))
-
-                // A repeat initialization only logs a message. The configuration and printers
-                // below are still replaced.
-                if (t2.b_2.d) {
-                    c3.b_2.a.d("XLog is already initialized, do not initialize again")
-                }
-                t2.b_2.d = true
-                t2.b_2.b = logConfiguration
-                val printerSet = r6.c(12, false)
-                printerSet.o = logPrinters
-                t2.b_2.c = printerSet
-                val logger = jd.f(17, false)
-                logger.o = logConfiguration
-                logger.p = printerSet
-                t2.b_2.a = logger
-                // MMKV must be initialized before any MMKV instance is opened.
+                LogDispatcher.enabled = true
+                val logConfiguration = LogConfiguration.Builder().logLevel(Int.MIN_VALUE).tag("PDF_GEAR").build()
+                val consolePrinter = AndroidPrinter(true, 4000)
+                val filePrinter = FilePrinter.Builder(LogDispatcher.sLogDir)
+                    .fileNameGenerator(DateFileNameGenerator())
+                    .backupStrategy(FileSizeBackupStrategy2(1048576L, 5))
+                    .cleanStrategy(FileLastModifiedCleanStrategy(43200000L))
+                    .build()
+                XLog.init(logConfiguration, consolePrinter, filePrinter)
                 MMKV.initialize(app)
             }
             5 -> {
@@ -183,7 +154,7 @@ class StartupTask(val taskIndex: Int) {
             }
             7 -> {
                  val default = StampBottomDialog.basicStamps
-                 c0_2.g(StampLoadCoroutine(2, null))
+                 coroutineScope { loadStamps() }
             }
             8 ->{
                 try {
@@ -341,6 +312,12 @@ class StartupTask(val taskIndex: Int) {
         return when(taskIndex) {
             3 -> false
             else -> true
+        }
+    }
+
+    fun isBackground(): Boolean {
+        return when(taskIndex) {
+            else -> false
         }
     }
 

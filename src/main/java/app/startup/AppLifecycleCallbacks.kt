@@ -12,7 +12,7 @@ class AppLifecycleCallbacks : PluginService {
      */
     override fun onCreate() {
         AppContext.get()
-            .registerActivityLifecycleCallbacks(ActivityTracker())
+            .registerActivityLifecycleCallbacks(ActivityTracker(1))
     }
 
     override fun onPostCreate() {}

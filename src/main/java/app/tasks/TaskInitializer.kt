@@ -4,11 +4,11 @@ import android.app.Application
 
 import app.log.StartupTask
 
-import common.CoroutineAction
+import app.config.CoroutineAction
 
-import registry.StartupTaskRegistry
+import app.services.StartupRegistry
 
-import ub.z
+import kotlinx.coroutines.CoroutineScope
 
 import util.DependencyChecker
 
@@ -20,11 +20,11 @@ class TaskInitializer(
      * [TaskRunner]任务调度器
      */
     val runner: TaskRunner
-) : suspend (z) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: z) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // 1.创建所有任务清单,根据配置筛选当前进程需要执行的任务
-        val tasks = za.j_2.D(za.j_2.G(za.j_2.x(StartupTaskRegistry.tasks, ArrayList<StartupTask>()))) as List<StartupTask>
+        val tasks = StartupRegistry.tasks.toList()
         val context: CoroutineAction = runner.config
         val application: Application = context.application as Application
         val currentProcessName = context.processName as String
@@ -34,7 +34,10 @@ class TaskInitializer(
             var needRun = false
             val name = application.applicationInfo.processName
 
-            for (processItem in task.processes()) {
+            if (!task.shouldRun()) {
+                continue
+            }
+            for (processItem in task.getProcessNames()) {
                 if (processItem == "PROCESS_ALL") {
                     needRun = true
                     break
@@ -70,10 +73,10 @@ class TaskInitializer(
             }
 
             val taskInfo = TaskInfo()
-            taskInfo.name = task.taskName()
+            taskInfo.name = task.getTaskName()
             taskInfo.background = task.isBackground()
             taskInfo.anchor = true
-            taskInfo.process = HashSet(listOf(*task.processes()))
+            taskInfo.process = HashSet(listOf(*task.getProcessNames()))
             taskInfo.depends = HashSet(listOf(*task.dependencies()))
             taskInfo.task = task
             taskInfo.children = LinkedHashSet()
@@ -137,13 +140,13 @@ class TaskInitializer(
 
         // 分发任务
         for (info in headTasks) {
-            runner.handleAnchorTask(info)
+            runner.markAnchors(info)
         }
-        for (info in za.j_2.z(backgroundTasks, compareByDescending<TaskInfo> { it.priority }) as Iterable<TaskInfo>) {
-            runner.dispatchTask(scope, info)
+        for (info in backgroundTasks.sortedWith(compareByDescending<TaskInfo> { it.priority })) {
+            runner.launchTask(scope, info)
         }
-        for (info in za.j_2.z(anchorTasks, compareByDescending<TaskInfo> { it.priority }) as Iterable<TaskInfo>) {
-            runner.dispatchTask(scope, info)
+        for (info in anchorTasks.sortedWith(compareByDescending<TaskInfo> { it.priority })) {
+            runner.launchTask(scope, info)
         }
     }
 }

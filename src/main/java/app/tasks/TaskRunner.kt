@@ -15,7 +15,7 @@ import kotlinx.coroutines.sync.Mutex
  * Runs tasks as a dependency graph: a child is started only once every name in its depends set has
  * finished and been recorded in runningNames.
  */
-class TaskRunner(private val config: CoroutineAction) {
+class TaskRunner(val config: CoroutineAction) {
     private val runningNames = mutableSetOf<String>()
     private val mutex = Mutex()
     lateinit var taskMap: Map<String, TaskInfo>
@@ -29,7 +29,7 @@ class TaskRunner(private val config: CoroutineAction) {
             runningNames.add(name)
             for (child in children) {
                 // A child with an empty depends set is always ready.
-                if (runningNames.containsAll(child.depends)) {
+                if (runningNames.containsAll(child.depends!!)) {
                     execTasks.add(child)
                 }
             }
@@ -63,7 +63,7 @@ class TaskRunner(private val config: CoroutineAction) {
      * Sets anchor on every transitive dependency; names missing from taskMap are skipped.
      */
     fun markAnchors(task: TaskInfo) {
-        for (name in task.depends) {
+        for (name in task.depends!!) {
             taskMap[name]?.let {
                 it.anchor = true
                 markAnchors(it)
@@ -75,29 +75,29 @@ class TaskRunner(private val config: CoroutineAction) {
      * Errors from execute are logged and swallowed, so a failed task still releases its children.
      */
     private suspend fun runTask(scope: CoroutineScope, task: TaskInfo) {
-        if (config.background) {
-            Logger2.log(Log.VERBOSE, "Task [${task.name}] Begin Running process : [${config.process}] Running thread: [${Thread.currentThread().name}]")
+        if (config.anchor) {
+            Logger2.log(Log.VERBOSE, "Task [${task.name}] Begin Running process : [${config.processName}] Running thread: [${Thread.currentThread().name}]")
             val time = System.currentTimeMillis()
             try {
-                task.task.execute(config.application)
+                task.task!!.execute(config.application)
             } catch (e: Throwable) {
                 Logger2.log(Log.WARN, "Task [${task.name}] error $e")
             }
             val cost = System.currentTimeMillis() - time
             Logger2.log(Log.VERBOSE, "Task [${task.name}] anchors ${task.anchor} Finish Running process: " +
-                    "[${config.process}] Running thread: [${Thread.currentThread().name}], Used total time : ${cost}ms")
+                    "[${config.processName}] Running thread: [${Thread.currentThread().name}], Used total time : ${cost}ms")
         } else {
             try {
-                task.task.execute(config.application)
+                task.task!!.execute(config.application)
             } catch (e: Throwable) {
                 Logger2.log(Log.WARN, "Task [${task.name}] error $e")
             }
         }
 
-        runTasks(scope, task.name, task.children)
+        runTasks(scope, task.name!!, task.children!!)
     }
 
-    private fun launchTask(scope: CoroutineScope,task: TaskInfo) {
+    fun launchTask(scope: CoroutineScope,task: TaskInfo) {
         // Background tasks use Default; the rest use IO when launched from the main thread,
         // otherwise Main.
         val dispatcher = when {

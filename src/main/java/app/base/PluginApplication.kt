@@ -7,7 +7,7 @@ import app.common.SynchronizedLazy
 import app.provider.ProviderFactory
 import app.services.ServiceRegistry
 
-abstract class BaseApplication : Application() {
+abstract class PluginApplication : Application() {
 
     private val componentLazy: SynchronizedLazy<ServiceRegistry> = app.util3.lazy(ProviderFactory(5))
     val component: ServiceRegistry by componentLazy
@@ -16,7 +16,7 @@ abstract class BaseApplication : Application() {
         super.attachBaseContext(base)
         // The first access to component is here, so the registry is built and every service is
         // attached before onCreate.
-        component.services.forEach { it.attach(base) }
+        component.services.forEach { it.attachBaseContext(base) }
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
