@@ -39,7 +39,7 @@ class AddToFavoritesAction(
         val dao = DaoProvider.fileDao(FileRepository)
         CoroutinesRoom.execute(dao.db, true, PdfInfoQueryCallable(5, dao, selectedFiles))
 
-        tc.c.b().e(MessageEvent(type = "REFRESH_ALL"))
+        EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
 
         EventBus.getDefault().post(MessageEvent(type = "UNSELECT_MODEL"))
         saveBundle("tool_addToFavorites", null)

@@ -108,7 +108,7 @@ class CreateFolderAction(val multiSelect: Boolean)
                 }
             }
             // Posted whether or not a folder was created.
-            EventBus.getDefault().post(MessageEvent(null, "UNSELECT_MODEL", 5))
+            EventBus.getDefault().post(MessageEvent(type = "UNSELECT_MODEL"))
         }.onFailure {
             saveBundle("addView_createFolderFail", null)
         }

@@ -14,7 +14,7 @@ suspend fun removeRecentCoroutine(
 ) {
     // Awaited before the refresh event is posted and before onSuccess runs.
     FileRepository.removeRecent(sourceFiles)
-    tc.c.b().e(MessageEvent(sourceFiles, "REFRESH_REMOVE_RECENT", 1))
+    EventBus.getDefault().post(MessageEvent(obj = sourceFiles, type = "REFRESH_REMOVE_RECENT"))
     if (onSuccess != null) {
         onSuccess.invoke(sourceFiles)
     }

@@ -1,5 +1,6 @@
 package app.action2
 
+import org.greenrobot.eventbus.EventBus
 import android.content.Context
 import android.text.InputFilter
 import android.text.InputType
@@ -100,7 +101,7 @@ class RenameFileAction2(
             saveBundle(
                 "tool_rename", null
             )
-            tc.c.b().e(MessageEvent(null, "UNSELECT_MODEL", 5))
+            EventBus.getDefault().post(MessageEvent(type = "UNSELECT_MODEL"))
         }
 
     }
@@ -121,7 +122,7 @@ class RenameFileAction2(
             if (renamed == null) {
                 kc_2.m(R.string.rename_failed)
             } else {
-                tc.c.b().e(MessageEvent(null, "REFRESH_ALL", 5))
+                EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
                 showToast(R.string.rename_success)
             }
             return
@@ -144,7 +145,7 @@ class RenameFileAction2(
             renameChildren(child, newFolder)
         }
 
-        tc.c.b().e(MessageEvent(null, "REFRESH_ALL", 5))
+        EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
         showToast(R.string.rename_success)
     }
 

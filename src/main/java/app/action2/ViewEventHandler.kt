@@ -1,5 +1,6 @@
 package app.action2
 
+import org.greenrobot.eventbus.EventBus
 import android.content.Context
 import android.view.View
 import androidx.activity.result.ActivityResultCallback
@@ -79,8 +80,8 @@ class ViewEventHandler(
 
                 // Saved and broadcast on every tap, including a direction flip.
                 SpUtils.saveObject(item, "isSort1")
-                tc.c.b().e(
-                    MessageEvent(item, null, 3)
+                EventBus.getDefault().post(
+                    MessageEvent(obj = item)
                 )
 
                 popup.dismiss()

@@ -1,5 +1,7 @@
 package app.base2
 
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -21,7 +23,7 @@ abstract class BaseFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // 注册事件总线
-        tc.c.b().i(this)
+        EventBus.getDefault().register(this)
         // The flag is reset each time a view is created, so a new view gets first-resume handling
         // again.
         isFirstResume = true
@@ -50,10 +52,10 @@ abstract class BaseFragment : Fragment() {
     final override fun onDestroy() {
         super.onDestroy()
         // This undoes the registration made in onCreateView, after super.onDestroy.
-        tc.c.b().k(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    @tc.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onMessageEvent(messageEvent: MessageEvent) {
 
     }

@@ -1,5 +1,6 @@
 package app.callbacks2
 
+import org.greenrobot.eventbus.EventBus
 import android.net.Uri
 import app.event2.MessageEvent
 import app.util3.ViewUtils
@@ -24,7 +25,7 @@ class FileImportAllTask(
                 }
             }.awaitAll()
         }
-        tc.c.b().e(MessageEvent(eventType = "REFRESH_ALL"))
+        EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
         ViewUtils.hide(activity.mBaseClLoading)
         activity.finish()
     }

@@ -1,5 +1,6 @@
 package app.callbacks2
 
+import org.greenrobot.eventbus.EventBus
 import android.net.Uri
 import app.event2.MessageEvent
 import app.util3.ViewUtils
@@ -16,7 +17,7 @@ suspend fun ImagePreViewActivity.loadImagePreviews(scope: CoroutineScope, uris: 
     // Every per-URI task must complete before the refresh event is posted and the activity
     // finishes.
     awaitAll(*tasks.toTypedArray())
-    tc.c.b().e(MessageEvent(event = "REFRESH_ALL"))
+    EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
     ViewUtils.hide(mBaseClLoading)
     finish()
 }

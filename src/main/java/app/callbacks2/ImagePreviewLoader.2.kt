@@ -1,5 +1,6 @@
 package app.callbacks2
 
+import org.greenrobot.eventbus.EventBus
 import android.net.Uri
 import app.data.FileRepository
 import app.event2.MessageEvent
@@ -7,7 +8,6 @@ import com.ralvalor.pdfeditorandriod.activity.ImagePreViewActivity
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.annotation.bridge.c
 
 internal class ImagePreviewLoader(
     private val useRemote: Boolean,
@@ -37,6 +37,6 @@ internal class ImagePreviewLoader(
                 ImagePreViewActivity.loadFileTable(activity, table)
             }
         }
-        c.b().e(MessageEvent(messages = "REFRESH_ALL"))
+        EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
     }
 }

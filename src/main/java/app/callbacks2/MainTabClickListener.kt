@@ -23,7 +23,7 @@ class MainTabClickListener(
             0 -> {
                 // Passing false skips the smooth scroll, so tab switches jump straight to the
                 // page.
-                activity.mDataBind.viewPager.setCurrentItem(position, false)
+                activity.mDataBind.viewpager.setCurrentItem(position, false)
             }
             else -> {
                 // action!! below throws if no item exists at this position.

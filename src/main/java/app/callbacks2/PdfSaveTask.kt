@@ -1,5 +1,6 @@
 package app.callbacks2
 
+import org.greenrobot.eventbus.EventBus
 import android.os.ParcelFileDescriptor
 import app.base2.AppContext
 import app.data.FileRepository
@@ -9,7 +10,6 @@ import com.ralvalor.pdfeditorandriod.activity.PdfActivity
 import com.ralvalor.pdfeditorandriod.view.dialog.ClosePermissionDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.annotation.bridge.c
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -39,7 +39,7 @@ class PdfSaveTask(
                 ChannelCopyJob(input, output).invoke()
             }
             FileRepository.update(activity.currentFile!!, true)
-            c.b().e(MessageEvent(messages = "REFRESH_ALL"))
+            EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
         }
         // On success the saved file is reopened.
         if (result.exceptionOrNull() == null) {

@@ -94,7 +94,7 @@ class ClickDispatcher(
             }
             7 -> {
                 val act = target as LanguageActivity
-                tc.c.b().e(MessageEvent(body = "SettingsFinish"))
+                EventBus.getDefault().post(MessageEvent(type = "SettingsFinish"))
                 act.finish()
             }
             8 -> {

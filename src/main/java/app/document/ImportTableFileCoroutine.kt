@@ -1,5 +1,6 @@
 package app.document
 
+import org.greenrobot.eventbus.EventBus
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import app.docs.FileStorage
 import app.event2.MessageEvent
@@ -26,7 +27,7 @@ internal suspend fun FileViewModel.importTableFile(file: FileTable, pdfInfo: Pag
         file.path = destFile.path
         file.uri = null
         FileRepository.insertFileTable(file)
-        tc.c.b().e(MessageEvent(null, "REFRESH_ALL", 5))
+        EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
         // Continues on Main after the copy and insert.
         withContext(Dispatchers.Main) {
             resetLiveData(file, pdfInfo, this@importTableFile)

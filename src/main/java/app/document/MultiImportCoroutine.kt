@@ -1,5 +1,6 @@
 package app.document
 
+import org.greenrobot.eventbus.EventBus
 import android.net.Uri
 import app.event2.MessageEvent
 import app.loading.LoadingDialogEntity
@@ -29,7 +30,7 @@ class MultiImportCoroutine(
             })
         }
         jobs.awaitAll()
-        tc.c.b().e(MessageEvent(null, "REFRESH_ALL", 5))
+        EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
         // The loading dialog stays visible until every copy has finished.
         viewModel.getRegistry().getLoading().setValue(LoadingDialogEntity(false))
     }

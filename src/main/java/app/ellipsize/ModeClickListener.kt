@@ -1,5 +1,6 @@
 package app.ellipsize
 
+import org.greenrobot.eventbus.EventBus
 import android.view.View
 import app.event2.MessageEvent
 import app.util3.SpUtils
@@ -20,7 +21,7 @@ class ModeClickListener(val owner: SortModePopup, val mode: Int) : View.OnClickL
                 binding.layoutList.background = null
                 val listener = owner.onModeChanged
                 listener?.invoke(checkBox)
-                tc.c.b().e(MessageEvent(checkBox, "LAYOUT_KEY", 1))
+                EventBus.getDefault().post(MessageEvent(obj = checkBox, type = "LAYOUT_KEY"))
                 owner.dismiss()
             }
             else -> {
@@ -31,7 +32,7 @@ class ModeClickListener(val owner: SortModePopup, val mode: Int) : View.OnClickL
                 binding.layoutGrid.background = null
                 val listener = owner.onModeChanged
                 listener?.invoke(checkBox)
-                tc.c.b().e(MessageEvent(checkBox, "LAYOUT_KEY", 1))
+                EventBus.getDefault().post(MessageEvent(obj = checkBox, type = "LAYOUT_KEY"))
                 owner.dismiss()
             }
         }

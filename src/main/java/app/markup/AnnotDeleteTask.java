@@ -1,5 +1,6 @@
 package app.markup;
 
+import org.greenrobot.eventbus.EventBus;
 import com.ralvalor.pdf.view.PDFView;
 
 import annotate2.AnnotateStroke;
@@ -62,7 +63,7 @@ public final class AnnotDeleteTask implements Runnable
         PDFView pdfView = markup.pdfView;
         if(pdfView != null) {
             pdfView.refreshCurrentPageAnno();
-            tc.c.b().e(new MessageEvent("refreshAnno", "refreshAnno", pageIndex));
+            EventBus.getDefault().post(new MessageEvent("refreshAnno", "refreshAnno", pageIndex));
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.markup;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.SharedPreferences;
 import android.graphics.PointF;
 import android.graphics.RectF;
@@ -10,7 +11,6 @@ import app.constants.ToolConstants;
 import app.core.InstanceHolder;
 import app.core.PdfDocumentManager;
 import app.event2.MessageEvent;
-import app.annotation.bridge.EventDispatcher;
 import app.annotation.bridge.PdfAnnotationBridge;
 import app.font.charset.AnnotationDefaults;
 import app.font.charset.AnnotationTool;
@@ -206,7 +206,7 @@ public final class AnnotationManager {
 
       // Without a pdfView no refresh event is posted.
       if (pdfView != null)
-         EventDispatcher.getDefault().post(new MessageEvent("refreshAnno", "refreshAnno", pdfView.getSelectPage()));
+         EventBus.getDefault().post(new MessageEvent("refreshAnno", "refreshAnno", pdfView.getSelectPage()));
 
       return annotHandle;
    }
@@ -575,7 +575,7 @@ public final class AnnotationManager {
             int pageNum = PdfDocumentManager.findPageIndex(documentInfo, pgRef);
             Logger2.log("annotation\u6240\u5728\u9875\u9762 " + pageNum);
             pdfView.refreshPageAnno(pageNum);
-            EventDispatcher.getDefault().post(new MessageEvent("refreshAnno","refreshAnno", pageNum));
+            EventBus.getDefault().post(new MessageEvent("refreshAnno","refreshAnno", pageNum));
             return true;
 
          }

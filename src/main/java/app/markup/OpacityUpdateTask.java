@@ -1,5 +1,6 @@
 package app.markup;
 
+import org.greenrobot.eventbus.EventBus;
 import com.ralvalor.pdf.view.PDFView;
 
 import annotate2.AnnotateStroke;
@@ -69,6 +70,6 @@ public final class OpacityUpdateTask implements Runnable
         if (this.refresh)
             pdfView.refreshCurrentPageAnno();
         // Listeners get refreshAnno with the page index.
-        tc.c.b().e(new MessageEvent("refreshAnno", "refreshAnno", pageIndex));
+        EventBus.getDefault().post(new MessageEvent("refreshAnno", "refreshAnno", pageIndex));
     }
 }

@@ -1,5 +1,6 @@
 package com.ralvalor.pdfeditorandriod.activity
 
+import org.greenrobot.eventbus.EventBus
 import android.content.res.Configuration
 import android.graphics.Color
 import android.os.Bundle
@@ -22,7 +23,6 @@ import app.action2.PermissionCheckCoroutine
 import app.action2.RemoveFileAction
 import app.action2.SaveAsAction
 import app.log.EdgeToEdgeHelper
-import bus.EventDispatcher
 import app.callbacks2.ActionFactory
 import app.callbacks2.FolderActionListener
 import app.callbacks2.FolderCallback
@@ -190,7 +190,7 @@ class FolderActivity : KndBaseVmActivity<ActivityFolderBinding, FileViewModel2>(
     override fun onDestroy() {
         // Posted before super.onDestroy so listeners can refresh this folder's entry; folderFile
         // may be null here.
-        EventDispatcher.getDefault().post(MessageEvent(folderFile, "FOLDER_REFRESH_ITEM", 1))
+        EventBus.getDefault().post(MessageEvent(obj = folderFile, type = "FOLDER_REFRESH_ITEM"))
         super.onDestroy()
     }
 

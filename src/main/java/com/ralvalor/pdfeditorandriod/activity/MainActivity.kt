@@ -1,5 +1,6 @@
 package com.ralvalor.pdfeditorandriod.activity
 
+import org.greenrobot.eventbus.EventBus
 import android.content.res.Configuration
 import android.graphics.Color
 import android.os.Bundle
@@ -125,16 +126,16 @@ class MainActivity : KndBaseDbActivity<ActivityMainBinding>() {
             //! viewPage 到边
             EdgeToEdgeHelper().apply {
                 this.activity = this@MainActivity
-                this.lightSystemBars = isDarkFont
+                this.lightSystemBars = isDarkFont()
                 this.topInsetsView = mDataBind.rootLayout
-                this.bottomInsetViews = arrayOf<View>(mDataBind.viewPager)
+                this.bottomInsetViews = arrayOf<View>(mDataBind.viewpager)
             }.applyEdgeToEdge()
         } else {
             //! viewPager 上面适配，rvBottom 下面适配
             EdgeToEdgeHelper().apply {
                 this.activity = this@MainActivity
-                this.lightSystemBars = isDarkFont
-                this.topInsetsView = mDataBind.viewPager
+                this.lightSystemBars = isDarkFont()
+                this.topInsetsView = mDataBind.viewpager
                 this.bottomInsetViews = arrayOf<View>(mDataBind.rvBottom)
             }.applyEdgeToEdge()
         }
@@ -144,7 +145,7 @@ class MainActivity : KndBaseDbActivity<ActivityMainBinding>() {
         )
 
         //!设置 vp 切换
-        mDataBind.viewPager.apply {
+        mDataBind.viewpager.apply {
             registerOnPageChangeCallback(MainPageChangeCallback(this@MainActivity))
             // Pages change only through tab clicks, which keeps the pager and the tab bars in
             // step.
@@ -389,16 +390,11 @@ class MainActivity : KndBaseDbActivity<ActivityMainBinding>() {
     //!通知列表布局模式
     override fun onResume() {
         super.onResume()
-        val eventBus = tc.c.b()
+        val eventBus = EventBus.getDefault()
         val sortMode = SortModePopup.sortMode
         // Each resume posts the current grid or list setting, so the lists follow changes made
         // while this screen was in the background.
-        eventBus.e(
-            MessageEvent(
-                SpUtils.isGridMode(), "LAYOUT_KEY",
-                1
-            )
-        )
+        eventBus.post(MessageEvent(obj = SpUtils.isGridMode(), type = "LAYOUT_KEY"))
     }
 
     //!保存数据防止丢失

@@ -66,7 +66,7 @@ sealed class FileType : Parcelable {
             // 即使删除失败，也要继续
         }
         FileRepository.removeFiles(listOf(files))
-        MessageBus.get().post(MessageEvent(listOf(files), "REFRESH_REMOVE", 1))
+        MessageBus.get().post(MessageEvent(obj = listOf(files), type = "REFRESH_REMOVE"))
         showToast(R.string.file_not_exist.asString())
     }
 
