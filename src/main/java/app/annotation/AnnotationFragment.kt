@@ -159,7 +159,7 @@ class AnnotationFragment : KndBaseDbFragment<FragmentAnnotationBinding>() {
                             text = content,
                             avatar = "0",
                             salt = st,
-                            label = GsonProvider.getGson().fromJson(
+                            label = GsonProvider.gson.fromJson(
                                 data,
                                 object : com.google.gson.reflect.TypeToken<List<String>>() {}.type
                             ),

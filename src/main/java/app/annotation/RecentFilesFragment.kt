@@ -55,8 +55,8 @@ class RecentFilesFragment : KndBaseVmFragment<FragmentRecentBinding, DocumentVie
         // 初始化头部
         SearchHeaderUi.bindSearchHeader(
             header = (binding as FragmentRecentBinding).header,
-            primaryText = ResourceUtils.string(R.string.recent),
-            secondaryText = ResourceUtils.string(R.string.starred),
+            primaryText = ResourceUtils.getString2(R.string.recent),
+            secondaryText = ResourceUtils.getString2(R.string.starred),
             longClickEnabled = true,
             onSearch = { keyword ->
                 searchKeyword = keyword

@@ -115,7 +115,7 @@ class BindingAction(val kind: Int) : (Any?) -> Any? {
                 val item = holder.g() as Pair<Int, Int>
                 val binding = holder.binding<ItemAskMorePopBinding>()
                 binding.vwIcon.setBackgroundResource(item.first)
-                binding.tvContent.text = ResourceUtils.getString(item.second)
+                binding.tvContent.text = ResourceUtils.getString2(item.second)
             }
             12 -> {
                 val deco = p1 as k_2

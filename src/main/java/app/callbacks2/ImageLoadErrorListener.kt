@@ -33,14 +33,14 @@ class ImageLoadErrorListener(
         when (branch) {
             0 -> {
                 val dialog = TextDialog(0)
-                dialog.setTexts(ResourceUtils.getString(R.string.error), ResourceUtils.getString(R.string.image_cannot_open), ResourceUtils.getString(R.string.alert_ok), null)
+                dialog.setTexts(ResourceUtils.getString2(R.string.error), ResourceUtils.getString2(R.string.image_cannot_open), ResourceUtils.getString2(R.string.alert_ok), null)
                 dialog.onConfirm = DocumentEditor(activity, 1)
                 dialog.onCancel = PdfSearchBinder(8)
                 dialog.show(activity)
             }
             else -> {
                 val dialog = TextDialog(0)
-                dialog.setTexts(ResourceUtils.getString(R.string.error), ResourceUtils.getString(R.string.image_cannot_open), ResourceUtils.getString(R.string.alert_ok), null)
+                dialog.setTexts(ResourceUtils.getString2(R.string.error), ResourceUtils.getString2(R.string.image_cannot_open), ResourceUtils.getString2(R.string.alert_ok), null)
                 dialog.onConfirm = DocumentEditor(activity, 2)
                 dialog.onCancel = PdfSearchBinder(8)
                 dialog.show(activity)

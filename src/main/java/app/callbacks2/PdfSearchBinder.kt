@@ -46,8 +46,8 @@ class PdfSearchBinder(val activity: PdfSearchActivity, val type: Int) : (Any?) -
                             cached as ItemSerachPdfHeaderTypeBinding
                         }
                         // page is zero-based and shown one-based, so page 0 displays as 1.
-                        binding.tvPage.text = ResourceUtils.getString(R.string.pdf_search_page, bean.page!! + 1)
-                        binding.tvMatches.text = ResourceUtils.getString(R.string.pdf_search_matches, bean.pageSize)
+                        binding.tvPage.text = ResourceUtils.formatString(R.string.pdf_search_page, bean.page!! + 1)
+                        binding.tvMatches.text = ResourceUtils.formatString(R.string.pdf_search_matches, bean.pageSize)
                     }
                     R.layout.item_serach_pdf_item_type -> {
                         val cached = holder.d

@@ -1,10 +1,10 @@
 package app.log
 
 import app.provider.ProviderFactory
-import com.google.gson.j_2
+import com.google.gson.Gson
 
 object GsonProvider {
-    private val initialLazy = lazy(ProviderFactory(2))
+    val builder = lazy(ProviderFactory(2))
     private val gsonLazy = lazy(ProviderFactory(3))
 
 
@@ -13,7 +13,7 @@ object GsonProvider {
      * all threads get one instance.
      */
     @JvmStatic
-    val gson: j_2
-        get() = (gsonLazy.value as j_2)
+    val gson: Gson
+        get() = (gsonLazy.value as Gson)
 
 }

@@ -4,7 +4,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.provider.Settings
 import androidx.room.Room
-import com.google.gson.k_2
+import com.google.gson.GsonBuilder
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.activity.AiActivity
 import com.ralvalor.pdfeditorandriod.activity.FeedbackActivity
@@ -20,6 +20,7 @@ import com.tencent.mmkv.MMKV
 import dd.d_2
 import app.log.GsonProvider
 import app.services.ServiceRegistry
+import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 import java.util.UUID
 import app.pdf.edit.EditSessionHolder
@@ -53,8 +54,8 @@ class ProviderFactory(val formName: Int) : () -> Any? {
                 val stamps = StampBottomDialog.stamps
                 return unit
             }
-            2 -> return k_2()
-            3 -> return (GsonProvider.builder.value as k_2).a()
+            2 -> return GsonBuilder()
+            3 -> return (GsonProvider.builder.value as GsonBuilder).create()
             4 -> return MMKV.f()
             5 -> return ServiceRegistry()
             6 -> {
@@ -162,9 +163,9 @@ class ProviderFactory(val formName: Int) : () -> Any? {
                     try {
                         val json = SpUtils.getPreferences().getString("deviceUid", null)
                         if (json != null) {
-                            val gson = GsonProvider.gson()
-                            val type: Type = object : m6.a_2<String>() {}.b
-                            gson.d(json, m6.a_2<Any>(type))
+                            val gson = GsonProvider.gson
+                            val type: Type = object : TypeToken<String>() {}.type
+                            gson.fromJson(json, type)
                         } else {
                             null
                         }
@@ -253,8 +254,8 @@ class ProviderFactory(val formName: Int) : () -> Any? {
                 // Every formName not matched above shows the camera permission dialog.
                 val permissionsDialog = PermissionsDialog()
                 permissionsDialog.setData(
-                    ResourceUtils.getString(R.string.camera_permissions_title),
-                    ResourceUtils.getString(R.string.camera_permissions_sub),
+                    ResourceUtils.getString2(R.string.camera_permissions_title),
+                    ResourceUtils.getString2(R.string.camera_permissions_sub),
                     listOf("android.permission.CAMERA")
                 )
                 // Throws NullPointerException when no FragmentActivity is current.

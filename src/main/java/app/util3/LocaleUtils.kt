@@ -64,7 +64,7 @@ object LocaleUtils {
       Double::class.javaObjectType -> SpUtils.getPreferences().getFloat("language", 0f).toDouble()
       else -> try {
         SpUtils.getPreferences().getString("language", null)?.let {
-          GsonProvider.get().d(it, GenericTypeWrapper<String>(LanguageTypeToken().type))
+          GsonProvider.gson.d(it, GenericTypeWrapper<String>(LanguageTypeToken().type))
         }
       } catch (e: Exception) {
         LogUtils.error(e, "SpUtils")
@@ -82,7 +82,7 @@ object LocaleUtils {
       Double::class.javaObjectType -> SpUtils.getPreferences().getFloat("country", 0f).toDouble()
       else -> try {
         SpUtils.getPreferences().getString("country", null)?.let {
-          GsonProvider.get().d(it, GenericTypeWrapper<String>(CountryTypeToken().type))
+          GsonProvider.gson.d(it, GenericTypeWrapper<String>(CountryTypeToken().type))
         }
       } catch (e: Exception) {
         LogUtils.error(e, "SpUtils")

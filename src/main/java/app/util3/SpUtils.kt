@@ -24,7 +24,7 @@ internal object SpUtils {
             is Long -> editor.putLong(key, value)
             is Float -> editor.putFloat(key, value)
             is String -> editor.putString(key, value)
-            else -> editor.putString(key, GsonProvider.getGson().toJson(value))
+            else -> editor.putString(key, GsonProvider.gson.toJson(value))
         }
         editor.apply()
     }
@@ -45,7 +45,7 @@ internal object SpUtils {
         return try {
             val type = object : TypeToken<PopUpSortBean?>() {}.type
             val jsonStr = getPreferences().getString("isSort1", null)
-            jsonStr?.let { GsonProvider.getGson().fromJson<PopUpSortBean?>(it, type) } ?: default
+            jsonStr?.let { GsonProvider.gson.fromJson<PopUpSortBean?>(it, type) } ?: default
         } catch (e: Exception) {
             LogUtils.error(e, "SpUtils")
             // An unreadable stored value is removed, so later calls return the default without

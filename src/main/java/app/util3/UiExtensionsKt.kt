@@ -28,7 +28,7 @@ internal fun Activity.hideKeyboard() {
 
 fun Any?.toJson(): String {
     // null and a null Gson result both become an empty string.
-    return if (this == null) "" else GsonProvider.getGson().toJson(this) ?: ""
+    return if (this == null) "" else GsonProvider.gson.toJson(this) ?: ""
 }
 
 fun Activity.startActivity2(c: Class<*>) {

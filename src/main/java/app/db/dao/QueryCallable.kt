@@ -47,7 +47,7 @@ class QueryCallable(val database: ComponentContainer, val query: RoomSQLiteQuery
                         val it: List<Double>? = if (value == null) {
                             null
                         } else {
-                            val gson = GsonProvider.getGson()
+                            val gson = GsonProvider.gson
                             val type = object : TypeToken<List<Double>>() {}.type
                             gson.fromJson(value, TypeToken.get(type)) as List<Double>?
                         }

@@ -57,7 +57,7 @@ class GoogleApplication : ApplicationCallbacks {
             else -> try {
                 val json = kv.k()
                 if (json != null) {
-                    GsonProvider.gson().d(json, TypeReference<Long>(GenericType().type))
+                    GsonProvider.gson.d(json, TypeReference<Long>(GenericType().type))
                 } else {
                     null
                 }

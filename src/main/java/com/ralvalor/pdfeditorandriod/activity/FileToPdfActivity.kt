@@ -77,10 +77,10 @@ class FileToPdfActivity : KndBaseDbActivity<ActivityPicToPdfBinding>() {
             if (action != null && action.state != 4) {
                 TextDialog().apply {
                     setTexts(
-                        ResourceUtils.getString(R.string.delete_file),
-                        texts = ResourceUtils.getString(R.string.worker_action_delete),
-                        confirm = ResourceUtils.getString(R.string.delete_ok),
-                        cancel = ResourceUtils.getString(R.string.delete_cancel)
+                        ResourceUtils.getString2(R.string.delete_file),
+                        texts = ResourceUtils.getString2(R.string.worker_action_delete),
+                        confirm = ResourceUtils.getString2(R.string.delete_ok),
+                        cancel = ResourceUtils.getString2(R.string.delete_cancel)
                     )
                     onConfirm = DeleteFileAction(0, pdfTable, activity)
                     onCancel = DialogCancelListener(6)
@@ -155,7 +155,7 @@ class FileToPdfActivity : KndBaseDbActivity<ActivityPicToPdfBinding>() {
             gridSpacingDecoration.spacing = ScreenUtils.dpToPxInt(14)
             addItemDecoration(gridSpacingDecoration)
         }
-        getMDataBind().moveText.text = ResourceUtils.getString(R.string.alert_ok)
+        getMDataBind().moveText.text = ResourceUtils.getString2(R.string.alert_ok)
         adapter = contentList.setupAdapter(AdapterSetup(1, this@FileToPdfActivity))
         val files =
             intent?.extras?.getParcelableArrayList<FileTable>("files")

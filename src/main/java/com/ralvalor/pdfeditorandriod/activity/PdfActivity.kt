@@ -265,7 +265,7 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), PdfA
             viewModel.viewModelScope.launch(block = DeleteFileContinuation(file, null))
         }
         val textDialog = TextDialog(0)
-        textDialog.setContent(ResourceUtils.getString(R.string.error), ResourceUtils.getString(R.string.cannot_open), ResourceUtils.getString(R.string.alert_ok), null)
+        textDialog.setContent(ResourceUtils.getString2(R.string.error), ResourceUtils.getString2(R.string.cannot_open), ResourceUtils.getString2(R.string.alert_ok), null)
         textDialog.onConfirm = PdfSupplier(this, 12)
         textDialog.onCancel = DialogAction(11)
         val dialogView = textDialog.dialog
@@ -722,7 +722,7 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), PdfA
             gpEditModel.rootView.findViewById<View>(id).setOnClickListener(clickListener)
         }
         ViewUtils.setVisible(header.actionGroup, isWide)
-        header.tvTitle.text = ResourceUtils.getString(R.string.annotate)
+        header.tvTitle.text = ResourceUtils.getString2(R.string.annotate)
         LogUtils.log("openEditModel", null)
     }
 

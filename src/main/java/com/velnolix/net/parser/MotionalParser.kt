@@ -31,7 +31,7 @@ open class MotionalParser<T> : TypeParser<T> {
         }
         LogUtil.log("normalizedBody  $normalizedBody", null)
         try {
-            return GsonProvider.gson().d(normalizedBody, TypeReference<T>(types[0]))
+            return GsonProvider.gson.d(normalizedBody, TypeReference<T>(types[0]))
         } catch (e: Exception) {
             // Parse failures are rethrown as IOException, so callers handle a single error type.
             throw IOException("Failed to parse motional response: ${e.message}", e)
