@@ -19,6 +19,8 @@ FRAMEWORK_API = 29
 # Framework attrs that library styleables name and that API 29 lacks: left out for aapt, put back into R
 LATER_ATTRS = {'lStar': 0x01010647}
 later_styleables = {}
+# R packages of the app's own modules whose code the tree holds
+MODULE_R_PACKAGES = ['com.ralvalor.pdfeditorandriod.libreoffice']
 TEST_ONLY = ('androidx.test.', 'androidx.work.work-testing')
 SKIP = re.compile(r'^(META-INF/MANIFEST\.MF|module-info\.class|META-INF/versions/.*|META-INF/.*\.(SF|RSA|DSA))$')
 
@@ -229,7 +231,7 @@ def main():
     if os.path.isdir(os.path.join(T, 'assets')):
         cmd += ['-A', os.path.join(T, 'assets')]
     subprocess.run(cmd, check=True)
-    write_library_r(gen, packages)
+    write_library_r(gen, packages + MODULE_R_PACKAGES)
     stage_sources(excluded)
     props = os.path.join(T, 'classes', 'com', 'android', 'tools', 'test_config.properties')
     os.makedirs(os.path.dirname(props), exist_ok=True)
