@@ -10,15 +10,15 @@ package app.model
  * @property embedding List<Float>
  */
 data class AiChatAnalyze(
-    val pageId: Int,
-    val text: String,
-    val textIndex: Int,
-    val textLength: Int,
-    val usage: Int,
-    val embedding: List<Float>,
-    val fileId: Long?,
-    val isOcr: Boolean,
-    val id: Long
+    @JvmField val pageId: Int,
+    @JvmField val text: String,
+    @JvmField val textIndex: Int,
+    @JvmField val textLength: Int,
+    @JvmField val usage: Int,
+    @JvmField val embedding: List<Float>,
+    @JvmField val fileId: Long?,
+    @JvmField val isOcr: Boolean,
+    @JvmField val id: Long
 ){
     /**
      * Declared outside the constructor, so it is left out of equals, hashCode, copy and toString.

@@ -8,8 +8,8 @@ package app.model
  * @property id Long
  */
 data class AiSummery(
-    val content: String,
-    val fileId: Long?,
-    val isOcr: Boolean,
-    val id: Long
+    @JvmField val content: String,
+    @JvmField val fileId: Long?,
+    @JvmField val isOcr: Boolean,
+    @JvmField val id: Long
 )

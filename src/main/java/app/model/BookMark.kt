@@ -4,14 +4,14 @@ import java.util.Date
 import selection.Checkable2
 
 data class BookMark(
-    var page: Int,
-    var title: String,
-    var parentId: Long?,
-    var sort: Long,
-    val fileId: Long?,
-    var updateDate: Date,
-    val createDate: Date,
-    val id: Long
+    @JvmField var page: Int,
+    @JvmField var title: String,
+    @JvmField var parentId: Long?,
+    @JvmField var sort: Long,
+    @JvmField val fileId: Long?,
+    @JvmField var updateDate: Date,
+    @JvmField val createDate: Date,
+    @JvmField val id: Long
 ) : Checkable2 {
     /**
      * Outside the constructor, so state and dirty don't affect equality, hashing or copy.

@@ -30,7 +30,7 @@ public final class BatchWriteCallable implements Callable {
                     // Reached only if every row succeeded, so a failure part way rolls back the
                     // whole batch. An empty list commits with nothing changed.
                     roomDatabase.setTransactionSuccessful();
-                    return ya.k_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     roomDatabase.endTransaction();
                 }
@@ -41,7 +41,7 @@ public final class BatchWriteCallable implements Callable {
                 try {
                     bookMarkDao2.updateAdapter.handleMultiple(this.items);
                     roomDatabase2.setTransactionSuccessful();
-                    return ya.k_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     roomDatabase2.endTransaction();
                 }

@@ -28,7 +28,7 @@ public final class BookMarkDeleteAdapter extends EntityDeletionOrUpdateAdapter {
                 supportSQLiteStatement.bindLong(1, ((BookMark) obj).id);
                 return;
             default:
-                supportSQLiteStatement.bindLong(1, ((WorkerAction) obj).id);
+                supportSQLiteStatement.bindLong(1, ((WorkerAction) obj).getId());
                 return;
         }
     }

@@ -43,7 +43,7 @@ public final class BookMarkWriteCallable implements Callable {
                     bookMarkDao2.updateAdapter.handle(this.bookMark);
                     roomDatabase2.setTransactionSuccessful();
                     // Returns the same constant whether or not a row matched the id.
-                    return ya.k_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     roomDatabase2.endTransaction();
                 }

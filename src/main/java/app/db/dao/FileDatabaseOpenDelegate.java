@@ -107,7 +107,7 @@ public final class FileDatabaseOpenDelegate extends RoomOpenHelper.Delegate {
         // values are accepted.
         _db.execSQL("PRAGMA foreign_keys = ON");
         // The invalidation tracker is set up before user callbacks run on the open connection.
-        this.database.internalInitInvalidationTracker(_db);
+        FileDatabase_Impl.initInvalidationTracker(this.database, _db);
         List list = FileDatabase_Impl.getOpenCallbacks(this.database);
         if (list != null) {
             Iterator it = list.iterator();

@@ -3,9 +3,9 @@ package app.db.dao
 import android.content.ContentResolver
 import android.net.Uri
 import android.os.ParcelFileDescriptor
-import app.ApplicationProvider
+import app.base2.AppContext as ApplicationProvider
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
-import common.LogUtils
+import app.util3.LogUtils
 import kotlinx.coroutines.CoroutineScope
 import java.io.FileDescriptor
 import java.io.FileOutputStream

@@ -4,8 +4,6 @@ import android.annotation.SuppressLint
 import android.database.Cursor
 import android.net.Uri
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import app.util.toPdfPathList
 import com.ralvalor.pdfeditorandriod.bean.PdfPath
 import com.ralvalor.pdfeditorandriod.db.table.FileTable

@@ -7,7 +7,7 @@ import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
-// CoroutinesRoom.execute body for FileTable operations: 0 inserts, anything else deletes
+// CoroutinesRoom.execute body for FileTable operations: 0 inserts, anything else updates
 public final class FileTableCallable implements Callable {
 
     public final int discriminator;
@@ -39,13 +39,13 @@ public final class FileTableCallable implements Callable {
                     roomDatabase.endTransaction();
                 }
             }
-            default: // delete the row
+            default: // update the row
                 RoomDatabase roomDatabase = this.repository.database;
                 DeletionHandler deletionHandler = this.repository.fileDeletion;
                 roomDatabase.beginTransaction();
                 try {
                     deletionHandler.handle(this.fileTable);
-                    // An exception from handle skips this mark, so the delete is rolled back and
+                    // An exception from handle skips this mark, so the update is rolled back and
                     // the exception reaches the caller.
                     roomDatabase.setTransactionSuccessful();
                     return Unit.INSTANCE;

@@ -6,7 +6,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.ralvalor.pdfeditorandriod.db.FileDatabase;
 import com.ralvalor.pdfeditorandriod.db.table.PdfInfo;
 
-import config.ConfigFlagProvider;
 import app.converter.ListConverter;
 import app.model.AiChatAnalyze;
 import app.model.BookMark;
@@ -79,14 +78,14 @@ public final class MultiEntityInsertionAdapter extends EntityInsertionAdapter {
                     stmt.bindLong(5, l3.longValue());
                 }
                 BookMarkDao bookMarkDao = (BookMarkDao) this.converters;
-                ConfigFlagProvider configFlagProvider = bookMarkDao.converter;
+                ListConverter configFlagProvider = bookMarkDao.converter;
                 Date date = bookMark.updateDate;
                 // getClass() only makes a null converter fail fast with NullPointerException; the
                 // conversion itself is a static call.
                 configFlagProvider.getClass();
-                stmt.bindLong(6, ConfigFlagProvider.toMillis(date));
+                stmt.bindLong(6, ListConverter.toMillis(date));
                 bookMarkDao.converter.getClass();
-                stmt.bindLong(7, ConfigFlagProvider.toMillis(bookMark.createDate));
+                stmt.bindLong(7, ListConverter.toMillis(bookMark.createDate));
                 stmt.bindLong(8, bookMark.id);
                 return;
             default:
@@ -143,10 +142,10 @@ public final class MultiEntityInsertionAdapter extends EntityInsertionAdapter {
                 stmt.bindDouble(11, (double) pdfInfo.historyZoom);
                 stmt.bindLong(12, (long) pdfInfo.historyWidth);
                 stmt.bindLong(13, (long) pdfInfo.historyHeight);
-                ConfigFlagProvider converter = ((PdfInfoDao) this.converters).converter;
+                ListConverter converter = ((PdfInfoDao) this.converters).converter;
                 Date date2 = pdfInfo.time;
                 converter.getClass();
-                stmt.bindLong(14, ConfigFlagProvider.toMillis(date2));
+                stmt.bindLong(14, ListConverter.toMillis(date2));
                 stmt.bindLong(15, pdfInfo.id);
                 return;
         }

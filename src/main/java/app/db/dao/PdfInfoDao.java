@@ -10,23 +10,24 @@ import androidx.room.util.DBUtil;
 import app.task.PdfInfoQueryCallable;
 
 import com.ralvalor.pdfeditorandriod.db.FileDatabase;
+import kotlin.coroutines.Continuation;
 
-import config.ConfigFlagProvider;
+import app.converter.ListConverter;
 
 public final class PdfInfoDao {
     public final RoomDatabase database;
-    public final InsertAdapter insertAdapter;
+    public final MultiEntityInsertionAdapter insertAdapter;
     public final UpdateAdapter updateAdapter;
-    public final ConfigFlagProvider converter = new ConfigFlagProvider(23);
+    public final ListConverter converter = new ListConverter();
 
     public PdfInfoDao(FileDatabase database) {
         this.database = database;
-        this.insertAdapter = new InsertAdapter(this, database, 2);
+        this.insertAdapter = new MultiEntityInsertionAdapter(this, database, 2);
         // UpdateAdapter kind 1 takes its default branch, which is the pdfInfo update keyed by id.
         this.updateAdapter = new UpdateAdapter(this, database, 1);
     }
 
-    public final Object findByFileId(long fileId, cb.f continuation) {
+    public final Object findByFileId(long fileId, Continuation continuation) {
         // The 1 is the bind argument count and must match the single placeholder.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM PdfInfo WHERE PdfInfo.file_id = ?", 1);
         query.bindLong(1, fileId);

@@ -43,7 +43,7 @@ public final class PdfInfoWriteCallable implements Callable {
                     pdfInfoDao2.updateAdapter.handle(this.info);
                     roomDatabase2.setTransactionSuccessful();
                     // Returns the same constant whether or not a row matched the id.
-                    return ya.k_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     roomDatabase2.endTransaction();
                 }

@@ -3,8 +3,6 @@ package app.db.dao
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import com.google.gson.reflect.TypeToken
 import app.model.AiChatAnalyze
 import app.model.AiSummery
@@ -15,7 +13,7 @@ import java.util.concurrent.Callable
  * Mode 0 maps every aiChatAnalyze row to a list. Any other mode maps the first aiSummery row, or
  * returns null.
  */
-class QueryCallable(val database: ComponentContainer, val query: RoomSQLiteQuery, val mode: Int) : Callable<Any?> {
+class QueryCallable(val database: PageLoader, val query: RoomSQLiteQuery, val mode: Int) : Callable<Any?> {
     override fun call(): Any? {
         when (mode) {
             0 -> {

@@ -7,7 +7,7 @@ import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
-// CoroutinesRoom.execute body for Recent operations: 0 inserts, anything else deletes
+// CoroutinesRoom.execute body for Recent operations: 0 inserts, anything else updates
 public final class RecentCallable implements Callable {
 
     public final int discriminator;
@@ -22,7 +22,7 @@ public final class RecentCallable implements Callable {
 
     @Override
     public final Object call() {
-        // 0 inserts and returns the boxed row id; every other value deletes and returns
+        // 0 inserts and returns the boxed row id; every other value updates and returns
         // Unit.INSTANCE.
         switch (this.discriminator) {
             case 0: // insert and return new row id
@@ -40,13 +40,13 @@ public final class RecentCallable implements Callable {
                     // back instead of left open.
                     roomDatabase.endTransaction();
                 }
-            default: // delete the row
+            default: // update the row
                 RoomDatabase roomDatabase2 = this.repository.database;
                 DeletionHandler deletionHandler = this.repository.recentDeletion;
                 roomDatabase2.beginTransaction();
                 try {
                     // If handle throws, setTransactionSuccessful is skipped and endTransaction
-                    // rolls the delete back.
+                    // rolls the update back.
                     deletionHandler.handle(this.recent);
                     roomDatabase2.setTransactionSuccessful();
                     return Unit.INSTANCE;

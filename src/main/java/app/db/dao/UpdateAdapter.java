@@ -8,7 +8,7 @@ import com.ralvalor.pdfeditorandriod.db.table.PdfInfo;
 
 import app.model.BookMark;
 
-import config.ConfigFlagProvider;
+import app.converter.ListConverter;
 
 /**
  * Rewrites a whole row by primary key: kind 0 is bookMark, any other kind pdfInfo. Bind positions
@@ -45,8 +45,8 @@ public final class UpdateAdapter extends EntityDeletionOrUpdateAdapter {
                 } else {
                     supportSQLiteStatement.bindLong(5, fileId.longValue());
                 }
-                supportSQLiteStatement.bindLong(6, ConfigFlagProvider.dateToTimestamp(bookMark.updateDate));
-                supportSQLiteStatement.bindLong(7, ConfigFlagProvider.dateToTimestamp(bookMark.createDate));
+                supportSQLiteStatement.bindLong(6, ListConverter.toMillis(bookMark.updateDate));
+                supportSQLiteStatement.bindLong(7, ListConverter.toMillis(bookMark.createDate));
                 // id is bound twice. Position 8 sets the id column to its own value and position 9
                 // selects the row in WHERE. An id with no row changes nothing and does not raise
                 // an error.
@@ -107,7 +107,7 @@ public final class UpdateAdapter extends EntityDeletionOrUpdateAdapter {
                 supportSQLiteStatement.bindDouble(11, (double) pdfInfo.historyZoom);
                 supportSQLiteStatement.bindLong(12, (long) pdfInfo.historyWidth);
                 supportSQLiteStatement.bindLong(13, (long) pdfInfo.historyHeight);
-                supportSQLiteStatement.bindLong(14, ConfigFlagProvider.dateToTimestamp(pdfInfo.time));
+                supportSQLiteStatement.bindLong(14, ListConverter.toMillis(pdfInfo.time));
                 // Positions 15 and 16 work as in the bookMark case: the first sets id to itself,
                 // the second matches it in WHERE.
                 supportSQLiteStatement.bindLong(15, pdfInfo.id);

@@ -7,7 +7,7 @@ import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
-// CoroutinesRoom.execute body for WorkerAction operations: 0 inserts, anything else deletes
+// CoroutinesRoom.execute body for WorkerAction operations: 0 inserts, anything else updates
 public final class WorkerActionCallable implements Callable {
 
     public final int discriminator;
@@ -23,7 +23,7 @@ public final class WorkerActionCallable implements Callable {
     @Override
     public final Object call() {
         // 0 inserts through workerActionInsertion and returns the boxed row id; every other value
-        // deletes through workerActionDeletion and returns Unit.INSTANCE.
+        // updates through workerActionDeletion and returns Unit.INSTANCE.
         switch (this.discriminator) {
             case 0: { // insert and return new row id
                 RoomDatabase roomDatabase = this.repository.database;
@@ -41,13 +41,13 @@ public final class WorkerActionCallable implements Callable {
                     roomDatabase.endTransaction();
                 }
             }
-            default: // delete the row
+            default: // update the row
                 RoomDatabase roomDatabase = this.repository.database;
                 DeletionHandler deletionHandler = this.repository.workerActionDeletion;
                 roomDatabase.beginTransaction();
                 try {
                     // If handle throws, the success mark is skipped and endTransaction rolls the
-                    // delete back.
+                    // update back.
                     deletionHandler.handle(this.workerAction);
                     roomDatabase.setTransactionSuccessful();
                     return Unit.INSTANCE;
