@@ -3,7 +3,7 @@ package app.db.dao
 import android.content.ContentResolver
 import android.net.Uri
 import android.os.ParcelFileDescriptor
-import app.ApplicationProvider
+import app.base2.AppContext as ApplicationProvider
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import app.util3.LogUtils
 import kotlinx.coroutines.CoroutineScope
