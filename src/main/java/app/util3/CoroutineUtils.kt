@@ -1,14 +1,14 @@
 package app.util3
 
-import com.google.android.gms.internal.measurement.b5
+import rxhttp.wrapper.coroutines.Await
 
 object CoroutineUtils {
   /** Returns the awaited result, or null after handing the failure to [onError]. */
-  suspend fun b5.awaitWithErrorCallback(
+  suspend fun <T> Await<T>.awaitWithErrorCallback(
     onError: ((Throwable) -> Unit)?
-  ) = try {
+  ): T? = try {
     // Any Throwable yields null; with no onError, the failure goes unreported.
-    b()
+    await()
   } catch (e: Throwable) {
     onError?.invoke(e)
     null

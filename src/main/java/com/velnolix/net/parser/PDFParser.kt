@@ -2,10 +2,10 @@ package com.velnolix.net.parser
 
 import androidx.annotation.Keep
 import com.velnolix.net.bean.Base1Bean
-import ec.Response
-import kd.ServerException
-import net.norvilor.NetworkFlags
+import okhttp3.Response
+import rxhttp.wrapper.exception.ParseException
 import rxhttp.wrapper.parse.TypeParser
+import rxhttp.wrapper.utils.convertTo
 import java.lang.reflect.Type
 
 @Keep
@@ -19,7 +19,7 @@ open class PDFParser<T : Any> : TypeParser<T> {
      * response with a non-null payload is returned.
      */
     override fun onParse(response: Response): T {
-        val result: Base1Bean<*> = NetworkFlags.parse(response, Base1Bean::class, *types)
+        val result: Base1Bean<*> = response.convertTo(Base1Bean::class.java, *types)
         var data: Any? = result.data
         // When T is String and data is absent, message stands in as the result. Because message is
         // non-null, success alone then decides.
@@ -31,7 +31,7 @@ open class PDFParser<T : Any> : TypeParser<T> {
         } else {
             // The success flag goes in as text, so this code is always "false" or "true". For
             // example, success=true with data=null and a non-String T gives "true".
-            throw ServerException(result.success.toString(), result.message, response)
+            throw ParseException(result.success.toString(), result.message, response)
         }
     }
 }

@@ -2,10 +2,10 @@ package com.velnolix.net.parser
 
 import androidx.annotation.Keep
 import com.velnolix.net.bean.BaseBean
-import ec.Response
-import kd.ServerException
-import net.norvilor.NetworkFlags
+import okhttp3.Response
+import rxhttp.wrapper.exception.ParseException
 import rxhttp.wrapper.parse.TypeParser
+import rxhttp.wrapper.utils.convertTo
 import java.lang.reflect.Type
 
 @Keep
@@ -19,7 +19,7 @@ open class ResponseParser<T : Any> : TypeParser<T> {
      * message.
      */
     override fun onParse(response: Response): T {
-        val data: BaseBean<*> = NetworkFlags.parse(response, BaseBean::class, *types)
+        val data: BaseBean<*> = response.convertTo(BaseBean::class.java, *types)
         var result: Any? = data.content
         // For a String target, a missing content falls back to messaage, which is never null.
         if (result == null && types[0] == String::class.java) {
@@ -30,7 +30,7 @@ open class ResponseParser<T : Any> : TypeParser<T> {
         } else {
             // This throws on failure, or on success with no usable content. The code carries the
             // flag as "true" or "false".
-            throw ServerException(data.success.toString(), data.messaage, response)
+            throw ParseException(data.success.toString(), data.messaage, response)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.ralvalor.pdfeditorandriod.aichat.bean
 
-import app.base2.AppContext
+import user.UserInfo
 import app.util3.LocaleUtils
 
 /**
@@ -9,7 +9,7 @@ import app.util3.LocaleUtils
 data class ChatRq(
     var pdf: ChatPdf? = null,
     var messages: List<ChatMessageRq> = emptyList(),
-    var user: String = AppContext.userId.value,
+    var user: String = UserInfo.userId.value,
     val stream: Boolean = true,
     val language: String = LocaleUtils.getCurrentLocale().toLanguageTag()
 )

@@ -1,0 +1,23 @@
+/* Stand-in for RxHttp's Parser and TypeParser (com.github.liujingxing.rxhttp, not served). */
+package rxhttp.wrapper.parse
+
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
+import okhttp3.Response
+
+fun interface Parser<T> {
+    fun onParse(response: Response): T
+}
+
+/** A parser for the type it is given, or for its subclass's type argument. */
+abstract class TypeParser<T> : Parser<T> {
+    protected val types: Array<Type>
+
+    protected constructor() {
+        types = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments
+    }
+
+    constructor(type: Type) {
+        types = arrayOf(type)
+    }
+}
