@@ -2,9 +2,9 @@ package aichat.ui
 
 import app.model.AiChatAnalyze
 import app.util3.LogUtils
-import app.util.awaitWithErrorCallback
-import app.util.toJson
-import com.ralvalor.pdfeditorandriod.aichat.action.actionBeans
+import app.util3.CoroutineUtils.awaitWithErrorCallback
+import app.util3.toJson
+import com.ralvalor.pdfeditorandriod.aichat.action.ActionKt.getActionBeans
 import com.ralvalor.pdfeditorandriod.aichat.bean.ActionBean
 import com.ralvalor.pdfeditorandriod.aichat.bean.ActionRp
 import com.ralvalor.pdfeditorandriod.aichat.bean.ActionRq
@@ -24,7 +24,7 @@ suspend fun actionSearch(
     // several chunks match it.
     val sortedList = mutableListOf<ActionBean>()
     chunks.forEach { asset ->
-        actionBeans.forEach { bean ->
+        getActionBeans().forEach { bean ->
             val cosResult = ChatHelper.cosineSimilarity(asset.embedding, bean.embedding)
             LogUtils.log("cosResult $cosResult", null)
             if (cosResult >= 0.8) {
@@ -42,7 +42,7 @@ suspend fun actionSearch(
             .awaitWithErrorCallback(null)
         if (actionRp != null) {
             //构建有真实action的bean
-            val actionBean = actionBeans.find { it.name == actionRp.name }?.copy(
+            val actionBean = getActionBeans().find { it.name == actionRp.name }?.copy(
                 params = actionRp.params
             )
             // This is null when the returned name is not in actionBeans, which clears any earlier

@@ -40,7 +40,7 @@ class AnalyzeTextJob(
                     (ansewrs.textIndex + ansewrs.textLength).coerceAtMost(pageText.length)
                 val selectTexts = pageText.substring(ansewrs.textIndex, end)
                 selectTexts.logE(null)
-                val lst = mutableListOf<String>()
+                val lst = mutableListOf<Double>()
                 // The values of every data entry are merged into one flat list.
                 for (answers in ansewrs.data) {
                     lst.addAll(answers.values)

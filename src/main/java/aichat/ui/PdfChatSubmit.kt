@@ -3,9 +3,10 @@ package aichat.ui
 import app.event.FileComparator
 import app.model.AiChatAnalyze
 import app.util3.LogUtils
-import app.util.awaitWithErrorCallback
-import app.util.toJson
-import com.google.android.gms.internal.measurement.b5
+import app.util3.CoroutineUtils.awaitWithErrorCallback
+import app.util3.toJson
+import com.velnolix.net.bean.GPTBean
+import com.velnolix.net.parser.GPTParser
 import com.ralvalor.pdfeditorandriod.aichat.bean.ChatPdfPages
 import com.ralvalor.pdfeditorandriod.aichat.bean.ChatRq
 import kotlin.jvm.internal.Ref
@@ -20,7 +21,7 @@ suspend fun pdfChatSubmit(
     chunks: MutableList<AiChatAnalyze>,
     chatPdfRq: ChatRq,
     submitSuccess: Ref.BooleanRef,
-    requestBack: BackAction,
+    requestBack: (GPTBean) -> Unit,
 ) {
     // The cache is refreshed on every call. A null or empty cache returns before any request and
     // leaves submitSuccess unchanged.
@@ -82,5 +83,5 @@ suspend fun pdfChatSubmit(
     val request = RxHttp.postJson("Pdf/Chat").addAll(chatPdfRq.toJson())
     // This is true only when the awaited result is exactly true. A null result counts as false.
     submitSuccess.element =
-        request.toAwait(b5(requestBack)).awaitWithErrorCallback(null) == true
+        request.toAwait(GPTParser(requestBack)).awaitWithErrorCallback(null) == true
 }

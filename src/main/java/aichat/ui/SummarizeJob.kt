@@ -11,11 +11,11 @@ import app.model.AiSummery
 import app.pdf.edit.AnnotationHolder
 import app.util3.toJson
 import app.util3.toResString
-import com.google.android.gms.internal.measurement.b5
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.aichat.bean.ChatMessage
 import com.ralvalor.pdfeditorandriod.aichat.bean.ChatPdfPages
 import com.ralvalor.pdfeditorandriod.aichat.bean.ChatRq
+import com.velnolix.net.parser.GPTParser
 import kotlin.jvm.internal.Ref
 import rxhttp.RxHttp
 import rxhttp.toAwait
@@ -84,7 +84,7 @@ class SummarizeJob(private val owner: AiChatPanel, private val request: ChatRq) 
             val msg = owner.adapter?.getModelOrNull<ChatMessage>(pos)
             val result = RxHttp.postJson("Pdf/GetSummary")
                 .addAll(request.toJson())
-                .toAwait(b5(SummaryCallback(isSuccess, owner, msg, pos)))
+                .toAwait(GPTParser(SummaryCallback(isSuccess, owner, msg, pos)))
                 .tryAwait()
 
             // A null result from a failed request counts as failure, just like false.
