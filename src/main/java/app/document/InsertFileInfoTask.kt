@@ -30,7 +30,7 @@ class InsertFileInfoTask(
                 viewScale = rotation,
                 childrenCount = pageCount
             )
-            val dao = FileDatabase.getDatabase().pdfInfoDao()
+            val dao = FileDatabase.getInstance().pdfInfoDao()
             dao.database.withTransaction {
                 dao.insertPdfInfo(pdfInfo)
             }

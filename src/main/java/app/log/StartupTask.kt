@@ -30,8 +30,8 @@ import com.ralvalor.pdfeditorandriod.activity.PdfActivity
 import com.ralvalor.pdfeditorandriod.activity.PdfSearchActivity
 import com.ralvalor.pdfeditorandriod.view.dialog.StampBottomDialog
 import com.tencent.mmkv.MMKV
-import ec.u_2
-import ec.v_2
+import okhttp3.OkHttpClient
+import rxhttp.RxHttpPlugins
 import net.norvilor.NetworkFlags
 import toast.ToastManager
 import ub.c0_2
@@ -278,26 +278,10 @@ class StartupTask(val taskIndex: Int) {
                     throw AssertionError(e)
                 }
 
-                var client = v_2(u_2())
-                    .a()
+                val client = OkHttpClient.Builder()
+                    .sslSocketFactory(sslSocketFactory, trustManager)
 
-                var socketFactoryOld = client.p
-                var trustManagerOld = client.q
-                // client.C is reset only when the socket factory or trust manager differs from the
-                // one the client already holds.
-                if (sslSocketFactory != socketFactoryOld || trustManager != trustManagerOld) {
-                    client.C = null
-                }
-
-                client.p = sslSocketFactory
-                client.v = mc.m_2.a.b(trustManager)
-                client.q = trustManager
-                val unit = TimeUnit.SECONDS
-                client.x = fc.b_2.b(unit)
-                client.y = fc.b_2.b(unit)
-                client.z = fc.b_2.b(unit)
-
-                dd.d_2.e.a = v_2(client)
+                RxHttpPlugins.init(client.build())
 
                 NetworkFlags.enableLogging = false
                 NetworkFlags.enableTrace = false
