@@ -56,7 +56,7 @@ class ProviderFactory(val formName: Int) : () -> Any? {
             }
             2 -> return GsonBuilder()
             3 -> return (GsonProvider.builder.value as GsonBuilder).create()
-            4 -> return MMKV.f()
+            4 -> return MMKV.defaultMMKV()
             5 -> return ServiceRegistry()
             6 -> {
                 val state = FileToPdfActivity.state
