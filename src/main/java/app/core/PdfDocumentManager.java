@@ -60,7 +60,7 @@ public final class PdfDocumentManager {
         renderMode = NONE;
 
         int nullHandle = PDFCore.NULL_HANDLE;
-        pdfCore = PdfCoreHolder.instance;
+        pdfCore = PdfCoreHolder.pdfCore;
         // The display density is used by getPageSizes to convert points to pixels.
         screenDpi = AppContext.getContext().getResources().getDisplayMetrics().densityDpi;
     }
