@@ -1102,7 +1102,7 @@ public final class PdfDocumentManager {
             synchronized (aDocument.entries) {
                 ArrayList<DocumentState> searchPtr = aDocument.entries;
                 if (aPageIndex < searchPtr.size()) {
-                    DocumentState selectPage = aDocument.entries.get(aPageIndex);
+                    DocumentState selectPage = (DocumentState) aDocument.entries.get(aPageIndex);
                     if (selectPage != null) {
                         if (selectPage.pageObject != NONE) {
                             return selectPage;

@@ -33,7 +33,7 @@ import java.io.File;
 public class MuPdfPageRendererTest {
 
     /** Three pages of text (page 2 is A4, the others Letter), locked by password when one is given. */
-    static File makePdf(String password) throws Exception {
+    public static File makePdf(String password) throws Exception {
         PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
         File file = File.createTempFile("three", ".pdf");
         try (PDDocument doc = new PDDocument()) {
