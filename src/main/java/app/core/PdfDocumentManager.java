@@ -59,7 +59,7 @@ public final class PdfDocumentManager {
         renderMode = NONE;
 
         int nullHandle = PDFCore.NULL_HANDLE;
-        pdfCore = PdfCoreHolder.instance;
+        pdfCore = PdfCoreHolder.pdfCore;
         // The display density is used by getPageSizes to convert points to pixels.
         screenDpi = AppContext.get().getResources().getDisplayMetrics().densityDpi;
     }
@@ -1101,7 +1101,7 @@ public final class PdfDocumentManager {
             synchronized (aDocument.entries) {
                 ArrayList<DocumentState> searchPtr = aDocument.entries;
                 if (aPageIndex < searchPtr.size()) {
-                    DocumentState selectPage = aDocument.entries.get(aPageIndex);
+                    DocumentState selectPage = (DocumentState) aDocument.entries.get(aPageIndex);
                     if (selectPage != null) {
                         if (selectPage.pageObject != NONE) {
                             return selectPage;
