@@ -5,33 +5,33 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseRecyclerAdapter
-import app.adapter.ColorViewHolder
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.velnolix.pdfedit.view.annotool.CheckableImageView
 import com.ralvalor.pdfeditorandriod.R
 
 class AnnotateColorAdapter(data: MutableList<AnnotationItem>) :
-    BaseRecyclerAdapter<AnnotationItem>(data) {
+    BaseQuickAdapter<AnnotationItem, RecyclerView.ViewHolder>(data) {
 
     //选中项
     @JvmField
     var selectedIndex: Int = -1
 
-    override fun getViewHolder(
+    override fun onCreateViewHolder(
+        context: Context,
         parent: ViewGroup,
-        viewType: Int,
-        context: Context
+        viewType: Int
     ): RecyclerView.ViewHolder {
-        return ColorViewHolder(R.layout.item_annotate_color, parent)
+        return QuickViewHolder(R.layout.item_annotate_color, parent)
     }
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         viewHolder: androidx.recyclerview.widget.RecyclerView.ViewHolder,
         position: Int,
-        bean: AnnotationItem
+        bean: AnnotationItem?
     ) {
         val iv_color = viewHolder.itemView.findViewById<CheckableImageView>(R.id.annotate_color_choose)
-        iv_color.setImageResource(bean.sizeValue)
+        iv_color.setImageResource(bean!!.sizeValue)
 
         // The last item keeps its image untinted; every other item is tinted with its own color
         // resource.

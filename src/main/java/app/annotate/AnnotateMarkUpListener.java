@@ -7,8 +7,7 @@ import androidx.core.content.ContextCompat;
 import com.velnolix.pdfedit.view.annotool.markup.annote.AnnotateMarkUpView;
 import com.velnolix.pdfedit.view.annotool.menu.AnnotationMenu;
 
-import app.adapter.BaseRecyclerAdapter;
-import app.adapter.OnItemClickListener;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import app.colorpicker.ColorSelectListener;
 import app.font.charset.AnnotationTool;
 import app.markup.AnnotationManager;
@@ -17,7 +16,7 @@ import app.markup.EditStateHolder;
 /**
  * Listener for AnnotateMarkUpView
  */
-public final class AnnotateMarkUpListener implements OnItemClickListener, ColorSelectListener {
+public final class AnnotateMarkUpListener implements BaseQuickAdapter.OnItemClickListener, ColorSelectListener {
     public final AnnotateMarkUpView view;
 
     public AnnotateMarkUpListener(AnnotateMarkUpView view) {
@@ -34,7 +33,7 @@ public final class AnnotateMarkUpListener implements OnItemClickListener, ColorS
     }
 
     @Override
-    public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
+    public void onClick(BaseQuickAdapter adapter, View view, int position) {
         AnnotateMarkUpView markUpView = this.view;
         // Negative or out-of-range positions and null items are ignored.
         if (position >= 0) {

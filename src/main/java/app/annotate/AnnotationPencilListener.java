@@ -6,15 +6,14 @@ import androidx.core.content.ContextCompat;
 
 import com.velnolix.pdfedit.view.annotool.markup.annote.AnnotationPencilView;
 
-import app.adapter.BaseRecyclerAdapter;
-import app.adapter.OnItemClickListener;
+import com.chad.library.adapter4.BaseQuickAdapter;
 import app.colorpicker.ColorSelectListener;
 
 /**
  * Listener for pencil annotation color picker selection.
  * Handles custom and preset colors via RecyclerView item click and custom color selection.
  */
-public final class AnnotationPencilListener implements OnItemClickListener, ColorSelectListener {
+public final class AnnotationPencilListener implements BaseQuickAdapter.OnItemClickListener, ColorSelectListener {
     public final AnnotationPencilView view;
 
     public AnnotationPencilListener(AnnotationPencilView view) {
@@ -31,7 +30,7 @@ public final class AnnotationPencilListener implements OnItemClickListener, Colo
     }
 
     @Override
-    public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
+    public void onClick(BaseQuickAdapter adapter, View view, int position) {
         AnnotationPencilView pencilView = this.view;
         // Negative or out-of-range positions and null items are ignored.
         if (position >= 0) {

@@ -9,24 +9,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velnolix.pdfedit.view.annotool.CheckableImageView;
 import com.ralvalor.pdfeditorandriod.R;
 
-import app.adapter.BaseRecyclerAdapter;
-import app.collections.EmptyList;
-import app.holder.ColorViewHolder;
+import com.chad.library.adapter4.BaseQuickAdapter;
+import com.chad.library.adapter4.viewholder.QuickViewHolder;
 
 /**
  * Adapter for annotation size selection
  */
-public final class AnnotationSizeAdapter extends BaseRecyclerAdapter {
+public final class AnnotationSizeAdapter extends BaseQuickAdapter<Object[], RecyclerView.ViewHolder> {
     public int selectedPosition = -1;
 
     public AnnotationSizeAdapter() {
-        super(EmptyList.EMPTY);
+        super();
     }
 
     @Override
-    public void onBindItem(RecyclerView.ViewHolder holder, int position, Object item) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object[] item) {
         // Element 1 is the drawable shown; element 0, the size, is read only by selectSize.
-        ColorViewHolder sizeHolder = (ColorViewHolder) holder;
+        QuickViewHolder sizeHolder = (QuickViewHolder) holder;
         int sizeResId = (Integer) ((Object[]) item)[1];
         ((ImageView) sizeHolder.findView(R.id.check_rubber_size))
             .setImageResource(sizeResId);
@@ -35,8 +34,8 @@ public final class AnnotationSizeAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType, Context context) {
-        return new ColorViewHolder(R.layout.item_annotate_size, parent);
+    public RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
+        return new QuickViewHolder(R.layout.item_annotate_size, parent);
     }
 
     /**
@@ -45,7 +44,7 @@ public final class AnnotationSizeAdapter extends BaseRecyclerAdapter {
      */
     public void selectSize(float size) {
         int index = 0;
-        for (Object rawItem : items) {
+        for (Object rawItem : getItems()) {
             Object[] base = (Object[]) rawItem;
             float itemSize = (Float) base[0];
             if (itemSize == size) {

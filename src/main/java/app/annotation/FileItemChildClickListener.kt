@@ -1,13 +1,13 @@
 package app.annotation
 
 import android.view.View
-import app.adapter.BaseRecyclerAdapter
-import app.adapter.OnItemChildClickListener
+import com.chad.library.adapter4.BaseQuickAdapter
 import app.callbacks2.DeferredAction
 import app.activity.ActivityHolder
 import app.provider.ProviderFactory
 import app.util3.ResourceUtils
 import com.ralvalor.pdfeditorandriod.R
+import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import com.ralvalor.pdfeditorandriod.activity.MainActivity
 import com.ralvalor.pdfeditorandriod.view.dialog.MoreBottomDialog
 import com.ralvalor.pdfeditorandriod.view.dialog.TextDialog
@@ -15,8 +15,8 @@ import com.ralvalor.pdfeditorandriod.view.dialog.TextDialog
 /**
  * Kind 0 handles the more button. Any other kind handles the delete control on processing rows.
  */
-class FileItemChildClickListener(private val fragment: FilesFragment, private val kind: Int) : OnItemChildClickListener {
-    override fun onItemChildClick(adapter: BaseRecyclerAdapter<*, *>, view: View, position: Int) {
+class FileItemChildClickListener(private val fragment: FilesFragment, private val kind: Int) : BaseQuickAdapter.OnItemChildClickListener<FileTable> {
+    override fun onItemClick(adapter: BaseQuickAdapter<FileTable, *>, view: View, position: Int) {
         when (kind) {
             0 -> {
                 // The non-null assertion throws for a position with no item. The other branch

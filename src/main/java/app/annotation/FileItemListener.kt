@@ -4,9 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.activity.result.ActivityResultCallback
-import app.adapter.BaseRecyclerAdapter
-import app.adapter.OnItemClickListener
-import app.adapter.OnItemClickListener2
+import com.chad.library.adapter4.BaseQuickAdapter
 import app.docs.BitmapIO
 import app.document.PdfFileViewModel
 import app.file.FileTypes
@@ -14,6 +12,7 @@ import app.util3.SearchHeaderUi
 import app.util3.saveBundle
 import app.util3.startNewTask
 import com.ralvalor.pdfeditorandriod.R
+import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import com.ralvalor.pdfeditorandriod.activity.MainActivity
 import com.ralvalor.pdfeditorandriod.activity.TrashActivity
 import com.ralvalor.pdfeditorandriod.view.dialog.ImportImagesDialog
@@ -23,8 +22,8 @@ import com.ralvalor.pdfeditorandriod.view.dialog.MoreBottomDialog
  * The kind only matters for activity results. 2 is one document uri, 3 a uri list imported
  * directly, and any other kind a list of images routed through a dialog.
  */
-class FileItemListener(private val fragment: FilesFragment, private val kind: Int) : OnItemClickListener, OnItemClickListener2, ActivityResultCallback<Any?> {
-    override fun onItemLongClick(adapter: BaseRecyclerAdapter<*, *>, view: View, position: Int): Boolean {
+class FileItemListener(private val fragment: FilesFragment, private val kind: Int) : BaseQuickAdapter.OnItemClickListener<FileTable>, BaseQuickAdapter.OnItemLongClickListener<FileTable>, ActivityResultCallback<Any?> {
+    override fun onLongClick(adapter: BaseQuickAdapter<FileTable, *>, view: View, position: Int): Boolean {
         // In select mode a long press is not consumed, so it does not change the selection.
         if (fragment.contentAdapter.selectMode) return false
         val roots = fragment.rootTables
@@ -51,7 +50,7 @@ class FileItemListener(private val fragment: FilesFragment, private val kind: In
         return true
     }
 
-    override fun onItemClick(adapter: BaseRecyclerAdapter<*, *>, view: View, position: Int) {
+    override fun onClick(adapter: BaseQuickAdapter<FileTable, *>, view: View, position: Int) {
         val adapter1 = fragment.contentAdapter
         val item = adapter1.getItem(position)
 

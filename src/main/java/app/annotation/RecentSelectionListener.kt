@@ -1,9 +1,7 @@
 package app.annotation
 
 import android.view.View
-import app.recycler.BaseRecyclerAdapter
-import app.recycler.OnItemClickListener
-import app.recycler.OnItemLongClickListener
+import com.chad.library.adapter4.BaseQuickAdapter
 import app.util3.SearchHeaderUi
 import com.ralvalor.pdfeditorandriod.databinding.FragmentRecentBinding
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
@@ -12,9 +10,9 @@ import com.ralvalor.pdfeditorandriod.db.table.FileTable
  * Acts as both the click and the long-click listener. Selection lives in each FileTable's select
  * flag, not in the adapter.
  */
-class RecentSelectionListener(private val fragment: RecentFilesFragment) : OnItemClickListener, OnItemLongClickListener {
+class RecentSelectionListener(private val fragment: RecentFilesFragment) : BaseQuickAdapter.OnItemClickListener<FileTable>, BaseQuickAdapter.OnItemLongClickListener<FileTable> {
 
-    override fun onItemClick(adapter: BaseRecyclerAdapter<*, *>, view: View, position: Int) {
+    override fun onClick(adapter: BaseQuickAdapter<FileTable, *>, view: View, position: Int) {
         val fileAdapter = fragment.fileAdapter
         if (fileAdapter.selectMode) {
             val t = fileAdapter.getItem(position) as FileTable
@@ -28,7 +26,7 @@ class RecentSelectionListener(private val fragment: RecentFilesFragment) : OnIte
         }
     }
 
-    override fun onItemLongClick(adapter: BaseRecyclerAdapter<*, *>, view: View, position: Int): Boolean {
+    override fun onLongClick(adapter: BaseQuickAdapter<FileTable, *>, view: View, position: Int): Boolean {
         val fileAdapter = fragment.fileAdapter
         // Long press only enters select mode. While already selecting it is not consumed.
         if (fileAdapter.selectMode) return false

@@ -17,6 +17,9 @@ import androidx.work.impl.WorkDatabase
 import app.annotation.SettingsFragment
 import app.annotation.SettingsItemToggleTask
 import app.callbacks2.LoadFolderListByIdTask
+import app.files.FileListAdapter
+import com.chad.library.adapter4.BaseMultiItemAdapter
+import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import app.font.charset.AnnotationTool
 import app.font.charset.PdfUtils
 import app.font.charset.ViewMode
@@ -46,7 +49,12 @@ import kotlinx.coroutines.launch
 class ActionDispatcher(val kind: Int, val target: Any?) :
     p7.j_2<n7.q_2>, l0.f, Interpolator, InputConnectionCompat.OnCommitContentListener,
     SupportSQLiteOpenHelper.Factory, AccessibilityViewCommand, CanvasCompat.CanvasOperation,
-    f5.b_2, va.c, s5.d_2, ActivityResultCallback<Any?> {
+    f5.b_2, va.c, s5.d_2, ActivityResultCallback<Any?>,
+    BaseMultiItemAdapter.OnItemViewTypeListener<FileTable> {
+
+    /** Kind 17: FileListAdapter's row type, 1 (grid card) while relativeDates is set, else 0 (list row). */
+    override fun onItemViewType(position: Int, list: List<FileTable>): Int =
+        if ((target as FileListAdapter).relativeDates) 1 else 0
 
     /**
      * The no-argument form fixes kind to 14 and uses ec.b_2.d as the target.

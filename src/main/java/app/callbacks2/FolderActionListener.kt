@@ -7,9 +7,7 @@ import com.ralvalor.pdfeditorandriod.activity.FolderActivity
 import com.ralvalor.pdfeditorandriod.databinding.ActivityFolderBinding
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import com.ralvalor.pdfeditorandriod.view.dialog.ImportImagesDialog
-import app.adapter.BaseRecyclerAdapter
-import app.adapter.OnItemClickListener
-import app.adapter.OnItemClickListener2
+import com.chad.library.adapter4.BaseQuickAdapter
 import app.document.FileViewModel
 import app.document.ImportFilesTask
 import app.document.ImportImagesCallback
@@ -21,8 +19,8 @@ import kotlinx.coroutines.launch
  * For item clicks, kind 0 is the folder list and any other kind the floating tool list. For
  * results, kind 3 imports files and any other kind opens the image import dialog.
  */
-class FolderActionListener(val activity: FolderActivity, val kind: Int) : OnItemClickListener, OnItemClickListener2, ActivityResultCallback<Any?> {
-    override fun onItemClick(adapter: BaseRecyclerAdapter<*, *>, view: View, pos: Int) {
+class FolderActionListener(val activity: FolderActivity, val kind: Int) : BaseQuickAdapter.OnItemClickListener<Any>, BaseQuickAdapter.OnItemLongClickListener<Any>, ActivityResultCallback<Any?> {
+    override fun onClick(adapter: BaseQuickAdapter<Any, *>, view: View, pos: Int) {
         when (kind) {
             0 -> {
                 val adapter = activity.folderAdapter
@@ -52,7 +50,7 @@ class FolderActionListener(val activity: FolderActivity, val kind: Int) : OnItem
         }
     }
 
-    override fun onItemLongClick(adapter: BaseRecyclerAdapter<*, *>, view: View, pos: Int): Boolean {
+    override fun onLongClick(adapter: BaseQuickAdapter<Any, *>, view: View, pos: Int): Boolean {
         val mAdapter = activity.folderAdapter
         var handled = false
         // A long press acts only outside select mode. It enters select mode and returns false

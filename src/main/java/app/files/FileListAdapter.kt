@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
 
-import app.adapter.BaseMultiTypeAdapter
+import com.chad.library.adapter4.BaseMultiItemAdapter
 import app.callbacks.ActionDispatcher
 import app.docs.FileStorage
 import app.activity.ActivityHolder
@@ -44,9 +44,9 @@ import java.text.DateFormat
  * (rounded 10dp card when true, flat color when false).
  */
 class FileListAdapter(
-    var items: MutableList<FileTable> = mutableListOf(),
+    items: List<FileTable> = mutableListOf(),
     val debugEnabled: Boolean = false
-) : BaseMultiTypeAdapter(items) {
+) : BaseMultiItemAdapter<FileTable>(items) {
 
     val dateFormat: DateFormat =
         DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM, LocaleUtils.getCurrentLocale())
@@ -56,19 +56,19 @@ class FileListAdapter(
     var inTrash: Boolean = false
 
     init {
-        binders.put(0, ListFilesAdapter(this))
-        binders.put(1, GridFilesAdapter(this))
-        dispatcher = ActionDispatcher(17, this)
+        addItemType(0, ListFilesAdapter(this))
+        addItemType(1, GridFilesAdapter(this))
+        onItemViewType(ActionDispatcher(17, this))
     }
     
     /**
      * Only swaps the reference; callers must notify the adapter themselves.
      */
-    override fun replaceItems(list: MutableList<FileTable>) {
+    fun replaceItems(list: MutableList<FileTable>) {
         items = list
     }
 
-    override fun currentItems() = items
+    fun currentItems() = items
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
@@ -175,7 +175,7 @@ class FileListAdapter(
         for ((i, currentItem) in items.withIndex()) {
             for (item in entities) {
                 if (currentItem.id == item.id) {
-                    refreshAt(i, item)
+                    set(i, item)
                 }
             }
         }
@@ -199,7 +199,7 @@ class FileListAdapter(
     fun updateItem(entity: FileTable) {
         for ((i, currentItem) in items.withIndex()) {
             if (currentItem.id == entity.id) {
-                refreshAt(i, entity)
+                set(i, entity)
             }
         }
     }

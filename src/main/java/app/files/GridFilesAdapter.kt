@@ -6,16 +6,16 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.ItemViewDelegate
+import com.chad.library.adapter4.BaseMultiItemAdapter
 import com.ralvalor.pdfeditorandriod.databinding.ItemFilesGridTypeBinding
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 
 /**
  * Binds grid-style file cells; the grid has no folder-select view, so null is passed in its place.
  */
-class GridFilesAdapter(private val owner: FileListAdapter): ItemViewDelegate {
+class GridFilesAdapter(private val owner: FileListAdapter): BaseMultiItemAdapter.OnMultiItemAdapterListener<FileTable, RecyclerView.ViewHolder> {
 
-    override fun createHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ItemFilesGridTypeBinding.inflate(LayoutInflater.from(context), parent, false)
         // Two lines truncated in the middle keep both the start and the end of a long name
         // visible.
@@ -24,7 +24,7 @@ class GridFilesAdapter(private val owner: FileListAdapter): ItemViewDelegate {
         return GridFileViewHolder(binding)
     }
 
-    override fun bindHolder(holder: RecyclerView.ViewHolder, position: Int, data: Any?) {
+    override fun onBind(holder: RecyclerView.ViewHolder, position: Int, data: FileTable?) {
         val item = data as FileTable?
         bindFileItem(holder as GridFileViewHolder, position, item)
     }
@@ -32,7 +32,7 @@ class GridFilesAdapter(private val owner: FileListAdapter): ItemViewDelegate {
     /**
      * Unlike the list, a size payload is not handled here and falls through to a full rebind.
      */
-    override fun bindWithPayloads(holder: RecyclerView.ViewHolder, position: Int, data: Any?, payloads: MutableList<Any>) {
+    override fun onBind(holder: RecyclerView.ViewHolder, position: Int, data: FileTable?, payloads: List<Any>) {
         holder as GridFileViewHolder
         val item = data as FileTable?
         val binding = holder.binding
@@ -64,8 +64,7 @@ class GridFilesAdapter(private val owner: FileListAdapter): ItemViewDelegate {
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
     }
 
-    override fun onViewFailedToRecycle(holder: RecyclerView.ViewHolder) {
-    }
+    override fun onFailedToRecycleView(holder: RecyclerView.ViewHolder) = false
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.ItemViewDelegate
+import com.chad.library.adapter4.BaseMultiItemAdapter
 import app.docs.FileStorage
 import app.util3.ResourceUtils
 import com.ralvalor.pdfeditorandriod.R
@@ -14,19 +14,19 @@ import com.ralvalor.pdfeditorandriod.db.table.FileTable
 /**
  * Binds list-style file rows, delegating the view state to FileListAdapter.
  */
-class ListFilesAdapter(private val owner: FileListAdapter): ItemViewDelegate {
+class ListFilesAdapter(private val owner: FileListAdapter): BaseMultiItemAdapter.OnMultiItemAdapterListener<FileTable, RecyclerView.ViewHolder> {
 
-    override fun createHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ItemFilesListTypeBinding.inflate(LayoutInflater.from(context), parent, false)
         return ListFileViewHolder(binding)
     }
 
-    override fun bindHolder(holder: RecyclerView.ViewHolder, position: Int, data: Any?) {
+    override fun onBind(holder: RecyclerView.ViewHolder, position: Int, data: FileTable?) {
         val item = data as FileTable?
         bindFileItem(holder as ListFileViewHolder, position, item)
     }
 
-    override fun bindWithPayloads(holder: RecyclerView.ViewHolder, position: Int, data: Any?, payloads: MutableList<Any>) {
+    override fun onBind(holder: RecyclerView.ViewHolder, position: Int, data: FileTable?, payloads: List<Any>) {
         holder as ListFileViewHolder
         val item = data as FileTable?
         val binding = holder.binding
@@ -93,8 +93,7 @@ class ListFilesAdapter(private val owner: FileListAdapter): ItemViewDelegate {
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
     }
 
-    override fun onViewFailedToRecycle(holder: RecyclerView.ViewHolder) {
-    }
+    override fun onFailedToRecycleView(holder: RecyclerView.ViewHolder) = false
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
     }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import com.chad.library.adapter4.layoutmanager.QuickGridLayoutManager
 
-import adapter.BaseRecyclerAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import fullspan.SpanWholeAdapter
 
 /**
@@ -30,7 +30,7 @@ internal class GridSpanSizeLookup(private val manager: QuickGridLayoutManager) :
       when (innerAdapter) {
         is SpanWholeAdapter -> manager.spanCount
 
-        is BaseRecyclerAdapter<*, *> -> {
+        is BaseQuickAdapter<*, *> -> {
           val type = innerAdapter.getItemViewType(subPos)
           if (innerAdapter.isFullSpanItem(type)) manager.spanCount else fallbackLookup?.getSpanSize(position) ?: 1
         }
@@ -41,7 +41,7 @@ internal class GridSpanSizeLookup(private val manager: QuickGridLayoutManager) :
       when (adapter) {
         is SpanWholeAdapter -> manager.spanCount
 
-        is BaseRecyclerAdapter<*, *> -> {
+        is BaseQuickAdapter<*, *> -> {
           val type = adapter.getItemViewType(position)
           if (adapter.isFullSpanItem(type)) manager.spanCount else fallbackLookup?.getSpanSize(position) ?: 1
 

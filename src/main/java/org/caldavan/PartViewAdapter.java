@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.caldavan.databinding.PartItemLayoutBinding;
 
-import adapter.BindingViewHolder;
+import viewholder.BindingViewHolder;
 
 import office.PartItem;
 

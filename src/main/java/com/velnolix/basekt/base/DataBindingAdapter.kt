@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseRecyclerAdapter
-import app.viewholder.BindingViewHolder
+import com.chad.library.adapter4.BaseQuickAdapter
+import viewholder.BindingViewHolder
 import java.lang.reflect.ParameterizedType
 
 /**
@@ -15,13 +15,13 @@ import java.lang.reflect.ParameterizedType
  */
 abstract class DataBindingAdapter<T : Any, H : ViewDataBinding>(
     val list: List<T> = emptyList(),
-) : BaseRecyclerAdapter<T>(list) {
+) : BaseQuickAdapter<T, RecyclerView.ViewHolder>(list) {
     val layoutId: Int? = null
 
     final override fun onCreateViewHolder(
+        context: Context,
         parent: ViewGroup,
         viewType: Int,
-        context: Context,
     ): RecyclerView.ViewHolder = layoutId?.let {
         // attachToRoot is false because RecyclerView attaches item views itself. The parent still
         // supplies layout params.

@@ -1,6 +1,6 @@
 package com.ralvalor.pdfeditorandriod.view.dialog
 
-import adapters.BaseRecyclerAdapter
+import com.chad.library.adapter4.BaseQuickAdapter
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -116,7 +116,7 @@ class MultiMoreBottomDialog : DialogXBottomSheetDialog<DialogMoreBottomBinding>(
     /**抽取一个方法用来处理列表项的点击事件*/
     fun handleItemClick(
         itemSelectAdapter: ItemSelectAdapter,
-        baseQuickAdapter: BaseRecyclerAdapter,
+        baseQuickAdapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {
