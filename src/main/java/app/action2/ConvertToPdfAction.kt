@@ -14,8 +14,8 @@ class ConvertToPdfAction(val items: List<FileTable>?) :
     override suspend fun execute(
         it: List<FileTable>?,
         context: Context,
-        onSuccess: (Any?) -> Unit,
-        onFailure: (Any?) -> Unit
+        onSuccess: ((Any?) -> Unit)?,
+        onFailure: ((Any?) -> Unit)?
     ) {
         // Only a single item opens the dialog. This checks the list given to execute, while
         // isAvailable checks the constructor's items.

@@ -36,7 +36,7 @@ class CreateFolderAction(val multiSelect: Boolean)
 
     override fun isStandalone(): Boolean = false
 
-    override suspend fun execute(values: List<FileTable>?, context: Context, onStart: ((Boolean) -> Unit)?, onDone: ((Boolean) -> Unit)?) {
+    override suspend fun execute(values: List<FileTable>?, context: Context, onStart: ((Any?) -> Unit)?, onDone: ((Any?) -> Unit)?) {
         ActivityHolder.currentActivity()?.supportFragmentManager ?: return
         saveBundle("addView_createFolder", null)
 

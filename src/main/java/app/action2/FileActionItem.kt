@@ -32,7 +32,7 @@ import java.util.Date
  * Tool action with two modes picked by constructor: moving selected files into a chosen folder, or
  * scanning. The untyped fields below hold different things in each mode.
  */
-class FileActionItem : ToolAction {
+class FileActionItem : ActionBase {
 
     // 0: move files into a folder, 1: scan
     private val mode: Int

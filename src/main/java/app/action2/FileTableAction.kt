@@ -50,8 +50,8 @@ class FileTableAction(code: Int, title: String, val actionType: Int) :
     override suspend fun execute(
         items: List<FileTable>?,
         view: Context,
-        onSuccess: (Any?) -> Unit,
-        onFailure: (Any?) -> Unit
+        onSuccess: ((Any?) -> Unit)?,
+        onFailure: ((Any?) -> Unit)?
     ) {
         when (actionType) {
             // Retry needs exactly one item whose workerAction is in state -1. Any other count or

@@ -6,7 +6,7 @@ import com.ralvalor.pdfeditorandriod.db.table.FileTable
 
 /**
  * Coroutine import file:
- * - Dựng FileTable từ resultPair (name/size)
+ * - Dựng FileTable từ resultPair (path/id of the folder chosen in SelectFolderActivity)
  * - Gọi FileActionItem.moveFiles(fileAction, fileTable)
  * - Sau đó emit UNSELECT_MODEL
  */
@@ -17,11 +17,11 @@ class ImportFileCoroutine(
 
     suspend fun run() {
 
-        // A missing size becomes 0, and a second value that is not a Long throws.
-        val size = (resultPair?.second as Long?) ?: 0L
-        val nameStr = resultPair?.first as String?
+        // A missing id becomes 0, and a second value that is not a Long throws.
+        val id = (resultPair?.second as Long?) ?: 0L
+        val path = resultPair?.first as String?
 
-        val fileTable = FileTable(name = nameStr, size = size)
+        val fileTable = FileTable(path = path, id = id)
 
         // UNSELECT_MODEL is only sent after moveFiles returns without throwing.
         FileActionItem.moveFiles(fileAction, fileTable)

@@ -9,7 +9,7 @@ import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import com.ralvalor.pdfeditorandriod.view.dialog.MoreBottomDialog
 import com.ralvalor.pdfeditorandriod.view.dialog.MultiMoreBottomDialog
 
-class MoreAction : ToolAction {
+class MoreAction : ActionBase {
     private var multiSelect: Boolean
     /**
      * Never assigned, so updateFile always receives null.
@@ -25,9 +25,9 @@ class MoreAction : ToolAction {
 
     override suspend fun execute(
         items: List<FileTable>?,
-        context: Context?,
-        onDone: Any?,
-        onFailure: Any?
+        context: Context,
+        onDone: ((Any?) -> Unit)?,
+        onFailure: ((Any?) -> Unit)?
     ) {
         val ao = ActivityHolder.currentActivity()
         if (ao?.supportFragmentManager != null) {

@@ -20,10 +20,10 @@ class OcrAction : ActionBase(
      * fragment manager is available, onDone is never called.
      */
     override suspend fun execute(
-        selectedFiles: List<FileTable>,
+        selectedFiles: List<FileTable>?,
         context: Context,
-        onStart: BackAction,
-        onDone: BackAction,
+        onStart: ((Any?) -> Unit)?,
+        onDone: ((Any?) -> Unit)?,
     ) {
         // 没有可用的 FragmentManager 时直接返回
         ActivityHolder.currentActivity()?.supportFragmentManager ?: return

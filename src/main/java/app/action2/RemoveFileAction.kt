@@ -21,7 +21,7 @@ import text.regex.StringUtils2
 /**
  * The constructor decides the mode: trash uses kind 0, removal from the recent list uses kind 1.
  */
-class RemoveFileAction : ToolAction {
+class RemoveFileAction : ActionBase {
 
     /** 0: move the files to the trash, 1: remove them from the recent list. */
     private val kind: Int
@@ -49,7 +49,7 @@ class RemoveFileAction : ToolAction {
      * Nothing happens for a null or empty list, or when no activity is present. The trash dialog
      * passes this action to its confirm handler, while the recent dialog passes onDone instead.
      */
-    override suspend fun execute(items: List<FileTable>?, context: Context?, onStart: Any?, onDone: Any?) {
+    override suspend fun execute(items: List<FileTable>?, context: Context, onStart: ((Any?) -> Unit)?, onDone: ((Any?) -> Unit)?) {
         when (kind) {
             0 -> {
                 if (!items.isNullOrEmpty()) {

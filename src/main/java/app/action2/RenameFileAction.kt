@@ -12,13 +12,13 @@ import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import com.ralvalor.pdfeditorandriod.utils.file.PdfFile
 import com.ralvalor.pdfeditorandriod.view.dialog.EditTextDialog
 
-class RenameFileAction(icon: Int, title: String?) : ToolAction(icon, title) {
+class RenameFileAction(icon: Int, title: String?) : ActionBase(icon, title) {
     /**
      * Acts only on exactly one item whose type is PdfFile; any other selection shows nothing. The
      * input is numeric and limited by the page count, so a 12-page file gives the hint suffix
      * (1-12).
      */
-    override suspend fun execute(items: List<FileTable>?, context: Context?, onDone: Any?, onFailure: Any?) {
+    override suspend fun execute(items: List<FileTable>?, context: Context, onDone: ((Any?) -> Unit)?, onFailure: ((Any?) -> Unit)?) {
         if (!items.isNullOrEmpty()) {
             val ao = ActivityHolder.currentActivity()
             if (ao != null && ao.supportFragmentManager != null) {

@@ -46,8 +46,8 @@ class RenameFileAction2(
     override suspend fun execute(
         selectedFiles: List<FileTable>?,
         context: Context,
-        onDismiss: BackAction?,
-        onFinish: BackAction?
+        onDismiss: ((Any?) -> Unit)?,
+        onFinish: ((Any?) -> Unit)?
     ) {
         // rename chỉ hỗ trợ 1 file
         if (selectedFiles.isNullOrEmpty() || selectedFiles.size > 1) return

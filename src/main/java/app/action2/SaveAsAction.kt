@@ -96,10 +96,10 @@ class SaveAsAction(val activity: AppCompatActivity) : ActionBase(
     }
 
     override suspend fun execute(
-        selectedFiles: List<FileTable>,
+        selectedFiles: List<FileTable>?,
         context: Context,
-        onStart: BackAction,
-        onDone: BackAction,
+        onStart: ((Any?) -> Unit)?,
+        onDone: ((Any?) -> Unit)?,
     ) {
         this.onDone = onDone
         // An empty selection launches nothing and never calls onDone.

@@ -76,7 +76,7 @@ class ShareAction(val activity: AppCompatActivity?)
         return@withContext result
     }
 
-    override suspend fun execute(figures: List<FileTable>?, context: Context, onStart: ((Boolean) -> Unit)?, onDone: ((Boolean) -> Unit)?) {
+    override suspend fun execute(figures: List<FileTable>?, context: Context, onStart: ((Any?) -> Unit)?, onDone: ((Any?) -> Unit)?) {
         if (!figures.isNullOrEmpty()) {
             onStart?.invoke(true)
             val lifecycleScope = activity?.lifecycleScope ?: return

@@ -106,7 +106,7 @@ class ViewEventHandler(
     }
 
     override fun onActivityResult(result: Any?) {
-        // Expects a (name, size) Pair or null, and the result is dropped when no lifecycle scope
+        // Expects a (path, id) Pair or null, and the result is dropped when no lifecycle scope
         // is available.
         val resultPair = result as Pair<*, *>?
         val fileAction = target as FileActionItem

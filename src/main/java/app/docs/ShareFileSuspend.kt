@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  * 处理逻辑：
  * 1. 如果文件ID有效，从数据库获取文件并分享
  * 2. 如果需要导入URI，先在IO线程导入，再按得到的文件ID分享
- * 3. 如果URI是pdfgear类型，从路径中解析文件ID，从数据库获取文件并分享
+ * 3. 如果URI是docapp类型，从路径中解析文件ID，从数据库获取文件并分享
  * 4. 其他情况，创建新文件记录后回调
  *
  * @param fileId 文件ID，-1表示没有文件ID
@@ -30,7 +30,7 @@ suspend fun ShareFileSuspend(
     block: ((Long, Uri, File?) -> Unit)?
 ) {
     // Branch order sets priority: a valid fileId wins over isContent and the URI scheme, and
-    // isContent wins over a pdfgear scheme.
+    // isContent wins over a docapp scheme.
     when {
         // 场景1：文件ID有效，直接从数据库获取并分享
         fileId != -1L -> {
@@ -65,8 +65,8 @@ suspend fun ShareFileSuspend(
             }
         }
 
-        // 场景3：从pdfgear URI获取文件并分享
-        uri.scheme == "pdfgear" -> {
+        // 场景3：从docapp URI获取文件并分享
+        uri.scheme == "docapp" -> {
             // The id is the last path segment, so "/files/42" gives 42. A missing or non-numeric
             // segment returns without calling block.
             val id = uri.path?.substringAfterLast("/")?.toLongOrNull() ?: return

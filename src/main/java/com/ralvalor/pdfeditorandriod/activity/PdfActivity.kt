@@ -366,10 +366,10 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), PdfA
                 LogUtils.log("ACTION_VIEW OPEN URI $uri", null)
                 LogUtils.log("MAGIC (Intent) $magic", null)
                 if(uri!=null){
-                    // For a "pdfgear" link, the last path segment is the file id, e.g.
+                    // For a "docapp" link (FileType.getOpenUri), the last path segment is the file id, e.g.
                     // ".../open/42" gives 42. A non-numeric segment falls through and is imported
                     // as a plain URI.
-                    if (uri.scheme == "pdfgear") {
+                    if (uri.scheme == "docapp") {
                         val id = uri.path?.substringAfterLast("/")?.toLongOrNull()
                         if (id != null) {
                             viewModel.isLoading = true
