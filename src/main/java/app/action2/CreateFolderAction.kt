@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import repository.FileRepository
-import storage.DirectoryUtils
+import app.storage.DirUtils
 import app.util3.ResourceUtils
 import util.saveBundle
 import util.showToast
@@ -46,7 +46,7 @@ class CreateFolderAction(val multiSelect: Boolean)
 
         // A missing or empty source path falls back to the root directory.
         var parentPath = if (sourceFile?.path.isNullOrEmpty()) FileStorage.rootDir else sourceFile?.path ?: ""
-        DirectoryUtils.ensureDirectory(parentPath)
+        DirUtils.ensureDir(parentPath)
 
         var newFile = File(parentPath, newFolderName)
         // Suggests "Untitled(1)", "Untitled(2)" and so on for a free name. The loop gives up at

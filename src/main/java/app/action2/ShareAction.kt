@@ -17,7 +17,7 @@ import java.io.FileInputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import storage.DirectoryUtils
+import app.storage.DirUtils
 import app.util3.ResourceUtils
 
 /**
@@ -42,7 +42,7 @@ class ShareAction(val activity: AppCompatActivity?)
                 return@withContext null
 
             val shareDocDir = FileStorage.diskDownDir + File.separator + "otherDocs"
-            DirectoryUtils.ensureDirectory(shareDocDir)
+            DirUtils.ensureDir(shareDocDir)
 
             // The copy is named after the entry, so two entries with the same name overwrite each
             // other's copy.

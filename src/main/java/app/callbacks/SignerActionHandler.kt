@@ -26,7 +26,7 @@ import app.pdf.load.BackgroundThread
 import app.pdf.ui2.EditModelUtil
 import rate.RateManager
 import app.settings.DarkModeItem
-import app.storage.FileDirs
+import app.storage.DirUtils
 import app.util3.LogUtils
 import app.util3.SpUtils
 import app.util3.saveBundle
@@ -170,7 +170,7 @@ class SignerActionHandler(
                     // directory when missing, so photoFile is non-null at the !! below.
                     if (file == null || !file.exists()) {
                         val dir = FileStorage.imageDir
-                        FileDirs.ensureDir(dir)
+                        DirUtils.ensureDir(dir)
                         activity.photoFile = File(dir, "imageCache.png").also { it.createNewFile() }
                     }
                     // The authority must match the FileProvider declared for the app, or

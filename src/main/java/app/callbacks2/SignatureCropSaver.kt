@@ -29,7 +29,7 @@ internal class SignatureCropSaver(
             targetFile = File(targetDir + File.separator + System.currentTimeMillis() + ".png")
         }
 
-        DirUtils.prepareDir(FileStorage.handwriteCacheDir)
+        DirUtils.ensureDir(FileStorage.handwriteCacheDir)
 
         val savePath = targetFile.path
         var resultBitmap = bitmap

@@ -24,7 +24,7 @@ internal class SignatureImageLoader(private val activity: SignerActivity, privat
         val picFile = File(FileStorage.handwriteCacheDir + File.separator + "imageCache.png")
         // The cache name is fixed, so any earlier copy is deleted before the new one is written.
         FileStorage.deleteTree(picFile)
-        DirUtils.prepareDir(FileStorage.handwriteCacheDir)
+        DirUtils.ensureDir(FileStorage.handwriteCacheDir)
 
         val savePath = picFile.path
         val success = BitmapIO.saveBitmap(savePath, b)

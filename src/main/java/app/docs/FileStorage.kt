@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.annotation.WorkerThread
 import androidx.documentfile.provider.DocumentFile
 import app.base2.AppContext
-import app.dirs.DirUtils
+import app.storage.DirUtils
 import app.activity.ActivityHolder
 import app.util3.LogUtils
 import kotlinx.coroutines.Dispatchers
