@@ -59,7 +59,7 @@ class CreateFolderAction(val multiSelect: Boolean)
             }
         }
 
-        val dialog = EditTextDialog(0).apply {
+        val dialog = EditTextDialog().apply {
             val hint = ResourceUtils.getString2(R.string.create_new_folder)
             val value = newFile.name
             val inputHints = null

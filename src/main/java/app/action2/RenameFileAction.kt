@@ -26,7 +26,7 @@ class RenameFileAction(icon: Int, title: String?) : ActionBase(icon, title) {
                     if (items[0].type is PdfFile) {
                         val fileTable = items[0]
                         val pdfFile = fileTable.type as PdfFile
-                        val dialog = EditTextDialog(0)
+                        val dialog = EditTextDialog()
                         dialog.setup(
                             ResourceUtils.getString2(R.string.go_to_page),
                             "1",

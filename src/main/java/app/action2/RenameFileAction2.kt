@@ -65,10 +65,10 @@ class RenameFileAction2(
             extension = file.name?.substring(dotIndex)
         }
 
-        val dialog = EditTextDialog(0).apply {
+        val dialog = EditTextDialog().apply {
             setup(
                 title = ResourceUtils.getString2(R.string.rename),
-                initialText = baseName,
+                text = baseName,
                 inputFilters = arrayOf<InputFilter>(SaveCopyNameFilter(2, this@RenameFileAction2)),
                 inputType = InputType.TYPE_CLASS_TEXT,
                 maxLines = 6

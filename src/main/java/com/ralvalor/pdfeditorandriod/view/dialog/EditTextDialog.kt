@@ -10,11 +10,11 @@ import com.velnolix.basekt.view.BaseDialogFragment
 import com.ralvalor.pdfeditorandriod.databinding.DialogEditTextBinding
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.util3.ViewUtils
-import kotlin.coroutines.resume
+import app.callbacks.TextInputCallback
 
 /**
  * Text input dialog. onCompleteListener fires only on a title tap, while awaitInput resumes on
- * every dismiss with the confirmed flag and the current text.
+ * dismiss with the current text, or throws when the dialog was not confirmed.
  */
 class EditTextDialog : BaseDialogFragment<DialogEditTextBinding> {
     constructor() : super(ActivityHolder.currentActivity())
@@ -118,12 +118,10 @@ class EditTextDialog : BaseDialogFragment<DialogEditTextBinding> {
      * Suspends until the dialog is dismissed. Cancelling the coroutine dismisses the dialog, which
      * in turn reports through resultCallback.
      */
-    suspend fun awaitInput(): Pair<Boolean, String> {
+    suspend fun awaitInput(): String {
         return suspendCancellableCoroutine { continuation ->
             continuation.invokeOnCancellation { dismiss() }
-            resultCallback = { isConfirmed, input ->
-                continuation.resume(Pair(isConfirmed, input))
-            }
+            resultCallback = TextInputCallback(continuation)
         }
     }
 
