@@ -49,7 +49,7 @@ class DialogConfirmAction(val host: Any?, val item: Any?, val caseIndex: Int, va
         ActivityHolder.currentScope()?.let { scope ->
           val hostList = host as List<*>?
           val callback = setup as Function1<Any?, Any?>?
-          val job = RestoreFromTrashJob(hostList, t, callback, null)
+          val job = RestoreFromTrashJob(hostList, t, callback)
           CoroutineLauncher.launch(scope, null, job, 3)
         }
         unit

@@ -277,7 +277,7 @@ object FileStorage {
     }
 
     @WorkerThread
-    suspend fun copyWithScope(file: File, outPutFile: File)  = suspendCancellableCoroutine<Unit> { cont ->
+    suspend fun copyWithScope(file: File, outPutFile: File)  = suspendCancellableCoroutine<Boolean> { cont ->
         ActivityHolder.currentScope()?.let { it ->
             it.launch(Dispatchers.IO)
             {
@@ -285,10 +285,10 @@ object FileStorage {
                 file.inputStream().use { input ->
                     outPutFile.outputStream().use { output ->
                         val copied = input.copyTo(output)
-                        // The caller resumes normally only when the byte count equals the source
+                        // The caller gets true only when the byte count equals the source
                         // length. Otherwise it receives an exception.
                         if (copied == file.length()) {
-                            cont.resume(Unit)
+                            cont.resume(true)
                         } else {
                             cont.resumeWithException(Throwable("copyWithScope error"))
                         }
