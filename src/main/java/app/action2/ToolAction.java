@@ -4,8 +4,8 @@ import android.content.Context;
 
 import java.util.List;
 
-import lb.BackAction;
-import cb.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 public abstract class ToolAction
 {
@@ -17,7 +17,7 @@ public abstract class ToolAction
     }
 
     // Bit 8 of the mask selects the default (null) for the last callback; the first callback is always null here.
-    public static Object process$default(ToolAction toolAction, List list, Context context, BackAction backaction, Continuation continuation, int mask)
+    public static Object process$default(ToolAction toolAction, List list, Context context, Function1 backaction, Continuation continuation, int mask)
     {
         return toolAction.process(list, context, null, (mask & 8) != 0 ? null : backaction, continuation);
     }
@@ -38,7 +38,7 @@ public abstract class ToolAction
         return this instanceof CreateEmptyPdfAction ^ true;
     }
 
-    public abstract Object process(List list, Context context, BackAction backaction, BackAction backaction1, Continuation continuation);
+    public abstract Object process(List list, Context context, Function1 backaction, Function1 backaction1, Continuation continuation);
 
     /**
      * Two actions are equal exactly when their runtime classes match; title and code are not
