@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import repository.FileRepository
-import storage.DirectoryUtils
+import app.storage.DirUtils
 import app.util3.ResourceUtils
 import util.saveBundle
 import util.showToast
@@ -36,7 +36,7 @@ class CreateFolderAction(val multiSelect: Boolean)
 
     override fun isStandalone(): Boolean = false
 
-    override suspend fun execute(values: List<FileTable>?, context: Context, onStart: ((Boolean) -> Unit)?, onDone: ((Boolean) -> Unit)?) {
+    override suspend fun execute(values: List<FileTable>?, context: Context, onStart: ((Any?) -> Unit)?, onDone: ((Any?) -> Unit)?) {
         ActivityHolder.currentActivity()?.supportFragmentManager ?: return
         saveBundle("addView_createFolder", null)
 
@@ -46,7 +46,7 @@ class CreateFolderAction(val multiSelect: Boolean)
 
         // A missing or empty source path falls back to the root directory.
         var parentPath = if (sourceFile?.path.isNullOrEmpty()) FileStorage.rootDir else sourceFile?.path ?: ""
-        DirectoryUtils.ensureDirectory(parentPath)
+        DirUtils.ensureDir(parentPath)
 
         var newFile = File(parentPath, newFolderName)
         // Suggests "Untitled(1)", "Untitled(2)" and so on for a free name. The loop gives up at
@@ -59,7 +59,7 @@ class CreateFolderAction(val multiSelect: Boolean)
             }
         }
 
-        val dialog = EditTextDialog(0).apply {
+        val dialog = EditTextDialog().apply {
             val hint = ResourceUtils.getString2(R.string.create_new_folder)
             val value = newFile.name
             val inputHints = null

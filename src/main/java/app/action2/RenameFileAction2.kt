@@ -47,8 +47,8 @@ class RenameFileAction2(
     override suspend fun execute(
         selectedFiles: List<FileTable>?,
         context: Context,
-        onDismiss: BackAction?,
-        onFinish: BackAction?
+        onDismiss: ((Any?) -> Unit)?,
+        onFinish: ((Any?) -> Unit)?
     ) {
         // rename chỉ hỗ trợ 1 file
         if (selectedFiles.isNullOrEmpty() || selectedFiles.size > 1) return
@@ -66,10 +66,10 @@ class RenameFileAction2(
             extension = file.name?.substring(dotIndex)
         }
 
-        val dialog = EditTextDialog(0).apply {
+        val dialog = EditTextDialog().apply {
             setup(
                 title = ResourceUtils.getString2(R.string.rename),
-                initialText = baseName,
+                text = baseName,
                 inputFilters = arrayOf<InputFilter>(SaveCopyNameFilter(2, this@RenameFileAction2)),
                 inputType = InputType.TYPE_CLASS_TEXT,
                 maxLines = 6
