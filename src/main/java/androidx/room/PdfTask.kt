@@ -672,7 +672,7 @@ class PdfTask(
                 val manager = value as PageOrganizer
                 val keyword = argument as String
                 val targetDir = StoragePaths.exportDir
-                AppContext.ensureDir(targetDir)
+                AppContext.ensureDirectory(targetDir)
                 val ordinals = items.map { it.pageIndex }.toIntArray()
                 val instance = InstanceHolder.instance
                 val document = manager.document!!

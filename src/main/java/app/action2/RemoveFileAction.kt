@@ -16,7 +16,6 @@ import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import com.ralvalor.pdfeditorandriod.view.dialog.TextDialog
 import java.io.File
-import text.regex.StringUtils2
 
 /**
  * The constructor decides the mode: trash uses kind 0, removal from the recent list uses kind 1.
@@ -125,7 +124,7 @@ class RemoveFileAction : ActionBase {
     }
 
     suspend fun moveFile(item: FileTable, existingFile: File, trash: Boolean): Boolean {
-        var destFile = File(StringUtils2.replacePrefix(existingFile.path, FileStorage.rootDir, FileStorage.trashDir))
+        var destFile = File(FileStorage.trashDir + existingFile.path.removePrefix(FileStorage.rootDir))
         if (destFile.parentFile == null || !destFile.parentFile.exists()) {
             destFile.parentFile?.mkdirs()
         }

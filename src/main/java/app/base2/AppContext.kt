@@ -1,6 +1,9 @@
 package app.base2
 
 import android.app.Application
+import android.content.Context
+import java.io.File
+import java.io.InputStream
 
 /**
  * The application, for code that has no Context at hand. BaseApplication sets it first thing in
@@ -16,4 +19,33 @@ object AppContext {
 
     @JvmStatic
     fun get(): Application = application
+
+    @JvmStatic
+    fun getCacheDirPath(context: Context): String = context.cacheDir.path
+
+    /** Creates the folder and its parents where missing. */
+    @JvmStatic
+    fun ensureDirectory(path: String): Boolean = File(path).run { isDirectory || mkdirs() }
+
+    @JvmStatic
+    fun fileExists(path: String?): Boolean = path != null && File(path).exists()
+
+    @JvmStatic
+    fun isValidFile(path: String?): Boolean = path != null && File(path).isFile
+
+    @JvmStatic
+    fun deleteFile(path: String?): Boolean = path != null && File(path).delete()
+
+    @JvmStatic
+    fun getFileName(path: String): String = File(path).name
+
+    /** The folder of path, ending in a separator. */
+    @JvmStatic
+    fun getParentPath(path: String): String = File(path).parent + File.separator
+
+    /** Writes the stream into target and closes it. */
+    @JvmStatic
+    fun copyStream(target: File, input: InputStream) {
+        input.use { source -> target.outputStream().use { source.copyTo(it) } }
+    }
 }

@@ -298,7 +298,7 @@ public final class PdfDocumentManager {
                 pdfCore.initPdfCreate(pdfCreateSDK, aDocumentSDK, 10);
 
                 String homeDir = AppContext.getCacheDirPath(AppContext.get()) + File.separator + "saveCache";
-                AppContext.createDir(homeDir);
+                AppContext.ensureDirectory(homeDir);
                 // The current millis prefix keeps names distinct; for example, 123 gives
                 // "123saveCache.pdf".
                 String aPath = homeDir + File.separator + System.currentTimeMillis() + "saveCache.pdf";
@@ -388,7 +388,7 @@ public final class PdfDocumentManager {
                 pdfCore.initPdfCreate(pdfCreateSDK, aDocumentSDK, 1);
 
                 String homeDir = AppContext.getCacheDirPath(AppContext.get()) + File.separator + "saveCache";
-                AppContext.createDir(homeDir);
+                AppContext.ensureDirectory(homeDir);
                 String aPath = homeDir + File.separator + System.currentTimeMillis() + "saveCache.pdf";
                 int success = pdfCore.createPDFFilePdfCreate(pdfCreateSDK, aPath, 0, 0);
                 if (success > 0) {

@@ -19,7 +19,6 @@ import java.util.TimeZone;
 
 import app.base2.AppContext;
 import app.font.model.PdfFont;
-import text.regex.StringUtils2;
 
 // pdf 文件公共方法类
 public abstract class PdfUtils {
@@ -335,7 +334,7 @@ public abstract class PdfUtils {
         clipboardManager.setPrimaryClip(clipData);
 
         // Only when Build.MANUFACTURER equals "Xiaomi" is a confirmation toast shown.
-        if (StringUtils2.areEqual(Build.MANUFACTURER, "Xiaomi"))
+        if ("Xiaomi".equals(Build.MANUFACTURER))
             Toast.makeText(context, context.getResources().getString(R.string.copy_success), Toast.LENGTH_SHORT).show();
     }
 

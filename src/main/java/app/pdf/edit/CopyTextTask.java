@@ -8,7 +8,6 @@ import android.widget.Toast;
 
 import app.font.charset.PdfUtils;
 import com.ralvalor.pdfeditorandriod.R;
-import text.regex.StringUtils2;
 
 /**
  * Copies the given text to the clipboard and dismisses the selection popup.
@@ -46,7 +45,7 @@ public final class CopyTextTask implements Runnable {
                 cm.setPrimaryClip(clip);
                 // The confirmation toast appears only when the manufacturer matches this string
                 // ignoring case; duration 0 is Toast.LENGTH_SHORT.
-                if (StringUtils2.equalsIgnoreCase(Build.MANUFACTURER, "Xiaomi")) {
+                if ("Xiaomi".equalsIgnoreCase(Build.MANUFACTURER)) {
                     Toast.makeText(context, context.getResources().getString(R.string.copy_success), 0).show();
                 }
                 // The popup is dismissed in both modes once the clip is set.
