@@ -16,7 +16,7 @@ import org.caldavan.databinding.ActivityMainOfficeBindingImpl;
 import org.caldavan.databinding.OfficeItemPasswordBindingImpl;
 import org.caldavan.databinding.PartItemLayoutBindingImpl;
 
-import office.BrStrings;
+import app.ui.constants.TagKeys;
 import office.LayoutIds;
 
 /**
@@ -107,7 +107,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public String convertBrIdToString(int localId) {
-    return (String) BrStrings.keys.get(localId);
+    return (String) TagKeys.tagNames.get(localId);
   }
 
   @Override

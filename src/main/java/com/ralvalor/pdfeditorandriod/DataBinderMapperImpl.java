@@ -13,6 +13,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.databinding.BindingAccess;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -21,7 +22,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.velnolix.pdfedit.view.annotool.CheckableImageView;
 import com.velnolix.pdfedit.view.annotool.menu.AnnotationMenu;
-import com.kongzue.dialogx.util.views.DialogScrollView;
+import com.kongzue.dialogx.util.views.BottomDialogScrollView;
 import com.kongzue.dialogx.util.views.ProgressView;
 import com.ralvalor.pdfeditorandriod.aichat.view.DotPollingView;
 import com.ralvalor.pdfeditorandriod.databinding.ActivityBookmarkBindingImpl;
@@ -30,6 +31,7 @@ import com.ralvalor.pdfeditorandriod.databinding.ActivityDocPreviewBindingImpl;
 import com.ralvalor.pdfeditorandriod.databinding.ActivityFeedbackBindingImpl;
 import com.ralvalor.pdfeditorandriod.databinding.ActivityFolderBindingImpl;
 import com.ralvalor.pdfeditorandriod.databinding.ActivityImagePreviewBindingImpl;
+import com.ralvalor.pdfeditorandriod.databinding.ActivityImportToPdfBindingImpl;
 import com.ralvalor.pdfeditorandriod.databinding.ActivityMainBindingImpl;
 import com.ralvalor.pdfeditorandriod.databinding.ActivityPdfBindingImpl;
 import com.ralvalor.pdfeditorandriod.databinding.ActivityPdfBottomSearchBindingImpl;
@@ -41,11 +43,14 @@ import com.ralvalor.pdfeditorandriod.databinding.ActivityPdfHeaderSearchBindingI
 import com.ralvalor.pdfeditorandriod.databinding.ActivityPdfHeaderSignerBindingImpl;
 import com.ralvalor.pdfeditorandriod.databinding.ActivityPdfSearchBindingImpl;
 import com.ralvalor.pdfeditorandriod.databinding.ActivityPicToPdfBindingImpl;
+import com.ralvalor.pdfeditorandriod.databinding.ActivityPicToPdfBotBindingImpl;
+import com.ralvalor.pdfeditorandriod.databinding.ActivityPicToPdfBotLargeBindingImpl;
 import com.ralvalor.pdfeditorandriod.databinding.ActivitySelectFolderBindingImpl;
 import com.ralvalor.pdfeditorandriod.databinding.ActivitySignerBindingImpl;
 import com.ralvalor.pdfeditorandriod.databinding.ActivityTrashBindingImpl;
 import com.ralvalor.pdfeditorandriod.databinding.DialogAskAiBottomBindingImpl;
 import com.ralvalor.pdfeditorandriod.databinding.DialogCloseTipsBindingImpl;
+import com.ralvalor.pdfeditorandriod.databinding.DialogCommunityTipsBindingImpl;
 import com.ralvalor.pdfeditorandriod.databinding.DialogCompressBindingImpl;
 import com.ralvalor.pdfeditorandriod.databinding.DialogCompressItemBindingImpl;
 import com.ralvalor.pdfeditorandriod.databinding.DialogConvertBindingImpl;
@@ -60,6 +65,7 @@ import com.ralvalor.pdfeditorandriod.databinding.DialogListBottomBindingImpl;
 import com.ralvalor.pdfeditorandriod.databinding.DialogMoreBottomBindingImpl;
 import com.ralvalor.pdfeditorandriod.databinding.DialogOcrLanguageBindingImpl;
 import com.ralvalor.pdfeditorandriod.databinding.DialogOcrLanguageItemBindingImpl;
+import com.ralvalor.pdfeditorandriod.databinding.DialogOnlineShareTipsBindingImpl;
 import com.ralvalor.pdfeditorandriod.databinding.DialogPdfViewSettingsBindingImpl;
 import com.ralvalor.pdfeditorandriod.databinding.DialogPermissionsBindingImpl;
 import com.ralvalor.pdfeditorandriod.databinding.DialogSaveCopyBindingImpl;
@@ -121,15 +127,15 @@ import com.ralvalor.pdfeditorandriod.view.CircleBarView;
 import com.ralvalor.pdfeditorandriod.view.EllipsizingTextView;
 import com.ralvalor.pdfeditorandriod.view.handwrite.PaintView;
 
-import lookup.InnerBrLookup;
-import lookup.InnerLayoutIdLookup;
+import app.ui.constants.TagKeys;
+import app.ui.constants.LayoutPathMap;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Maps layout resource ids to internal ids from 1 to 90, then builds the matching binding for a
- * tagged root view. Internal ids 1..50 are handled in getFirstBlockDataBinder and 51..90 in
+ * Maps layout resource ids to internal ids from 1 to 95, then builds the matching binding for a
+ * tagged root view. Internal ids 1..50 are handled in getFirstBlockDataBinder and 51..95 in
  * getDataBinder.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -321,16 +327,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_POPWINDOWSELECTFILESITEM = 89;
 
-  /**
-   * 90 is the highest internal id. It matches the capacity given to INTERNAL_LAYOUT_ID_LOOKUP.
-   */
   private static final int LAYOUT_POPWINDOWSELECTMODEL = 90;
 
+  private static final int LAYOUT_ACTIVITYIMPORTTOPDF = 91;
+
+  private static final int LAYOUT_ACTIVITYPICTOPDFBOT = 92;
+
+  private static final int LAYOUT_ACTIVITYPICTOPDFBOTLARGE = 93;
+
+  private static final int LAYOUT_DIALOGCOMMUNITYTIPS = 94;
+
   /**
-   * The capacity of 90 equals the number of put calls below, so filling the array needs no growth.
+   * 95 is the highest internal id. It matches the capacity given to INTERNAL_LAYOUT_ID_LOOKUP.
+   */
+  private static final int LAYOUT_DIALOGONLINESHARETIPS = 95;
+
+  /**
+   * The capacity of 95 equals the number of put calls below, so filling the array needs no growth.
    * Adding a layout means a new constant, a put here and a case in the correct block.
    */
-  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(90);
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(95);
 
   static {
     // Each R.layout id must appear once. A second put with the same key would overwrite the first
@@ -425,6 +441,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popwindow_select_files, LAYOUT_POPWINDOWSELECTFILES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popwindow_select_files_item, LAYOUT_POPWINDOWSELECTFILESITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popwindow_select_model, LAYOUT_POPWINDOWSELECTMODEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_import_to_pdf, LAYOUT_ACTIVITYIMPORTTOPDF);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_pic_to_pdf_bot, LAYOUT_ACTIVITYPICTOPDFBOT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_pic_to_pdf_bot_large, LAYOUT_ACTIVITYPICTOPDFBOTLARGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_community_tips, LAYOUT_DIALOGCOMMUNITYTIPS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_online_share_tips, LAYOUT_DIALOGONLINESHARETIPS);
   }
 
   /**
@@ -456,18 +477,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/activity_doc_preview_0".equals(tag)) {
           // One slot with no includes and no id list: bindings[0] is the root and the only view
           // given to the constructor.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 1, null, null);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 1, null, null);
           ActivityDocPreviewBindingImpl binding = new ActivityDocPreviewBindingImpl(component, view,
               (LinearLayout) bindings[0]);
           // -1L has all 64 bits set, so no flag starts clear before invalidateAll runs.
-          binding.dirtyFlags = -1L;
+          binding.mDirtyFlags = -1L;
           // The layout marker is cleared from the root only after mapBindings has read the tags.
           // Once it is null, a later getDataBinder call on the same view fails with "view must
           // have a tag".
-          binding.rootView.setTag(null);
+          binding.getRoot().setTag(null);
           // Stores the binding on the root view so it can be found from the view later. It runs
           // after the plain tag has been cleared.
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           // Comes last, so the first rebind sees the fields, flags and tags already set.
           binding.invalidateAll();
           return binding;
@@ -489,12 +510,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_ACTIVITYIMAGEPREVIEW: {
         if ("layout/activity_image_preview_0".equals(tag)) {
           // One slot: bindings[0] is the root ImageView, which is also the only view field.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 1, null, null);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 1, null, null);
           ActivityImagePreviewBindingImpl binding = new ActivityImagePreviewBindingImpl(component, view,
               (ImageView) bindings[0]);
-          binding.dirtyFlags = -1L;
-          binding.rootView.setTag(null);
-          binding.setRootTag(view);
+          binding.mDirtyFlags = -1L;
+          binding.getRoot().setTag(null);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -503,14 +524,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_ACTIVITYMAIN: {
         if ("layout/activity_main_0".equals(tag)) {
           // 7 slots, indices 0..6 all used. The count must exceed the highest index read, here 6.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null,
-              ActivityMainBindingImpl.viewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 7, null,
+              ActivityMainBindingImpl.sViewsWithIds);
           ActivityMainBindingImpl binding = new ActivityMainBindingImpl(component, view,
               (ConstraintLayout) bindings[0], (RecyclerView) bindings[3], (RecyclerView) bindings[5],
               (RecyclerView) bindings[6], (ViewPager2) bindings[1], (View) bindings[2], (View) bindings[4]);
-          binding.dirtyFlags = -1L;
-          binding.rootView.setTag(null);
-          binding.setRootTag(view);
+          binding.mDirtyFlags = -1L;
+          binding.getRoot().setTag(null);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -536,12 +557,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYPDFHEADERANNOTATION: {
         if ("layout/activity_pdf_header_annotation_0".equals(tag)) {
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 1, null, null);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 1, null, null);
           ActivityPdfHeaderAnnotationBindingImpl binding = new ActivityPdfHeaderAnnotationBindingImpl(component,
               view, (AnnotationMenu) bindings[0]);
-          binding.dirtyFlags = -1L;
-          binding.rootView.setTag(null);
-          binding.setRootTag(view);
+          binding.mDirtyFlags = -1L;
+          binding.getRoot().setTag(null);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -580,14 +601,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_ACTIVITYPICTOPDF: {
         if ("layout/activity_pic_to_pdf_0".equals(tag)) {
           // 5 slots. Index 2 is mapped but not passed on, and the root sits at bindings[0].
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null,
-              ActivityPicToPdfBindingImpl.viewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 5, null,
+              ActivityPicToPdfBindingImpl.sViewsWithIds);
           ActivityPicToPdfBindingImpl binding = new ActivityPicToPdfBindingImpl(component, view,
               (ConstraintLayout) bindings[3], (ConstraintLayout) bindings[0], (RecyclerView) bindings[1],
               (TextView) bindings[4]);
-          binding.dirtyFlags = -1L;
-          binding.rootView.setTag(null);
-          binding.setRootTag(view);
+          binding.mDirtyFlags = -1L;
+          binding.getRoot().setTag(null);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -603,18 +624,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/activity_signer_0".equals(tag)) {
           // 13 slots. The constructor reads every index from 1 to 12 except 5. Index 0 is the root
           // and is only untagged below.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 13, null,
-              ActivitySignerBindingImpl.viewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 13, null,
+              ActivitySignerBindingImpl.sViewsWithIds);
           ActivitySignerBindingImpl binding = new ActivitySignerBindingImpl(component, view,
               (ConstraintLayout) bindings[1], (EditText) bindings[10], (ImageView) bindings[12],
               (RecyclerView) bindings[8], (RecyclerView) bindings[3], (PaintView) bindings[11],
               (SwitchCompat) bindings[6], (TextView) bindings[2], (TextView) bindings[7], (TextView) bindings[4],
               (TextView) bindings[9]);
           // The root is not one of the constructor's fields here, so it is untagged through
-          // bindings[0] rather than through rootView.
-          binding.dirtyFlags = -1L;
+          // bindings[0] rather than through getRoot().
+          binding.mDirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -623,14 +644,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_ACTIVITYTRASH: {
         if ("layout/activity_trash_0".equals(tag)) {
           // 5 slots. The constructor reads indices 1 to 4; index 0 is the root.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null,
-              ActivityTrashBindingImpl.viewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 5, null,
+              ActivityTrashBindingImpl.sViewsWithIds);
           ActivityTrashBindingImpl binding = new ActivityTrashBindingImpl(component, view,
               (ConstraintLayout) bindings[2], (RecyclerView) bindings[1], (TextView) bindings[4],
               (TextView) bindings[3]);
-          binding.dirtyFlags = -1L;
+          binding.mDirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -640,16 +661,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/dialog_ask_ai_bottom_0".equals(tag)) {
           // 19 slots, and the highest index read is 18. Indices 5, 13, 14, 15 and 17 are mapped
           // but not passed on.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 19, null,
-              DialogAskAiBottomBindingImpl.viewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 19, null,
+              DialogAskAiBottomBindingImpl.sViewsWithIds);
           DialogAskAiBottomBindingImpl binding = new DialogAskAiBottomBindingImpl(component, view,
               (ConstraintLayout) bindings[4], (ConstraintLayout) bindings[0], (EditText) bindings[7],
               (Group) bindings[9], (Group) bindings[6], (Group) bindings[12], (LinearLayout) bindings[1],
               (RecyclerView) bindings[3], (TextView) bindings[18], (TextView) bindings[11],
               (TextView) bindings[10], (View) bindings[16], (View) bindings[2], (View) bindings[8]);
-          binding.dirtyFlags = -1L;
-          binding.rootView.setTag(null);
-          binding.setRootTag(view);
+          binding.mDirtyFlags = -1L;
+          binding.getRoot().setTag(null);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -658,14 +679,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_DIALOGCLOSETIPS: {
         if ("layout/dialog_close_tips_0".equals(tag)) {
           // 6 slots. The constructor reads indices 1 to 5; index 0 is the root ConstraintLayout.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null,
-              DialogCloseTipsBindingImpl.viewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 6, null,
+              DialogCloseTipsBindingImpl.sViewsWithIds);
           DialogCloseTipsBindingImpl binding = new DialogCloseTipsBindingImpl(component, view,
               (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[5], (TextView) bindings[1],
               (View) bindings[2]);
-          binding.dirtyFlags = -1L;
+          binding.mDirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -674,13 +695,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_DIALOGCOMPRESS: {
         if ("layout/dialog_compress_0".equals(tag)) {
           // 5 slots. Index 2 is mapped but unused, and the root LinearLayout is untagged below.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null,
-              DialogCompressBindingImpl.viewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 5, null,
+              DialogCompressBindingImpl.sViewsWithIds);
           DialogCompressBindingImpl binding = new DialogCompressBindingImpl(component, view,
               (RecyclerView) bindings[3], (TextView) bindings[1], (TextView) bindings[4]);
-          binding.dirtyFlags = -1L;
+          binding.mDirtyFlags = -1L;
           ((LinearLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -688,15 +709,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGCOMPRESSITEM: {
         if ("layout/dialog_compress_item_0".equals(tag)) {
-          // 4 slots, indices 0..3 all passed. Index 0 is both root and field, so rootView is the
+          // 4 slots, indices 0..3 all passed. Index 0 is both root and field, so getRoot() is the
           // one untagged.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
-              DialogCompressItemBindingImpl.viewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 4, null,
+              DialogCompressItemBindingImpl.sViewsWithIds);
           DialogCompressItemBindingImpl binding = new DialogCompressItemBindingImpl(component, view,
               (ConstraintLayout) bindings[0], (TextView) bindings[3], (TextView) bindings[2], (View) bindings[1]);
-          binding.dirtyFlags = -1L;
-          binding.rootView.setTag(null);
-          binding.setRootTag(view);
+          binding.mDirtyFlags = -1L;
+          binding.getRoot().setTag(null);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -706,13 +727,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/dialog_convert_0".equals(tag)) {
           // 5 slots with the same index pattern as dialog_compress: 3, 1 and 4 are passed, 2 is
           // not.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null,
-              DialogConvertBindingImpl.viewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 5, null,
+              DialogConvertBindingImpl.sViewsWithIds);
           DialogConvertBindingImpl binding = new DialogConvertBindingImpl(component, view,
               (RecyclerView) bindings[3], (TextView) bindings[1], (TextView) bindings[4]);
-          binding.dirtyFlags = -1L;
+          binding.mDirtyFlags = -1L;
           ((LinearLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -721,13 +742,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_DIALOGCONVERTITEM: {
         if ("layout/dialog_convert_item_0".equals(tag)) {
           // 3 slots, indices 0..2 all passed. The root is a field.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null,
-              DialogConvertItemBindingImpl.viewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 3, null,
+              DialogConvertItemBindingImpl.sViewsWithIds);
           DialogConvertItemBindingImpl binding = new DialogConvertItemBindingImpl(component, view,
               (ConstraintLayout) bindings[0], (TextView) bindings[1], (View) bindings[2]);
-          binding.dirtyFlags = -1L;
-          binding.rootView.setTag(null);
-          binding.setRootTag(view);
+          binding.mDirtyFlags = -1L;
+          binding.getRoot().setTag(null);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -736,13 +757,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_DIALOGCONVERTPROGRESS: {
         if ("layout/dialog_convert_progress_0".equals(tag)) {
           // 5 slots. Indices 1 to 4 are passed; the root at 0 is untagged separately.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null,
-              DialogConvertProgressBindingImpl.viewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 5, null,
+              DialogConvertProgressBindingImpl.sViewsWithIds);
           DialogConvertProgressBindingImpl binding = new DialogConvertProgressBindingImpl(component, view,
               (ProgressView) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (View) bindings[1]);
-          binding.dirtyFlags = -1L;
+          binding.mDirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -751,14 +772,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_DIALOGEDITTEXT: {
         if ("layout/dialog_edit_text_0".equals(tag)) {
           // 7 slots. Indices 1 to 6 are passed; the root at 0 is untagged separately.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null,
-              DialogEditTextBindingImpl.viewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 7, null,
+              DialogEditTextBindingImpl.sViewsWithIds);
           DialogEditTextBindingImpl binding = new DialogEditTextBindingImpl(component, view,
               (EditText) bindings[3], (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[1],
               (TextView) bindings[2], (View) bindings[4]);
-          binding.dirtyFlags = -1L;
+          binding.mDirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -768,13 +789,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/dialog_extract_0".equals(tag)) {
           // 8 slots, but only 3, 5, 6 and 7 are passed. Indices 1, 2 and 4 are mapped without a
           // field.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null,
-              DialogExtractBindingImpl.viewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 8, null,
+              DialogExtractBindingImpl.sViewsWithIds);
           DialogExtractBindingImpl binding = new DialogExtractBindingImpl(component, view,
               (TextView) bindings[6], (TextView) bindings[3], (TextView) bindings[5], (TextView) bindings[7]);
-          binding.dirtyFlags = -1L;
+          binding.mDirtyFlags = -1L;
           ((LinearLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -782,14 +803,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGIMPORT: {
         if ("layout/dialog_import_0".equals(tag)) {
-          // 8 slots. Only 2, 4 and 7 are passed, and the root is a DialogScrollView.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null,
-              DialogImportBindingImpl.viewsWithIds);
+          // 8 slots. Only 2, 4 and 7 are passed, and the root is a BottomDialogScrollView.
+          Object[] bindings = BindingAccess.mapBindings(component, view, 8, null,
+              DialogImportBindingImpl.sViewsWithIds);
           DialogImportBindingImpl binding = new DialogImportBindingImpl(component, view,
               (ConstraintLayout) bindings[4], (ConstraintLayout) bindings[2], (RecyclerView) bindings[7]);
-          binding.dirtyFlags = -1L;
-          ((DialogScrollView) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          binding.mDirtyFlags = -1L;
+          ((BottomDialogScrollView) bindings[0]).setTag(null);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -798,13 +819,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_DIALOGIMPORTFROMIMAGES: {
         if ("layout/dialog_import_from_images_0".equals(tag)) {
           // 5 slots. Indices 1 to 4 are passed as TextViews.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null,
-              DialogImportFromImagesBindingImpl.viewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 5, null,
+              DialogImportFromImagesBindingImpl.sViewsWithIds);
           DialogImportFromImagesBindingImpl binding = new DialogImportFromImagesBindingImpl(component, view,
               (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[1]);
-          binding.dirtyFlags = -1L;
+          binding.mDirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -813,13 +834,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_DIALOGLANGUAGE: {
         if ("layout/dialog_language_0".equals(tag)) {
           // 2 slots. Index 1 is the list and index 0 is the root, untagged below.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null,
-              DialogLanguageBindingImpl.viewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 2, null,
+              DialogLanguageBindingImpl.sViewsWithIds);
           DialogLanguageBindingImpl binding = new DialogLanguageBindingImpl(component, view,
               (RecyclerView) bindings[1]);
-          binding.dirtyFlags = -1L;
+          binding.mDirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -828,13 +849,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_DIALOGLISTBOTTOM: {
         if ("layout/dialog_list_bottom_0".equals(tag)) {
           // 2 slots with the same layout as dialog_language: 1 is the list, 0 is the root.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null,
-              DialogListBottomBindingImpl.viewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 2, null,
+              DialogListBottomBindingImpl.sViewsWithIds);
           DialogListBottomBindingImpl binding = new DialogListBottomBindingImpl(component, view,
               (RecyclerView) bindings[1]);
-          binding.dirtyFlags = -1L;
+          binding.mDirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -844,17 +865,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/dialog_more_bottom_0".equals(tag)) {
           // 17 slots, highest index read 16. Indices 12 and 13 are mapped but not passed, and the
           // root is a FrameLayout.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 17, null,
-              DialogMoreBottomBindingImpl.viewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 17, null,
+              DialogMoreBottomBindingImpl.sViewsWithIds);
           DialogMoreBottomBindingImpl binding = new DialogMoreBottomBindingImpl(component, view,
               (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[11], (LinearLayout) bindings[1],
               (LinearLayout) bindings[10], (RecyclerView) bindings[7], (RecyclerView) bindings[8],
               (RecyclerView) bindings[9], (RecyclerView) bindings[14], (RecyclerView) bindings[16],
               (EllipsizingTextView) bindings[3], (TextView) bindings[15], (TextView) bindings[5],
               (View) bindings[6], (View) bindings[4]);
-          binding.dirtyFlags = -1L;
+          binding.mDirtyFlags = -1L;
           ((FrameLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -863,13 +884,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_DIALOGOCRLANGUAGE: {
         if ("layout/dialog_ocr_language_0".equals(tag)) {
           // 5 slots. Indices 2, 3 and 4 are passed; index 1 is not.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null,
-              DialogOcrLanguageBindingImpl.viewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 5, null,
+              DialogOcrLanguageBindingImpl.sViewsWithIds);
           DialogOcrLanguageBindingImpl binding = new DialogOcrLanguageBindingImpl(component, view,
               (RecyclerView) bindings[2], (TextView) bindings[3], (TextView) bindings[4]);
-          binding.dirtyFlags = -1L;
+          binding.mDirtyFlags = -1L;
           ((LinearLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -878,13 +899,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_DIALOGOCRLANGUAGEITEM: {
         if ("layout/dialog_ocr_language_item_0".equals(tag)) {
           // 3 slots, all passed. The root is a field.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null,
-              DialogOcrLanguageItemBindingImpl.viewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 3, null,
+              DialogOcrLanguageItemBindingImpl.sViewsWithIds);
           DialogOcrLanguageItemBindingImpl binding = new DialogOcrLanguageItemBindingImpl(component, view,
               (ConstraintLayout) bindings[0], (TextView) bindings[2], (View) bindings[1]);
-          binding.dirtyFlags = -1L;
-          binding.rootView.setTag(null);
-          binding.setRootTag(view);
+          binding.mDirtyFlags = -1L;
+          binding.getRoot().setTag(null);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -893,15 +914,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_DIALOGPDFVIEWSETTINGS: {
         if ("layout/dialog_pdf_view_settings_0".equals(tag)) {
           // 10 slots. Indices 2 to 9 are passed; index 1 is not.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 10, null,
-              DialogPdfViewSettingsBindingImpl.viewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 10, null,
+              DialogPdfViewSettingsBindingImpl.sViewsWithIds);
           DialogPdfViewSettingsBindingImpl binding = new DialogPdfViewSettingsBindingImpl(component, view,
               (CheckableImageView) bindings[4], (CheckableImageView) bindings[2], (View) bindings[6],
               (View) bindings[8], (RecyclerView) bindings[9], (AppCompatSeekBar) bindings[7],
               (TextView) bindings[5], (TextView) bindings[3]);
-          binding.dirtyFlags = -1L;
+          binding.mDirtyFlags = -1L;
           ((LinearLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -910,13 +931,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_DIALOGPERMISSIONS: {
         if ("layout/dialog_permissions_0".equals(tag)) {
           // 5 slots. Indices 1 to 4 are passed as TextViews.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null,
-              DialogPermissionsBindingImpl.viewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 5, null,
+              DialogPermissionsBindingImpl.sViewsWithIds);
           DialogPermissionsBindingImpl binding = new DialogPermissionsBindingImpl(component, view,
               (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[1], (TextView) bindings[2]);
-          binding.dirtyFlags = -1L;
+          binding.mDirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -925,13 +946,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_DIALOGSAVECOPY: {
         if ("layout/dialog_save_copy_0".equals(tag)) {
           // 7 slots. Only 3, 4, 5 and 6 are passed.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null,
-              DialogSaveCopyBindingImpl.viewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 7, null,
+              DialogSaveCopyBindingImpl.sViewsWithIds);
           DialogSaveCopyBindingImpl binding = new DialogSaveCopyBindingImpl(component, view,
               (EditText) bindings[3], (TextView) bindings[5], (TextView) bindings[6], (View) bindings[4]);
-          binding.dirtyFlags = -1L;
+          binding.mDirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -941,19 +962,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/dialog_signer_bottom_0".equals(tag)) {
           // This layout has an include, so the includes table is passed. bindings[2] then holds an
           // ItemDialogSignerBottomBinding, not a View.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, DialogSignerBottomBindingImpl.includes,
-              DialogSignerBottomBindingImpl.viewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 7, DialogSignerBottomBindingImpl.sIncludes,
+              DialogSignerBottomBindingImpl.sViewsWithIds);
           DialogSignerBottomBindingImpl binding = new DialogSignerBottomBindingImpl(component, view,
               (ItemDialogSignerBottomBinding) bindings[2], (RecyclerView) bindings[6], (TextView) bindings[3],
               (TextView) bindings[4]);
-          binding.dirtyFlags = -1L;
-          // Links the included binding, which the constructor stored as signerBottomItem from
+          binding.mDirtyFlags = -1L;
+          // Links the included binding, which the constructor stored as includeItem from
           // bindings[2], to this binding. The next two steps untag both bindings[0] and
           // bindings[1], although only the former is the root.
-          binding.setContainedBinding(binding.signerBottomItem);
+          BindingAccess.setContainedBinding(binding, binding.includeItem);
           ((LinearLayout) bindings[0]).setTag(null);
           ((ConstraintLayout) bindings[1]).setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -962,13 +983,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_DIALOGTEXT: {
         if ("layout/dialog_text_0".equals(tag)) {
           // 5 slots. Indices 1 to 4 are passed as TextViews.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null,
-              DialogTextBindingImpl.viewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 5, null,
+              DialogTextBindingImpl.sViewsWithIds);
           DialogTextBindingImpl binding = new DialogTextBindingImpl(component, view,
               (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[1], (TextView) bindings[4]);
-          binding.dirtyFlags = -1L;
+          binding.mDirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -977,12 +998,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_FRAGMENTANNOTATION: {
         if ("layout/fragment_annotation_0".equals(tag)) {
           // One slot: bindings[0] is the root RecyclerView and the only field.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 1, null, null);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 1, null, null);
           FragmentAnnotationBindingImpl binding = new FragmentAnnotationBindingImpl(component, view,
               (RecyclerView) bindings[0]);
-          binding.dirtyFlags = -1L;
-          binding.rootView.setTag(null);
-          binding.setRootTag(view);
+          binding.mDirtyFlags = -1L;
+          binding.getRoot().setTag(null);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -991,13 +1012,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_FRAGMENTBOOKMARKS: {
         if ("layout/fragment_book_marks_0".equals(tag)) {
           // 4 slots. Only 1 and 2 are passed; index 3 is mapped without a field.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
-              FragmentBookMarksBindingImpl.viewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 4, null,
+              FragmentBookMarksBindingImpl.sViewsWithIds);
           FragmentBookMarksBindingImpl binding = new FragmentBookMarksBindingImpl(component, view,
               (ConstraintLayout) bindings[2], (RecyclerView) bindings[1]);
-          binding.dirtyFlags = -1L;
+          binding.mDirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -1006,13 +1027,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_FRAGMENTDIRECTORY: {
         if ("layout/fragment_directory_0".equals(tag)) {
           // 3 slots. Indices 1 and 2 are passed.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null,
-              FragmentDirectoryBindingImpl.viewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 3, null,
+              FragmentDirectoryBindingImpl.sViewsWithIds);
           FragmentDirectoryBindingImpl binding = new FragmentDirectoryBindingImpl(component, view,
               (RecyclerView) bindings[2], (TextView) bindings[1]);
-          binding.dirtyFlags = -1L;
+          binding.mDirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -1022,17 +1043,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/fragment_files_0".equals(tag)) {
           // Includes are passed, so bindings[1] is the included FragmentHeaderBinding. Indices 3,
           // 4 and 5 are mapped but not passed.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 9, FragmentFilesBindingImpl.includes,
-              FragmentFilesBindingImpl.viewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 9, FragmentFilesBindingImpl.sIncludes,
+              FragmentFilesBindingImpl.sViewsWithIds);
           FragmentFilesBindingImpl binding = new FragmentFilesBindingImpl(component, view,
               (CardView) bindings[2], (FragmentHeaderBinding) bindings[1], (RecyclerView) bindings[7],
               (View) bindings[8], (View) bindings[6]);
-          binding.dirtyFlags = -1L;
+          binding.mDirtyFlags = -1L;
           // Links the included header binding. It runs before invalidateAll, so the link exists at
           // the first rebind.
-          binding.setContainedBinding(binding.header);
+          BindingAccess.setContainedBinding(binding, binding.header);
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -1042,15 +1063,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/fragment_header_0".equals(tag)) {
           // Includes are passed, so bindings[1] is a FragmentHeaderBottomBinding. Index 2 is
           // unused.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, FragmentHeaderBindingImpl.includes,
-              FragmentHeaderBindingImpl.viewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 5, FragmentHeaderBindingImpl.sIncludes,
+              FragmentHeaderBindingImpl.sViewsWithIds);
           FragmentHeaderBindingImpl binding = new FragmentHeaderBindingImpl(component, view,
               (EditText) bindings[3], (FragmentHeaderBottomBinding) bindings[1], (View) bindings[4]);
-          binding.dirtyFlags = -1L;
-          // Links the included headerBottom binding before the first invalidateAll.
-          binding.setContainedBinding(binding.headerBottom);
+          binding.mDirtyFlags = -1L;
+          // Links the included bottom binding before the first invalidateAll.
+          BindingAccess.setContainedBinding(binding, binding.bottom);
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -1059,15 +1080,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_FRAGMENTHEADERBOTTOM: {
         if ("layout/fragment_header_bottom_0".equals(tag)) {
           // 14 slots, highest index read 13. Indices 1 and 9 are not passed.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 14, null,
-              FragmentHeaderBottomBindingImpl.viewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 14, null,
+              FragmentHeaderBottomBindingImpl.sViewsWithIds);
           FragmentHeaderBottomBindingImpl binding = new FragmentHeaderBottomBindingImpl(component, view,
               (TextView) bindings[3], (TextView) bindings[7], (TextView) bindings[8], (TextView) bindings[5],
               (View) bindings[2], (View) bindings[4], (View) bindings[6], (View) bindings[10],
               (View) bindings[11], (View) bindings[12], (View) bindings[13]);
-          binding.dirtyFlags = -1L;
+          binding.mDirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -1077,15 +1098,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/fragment_recent_0".equals(tag)) {
           // Includes are passed, so bindings[1] is the included FragmentHeaderBinding and
           // bindings[2] is the list.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, FragmentRecentBindingImpl.includes,
-              FragmentRecentBindingImpl.viewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 3, FragmentRecentBindingImpl.sIncludes,
+              FragmentRecentBindingImpl.sViewsWithIds);
           FragmentRecentBindingImpl binding = new FragmentRecentBindingImpl(component, view,
               (FragmentHeaderBinding) bindings[1], (RecyclerView) bindings[2]);
-          binding.dirtyFlags = -1L;
+          binding.mDirtyFlags = -1L;
           // Links the included header binding before invalidateAll.
-          binding.setContainedBinding(binding.header);
+          BindingAccess.setContainedBinding(binding, binding.header);
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -1094,14 +1115,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_FRAGMENTSETTINGS: {
         if ("layout/fragment_settings_0".equals(tag)) {
           // 8 slots. Indices 3 to 7 are passed; 1 and 2 are not.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null,
-              FragmentSettingsBindingImpl.viewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 8, null,
+              FragmentSettingsBindingImpl.sViewsWithIds);
           FragmentSettingsBindingImpl binding = new FragmentSettingsBindingImpl(component, view,
               (FrameLayout) bindings[7], (RecyclerView) bindings[3], (TextView) bindings[5], (View) bindings[4],
               (View) bindings[6]);
-          binding.dirtyFlags = -1L;
+          binding.mDirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -1110,14 +1131,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_ITEMANNOTATION: {
         if ("layout/item_annotation_0".equals(tag)) {
           // 5 slots, indices 0..4 all passed. The root is a field.
-          Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null,
-              ItemAnnotationBindingImpl.viewsWithIds);
+          Object[] bindings = BindingAccess.mapBindings(component, view, 5, null,
+              ItemAnnotationBindingImpl.sViewsWithIds);
           ItemAnnotationBindingImpl binding = new ItemAnnotationBindingImpl(component, view,
               (ImageView) bindings[4], (ConstraintLayout) bindings[0], (ImageView) bindings[2],
               (TextView) bindings[3], (View) bindings[1]);
-          binding.dirtyFlags = -1L;
-          binding.rootView.setTag(null);
-          binding.setRootTag(view);
+          binding.mDirtyFlags = -1L;
+          binding.getRoot().setTag(null);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -1149,7 +1170,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Internal ids are dispatched in blocks of 50
       int block = (localizedLayoutId - 1) / 50;
       // Worked numbers: id 50 gives (50 - 1) / 50 = 0 and goes to getFirstBlockDataBinder. Id 51
-      // gives 50 / 50 = 1 and is handled by the switch below. The highest id, 90, gives 89 / 50 =
+      // gives 50 / 50 = 1 and is handled by the switch below. The highest id, 95, gives 94 / 50 =
       // 1. If a constant is renumbered across the 50/51 boundary, its case must move to the other
       // block or it returns null.
       if (block == 0) {
@@ -1162,14 +1183,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_ITEMANNOTATIONTITLE: {
             if ("layout/item_annotation_title_0".equals(tag)) {
               // 4 slots, all passed. The root at 0 is a field.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
-                  ItemAnnotationTitleBindingImpl.viewsWithIds);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 4, null,
+                  ItemAnnotationTitleBindingImpl.sViewsWithIds);
               ItemAnnotationTitleBindingImpl binding = new ItemAnnotationTitleBindingImpl(component, view,
                   (ConstraintLayout) bindings[0], (TextView) bindings[3], (TextView) bindings[2],
                   (ImageView) bindings[1]);
-              binding.dirtyFlags = -1L;
-              binding.rootView.setTag(null);
-              binding.setRootTag(view);
+              binding.mDirtyFlags = -1L;
+              binding.getRoot().setTag(null);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1178,13 +1199,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_ITEMASKMOREPOP: {
             if ("layout/item_ask_more_pop_0".equals(tag)) {
               // 3 slots, all passed.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null,
-                  ItemAskMorePopBindingImpl.viewsWithIds);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 3, null,
+                  ItemAskMorePopBindingImpl.sViewsWithIds);
               ItemAskMorePopBindingImpl binding = new ItemAskMorePopBindingImpl(component, view,
                   (ConstraintLayout) bindings[0], (TextView) bindings[2], (View) bindings[1]);
-              binding.dirtyFlags = -1L;
-              binding.rootView.setTag(null);
-              binding.setRootTag(view);
+              binding.mDirtyFlags = -1L;
+              binding.getRoot().setTag(null);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1193,14 +1214,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_ITEMBOOKMARK: {
             if ("layout/item_bookmark_0".equals(tag)) {
               // 9 slots. Only 0, 2, 3, 6 and 8 are passed.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 9, null,
-                  ItemBookmarkBindingImpl.viewsWithIds);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 9, null,
+                  ItemBookmarkBindingImpl.sViewsWithIds);
               ItemBookmarkBindingImpl binding = new ItemBookmarkBindingImpl(component, view,
                   (ConstraintLayout) bindings[0], (EditText) bindings[3], (Group) bindings[8],
                   (TextView) bindings[2], (TextView) bindings[6]);
-              binding.dirtyFlags = -1L;
-              binding.rootView.setTag(null);
-              binding.setRootTag(view);
+              binding.mDirtyFlags = -1L;
+              binding.getRoot().setTag(null);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1209,14 +1230,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_ITEMBOOKMARKTITLE: {
             if ("layout/item_bookmark_title_0".equals(tag)) {
               // 10 slots. Only 0, 2, 3, 4, 7 and 9 are passed.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 10, null,
-                  ItemBookmarkTitleBindingImpl.viewsWithIds);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 10, null,
+                  ItemBookmarkTitleBindingImpl.sViewsWithIds);
               ItemBookmarkTitleBindingImpl binding = new ItemBookmarkTitleBindingImpl(component, view,
                   (ConstraintLayout) bindings[0], (EditText) bindings[4], (Group) bindings[9],
                   (ImageView) bindings[2], (TextView) bindings[3], (TextView) bindings[7]);
-              binding.dirtyFlags = -1L;
-              binding.rootView.setTag(null);
-              binding.setRootTag(view);
+              binding.mDirtyFlags = -1L;
+              binding.getRoot().setTag(null);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1225,13 +1246,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_ITEMBOOKMARKS: {
             if ("layout/item_bookmarks_0".equals(tag)) {
               // 3 slots, all passed.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null,
-                  ItemBookmarksBindingImpl.viewsWithIds);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 3, null,
+                  ItemBookmarksBindingImpl.sViewsWithIds);
               ItemBookmarksBindingImpl binding = new ItemBookmarksBindingImpl(component, view,
                   (ConstraintLayout) bindings[0], (View) bindings[1], (View) bindings[2]);
-              binding.dirtyFlags = -1L;
-              binding.rootView.setTag(null);
-              binding.setRootTag(view);
+              binding.mDirtyFlags = -1L;
+              binding.getRoot().setTag(null);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1240,14 +1261,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_ITEMCATALOG: {
             if ("layout/item_catalog_0".equals(tag)) {
               // 5 slots. Index 1 is not passed.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null,
-                  ItemCatalogBindingImpl.viewsWithIds);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 5, null,
+                  ItemCatalogBindingImpl.sViewsWithIds);
               ItemCatalogBindingImpl binding = new ItemCatalogBindingImpl(component, view,
                   (ConstraintLayout) bindings[0], (TextView) bindings[4], (TextView) bindings[3],
                   (ImageView) bindings[2]);
-              binding.dirtyFlags = -1L;
-              binding.rootView.setTag(null);
-              binding.setRootTag(view);
+              binding.mDirtyFlags = -1L;
+              binding.getRoot().setTag(null);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1256,13 +1277,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_ITEMCHECKABLEIAMGE: {
             if ("layout/item_checkable_iamge_0".equals(tag)) {
               // 2 slots. Index 1 is the CheckableImageView, and the root at 0 is untagged below.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null,
-                  ItemCheckableIamgeBindingImpl.viewsWithIds);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 2, null,
+                  ItemCheckableIamgeBindingImpl.sViewsWithIds);
               ItemCheckableIamgeBindingImpl binding = new ItemCheckableIamgeBindingImpl(component, view,
                   (CheckableImageView) bindings[1]);
-              binding.dirtyFlags = -1L;
+              binding.mDirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
-              binding.setRootTag(view);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1271,13 +1292,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_ITEMCOMBINEPDFITEM: {
             if ("layout/item_combine_pdf_item_0".equals(tag)) {
               // 6 slots. Indices 1 to 4 are passed; index 5 is not.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null,
-                  ItemCombinePdfItemBindingImpl.viewsWithIds);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 6, null,
+                  ItemCombinePdfItemBindingImpl.sViewsWithIds);
               ItemCombinePdfItemBindingImpl binding = new ItemCombinePdfItemBindingImpl(component, view,
                   (ImageView) bindings[2], (TextView) bindings[4], (TextView) bindings[3], (View) bindings[1]);
-              binding.dirtyFlags = -1L;
+              binding.mDirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
-              binding.setRootTag(view);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1286,14 +1307,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_ITEMDIALOGSIGNERBOTTOM: {
             if ("layout/item_dialog_signer_bottom_0".equals(tag)) {
               // 4 slots, all passed. The root is a field.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
-                  ItemDialogSignerBottomBindingImpl.viewsWithIds);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 4, null,
+                  ItemDialogSignerBottomBindingImpl.sViewsWithIds);
               ItemDialogSignerBottomBindingImpl binding = new ItemDialogSignerBottomBindingImpl(component, view,
                   (ConstraintLayout) bindings[0], (ImageView) bindings[1], (TextView) bindings[2],
                   (View) bindings[3]);
-              binding.dirtyFlags = -1L;
-              binding.rootView.setTag(null);
-              binding.setRootTag(view);
+              binding.mDirtyFlags = -1L;
+              binding.getRoot().setTag(null);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1302,13 +1323,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_ITEMDOCUMENTSIMPORT: {
             if ("layout/item_documents_import_0".equals(tag)) {
               // 4 slots. Indices 1 to 3 are passed; the root is untagged separately.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
-                  ItemDocumentsImportBindingImpl.viewsWithIds);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 4, null,
+                  ItemDocumentsImportBindingImpl.sViewsWithIds);
               ItemDocumentsImportBindingImpl binding = new ItemDocumentsImportBindingImpl(component, view,
                   (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[1]);
-              binding.dirtyFlags = -1L;
+              binding.mDirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
-              binding.setRootTag(view);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1317,13 +1338,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_ITEMEDITMODEL: {
             if ("layout/item_edit_model_0".equals(tag)) {
               // 3 slots, all passed.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null,
-                  ItemEditModelBindingImpl.viewsWithIds);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 3, null,
+                  ItemEditModelBindingImpl.sViewsWithIds);
               ItemEditModelBindingImpl binding = new ItemEditModelBindingImpl(component, view,
                   (ConstraintLayout) bindings[0], (TextView) bindings[1], (View) bindings[2]);
-              binding.dirtyFlags = -1L;
-              binding.rootView.setTag(null);
-              binding.setRootTag(view);
+              binding.mDirtyFlags = -1L;
+              binding.getRoot().setTag(null);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1332,13 +1353,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_ITEMEDITMODELSELECT: {
             if ("layout/item_edit_model_select_0".equals(tag)) {
               // 2 slots. Index 1 is the only field.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null,
-                  ItemEditModelSelectBindingImpl.viewsWithIds);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 2, null,
+                  ItemEditModelSelectBindingImpl.sViewsWithIds);
               ItemEditModelSelectBindingImpl binding = new ItemEditModelSelectBindingImpl(component, view,
                   (TextView) bindings[1]);
-              binding.dirtyFlags = -1L;
+              binding.mDirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
-              binding.setRootTag(view);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1347,13 +1368,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_ITEMFEEDBACKFILES: {
             if ("layout/item_feedback_files_0".equals(tag)) {
               // 3 slots. Only index 1 is passed.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null,
-                  ItemFeedbackFilesBindingImpl.viewsWithIds);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 3, null,
+                  ItemFeedbackFilesBindingImpl.sViewsWithIds);
               ItemFeedbackFilesBindingImpl binding = new ItemFeedbackFilesBindingImpl(component, view,
                   (TextView) bindings[1]);
-              binding.dirtyFlags = -1L;
+              binding.mDirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
-              binding.setRootTag(view);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1362,15 +1383,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_ITEMFILESGRIDTYPE: {
             if ("layout/item_files_grid_type_0".equals(tag)) {
               // 10 slots. Indices 1 to 7 are passed; 8 and 9 are not.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 10, null,
-                  ItemFilesGridTypeBindingImpl.viewsWithIds);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 10, null,
+                  ItemFilesGridTypeBindingImpl.sViewsWithIds);
               ItemFilesGridTypeBindingImpl binding = new ItemFilesGridTypeBindingImpl(component, view,
                   (CircleBarView) bindings[7], (ImageView) bindings[6], (Group) bindings[5],
                   (ImageView) bindings[1], (TextView) bindings[4], (EllipsizingTextView) bindings[2],
                   (View) bindings[3]);
-              binding.dirtyFlags = -1L;
+              binding.mDirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
-              binding.setRootTag(view);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1379,15 +1400,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_ITEMFILESLISTTYPE: {
             if ("layout/item_files_list_type_0".equals(tag)) {
               // 11 slots. Indices 1 to 8 are passed; 9 and 10 are not.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 11, null,
-                  ItemFilesListTypeBindingImpl.viewsWithIds);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 11, null,
+                  ItemFilesListTypeBindingImpl.sViewsWithIds);
               ItemFilesListTypeBindingImpl binding = new ItemFilesListTypeBindingImpl(component, view,
                   (CircleBarView) bindings[8], (ImageView) bindings[7], (Group) bindings[5],
                   (ImageView) bindings[1], (TextView) bindings[4], (TextView) bindings[2], (View) bindings[6],
                   (View) bindings[3]);
-              binding.dirtyFlags = -1L;
+              binding.mDirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
-              binding.setRootTag(view);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1396,13 +1417,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_ITEMHOMETABLEIMAGEBAR: {
             if ("layout/item_home_table_image_bar_0".equals(tag)) {
               // 4 slots. Indices 1 to 3 are passed.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
-                  ItemHomeTableImageBarBindingImpl.viewsWithIds);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 4, null,
+                  ItemHomeTableImageBarBindingImpl.sViewsWithIds);
               ItemHomeTableImageBarBindingImpl binding = new ItemHomeTableImageBarBindingImpl(component, view,
                   (ImageView) bindings[2], (ImageView) bindings[1], (TextView) bindings[3]);
-              binding.dirtyFlags = -1L;
+              binding.mDirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
-              binding.setRootTag(view);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1411,13 +1432,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_ITEMLANGUAGEDIALOG: {
             if ("layout/item_language_dialog_0".equals(tag)) {
               // 3 slots, all passed.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null,
-                  ItemLanguageDialogBindingImpl.viewsWithIds);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 3, null,
+                  ItemLanguageDialogBindingImpl.sViewsWithIds);
               ItemLanguageDialogBindingImpl binding = new ItemLanguageDialogBindingImpl(component, view,
                   (ConstraintLayout) bindings[0], (TextView) bindings[1], (View) bindings[2]);
-              binding.dirtyFlags = -1L;
-              binding.rootView.setTag(null);
-              binding.setRootTag(view);
+              binding.mDirtyFlags = -1L;
+              binding.getRoot().setTag(null);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1426,12 +1447,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_ITEMLAST: {
             if ("layout/item_last_0".equals(tag)) {
               // Only the root is mapped. bindings[0] is read below only to clear its tag.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 1, null, null);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 1, null, null);
               // No view from the array reaches this constructor.
               ItemLastBindingImpl binding = new ItemLastBindingImpl(component, view, 0);
-              binding.dirtyFlags = -1L;
+              binding.mDirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
-              binding.setRootTag(view);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1440,16 +1461,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_ITEMLEFTCHAT: {
             if ("layout/item_left_chat_0".equals(tag)) {
               // 14 slots, highest index read 13. Indices 2 and 5 are mapped but not passed.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 14, null,
-                  ItemLeftChatBindingImpl.viewsWithIds);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 14, null,
+                  ItemLeftChatBindingImpl.sViewsWithIds);
               ItemLeftChatBindingImpl binding = new ItemLeftChatBindingImpl(component, view,
                   (ConstraintLayout) bindings[0], (ImageView) bindings[1], (DotPollingView) bindings[3],
                   (Group) bindings[10], (TextView) bindings[11], (TextView) bindings[4], (TextView) bindings[12],
                   (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[8], (TextView) bindings[9],
                   (View) bindings[13]);
-              binding.dirtyFlags = -1L;
-              binding.rootView.setTag(null);
-              binding.setRootTag(view);
+              binding.mDirtyFlags = -1L;
+              binding.getRoot().setTag(null);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1458,13 +1479,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_ITEMMOREINFO: {
             if ("layout/item_more_info_0".equals(tag)) {
               // 3 slots. Indices 1 and 2 are passed; the root is a LinearLayout.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null,
-                  ItemMoreInfoBindingImpl.viewsWithIds);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 3, null,
+                  ItemMoreInfoBindingImpl.sViewsWithIds);
               ItemMoreInfoBindingImpl binding = new ItemMoreInfoBindingImpl(component, view,
                   (TextView) bindings[1], (TextView) bindings[2]);
-              binding.dirtyFlags = -1L;
+              binding.mDirtyFlags = -1L;
               ((LinearLayout) bindings[0]).setTag(null);
-              binding.setRootTag(view);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1473,13 +1494,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_ITEMORGANIZEPAGE: {
             if ("layout/item_organize_page_0".equals(tag)) {
               // 5 slots. Indices 1 to 4 are passed.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null,
-                  ItemDormeNoBindingImpl.viewsWithIds);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 5, null,
+                  ItemDormeNoBindingImpl.sViewsWithIds);
               ItemDormeNoBindingImpl binding = new ItemDormeNoBindingImpl(component, view,
                   (FrameLayout) bindings[1], (ImageView) bindings[2], (TextView) bindings[4], (View) bindings[3]);
-              binding.dirtyFlags = -1L;
+              binding.mDirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
-              binding.setRootTag(view);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1488,13 +1509,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_ITEMPASSWORD: {
             if ("layout/item_password_0".equals(tag)) {
               // 6 slots. Only 3, 4 and 5 are passed.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null,
-                  ItemPasswordBindingImpl.viewsWithIds);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 6, null,
+                  ItemPasswordBindingImpl.sViewsWithIds);
               ItemPasswordBindingImpl binding = new ItemPasswordBindingImpl(component, view,
                   (EditText) bindings[3], (TextView) bindings[5], (View) bindings[4]);
-              binding.dirtyFlags = -1L;
+              binding.mDirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
-              binding.setRootTag(view);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1503,13 +1524,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_ITEMPDFHEADERSIGNER: {
             if ("layout/item_pdf_header_signer_0".equals(tag)) {
               // 3 slots, all passed.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null,
-                  ItemPdfHeaderSignerBindingImpl.viewsWithIds);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 3, null,
+                  ItemPdfHeaderSignerBindingImpl.sViewsWithIds);
               ItemPdfHeaderSignerBindingImpl binding = new ItemPdfHeaderSignerBindingImpl(component, view,
                   (ConstraintLayout) bindings[0], (View) bindings[2], (View) bindings[1]);
-              binding.dirtyFlags = -1L;
-              binding.rootView.setTag(null);
-              binding.setRootTag(view);
+              binding.mDirtyFlags = -1L;
+              binding.getRoot().setTag(null);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1518,13 +1539,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_ITEMPDFHEADERSIGNERCHILD: {
             if ("layout/item_pdf_header_signer_child_0".equals(tag)) {
               // 4 slots. Only 0 and 2 are passed.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
-                  ItemPdfHeaderSignerChildBindingImpl.viewsWithIds);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 4, null,
+                  ItemPdfHeaderSignerChildBindingImpl.sViewsWithIds);
               ItemPdfHeaderSignerChildBindingImpl binding = new ItemPdfHeaderSignerChildBindingImpl(component,
                   view, (ConstraintLayout) bindings[0], (ImageView) bindings[2]);
-              binding.dirtyFlags = -1L;
-              binding.rootView.setTag(null);
-              binding.setRootTag(view);
+              binding.mDirtyFlags = -1L;
+              binding.getRoot().setTag(null);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1533,14 +1554,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_ITEMPICTOPDF: {
             if ("layout/item_pic_to_pdf_0".equals(tag)) {
               // 5 slots. Index 1 is not passed.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null,
-                  ItemPicToPdfBindingImpl.viewsWithIds);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 5, null,
+                  ItemPicToPdfBindingImpl.sViewsWithIds);
               ItemPicToPdfBindingImpl binding = new ItemPicToPdfBindingImpl(component, view,
                   (ConstraintLayout) bindings[0], (ImageView) bindings[2], (TextView) bindings[4],
                   (View) bindings[3]);
-              binding.dirtyFlags = -1L;
-              binding.rootView.setTag(null);
-              binding.setRootTag(view);
+              binding.mDirtyFlags = -1L;
+              binding.getRoot().setTag(null);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1549,13 +1570,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_ITEMPOPUPSORT: {
             if ("layout/item_pop_up_sort_0".equals(tag)) {
               // 4 slots. Indices 1 to 3 are passed.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
-                  ItemPopUpSortBindingImpl.viewsWithIds);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 4, null,
+                  ItemPopUpSortBindingImpl.sViewsWithIds);
               ItemPopUpSortBindingImpl binding = new ItemPopUpSortBindingImpl(component, view,
                   (TextView) bindings[2], (View) bindings[1], (View) bindings[3]);
-              binding.dirtyFlags = -1L;
+              binding.mDirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
-              binding.setRootTag(view);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1564,13 +1585,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_ITEMRIGHTCHAT: {
             if ("layout/item_right_chat_0".equals(tag)) {
               // 3 slots, all passed.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null,
-                  ItemRightChatBindingImpl.viewsWithIds);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 3, null,
+                  ItemRightChatBindingImpl.sViewsWithIds);
               ItemRightChatBindingImpl binding = new ItemRightChatBindingImpl(component, view,
                   (ConstraintLayout) bindings[0], (ImageView) bindings[1], (TextView) bindings[2]);
-              binding.dirtyFlags = -1L;
-              binding.rootView.setTag(null);
-              binding.setRootTag(view);
+              binding.mDirtyFlags = -1L;
+              binding.getRoot().setTag(null);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1579,13 +1600,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_ITEMSELECT: {
             if ("layout/item_select_0".equals(tag)) {
               // 3 slots. Indices 1 and 2 are passed.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null,
-                  ItemSelectBindingImpl.viewsWithIds);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 3, null,
+                  ItemSelectBindingImpl.sViewsWithIds);
               ItemSelectBindingImpl binding = new ItemSelectBindingImpl(component, view,
                   (ImageView) bindings[2], (TextView) bindings[1]);
-              binding.dirtyFlags = -1L;
+              binding.mDirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
-              binding.setRootTag(view);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1594,13 +1615,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_ITEMSELECTFLOAT: {
             if ("layout/item_select_float_0".equals(tag)) {
               // 3 slots. Indices 1 and 2 are passed.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null,
-                  ItemSelectFloatBindingImpl.viewsWithIds);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 3, null,
+                  ItemSelectFloatBindingImpl.sViewsWithIds);
               ItemSelectFloatBindingImpl binding = new ItemSelectFloatBindingImpl(component, view,
                   (TextView) bindings[2], (View) bindings[1]);
-              binding.dirtyFlags = -1L;
+              binding.mDirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
-              binding.setRootTag(view);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1609,13 +1630,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_ITEMSERACHPDFHEADERTYPE: {
             if ("layout/item_serach_pdf_header_type_0".equals(tag)) {
               // 3 slots, all passed.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null,
-                  ItemSerachPdfHeaderTypeBindingImpl.viewsWithIds);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 3, null,
+                  ItemSerachPdfHeaderTypeBindingImpl.sViewsWithIds);
               ItemSerachPdfHeaderTypeBindingImpl binding = new ItemSerachPdfHeaderTypeBindingImpl(component, view,
                   (ConstraintLayout) bindings[0], (TextView) bindings[2], (TextView) bindings[1]);
-              binding.dirtyFlags = -1L;
-              binding.rootView.setTag(null);
-              binding.setRootTag(view);
+              binding.mDirtyFlags = -1L;
+              binding.getRoot().setTag(null);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1624,13 +1645,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_ITEMSERACHPDFITEMTYPE: {
             if ("layout/item_serach_pdf_item_type_0".equals(tag)) {
               // 2 slots, both passed. The root is a field.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null,
-                  ItemSerachPdfItemTypeBindingImpl.viewsWithIds);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 2, null,
+                  ItemSerachPdfItemTypeBindingImpl.sViewsWithIds);
               ItemSerachPdfItemTypeBindingImpl binding = new ItemSerachPdfItemTypeBindingImpl(component, view,
                   (ConstraintLayout) bindings[0], (TextView) bindings[1]);
-              binding.dirtyFlags = -1L;
-              binding.rootView.setTag(null);
-              binding.setRootTag(view);
+              binding.mDirtyFlags = -1L;
+              binding.getRoot().setTag(null);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1639,13 +1660,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_ITEMSETTINGS: {
             if ("layout/item_settings_0".equals(tag)) {
               // 3 slots. Indices 1 and 2 are passed.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null,
-                  ItemSettingsBindingImpl.viewsWithIds);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 3, null,
+                  ItemSettingsBindingImpl.sViewsWithIds);
               ItemSettingsBindingImpl binding = new ItemSettingsBindingImpl(component, view,
                   (TextView) bindings[1], (LinearLayout) bindings[2]);
-              binding.dirtyFlags = -1L;
+              binding.mDirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
-              binding.setRootTag(view);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1654,13 +1675,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_ITEMSIGNERCOLORCHECKABLEIAMGE: {
             if ("layout/item_signer_color_checkable_iamge_0".equals(tag)) {
               // 2 slots. Index 1 is the CheckableImageView.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null,
-                  ItemSignerColorCheckableIamgeBindingImpl.viewsWithIds);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 2, null,
+                  ItemSignerColorCheckableIamgeBindingImpl.sViewsWithIds);
               ItemSignerColorCheckableIamgeBindingImpl binding = new ItemSignerColorCheckableIamgeBindingImpl(
                   component, view, (CheckableImageView) bindings[1]);
-              binding.dirtyFlags = -1L;
+              binding.mDirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
-              binding.setRootTag(view);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1669,12 +1690,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_ITEMSIGNERMODELTITLE: {
             if ("layout/item_signer_model_title_0".equals(tag)) {
               // One slot: the root TextView is the only field.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 1, null, null);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 1, null, null);
               ItemSignerModelTitleBindingImpl binding = new ItemSignerModelTitleBindingImpl(component, view,
                   (TextView) bindings[0]);
-              binding.dirtyFlags = -1L;
-              binding.rootView.setTag(null);
-              binding.setRootTag(view);
+              binding.mDirtyFlags = -1L;
+              binding.getRoot().setTag(null);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1683,14 +1704,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_LAYOUTFONTCONTROL: {
             if ("layout/layout_font_control_0".equals(tag)) {
               // 6 slots, all passed. The root at 0 is a field.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null,
-                  LayoutFontControlBindingImpl.viewsWithIds);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 6, null,
+                  LayoutFontControlBindingImpl.sViewsWithIds);
               LayoutFontControlBindingImpl binding = new LayoutFontControlBindingImpl(component, view,
                   (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[0], (TextView) bindings[5],
                   (TextView) bindings[3], (View) bindings[2], (View) bindings[4]);
-              binding.dirtyFlags = -1L;
-              binding.rootView.setTag(null);
-              binding.setRootTag(view);
+              binding.mDirtyFlags = -1L;
+              binding.getRoot().setTag(null);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1699,12 +1720,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_POPWINDOWASKMORE: {
             if ("layout/popwindow_ask_more_0".equals(tag)) {
               // One slot: the root RecyclerView is the only field.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 1, null, null);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 1, null, null);
               PopwindowAskMoreBindingImpl binding = new PopwindowAskMoreBindingImpl(component, view,
                   (RecyclerView) bindings[0]);
-              binding.dirtyFlags = -1L;
-              binding.rootView.setTag(null);
-              binding.setRootTag(view);
+              binding.mDirtyFlags = -1L;
+              binding.getRoot().setTag(null);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1713,13 +1734,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_POPWINDOWPDFMORE: {
             if ("layout/popwindow_pdf_more_0".equals(tag)) {
               // 4 slots. Indices 1 to 3 are passed; the root is a LinearLayout.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
-                  PopwindowPdfMoreBindingImpl.viewsWithIds);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 4, null,
+                  PopwindowPdfMoreBindingImpl.sViewsWithIds);
               PopwindowPdfMoreBindingImpl binding = new PopwindowPdfMoreBindingImpl(component, view,
                   (RecyclerView) bindings[3], (EllipsizingTextView) bindings[1], (TextView) bindings[2]);
-              binding.dirtyFlags = -1L;
+              binding.mDirtyFlags = -1L;
               ((LinearLayout) bindings[0]).setTag(null);
-              binding.setRootTag(view);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1728,13 +1749,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_POPWINDOWSELECTFILES: {
             if ("layout/popwindow_select_files_0".equals(tag)) {
               // 2 slots. Index 1 is the list; the root is a FrameLayout.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null,
-                  PopwindowSelectFilesBindingImpl.viewsWithIds);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 2, null,
+                  PopwindowSelectFilesBindingImpl.sViewsWithIds);
               PopwindowSelectFilesBindingImpl binding = new PopwindowSelectFilesBindingImpl(component, view,
                   (RecyclerView) bindings[1]);
-              binding.dirtyFlags = -1L;
+              binding.mDirtyFlags = -1L;
               ((FrameLayout) bindings[0]).setTag(null);
-              binding.setRootTag(view);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1743,13 +1764,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_POPWINDOWSELECTFILESITEM: {
             if ("layout/popwindow_select_files_item_0".equals(tag)) {
               // 3 slots. Indices 1 and 2 are passed.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null,
-                  PopwindowSelectFilesItemBindingImpl.viewsWithIds);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 3, null,
+                  PopwindowSelectFilesItemBindingImpl.sViewsWithIds);
               PopwindowSelectFilesItemBindingImpl binding = new PopwindowSelectFilesItemBindingImpl(component,
                   view, (TextView) bindings[1], (View) bindings[2]);
-              binding.dirtyFlags = -1L;
+              binding.mDirtyFlags = -1L;
               ((ConstraintLayout) bindings[0]).setTag(null);
-              binding.setRootTag(view);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
@@ -1758,17 +1779,91 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case  LAYOUT_POPWINDOWSELECTMODEL: {
             if ("layout/popwindow_select_model_0".equals(tag)) {
               // 10 slots. Only 2, 5 and 9 are passed.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 10, null,
-                  PopwindowSelectModelBindingImpl.viewsWithIds);
+              Object[] bindings = BindingAccess.mapBindings(component, view, 10, null,
+                  PopwindowSelectModelBindingImpl.sViewsWithIds);
               PopwindowSelectModelBindingImpl binding = new PopwindowSelectModelBindingImpl(component, view,
                   (ConstraintLayout) bindings[5], (ConstraintLayout) bindings[2], (RecyclerView) bindings[9]);
-              binding.dirtyFlags = -1L;
+              binding.mDirtyFlags = -1L;
               ((LinearLayout) bindings[0]).setTag(null);
-              binding.setRootTag(view);
+              BindingAccess.setRootTag(binding, view);
               binding.invalidateAll();
               return binding;
             }
             throw new IllegalArgumentException("The tag for popwindow_select_model is invalid. Received: " + tag);
+          }
+          case  LAYOUT_ACTIVITYIMPORTTOPDF: {
+            if ("layout/activity_import_to_pdf_0".equals(tag)) {
+              Object[] bindings = BindingAccess.mapBindings(component, view, 5, null,
+                  ActivityImportToPdfBindingImpl.sViewsWithIds);
+              ActivityImportToPdfBindingImpl binding = new ActivityImportToPdfBindingImpl(component, view,
+                  (ConstraintLayout) bindings[3], (ConstraintLayout) bindings[0], (RecyclerView) bindings[1],
+                  (TextView) bindings[4]);
+              binding.mDirtyFlags = -1L;
+              binding.getRoot().setTag(null);
+              BindingAccess.setRootTag(binding, view);
+              binding.invalidateAll();
+              return binding;
+            }
+            throw new IllegalArgumentException("The tag for activity_import_to_pdf is invalid. Received: " + tag);
+          }
+          case  LAYOUT_ACTIVITYPICTOPDFBOT: {
+            if ("layout/activity_pic_to_pdf_bot_0".equals(tag)) {
+              Object[] bindings = BindingAccess.mapBindings(component, view, 11, null,
+                  ActivityPicToPdfBotBindingImpl.sViewsWithIds);
+              ActivityPicToPdfBotBindingImpl binding = new ActivityPicToPdfBotBindingImpl(component, view,
+                  (ConstraintLayout) bindings[0], (LinearLayout) bindings[4], (LinearLayout) bindings[6],
+                  (TextView) bindings[5], (TextView) bindings[7], (TextView) bindings[2], (TextView) bindings[3],
+                  (View) bindings[8]);
+              binding.mDirtyFlags = -1L;
+              binding.getRoot().setTag(null);
+              BindingAccess.setRootTag(binding, view);
+              binding.invalidateAll();
+              return binding;
+            }
+            throw new IllegalArgumentException("The tag for activity_pic_to_pdf_bot is invalid. Received: " + tag);
+          }
+          case  LAYOUT_ACTIVITYPICTOPDFBOTLARGE: {
+            if ("layout/activity_pic_to_pdf_bot_large_0".equals(tag)) {
+              Object[] bindings = BindingAccess.mapBindings(component, view, 12, null,
+                  ActivityPicToPdfBotLargeBindingImpl.sViewsWithIds);
+              ActivityPicToPdfBotLargeBindingImpl binding = new ActivityPicToPdfBotLargeBindingImpl(component, view,
+                  (LinearLayout) bindings[4], (LinearLayout) bindings[7], (TextView) bindings[3],
+                  (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[8], (View) bindings[9]);
+              binding.mDirtyFlags = -1L;
+              ((ConstraintLayout) bindings[0]).setTag(null);
+              BindingAccess.setRootTag(binding, view);
+              binding.invalidateAll();
+              return binding;
+            }
+            throw new IllegalArgumentException("The tag for activity_pic_to_pdf_bot_large is invalid. Received: " + tag);
+          }
+          case  LAYOUT_DIALOGCOMMUNITYTIPS: {
+            if ("layout/dialog_community_tips_0".equals(tag)) {
+              Object[] bindings = BindingAccess.mapBindings(component, view, 7, null,
+                  DialogCommunityTipsBindingImpl.sViewsWithIds);
+              DialogCommunityTipsBindingImpl binding = new DialogCommunityTipsBindingImpl(component, view,
+                  (RecyclerView) bindings[6], (View) bindings[1]);
+              binding.mDirtyFlags = -1L;
+              ((ConstraintLayout) bindings[0]).setTag(null);
+              BindingAccess.setRootTag(binding, view);
+              binding.invalidateAll();
+              return binding;
+            }
+            throw new IllegalArgumentException("The tag for dialog_community_tips is invalid. Received: " + tag);
+          }
+          case  LAYOUT_DIALOGONLINESHARETIPS: {
+            if ("layout/dialog_online_share_tips_0".equals(tag)) {
+              Object[] bindings = BindingAccess.mapBindings(component, view, 5, null,
+                  DialogOnlineShareTipsBindingImpl.sViewsWithIds);
+              DialogOnlineShareTipsBindingImpl binding = new DialogOnlineShareTipsBindingImpl(component, view,
+                  (RecyclerView) bindings[4], (View) bindings[1]);
+              binding.mDirtyFlags = -1L;
+              ((ConstraintLayout) bindings[0]).setTag(null);
+              BindingAccess.setRootTag(binding, view);
+              binding.invalidateAll();
+              return binding;
+            }
+            throw new IllegalArgumentException("The tag for dialog_online_share_tips is invalid. Received: " + tag);
           }
           default:
             break;
@@ -1812,7 +1907,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     // The cast expects the lookup to hold Integer values. A missing key falls back to 0 on the
     // next line.
-    Integer tmpVal = (Integer) InnerLayoutIdLookup.sKeys.get(tag);
+    Integer tmpVal = (Integer) LayoutPathMap.layoutPaths.get(tag);
     return tmpVal == null ? 0 : tmpVal;
   }
 
@@ -1822,7 +1917,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   @Override
   public final String convertBrIdToString(int localId) {
-    String tmpVal = (String) InnerBrLookup.sKeys.get(localId);
+    String tmpVal = (String) TagKeys.tagNames.get(localId);
     return tmpVal;
   }
 

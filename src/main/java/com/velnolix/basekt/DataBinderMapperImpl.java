@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.b_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.BindingAccess;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -18,7 +18,7 @@ import com.ralvalor.pdfeditorandriod.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import lookup.BrIdNames;
+import app.ui.constants.TagKeys;
 import lookup.LayoutIdMap;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -42,7 +42,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public final String convertBrIdToString(int localId) {
-    String tmpVal = (String) BrIdNames.names.get(localId);
+    String tmpVal = (String) TagKeys.tagNames.get(localId);
     return tmpVal;
   }
 
@@ -63,33 +63,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/base_dialog_text_0".equals(tag)) {
             // 5 is the slot count: the root at index 0 plus the four view ids in viewIdMap at 1 to
             // 4. Index 1 is the title, so the constructor takes 2, 3, 1, 4.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, BaseDialogTextBindingImpl.viewIdMap);
+            Object[] bindings = BindingAccess.mapBindings(component, view, 5, null, BaseDialogTextBindingImpl.viewIdMap);
             BaseDialogTextBindingImpl binding = new BaseDialogTextBindingImpl(component, view,
                 (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[1], (TextView) bindings[4]);
             // Flags are set before invalidateAll, which then sets them to 1 and requests a rebind.
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            BindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(b_2.i(tag, "The tag for base_dialog_text is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for base_dialog_text is invalid. Received: " + tag);
         }
         case  2: {
           if ("layout/base_layout_custom_progress_dialog_view_0".equals(tag)) {
             // 3 slots: the root plus progressBar and loading_tips. Neither view becomes a field,
             // so only a field count of 0 is passed.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null,
+            Object[] bindings = BindingAccess.mapBindings(component, view, 3, null,
                 BaseLayoutCustomProgressDialogViewBindingImpl.viewIdMap);
             BaseLayoutCustomProgressDialogViewBindingImpl binding =
                 new BaseLayoutCustomProgressDialogViewBindingImpl(component, view, 0);
             binding.mDirtyFlags = -1L;
             ((LinearLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            BindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(b_2.i(tag, "The tag for base_layout_custom_progress_dialog_view is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for base_layout_custom_progress_dialog_view is invalid. Received: " + tag);
         }
       }
     }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.b_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.BindingAccess;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -16,7 +16,7 @@ import com.velnolix.google.databinding.DialogFollowUsBindingImpl;
 import com.velnolix.google.databinding.DialogRateBindingImpl;
 import com.ralvalor.pdfeditorandriod.R;
 
-import app.startup.GoogleBrIdNames;
+import app.ui.constants.TagKeys;
 import app.startup.GoogleLayoutIdMap;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public final String convertBrIdToString(int localId) {
-    String tmpVal = (String) GoogleBrIdNames.names.get(localId);
+    String tmpVal = (String) TagKeys.tagNames.get(localId);
     return tmpVal;
   }
 
@@ -64,32 +64,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/dialog_follow_us_0".equals(tag)) {
             // 8 slots with the root at index 0. Only indices 7, 6 and 3 are passed to the
             // constructor as fields.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, DialogFollowUsBindingImpl.viewIdMap);
+            Object[] bindings = BindingAccess.mapBindings(component, view, 8, null, DialogFollowUsBindingImpl.sViewsWithIds);
             DialogFollowUsBindingImpl binding = new DialogFollowUsBindingImpl(component, view,
                 (DrawableCenterTextView) bindings[7], (DrawableCenterTextView) bindings[6], (View) bindings[3]);
             // Flags are set before invalidateAll, which then resets them and requests a rebind.
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            BindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(b_2.i(tag, "The tag for dialog_follow_us is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for dialog_follow_us is invalid. Received: " + tag);
         }
         case  2: {
           if ("layout/dialog_rate_0".equals(tag)) {
             // 6 slots with the root at 0. Indices 4, 5, 3 and 2 become the constructor's four
             // fields.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, DialogRateBindingImpl.viewIdMap);
+            Object[] bindings = BindingAccess.mapBindings(component, view, 6, null, DialogRateBindingImpl.sViewsWithIds);
             DialogRateBindingImpl binding = new DialogRateBindingImpl(component, view,
                 (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[3], (View) bindings[2]);
             binding.mDirtyFlags = -1L;
             ((LinearLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            BindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(b_2.i(tag, "The tag for dialog_rate is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for dialog_rate is invalid. Received: " + tag);
         }
       }
     }

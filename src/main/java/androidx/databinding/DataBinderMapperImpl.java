@@ -1,0 +1,11 @@
+package androidx.databinding;
+
+/**
+ * The app's merged mapper, which data binding generates in an app: DataBindingUtil creates it when
+ * it loads. It adds the app module's mapper; addMapper adds each mapper that one depends on.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+  DataBinderMapperImpl() {
+    addMapper(new com.ralvalor.pdfeditorandriod.DataBinderMapperImpl());
+  }
+}

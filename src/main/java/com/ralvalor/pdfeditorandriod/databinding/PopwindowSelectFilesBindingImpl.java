@@ -1,0 +1,58 @@
+package com.ralvalor.pdfeditorandriod.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralvalor.pdfeditorandriod.R;
+
+/**
+ * No variables: a rebind only clears the dirty flag. The mapper builds it from the 2 slots of
+ * mapBindings, the root at 0 and the views of sViewsWithIds.
+ */
+public final class PopwindowSelectFilesBindingImpl extends PopwindowSelectFilesBinding {
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rv_content, 1);
+    }
+
+    public long mDirtyFlags;
+
+    public PopwindowSelectFilesBindingImpl(Object bindingComponent, View root, RecyclerView rvContent) {
+        super(bindingComponent, root, rvContent);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}
