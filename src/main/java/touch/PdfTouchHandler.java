@@ -126,7 +126,7 @@ public final class PdfTouchHandler implements View.OnTouchListener {
                 if (seekBarHandle != null) {
                     PdfSeekBar pdfSeekBar = (PdfSeekBar) seekBarHandle;
                     if (pdfSeekBar.getVisibility() == View.VISIBLE) {
-                        pdfSeekBar.hideHandler.postDelayed(pdfSeekBar.hideRunnable, 1000L);
+                        pdfSeekBar.handler.postDelayed(pdfSeekBar.hideTask, 1000L);
                     }
                 }
                 if (!this.pageState.scrolling) {

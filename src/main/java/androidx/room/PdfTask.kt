@@ -70,7 +70,7 @@ import text.TextPageHelper
 import tools.AddImageMode
 import tools.AnnotationHost
 import tools.ParagraphLocator
-import tools.RenderRequest
+import app.pdf.edit.RenderTask
 import tools.SelectionRequest
 import tools.SelectionResultTask
 import tools.TextSelector
@@ -379,7 +379,7 @@ class PdfTask(
                 }
             }
             8 -> {
-                val value1 = value as RenderRequest
+                val value1 = value as RenderTask
                 val adapter = target as PagePartRenderer
                 val pdfView = argument as PDFView
                 // The view is checked both before and after rendering. If it was recycled during
@@ -394,7 +394,7 @@ class PdfTask(
                         if (!pdfView.isRecycled)
                             pdfView.post(DispatchRunnable(23, pdfView, part))
                         else
-                            part.bitmap.recycle()
+                            part.renderedBitmap.recycle()
                     }
                 } catch (error: PageRenderException) {
                     // A render failure is posted to the view instead of being thrown on this

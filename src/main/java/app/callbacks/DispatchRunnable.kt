@@ -44,8 +44,6 @@ import app.pdf.edit.EditSession
 import app.pdf.edit.TextSelectionController
 import app.pdf.exception.PageLoadException
 import app.pdf.geometry.coordinateMapper
-import app.pdf.listener.OnRenderListener
-import app.pdf.listener.OnRenderOtherListener
 import pdf.load.LoadState
 import app.state.EditState
 import app.timer.SessionTimer
@@ -307,10 +305,10 @@ class DispatchRunnable(
                 Logger2.log("onBitmapRendered: $payload")
                 // The LOADED to SHOWN change happens once, on the first rendered part, so the
                 // loading UI is torn down only once.
-                if (target.state == LoadState.LOADED) {
+                if (target.loadState == LoadState.LOADED) {
                     Logger2.log("onBitmapRendered: 首次加载")
-                    target.state = LoadState.SHOWN
-                    val listener = target.callbacks.onRenderListener as OnRenderListener?
+                    target.loadState = LoadState.SHOWN
+                    val listener = target.pageEventHolder.activityCallback
                     if (listener != null) {
                         val activity = listener as PdfActivity
                         // The loading dialog is hidden only while the activity is not finishing.
@@ -332,16 +330,16 @@ class DispatchRunnable(
                 }
                 // Thumbnails, edited parts and ordinary parts go to separate cache paths. Only
                 // edited parts notify the other render listener.
-                if (payload.isThumbnail) {
+                if (payload.thumbnail) {
                     target.cacheManager.cacheThumbnail(payload)
                 } else if (payload.isEdit) {
                     Logger2.log("isEdit: 首次加载")
                     target.cacheManager.refreshPart(payload)
-                    val callbacks = target.callbacks
-                    Logger2.log("onRenderOtherListener" + (callbacks.onRenderOtherListener as OnRenderOtherListener?))
-                    val otherListener = callbacks.onRenderOtherListener as OnRenderOtherListener?
+                    val callbacks = target.pageEventHolder
+                    Logger2.log("onRenderOtherListener" + callbacks.renderListener)
+                    val otherListener = callbacks.renderListener
                     if (otherListener != null) {
-                        otherListener.onRendered(payload.page)
+                        otherListener.onRenderedComplete(payload.page)
                     }
                 } else {
                     target.cacheManager.cachePart(payload)

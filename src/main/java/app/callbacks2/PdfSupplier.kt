@@ -28,7 +28,7 @@ class PdfSupplier(
                 // 清理 PDF 资源并刷新布局
                 val b = activity.mDataBind
                 // Animation and pending page loading are stopped before the layout is updated.
-                b.pdfView.animationManager.cancel()
+                b.pdfView.animationManager.stopAll()
                 b.pdfView.cancelLoadTask()
                 // Only modes 1, 4 and 7 switch these two defaults off.
                 AnnotationDefaults.debugMode = false
@@ -41,7 +41,7 @@ class PdfSupplier(
             2, 8 -> {
                 // 重置 PDF 资源并重新加载布局
                 val b = activity.mDataBind
-                b.pdfView.animationManager.cancel()
+                b.pdfView.animationManager.stopAll()
                 b.pdfView.cancelLoadTask()
 
                 activity.mViewModel.let { viewModel ->
@@ -59,7 +59,7 @@ class PdfSupplier(
                     activity.mViewModel.viewModelScope.launch(block = StoreFileCoroutine(file))
                 }
                 val b = activity.mDataBind
-                b.pdfView.animationManager.cancel()
+                b.pdfView.animationManager.stopAll()
                 b.pdfView.cancelLoadTask()
                 activity.mViewModel.let { viewModel ->
                     viewModel.updateLayoutFor(b.pdfView.pdfLayoutManager, activity.currentFile)

@@ -30,7 +30,7 @@ public final class PdfPopupMenu implements ToggleHandler, View.OnClickListener {
 
     // ToggleHandler 接口实现
     @Override
-    public void onToggle() {
+    public void toggle() {
         // If the selected page scrolls out of view, the edit transform is reset instead of moving
         // the menu.
         if (PopupPlacement.isPageOutOfView(pdfView, pdfView.getSelectPage())) {

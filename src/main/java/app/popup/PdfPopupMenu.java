@@ -37,7 +37,7 @@ public final class PdfPopupMenu implements ToggleHandler, View.OnClickListener {
 
    // Shows the menu again over the current selection, or clears the selection when its page is out of view.
    @Override
-   public final void show() {
+   public final void toggle() {
       PDFView view = this.pdfView;
       EditState editState = EditStateHolder.state;
       if (!PopupPlacement.isPageOutOfView(view, editState.getCurrentPage())) {

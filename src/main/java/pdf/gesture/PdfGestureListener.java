@@ -53,7 +53,7 @@ public final class PdfGestureListener implements GestureDetector.OnGestureListen
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         scaleState.seekBarDragging = true;
-        Object handler = pdfView.pageEventHolder.handler;
+        Object handler = pdfView.pageEventHolder.tapHandler;
 
         // 最小缩放且不允许滑动时，不移动视图
         if (pdfView.zoom != pdfView.minZoom || pdfView.swipeEnabled) {

@@ -124,28 +124,28 @@ public final class DocumentLoader {
 		// them.
 		pdfView.recycle();
 
-		pdfView.callbacks.pageLayout = pageLayout;
-		pdfView.callbacks.activityCallback = activityCallback;
-		pdfView.callbacks.loadListener = loadListener;
+		pdfView.pageEventHolder.pageLayout = pageLayout;
+		pdfView.pageEventHolder.activityCallback = activityCallback;
+		pdfView.pageEventHolder.loadListener = loadListener;
 		// The error listener is cleared on every load; this object has no field to carry one.
-		pdfView.callbacks.errorListener = null;
-		pdfView.callbacks.annotationFilter = annotationFilter;
-		pdfView.callbacks.pageListener = pageListener;
-		pdfView.callbacks.renderer = renderer;
-		pdfView.callbacks.textSelectionListener = textSelectionListener;
-		pdfView.callbacks.colorMode = colorMode;
-		pdfView.callbacks.thumbnailMode = thumbnailMode;
-		pdfView.callbacks.overlayMode = overlayMode;
+		pdfView.pageEventHolder.errorListener = null;
+		pdfView.pageEventHolder.callbacks = annotationFilter;
+		pdfView.pageEventHolder.pageListener = pageListener;
+		pdfView.pageEventHolder.tapHandler = renderer;
+		pdfView.pageEventHolder.textSelectionListener = textSelectionListener;
+		pdfView.pageEventHolder.colorMode = colorMode;
+		pdfView.pageEventHolder.thumbnailMode = thumbnailMode;
+		pdfView.pageEventHolder.overlayMode = overlayMode;
 		pdfView.setSwipeEnabled(true);
 
 		pdfView.scrollHandleEnabled = scrollHandleEnabled;
 
 
-		pdfView.scrollStep = startPage;
-		pdfView.touchStartX = xOffset;
-		pdfView.touchStartY = yOffset;
-		pdfView.lastPageIndex = spacingX;
-		pdfView.lastSelectedIndex = spacingY;
+		pdfView.defaultPage = startPage;
+		pdfView.savedOffsetX = xOffset;
+		pdfView.savedOffsetY = yOffset;
+		pdfView.savedViewWidth = spacingX;
+		pdfView.savedViewHeight = spacingY;
 		pdfView.zoom = zoom;
 		pdfView.setSeekBarHandle(seekBarHandle);
 		// Vertical swiping is the inverse of horizontal, so the default of false gives vertical
@@ -176,11 +176,10 @@ public final class DocumentLoader {
 			task.filePath = filePath;
 			task.cancelled = false;
 			// The task holds the view only weakly, so a running load does not keep the view alive.
-			task.pdfViewReference = new WeakReference<>(pdfView);
+			task.viewRef = new WeakReference<>(pdfView);
 			task.password = password;
-			task.documentTag = documentTag;
-			int state = PdfDocumentManager.state;
-			task.documentManager = InstanceHolder.INSTANCE;
+			task.cacheName = documentTag;
+			task.loader = InstanceHolder.instance;
 			// The task is stored on the view before it starts running.
 			pdfView.loadTask = task;
 			// The thread pool executor lets this load run alongside other AsyncTasks instead of
@@ -196,11 +195,10 @@ public final class DocumentLoader {
 			PdfLoadTask task = new PdfLoadTask();
 			task.uri = this.uri;
 			task.cancelled = false;
-			task.pdfViewReference = new WeakReference<>(pdfView);
+			task.viewRef = new WeakReference<>(pdfView);
 			task.password = password;
-			task.documentTag = documentTag;
-			int state = PdfDocumentManager.state;
-			task.documentManager = InstanceHolder.INSTANCE;
+			task.cacheName = documentTag;
+			task.loader = InstanceHolder.instance;
 			pdfView.loadTask = task;
 			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 		}

@@ -3,15 +3,13 @@ package app.font.model;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
 
-import com.google.android.gms.internal.measurement.b5;
-
 /**
  * Two parts are equal when the page and the exact float bounds match. The bitmap, thumbnail flag,
  * cache order and edit state are ignored, so a re-render of the same region matches the old one.
  */
 public final class PagePart {
     public boolean isEdit;
-    public b5 ocrPage;
+    public Object ocrPage;
     public final RectF pageRelativeBounds;
     public final boolean thumbnail;
     public final int page;

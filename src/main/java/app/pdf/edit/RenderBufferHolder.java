@@ -4,15 +4,15 @@ import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import transcode.ReferenceCleaner;
+import renderer.PagePartRenderer;
 
 public abstract class RenderBufferHolder {
-    public static final ReferenceCleaner sharedBufferHolder;
+    public static final PagePartRenderer sharedBufferHolder;
 
     static {
         // All three scratch objects are attached before the cleaner is published, so no reader
         // sees them unset.
-        ReferenceCleaner referenceCleaner = new ReferenceCleaner(10, false);
+        PagePartRenderer referenceCleaner = new PagePartRenderer();
         referenceCleaner.rectF = new RectF();
         referenceCleaner.rect = new Rect();
         referenceCleaner.matrix = new Matrix();

@@ -7,11 +7,10 @@ import app.font.charset.PdfUtils;
 import app.font.model.FloatSize;
 import app.util3.Logger2;
 import app.pdf.load.BackgroundThread;
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2;
 import com.ralvalor.pdf.manager.BitmapCacheManager;
 import com.ralvalor.pdf.view.PDFView;
 import touch.PageLayout;
-import transcode.ReferenceCleaner;
+import renderer.PagePartRenderer;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
@@ -91,11 +90,10 @@ public final class TileRenderer {
         if (pageLayout == null) {
             return new ArrayList<RenderRange>();
         }
-        int firstPage = pageLayout.pageAt(firstOffset, pdfView.getZoom());
-        int lastPage = pdfView.pdfFile.pageAt(lastOffset, pdfView.getZoom());
+        int firstPage = pageLayout.getPageAtOffset(firstOffset, pdfView.getZoom());
+        int lastPage = pdfView.pdfFile.getPageAtOffset(lastOffset, pdfView.getZoom());
         int pageCount = (lastPage - firstPage) + 1;
-        Logger2.log(androidx.activity.result.b_2.r(pageCount, "getRenderRangeList: pageCount", firstPage, " firstPage", " lastPage")
-                .append(lastPage).toString());
+        Logger2.log("getRenderRangeList: pageCount" + pageCount + " firstPage" + firstPage + " lastPage" + lastPage);
         LinkedList<RenderRange> linkedList = new LinkedList<RenderRange>();
         int page = firstPage;
         while (page <= lastPage) {
@@ -185,14 +183,14 @@ public final class TileRenderer {
             // ceil via offset integer truncation
             range.gridSize.rows = (int) (1.0f / partHeight + 16384.999999999996) - 16384;
             range.gridSize.cols = (int) (1.0f / partWidth + 16384.999999999996) - 16384;
-            kc_2.u(new StringBuilder("MathUtils.ceil: rows:").append(range.gridSize.rows).append(" cols:"), range.gridSize.cols);
+            Logger2.log("MathUtils.ceil: rows:" + range.gridSize.rows + " cols:" + range.gridSize.cols);
             FloatSize scaledPageSize = pdfView.pdfFile.getScaledPageSize(range.page, pdfView.getZoom());
             // Tile size in zoomed pixels, used to turn distances into tile indices.
             float tileHeight = scaledPageSize.height / range.gridSize.rows;
             float tileWidth = scaledPageSize.width / range.gridSize.cols;
             // Cross-axis positions are measured from the page's own edge. Anything before the edge
             // is clamped to 0, which is column or row 0.
-            float crossAxisOffset = pdfView.pdfFile.getCrossAxisOffset(page, pdfView.getZoom());
+            float crossAxisOffset = pdfView.pdfFile.getSecondaryPageOffset(page, pdfView.getZoom());
             if (pdfView.swipeVertical) {
                 // Start indices are rounded with PdfUtils.roundFloat, measured from the page's
                 // offset on the scroll axis.
@@ -286,8 +284,8 @@ public final class TileRenderer {
                     RectF rectF = this.unitRect;
                     boolean renderAnnotations = pdfView.renderAnnotations;
                     RenderTask renderTask = new RenderTask(width * ratio, height, rectF, page, true, 0, renderAnnotations, true);
-                    ReferenceCleaner referenceCleaner = RenderBufferHolder.sharedBufferHolder;
-                    BackgroundThread.post(new androidx.room.e(referenceCleaner, pdfView, 8, renderTask));
+                    PagePartRenderer referenceCleaner = RenderBufferHolder.sharedBufferHolder;
+                    BackgroundThread.post(new androidx.room.PdfTask(referenceCleaner, pdfView, 8, renderTask));
 
                     Logger2.log("refreshThumbnail " + renderRange.gridSize.toString());
                     renderedAny = true;
@@ -363,8 +361,8 @@ public final class TileRenderer {
             // to 0.
             RenderTask renderTask = new RenderTask(renderWidth, renderHeight, rectF, pageIndex, false, this.renderedCount, this.pdfView.renderAnnotations, true);
             Logger2.log("onBitmapRendered0: " + renderTask);
-            ReferenceCleaner referenceCleaner = RenderBufferHolder.sharedBufferHolder;
-            BackgroundThread.post(new androidx.room.e(referenceCleaner, pdfView, 8, renderTask));
+            PagePartRenderer referenceCleaner = RenderBufferHolder.sharedBufferHolder;
+            BackgroundThread.post(new androidx.room.PdfTask(referenceCleaner, pdfView, 8, renderTask));
             this.renderedCount++;
         }
     }

@@ -180,7 +180,7 @@ class PdfLoadTask : AsyncTask<Void?, Void?, Any?>() {
                 (handle as SeekBarHandle).setupLayout(pdfView)
                 pdfView.seekBarShown = true
             }
-            pdfView.gestureManager.enabled = true
+            pdfView.gestureManager.touchEnabled = true
             val activityCallback = pdfView.pageEventHolder.activityCallback as PdfActivityCallback?
             if (activityCallback != null) {
                 val activity = activityCallback as PdfActivity
