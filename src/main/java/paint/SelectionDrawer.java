@@ -75,7 +75,7 @@ public final class SelectionDrawer {
 	        if (cav != null && pdfView != null) {
 	            PageLayout pdfFile = pdfView.pdfFile;
 	            if (pdfFile != null) {
-	                DocumentInfo docInfo = pdfFile.documentInfo;
+	                DocumentInfo docInfo = pdfFile.document;
 	                if (docInfo != null) {
 	                    HashMap<Integer, List<RectF>> annotRectMap = TextEditorHolder.editor.cache;
 	                    if (annotRectMap != null && !annotRectMap.isEmpty()) {

@@ -153,9 +153,9 @@ class PdfTask(
                             if (pagePtr != 0L && AppContext.isValidFile(appContext)) {
                                 // If there is no original size for this page index, the block
                                 // returns 0 instead of indexing past the end.
-                                if (pdfFile.originalPageSizes == null || pdfFile.originalPageSizes.size <= currentPage)
+                                if (pdfFile.originalSizes == null || pdfFile.originalSizes.size <= currentPage)
                                     return@synchronized res
-                                val sizeF = pdfFile.originalPageSizes[currentPage] as FloatSize
+                                val sizeF = pdfFile.originalSizes[currentPage] as FloatSize
                                 // A bounds-only decode reads the image's width and height without
                                 // allocating its pixels, so the target size can be worked out
                                 // before the full decode.

@@ -187,7 +187,7 @@ class PdfActivityCallback(val activity: PdfActivity, val kind: Int) : (Any?) -> 
                             viewer,
                             path,
                             uri,
-                            viewer.pdfFile.pdfDocument
+                            viewer.pdfFile.document
                         )
                     )
                 } else if (viewer != null) {

@@ -178,7 +178,7 @@ class PdfMenuClickListener(private val activity: PdfActivity, private val action
             val table = aiViewModel.fileTable
             if (pdfView != null && table != null) {
                 val settings = aiViewModel.settings
-                if (pdfView.pdfLayoutManager?.documentInfo != null) {
+                if (pdfView.pdfFile?.document != null) {
                     val nightMode = AnnotationHolder.getState().nightMode
                     // After a night mode change, the cached info is dropped and a refresh is
                     // flagged, so the old state is not reused.
@@ -203,7 +203,7 @@ class PdfMenuClickListener(private val activity: PdfActivity, private val action
                         val existingDialog = settings.askAiDialog
                         // Prevents a second dialog while one is already showing.
                         if (existingDialog == null || !existingDialog.dialog.isShowing) {
-                            val docInfo = pdfView.pdfLayoutManager?.documentInfo
+                            val docInfo = pdfView.pdfFile?.document
                             val newDialog = AskAiDialog(settings, pdfView, docInfo!!, table)
                             settings.askAiDialog = newDialog
                             val fragmentActivity = ActivityHolder.currentActivity()!!
@@ -276,7 +276,7 @@ class PdfMenuClickListener(private val activity: PdfActivity, private val action
         // already running, it is finished instead.
         if (activity.editModeActive &&
             !ActivityHolder.finishIfRunning(BookmarksActivity::class.java) &&
-            activity.mDataBind.pdfView.pdfLayoutManager != null
+            activity.mDataBind.pdfView.pdfFile != null
         ) {
             val binding = activity.mDataBind
             val viewModel = activity.sharedViewModel

@@ -34,7 +34,7 @@ class PdfSupplier(
                 AnnotationDefaults.debugMode = false
                 AnnotationDefaults.autoSaveEnabled = false
                 activity.mViewModel.let { viewModel ->
-                    viewModel.updateLayoutFor(b.pdfView.pdfLayoutManager, activity.currentFile)
+                    viewModel.updateLayoutFor(b.pdfView.pdfFile, activity.currentFile)
                 }
             }
 
@@ -45,7 +45,7 @@ class PdfSupplier(
                 b.pdfView.cancelLoadTask()
 
                 activity.mViewModel.let { viewModel ->
-                    val layoutManager = b.pdfView.pdfLayoutManager
+                    val layoutManager = b.pdfView.pdfFile
                     viewModel.loadLayout(layoutManager, activity.currentFile)
                 }
             }
@@ -62,7 +62,7 @@ class PdfSupplier(
                 b.pdfView.animationManager.stopAll()
                 b.pdfView.cancelLoadTask()
                 activity.mViewModel.let { viewModel ->
-                    viewModel.updateLayoutFor(b.pdfView.pdfLayoutManager, activity.currentFile)
+                    viewModel.updateLayoutFor(b.pdfView.pdfFile, activity.currentFile)
                 }
             }
 

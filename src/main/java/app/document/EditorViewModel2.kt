@@ -79,7 +79,7 @@ class EditorViewModel2 : ViewModelRegistry() {
     fun startSearch(query: String) {
         val pdf = pdfView
         // With no loaded pdfFile, no search starts and any earlier job keeps running.
-        val fileInfo = pdf?.pdfFile?.documentInfo ?: return
+        val fileInfo = pdf?.pdfFile?.document ?: return
         val layout = pdf.pdfFile ?: return
         // An exception from cancel is caught, so the new search still starts.
         runCatching {

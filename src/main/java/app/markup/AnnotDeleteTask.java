@@ -38,7 +38,7 @@ public final class AnnotDeleteTask implements Runnable
         Long[] annotIds = this.annotIds;
         if(annotIds.length <= 0)
             return;
-        int pageIndex = PdfDocumentManager.findPageIndex(markup.pdfView.pdfFile.documentInfo, handler);
+        int pageIndex = PdfDocumentManager.findPageIndex(markup.pdfView.pdfFile.document, handler);
         markup.clearSelection();
         AnnotationDefaults.debugMode=(true);
         int i=0;

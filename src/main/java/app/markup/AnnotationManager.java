@@ -277,7 +277,7 @@ public final class AnnotationManager {
       if (floatSize == null) {
          return;
       }
-      DocumentInfo documentInfo = this.pdfView.pdfFile.documentInfo;
+      DocumentInfo documentInfo = this.pdfView.pdfFile.document;
       this.annotRect = ToolConstants.helper.getAnnotationRect2(annHandle);
       long pmd = InstanceHolder.instance.createDisplayMatrix(documentInfo, this.pdfView.getSelectPage(), (int)(floatSize.width + 0.5F), (int)(floatSize.height + 0.5F));
       // Pins the selection to this page until clearSelection sets it back to -1.
@@ -350,7 +350,7 @@ public final class AnnotationManager {
       pdfView.setSelectPage(p);
 
 
-      DocumentInfo documentInfo = this.pdfView.pdfFile.documentInfo;
+      DocumentInfo documentInfo = this.pdfView.pdfFile.document;
       long annotPageRef = InstanceHolder.instance.loadAnnotations(documentInfo, p);
 
       pointF = PdfCoordinates.toPdfPointWithMatrix(touchX, touchY, p, pdfView);
@@ -468,7 +468,7 @@ public final class AnnotationManager {
       synchronized (this) {
          this.clearSelection();
          if (pdfView != null && pdfView.pdfFile != null) {
-            DocumentInfo documentInfo = pdfView.pdfFile.documentInfo;
+            DocumentInfo documentInfo = pdfView.pdfFile.document;
             AnnotateStroke[] annotateStrokes;
             int pageIndex = 0;
             if (this.undoStack.isEmpty()) {

@@ -93,12 +93,12 @@ public final class AnnotationSelector
 	public final PointF toPagePoint(PDFView view, float phase, float position, boolean flag)
 	{
 		PointF pointf;
-		if(view == null || view.pdfFile == null || view.pdfFile.documentInfo == null)
+		if(view == null || view.pdfFile == null || view.pdfFile.document == null)
 		{
 			return null;
 		}
 		PageLayout pdfFile = view.pdfFile;
-		DocumentInfo docInfo = pdfFile.documentInfo;
+		DocumentInfo docInfo = pdfFile.document;
 		if(flag)
 		{
 			selectedPage = PdfCoordinates.updateSelectPage(view, phase, position);
@@ -157,7 +157,7 @@ public final class AnnotationSelector
 		// Points come back as x,y pairs, so the buffer holds two floats per point.
 		float fpoints[] = new float[points * 2];
 		FloatSize size = view.pdfFile.scaledPageSizes.get(view.getSelectPage());
-		DocumentInfo docInfo = view.pdfFile.documentInfo;
+		DocumentInfo docInfo = view.pdfFile.document;
 		int mode = annotation.getPoints(annotationHandle, fpoints, fpoints.length);
 		if(mode > 0)
 		{

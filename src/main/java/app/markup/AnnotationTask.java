@@ -130,7 +130,7 @@ public final class AnnotationTask implements Runnable {
                                 int none = PdfDocumentManager.NONE;
                                 PdfDocumentManager manager2 = InstanceHolder.instance;
                                 PageLayout pdfFile = view.pdfFile;
-                                DocumentInfo documentInfo = pdfFile.documentInfo;
+                                DocumentInfo documentInfo = pdfFile.document;
                                 FloatSize sizeUnparsed = manager2.getPageSizeUnparsed(documentInfo, pageNum);
                                 FloatSize size = pdfFile.getPageSize(pageNum);
                                 // Converts from the unparsed page size to the layout size. For
@@ -268,7 +268,7 @@ public final class AnnotationTask implements Runnable {
                 // cleanup below use target.
                 TextAnnotationTool helper2 = AnnotHandler3.instance;
                 helper2.pdfView = view;
-                DocumentInfo pageSource = view.pdfFile.documentInfo;
+                DocumentInfo pageSource = view.pdfFile.document;
                 if (pageSource == null) return;
                 helper.documentInfo = pageSource;
 
@@ -310,7 +310,7 @@ public final class AnnotationTask implements Runnable {
 
                     helper2.pdfView = view;
 
-                    DocumentInfo pageSource2 = pdfFile.documentInfo;
+                    DocumentInfo pageSource2 = pdfFile.document;
                     if (pageSource2 == null) return;
                     helper.documentInfo = pageSource2;
 
@@ -323,7 +323,7 @@ public final class AnnotationTask implements Runnable {
                     if (newAnnotId == 0) return;
                     helper2.annotationId = newAnnotId;
                     helper2.pageHandle = newPageRef;
-                    DocumentInfo pageSource3 = view.pdfFile.documentInfo;
+                    DocumentInfo pageSource3 = view.pdfFile.document;
                     int textAnnotSelectPage = helper.selectedPage;
                     int rotation = 0;
                     // rotation stays 0 without document info or with a negative page.

@@ -86,7 +86,7 @@ public final class EditorAction implements Runnable
 				if(editor.styleHolder.pdfView != null)
 				{
 					// The view's reference to the popup is cleared before the popup is dismissed.
-					editor.styleHolder.pdfView.pageEventHolder.activePopup = null;
+					editor.styleHolder.pdfView.pageEventHolder.toggleHandler = null;
 				}
 				editor.styleHolder.popupWindow.dismiss();
 			}

@@ -96,7 +96,7 @@ public final class EraserTool implements RenderListener
 
 	public final PointF obtainPoint(PDFView view, float x, float y, boolean value)
 	{
-		if(view == null || view.pdfFile == null || view.pdfFile.documentInfo == null)
+		if(view == null || view.pdfFile == null || view.pdfFile.document == null)
 		{
 			return null;
 		}
@@ -118,7 +118,7 @@ public final class EraserTool implements RenderListener
 			{
 				manager.pdfView = view;
 				view.setSelectPage(page_idx2);
-				DocumentInfo docInfo = view.pdfFile.documentInfo;
+				DocumentInfo docInfo = view.pdfFile.document;
 				manager.pageHandle = InstanceHolder.instance.loadAnnotations(docInfo, page_idx2);
 				if(manager.pageHandle != 0L) 
 				{
@@ -152,7 +152,7 @@ public final class EraserTool implements RenderListener
 			FloatSize floatsize = view.pdfFile.getPageSize(page);
 			float f5 = floatsize.width;
 			float f6 = floatsize.height;
-			annotation = InstanceHolder.instance.createDisplayMatrix(view.pdfFile.documentInfo, page, (int) (f5 + 0.50F), (int) (f6 + 0.50F));
+			annotation = InstanceHolder.instance.createDisplayMatrix(view.pdfFile.document, page, (int) (f5 + 0.50F), (int) (f6 + 0.50F));
 		}
 		int page_idx3 = page;
 		if(page_idx3 < 0)

@@ -391,7 +391,7 @@ public final class InkMarkupHandler implements RenderListener {
     long nativeMatrix = instance.createDisplayMatrix(pdfFile.document, this.pageIndex, width, height);
 
     FloatSize scaledSize = pdfFile.getScaledPageSize(this.pageIndex, pdfView.getZoom());
-    float originalWidth = ((FloatSize) pdfFile.originalPageSizes.get(this.pageIndex)).width;
+    float originalWidth = ((FloatSize) pdfFile.originalSizes.get(this.pageIndex)).width;
     // This is the scaled width over the original width, for example 1224 / 612 = 2.0.
     this.zoomRatio = scaledSize.width / originalWidth;
     this.paths.clear();

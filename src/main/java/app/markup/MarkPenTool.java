@@ -97,7 +97,7 @@ public final class MarkPenTool implements RenderListener {
      * for a page needs reset=true.
      */
     public final PointF getPointInPage(PDFView view, float x, float y, boolean reset) {
-        if (view == null || view.pdfFile == null || view.pdfFile.documentInfo == null) return null;
+        if (view == null || view.pdfFile == null || view.pdfFile.document == null) return null;
         PageLayout pageLayout;
         DocumentInfo docInfo;
 
@@ -332,7 +332,7 @@ public final class MarkPenTool implements RenderListener {
         int none = PdfDocumentManager.NONE;
 
         PdfDocumentManager manager = InstanceHolder.instance;
-        long handle = manager.createDisplayMatrix(view.pdfFile.documentInfo, this.pageIndex, (int)(width + 0.5f), (int)(height + 0.5f));
+        long handle = manager.createDisplayMatrix(view.pdfFile.document, this.pageIndex, (int)(width + 0.5f), (int)(height + 0.5f));
 
         FloatSize sizeF = view.pdfFile.getScaledPageSize(this.pageIndex, view.getZoom());
         FloatSize size2 = view.pdfFile.pageSizes.get(this.pageIndex);

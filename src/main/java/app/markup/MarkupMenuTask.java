@@ -61,7 +61,7 @@ public final class MarkupMenuTask implements Runnable {
           SelectionPopup annotSelectionPopup2 = markupState.popup;
           PDFView pdfView2 = annotSelectionPopup2.pdfView;
           if (pdfView2 != null) {
-            pdfView2.pageEventHolder.popupListener = null;
+            pdfView2.pageEventHolder.toggleHandler = null;
           }
           annotSelectionPopup2.popupWindow.dismiss();
         }
@@ -110,7 +110,7 @@ public final class MarkupMenuTask implements Runnable {
           SelectionPopup annotSelectionPopup6 = (SelectionPopup) selectionPopup.tag;
           PDFView pdfView3 = annotSelectionPopup6.pdfView;
           if (pdfView3 != null) {
-            pdfView3.pageEventHolder.popupListener = null;
+            pdfView3.pageEventHolder.toggleHandler = null;
           }
           annotSelectionPopup6.popupWindow.dismiss();
         }
@@ -148,7 +148,7 @@ public final class MarkupMenuTask implements Runnable {
           SelectionPopup annotSelectionPopup10 = (SelectionPopup) selectionPopup2.tag;
           PDFView pdfView4 = annotSelectionPopup10.pdfView;
           if (pdfView4 != null) {
-            pdfView4.pageEventHolder.popupListener = null;
+            pdfView4.pageEventHolder.toggleHandler = null;
           }
           annotSelectionPopup10.popupWindow.dismiss();
         }

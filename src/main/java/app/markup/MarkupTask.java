@@ -162,7 +162,7 @@ public final class MarkupTask implements Runnable
                         SelectionPopup selectionPopup3 = (SelectionPopup) markupState1.tag;
                         PDFView pdfView2 = selectionPopup3.pdfView;
                         if (pdfView2 != null)
-                            pdfView2.pageEventHolder.activePopup = null;
+                            pdfView2.pageEventHolder.toggleHandler = null;
                         selectionPopup3.popupWindow.dismiss();
                     }
                 // The constructor argument differs per mode: 3 here, then 5, 4, 6 and 0 in the
@@ -208,7 +208,7 @@ public final class MarkupTask implements Runnable
                         SelectionPopup selectionPopup5 = markPenTool2.annotationHolder;
                         PDFView pdfView1 = selectionPopup5.pdfView;
                         if (pdfView1 != null)
-                            pdfView1.pageEventHolder.activePopup = null;
+                            pdfView1.pageEventHolder.toggleHandler = null;
                         selectionPopup5.popupWindow.dismiss();
                     }
                 selectionPopup = new SelectionPopup(5);
@@ -245,7 +245,7 @@ public final class MarkupTask implements Runnable
                         SelectionPopup selectionPopup6 = annotRenderer.popup;
                         PDFView pdfView1 = selectionPopup6.pdfView;
                         if (pdfView1 != null)
-                            pdfView1.pageEventHolder.activePopup = null;
+                            pdfView1.pageEventHolder.toggleHandler = null;
                         selectionPopup6.popupWindow.dismiss();
                     }
                 SelectionPopup selectionPopup7 = new SelectionPopup(4);
@@ -281,7 +281,7 @@ public final class MarkupTask implements Runnable
                         SelectionPopup selectionPopup6 = handler.popup;
                         PDFView pdfView1 = selectionPopup6.pdfView;
                         if (pdfView1 != null)
-                            pdfView1.pageEventHolder.activePopup = null;
+                            pdfView1.pageEventHolder.toggleHandler = null;
                         selectionPopup6.popupWindow.dismiss();
                     }
                 selectionPopup = new SelectionPopup(6);
@@ -323,7 +323,7 @@ public final class MarkupTask implements Runnable
                     SelectionPopup selectionPopup5 = textAnnotationTool0.styleHolder;
                     PDFView pdfView1 = selectionPopup5.pdfView;
                     if (pdfView1 != null)
-                        pdfView1.pageEventHolder.activePopup = null;
+                        pdfView1.pageEventHolder.toggleHandler = null;
                     selectionPopup5.popupWindow.dismiss();
                 }
                 selectionPopup = new SelectionPopup(0);

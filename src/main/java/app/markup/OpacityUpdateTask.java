@@ -50,7 +50,7 @@ public final class OpacityUpdateTask implements Runnable
         if(currentPageRef == 0L)
             return;
         //获取页码
-        int pageIndex = PdfDocumentManager.findPageIndex(pdfView.pdfFile.documentInfo, currentPageRef);
+        int pageIndex = PdfDocumentManager.findPageIndex(pdfView.pdfFile.document, currentPageRef);
         //获取注释句柄
         long annotHandler = ToolConstants.instance.getAnnotationHandler2(currentAnnotId);
         //获取注释索引

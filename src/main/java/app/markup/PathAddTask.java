@@ -86,7 +86,7 @@ public final class PathAddTask implements Runnable
                         int width = (int)(pageWidth + 0.5F);
                         // The matrix is a native handle and has to be released once mapping is
                         // done.
-                        long matrix = InstanceHolder.instance.createDisplayMatrix(pdfView.pdfFile.documentInfo, drawState.pageIndex, width, pageHeight);
+                        long matrix = InstanceHolder.instance.createDisplayMatrix(pdfView.pdfFile.document, drawState.pageIndex, width, pageHeight);
 
                         //获取点 并将点转换为 PDF坐标系统
                         for (float index = 0.0F; index <= length; index += 10.0F) {
@@ -151,7 +151,7 @@ public final class PathAddTask implements Runnable
                 if (pathDraw != null && pdfView != null && pdfView.pdfFile != null) {
                     long startTime = System.currentTimeMillis();
                     //新增注解
-                    long pageRef = InstanceHolder.instance.loadAnnotations(pdfView.pdfFile.documentInfo, drawState.pageIndex);
+                    long pageRef = InstanceHolder.instance.loadAnnotations(pdfView.pdfFile.document, drawState.pageIndex);
                     // A type 9 annotation plus a second one from addAnnotationWithFlags. Both must
                     // be nonzero, or nothing is written and the tool is not reset.
                     long annotRef = EditStateHolder.instance.addAnnotation(pageRef, 9);
@@ -169,7 +169,7 @@ public final class PathAddTask implements Runnable
                         float pageWidth = pageSize.width;
                         int pageHeight = (int)(pageSize.height + 0.5F);
                         int width = (int)(pageWidth + 0.5F);
-                        long matrix = InstanceHolder.instance.createDisplayMatrix(pdfView.pdfFile.documentInfo, drawState.pageIndex, width, pageHeight);
+                        long matrix = InstanceHolder.instance.createDisplayMatrix(pdfView.pdfFile.document, drawState.pageIndex, width, pageHeight);
 
                         for (float index = 0.0F; index <= length; index += 10.0F) {
                             float[] points = new float[2];

@@ -34,7 +34,7 @@ public final class PenStrokeTask implements Runnable {
                 PDFView view = popup.pdfView;
                 if (view != null) {
                     // The view's active renderer is cleared before the popup is dismissed.
-                    view.pageEventHolder.activeRenderer = null;
+                    view.pageEventHolder.renderListener = null;
                 }
                 popup.popupWindow.dismiss();
                 return;

@@ -69,7 +69,7 @@ public final class PencilPathTask implements Runnable {
                FloatSize floatSize = view.pdfFile.getPageSize(this.state.pageIndex);
                // This matrix is used only by the mapPoint calls below and must be released once
                // they are done.
-               long pmd = InstanceHolder.instance.createDisplayMatrix(this.view.pdfFile.documentInfo, this.state.pageIndex, (int)(floatSize.width + 0.5F), (int)(floatSize.height + 0.5F));
+               long pmd = InstanceHolder.instance.createDisplayMatrix(this.view.pdfFile.document, this.state.pageIndex, (int)(floatSize.width + 0.5F), (int)(floatSize.height + 0.5F));
                // The step shrinks as zoom grows. At zoom 2 the step is 5, so a path of length 23
                // is sampled at 0, 5, 10, 15 and 20, and the exact end at 23 is added below, giving
                // six points.
@@ -133,7 +133,7 @@ public final class PencilPathTask implements Runnable {
                long st = System.currentTimeMillis();
 
                long oh = 0;
-               DocumentInfo documentInfo = this.view.pdfFile.documentInfo;
+               DocumentInfo documentInfo = this.view.pdfFile.document;
                long pmd = InstanceHolder.instance.loadAnnotations(documentInfo, this.state.pageIndex);
 
                // Both handles must be nonzero. Otherwise nothing is drawn and the state is not

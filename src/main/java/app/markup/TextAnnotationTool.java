@@ -229,7 +229,7 @@ public final class TextAnnotationTool extends TextEditCallback {
         if (pageLayout == null) return;
 
         FloatSize pageSize = pageLayout.pageSizes.get(this.selectedPage);
-        this.documentInfo = this.pdfView.pdfFile.documentInfo;
+        this.documentInfo = this.pdfView.pdfFile.document;
         if (this.documentInfo == null) return;
 
         this.editing = true;
@@ -367,7 +367,7 @@ public final class TextAnnotationTool extends TextEditCallback {
             float yOffset = this.pdfView.getCurrentYOffset();
             float absY = Math.abs(yOffset);
             PDFView pv = this.pdfView;
-            this.documentInfo = pv.pdfFile.documentInfo;
+            this.documentInfo = pv.pdfFile.document;
             // The page is found along the scroll axis as the absolute scroll offset plus the touch
             // coordinate. For example, a vertical offset of -1200 and y of 300 look up position
             // 1500 at the current zoom.

@@ -207,7 +207,7 @@ public final class TextSelectTask implements Runnable {
                                 PdfPopupMenu oldMenu = touchState.popupMenu;
                                 PDFView menuView = oldMenu.pdfView;
                                 if (menuView != null) {
-                                    menuView.pageEventHolder.popupListener = null;
+                                    menuView.pageEventHolder.toggleHandler = null;
                                 }
                                 oldMenu.popupWindow.dismiss();
                             }

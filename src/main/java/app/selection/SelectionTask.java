@@ -71,11 +71,11 @@ public final class SelectionTask implements Action2 {
                             PDFView pageEventHelper2 = tool.view;
                             // Start and end points come from the left and right edges of each
                             // rectangle; the returned array is read at indexes 0 and 1.
-                            int[] iArr = instance.getSelectCursor(pageEventHelper2.pdfFile.manager, pageEventHelper2.getSelectPage(), f5, f6);
+                            int[] iArr = instance.getSelectCursor(pageEventHelper2.pdfFile.document, pageEventHelper2.getSelectPage(), f5, f6);
                             Logger2.log("page " + tool.view.getSelectPage());
                             kc_2.u(new StringBuilder("selectCursor ").append(iArr[0]).append(" "), iArr[1]);
                             PDFView pageEventHelper3 = tool.view;
-                            instance.getSelectedText(pageEventHelper3.pdfFile.manager, pageEventHelper3.getSelectPage(), iArr);
+                            instance.getSelectedText(pageEventHelper3.pdfFile.document, pageEventHelper3.getSelectPage(), iArr);
                         }
                     }
                 }

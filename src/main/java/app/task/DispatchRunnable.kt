@@ -406,7 +406,7 @@ class DispatchRunnable(val mode: Int, var payload: Any?) : Runnable {
                     // The page listener is detached before the popup is dismissed. The same order
                     // is used in modes 22 and 23.
                     if (view != null) {
-                        view.pageEventHolder.listener = null
+                        view.pageEventHolder.toggleHandler = null
                     }
                     shown.popupWindow.dismiss()
                 }
@@ -419,7 +419,7 @@ class DispatchRunnable(val mode: Int, var payload: Any?) : Runnable {
                     val shown = render.popup
                     val view = shown.pdfView
                     if (view != null) {
-                        view.pageEventHolder.listener = null
+                        view.pageEventHolder.toggleHandler = null
                     }
                     shown.popupWindow.dismiss()
                 }
@@ -432,7 +432,7 @@ class DispatchRunnable(val mode: Int, var payload: Any?) : Runnable {
                     val shown = activity.tag as SelectionPopup
                     val aPDF = shown.pdfView
                     if (aPDF != null) {
-                        aPDF.pageEventHolder.listener = null
+                        aPDF.pageEventHolder.toggleHandler = null
                     }
                     shown.popupWindow.dismiss()
                 }

@@ -544,7 +544,7 @@ class PdfCoordinates(@JvmField val type: Int) : ResultConverter, FlagSupplier, m
                 // Each entry is [Path, Paint, page Int, stroke width Float], and entries shorter
                 // than four are skipped. Any exception, such as a wrong element type, makes the
                 // whole call return null rather than skipping that entry.
-                if (paths.isNullOrEmpty() || pdfView?.pdfFile?.pdfDocument == null) {
+                if (paths.isNullOrEmpty() || pdfView?.pdfFile?.document == null) {
                     return null
                 }
 
@@ -568,10 +568,10 @@ class PdfCoordinates(@JvmField val type: Int) : ResultConverter, FlagSupplier, m
                     val pageZoom = pdfView.pdfFile!!.getScaledPageSize(
                         pageIndex,
                         pdfView.zoom
-                    ).width/(pdfView.pdfFile!!.originalPageSizes[pageIndex].width)
+                    ).width/(pdfView.pdfFile!!.originalSizes[pageIndex].width)
 
                     // 检查页面索引是否有效
-                    if (pageIndex < 0 || pageIndex >= pdfView.pdfFile!!.pdfDocument!!.pageCount) {
+                    if (pageIndex < 0 || pageIndex >= pdfView.pdfFile!!.document!!.pageCount) {
                         continue // 跳过无效页面索引
                     }
 
@@ -858,7 +858,7 @@ class PdfCoordinates(@JvmField val type: Int) : ResultConverter, FlagSupplier, m
             val twoY = y - sxpyf
 
             val size = pdfView.pdfFile!!.getScaledPageSize(selectPage, pdfView.zoom)
-            val document = pdfView.pdfFile!!.pdfDocument ?: return null
+            val document = pdfView.pdfFile!!.document ?: return null
             val pdfCore = InstanceHolder.instance
             // The matrix is built for the page at its scaled size truncated to Int. A handle of 0
             // means it could not be created, and null is returned.

@@ -96,7 +96,7 @@ public final class PageObjectTask implements Runnable {
                 // handle is 0 and the z-order is not read.
                 editSession.cloneId = editSession.objects.lookup(objectId);
                 int noneState = PdfDocumentManager.NONE;
-                long pageHandle = InstanceHolder.instance.getPage(editSession.pdfView.pdfFile.documentHandle, editSession.pageIndex, true).pageHandle;
+                long pageHandle = InstanceHolder.instance.getPage(editSession.pdfView.pdfFile.document, editSession.pageIndex, true).pageHandle;
                 if (pageHandle != 0) {
                     int nullHandle = PageObject.NULL_HANDLE;
                     editSession.zOrder = NativeBridge.instance.getZOrder(pageHandle, editSession.objectId);

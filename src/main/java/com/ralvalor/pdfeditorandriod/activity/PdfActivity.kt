@@ -68,7 +68,7 @@ import pdflistener.PdfActivityCallback
 import pdflistener.PdfErrorListener
 import pdflistener.PdfEventListener
 import pdf.annotate.note.PdfLoadListener
-import pdflistener.PdfPageListener
+import pdf.annotate.note.PageListener
 import pdflistener.PdfScrollListener
 import pdf.annotate.note.TapHandler
 import app.pdf.ui.PdfSeekBar
@@ -98,7 +98,7 @@ import app.document.StoreFileCoroutine
 /**
  * 展示编辑界面，编辑界面单独处理，相当于浏览界面的入口也在这里
  */
-class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), PdfActivityCallback, PdfEventListener, TapHandler, PdfLoadListener, PdfPageListener, PdfScrollListener, PdfErrorListener {
+class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), PdfActivityCallback, PdfEventListener, TapHandler, PdfLoadListener, PageListener, PdfScrollListener, PdfErrorListener {
     lateinit var headerBinding : ActivityPdfHeaderBinding
     private var headerHidden = false
     private var editModeActive = false
@@ -169,21 +169,21 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), PdfA
 
     // Centers the current search hit of the selected page in the viewport
     fun scrollToSearchResult(searchText: SearchText) {
-        if (mDataBind.pdfView.pdfLayoutManager == null) {
+        if (mDataBind.pdfView.pdfFile == null) {
             return
         }
         LogUtils.log("searchText  $searchText", null)
         mDataBind.pdfView.setSelectPage(searchText.page)
-        val layoutManager = mDataBind.pdfView.pdfLayoutManager
+        val layoutManager = mDataBind.pdfView.pdfFile
         val zoom = mDataBind.pdfView.zoom
         val page = searchText.page
         val pageOffset = layoutManager.getPageOffset(page, zoom)
-        val secondaryOffset = mDataBind.pdfView.pdfLayoutManager.getSecondaryPageOffset(page, mDataBind.pdfView.zoom)
+        val secondaryOffset = mDataBind.pdfView.pdfFile.getSecondaryPageOffset(page, mDataBind.pdfView.zoom)
         val rects = searchText.rects
         if (rects != null && rects.size > 0) {
             // The hit already selected in SearchHolder wins over the first rect of the page.
             val rect = SearchHolder.state.selectedRect as RectF? ?: rects[0] as RectF
-            val pageSize = mDataBind.pdfView.pdfLayoutManager.getPageSize(page)
+            val pageSize = mDataBind.pdfView.pdfFile.getPageSize(page)
             if (mDataBind.pdfView.swipeVertical) {
                 // Vertical scrolling centres the hit on the main axis. Example: zoom 2, rect.top
                 // 100, pageOffset 1500, page height 800 gives 2*100 + 1500 - 400 = 1300, so the
@@ -440,7 +440,7 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), PdfA
             val pdfView = aiViewModel.pdfView!!
             val fileTable = aiViewModel.fileTable
             val askAiState = aiViewModel.askAiState
-            if (pdfView.pdfLayoutManager?.pdfDocument != null && fileTable != null) {
+            if (pdfView.pdfFile?.document != null && fileTable != null) {
                 val dialog = askAiState.dialog as AskAiDialog?
                 if (dialog != null && dialog.settings.expanded && isLargeScreen) {
                     dialog.onDismiss = DialogAction(12)
@@ -573,13 +573,13 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), PdfA
         viewModel.isSelectionMode = true
         // Without a layout manager no document is loaded, so closing goes straight to
         // onCloseRequested.
-        if(mDataBind.pdfView.pdfLayoutManager!=null){
+        if(mDataBind.pdfView.pdfFile!=null){
             if (!AnnotationDefaults.autoSaveEnabled && !AnnotationDefaults.debugMode){
                 // Animations and page loading stop before updateLayoutFor records the layout state
                 // for this file.
                 mDataBind.pdfView.animationManager.stopAll()
                 mDataBind.pdfView.cancelLoadTask()
-                viewModel.updateLayoutFor(mDataBind.pdfView.pdfLayoutManager,currentFile)
+                viewModel.updateLayoutFor(mDataBind.pdfView.pdfFile,currentFile)
             }else if (isReadOnly()){
                 val dialog = ClosePermissionDialog()
                 val g = PdfSupplier(this,1)
@@ -595,7 +595,7 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), PdfA
                 currentFile?.let { viewModel.viewModelScope.launch(block = StoreFileCoroutine(it, null)) }
                 mDataBind.pdfView.animationManager.stopAll()
                 mDataBind.pdfView.cancelLoadTask()
-                viewModel.updateLayoutFor(mDataBind.pdfView.pdfLayoutManager,currentFile)
+                viewModel.updateLayoutFor(mDataBind.pdfView.pdfFile,currentFile)
             }
         }else{
             onCloseRequested()
@@ -669,8 +669,8 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), PdfA
         fromMode.seekBarHandle = PdfSeekBar(this)
         fromMode.autoSpacing=false
         fromMode.pageSnap=false
-        fromMode.pageFitPolicy=this
-        fromMode.pageChangeListener=this
+        fromMode.activityCallback=this
+        fromMode.pageListener=this
         fromMode.loadDocument()
 
     }
