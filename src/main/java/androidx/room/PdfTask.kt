@@ -70,7 +70,7 @@ import text.TextPageHelper
 import tools.AddImageMode
 import tools.AnnotationHost
 import tools.ParagraphLocator
-import tools.RenderRequest
+import app.pdf.edit.RenderTask
 import tools.SelectionRequest
 import tools.SelectionResultTask
 import tools.TextSelector
@@ -153,9 +153,9 @@ class PdfTask(
                             if (pagePtr != 0L && AppContext.isValidFile(appContext)) {
                                 // If there is no original size for this page index, the block
                                 // returns 0 instead of indexing past the end.
-                                if (pdfFile.originalPageSizes == null || pdfFile.originalPageSizes.size <= currentPage)
+                                if (pdfFile.originalSizes == null || pdfFile.originalSizes.size <= currentPage)
                                     return@synchronized res
-                                val sizeF = pdfFile.originalPageSizes[currentPage] as FloatSize
+                                val sizeF = pdfFile.originalSizes[currentPage] as FloatSize
                                 // A bounds-only decode reads the image's width and height without
                                 // allocating its pixels, so the target size can be worked out
                                 // before the full decode.
@@ -379,7 +379,7 @@ class PdfTask(
                 }
             }
             8 -> {
-                val value1 = value as RenderRequest
+                val value1 = value as RenderTask
                 val adapter = target as PagePartRenderer
                 val pdfView = argument as PDFView
                 // The view is checked both before and after rendering. If it was recycled during
@@ -394,7 +394,7 @@ class PdfTask(
                         if (!pdfView.isRecycled)
                             pdfView.post(DispatchRunnable(23, pdfView, part))
                         else
-                            part.bitmap.recycle()
+                            part.renderedBitmap.recycle()
                     }
                 } catch (error: PageRenderException) {
                     // A render failure is posted to the view instead of being thrown on this
