@@ -1,11 +1,10 @@
 package aichat.ui
 
-import app.adapter.BookmarkAdapter
-import app.adapter.ClickScope
+import com.drake.brv.BindingAdapter
 import com.ralvalor.pdfeditorandriod.aichat.action.getAction
 import com.ralvalor.pdfeditorandriod.aichat.bean.ChatMessage
 
-class ActionClickJob(private val holder: ClickScope, private val owner: AiChatPanel, private val adapter: BookmarkAdapter) {
+class ActionClickJob(private val holder: BindingAdapter.BindingViewHolder, private val owner: AiChatPanel, private val adapter: BindingAdapter) {
 
     suspend fun run() {
         val type = holder.getModel() as ChatMessage

@@ -1,5 +1,9 @@
 package aichat.ui
 
+import com.drake.brv.utils.setup
+import com.drake.brv.utils.models
+import com.drake.brv.utils.bindingAdapter
+
 import android.view.View
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -28,7 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import l2.f
+import com.drake.brv.BindingAdapter
 import l2.k_2
 import app.callbacks.EditorActionListener
 import popup.ChatPopup
@@ -44,7 +48,6 @@ import app.util3.ResourceUtils
 import app.util3.ScreenUtils
 import app.util3.ViewUtils
 import app.document.EditorViewModel2
-import app.util3.x6_2
 
 class AiChatPanel(
     val aiChat: AiChatState,
@@ -155,7 +158,7 @@ class AiChatPanel(
 
     fun addMessage(vararg message: ChatMessage) {
         val adapter = adapter ?: return
-        val messages = x6_2.b(dataBinding.rvContent)
+        val messages = dataBinding.rvContent.models
         val countBefore = messages.size
         messages.addAll(message.toMutableList())
         // The new items start at the old count.
@@ -182,7 +185,7 @@ class AiChatPanel(
     fun updateSelectAllCheckbox() {
         // Selected only when every item of the list is checked
         val adapter = adapter
-        dataBinding.tvSelectAll.isSelected = adapter != null && adapter.x.size == adapter.u!!.size
+        dataBinding.tvSelectAll.isSelected = adapter != null && adapter.checkedPosition.size == adapter.models!!.size
         dataBinding.tvSelectAll.text = ResourceUtils.getString2(
             if (dataBinding.tvSelectAll.isSelected) R.string.deselect_all else R.string.select_all
         )
@@ -275,7 +278,7 @@ class AiChatPanel(
     fun requestAnswer(message: ChatMessage?) {
         // path is non-null here because bind wires the panel only when path is non-empty.
         val pdf = ChatPdf(fileTable.path!!, document.pageCount)
-        val models = adapter!!.u as MutableList<ChatMessage>
+        val models = adapter!!.models as MutableList<ChatMessage>
         // Empty messages are left out of the history. The history is built before message is
         // added, so it does not include message.
         val history = models
@@ -300,14 +303,14 @@ class AiChatPanel(
         decoration.b = true
         decoration.c = true
         rvContent.addItemDecoration(decoration)
-        adapter = x6_2.e(rvContent, ChatItemBinder(this, 1))
-        x6_2.a(dataBinding.rvContent).t(ArrayList<Any>())
+        adapter = rvContent.setup(ChatItemBinder(this, 1))
+        dataBinding.rvContent.bindingAdapter.models = (ArrayList<Any>())
         val messages = aiChat.messages as List<Any>?
         if (messages != null) {
-            adapter?.m()?.addAll(messages)
+            adapter?.mutable?.addAll(messages)
             val current = adapter
             // The saved selection mode is restored before item checks are reapplied.
-            if (current != null && aiChat.isSelectMode != current.w) current.v()
+            if (current != null && aiChat.isSelectMode != current.toggleMode) current.toggle()
             messages.forEachIndexed { i, chatMessage ->
                 if (chatMessage is ChatMessage && chatMessage.checked) {
                     adapter?.s(i, true)
@@ -388,7 +391,7 @@ class AiChatPanel(
             val adapter = adapter
             if (adapter != null) {
                 if (isLongClick) {
-                    adapter.e(position)
+                    adapter.checkedSwitch(position)
                     return
                 }
                 // A missing suggestActions list or an out-of-range index throws, and runCatching

@@ -1,5 +1,7 @@
 package aichat.ui
 
+import com.drake.brv.BindingAdapter
+
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -25,7 +27,7 @@ class ChatItemBinder(private val owner: AiChatPanel, private val mode: Int) : (A
     override fun invoke(first: Any, second: Any) {
         when (mode) {
             0 -> {
-                val holder = first as l2.d_2
+                val holder = first as BindingAdapter.BindingViewHolder
                 second as Int
                 // The bubble width is the container width minus 70dp, capped at 276dp. For
                 // example, at density 3 a 1080px container gives 1080 - 210 = 870, which is capped
@@ -40,14 +42,14 @@ class ChatItemBinder(private val owner: AiChatPanel, private val mode: Int) : (A
 
                 if (holder.getItemViewType() == R.layout.item_left_chat) {
                     // Reuses the holder's binding, binding the item view on first use
-                    val cachedBinding = holder.d
+                    val cachedBinding = holder.viewBinding
                     val leftChatBinding: ItemLeftChatBinding
                     if (cachedBinding == null) {
                         // The binding is created through the static bind(View) method and stored
-                        // in holder.d, so later binds reuse it without reflection.
+                        // in holder.viewBinding, so later binds reuse it without reflection.
                         leftChatBinding = ItemLeftChatBinding::class.java.getMethod("bind", View::class.java)
                             .invoke(null, holder.itemView) as ItemLeftChatBinding
-                        holder.d = leftChatBinding
+                        holder.viewBinding = leftChatBinding
                     } else {
                         leftChatBinding = cachedBinding as ItemLeftChatBinding
                     }
@@ -67,12 +69,12 @@ class ChatItemBinder(private val owner: AiChatPanel, private val mode: Int) : (A
                     leftChatBinding.tvCancel.setLayoutParams(layoutParams)
                 } else if (holder.getItemViewType() == R.layout.item_right_chat) {
                     // Right-hand items use the same caching. Only their content width is capped.
-                    val cachedBinding = holder.d
+                    val cachedBinding = holder.viewBinding
                     val rightChatBinding: ItemRightChatBinding
                     if (cachedBinding == null) {
                         rightChatBinding = ItemRightChatBinding::class.java.getMethod("bind", View::class.java)
                             .invoke(null, holder.itemView) as ItemRightChatBinding
-                        holder.d = rightChatBinding
+                        holder.viewBinding = rightChatBinding
                     } else {
                         rightChatBinding = cachedBinding as ItemRightChatBinding
                     }
@@ -81,28 +83,28 @@ class ChatItemBinder(private val owner: AiChatPanel, private val mode: Int) : (A
             }
 
             else -> {
-                val adapter = first as l2.f
+                val adapter = first as BindingAdapter
                 second as RecyclerView
                 val itemType = RecyclerSetupAction(13)
                 // Registers ChatMessage as an item type, interfaces in their own pool
                 if (Modifier.isInterface(ChatMessage::class.java.modifiers)) {
-                    adapter.m[typeOf<ChatMessage>()] = itemType
+                    adapter.interfaceTypes[typeOf<ChatMessage>()] = itemType
                 } else {
-                    adapter.l[typeOf<ChatMessage>()] = itemType
+                    adapter.itemTypes[typeOf<ChatMessage>()] = itemType
                 }
                 // Holders of this adapter are bound by mode 0 of this class.
-                adapter.d = ChatItemBinder(owner, 0)
-                adapter.e_2 = ActionDispatcher(7, owner, adapter)
-                adapter.f = ItemPayloadHandler(adapter, 7)
-                adapter.q(R.id.cl_root, ItemPayloadHandler(adapter, 8))
+                adapter.viewBinding = ChatItemBinder(owner, 0)
+                adapter.onBind = ActionDispatcher(7, owner, adapter)
+                adapter.onPayload = ItemPayloadHandler(adapter, 7)
+                adapter.onClick(R.id.cl_root, ItemPayloadHandler(adapter, 8))
                 // Cancel and OK use the (adapter, owner, mode) constructor and the suggestions use
                 // (owner, adapter, mode). Both orders build the same handler.
-                adapter.q(R.id.tv_cancel, ChatItemClickHandler(adapter, owner, 0))
-                adapter.q(R.id.tv_ok, ChatItemClickHandler(adapter, owner, 1))
-                adapter.q(R.id.tv_suggest1, ChatItemClickHandler(owner, adapter, 2))
-                adapter.q(R.id.tv_suggest2, ChatItemClickHandler(owner, adapter, 3))
-                adapter.q(R.id.tv_suggest3, ChatItemClickHandler(owner, adapter, 4))
-                adapter.i = ItemCheckedListener(adapter, owner, 1)
+                adapter.onClick(R.id.tv_cancel, ChatItemClickHandler(adapter, owner, 0))
+                adapter.onClick(R.id.tv_ok, ChatItemClickHandler(adapter, owner, 1))
+                adapter.onClick(R.id.tv_suggest1, ChatItemClickHandler(owner, adapter, 2))
+                adapter.onClick(R.id.tv_suggest2, ChatItemClickHandler(owner, adapter, 3))
+                adapter.onClick(R.id.tv_suggest3, ChatItemClickHandler(owner, adapter, 4))
+                adapter.onChecked = ItemCheckedListener(adapter, owner, 1)
                 adapter.j = CheckedChangeHandler(4, adapter)
             }
         }

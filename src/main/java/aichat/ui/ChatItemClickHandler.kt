@@ -1,5 +1,7 @@
 package aichat.ui
 
+import com.drake.brv.BindingAdapter
+
 import com.ralvalor.pdfeditorandriod.aichat.bean.ChatMessage
 import kotlinx.coroutines.launch
 
@@ -8,32 +10,32 @@ import kotlinx.coroutines.launch
  */
 class ChatItemClickHandler(
     private val owner: AiChatPanel,
-    private val adapter: l2.f,
+    private val adapter: BindingAdapter,
     private val mode: Int
-) : (l2.d_2, Int) -> Unit {
+) : (BindingAdapter.BindingViewHolder, Int) -> Unit {
     /**
      * This constructor only reorders the arguments.
      */
-    constructor(adapter: l2.f, owner: AiChatPanel, mode: Int) : this(owner, adapter, mode)
+    constructor(adapter: BindingAdapter, owner: AiChatPanel, mode: Int) : this(owner, adapter, mode)
 
-    override fun invoke(holder: l2.d_2, viewType: Int) {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder, viewType: Int) {
         when (mode) {
             0 -> {
-                // While adapter.w is set, cancel and OK only pass the position to adapter.e.
-                if (adapter.w) adapter.e(holder.getLayoutPosition())
+                // While adapter.toggleMode is set, cancel and OK only pass the position to adapter.e.
+                if (adapter.toggleMode) adapter.checkedSwitch(holder.getLayoutPosition())
                 else {
-                    (holder.g() as ChatMessage).actionState = false
+                    (holder.getModel<Any?>() as ChatMessage).actionState = false
                     adapter.notifyItemChanged(holder.getLayoutPosition())
                     owner.binding.recyclerView.scrollToPosition(holder.getLayoutPosition())
                 }
             }
 
-            1 -> if (adapter.w) adapter.e(holder.getLayoutPosition())
+            1 -> if (adapter.toggleMode) adapter.checkedSwitch(holder.getLayoutPosition())
             else owner.lifecycleOwner.launch(block = ActionClickJob(holder, owner, adapter))
 
-            2 -> owner.onSuggestionClick(holder.getLayoutPosition(), 0, adapter.w)
-            3 -> owner.onSuggestionClick(holder.getLayoutPosition(), 1, adapter.w)
-            else -> owner.onSuggestionClick(holder.getLayoutPosition(), 2, adapter.w)
+            2 -> owner.onSuggestionClick(holder.getLayoutPosition(), 0, adapter.toggleMode)
+            3 -> owner.onSuggestionClick(holder.getLayoutPosition(), 1, adapter.toggleMode)
+            else -> owner.onSuggestionClick(holder.getLayoutPosition(), 2, adapter.toggleMode)
         }
     }
 }

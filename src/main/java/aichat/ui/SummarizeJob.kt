@@ -3,7 +3,7 @@ package aichat.ui
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.DBUtil
-import app.adapter.BookmarkAdapter
+import com.drake.brv.BindingAdapter
 import app.db.AppDatabase
 import app.db.dao.QueryCallable
 import app.model.AiChatAnalyze
@@ -24,7 +24,7 @@ import rxhttp.tryAwait
 class SummarizeJob(private val owner: AiChatPanel, private val request: ChatRq) {
 
     suspend fun run() {
-        val adp: BookmarkAdapter = owner.adapter!!
+        val adp: BindingAdapter = owner.adapter!!
         // pos is the last row in the adapter, the message that receives the summary.
         val pos = adp.itemCount - 1
         runCatching {

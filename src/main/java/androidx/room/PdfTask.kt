@@ -14,7 +14,7 @@ import androidx.work.impl.WorkerUpdater
 import androidx.work.impl.WorkerWrapper
 import androidx.work.impl.utils.futures.SettableFuture
 import annots.AnnotationEngineHolder
-import bookmark.BookmarkAdapter
+import com.drake.brv.BindingAdapter
 import callbacks.RecognizeCallback
 import collections.ArgumentList
 import com.google.android.gms.internal.measurement.b5
@@ -110,7 +110,7 @@ class PdfTask(
             3 -> WorkerUpdater.b(target as SettableFuture<*>, argument as WorkManagerImpl, value as WorkRequest)
             4 -> {
                 val adapter = target as DiffUtil.DiffResult
-                val updateCallback = argument as BookmarkAdapter
+                val updateCallback = argument as BindingAdapter
                 // The diff is applied to the adapter first. The optional runnable runs only after
                 // that.
                 adapter.dispatchUpdatesTo(updateCallback)

@@ -16,7 +16,7 @@ import com.ralvalor.pdfeditorandriod.bean.AnnotationInfo
 import com.ralvalor.pdfeditorandriod.databinding.ItemAnnotationBinding
 import com.ralvalor.pdfeditorandriod.databinding.ItemAnnotationTitleBinding
 import app.pdf.model.AnnotationList
-import app.recycler.ClickScope
+import com.drake.brv.BindingAdapter
 import app.thumbnail.TempPicModel
 import app.thumbnail.RequestListener
 import app.util3.ResourceUtils
@@ -29,9 +29,9 @@ import text.regex.StringUtils
  * black on white.
  */
 class AnnotationBinder(val owner: AnnotationHost, val darkText: Boolean)
-    : Function1<ClickScope, Unit> {
+    : Function1<BindingAdapter.BindingViewHolder, Unit> {
 
-    override fun invoke(holder: ClickScope) {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder) {
         val host = owner
         val darkText = darkText
         when (holder.itemViewType) {

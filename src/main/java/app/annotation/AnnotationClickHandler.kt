@@ -5,32 +5,31 @@ import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.activity.BookmarksActivity
 import com.ralvalor.pdfeditorandriod.bean.AnnotationInfo
 import app.base2.BaseActivity
-import app.recycler.BookmarkAdapter
-import app.recycler.ClickScope
+import com.drake.brv.BindingAdapter
 import app.util3.ErrorUtils
 import app.util3.ViewUtils
 /**
  * Handles row clicks. kind 0 is the long-click path and kind 1 the fast-click path, chosen by
  * constructor argument order.
  */
-class AnnotationClickHandler : Function2<ClickScope, Int, Unit> {
+class AnnotationClickHandler : Function2<BindingAdapter.BindingViewHolder, Int, Unit> {
     val kind: Int
-    val setup: BookmarkAdapter
+    val setup: BindingAdapter
     val owner: AnnotationHost
 
-    constructor(setup: BookmarkAdapter, owner: AnnotationHost) {
+    constructor(setup: BindingAdapter, owner: AnnotationHost) {
         this.kind = 1
         this.setup = setup
         this.owner = owner
     }
 
-    constructor(owner: AnnotationHost, setup: BookmarkAdapter) {
+    constructor(owner: AnnotationHost, setup: BindingAdapter) {
         this.kind = 0
         this.owner = owner
         this.setup = setup
     }
 
-    override fun invoke(holder: ClickScope, position: Int) {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) {
         when (kind) {
             0 -> {
                 val host = owner

@@ -3,7 +3,7 @@ package app.annotation
 import android.os.Handler
 import android.os.Looper
 import androidx.recyclerview.widget.DiffUtil
-import app.adapter.DiffListAdapter
+import com.drake.brv.BindingAdapter
 import app.diff.ProxyDiffCallback
 import com.ralvalor.pdfeditorandriod.bean.AnnotationInfo
 
@@ -26,10 +26,10 @@ internal class AnnotationDiffDispatcher(
         val newList: List<AnnotationInfo>? = annotations
         // An ArrayList is stored as the adapter's list itself. Any other list is copied first.
         val list: List<AnnotationInfo>? = if (newList is ArrayList) {
-            DiffListAdapter.prepareList(newList, null, 0)
+            BindingAdapter.prepareList(newList, null, 0)
             newList
         } else if (newList != null) {
-            newList.toMutableList().also { DiffListAdapter.prepareList(it, null, 0) }
+            newList.toMutableList().also { BindingAdapter.prepareList(it, null, 0) }
         } else {
             null
         }

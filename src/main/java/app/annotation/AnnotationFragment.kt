@@ -18,8 +18,8 @@ import app.document.EditorViewModel
 import app.event2.MessageEvent
 import app.font.charset.AnnotationTool
 import app.log.GsonProvider
-import app.list.ListDivider
-import app.list.ModelAdapter
+import decoration.SpacingDecoration
+import com.drake.brv.BindingAdapter
 import app.markup.EditStateHolder
 import app.font.model.DocumentInfo
 import app.store.AnnotationStore
@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
  */
 class AnnotationFragment : KndBaseDbFragment<FragmentAnnotationBinding>() {
     var document: DocumentInfo? = null
-    lateinit var annotationAdapter: ModelAdapter
+    lateinit var annotationAdapter: BindingAdapter
     var dirty = false
     /**
      * Taken from the application-scoped provider so it is shared with the editor. It throws if the
@@ -56,7 +56,7 @@ class AnnotationFragment : KndBaseDbFragment<FragmentAnnotationBinding>() {
         val isDarkMode = (requireContext().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
         binding.rvContent.run {
             linear()
-            addItemDecoration(ListDivider(context).apply { setDivider(1, true) })
+            addItemDecoration(SpacingDecoration(context).apply { setSpacing(1, true) })
             annotationAdapter = setup(AnnotationSetupHandler(this@AnnotationFragment, isDarkMode))
             // Without a document there is nothing to list, so the host activity is finished.
             if (document == null) {

@@ -8,12 +8,12 @@ import app.pdf.model.AnnotationList
 import app.callbacks.ItemLayoutFactory
 import app.callbacks.CheckedChangeHandler
 import app.callbacks.RecyclerSetupAction
-import app.recycler.BookmarkAdapter
+import com.drake.brv.BindingAdapter
 
 class AnnotationSetupHandler(val owner: AnnotationHost, val selectable: Boolean)
-    : Function2<BookmarkAdapter, RecyclerView, Unit> {
+    : Function2<BindingAdapter, RecyclerView, Unit> {
 
-    override fun invoke(setup: BookmarkAdapter, view: RecyclerView) {
+    override fun invoke(setup: BindingAdapter, view: RecyclerView) {
         val host = owner
         val withSelect = selectable
 
@@ -37,7 +37,7 @@ class AnnotationSetupHandler(val owner: AnnotationHost, val selectable: Boolean)
         // (setup, host) builds kind 1 for the fast click below.
         val longClickHandler = AnnotationClickHandler(host, setup)
         setup.longClickListeners[R.id.cl_root] = longClickHandler
-        setup.onFastClick(R.id.cl_root, AnnotationClickHandler(setup, host))
+        setup.onClick(R.id.cl_root, AnnotationClickHandler(setup, host))
         setup.onChecked = CheckedChangeHandler(5, setup)
         setup.onToggle = CheckedChangeHandler(6, setup)
     }

@@ -1,5 +1,7 @@
 package app.annotation
 
+import com.drake.brv.BindingAdapter
+
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -20,31 +22,31 @@ class BookmarkItemLambda(
         when (idx) {
             0 -> {
                 // These casts throw if the caller passes other types.
-                val adapter = p1 as l2.f
+                val adapter = p1 as BindingAdapter
                 p2 as RecyclerView
                 val layout = { _: Any, _: Int -> R.layout.adapter_title_item }
                 if (Modifier.isInterface(CatalogInfo::class.java.modifiers)) {
-                    adapter.m[CatalogInfo::class] = layout
+                    adapter.interfaceTypes[CatalogInfo::class] = layout
                 } else {
-                    adapter.l[CatalogInfo::class] = layout
+                    adapter.itemTypes[CatalogInfo::class] = layout
                 }
-                adapter.e_2 = { holder: l2.d_2 ->
-                    val item = holder.g<CatalogInfo>()
+                adapter.onBind = { holder: BindingAdapter.BindingViewHolder ->
+                    val item = holder.getModel<CatalogInfo>()
                     holder.itemView.findViewById<TextView>(R.id.tv_content)?.text = item.title
                 }
 
-                adapter.q(R.id.vw_left) { holder: l2.d_2, _: Int ->
+                adapter.onClick(R.id.vw_left) { holder: BindingAdapter.BindingViewHolder, _: Int ->
                     val arrow = holder.itemView.findViewById<View>(R.id.vw_left)
                     // This only flips the arrow's selected state. The list itself is not changed.
                     arrow.isSelected = !arrow.isSelected
                 }
 
-                adapter.q(R.id.cl_root, BookmarkItemLambda(fragment, 1))
+                adapter.onClick(R.id.cl_root, BookmarkItemLambda(fragment, 1))
             }
 
             else -> {
-                val holder = p1 as l2.d_2
-                val item = holder.g<CatalogInfo>()
+                val holder = p1 as BindingAdapter.BindingViewHolder
+                val item = holder.getModel<CatalogInfo>()
                 fragment.appViewModel.selectedDirectory.value = item.pageIdx
                 val bookmarksActivity = fragment.activity as? BookmarksActivity
                 // The page is always published, but the activity closes only while mllBaseLineLeft

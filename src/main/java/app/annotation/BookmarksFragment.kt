@@ -1,5 +1,12 @@
 package app.annotation
 
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setup
+import com.drake.brv.utils.models
+import com.drake.brv.utils.bindingAdapter
+
+import com.drake.brv.BindingAdapter
+
 import android.os.Bundle
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
@@ -19,7 +26,6 @@ import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import kotlinx.coroutines.launch
 import java.lang.reflect.Modifier
 import java.util.Date
-import app.util3.x6_2
 
 class BookmarksFragment : KndBaseDbFragment<FragmentBookMarksBinding>() {
     val viewModel: EditorViewModel2
@@ -30,26 +36,26 @@ class BookmarksFragment : KndBaseDbFragment<FragmentBookMarksBinding>() {
         currentFile = viewModel.currentTable
 
         with(binding.rvContent) {
-            x6_2.d(this, 15)
+            this.linear()
             addItemDecoration(l2.k_2(context).apply {
                 c(dpToPx(0.6f).toInt(), true)
                 b(getColor3(R.color.line_color))
                 c = true
                 d = true
             })
-            bookmarkAdapter = x6_2.e(this) { adapter: l2.f, _: RecyclerView ->
+            bookmarkAdapter = this.setup { adapter: BindingAdapter, _: RecyclerView ->
                 if (Modifier.isInterface(BookmarkParentItem::class.java.modifiers)) {
-                    adapter.m[BookmarkParentItem::class] = { _: Any, _: Int -> R.layout.adapter_bookmark_item }
+                    adapter.interfaceTypes[BookmarkParentItem::class] = { _: Any, _: Int -> R.layout.adapter_bookmark_item }
                 } else {
-                    adapter.l[BookmarkParentItem::class] = { _: Any, _: Int -> R.layout.adapter_bookmark_item }
+                    adapter.itemTypes[BookmarkParentItem::class] = { _: Any, _: Int -> R.layout.adapter_bookmark_item }
                 }
                 if (Modifier.isInterface(BookMark::class.java.modifiers)) {
-                    adapter.m[BookMark::class] = { _: Any, _: Int -> R.layout.adapter_bookmark_sub_item }
+                    adapter.interfaceTypes[BookMark::class] = { _: Any, _: Int -> R.layout.adapter_bookmark_sub_item }
                 } else {
-                    adapter.l[BookMark::class] = { _: Any, _: Int -> R.layout.adapter_bookmark_sub_item }
+                    adapter.itemTypes[BookMark::class] = { _: Any, _: Int -> R.layout.adapter_bookmark_sub_item }
                 }
-                adapter.e_2 = { holder: l2.d_2 ->
-                    val title = when (val model = holder.g<Any>()) {
+                adapter.onBind = { holder: BindingAdapter.BindingViewHolder ->
+                    val title = when (val model = holder.getModel<Any>()) {
                         is BookmarkParentItem -> model.bookMark.title
                         is BookMark -> model.title
                         else -> null
@@ -58,7 +64,7 @@ class BookmarksFragment : KndBaseDbFragment<FragmentBookMarksBinding>() {
                 }
 
                 // 长按进入编辑模式
-                val onItemLongClick = { _: l2.d_2, _: Int ->
+                val onItemLongClick = { _: BindingAdapter.BindingViewHolder, _: Int ->
                     if (!bookmarkAdapter.w) {
                         bookmarkAdapter.v()
                         if (activity is BookmarksActivity) {
@@ -71,9 +77,9 @@ class BookmarksFragment : KndBaseDbFragment<FragmentBookMarksBinding>() {
                 }
                 adapter.h = onItemLongClick
 
-                val onItemClick = { holder: l2.d_2, _: Int ->
-                    if (!adapter.w) {
-                        val bookMark = when (val model = holder.g<Any>()) {
+                val onItemClick = { holder: BindingAdapter.BindingViewHolder, _: Int ->
+                    if (!adapter.toggleMode) {
+                        val bookMark = when (val model = holder.getModel<Any>()) {
                             is BookmarkParentItem -> model.bookMark
                             is BookMark -> model
                             else -> null
@@ -91,14 +97,14 @@ class BookmarksFragment : KndBaseDbFragment<FragmentBookMarksBinding>() {
                 }
                 adapter.g = onItemClick
 
-                adapter.r(R.id.vw_clear) { _: l2.d_2, _: Int ->
+                adapter.r(R.id.vw_clear) { _: BindingAdapter.BindingViewHolder, _: Int ->
                     (adapter.u as? MutableList<*>)?.clear()
                     adapter.notifyDataSetChanged()
                 }
 
-                adapter.r(R.id.vw_delete) { holder: l2.d_2, _: Int ->
-                    val owner = holder.bindingAdapter as? l2.f
-                    val models = owner?.u as? MutableList<*>
+                adapter.r(R.id.vw_delete) { holder: BindingAdapter.BindingViewHolder, _: Int ->
+                    val owner = holder.bindingAdapter as? BindingAdapter
+                    val models = owner?.models as? MutableList<*>
                     val position = holder.bindingAdapterPosition
                     // A stale or unbound holder position falls outside the indices and is skipped.
                     if (owner != null && models != null && position in models.indices) {
@@ -176,7 +182,7 @@ class BookmarksFragment : KndBaseDbFragment<FragmentBookMarksBinding>() {
                 }
             }?.let {
                 it.dirty = bookmarkAdapter.w
-                l2.f.c(bookmarkAdapter, listOf(BookmarkParentItem(it)))
+                BindingAdapter.c(bookmarkAdapter, listOf(BookmarkParentItem(it)))
                 buryPoint("bookMark_AddSucc")
             }
         }.onFailure {
@@ -254,6 +260,6 @@ class BookmarksFragment : KndBaseDbFragment<FragmentBookMarksBinding>() {
         viewModel = app.getViewModelProvider()[EditorViewModel2::class.java]
     }
 
-    lateinit var bookmarkAdapter: l2.f
+    lateinit var bookmarkAdapter: BindingAdapter
 
 }

@@ -1,5 +1,7 @@
 package app.annotation
 
+import com.drake.brv.utils.linear
+
 import android.os.Bundle
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
@@ -9,9 +11,9 @@ import app.document.EditorViewModel2
 import app.font.model.DocumentInfo
 import app.font.model.PageMarkup
 import app.pdf.model.CatalogInfo
-import app.recycler.BookmarkAdapter
-import app.recycler.SpacingDecoration
+import com.drake.brv.BindingAdapter
 import app.util3.RecyclerViewUtils
+import decoration.SpacingDecoration
 import app.util3.ScreenUtils
 import app.util3.ViewUtils
 import app.util3.getColor3
@@ -36,7 +38,7 @@ class DirectoryFragment : KndBaseDbFragment<FragmentDirectoryBinding>() {
         application.getAppViewModelProvider().get(EditorViewModel2::class.java)
     }
     private var directory: DocumentInfo? = null
-    private var adapter: BookmarkAdapter? = null
+    private var adapter: BindingAdapter? = null
     /**
      * Recursively copies each PageMarkup and its children into CatalogInfo, keeping their order.
      * An empty list gives an empty list.
@@ -52,10 +54,10 @@ class DirectoryFragment : KndBaseDbFragment<FragmentDirectoryBinding>() {
     override fun initData(savedInstanceState: Bundle?) {
         binding.rvContent.apply {
             addItemDecoration(SpacingDecoration(context).apply {
-                this.setColor(getColor3(R.color.line_color))
-                this.setDividerWidth(ScreenUtils.dpToPx(0.5f).toInt(), false)
+                this.color = getColor3(R.color.line_color)
+                this.setSpacing(ScreenUtils.dpToPx(0.5f).toInt(), false)
             })
-            RecyclerViewUtils.setupLayout(this, 15)
+            this.linear()
             this@DirectoryFragment.adapter = RecyclerViewUtils.setupAdapter(this) { item ->
                 item.viewHolder.getView<TextView>(R.id.tv_title).text = item.model.title
             }

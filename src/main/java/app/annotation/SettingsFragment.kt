@@ -10,7 +10,7 @@ import com.ralvalor.pdfeditorandriod.activity.MainActivity
 import com.ralvalor.pdfeditorandriod.adapter.SettingsAdapter
 import com.ralvalor.pdfeditorandriod.databinding.FragmentSettingsBinding
 import app.base2.AppContext
-import app.decoration.SpacingDecoration
+import decoration.SpacingDecoration
 import app.event2.MessageEvent
 import app.callback.ServiceFacade
 import app.settings.DarkModeItem
@@ -53,8 +53,8 @@ class SettingsFragment : KndBaseDbFragment<FragmentSettingsBinding>() {
                 addItemDecoration(SpacingDecoration().apply {
                     this.context = itemContext
                     this.color = colorDrawable
-                    this.dividerWidth = width
-                    this.drawLast = false
+                    this.setSpacing(width)
+                    this.lastLineVisible = false
                 })
             }
             adapter = this@SettingsFragment.adapter

@@ -31,12 +31,12 @@ import app.util3.visibleIf
 import java.io.File
 import java.util.ArrayList
 import app.annotation.BookmarkFocusListener
-import l2.d_2
+import com.drake.brv.BindingAdapter
 import l2.k_2
 import app.callbacks2.MultiTextWatcher
 
 // Reuses the binding cached on the holder, or creates it through the binding class's static bind(View).
-private inline fun <reified B : ViewBinding> d_2.binding(): B {
+private inline fun <reified B : ViewBinding> BindingAdapter.BindingViewHolder.binding(): B {
     // Each holder must only ever be bound with one binding class, or the cast of the cached
     // binding throws ClassCastException.
     val cached = d
@@ -57,29 +57,29 @@ class BindingAction(val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
-                val holder = p1 as d_2
-                val data = holder.g() as Pair<String, String>
+                val holder = p1 as BindingAdapter.BindingViewHolder
+                val data = holder.getModel<Any?>() as Pair<String, String>
                 val binding = holder.binding<ItemMoreInfoBinding>()
                 binding.clBase.text = data.first
                 binding.clInfo.text = data.second
             }
             1 -> {
-                val holder = p1 as d_2
-                val data = holder.g() as Pair<String, String>
+                val holder = p1 as BindingAdapter.BindingViewHolder
+                val data = holder.getModel<Any?>() as Pair<String, String>
                 val binding = holder.binding<ItemMoreInfoBinding>()
                 binding.clBase.text = data.first
                 binding.clInfo.text = data.second
             }
             2 -> {
-                val holder = p1 as d_2
-                val item = holder.g() as File
+                val holder = p1 as BindingAdapter.BindingViewHolder
+                val item = holder.getModel<Any?>() as File
                 val binding = holder.binding<ItemDialogSignerBottomBinding>()
                 GlideImageUtils.loadPath(binding.contentImage, item.path)
                 binding.iconView.setBackgroundResource(R.drawable.ic_signer_item_remove)
             }
             3 -> {
-                val holder = p1 as d_2
-                val item = holder.g() as File
+                val holder = p1 as BindingAdapter.BindingViewHolder
+                val item = holder.getModel<Any?>() as File
                 val binding = holder.binding<ItemDialogSignerBottomBinding>()
                 GlideImageUtils.loadPath(binding.contentImage, item.path)
                 binding.rootLayout.background = null
@@ -96,12 +96,12 @@ class BindingAction(val kind: Int) : (Any?) -> Any? {
                 p1 as Boolean
             }
             8 -> {
-                val holder = p1 as d_2
-                val item = holder.g() as PicToPdfBean
+                val holder = p1 as BindingAdapter.BindingViewHolder
+                val item = holder.getModel<Any?>() as PicToPdfBean
                 val binding = holder.binding<ItemPicToPdfBinding>()
                 GlideImageUtils.loadImage(binding.ivImage, item.uri)
                 // Positions are zero-based but shown one-based, so position 0 is labelled "1".
-                binding.tvNub.text = (holder.f() + 1).toString()
+                binding.tvNub.text = (holder.modelPosition + 1).toString()
                 binding.vwSelect.isSelected = item.checked
             }
             9 -> {
@@ -111,8 +111,8 @@ class BindingAction(val kind: Int) : (Any?) -> Any? {
                 p1 as Boolean
             }
             11 -> {
-                val holder = p1 as d_2
-                val item = holder.g() as Pair<Int, Int>
+                val holder = p1 as BindingAdapter.BindingViewHolder
+                val item = holder.getModel<Any?>() as Pair<Int, Int>
                 val binding = holder.binding<ItemAskMorePopBinding>()
                 binding.vwIcon.setBackgroundResource(item.first)
                 binding.tvContent.text = ResourceUtils.getString2(item.second)
@@ -137,12 +137,12 @@ class BindingAction(val kind: Int) : (Any?) -> Any? {
                 deco.d = true
             }
             13 -> {
-                val holder = p1 as d_2
+                val holder = p1 as BindingAdapter.BindingViewHolder
                 val viewType = holder.itemViewType
                 // View types are layout resource ids, so each row type gets its matching binding.
                 if (viewType == R.layout.item_bookmark_title) {
                     val binding = holder.binding<ItemBookmarkTitleBinding>()
-                    val item = holder.g() as BookmarkParentItem
+                    val item = holder.getModel<Any?>() as BookmarkParentItem
                     binding.ivIcon.setImageResource(if (item.selected) R.drawable.ic_item_export else R.drawable.ic_item_unexport)
                     val text = MultiTextWatcher(3, item)
                     val bookmark = item.bookMark
@@ -160,7 +160,7 @@ class BindingAction(val kind: Int) : (Any?) -> Any? {
                         BookmarkFocusListener(binding, text, 1)
                 } else if (viewType == R.layout.item_bookmark) {
                     val binding = holder.binding<ItemBookmarkBinding>()
-                    val item = holder.g() as BookMark
+                    val item = holder.getModel<Any?>() as BookMark
 
                     val text = MultiTextWatcher(4, item)
                     binding.tvContent.text = item.title
@@ -173,8 +173,8 @@ class BindingAction(val kind: Int) : (Any?) -> Any? {
                 }
             }
             14 -> {
-                val holder = p1 as d_2
-                val item = holder.g() as CatalogInfo
+                val holder = p1 as BindingAdapter.BindingViewHolder
+                val item = holder.getModel<Any?>() as CatalogInfo
                 val binding = holder.binding<ItemCatalogBinding>()
                 binding.tvContent.text = item.title
                 binding.tvPage.text = (item.pageIdx + 1).toString()
@@ -192,10 +192,10 @@ class BindingAction(val kind: Int) : (Any?) -> Any? {
             else -> {
                 // Every kind not listed above lands here. Rows whose view type is neither header
                 // layout are left untouched.
-                val holder = p1 as d_2
+                val holder = p1 as BindingAdapter.BindingViewHolder
                 val viewType = holder.itemViewType
                 if (viewType == R.layout.item_pdf_header_signer) {
-                    val item = holder.g() as HeaderItem
+                    val item = holder.getModel<Any?>() as HeaderItem
                     val binding = holder.binding<ItemPdfHeaderSignerBinding>()
                     binding.secondLineView.setBackgroundResource(item.iconRes)
                     val select = item.selected
@@ -205,7 +205,7 @@ class BindingAction(val kind: Int) : (Any?) -> Any? {
                     // first.
                     binding.parentLayout.setBackgroundColor(bgColor.getColor())
                 } else if (viewType == R.layout.item_pdf_header_signer_child) {
-                    val item = holder.g() as HeaderChildItem
+                    val item = holder.getModel<Any?>() as HeaderChildItem
                     val binding = holder.binding<ItemPdfHeaderSignerChildBinding>()
                     val color = item.color
                     binding.ivChild.setColorFilter(color)

@@ -1,5 +1,7 @@
 package app.callbacks
 
+import com.drake.brv.BindingAdapter
+
 import app.event2.MessageEvent
 import android.net.Uri
 import org.greenrobot.eventbus.EventBus
@@ -27,7 +29,7 @@ class CheckedChangeHandler(
                 val index = position as Int
                 val isChecked = checked as Boolean
                 val allChecked = select as Boolean
-                val adapter = target as l2.f
+                val adapter = target as BindingAdapter
                 // The "checked" payload lets the adapter do a partial rebind of the check state
                 // instead of a full row bind.
                 adapter.notifyItemChanged(index, "checked")
@@ -37,14 +39,14 @@ class CheckedChangeHandler(
                 val isChecked = checked as Boolean
                 val allChecked = select as Boolean
                 ConvertDialog.extensionByFormat
-                val adapter = target as l2.f
+                val adapter = target as BindingAdapter
                 adapter.notifyItemChanged(index, "checked")
             }
             2 -> {
                 val index = position as Int
                 val isChecked = checked as Boolean
                 val allChecked = select as Boolean
-                val adapter = target as l2.f
+                val adapter = target as BindingAdapter
                 adapter.notifyItemChanged(index, "checked")
             }
             3 -> {
@@ -52,7 +54,7 @@ class CheckedChangeHandler(
                 val isChecked = checked as Boolean
                 val allChecked = select as Boolean
                 SignerActivity.defaultMode
-                val adapter = target as l2.f
+                val adapter = target as BindingAdapter
                 // Here the payload is the Boolean itself, so the binder receives the new state
                 // rather than a tag.
                 adapter.notifyItemChanged(index, isChecked)
@@ -61,12 +63,12 @@ class CheckedChangeHandler(
                 val index = position as Int
                 val isChecked = checked as Boolean
                 val allChecked = select as Boolean
-                val adapter = target as l2.f
-                val item = adapter.k(index) as ChatMessage
+                val adapter = target as BindingAdapter
+                val item = adapter.getModel<Any?>(index) as ChatMessage
                 item.setCheckModel(isChecked)
                 // Leaving check mode also calls s(index, false) before the row is refreshed.
                 if (!isChecked) {
-                    adapter.s(index, false)
+                    adapter.setChecked(index, false)
                 }
                 adapter.notifyItemChanged(index, "onChecked")
             }
@@ -74,8 +76,8 @@ class CheckedChangeHandler(
                 val index = position as Int
                 val isChecked = checked as Boolean
                 val allChecked = select as Boolean
-                val adapter = target as l2.f
-                val item = adapter.k(index)
+                val adapter = target as BindingAdapter
+                val item = adapter.getModel<Any?>(index)
                 // Items other than AnnotationInfo are ignored and the row is not refreshed.
                 if (item is AnnotationInfo) {
                     item.checked = isChecked
@@ -86,12 +88,12 @@ class CheckedChangeHandler(
                 val index = position as Int
                 val isChecked = checked as Boolean
                 val allChecked = select as Boolean
-                val adapter = target as l2.f
-                val item = adapter.k(index)
+                val adapter = target as BindingAdapter
+                val item = adapter.getModel<Any?>(index)
                 if (item is AnnotationInfo) {
                     item.checkMode = isChecked
                     if (!isChecked) {
-                        adapter.s(index, false)
+                        adapter.setChecked(index, false)
                     }
                     adapter.notifyItemChanged(index, "onChecked")
                 } else if (item is AnnotationList) {
@@ -109,8 +111,8 @@ class CheckedChangeHandler(
                 val index = position as Int
                 val isChecked = checked as Boolean
                 val allChecked = select as Boolean
-                val adapter = target as l2.f
-                val item = adapter.k(index)
+                val adapter = target as BindingAdapter
+                val item = adapter.getModel<Any?>(index)
                 if (item is BookMark) {
                     item.dirty = isChecked
                     // State is 3 while checked and 0 otherwise. A group applies the same flag and
@@ -132,7 +134,7 @@ class CheckedChangeHandler(
                 val index = position as Int
                 val isChecked = checked as Boolean
                 val allChecked = select as Boolean
-                val adapter = target as l2.f
+                val adapter = target as BindingAdapter
                 adapter.notifyItemChanged(index, "checked")
             }
             else -> {

@@ -4,8 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.coroutines.CoroutineLauncher
 import app.activity.ActivityHolder
-import app.recycler.BookmarkAdapter
-import app.recycler.ClickScope
+import com.drake.brv.BindingAdapter
 import app.action2.FileTableAction
 import app.action2.RestoreFromTrashJob
 import app.util3.ViewUtils
@@ -24,9 +23,9 @@ class DialogConfirmAction(val host: Any?, val item: Any?, val caseIndex: Int, va
     return when (caseIndex) {
       0 -> {
         val dialog: DialogXBottomSheetDialog = host as SignerBottomDialog
-        val scope = item as ClickScope
-        val adapter = setup as BookmarkAdapter
-        val file = scope.model() as File
+        val scope = item as BindingAdapter.BindingViewHolder
+        val adapter = setup as BindingAdapter
+        val file = scope.getModel<Any?>() as File
         // After the file is deleted, the row is removed from the adapter.
         val remove = ItemRemoveAction(adapter, scope, 0)
         val block = FileDeleteCoroutine(file, remove, null)
@@ -34,10 +33,10 @@ class DialogConfirmAction(val host: Any?, val item: Any?, val caseIndex: Int, va
         unit
       }
       1 -> {
-        val scope = item as ClickScope
+        val scope = item as BindingAdapter.BindingViewHolder
         val dialog: DialogXBottomSheetDialog = host as StampBottomDialog
-        val adapter = setup as BookmarkAdapter
-        val file = scope.model() as File
+        val adapter = setup as BindingAdapter
+        val file = scope.getModel<Any?>() as File
         val remove = ItemRemoveAction(adapter, scope, 1)
         val block = FileOpCoroutine(file, remove, null)
         CoroutineLauncher.launch(dialog.dialogScope, null, block, 3)

@@ -1,5 +1,7 @@
 package app.callbacks
 
+import com.drake.brv.BindingAdapter
+
 import app.util3.ScreenUtils
 import app.util3.ViewUtils
 import app.util3.LocaleCapitalizer
@@ -22,25 +24,25 @@ import java.util.Locale
  * 3 signer mode, anything else language.
  */
 class DialogItemBinder(
-    val setup: l2.f,
+    val setup: BindingAdapter,
     val kind: Int
 ) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
-        val h = p1 as l2.d_2
+        val h = p1 as BindingAdapter.BindingViewHolder
         when (kind) {
             0 -> {
 
-                val (first, second) = h.g() as Pair<CharSequence, CharSequence>
-                // The binding is cached in h.d so a recycled holder binds its views once. The cast
+                val (first, second) = h.getModel<Any?>() as Pair<CharSequence, CharSequence>
+                // The binding is cached in h.viewBinding so a recycled holder binds its views once. The cast
                 // assumes the holder always carries this kind's layout.
-                val binding = (h.d ?: DialogCompressItemBinding.bind(h.itemView).also { h.d = it }) as DialogCompressItemBinding
+                val binding = (h.viewBinding ?: DialogCompressItemBinding.bind(h.itemView).also { h.viewBinding = it }) as DialogCompressItemBinding
 
                 binding.tvTitle.setText(first)
                 binding.tvContent.setText(second)
 
-                // A row is highlighted when its position is in setup.x. The else branch clears the
+                // A row is highlighted when its position is in setup.checkedPosition. The else branch clears the
                 // background so a recycled row never keeps an old highlight.
-                if (setup.x.contains(h.f())) {
+                if (setup.checkedPosition.contains(h.modelPosition)) {
                     binding.vwState.isSelected = true
                     binding.clRoot.background = DrawableCreator.Builder()
                         .setCornersRadius(ScreenUtils.dpToPx(8f).toFloat())
@@ -55,24 +57,24 @@ class DialogItemBinder(
             1 -> {
 
                 val extensionByFormat = ConvertDialog.extensionByFormat
-                val (showName, _) = h.g() as Pair<CharSequence, CharSequence>
+                val (showName, _) = h.getModel<Any?>() as Pair<CharSequence, CharSequence>
                 // Only the first half of the pair is shown; the second is ignored for this kind.
-                val binding = (h.d ?: DialogConvertItemBinding.bind(h.itemView).also { h.d = it }) as DialogConvertItemBinding
+                val binding = (h.viewBinding ?: DialogConvertItemBinding.bind(h.itemView).also { h.viewBinding = it }) as DialogConvertItemBinding
                 binding.titleText.setText(showName)
                 ViewUtils.visibleOrInvisible(
                     binding.stateView,
-                    setup.x.contains(h.f())
+                    setup.checkedPosition.contains(h.modelPosition)
                 )
 
             }
             2 -> {
 
-                val (_, content) = h.g() as Pair<CharSequence, CharSequence>
-                val binding = (h.d ?: DialogOcrLanguageItemBinding.bind(h.itemView).also { h.d = it }) as DialogOcrLanguageItemBinding
+                val (_, content) = h.getModel<Any?>() as Pair<CharSequence, CharSequence>
+                val binding = (h.viewBinding ?: DialogOcrLanguageItemBinding.bind(h.itemView).also { h.viewBinding = it }) as DialogOcrLanguageItemBinding
 
                 binding.tvContent.setText(content)
 
-                if (setup.x.contains(h.f())) {
+                if (setup.checkedPosition.contains(h.modelPosition)) {
                     binding.vwState.isSelected = true
                     binding.rootLayout.background = DrawableCreator.Builder()
                         .setCornersRadius(ScreenUtils.dpToPx(8f).toFloat())
@@ -86,15 +88,15 @@ class DialogItemBinder(
             3 -> {
 
                 val state = SignerActivity.state
-                val mode = h.g() as SignatureMode
+                val mode = h.getModel<Any?>() as SignatureMode
                 val title = getString2(mode.value)
-                val binding = (h.d ?: ItemSignerModelTitleBinding.bind(h.itemView).also { h.d = it }) as ItemSignerModelTitleBinding
+                val binding = (h.viewBinding ?: ItemSignerModelTitleBinding.bind(h.itemView).also { h.viewBinding = it }) as ItemSignerModelTitleBinding
                 binding.title.text = title
 
 
-                // Here the highlight is tested by mode in setup.i(), not by position in setup.x. A
+                // Here the highlight is tested by mode in setup.getCheckedModels<Any?>(), not by position in setup.checkedPosition. A
                 // null background removes an earlier highlight.
-                binding.title.background =if (setup.i().contains(mode)) {
+                binding.title.background =if (setup.getCheckedModels<Any?>().contains(mode)) {
                     DrawableCreator.Builder()
                         .setCornersRadius(ScreenUtils.dpToPx(8f).toFloat())
                         .setSolidColor(getColor3(R.color.base_root_background_white))
@@ -106,19 +108,19 @@ class DialogItemBinder(
             }
             else -> {
 
-                val itemValue = h.g() as Locale
-                val binding = (h.d ?: ItemLanguageDialogBinding.bind(h.itemView).also { h.d = it }) as ItemLanguageDialogBinding
+                val itemValue = h.getModel<Any?>() as Locale
+                val binding = (h.viewBinding ?: ItemLanguageDialogBinding.bind(h.itemView).also { h.viewBinding = it }) as ItemLanguageDialogBinding
 
                 // Position 0 is the automatic row, so it shows a fixed label instead of its
                 // locale's name.
-                if (h.f() == 0) {
+                if (h.modelPosition == 0) {
                     binding.tvContent.text = getString2(R.string.language_auto)
                 } else {
                     // Other rows show the locale's name with its first letter capitalised.
                     binding.tvContent.text = LocaleCapitalizer.capitalize(itemValue)
                 }
 
-                if (setup.x.contains(h.f())) {
+                if (setup.checkedPosition.contains(h.modelPosition)) {
                     binding.vwState.isSelected = true
                     binding.layoutRoot.background = DrawableCreator.Builder()
                         .setCornersRadius(ScreenUtils.dpToPx(8f).toFloat())

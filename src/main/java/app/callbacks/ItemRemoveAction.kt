@@ -1,9 +1,8 @@
 package app.callbacks
 
-import app.recycler.BookmarkAdapter
-import app.recycler.ClickScope
+import com.drake.brv.BindingAdapter
 
-class ItemRemoveAction(val adapter: BookmarkAdapter, val item: ClickScope, val caseIndex: Int) : Function0<Any?> {
+class ItemRemoveAction(val adapter: BindingAdapter, val item: BindingAdapter.BindingViewHolder, val caseIndex: Int) : Function0<Any?> {
 
   @Override
   override fun invoke(): Any? {
@@ -15,16 +14,16 @@ class ItemRemoveAction(val adapter: BookmarkAdapter, val item: ClickScope, val c
         val list = a.mutableModels()
         // The model is removed before notifying, so the adapter's data matches the notification.
         // The position is read twice and must not change in between.
-        list.removeAt(value.modelPosition())
-        a.notifyItemRemoved(value.modelPosition())
+        list.removeAt(value.modelPosition)
+        a.notifyItemRemoved(value.modelPosition)
         unit
       }
       else -> {
         val a = adapter
         val value = item
         val list = a.mutableModels()
-        list.removeAt(value.modelPosition())
-        a.notifyItemRemoved(value.modelPosition())
+        list.removeAt(value.modelPosition)
+        a.notifyItemRemoved(value.modelPosition)
         unit
       }
     }

@@ -15,8 +15,7 @@ import app.model.BookMark
 import app.pdf.model.BookmarkParentItem
 import app.pdf.model.PdfSearchBean
 import app.pdf.viewer.ThumbnailHolders
-import app.recycler.BookmarkAdapter
-import app.recycler.ClickScope
+import com.drake.brv.BindingAdapter
 import app.util3.LogUtils
 import app.util3.RUtils
 import app.util3.ViewUtils
@@ -39,12 +38,12 @@ class ListItemClickHandler : Function2<Any?, Any?, Any?> {
    */
   val caseIndex: Int
   val entry: Any?
-  val dispatcher: BookmarkAdapter
+  val dispatcher: BindingAdapter
 
   /**
    * Stores callbacks as entry. The second constructor takes the same values in a different order.
    */
-  constructor(callbacks: ComponentCallbacks2, dispatcher: BookmarkAdapter, caseIndex: Int) {
+  constructor(callbacks: ComponentCallbacks2, dispatcher: BindingAdapter, caseIndex: Int) {
     this.caseIndex = caseIndex
     this.entry = callbacks
     this.dispatcher = dispatcher
@@ -55,8 +54,8 @@ class ListItemClickHandler : Function2<Any?, Any?, Any?> {
     val u = kotlin.Unit
     val p = entry
     val adapter = dispatcher
-    // p1 must be a ClickScope and p2 an Int, or these casts throw.
-    val scope = p1 as ClickScope
+    // p1 must be a BindingAdapter.BindingViewHolder and p2 an Int, or these casts throw.
+    val scope = p1 as BindingAdapter.BindingViewHolder
     val index = p2 as Int
 
     when (caseIndex) {
@@ -81,7 +80,7 @@ class ListItemClickHandler : Function2<Any?, Any?, Any?> {
       }
       1 -> {
         p as StampBottomDialog
-        val file = scope.model() as File
+        val file = scope.getModel<Any?>() as File
         val list = StampBottomDialog.statusStampFiles
         // Files listed in statusStampFiles are never offered for deletion. The dialog also needs a
         // current activity, which makes the later !! hold.
@@ -105,7 +104,7 @@ class ListItemClickHandler : Function2<Any?, Any?, Any?> {
       }
       2 -> {
         p as PdfSearchActivity
-        val bean = scope.model() as PdfSearchBean
+        val bean = scope.getModel<Any?>() as PdfSearchBean
         // Only type 1 results react to a click. Other types return Unit with no effect.
         if (bean.type == 1) {
           val holder = ThumbnailHolders.shared
@@ -136,7 +135,7 @@ class ListItemClickHandler : Function2<Any?, Any?, Any?> {
               var idx = 0
               for (it in l) {
                 val i = idx++
-                if (i == scope.modelPosition()) {
+                if (i == scope.modelPosition) {
                   bean.selected = true
                   adapter.notifyItemChanged(i)
                 } else {
@@ -158,10 +157,10 @@ class ListItemClickHandler : Function2<Any?, Any?, Any?> {
       }
       3 -> {
         p as SignerActivity
-        scope.modelPosition()
-        adapter.setChecked(scope.modelPosition(), true)
+        scope.modelPosition
+        adapter.setChecked(scope.modelPosition, true)
         // tools must be indexed in the same order as the adapter rows.
-        val mode = p.tools[scope.modelPosition()] as SignatureMode
+        val mode = p.tools[scope.modelPosition] as SignatureMode
         p.switchMode(scope.itemView, mode)
         return u
       }
@@ -172,7 +171,7 @@ class ListItemClickHandler : Function2<Any?, Any?, Any?> {
         if (adapter.editMode) {
           return u
         }
-        val parentItem = scope.model()
+        val parentItem = scope.getModel<Any?>()
         // Rows hold either a parent item wrapping a bookmark or a bare BookMark.
         val bookmark: BookMark = if (parentItem is BookmarkParentItem) {
           parentItem.bookMark as BookMark
@@ -191,16 +190,16 @@ class ListItemClickHandler : Function2<Any?, Any?, Any?> {
       }
       else -> {
         p as LanguagePickerDialog
-        adapter.setChecked(scope.modelPosition(), true)
+        adapter.setChecked(scope.modelPosition, true)
         val cb = p.onSelected
         // The callback receives both the position and the model of the chosen row.
-        cb?.invoke(scope.modelPosition(), scope.model())
+        cb?.invoke(scope.modelPosition, scope.getModel<Any?>())
         return u
       }
     }
   }
 
-  constructor(dispatcher: BookmarkAdapter, entry: Any?, caseIndex: Int) {
+  constructor(dispatcher: BindingAdapter, entry: Any?, caseIndex: Int) {
     this.caseIndex = caseIndex
     this.dispatcher = dispatcher
     this.entry = entry

@@ -1,5 +1,7 @@
 package app.callbacks
 
+import com.drake.brv.BindingAdapter
+
 import android.graphics.drawable.Drawable
 import android.view.View
 import app.model.AiChatAnalyze
@@ -37,90 +39,90 @@ class RecyclerSetupAction(
         // selectors a layout id, and kind 14 a comparison result.
         return when (kind) {
             0 -> {
-                val adapter = p1 as l2.f
-                adapter.u()
+                val adapter = p1 as BindingAdapter
+                adapter.singleMode = true
                 // Interface model types are kept in a separate pool
                 if (Modifier.isInterface(Pair::class.java.modifiers)) {
-                    adapter.m.put(typeOf<Pair<String, String>>(), ItemTypeLayout(2, 0))
+                    adapter.interfaceTypes.put(typeOf<Pair<String, String>>(), ItemTypeLayout(2, 0))
                 } else {
-                    adapter.l.put(typeOf<Pair<String, String>>(), ItemTypeLayout(2, 1))
+                    adapter.itemTypes.put(typeOf<Pair<String, String>>(), ItemTypeLayout(2, 1))
                 }
                 // Kinds 0, 1 and 4 wire the same pieces with their own indices: binder 0/1/2,
                 // payload handlers 0–1, 2–3 and 4–5, checked handler 0/1/2.
-                adapter.e_2 = DialogItemBinder(adapter, 0)
-                adapter.f = ItemPayloadHandler(adapter, 0)
-                adapter.q(R.id.cl_root, ItemPayloadHandler(adapter, 1))
-                adapter.i = CheckedChangeHandler(0, adapter)
+                adapter.onBind = DialogItemBinder(adapter, 0)
+                adapter.onPayload = ItemPayloadHandler(adapter, 0)
+                adapter.onClick(R.id.cl_root, ItemPayloadHandler(adapter, 1))
+                adapter.onChecked = CheckedChangeHandler(0, adapter)
                 Unit
             }
             1 -> {
-                val adapter = p1 as l2.f
-                adapter.u()
+                val adapter = p1 as BindingAdapter
+                adapter.singleMode = true
                 if (Modifier.isInterface(Pair::class.java.modifiers)) {
-                    adapter.m.put(typeOf<Pair<String, String>>(), ItemTypeLayout(2, 2))
+                    adapter.interfaceTypes.put(typeOf<Pair<String, String>>(), ItemTypeLayout(2, 2))
                 } else {
-                    adapter.l.put(typeOf<Pair<String, String>>(), ItemTypeLayout(2, 3))
+                    adapter.itemTypes.put(typeOf<Pair<String, String>>(), ItemTypeLayout(2, 3))
                 }
-                adapter.e_2 = DialogItemBinder(adapter, 1)
-                adapter.f = ItemPayloadHandler(adapter, 2)
-                adapter.q(R.id.cl_root, ItemPayloadHandler(adapter, 3))
-                adapter.i = CheckedChangeHandler(1, adapter)
+                adapter.onBind = DialogItemBinder(adapter, 1)
+                adapter.onPayload = ItemPayloadHandler(adapter, 2)
+                adapter.onClick(R.id.cl_root, ItemPayloadHandler(adapter, 3))
+                adapter.onChecked = CheckedChangeHandler(1, adapter)
                 Unit
             }
             // Kinds 2 and 3 register only the type layout and a BindingAction; unlike 0, 1 and 4
             // they call no adapter.u() and set no handlers.
             2 -> {
-                val adapter = p1 as l2.f
+                val adapter = p1 as BindingAdapter
                 if (Modifier.isInterface(Pair::class.java.modifiers)) {
-                    adapter.m.put(typeOf<Pair<String, String>>(), ItemTypeLayout(2, 6))
+                    adapter.interfaceTypes.put(typeOf<Pair<String, String>>(), ItemTypeLayout(2, 6))
                 } else {
-                    adapter.l.put(typeOf<Pair<String, String>>(), ItemTypeLayout(2, 7))
+                    adapter.itemTypes.put(typeOf<Pair<String, String>>(), ItemTypeLayout(2, 7))
                 }
-                adapter.e_2 = BindingAction(0)
+                adapter.onBind = BindingAction(0)
                 Unit
             }
             3 -> {
-                val adapter = p1 as l2.f
+                val adapter = p1 as BindingAdapter
                 if (Modifier.isInterface(Pair::class.java.modifiers)) {
-                    adapter.m.put(typeOf<Pair<String, String>>(), ItemTypeLayout(2, 4))
+                    adapter.interfaceTypes.put(typeOf<Pair<String, String>>(), ItemTypeLayout(2, 4))
                 } else {
-                    adapter.l.put(typeOf<Pair<String, String>>(), ItemTypeLayout(2, 5))
+                    adapter.itemTypes.put(typeOf<Pair<String, String>>(), ItemTypeLayout(2, 5))
                 }
-                adapter.e_2 = BindingAction(1)
+                adapter.onBind = BindingAction(1)
                 Unit
             }
             4 -> {
-                val adapter = p1 as l2.f
-                adapter.u()
+                val adapter = p1 as BindingAdapter
+                adapter.singleMode = true
                 if (Modifier.isInterface(Pair::class.java.modifiers)) {
-                    adapter.m.put(typeOf<Pair<Int, String>>(), ItemTypeLayout(2, 8))
+                    adapter.interfaceTypes.put(typeOf<Pair<Int, String>>(), ItemTypeLayout(2, 8))
                 } else {
-                    adapter.l.put(typeOf<Pair<Int, String>>(), ItemTypeLayout(2, 9))
+                    adapter.itemTypes.put(typeOf<Pair<Int, String>>(), ItemTypeLayout(2, 9))
                 }
-                adapter.e_2 = DialogItemBinder(adapter, 2)
-                adapter.f = ItemPayloadHandler(adapter, 4)
-                adapter.q(R.id.cl_root, ItemPayloadHandler(adapter, 5))
-                adapter.i = CheckedChangeHandler(2, adapter)
+                adapter.onBind = DialogItemBinder(adapter, 2)
+                adapter.onPayload = ItemPayloadHandler(adapter, 4)
+                adapter.onClick(R.id.cl_root, ItemPayloadHandler(adapter, 5))
+                adapter.onChecked = CheckedChangeHandler(2, adapter)
                 Unit
             }
             5 -> R.layout.item_dialog_signer_bottom
             6 -> R.layout.item_dialog_signer_bottom
             7 -> R.layout.item_documents_import
             8 -> {
-                val holder = p1 as l2.d_2
-                val item = holder.g<PicToPdfBean>()
+                val holder = p1 as BindingAdapter.BindingViewHolder
+                val item = holder.getModel<PicToPdfBean>()
                 // The view binding is created reflectively on first use and cached in the holder
-                val cached = holder.d
+                val cached = holder.viewBinding
                 val binding: ItemPicToPdfBinding
                 if (cached == null) {
                     binding = ItemPicToPdfBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, holder.itemView) as ItemPicToPdfBinding
-                    holder.d = binding
+                    holder.viewBinding = binding
                 } else {
                     binding = cached as ItemPicToPdfBinding
                 }
-                // The number shown is holder.f() plus one, so 0 displays as "1".
-                binding.tvNub.text = (holder.f() + 1).toString()
+                // The number shown is holder.modelPosition plus one, so 0 displays as "1".
+                binding.tvNub.text = (holder.modelPosition + 1).toString()
                 binding.vwSelect.isSelected = item.checked
                 Unit
             }
@@ -146,18 +148,18 @@ class RecyclerSetupAction(
             // layout.
             10 -> if ((p1 as PdfSearchBean).type == 0) R.layout.item_serach_pdf_header_type else R.layout.item_serach_pdf_item_type
             11 -> {
-                val holder = p1 as l2.d_2
+                val holder = p1 as BindingAdapter.BindingViewHolder
                 val payloads = p2 as List<*>
                 // Only a Boolean first payload is handled; true gives the title a rounded white
                 // background, false removes it, and other payloads leave it untouched.
                 if (payloads.isNotEmpty() && payloads.first() is Boolean) {
-                    val cached = holder.d
+                    val cached = holder.viewBinding
                     val binding: ItemSignerModelTitleBinding
                     // The cast fails if the holder already cached a binding of another type.
                     if (cached == null) {
                         binding = ItemSignerModelTitleBinding::class.java.getMethod("bind", View::class.java)
                             .invoke(null, holder.itemView) as ItemSignerModelTitleBinding
-                        holder.d = binding
+                        holder.viewBinding = binding
                     } else {
                         binding = cached as ItemSignerModelTitleBinding
                     }
@@ -184,53 +186,53 @@ class RecyclerSetupAction(
                 else compareValues(group, second.groupIndex)
             }
             15 -> {
-                val holder = p1 as l2.d_2
+                val holder = p1 as BindingAdapter.BindingViewHolder
                 val payloads = p2 as List<*>
                 // An annotation row is refreshed only for an "onChecked" payload, while a title
                 // row is refreshed on any payload.
                 if (payloads.contains("onChecked") && holder.itemViewType == R.layout.item_annotation) {
-                    val cached = holder.d
+                    val cached = holder.viewBinding
                     val binding: ItemAnnotationBinding
                     if (cached == null) {
                         binding = ItemAnnotationBinding::class.java.getMethod("bind", View::class.java)
                             .invoke(null, holder.itemView) as ItemAnnotationBinding
-                        holder.d = binding
+                        holder.viewBinding = binding
                     } else {
                         binding = cached as ItemAnnotationBinding
                     }
-                    val model = holder.g<AnnotationInfo>()
+                    val model = holder.getModel<AnnotationInfo>()
                     val selectVisible = model.selectVisible
                     val select = binding.vwSelect
                     ViewUtils.setVisible(select, selectVisible)
                     select.isSelected = model.selected
                 } else if (holder.itemViewType == R.layout.item_annotation_title) {
-                    val cached = holder.d
+                    val cached = holder.viewBinding
                     val binding: ItemAnnotationTitleBinding
                     if (cached == null) {
                         binding = ItemAnnotationTitleBinding::class.java.getMethod("bind", View::class.java)
                             .invoke(null, holder.itemView) as ItemAnnotationTitleBinding
-                        holder.d = binding
+                        holder.viewBinding = binding
                     } else {
                         binding = cached as ItemAnnotationTitleBinding
                     }
-                    val icon = if (holder.g<AnnotationList>().exported) R.drawable.ic_item_export else R.drawable.ic_item_unexport
+                    val icon = if (holder.getModel<AnnotationList>().exported) R.drawable.ic_item_export else R.drawable.ic_item_unexport
                     binding.vwExport.setImageResource(icon)
                 }
                 Unit
             }
             16 -> {
-                val holder = p1 as l2.d_2
-                val b = holder.b
-                val indexOf = b.m().indexOf(holder.g())
+                val holder = p1 as BindingAdapter.BindingViewHolder
+                val b = holder.adapter
+                val indexOf = b.mutable.indexOf(holder.getModel<Any?>())
                 // The entry is removed before notifyItemRemoved so the list size already matches
                 // when the removal is announced.
-                b.m().removeAt(indexOf)
+                b.mutable.removeAt(indexOf)
                 b.notifyItemRemoved(indexOf)
                 Unit
             }
             17 -> R.layout.item_catalog
             18 -> {
-                (p1 as l2.d_2).e(0, false)
+                (p1 as BindingAdapter.BindingViewHolder).e(0, false)
                 Unit
             }
             // Any kind not listed, including values above 19 or below 0, returns the signer child

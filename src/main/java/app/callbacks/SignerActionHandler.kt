@@ -1,5 +1,7 @@
 package app.callbacks
 
+import com.drake.brv.BindingAdapter
+
 import android.app.UiModeManager
 import android.os.Build
 import android.view.View
@@ -113,24 +115,24 @@ class SignerActionHandler(
                 viewModel.uiEvents.loadingDialog.setValue(LoadingDialogEntity(show))
             }
             6 -> {
-                val holder = path as l2.d_2
+                val holder = path as BindingAdapter.BindingViewHolder
                 BookmarksActivity.defaultState
                 val activity = target as BookmarksActivity
                 // reuse the binding cached on the holder, otherwise bind the item view
-                val cached = holder.d
+                val cached = holder.viewBinding
                 val binding = if (cached == null) {
                     (ItemBookmarksBinding::class.java.getMethod("bind", View::class.java)
-                        .invoke(null, holder.itemView) as ItemBookmarksBinding).also { holder.d = it }
+                        .invoke(null, holder.itemView) as ItemBookmarksBinding).also { holder.viewBinding = it }
                 } else {
                     cached as ItemBookmarksBinding
                 }
-                val icon = holder.g() as Int
+                val icon = holder.getModel<Any?>() as Int
                 // Only the row at the activity's current tab shows the delete view.
                 val selected = holder.layoutPosition == activity.currentTab
                 binding.vwDelete.visibleIf(selected)
                 // In annotation mode, the row whose f() returns 2 gets a fixed drawable instead of
                 // the one stored on the holder.
-                if (AnnotationHolder.state.annotationMode && holder.f() == 2) {
+                if (AnnotationHolder.state.annotationMode && holder.modelPosition == 2) {
                     binding.vwMove.setBackgroundResource(R.drawable.ic_annotation_doutone)
                 } else {
                     binding.vwMove.setBackgroundResource(icon)

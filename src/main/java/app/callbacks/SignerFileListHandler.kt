@@ -1,5 +1,7 @@
 package app.callbacks
 
+import com.drake.brv.BindingAdapter
+
 import androidx.recyclerview.widget.RecyclerView
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.view.dialog.SignerBottomDialog
@@ -20,29 +22,29 @@ class SignerFileListHandler(
         return when (kind) {
             0 -> {
                 // setup closure
-                val adapter = first as l2.f
+                val adapter = first as BindingAdapter
                 second as RecyclerView
                 val layout = FileAdapter(5)
                 // interface types are registered in their own pool
                 if (Modifier.isInterface(File::class.java.modifiers)) {
-                    adapter.m[typeOf<File>()] = layout
+                    adapter.interfaceTypes[typeOf<File>()] = layout
                 } else {
-                    adapter.l[typeOf<File>()] = layout
+                    adapter.itemTypes[typeOf<File>()] = layout
                 }
-                adapter.e_2 = ItemBindHandler(2)
-                adapter.q(R.id.vw_icon, FavoriteActionHandler(dialog, adapter, 0))
+                adapter.onBind = ItemBindHandler(2)
+                adapter.onClick(R.id.vw_icon, FavoriteActionHandler(dialog, adapter, 0))
                 // Row clicks reuse this class with kind 1, so the click branch below receives the
                 // holder and its position.
-                adapter.q(R.id.cl_root, SignerFileListHandler(dialog, 1))
+                adapter.onClick(R.id.cl_root, SignerFileListHandler(dialog, 1))
                 Unit
             }
             else -> {
                 // click closure
-                val holder = first as l2.d_2
+                val holder = first as BindingAdapter.BindingViewHolder
                 second as Int
                 // The row's item must be a File. A click ends the dialog with that file as the
                 // selection.
-                dialog.selectedFile = holder.g() as File
+                dialog.selectedFile = holder.getModel<Any?>() as File
                 dialog.dismiss()
                 Unit
             }

@@ -1,5 +1,7 @@
 package app.callbacks
 
+import com.drake.brv.BindingAdapter
+
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.view.dialog.StampBottomDialog
 import java.io.File
@@ -13,25 +15,25 @@ class StampSetupAction(
     override fun invoke(first: Any?, second: Any?) {
         when (mode) {
             0 -> {
-                val adapter = first as l2.f
+                val adapter = first as BindingAdapter
                 val layoutBlock = TypeLayoutProvider(6)
                 // Interface types are registered apart from concrete classes
                 if (Modifier.isInterface(File::class.java.modifiers)) {
-                    adapter.m.put(File::class, layoutBlock)
+                    adapter.interfaceTypes.put(File::class, layoutBlock)
                 } else {
-                    adapter.l.put(File::class, layoutBlock)
+                    adapter.itemTypes.put(File::class, layoutBlock)
                 }
-                adapter.e_2 = ItemBindCallback(3)
+                adapter.onBind = ItemBindCallback(3)
                 // The cl_root click is registered both in o and through q, the latter with the
                 // mode 1 handler.
                 adapter.o.put(R.id.cl_root, StampItemListener(dialog, adapter, 1))
-                adapter.q(R.id.cl_root, StampSetupAction(dialog, 1))
+                adapter.onClick(R.id.cl_root, StampSetupAction(dialog, 1))
             }
 
             else -> {
-                val holder = first as l2.d_2
+                val holder = first as BindingAdapter.BindingViewHolder
                 // The holder's g() value must be a File; it is stored before the dialog closes.
-                dialog.selectedFile = holder.g() as File
+                dialog.selectedFile = holder.getModel<Any?>() as File
                 dialog.dismissDialog()
             }
         }

@@ -1,5 +1,7 @@
 package app.callbacks2
 
+
+import com.drake.brv.utils.models
 import android.view.View
 import app.annotation.AnnotationFragment
 import app.annotation.BookmarksFragment
@@ -8,7 +10,6 @@ import com.ralvalor.pdfeditorandriod.activity.BookmarksActivity
 import com.ralvalor.pdfeditorandriod.bean.AnnotationInfo
 import com.ralvalor.pdfeditorandriod.databinding.FragmentAnnotationBinding
 import app.markup.EditStateHolder
-import app.util3.RecyclerViewUtils
 
 /**
  * kind 0 only goes back. Any other kind acts on the fragment of the tab now shown.
@@ -41,7 +42,7 @@ class BookmarksClickHandler(val activity: BookmarksActivity, val kind: Int) : Vi
                                 // For example, ids 3 and 7 on page 2 and id 9 on page 5 give two
                                 // calls.
                                 val dirtyArray = mutableMapOf<Long, MutableList<Long>>()
-                                val list = RecyclerViewUtils.getItems((fragment.binding!! as FragmentAnnotationBinding).rvContent)
+                                val list = (fragment.binding!! as FragmentAnnotationBinding).rvContent.models
                                 // Walking from the end means removeAt(pos) never shifts an item
                                 // that has not been visited yet.
                                 for (pos in list.size - 1 downTo 0) {

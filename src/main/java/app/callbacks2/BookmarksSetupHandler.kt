@@ -5,8 +5,7 @@ import com.velnolix.basekt.view.TextDialog
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.activity.BookmarksActivity
 import com.ralvalor.pdfeditorandriod.databinding.ActivityBookmarkBinding
-import app.adapter.BookmarkAdapter
-import app.adapter.ClickScope
+import com.drake.brv.BindingAdapter
 import app.lambdas.ActivityCallback
 import app.lambdas.ItemLayoutCallback
 import app.pdf.edit.AnnotationHolder
@@ -17,12 +16,12 @@ import kotlin.reflect.typeOf
 
 /**
  * With kind 0, p1 is the adapter and p2 the RecyclerView to set up. With any other kind, p1 is a
- * ClickScope and p2 the clicked position.
+ * BindingAdapter.BindingViewHolder and p2 the clicked position.
  */
 class BookmarksSetupHandler(val activity: BookmarksActivity, val kind: Int) : Function2<Any, Any, Unit> {
     override fun invoke(p1: Any, p2: Any) = when (kind) {
         0 -> {
-            val adapter = p1 as BookmarkAdapter
+            val adapter = p1 as BindingAdapter
             val recyclerView = p2 as RecyclerView
             // Registers the Int item type in the interface pool or the class pool
             if (Modifier.isInterface(Int::class.javaObjectType.modifiers)) {
@@ -36,7 +35,7 @@ class BookmarksSetupHandler(val activity: BookmarksActivity, val kind: Int) : Fu
             Unit
         }
         else -> {
-            val clickScope = p1 as ClickScope<*>
+            val clickScope = p1 as BindingAdapter.BindingViewHolder<*>
             val position = p2 as Int
             // In OCR mode tab 2 cannot be opened. A dialog is shown and the tab stays as it is.
             if (AnnotationHolder.state.ocrMode && clickScope.getTabIndex() == 2) {

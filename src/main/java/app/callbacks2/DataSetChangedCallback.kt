@@ -1,14 +1,13 @@
 package app.callbacks2
 
-import app.adapter.BookmarkAdapter
-import app.adapter.ClickScope
+import com.drake.brv.BindingAdapter
 import app.callback.ListChangeCallback
 
-class DataSetChangedCallback(private val adapter: BookmarkAdapter) : ListChangeCallback() {
+class DataSetChangedCallback(private val adapter: BindingAdapter) : ListChangeCallback() {
 
     override fun onCurrentListChanged(
-        source: ClickScope,
-        target: ClickScope
+        source: BindingAdapter.BindingViewHolder,
+        target: BindingAdapter.BindingViewHolder
     ) {
         // Ignores both lists and redraws every row on any list change.
         adapter.notifyDataSetChanged()

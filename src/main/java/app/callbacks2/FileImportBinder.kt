@@ -1,5 +1,7 @@
 package app.callbacks2
 
+import com.drake.brv.BindingAdapter
+
 import android.view.View
 import app.pdf.model.DocumentBean
 import app.docs.FileStorage
@@ -13,7 +15,7 @@ class FileImportBinder(
     val activity: FileImportActivity, val type: Int
 ) : (Any?) -> Unit {
     /**
-     * Type 0 ignores the argument and finishes; any other type expects an l2.d_2 holder.
+     * Type 0 ignores the argument and finishes; any other type expects an BindingAdapter.BindingViewHolder holder.
      */
     override fun invoke(arg: Any?) {
         when (type) {
@@ -22,7 +24,7 @@ class FileImportBinder(
             }
 
             else -> {
-                val viewHolder = arg as l2.d_2
+                val viewHolder = arg as BindingAdapter.BindingViewHolder
                 val item = viewHolder.g() as DocumentBean
                 val cachedBinding = viewHolder.d
                 val binding: ItemDocumentsImportBinding

@@ -2,7 +2,7 @@ package app.callbacks2
 
 import aichat.ui.AiChatPanel
 import app.pdf.model.PicToPdfBean
-import app.recycler.BookmarkAdapter
+import com.drake.brv.BindingAdapter
 import app.util3.ViewUtils
 import com.ralvalor.pdfeditorandriod.activity.FileToPdfActivity
 import com.ralvalor.pdfeditorandriod.aichat.bean.ChatMessage
@@ -10,7 +10,7 @@ import com.ralvalor.pdfeditorandriod.databinding.ActivityPicToPdfBinding
 
 /** 列表项勾选/取消勾选回调 Lambda */
 class ItemCheckedListener(
-    val adapter: BookmarkAdapter,
+    val adapter: BindingAdapter,
     val owner: Any,
     /** 0: FileToPdf, 其他: AiChat */
     val mode: Int

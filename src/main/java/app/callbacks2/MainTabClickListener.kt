@@ -3,8 +3,7 @@ package app.callbacks2
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.action2.ToolAction
-import app.adapter.BaseRecyclerAdapter
-import app.adapter.OnItemClickListener
+import com.chad.library.adapter4.BaseQuickAdapter
 import app.annotation.FilesFragment
 import app.annotation.RecentFilesFragment
 import app.document.DocumentViewModel
@@ -13,12 +12,12 @@ import app.document.exportSelectedCoroutine
 import com.ralvalor.pdfeditorandriod.activity.MainActivity
 import kotlinx.coroutines.launch
 
-class MainTabClickListener(
+class MainTabClickListener<T : Any>(
     val activity: MainActivity,
     /** 0: 底部Tab切换, 其他: 工具操作 */
     val mode: Int
-): OnItemClickListener {
-    override fun onItemClick(adapter: BaseRecyclerAdapter<*>, view: View, position: Int) {
+): BaseQuickAdapter.OnItemClickListener<T> {
+    override fun onClick(adapter: BaseQuickAdapter<T, *>, view: View, position: Int) {
         when (mode) {
             0 -> {
                 // Passing false skips the smooth scroll, so tab switches jump straight to the

@@ -1,5 +1,7 @@
 package app.callbacks2
 
+import com.drake.brv.BindingAdapter
+
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.BackgroundColorSpan
@@ -28,19 +30,19 @@ class PdfSearchBinder(val activity: PdfSearchActivity, val type: Int) : (Any?) -
                 activity.mDataBind.searchEdit.setText(null)
             }
             1 -> {
-                val holder = value as l2.d_2
-                val bean = holder.g<PdfSearchBean>()
+                val holder = value as BindingAdapter.BindingViewHolder
+                val bean = holder.getModel<PdfSearchBean>()
                 when (holder.itemViewType) {
                     R.layout.item_serach_pdf_header_type -> {
                         // bind the item view once and cache the binding on the holder
-                        val cached = holder.d
+                        val cached = holder.viewBinding
                         // The binding is made by reflection once per holder and cached in
-                        // holder.d, so a holder must keep one view type or the cast fails.
+                        // holder.viewBinding, so a holder must keep one view type or the cast fails.
                         val binding = if (cached == null) {
                             val bound = ItemSerachPdfHeaderTypeBinding::class.java
                                 .getMethod("bind", View::class.java)
                                 .invoke(null, holder.itemView) as ItemSerachPdfHeaderTypeBinding
-                            holder.d = bound
+                            holder.viewBinding = bound
                             bound
                         } else {
                             cached as ItemSerachPdfHeaderTypeBinding
@@ -50,12 +52,12 @@ class PdfSearchBinder(val activity: PdfSearchActivity, val type: Int) : (Any?) -
                         binding.tvMatches.text = ResourceUtils.formatString(R.string.pdf_search_matches, bean.pageSize)
                     }
                     R.layout.item_serach_pdf_item_type -> {
-                        val cached = holder.d
+                        val cached = holder.viewBinding
                         val binding = if (cached == null) {
                             val bound = ItemSerachPdfItemTypeBinding::class.java
                                 .getMethod("bind", View::class.java)
                                 .invoke(null, holder.itemView) as ItemSerachPdfItemTypeBinding
-                            holder.d = bound
+                            holder.viewBinding = bound
                             bound
                         } else {
                             cached as ItemSerachPdfItemTypeBinding

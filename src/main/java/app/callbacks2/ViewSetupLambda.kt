@@ -26,7 +26,7 @@ import app.callbacks.ItemClickCallback
 import app.callbacks.TypeLayoutCallback
 import app.docs.LanguagePicker
 import app.action2.ToolAction
-import app.recycler.EfficientAdapter
+import com.drake.brv.BindingAdapter
 import java.lang.reflect.Modifier
 import java.util.Locale
 
@@ -41,7 +41,7 @@ class ViewSetupLambda(
     override fun invoke(setup: Any?, view: Any?) {
         when (branch) {
             0 -> {
-                val adapter = setup as EfficientAdapter
+                val adapter = setup as BindingAdapter
                 val activity = host as FileImportActivity
                 val layout = AdapterCallback(7)
                 // Interface types and class types are kept in separate pools
@@ -53,7 +53,7 @@ class ViewSetupLambda(
                 adapter.onBind = ActivityCallback(activity, 1)
             }
             1 -> {
-                val adapter = setup as EfficientAdapter
+                val adapter = setup as BindingAdapter
                 val activity = host as FileToPdfActivity
                 // The layout argument depends on which pool the type goes into, so both arms must
                 // stay in step with that check.
@@ -97,7 +97,7 @@ class ViewSetupLambda(
                 }
             }
             3 -> {
-                val adapter = setup as EfficientAdapter
+                val adapter = setup as BindingAdapter
                 val activity = host as PdfSearchActivity
                 val layout = AdapterCallback(10)
                 if (Modifier.isInterface(PdfSearchBean::class.java.modifiers)) {
@@ -112,7 +112,7 @@ class ViewSetupLambda(
                 adapter.onClick = clickCallback
             }
             4 -> {
-                val adapter = setup as EfficientAdapter
+                val adapter = setup as BindingAdapter
                 val activity = host as SignerActivity
                 adapter.enableCheckMode()
                 val layout = AdapterCallback(12)
@@ -149,7 +149,7 @@ class ViewSetupLambda(
                 }
             }
             else -> {
-                val adapter = setup as EfficientAdapter
+                val adapter = setup as BindingAdapter
                 val picker = host as LanguagePicker
                 adapter.enableCheckMode()
                 if (Modifier.isInterface(Locale::class.java.modifiers)) {

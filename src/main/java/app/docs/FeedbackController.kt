@@ -14,7 +14,7 @@ import app.base2.BaseActivity
 import app.callbacks2.ListItemClickListener
 import app.callbacks2.MultiTextWatcher
 import app.click.ClickDispatcher
-import app.decoration.SpacingDecoration
+import divider.GridSpacingDecoration
 import app.ellipsize.SelectFilesPopup
 import app.functions.Action2
 import app.log.EdgeToEdgeHelper
@@ -138,7 +138,7 @@ class FeedbackController(val activity: BaseActivity) {
         if (spacing <= 2) { // correct too small values
             spacing = 2
         }
-        val decoration = SpacingDecoration()
+        val decoration = GridSpacingDecoration()
         decoration.context = activity1
         decoration.orientation = 0
         decoration.spacing = spacing

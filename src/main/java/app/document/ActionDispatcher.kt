@@ -12,7 +12,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.action2.ToolAction
 import app.action2.applySelection
-import app.adapter.ClickScope
+import com.drake.brv.BindingAdapter
 import app.annotation.RecentFilesFragment
 import org.greenrobot.eventbus.EventBus
 import app.db.dao.BookMarkDao
@@ -195,7 +195,7 @@ class ActionDispatcher : (Any?) -> Any? {
             }
 
             7 -> {
-                val clickScope = param as ClickScope
+                val clickScope = param as BindingAdapter.BindingViewHolder
                 val bean = clickScope.item as ChatMessage
                 val viewType = clickScope.itemViewType
                 if (viewType == R.layout.item_right_chat) {

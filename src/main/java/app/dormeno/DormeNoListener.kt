@@ -3,12 +3,11 @@ package app.dormeno
 import android.view.View
 import app.font.charset.ChangeListener
 import app.pdf.model.FileGroup
-import app.recycler.BaseRecyclerAdapter
-import app.recycler.OnItemClickListener
+import com.chad.library.adapter4.BaseQuickAdapter
 
-class DormeNoListener(private val host: DormeNoMode) : ChangeListener, OnItemClickListener {
+class DormeNoListener(private val host: DormeNoMode) : ChangeListener, BaseQuickAdapter.OnItemClickListener<FileGroup> {
 
-    override fun onItemCheckedChange(adapter: BaseRecyclerAdapter<*>, view: View, position: Int) {
+    override fun onClick(adapter: BaseQuickAdapter<FileGroup, *>, view: View, position: Int) {
         val model = host.adapter.getItem(position) as FileGroup?
         if (model != null) {
             // Flips the selection; a missing item still gets notifyItemChanged and a button

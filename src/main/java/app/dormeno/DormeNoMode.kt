@@ -74,7 +74,7 @@ class DormeNoMode : PdfEditBase() {
             // listeners or touch handling.
             if (!listenersAttached) {
                 listenersAttached = true
-                adapter.pageCallback = DormeNoListener(this)
+                adapter.setOnItemClickListener(DormeNoListener(this))
 
                 getPdfBinding().pageRecyclerView.apply {
                     itemAnimator = null

@@ -1,13 +1,15 @@
 package app.dormeno
 
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setup
+
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.BitmapFactory
 import androidx.recyclerview.widget.RecyclerView
 import annotate2.AnnotateCommonInfo
 import app.annotation.paint.AnnotationPainter
-import app.bookmark.BookmarkAdapter
-import app.bookmark.ClickScope
+import com.drake.brv.BindingAdapter
 import app.click.ClickDispatcher
 import app.font.charset.AnnotationDefaults
 import app.font.charset.AnnotationTool
@@ -20,7 +22,6 @@ import app.pdf.edit.EditSessionHolder
 import app.pdf.model.PdfFile2
 import app.pdf.model.PdfFileEntry
 import app.pdf.ui2.EditModelUtil
-import app.util3.RecyclerViewUtils
 import app.util3.ResourceUtils
 import app.util3.ScreenUtils
 import app.util3.ViewUtils
@@ -40,7 +41,7 @@ import pdf.annotation.list.AnnotationModeObserver
 class SignerMode : PdfEditBase(), AnnotationModeObserver {
 
     private lateinit var signerBinding: ActivityPdfHeaderSignerBinding
-    private var adapter: BookmarkAdapter? = null
+    private var adapter: BindingAdapter? = null
 
     /**
      * Undo/redo icon tint is tintIdle while either copied stack has entries, and tintActive when
@@ -107,8 +108,8 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
             if (adapter == null) {
                 dataBinding.pdfView.pdfMode = EditMode.Anno
                 val recyclerView = signerBinding.rvContent
-                RecyclerViewUtils.setSpacing(recyclerView, 14)
-                adapter = RecyclerViewUtils.setup(recyclerView, this::setupRecyclerView)
+                recyclerView.linear(RecyclerView.HORIZONTAL)
+                adapter = recyclerView.setup(this::setupRecyclerView)
             }
 
             // Items are rebuilt on each selection so the text tool picks up the current stored
@@ -155,7 +156,7 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
         }
     }
 
-    private fun setupRecyclerView(adapter: BookmarkAdapter, view: RecyclerView) {
+    private fun setupRecyclerView(adapter: BindingAdapter, view: RecyclerView) {
         adapter.prepare()
         adapter.singleExpandMode = true
 
@@ -179,7 +180,7 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
         adapter.onClick(R.id.cl_root) { adapter.toggleExpand(modelPosition) }
     }
 
-    private fun onToolExpand(holder: ClickScope, expanded: Boolean) {
+    private fun onToolExpand(holder: BindingAdapter.BindingViewHolder, expanded: Boolean) {
         val position = holder.modelPosition
         val item = holder.getModel() as PdfFile2
         val session = EditSessionHolder.instance
@@ -269,7 +270,7 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
         }
     }
 
-    private fun onTextStyleClick(holder: ClickScope, viewId: Int) {
+    private fun onTextStyleClick(holder: BindingAdapter.BindingViewHolder, viewId: Int) {
         val binding = dataBinding
         val annotationMode = dataBinding.pdfView.annotationMode
         // Options are built from the text color and size PdfUtils returns, with colorBlue and

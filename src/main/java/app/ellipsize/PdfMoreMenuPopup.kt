@@ -1,5 +1,7 @@
 package app.ellipsize
 
+import com.drake.brv.utils.linear
+
 import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -14,7 +16,6 @@ import app.action2.SaveAsAction
 import app.action2.ShareAction
 import app.action2.ToolAction
 import app.action2.ViewEventHandler
-import app.util3.RecyclerViewUtils
 import app.util3.ResourceUtils
 import app.util3.ScreenUtils
 import app.util3.getColor3
@@ -67,7 +68,7 @@ class PdfMoreMenuPopup(
 
         val minLineWidth = 2
         binding.rvContent.apply {
-            RecyclerViewUtils.setup(this, 11)
+            this.linear(scrollEnabled = false)
             Color.parseColor("#bdbdbd")
             // Half a dp in pixels is truncated, rounded up to an even number and kept at 2 or
             // more: 0 and 1 become 2, 3 becomes 4.

@@ -1,5 +1,7 @@
 package app.ellipsize
 
+import com.drake.brv.utils.linear
+
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -10,7 +12,6 @@ import app.action2.SaveAsAction
 import app.action2.ShareAction
 import app.action2.ToolAction
 import app.action2.ViewEventHandler
-import app.util3.RecyclerViewUtils
 import app.util3.ScreenUtils
 import app.util3.getColor3
 import com.ralvalor.pdfeditorandriod.R
@@ -46,7 +47,7 @@ class PdfOptionsPopup(
 
         val minLineWidth = 2
         binding.rvContent.apply {
-            RecyclerViewUtils.setup(this, 11)
+            this.linear(scrollEnabled = false)
             Color.parseColor("#bdbdbd")
             // Half a dp in pixels is truncated, rounded up to an even number and kept at 2 or
             // more: 0 and 1 become 2, 3 becomes 4.

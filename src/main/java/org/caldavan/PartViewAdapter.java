@@ -27,7 +27,7 @@ public class PartViewAdapter extends DataBindingAdapter<PartItem, PartItemLayout
     }
 
     @Override
-    public final void bindItem(RecyclerView.ViewHolder holder, int position, Object data) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, PartItem data) {
         BindingViewHolder vh = (BindingViewHolder)holder;
         PartItem item = (PartItem)data;
         PartItemLayoutBinding binding = (PartItemLayoutBinding)vh.binding;

@@ -19,7 +19,7 @@ import app.annotation.AnnotationFragment
 import app.annotation.BookmarksFragment
 import app.annotation.DirectoryFragment
 import app.files.FilePagerAdapter
-import recycler.BookmarkAdapter
+import com.drake.brv.BindingAdapter
 import app.util3.ScreenUtils.dpToPx
 import app.util3.ScreenUtils.dpToPxInt
 import app.util3.getColor3
@@ -44,7 +44,7 @@ class BookmarksActivity :
      */
     val viewModel: EditorViewModel2
     val pagerAdapter: FilePagerAdapter
-    var tabAdapter: BookmarkAdapter? = null
+    var tabAdapter: BindingAdapter? = null
     var currentTab = 0
     var annotationEditMode = false
     var bookmarkEditMode = false

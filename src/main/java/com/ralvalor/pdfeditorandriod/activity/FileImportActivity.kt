@@ -18,7 +18,7 @@ import app.log.EdgeToEdgeHelper
 import java.text.DateFormat
 import kotlinx.coroutines.launch
 import app.pdf.model.DocumentBean
-import recycler.BookmarkAdapter
+import com.drake.brv.BindingAdapter
 import util.ContextUtils
 import util.EventUtils
 import util.ExitHelper
@@ -34,7 +34,7 @@ class FileImportActivity : KndBaseDbActivity<ActivityPicToPdfBinding>() {
 
     var fileTable: FileTable? = null
 
-    var adapter: BookmarkAdapter? = null
+    var adapter: BindingAdapter? = null
 
 
     companion object{

@@ -27,8 +27,8 @@ import app.log.EdgeToEdgeHelper
 import kotlinx.coroutines.launch
 import listeners.DialogCancelListener
 import app.pdf.model.PicToPdfBean
-import recycler.BookmarkAdapter
-import recycler.SpacingDecoration
+import com.drake.brv.BindingAdapter
+import divider.GridSpacingDecoration
 import util.ContextUtils
 import util.EventUtils
 import app.util3.ResourceUtils
@@ -41,8 +41,8 @@ class FileToPdfActivity : KndBaseDbActivity<ActivityPicToPdfBinding>() {
 
 
     var layoutManager: GridLayoutManager? = null
-    val gridSpacingDecoration = SpacingDecoration(AppContext.get())
-    var adapter: BookmarkAdapter? = null
+    val gridSpacingDecoration = GridSpacingDecoration(AppContext.get())
+    var adapter: BindingAdapter? = null
     var progressDialog: ConvertProgressDialog? = null
     var workInfoObserver: WorkInfoObserver? = null
     var workName: String? = null

@@ -288,7 +288,7 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), PdfA
         val centerLayoutManager = CenterLayoutManager(this, RecyclerView.HORIZONTAL,false)
         headerBinding.rvModels.layoutManager = centerLayoutManager
         val itemDecoration = SpacingDecoration(headerBinding.rvModels.context)
-        itemDecoration.setSpacing(ScreenUtils.dpToPxInt(8), true)
+        itemDecoration.setSpacing(ScreenUtils.dpToPxInt(8), false)
         headerBinding.rvModels.addItemDecoration(itemDecoration)
         val adapter = toolManager.adapter
         headerBinding.rvModels.adapter = adapter

@@ -9,8 +9,8 @@ import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.databinding.ActivityPdfSearchBinding
 import app.base2.AppContext
 import base.BaseApplication
-import bookmark.BookmarkAdapter
-import bookmark.SpacingDecoration
+import com.drake.brv.BindingAdapter
+import decoration.SpacingDecoration
 import app.callbacks2.ActionFactory
 import app.callbacks2.MultiTextWatcher
 import app.callbacks2.PdfSearchBinder
@@ -51,7 +51,7 @@ class PdfSearchActivity : KndBaseDbActivity<ActivityPdfSearchBinding>() {
     var searchFinished = false
 
     // List adapter of search matches.
-    lateinit var pdfSearchAdapter: BookmarkAdapter
+    lateinit var pdfSearchAdapter: BindingAdapter
 
     var statusBarHelper: PdfSearchBean? = null
 
@@ -97,9 +97,9 @@ class PdfSearchActivity : KndBaseDbActivity<ActivityPdfSearchBinding>() {
             val context = it.context
             val divider = SpacingDecoration(context)
             divider.lastLineVisible = true
-            divider.color(getColor3(com.ralvalor.pdfeditorandriod.R.color.line_color))
+            divider.color = getColor3(com.ralvalor.pdfeditorandriod.R.color.line_color)
             // toInt() truncates the fraction, so a pixel size of 1.5 becomes 1.
-            divider.spaceSize(dpToPx(0.5f).toInt(), true)
+            divider.setSpacing(dpToPx(0.5f).toInt(), false)
             it.addItemDecoration(divider)
             it.setup(ViewSetupLambda(3, this)
             )

@@ -31,8 +31,8 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import list.BookmarkAdapter
-import list.SpacingDecoration
+import com.drake.brv.BindingAdapter
+import decoration.SpacingDecoration
 import app.pdf.model.CheckableImage
 import app.callbacks2.SignatureMode
 import app.util3.ScreenUtils.dpToPxInt
@@ -53,7 +53,7 @@ import util.visibleWhen
 class SignerActivity : KndBaseDbActivity<ActivitySignerBinding>() {
 
     private var isSigner = false
-    private var selectionTracker: BookmarkAdapter? = null
+    private var selectionTracker: BindingAdapter? = null
     private var filePath: String? = null
     private var photoPopWindow: SelectPhotoPopWindow? = null
     private var photoFile: File? = null
@@ -155,7 +155,7 @@ class SignerActivity : KndBaseDbActivity<ActivitySignerBinding>() {
         val rvColor = mDataBind.rvColor
         rvColor.setGridLayoutManager(colorOptions.size)
         val decoration = SpacingDecoration(rvColor.context)
-        decoration.setSpacing(8.dpToPxInt(), true)
+        decoration.setSpacing(8.dpToPxInt(), false)
         rvColor.addItemDecoration(decoration)
         rvColor.adapter = colorAdapter
         colorAdapter.submitList(colorOptions)

@@ -7,7 +7,7 @@ import app.pdf.model.CheckableImage
 import viewholder.BindingViewHolder
 
 class CheckableImageViewAdapter : DataBindingAdapter<CheckableImage, ItemCheckableIamgeBinding>() {
-    override fun bind(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: CheckableImage?) {
         val viewHolder = holder as BindingViewHolder
         val checkableImage = item as CheckableImage?
         val itemBinding = viewHolder.binding as ItemCheckableIamgeBinding

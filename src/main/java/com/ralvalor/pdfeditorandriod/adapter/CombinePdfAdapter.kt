@@ -21,7 +21,7 @@ class CombinePdfAdapter : DataBindingAdapter<FileTable, ItemCombinePdfItemBindin
      */
     val dateFormat = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM, LocaleUtils.getCurrentLocale())
 
-    override fun bind(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: FileTable?) {
         val viewHolder = holder as BindingViewHolder
         val fileItem = item as FileTable?
         val itemBinding = viewHolder.binding as ItemCombinePdfItemBinding

@@ -67,7 +67,7 @@ class DormeNoAdapter constructor() : DataBindingAdapter<FileGroup, ItemDormeNoBi
     val thumbnailCache: PdfAnnotationBridge<DocumentInfo> = PdfAnnotationBridge<DocumentInfo>(6)
     var pageCallback: DocumentInfo? = null
 
-    override fun bind(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: FileGroup?) {
         holder as BindingViewHolder
         item as FileGroup?
 
@@ -84,14 +84,14 @@ class DormeNoAdapter constructor() : DataBindingAdapter<FileGroup, ItemDormeNoBi
         }
     }
 
-    override fun bindWithPayloads(holder: RecyclerView.ViewHolder, i: Int, item: Any?, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int, item: FileGroup?, payloads: List<Any>) {
         holder as BindingViewHolder
         item as FileGroup?
         if (payloads.contains("index")) {
             holder.binding as ItemDormeNoBinding
             holder.binding.pageNumberText.text = (i + 1).toString()
         } else {
-            super.bindWithPayloads(holder, i, item, payloads)
+            super.onBindViewHolder(holder, i, item, payloads)
         }
     }
 

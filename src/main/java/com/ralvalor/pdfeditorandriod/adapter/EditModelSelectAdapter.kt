@@ -10,7 +10,7 @@ import viewholder.BindingViewHolder
 
 class EditModelSelectAdapter : DataBindingAdapter<PdfEditBase, ItemEditModelSelectBinding>() {
     var selectedModel : PdfEditBase ?= null;
-    override fun bind(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: PdfEditBase?) {
         holder as BindingViewHolder
         item as PdfEditBase?
 

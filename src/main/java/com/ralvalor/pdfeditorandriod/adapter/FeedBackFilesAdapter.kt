@@ -7,7 +7,7 @@ import viewholder.BindingViewHolder
 import java.io.File
 
 class FeedBackFilesAdapter : DataBindingAdapter<File, ItemFeedbackFilesBinding>() {
-    override fun bind(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: File?) {
         holder as BindingViewHolder
         item as File?
         val binding = holder.binding as ItemFeedbackFilesBinding

@@ -8,7 +8,7 @@ import viewholder.BindingViewHolder
 
 class FilesSelectAdapter : DataBindingAdapter<Pair2<*, *>, PopwindowSelectFilesItemBinding>() {
 
-    override fun bind(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: Pair2<*, *>?) {
         holder as BindingViewHolder
         // The first value is the label and the second is a drawable resource id.
         item as Pair2<String, Int>?

@@ -19,7 +19,7 @@ class HomeTableBarAdapter : DataBindingAdapter<TableImageBean, ItemHomeTableImag
      * Adapter position of the highlighted tab; rows are compared against it on every bind.
      */
     var selectedPosition = 0
-    override fun bind(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: TableImageBean?) {
         holder as BindingViewHolder
         item as TableImageBean?
         LogUtils.log("position " + position)
@@ -72,7 +72,7 @@ class HomeTableBarAdapter : DataBindingAdapter<TableImageBean, ItemHomeTableImag
         }
     }
 
-    override fun bindWithPayloads(holder: RecyclerView.ViewHolder, i: Int, item: Any?, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int, item: TableImageBean?, payloads: List<Any>) {
         holder as BindingViewHolder
         val b1: TableImageBean ?= item as TableImageBean?
         if (payloads.contains("select")) {
@@ -83,7 +83,7 @@ class HomeTableBarAdapter : DataBindingAdapter<TableImageBean, ItemHomeTableImag
                 holder.binding.tvValue.setTextColor(getColor(if (b ) R.color.text_color_select else R.color.text_hint_color))
             }
         } else {
-            super.bindWithPayloads(holder, i, b1, payloads)
+            super.onBindViewHolder(holder, i, b1, payloads)
         }
     }
 

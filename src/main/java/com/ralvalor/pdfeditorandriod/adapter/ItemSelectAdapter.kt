@@ -15,7 +15,7 @@ class ItemSelectAdapter : DataBindingAdapter<ToolAction, ItemSelectBinding>() {
      */
     var background: Drawable? = null
 
-    override fun bind(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: ToolAction?) {
         holder as BindingViewHolder
 
         val toolAction = item as ToolAction?

@@ -6,7 +6,7 @@ import com.ralvalor.pdfeditorandriod.databinding.ItemLastBinding
 import viewholder.BindingViewHolder
 
 class LastAdapter : DataBindingAdapter<String, ItemLastBinding>() {
-    override fun bind(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: String?) {
         holder as BindingViewHolder
         // Nothing from the item is bound; the row shows its layout as inflated.
         item as String?

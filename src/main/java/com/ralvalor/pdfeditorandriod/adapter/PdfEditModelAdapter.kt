@@ -11,7 +11,7 @@ class PdfEditModelAdapter : DataBindingAdapter<PdfEditBase, ItemEditModelBinding
 
     var selectedModel : PdfEditBase?= null
 
-    override fun bind(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: PdfEditBase?) {
         holder as BindingViewHolder
         item as PdfEditBase?
         holder.binding as ItemEditModelBinding

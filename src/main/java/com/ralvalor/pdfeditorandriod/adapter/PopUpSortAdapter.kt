@@ -14,7 +14,7 @@ class PopUpSortAdapter : DataBindingAdapter<PopUpSortBean, ItemPopUpSortBinding>
      */
     var selectedPosition : Int = 0;
 
-    override fun bind(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: PopUpSortBean?) {
         holder as BindingViewHolder
         item as PopUpSortBean?
         holder.binding as ItemPopUpSortBinding

@@ -8,7 +8,7 @@ import app.action2.ToolAction
 import viewholder.BindingViewHolder
 
 class SelectFloatAdapter : DataBindingAdapter<ToolAction, ItemSelectFloatBinding>() {
-    override fun bind(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: ToolAction?) {
         holder as BindingViewHolder
         val toolAction = item as ToolAction?
         if (toolAction is AddToFavoritesAction) {

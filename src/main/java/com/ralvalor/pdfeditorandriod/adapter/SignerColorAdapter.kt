@@ -3,16 +3,17 @@ package com.ralvalor.pdfeditorandriod.adapter
 import com.velnolix.basekt.base.DataBindingAdapter
 import com.ralvalor.pdfeditorandriod.databinding.ItemSignerColorCheckableIamgeBinding
 import app.pdf.model.CheckableImage
+import androidx.recyclerview.widget.RecyclerView
 import viewholder.BindingViewHolder
 
 class SignerColorAdapter :
     DataBindingAdapter<CheckableImage, ItemSignerColorCheckableIamgeBinding>() {
-    override fun bindItem(
-        holder: BindingViewHolder,
+    override fun onBindViewHolder(
+        holder: RecyclerView.ViewHolder,
         position: Int,
         item: CheckableImage?
     ) {
-        val binding = holder.binding as ItemSignerColorCheckableIamgeBinding
+        val binding = (holder as BindingViewHolder).binding as ItemSignerColorCheckableIamgeBinding
         val chooseIv = binding.colorChoose
         // A null item throws here, so the list is expected to hold no null entries.
         chooseIv.setImageResource(item!!.image)
@@ -21,19 +22,19 @@ class SignerColorAdapter :
         chooseIv.checked = item.checked
     }
 
-    override fun bindPayloads(
-        holder: BindingViewHolder,
+    override fun onBindViewHolder(
+        holder: RecyclerView.ViewHolder,
         position: Int,
         item: CheckableImage?,
         payloads: List<Any>
     ) {
         // A Boolean payload only updates the checked state.
         if (payloads.isNotEmpty() && payloads.last() is Boolean) {
-            val binding = holder.binding as ItemSignerColorCheckableIamgeBinding
+            val binding = (holder as BindingViewHolder).binding as ItemSignerColorCheckableIamgeBinding
             binding.colorChoose.checked = payloads.last() as Boolean
             return
         }
         // Any other payload list, including an empty one, falls back to the full base binding.
-        super.bindPayloads(holder, position, item, payloads)
+        super.onBindViewHolder(holder, position, item, payloads)
     }
 }

@@ -15,8 +15,8 @@ import java.lang.reflect.ParameterizedType
  */
 abstract class DataBindingAdapter<T : Any, H : ViewDataBinding>(
     val list: List<T> = emptyList(),
+    val layoutId: Int? = null,
 ) : BaseQuickAdapter<T, RecyclerView.ViewHolder>(list) {
-    val layoutId: Int? = null
 
     final override fun onCreateViewHolder(
         context: Context,

@@ -1,12 +1,15 @@
 package com.ralvalor.pdfeditorandriod.view.dialog
 
+import com.drake.brv.utils.grid
+import com.drake.brv.utils.setup
+import com.drake.brv.utils.models
+
 import android.view.LayoutInflater
 import com.velnolix.basekt.view.BaseDialogFragment
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.databinding.DialogCommunityTipsBinding
 import ab.DialogClickListener
 import kb.CommunityItemBinder
-import m5.RecyclerHelper
 import m5.Tracker
 import wa.ShareLink
 
@@ -22,8 +25,8 @@ class CommunityDialog : BaseDialogFragment<DialogCommunityTipsBinding>(0) {
     override fun setupView(inflater: LayoutInflater) {
         Tracker.track(true, "communityShow")
         binding!!.let { dialog ->
-            RecyclerHelper.grid(dialog.rvContent, communityLinks.size)
-            RecyclerHelper.setup(dialog.rvContent, CommunityItemBinder(this, 0)).submitList(communityLinks)
+            dialog.rvContent.grid(communityLinks.size)
+            dialog.rvContent.setup(CommunityItemBinder(this, 0)).models = communityLinks
             dialog.closeView.setOnClickListener(DialogClickListener(this, 10))
         }
     }

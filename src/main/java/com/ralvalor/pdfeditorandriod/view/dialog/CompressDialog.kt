@@ -1,11 +1,14 @@
 package com.ralvalor.pdfeditorandriod.view.dialog
 
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setup
+import com.drake.brv.utils.models
+
 import android.view.LayoutInflater
 import app.callbacks.BackAction
 import app.callbacks.CompressDialogListener
 import app.callbacks.RecyclerSetupAction
-import app.recycler.BookmarkAdapter
-import app.util3.RecyclerViewUtils
+import com.drake.brv.BindingAdapter
 import app.util3.ResourceUtils
 import com.velnolix.basekt.view.DialogXBottomSheetDialog
 import com.ralvalor.pdfeditorandriod.R
@@ -14,7 +17,7 @@ import com.ralvalor.pdfeditorandriod.databinding.DialogCompressBinding
 class CompressDialog() : DialogXBottomSheetDialog<DialogCompressBinding>() {
 
     var listener: BackAction? = null
-    var adapter: BookmarkAdapter? = null
+    var adapter: BindingAdapter? = null
     /**
      * Each pair is the row title and its subtitle. Both this list and levelValues hold three
      * entries.
@@ -39,12 +42,12 @@ class CompressDialog() : DialogXBottomSheetDialog<DialogCompressBinding>() {
 
     override fun initView(inflater: LayoutInflater) {
         dataBinding!!.rvContent.apply {
-            RecyclerViewUtils.setupLinear(this, 15)
+            this.linear()
             // The adapter is kept on the dialog so the checked row can be set and read outside
             // this block.
-            adapter = RecyclerViewUtils.setup(this, RecyclerSetupAction(0)).also {
+            adapter = this.setup(RecyclerSetupAction(0)).also {
                 this@CompressDialog.adapter = it
-                BookmarkAdapter.setModels(it, levels)
+                it.models = (levels)
             }
 
         }

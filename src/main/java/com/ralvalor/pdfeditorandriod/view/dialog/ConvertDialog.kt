@@ -1,12 +1,15 @@
 package com.ralvalor.pdfeditorandriod.view.dialog
 
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setup
+import com.drake.brv.utils.models
+
 import android.view.LayoutInflater
 import app.callbacks.BackAction
 import app.callbacks.ConvertDialogClickListener
 import app.callbacks.RecyclerSetupAction
-import app.recycler.BookmarkAdapter
-import app.recycler.SpacingDecoration
-import app.util3.RecyclerViewUtils
+import com.drake.brv.BindingAdapter
+import decoration.SpacingDecoration
 import app.util3.ScreenUtils
 import app.util3.getColor3
 import com.velnolix.basekt.view.DialogXBottomSheetDialog
@@ -33,7 +36,7 @@ class ConvertDialog() : DialogXBottomSheetDialog<DialogConvertBinding>() {
     }
 
     var listener: BackAction? = null
-    var adapter: BookmarkAdapter? = null
+    var adapter: BindingAdapter? = null
     /**
      * The first item is the label shown in the list and the second is the conversion code.
      */
@@ -51,16 +54,16 @@ class ConvertDialog() : DialogXBottomSheetDialog<DialogConvertBinding>() {
 
     override fun initView(inflater: LayoutInflater) {
         dataBinding!!.rvContent.apply {
-            RecyclerViewUtils.setupLinear(this, 15)
+            this.linear()
             val d = SpacingDecoration(context).apply {
                 // 0.6dp is cut to whole pixels, so at density 1 the divider width is 0.
-                setDivider(ScreenUtils.dpToPx(0.6f).toInt(), true)
-                setColor(getColor3(R.color.line_color_ee))
+                setSpacing(ScreenUtils.dpToPx(0.6f).toInt(), false)
+                color = getColor3(R.color.line_color_ee)
             }
             addItemDecoration(d)
-            adapter = RecyclerViewUtils.setup(this, RecyclerSetupAction(1)).also {
+            adapter = this.setup(RecyclerSetupAction(1)).also {
                 this@ConvertDialog.adapter = it
-                BookmarkAdapter.setModels(it, formats)
+                it.models = (formats)
             }
         }
         // 0 marks cancel and 1 marks convert for the shared listener.

@@ -1,10 +1,11 @@
 package com.ralvalor.pdfeditorandriod.view.dialog
 
+import com.drake.brv.utils.linear
+
 import android.view.LayoutInflater
 import com.velnolix.basekt.view.DialogXBottomSheetDialog
 import com.ralvalor.pdfeditorandriod.adapter.EditModelSelectAdapter
 import com.ralvalor.pdfeditorandriod.databinding.DialogListBottomBinding
-import app.util3.RecyclerViewUtils
 
 /**
  * Bottom sheet listing edit modes; it reports the tapped position and then closes itself.
@@ -17,7 +18,7 @@ class EditModelBottomDialog : DialogXBottomSheetDialog<DialogListBottomBinding>(
     override fun initView(inflater: LayoutInflater) {
         // Assumes binding is already inflated when initView runs.
         val rvContent = binding!!.rvContent
-        RecyclerViewUtils.itemSpacing(rvContent, 15)
+        rvContent.linear()
         rvContent.adapter = adapter
         adapter.onItemClickListener = { _, _, position ->
             onSelectListener?.invoke(position)

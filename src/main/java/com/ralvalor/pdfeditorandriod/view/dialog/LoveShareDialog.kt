@@ -1,15 +1,18 @@
 package com.ralvalor.pdfeditorandriod.view.dialog
 
+import com.drake.brv.utils.grid
+import com.drake.brv.utils.setup
+import com.drake.brv.utils.models
+
 import android.net.Uri
 import android.view.LayoutInflater
 import com.velnolix.basekt.view.BaseDialogFragment
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.databinding.DialogOnlineShareTipsBinding
 import ab.DialogClickListener
-import a3.ListDivider
+import decoration.SpacingDecoration
 import kb.LoveShareItemBinder
 import m5.DimenUtils
-import m5.RecyclerHelper
 import m5.ResUtils
 import m5.Tracker
 import wa.ShareLink
@@ -53,11 +56,11 @@ class LoveShareDialog : BaseDialogFragment<DialogOnlineShareTipsBinding>(0) {
     override fun setupView(inflater: LayoutInflater) {
         Tracker.track(true, "tapShare")
         binding!!.let { dialog ->
-            RecyclerHelper.grid(dialog.rvContent, 4)
-            dialog.rvContent.addItemDecoration(ListDivider(dialog.rvContent.context).apply {
-                setDivider(DimenUtils.dp(20), false)
+            dialog.rvContent.grid(4)
+            dialog.rvContent.addItemDecoration(SpacingDecoration(dialog.rvContent.context).apply {
+                setSpacing(DimenUtils.dp(20), false)
             })
-            RecyclerHelper.setup(dialog.rvContent, LoveShareItemBinder(this, 0)).submitList(shareLinks)
+            dialog.rvContent.setup(LoveShareItemBinder(this, 0)).models = shareLinks
             dialog.closeView.setOnClickListener(DialogClickListener(this, 11))
         }
     }

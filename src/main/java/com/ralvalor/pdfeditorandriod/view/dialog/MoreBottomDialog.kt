@@ -1,5 +1,8 @@
 package com.ralvalor.pdfeditorandriod.view.dialog
 
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setup
+
 import app.action2.SaveAsAction
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
@@ -20,15 +23,13 @@ import java.io.File
 import java.text.DateFormat
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import recycler.BookmarkAdapter
-import recycler.SpacingDecoration
-import util.bindAdapter
+import com.drake.brv.BindingAdapter
+import decoration.SpacingDecoration
 import app.util3.ScreenUtils.dpToPx
 import app.util3.getColor3
 import util.getCurrentLocale
 import app.util3.ResourceUtils.getString2
 import util.hide
-import util.initLayoutManager
 import util.show
 import util.showIf
 import util.toSingletonList
@@ -40,7 +41,7 @@ class MoreBottomDialog : DialogXBottomSheetDialog<DialogMoreBottomBinding>() {
     val secondaryAdapter = ItemSelectAdapter()
     val tertiaryAdapter = ItemSelectAdapter()
 
-    var fileInfoAdapter: BookmarkAdapter? = null
+    var fileInfoAdapter: BindingAdapter? = null
     var onSelectionChanged: ((Any?) -> Unit)? = null
     var fileTable: FileTable? = null
     var primaryItems: MutableList<Any>? = null
@@ -51,7 +52,7 @@ class MoreBottomDialog : DialogXBottomSheetDialog<DialogMoreBottomBinding>() {
         DateFormat.MEDIUM,
         getCurrentLocale()
     )
-    var dialogAdapter: BookmarkAdapter? = null
+    var dialogAdapter: BindingAdapter? = null
     var loadJob: Job? = null
 
     override fun initView(inflater: LayoutInflater) {
@@ -156,15 +157,15 @@ class MoreBottomDialog : DialogXBottomSheetDialog<DialogMoreBottomBinding>() {
         // The file-info list is set up once; later refreshes only replace its rows.
         if (fileInfoAdapter == null) {
             val fileInfoList = binding.rvFileInfo
-            fileInfoList.initLayoutManager(11)
+            fileInfoList.linear(scrollEnabled = false)
             val context = fileInfoList.context
             val spacing = SpacingDecoration(context)
             val pxValue = dpToPx(0.5f).toInt()
-            spacing.setHeight(pxValue, true)
-            spacing.setColor(getColor3(R.color.line_color_ee))
+            spacing.setSpacing(pxValue, false)
+            spacing.color = getColor3(R.color.line_color_ee)
             fileInfoList.addItemDecoration(spacing)
 
-            fileInfoAdapter = fileInfoList.bindAdapter(
+            fileInfoAdapter = fileInfoList.setup(
                 RecyclerSetupAction(2)
             )
         }
@@ -247,13 +248,13 @@ class MoreBottomDialog : DialogXBottomSheetDialog<DialogMoreBottomBinding>() {
     fun setupRecycler(items: List<Any>?, recyclerView: RecyclerView, adapter: ItemSelectAdapter) {
         if (!items.isNullOrEmpty()) {
             recyclerView.show()
-            recyclerView.initLayoutManager(11)
+            recyclerView.linear(scrollEnabled = false)
             val context = recyclerView.context
             val spacing = SpacingDecoration(context)
             // 将 dp 转换为像素并转为 Int
             val pxValue = dpToPx(0.5f).toInt()
-            spacing.setHeight(pxValue, true)
-            spacing.setColor(getColor3(R.color.line_color_ee))
+            spacing.setSpacing(pxValue, false)
+            spacing.color = getColor3(R.color.line_color_ee)
             recyclerView.addItemDecoration(spacing)
 
             recyclerView.adapter = adapter

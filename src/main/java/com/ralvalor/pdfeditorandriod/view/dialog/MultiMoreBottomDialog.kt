@@ -1,5 +1,7 @@
 package com.ralvalor.pdfeditorandriod.view.dialog
 
+import com.drake.brv.utils.linear
+
 import com.chad.library.adapter4.BaseQuickAdapter
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -11,13 +13,12 @@ import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.adapter.ItemSelectAdapter
 import com.ralvalor.pdfeditorandriod.databinding.DialogMoreBottomBinding
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
-import decoration.DividerDecoration
+import decoration.SpacingDecoration
 import app.docs.FileStorage
 import app.util3.ScreenUtils.dpToPxInt
 import app.util3.getColor3
 import app.util3.ResourceUtils.getString2
 import util.hide
-import util.initLayoutManager
 import util.show
 
 /**多选底部弹窗*/
@@ -51,7 +52,7 @@ class MultiMoreBottomDialog : DialogXBottomSheetDialog<DialogMoreBottomBinding>(
         if (!items.isNullOrEmpty()) {
             recyclerView.show()
             // 设置布局管理器
-            recyclerView.initLayoutManager(11)
+            recyclerView.linear(scrollEnabled = false)
 
             // 添加分割线
             val context = recyclerView.context
@@ -69,11 +70,11 @@ class MultiMoreBottomDialog : DialogXBottomSheetDialog<DialogMoreBottomBinding>(
             // 使用getColor3获取颜色值，而不是直接使用颜色资源ID
             val colorValue = getColor3(R.color.line_color_ee)
             recyclerView.addItemDecoration(
-                DividerDecoration().also {
+                SpacingDecoration().also {
                     it.context = context
                     it.color = colorValue
-                    it.height = lineHeight
-                    it.drawLastDivider = false
+                    it.setSpacing(lineHeight)
+                    it.lastLineVisible = false
                 }
             )
             recyclerView.adapter = adapter

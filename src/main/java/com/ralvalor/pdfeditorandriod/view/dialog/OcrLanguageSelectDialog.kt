@@ -1,5 +1,7 @@
 package com.ralvalor.pdfeditorandriod.view.dialog
 
+import com.drake.brv.utils.setup
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -10,12 +12,10 @@ import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.databinding.DialogOcrLanguageBinding
 import java.util.Locale
 import app.pdf.edit.AnnotationHolder
-import recycler.BookmarkAdapter
-import util.bindAdapter
+import com.drake.brv.BindingAdapter
 import util.capitalize
 import util.getCurrentLocale
 import app.util3.ResourceUtils.getString2
-import util.initLayoutManager
 
 class OcrLanguageSelectDialog : BaseDialogFragment<DialogOcrLanguageBinding>(0) {
 
@@ -28,7 +28,7 @@ class OcrLanguageSelectDialog : BaseDialogFragment<DialogOcrLanguageBinding>(0) 
         Pair(2, capitalize(Locale.JAPANESE)),
         Pair(3, capitalize(Locale.KOREAN))
     )
-    var languageAdapter: BookmarkAdapter? = null
+    var languageAdapter: BindingAdapter? = null
 
     /**系统语言对应的默认识别语言下标*/
     val localeIndexMap = mapOf(
@@ -54,7 +54,7 @@ class OcrLanguageSelectDialog : BaseDialogFragment<DialogOcrLanguageBinding>(0) 
     ) {
         val rvContent = dataBinding!!.rvContent
         rvContent.initLayoutManager(15)
-        val adapter = rvContent.bindAdapter(
+        val adapter = rvContent.setup(
             RecyclerSetupAction(4)
         )
         languageAdapter = adapter

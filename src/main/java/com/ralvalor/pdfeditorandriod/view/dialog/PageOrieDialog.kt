@@ -1,11 +1,15 @@
 package com.ralvalor.pdfeditorandriod.view.dialog
 
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.models
+import decoration.SpacingDecoration
+import com.drake.brv.utils.setup
+
 import android.view.LayoutInflater
 import com.velnolix.basekt.view.DialogXBottomSheetDialog
 import com.ralvalor.pdfeditorandriod.bean.PageOrie
 import com.ralvalor.pdfeditorandriod.databinding.DialogListBottomBinding
 import kb.PageOrieItemBinder
-import m5.RecyclerHelper
 import ra.PageAdapter
 
 class PageOrieDialog : DialogXBottomSheetDialog<DialogListBottomBinding>() {
@@ -16,11 +20,11 @@ class PageOrieDialog : DialogXBottomSheetDialog<DialogListBottomBinding>() {
 
     override fun setupView(inflater: LayoutInflater) {
         binding!!.let { dialog ->
-            RecyclerHelper.linear(dialog.rvContent)
-            RecyclerHelper.divider(dialog.rvContent) {
-                setDivider(1, false)
-            }
-            RecyclerHelper.setup(dialog.rvContent, PageOrieItemBinder(this, 0)).submitList(PageOrie.entries)
+            dialog.rvContent.linear()
+            dialog.rvContent.addItemDecoration(SpacingDecoration(dialog.rvContent.context).apply {
+                setSpacing(1, false)
+            })
+            dialog.rvContent.setup(PageOrieItemBinder(this, 0)).models = PageOrie.entries
         }
     }
 }

@@ -1,5 +1,8 @@
 package com.ralvalor.pdfeditorandriod.view.dialog
 
+import com.drake.brv.utils.linear
+import androidx.recyclerview.widget.RecyclerView
+
 import android.content.Context
 import android.provider.Settings
 import android.view.LayoutInflater
@@ -15,8 +18,7 @@ import app.activity.ActivityHolder
 import app.pdf.model.CheckableImage
 import app.font.charset.InkColor
 import app.font.charset.PdfUtils
-import recycler.SpacingDecoration
-import app.util3.RecyclerViewUtils
+import decoration.SpacingDecoration
 import app.util3.ScreenUtils.dpToPxInt
 import app.util3.getColor3
 /**
@@ -64,9 +66,9 @@ class PdfViewSettingsDialog : DialogXBottomSheetDialog<DialogPdfViewSettingsBind
         binding!!.ivLightView.setOnClickListener(DialogClickListener(this, 3))
 
         binding!!.pdfColorChoose.apply {
-            RecyclerViewUtils.setupLinear(this, 14)
+            this.linear(RecyclerView.HORIZONTAL)
             SpacingDecoration(context).apply {
-                setSpacing(dpToPxInt(5), true)
+                setSpacing(dpToPxInt(5), false)
             }.let { itemDecoration ->
                 addItemDecoration(itemDecoration)
                 // No item animator, so changing checked flags redraws the items without a change

@@ -1,5 +1,9 @@
 package com.ralvalor.pdfeditorandriod.view.dialog
 
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setup
+import com.drake.brv.utils.models
+
 import android.view.LayoutInflater
 import app.callbacks.SignerDialogListener
 import app.callbacks.SignerFileListHandler
@@ -8,10 +12,9 @@ import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.databinding.DialogSignerBottomBinding
 import app.event.FileComparator
 import app.pdf.ui2.EditModelUtil
-import recycler.BookmarkAdapter
-import recycler.SpacingDecoration
+import com.drake.brv.BindingAdapter
+import decoration.SpacingDecoration
 import app.docs.FileStorage
-import app.util3.RecyclerViewUtils
 import app.util3.ScreenUtils.dpToPx
 import app.util3.getColor3
 import util.setupCleanupDialogLongTextScroll
@@ -50,17 +53,15 @@ class SignerBottomDialog(val signer: EditModelUtil) : DialogXBottomSheetDialog<D
             }
 
             rvContent.run {
-                RecyclerViewUtils.setupLinear(this, 15)
+                this.linear()
                 SpacingDecoration(context).apply {
                     setSpacing(
                         dpToPx(8F).toInt(),
-                        true
+                        false
                     )
                 }.let { itemDecoration ->
                     addItemDecoration(itemDecoration)
-                    val adapter = RecyclerViewUtils.setup(
-                        this,
-                        SignerFileListHandler(this@SignerBottomDialog, 0)
+                    val adapter = this.setup(SignerFileListHandler(this@SignerBottomDialog, 0)
                     )
                     val signerCacheDirPath = FileStorage.signerCacheDir
                     // A missing path, a non-directory, or a failed listing all give an empty list
@@ -71,7 +72,7 @@ class SignerBottomDialog(val signer: EditModelUtil) : DialogXBottomSheetDialog<D
                         ?.sortedWith(FileComparator(2))
                         ?.toMutableList() ?: ArrayList<File>()
 
-                    BookmarkAdapter.setItems(adapter, files)
+                    adapter.models = (files)
                 }
             }
         }

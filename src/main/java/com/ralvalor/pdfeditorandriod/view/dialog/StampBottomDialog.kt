@@ -1,5 +1,9 @@
 package com.ralvalor.pdfeditorandriod.view.dialog
 
+import com.drake.brv.utils.grid
+import com.drake.brv.utils.setup
+import com.drake.brv.utils.models
+
 import android.view.LayoutInflater
 import app.callbacks.StampDialogClickListener
 import app.callbacks.StampSetupAction
@@ -8,10 +12,9 @@ import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.databinding.DialogSignerBottomBinding
 import app.event.FileComparator
 import app.pdf.ui2.EditModelUtil
-import recycler.BookmarkAdapter
-import recycler.SpacingDecoration
+import com.drake.brv.BindingAdapter
+import decoration.SpacingDecoration
 import app.docs.FileStorage
-import app.util3.RecyclerViewUtils
 import app.util3.ResourceUtils
 import app.util3.ScreenUtils.dpToPx
 import app.util3.ScreenUtils.dpToPxInt
@@ -49,17 +52,15 @@ class StampBottomDialog(val stampItem: EditModelUtil) : DialogXBottomSheetDialog
             }
 
             rvContent.run {
-                RecyclerViewUtils.setupGrid(this, 2, 0, 14)
+                this.grid(2)
                 SpacingDecoration(context).apply {
                     setSpacing(
                         dpToPx(8F).toInt(),
-                        true
+                        false
                     )
                 }.let { itemDecoration ->
                     addItemDecoration(itemDecoration)
-                    val createAdapter = RecyclerViewUtils.setup(
-                        this,
-                        StampSetupAction(this@StampBottomDialog, 0)
+                    val createAdapter = this.setup(StampSetupAction(this@StampBottomDialog, 0)
                     )
                     val stampCacheDir = FileStorage.stampCacheDir
                     val stampDirFile = File(stampCacheDir)
@@ -77,7 +78,7 @@ class StampBottomDialog(val stampItem: EditModelUtil) : DialogXBottomSheetDialog
                         }
                     } ?: ArrayList<Any>()
 
-                    BookmarkAdapter.setItems(createAdapter, stampList)
+                    createAdapter.models = (stampList)
                 }
             }
         }

@@ -1,0 +1,141 @@
+// Stand-in for BRV's com.drake.brv.BindingAdapter (liangjingkanji/BRV, not served): the members that the app calls.
+package com.drake.brv
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import kotlin.reflect.KClass
+import kotlin.reflect.KType
+import kotlin.reflect.typeOf
+
+/** A list adapter whose rows are laid out per model type (itemTypes) and bound by the onBind/onPayload blocks. */
+open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolder>() {
+    /** Model type (a KType or KClass) to its layout; interfaceTypes are tried after itemTypes. */
+    val itemTypes = LinkedHashMap<Any, Any?.(Int) -> Int>()
+    val interfaceTypes = LinkedHashMap<Any, Any?.(Int) -> Int>()
+    var onCreate: (BindingViewHolder.(viewType: Int) -> Any?)? = null
+    var onBind: (BindingViewHolder.() -> Any?)? = null
+    var onPayload: (BindingViewHolder.(payloads: List<Any>) -> Any?)? = null
+    var onChecked: ((position: Int, checked: Boolean, allChecked: Boolean) -> Any?)? = null
+    var onToggle: ((position: Int, toggleMode: Boolean, end: Boolean) -> Any?)? = null
+    private val clickListeners = HashMap<Int, BindingViewHolder.(viewId: Int) -> Any?>()
+
+    inline fun <reified M> addType(@LayoutRes layout: Int) {
+        itemTypes[typeOf<M>()] = { layout }
+    }
+
+    fun onBind(block: BindingViewHolder.() -> Unit) { onBind = block }
+    fun onPayload(block: BindingViewHolder.(payloads: List<Any>) -> Unit) { onPayload = block }
+    fun onChecked(block: (position: Int, checked: Boolean, allChecked: Boolean) -> Unit) { onChecked = block }
+
+    /** Registers a click on the views with these ids in every row. */
+    fun onClick(vararg ids: Int, block: BindingViewHolder.(viewId: Int) -> Any?) {
+        ids.forEach { clickListeners[it] = block }
+    }
+
+    var models: List<Any?>? = null
+        set(value) {
+            field = value as? MutableList<Any?> ?: value?.toMutableList()
+            checkedPosition.clear()
+            notifyDataSetChanged()
+        }
+
+    /** The models as a mutable list (an empty one is created when none is set). */
+    @Suppress("UNCHECKED_CAST")
+    val mutable: MutableList<Any?>
+        get() = models as? MutableList<Any?> ?: ArrayList<Any?>().also { models = it }
+
+    @Suppress("UNCHECKED_CAST")
+    fun <M> getModel(position: Int): M = models!![position] as M
+
+    @Suppress("UNCHECKED_CAST")
+    fun <M> getModelOrNull(position: Int): M? = models?.getOrNull(position) as? M
+
+    override fun getItemCount() = models?.size ?: 0
+
+    override fun getItemViewType(position: Int): Int {
+        val model = models!![position]
+        val layout = (itemTypes.entries + interfaceTypes.entries).firstOrNull { matches(it.key, model) }
+            ?: throw NoSuchElementException("No item type added for ${model?.javaClass?.name} at $position")
+        return layout.value.invoke(model, position)
+    }
+
+    private fun matches(type: Any, model: Any?): Boolean = when (type) {
+        is KType -> if (model == null) type.isMarkedNullable else (type.classifier as? KClass<*>)?.isInstance(model) == true
+        is KClass<*> -> type.isInstance(model)
+        is Class<*> -> type.isInstance(model)
+        else -> false
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
+        val holder = BindingViewHolder(LayoutInflater.from(parent.context).inflate(viewType, parent, false))
+        for ((id, block) in clickListeners) {
+            holder.itemView.findViewById<View>(id)?.setOnClickListener { block(holder, id) }
+        }
+        onCreate?.invoke(holder, viewType)
+        return holder
+    }
+
+    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
+        holder._data = models!![position]
+        onBind?.invoke(holder)
+    }
+
+    override fun onBindViewHolder(holder: BindingViewHolder, position: Int, payloads: MutableList<Any>) {
+        val payload = onPayload
+        if (payloads.isEmpty() || payload == null) return onBindViewHolder(holder, position)
+        holder._data = models!![position]
+        payload(holder, payloads)
+    }
+
+    // Selection: the checked positions, one at most in single mode; onChecked hears each change.
+    var singleMode = false
+    val checkedPosition = ArrayList<Int>()
+    val checkedCount get() = checkedPosition.size
+
+    fun setChecked(position: Int, checked: Boolean) {
+        if (checked == position in checkedPosition) return
+        if (checked && singleMode) checkedPosition.toList().forEach { setChecked(it, false) }
+        if (checked) checkedPosition.add(position) else checkedPosition.remove(position)
+        onChecked?.invoke(position, checked, checkedCount == itemCount)
+    }
+
+    fun checkedSwitch(position: Int) = setChecked(position, position !in checkedPosition)
+
+    fun <M> getCheckedModels(): List<M> = checkedPosition.map { getModel(it) }
+
+    // Toggle mode (e.g. a multi-select mode): onToggle hears it for every row.
+    var toggleMode = false
+        private set
+
+    fun toggle() {
+        toggleMode = !toggleMode
+        for (i in 0 until itemCount) onToggle?.invoke(i, toggleMode, i == itemCount - 1)
+    }
+
+    inner class BindingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val context: Context get() = itemView.context
+        val adapter: BindingAdapter get() = this@BindingAdapter
+        var _data: Any? = null
+            internal set
+        /** The row's binding, cached by getBinding. */
+        var viewBinding: ViewBinding? = null
+        val modelPosition: Int get() = layoutPosition
+
+        @Suppress("UNCHECKED_CAST")
+        fun <M> getModel(): M = _data as M
+
+        @Suppress("UNCHECKED_CAST")
+        fun <B : ViewDataBinding> getBinding(): B =
+            (viewBinding ?: (DataBindingUtil.getBinding<B>(itemView) ?: DataBindingUtil.bind<B>(itemView))
+                .also { viewBinding = it }) as B
+
+        fun <V : View> findView(id: Int): V = itemView.findViewById(id)
+    }
+}
