@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's servers, which are placeholders in the code (AI chat here; feedback, rate
- * config, convert and compress can add their endpoints with [route]): one small HTTP server on this
+ * config, convert and compress can add their endpoints with [route] or [routeRaw]): one small HTTP server on this
  * machine that does the work from each request, no canned answers. start() points the app at it by
  * the system property "app.baseUrl", which the RxHttp stand-in reads where it builds each URL.
  */
@@ -28,6 +28,11 @@ class LocalServer : AutoCloseable {
                 else handler(body, it)
             }
         }
+    }
+
+    /** Serves [path] with the raw exchange, for bodies that are not JSON (multipart uploads, GETs). */
+    fun routeRaw(path: String, handler: (HttpExchange) -> Unit): LocalServer = apply {
+        server.createContext("/$path") { exchange -> exchange.use(handler) }
     }
 
     fun start(): LocalServer = apply {

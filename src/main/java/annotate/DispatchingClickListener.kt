@@ -16,11 +16,11 @@ import com.ralvalor.pdfeditorandriod.databinding.ActivityFeedbackBinding
 import com.ralvalor.pdfeditorandriod.databinding.ActivityPdfHeaderBinding
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import com.ralvalor.pdfeditorandriod.view.dialog.EditModelBottomDialog
-import coroutine.CoroutineLauncher
 import dialog.DialogRuntime
 import app.docs.FeedbackController
 import app.docs.FeedbackSubmitter
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 import logging.DialogLog
 import app.markup.EditStateHolder
 import pdfcolor.PdfColorAdapter
@@ -158,38 +158,33 @@ class DispatchingClickListener(
                 val binding = target as ActivityFeedbackBinding
                 val controller = argument as FeedbackController
                 // While the send button is not selected, the click is ignored.
-                if (binding.sendButton.isSelected) {
+                if (binding.tvSend.isSelected) {
                     val email = Ref.ObjectRef<String>()
                     // An empty email field is allowed; this fixed address is sent instead.
                     email.element = "noreply@feedback.example"
-                    val text: CharSequence? = controller.binding!!.emailInput.text
+                    val text: CharSequence? = controller.binding!!.etEmail.text
                     if (text != null && text.length != 0) {
-                        val emailText = controller.binding!!.emailInput.text
+                        val emailText = controller.binding!!.etEmail.text
                         // An invalid email outlines the field in the warning color, shows the
                         // error and stops without sending.
-                        if (!controller.emailRegex.compiled.matcher(emailText).matches()) {
+                        if (!controller.emailPattern.matches(emailText)) {
                             val drawable = DrawableCreator.Builder()
                                 .setStrokeWidth(ScreenUtils.dpToPx(1.0f).toFloat())
                                 .setStrokeColor(ColorUtils.getColor(R.color.text_color_warn))
                                 .setCornersRadius(ScreenUtils.dpToPx(6.0f).toFloat())
                                 .setSolidColor(ColorUtils.getColor(R.color.base_root_background))
                                 .build()
-                            controller.binding!!.emailInput.background = drawable
-                            ViewUtils.show(controller.binding!!.emailError)
+                            controller.binding!!.etEmail.background = drawable
+                            ViewUtils.show(controller.binding!!.tvInvalidEmail)
                             return
                         }
-                        email.element = controller.binding!!.emailInput.text.toString()
+                        email.element = controller.binding!!.etEmail.text.toString()
                     }
-                    val content = controller.binding!!.contentInput.text
+                    val content = controller.binding!!.etIssue.text
                     // && binds tighter than ||: sending needs non-empty content or at least one
                     // attachment, otherwise nothing happens.
-                    if (content != null && content.length != 0 || !controller.attachments.items.isEmpty()) {
-                        CoroutineLauncher.launch(
-                            controller.owner.lifecycleScope,
-                            null,
-                            FeedbackSubmitter(controller, email, content, null),
-                            3
-                        )
+                    if (content != null && content.length != 0 || !controller.filesAdapter.items.isEmpty()) {
+                        controller.activity.lifecycleScope.launch { FeedbackSubmitter(controller, email.element, content) }
                     }
                 }
             }

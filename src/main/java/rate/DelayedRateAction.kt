@@ -1,8 +1,8 @@
 package rate
 
-import app.coroutines.CoroutineScope
-import app.coroutines.delay
-import app.coroutines.isActive
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 
 internal class DelayedRateAction(private val delayMillis: Long, private val callback: (() -> Unit)?) {
 

@@ -1,11 +1,12 @@
 package rate
 
 import app.log.EventStore
-import app.util3.CoroutineUtils
-import app.util3.HttpParseUtils
 import app.util3.LogUtils
 import com.velnolix.google.rate.bean.RateBean
-import kotlin.reflect.typeOf
+import rxhttp.RxHttp
+import rxhttp.toAwait
+import rxhttp.tryAwait
+import rxhttp.wrapper.utils.convertTo
 
 internal class RateConfigFetcher {
 
@@ -13,7 +14,7 @@ internal class RateConfigFetcher {
         val timeLogDiff = System.currentTimeMillis()
         var defaultValue = timeLogDiff
         // The stored time equals now only when nothing has been saved yet
-        val time = EventStore.mmkv.value?.d(defaultValue) ?: defaultValue
+        val time = EventStore.mmkv.value?.decodeLong("RateDone", defaultValue) ?: defaultValue
         val diffTime = timeLogDiff - time
         LogUtils.log("$diffTime    $timeLogDiff    $time", null)
         // Fetches only while no "RateDone" time is stored and no config is held, so the network is
@@ -25,11 +26,8 @@ internal class RateConfigFetcher {
             if (formatArgs.isNotEmpty()) {
                 url = String.format("https://api.example/a/rate/dkdjo.json", *formatArgs)
             }
-            val requestBuilder = app.request.RequestBuilder(app.request.RequestParam(url, app.request.HttpMethod.GET))
-            requestBuilder.converter = app.convert.ResponseConverter()
-            val requestBean = HttpParseUtils.toAwait(requestBuilder, rxhttp.wrapper.parse.c.a(typeOf<RateBean>()))
             // A null result leaves rateBean null, and the next call fetches again.
-            var response = CoroutineUtils.await(requestBean, null) as RateBean?
+            var response = RxHttp.get(url).toAwait { it.convertTo<RateBean>(RateBean::class.java) }.tryAwait()
             RateManager.rateBean = response
         }
     }

@@ -3,6 +3,7 @@ package app.annotation
 import android.content.res.Configuration
 import android.graphics.Color
 import android.os.Bundle
+import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.velnolix.basekt.base.KndBaseDbFragment
 import com.ralvalor.pdfeditorandriod.R
@@ -35,8 +36,8 @@ class SettingsFragment : KndBaseDbFragment<FragmentSettingsBinding>() {
         DarkModeItem()
     )
 
-    override fun initView(savedInstanceState: Bundle?) {
-        binding.rvSettings.run {
+    override fun initData(savedInstanceState: Bundle?) {
+        binding!!.settingsRecycler.run {
             linear(scrollEnabled = false)
             context.let { itemContext ->
                 Color.parseColor("#bdbdbd")
@@ -58,15 +59,17 @@ class SettingsFragment : KndBaseDbFragment<FragmentSettingsBinding>() {
                 })
             }
             adapter = this@SettingsFragment.adapter
-            (activity as? MainActivity)?.let { items.add(it.settingsItem) }
-            if (ServiceFacade.isAvailable())
+            (activity as? MainActivity)?.let { items.add(it.helper) }
+            if (ServiceFacade.isEnabled())
                 items.add(FollowItem(ResourceUtils.getString2(R.string.follow_us), null))
             // The list is submitted once, after every conditional item is added.
             this@SettingsFragment.adapter.submitList(items)
-            this@SettingsFragment.adapter.onItemClick = { item -> currentItemHandler = item }
+            this@SettingsFragment.adapter.setOnItemClickListener { _, _, position ->
+                lifecycleScope.launch { SettingsItemToggleTask(this@SettingsFragment, position).run() }
+            }
         }
-        binding.ivLogo.setBackgroundResource(R.mipmap.ic_setting_app)
-        binding.tvVersion.text = ResourceUtils.formatString(
+        binding!!.root.findViewById<View>(R.id.vw_icon).setBackgroundResource(R.mipmap.ic_setting_app)
+        binding!!.titleText.text = ResourceUtils.formatString(
             R.string.version,
             AppContext.versionName
         )
@@ -80,7 +83,7 @@ class SettingsFragment : KndBaseDbFragment<FragmentSettingsBinding>() {
 
     override fun onMessageEvent(messageEvent: MessageEvent) {
         super.onMessageEvent(messageEvent)
-        if (messageEvent.action == "SettingsFinish") {
+        if (messageEvent.type == "SettingsFinish") {
             currentItemHandler = null
         }
     }

@@ -6,6 +6,6 @@ class SettingsRefreshAction(private val fragment: SettingsFragment) {
     suspend fun run(scope: CoroutineScope) {
         // After a configuration change the open item redraws into the containers. Its callback
         // clears currentItemHandler.
-        fragment.currentItemHandler?.refresh(fragment.binding.flContainer, fragment.binding.clRoot) { fragment.currentItemHandler = null }
+        fragment.currentItemHandler?.refresh(fragment.binding!!.container, fragment.binding!!.secondView) { fragment.currentItemHandler = null }
     }
 }

@@ -2,14 +2,15 @@ package app.callback;
 
 import android.os.Bundle;
 
-import app.action.Action2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Implementations are driven through start and stop, with results and messages delivered in
  * between.
  */
 public interface ResultCallback {
-    void setListener(Action2 action2);
+    void setListener(Function0<Unit> action2);
 
     boolean isEnabled();
 
@@ -18,7 +19,7 @@ public interface ResultCallback {
     /**
      * Takes its own action2 per call, apart from the listener given to setListener.
      */
-    void sendResult(Long flag, Action2 action2);
+    void sendResult(Long flag, Function0<Unit> action2);
 
     void onMessage(String message, Bundle bundle);
 

@@ -9,7 +9,7 @@ import app.provider.ProviderFactory
 import app.annotation.BookmarksFragment
 import app.callbacks2.SignatureMode
 import app.collections.ListUtils
-import app.docs.LanguagePickerDialog
+import app.docs.LanguagePicker
 import app.activity.ActivityHolder
 import app.model.BookMark
 import app.pdf.model.BookmarkParentItem
@@ -190,11 +190,11 @@ class ListItemClickHandler : Function2<Any?, Any?, Any?> {
         return u
       }
       else -> {
-        p as LanguagePickerDialog
+        p as LanguagePicker
         adapter.setChecked(scope.modelPosition(), true)
-        val cb = p.onSelected
+        val cb = p.listener
         // The callback receives both the position and the model of the chosen row.
-        cb?.invoke(scope.modelPosition(), scope.model())
+        cb?.invoke(scope.modelPosition(), scope.model() as java.util.Locale)
         return u
       }
     }

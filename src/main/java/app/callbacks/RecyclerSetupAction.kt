@@ -6,7 +6,7 @@ import app.model.AiChatAnalyze
 import app.pdf.model.AnnotationList
 import app.pdf.model.PdfSearchBean
 import app.pdf.model.PicToPdfBean
-import app.state.AppStateHolder
+import app.callback.ServiceFacade
 import app.util3.LocaleUtils
 import app.util3.ScreenUtils
 import app.util3.ViewUtils
@@ -131,12 +131,12 @@ class RecyclerSetupAction(
                 // locale differs from the saved one.
                 if (position == 0) {
                     if (locale != LocaleUtils.loadSavedLocale()) {
-                        AppStateHolder.instance.onLanguageChange()
+                        ServiceFacade.stop()
                         saveBundle("settingView_language", null)
                     }
                     LocaleUtils.clearLocale()
                 } else if (locale != LocaleUtils.getCurrentLocale()) {
-                    AppStateHolder.instance.onLanguageChange()
+                    ServiceFacade.stop()
                     LocaleUtils.saveLocale(locale)
                     saveBundle("settingView_language", null)
                 }

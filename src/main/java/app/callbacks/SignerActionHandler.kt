@@ -190,7 +190,7 @@ class SignerActionHandler(
                 // A declined result runs the fallback first. Next runs in both cases, after the
                 // fallback.
                 if (!accepted) {
-                    RateManager.fallbackAction?.invoke()
+                    RateManager.listener?.invoke()
                 }
                 val next = target as Function0<*>?
                 next?.invoke()

@@ -13,8 +13,8 @@ class FeedbackCacheCleaner(private val owner: FeedbackController) {
         try {
             val binding = owner.binding!!
             // Log files are only attached when the user opted in
-            if (binding.selectCard.isSelected) {
-                val entries = File(LogDispatcher.logDir).listFiles()
+            if (binding.cvSelect.isSelected) {
+                val entries = File(LogDispatcher.sLogDir).listFiles()
                 if (entries != null) {
                     files.addAll(entries)
                 }
@@ -25,7 +25,7 @@ class FeedbackCacheCleaner(private val owner: FeedbackController) {
         // With nothing to attach, no zip is written.
         if (files.isNotEmpty()) {
             withContext(Dispatchers.IO) {
-                ZipLogsWriter(owner, files).run()
+                ZipLogsWriter(owner, files)
             }
         }
     }

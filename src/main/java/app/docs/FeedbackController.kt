@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.text.SpannableStringBuilder
 import android.text.Spanned
+import android.text.method.LinkMovementMethod
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.result.contract.ActivityResultContracts
@@ -16,9 +17,7 @@ import app.callbacks2.MultiTextWatcher
 import app.click.ClickDispatcher
 import app.decoration.SpacingDecoration
 import app.ellipsize.SelectFilesPopup
-import app.functions.Action2
 import app.log.EdgeToEdgeHelper
-import app.task2.TaskRunnable
 import app.util3.LogUtils
 import app.util3.ResourceUtils
 import app.util3.ScreenUtils
@@ -60,7 +59,7 @@ class FeedbackController(val activity: BaseActivity) {
         FileResultHandler(this, 2)
     )
     var linkSpan: CallbackSpan? = CallbackSpan(ActivityLauncherCallback(this, 0))
-    var listener: Action2? = null
+    var listener: (() -> Any?)? = null
     var showToolbar = true
 
     init { activity.lifecycle.addObserver(DestroyObserver(this)) }
@@ -73,12 +72,12 @@ class FeedbackController(val activity: BaseActivity) {
         val b = binding!!
         val current = binding!!
         val text: CharSequence? = current.etIssue.getText()
-        val canSend = if ((text == null || text.length == 0) && filesAdapter.files.isEmpty()) {
-            binding!!.selectCard.isSelected
+        val canSend = if ((text == null || text.length == 0) && filesAdapter.items.isEmpty()) {
+            binding!!.cvSelect.isSelected
         } else {
             true
         }
-        b.sendButton.setSelected(canSend)
+        b.tvSend.setSelected(canSend)
     }
 
     fun bind(mDataBind: ActivityFeedbackBinding, showToolbar: Boolean) {
@@ -92,9 +91,9 @@ class FeedbackController(val activity: BaseActivity) {
         val activity1 = this.activity
         val showToolbar2 = this.showToolbar
         if (showToolbar2) {
-            val mToolbar = activity1.getMToolbar()
-            ViewUtils.setupToolbar(mToolbar)
-            ViewUtils.showBackButton(mToolbar.baseBack)
+            val mToolbar = activity1.mToolbar
+            ViewUtils.show(mToolbar)
+            ViewUtils.show(mToolbar.baseBack)
             mToolbar.baseTvLeft.setText(ResourceUtils.getString2(R.string.back))
             mToolbar.baseTvLeft.setTextColor(getColor3(R.color.text_color_select))
             mToolbar.baseTvLeft.setTextSize(16f)
@@ -120,13 +119,15 @@ class FeedbackController(val activity: BaseActivity) {
         builder.setSpan(this.linkSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         val b = this.binding
-        val task = TaskRunnable(4, this, builder)
         // The spanned text goes to the label through a post, so it runs on the label's thread
         // after the current pass.
-        b!!.fileLabel.post(task)
+        b!!.tvFile.post {
+            b.tvFile.text = builder
+            b.tvFile.movementMethod = LinkMovementMethod.getInstance()
+        }
 
         val manager = LinearLayoutManager(activity1)
-        val fileList = mDataBind.fileList
+        val fileList = mDataBind.rvFiles
         fileList.layoutManager = manager
         Color.parseColor("#bdbdbd")
         // The spacing is forced even and at least 2 px. For example, 4 dp turning into 11 px
@@ -145,19 +146,19 @@ class FeedbackController(val activity: BaseActivity) {
         decoration.includeEdge = true
         fileList.addItemDecoration(decoration)
         fileList.setAdapter(filesAdapter)
-        filesAdapter.setOnItemClickListener(R.id.vw_delete, ListItemClickListener(2, this))
+        filesAdapter.addOnItemChildClickListener(R.id.vw_delete, ListItemClickListener(2, this))
         val etEmail = mDataBind.etEmail
         etEmail.addTextChangedListener(MultiTextWatcher(5, mDataBind))
         val etIssue = mDataBind.etIssue
         etIssue.addTextChangedListener(MultiTextWatcher(6, this))
         // Starts selected. With no text and no files, updateSendState takes the send state from
         // this flag.
-        mDataBind.selectCard.setSelected(true)
+        mDataBind.cvSelect.setSelected(true)
 
         val logClick = ClickDispatcher(15, mDataBind)
-        mDataBind.logLayout.setOnClickListener(logClick)
+        mDataBind.llLog.setOnClickListener(logClick)
         val sendClick = DispatchingClickListener(5, mDataBind, this)
-        mDataBind.sendButton.setOnClickListener(sendClick)
+        mDataBind.tvSend.setOnClickListener(sendClick)
     }
 
     /**
@@ -166,8 +167,8 @@ class FeedbackController(val activity: BaseActivity) {
      */
     fun release() {
         LogUtils.debug("onDestroy", null as? Any)
-        if (!filesAdapter.files.isEmpty()) {
-            for (file in filesAdapter.files) {
+        if (!filesAdapter.items.isEmpty()) {
+            for (file in filesAdapter.items) {
                 runCatching {
                     if (file.exists()) {
                         file.delete()
@@ -222,7 +223,7 @@ class FeedbackController(val activity: BaseActivity) {
         this.popupWindow?.dismiss()
         val selectFilesPopup = SelectFilesPopup(activity1)
         this.popupWindow = selectFilesPopup
-        selectFilesPopup.onSelected2 = ActivityLauncherCallback(this, 2)
+        selectFilesPopup.onSelected = ActivityLauncherCallback(this, 2)
         this.popupWindow?.showAsDropDown(view)
     }
 }

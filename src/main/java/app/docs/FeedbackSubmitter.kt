@@ -30,7 +30,7 @@ suspend fun FeedbackSubmitter(controller: FeedbackController, emailStr: Any?, co
         if (!controller.activity.isFinishing) {
             val dialog = LoadingDialogUtils.loadingDialog
             if (dialog == null) {
-                hideKeyboard(controller.activity)
+                controller.activity.hideKeyboard()
                 LoadingDialogUtils.loadingDialog = LoadingDialog()
             } else {
                 // An existing dialog is dismissed and replaced, not reused. The keyboard is hidden
@@ -48,7 +48,7 @@ suspend fun FeedbackSubmitter(controller: FeedbackController, emailStr: Any?, co
     // 在IO线程中执行后台任务
     withContext(Dispatchers.IO) {
         // cameraFile was cleared above, so only a file set during this call can be attached below.
-        AnnotationHost(controller)
+        FeedbackCacheCleaner(controller).run()
     }
 
     val toString = AppContext.getVersionName().value
@@ -82,7 +82,7 @@ suspend fun FeedbackSubmitter(controller: FeedbackController, emailStr: Any?, co
             if (controller.showToolbar) {
                 controller.activity.finish()
             } else {
-                controller.onSuccess?.invoke()
+                controller.listener?.invoke()
                 controller.release()
             }
         } else {

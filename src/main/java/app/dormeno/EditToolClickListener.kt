@@ -9,7 +9,7 @@ import app.util3.ScreenUtils.dpToPx
 import app.util3.getColor3
 import app.util3.ResourceUtils.getString2
 import extensions.isVisible
-import extensions.saveBundle
+import app.util3.saveBundle
 import extensions.setInVisible
 import extensions.setVisible
 import extensions.showToastRes
@@ -93,7 +93,7 @@ internal class EditToolClickListener(
                         editor.reset()
                         editor.textState = false
                     } else {
-                        "edit_addText".saveBundle(null)
+                        saveBundle("edit_addText", null)
                         R.string.tap_to_add_new_paragraph.showToastRes()
                         val selColor =
                             DrawableCreator.Builder().setCornersRadius(6.0f.dpToPx())

@@ -6,7 +6,7 @@ import android.app.Application
 import android.content.ComponentName
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
-import k1.ActivityAnalyticsMap
+import app.analytics.ActivityAnalyticsMap
 import app.executor.g_2
 import q5.AnalyticsHolder
 import app.base2.AppContext

@@ -6,10 +6,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import app.activity.ActivityHolder
 import app.callbacks.SignerActionHandler
-import app.collections.CollectionUtils
-import app.collections.ListUtils
-import app.common.Pair2
-import app.functional.BackAction
 import app.util3.ResourceUtils
 import app.util3.SpUtils
 import com.ralvalor.pdfeditorandriod.R
@@ -21,25 +17,25 @@ import com.ralvalor.pdfeditorandriod.view.dialog.DarkModelDialog
  */
 class DarkModeItem : SettingItem(ResourceUtils.getString2(R.string.dark_mode), R.layout.item_settings_language) {
     private var darkModeDialog: DarkModelDialog? = null
-    private var anchorView: View? = null
+    var anchorView: View? = null
 
     override fun bindView(rightView: View) {
         anchorView = rightView
         val valueView = rightView.findViewById<TextView>(R.id.tv_value)
         // When nothing is saved under "DarkMode", the row reports follow-system.
         val mode = SpUtils.sPreferences.getInt("DarkMode", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
-        valueView.text = labels[mode] as CharSequence?
+        valueView.text = labels[mode]
     }
 
-    private val labels = CollectionUtils.mapOf(
-        Pair2(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, ResourceUtils.getString2(R.string.dark_auto)),
-        Pair2(AppCompatDelegate.MODE_NIGHT_NO, ResourceUtils.getString2(R.string.dark_night_no)),
-        Pair2(AppCompatDelegate.MODE_NIGHT_YES, ResourceUtils.getString2(R.string.dark_night))
+    val labels = mapOf(
+        AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM to ResourceUtils.getString2(R.string.dark_auto),
+        AppCompatDelegate.MODE_NIGHT_NO to ResourceUtils.getString2(R.string.dark_night_no),
+        AppCompatDelegate.MODE_NIGHT_YES to ResourceUtils.getString2(R.string.dark_night)
     )
 
-    private val modes = ListUtils.listOf(0, 1, 2)
+    val modes = listOf(0, 1, 2)
 
-    override fun onItemClick(view: View, group: ViewGroup, back: BackAction?) {
+    override fun onItemClick(view: View, group: ViewGroup, back: ((Any?) -> Unit)?) {
         // Dismiss any popup still open so repeated clicks never stack two dropdowns.
         darkModeDialog?.dismiss()
         val dialog = DarkModelDialog(ActivityHolder.currentActivity()!!)

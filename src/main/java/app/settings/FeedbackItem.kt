@@ -8,7 +8,6 @@ import app.activity.ActivityHolder
 import app.base2.BaseActivity
 import app.callbacks.DialogConfirmAction
 import app.docs.FeedbackController
-import app.functional.BackAction
 import app.util3.ResourceUtils
 import app.util3.ViewUtils
 import app.util3.saveBundle
@@ -25,7 +24,7 @@ class FeedbackItem(activity: BaseActivity) :
 
     }
 
-    override fun onItemClick(view: View, group: ViewGroup, back: BackAction?) {
+    override fun onItemClick(view: View, group: ViewGroup, back: ((Any?) -> Unit)?) {
         val overrideConfiguration = context.resources.configuration
         // Is Tablet
         if (overrideConfiguration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK >= Configuration.SCREENLAYOUT_SIZE_LARGE) {
@@ -33,12 +32,12 @@ class FeedbackItem(activity: BaseActivity) :
             val viewBinding = ActivityFeedbackBinding.inflate(context.layoutInflater, group, true)
             feedbackHelper.bind(viewBinding, false)
             feedbackHelper.listener = DialogConfirmAction(group, view, 3, back)
-            ViewUtils.hide(view)
-            ViewUtils.hide(group)
+            ViewUtils.show(view)
+            ViewUtils.show(group)
         } else {
             startNewTask(FeedbackActivity::class.java)
             // Phone path only; the tablet path never writes this key.
-            saveBundle("settingView_feedback",null)
+            saveBundle("settingView_feedback", null)
         }
     }
 

@@ -3,14 +3,13 @@ package app.settings
 import android.view.View
 import android.view.ViewGroup
 import app.callback.ServiceFacade
-import app.functional.BackAction
 import app.util3.LocaleUtils
 import app.util3.ViewUtils
 import app.util3.saveBundle
 import java.util.Locale
 
 class LanguageChangeListener(
-    private val back: BackAction?,
+    private val back: ((Any?) -> Unit)?,
     private val languageItem: LanguageItem,
     private val rv: View,
     private val enableSelected: ViewGroup
@@ -24,7 +23,7 @@ class LanguageChangeListener(
         if (type2 == 0) {
             val current = LocaleUtils.loadSavedLocale()
             if (local != current) {
-                ServiceFacade.instance.stop()
+                ServiceFacade.stop()
                 saveBundle("settingView_language",null)
             }
             LocaleUtils.clearLocale()
@@ -34,14 +33,14 @@ class LanguageChangeListener(
             // Stop and save only on a real change; reselecting the current locale just closes the
             // picker.
             if (local != cur) {
-                ServiceFacade.instance.stop()
+                ServiceFacade.stop()
                 LocaleUtils.saveLocale(local)
                 saveBundle("settingView_language",null)
             }
         }
 
-        // Both views are removed whichever branch ran.
-        ViewUtils.removeView(rv)
-        ViewUtils.removeView(enableSelected)
+        // Both views are hidden whichever branch ran.
+        ViewUtils.hide(rv)
+        ViewUtils.hide(enableSelected)
     }
 }

@@ -7,8 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.activity.ActivityHolder
 import app.docs.LanguagePicker
-import app.functional.BackAction
-import app.util3.LocaleCapitalizer
+import app.util3.capitalize
 import app.util3.LocaleUtils
 import app.util3.ResourceUtils
 import app.util3.ViewUtils
@@ -19,7 +18,7 @@ import com.ralvalor.pdfeditorandriod.databinding.DialogLanguageBinding
 
 class LanguageItem(title: String, layout: Int?) : SettingItem(title, layout) {
 
-    override fun onItemClick(view: View, group: ViewGroup, back: BackAction?) {
+    override fun onItemClick(view: View, group: ViewGroup, back: ((Any?) -> Unit)?) {
         // With no current AppCompatActivity the click does nothing.
         val activity: AppCompatActivity = ActivityHolder.currentActivity() ?: return
         val overrideC = activity.resources.configuration
@@ -31,10 +30,10 @@ class LanguageItem(title: String, layout: Int?) : SettingItem(title, layout) {
             // The listener gets the row and the container so it can remove both once a language is
             // picked.
             languageDialog.listener = LanguageChangeListener(back, this, view, group)
-            ViewUtils.hide(view)
-            ViewUtils.hide(group)
+            ViewUtils.show(view)
+            ViewUtils.show(group)
         } else {
-            startActivity2(activity, LanguageActivity::class.java)
+            activity.startActivity2(LanguageActivity::class.java)
         }
     }
 
@@ -46,7 +45,7 @@ class LanguageItem(title: String, layout: Int?) : SettingItem(title, layout) {
         if (current == null) {
             valueView.text = ResourceUtils.getString2(R.string.language_auto)
         } else {
-            valueView.text = LocaleCapitalizer.capitalize(current)
+            valueView.text = current.capitalize()
         }
     }
 

@@ -4,11 +4,9 @@ import android.os.Bundle
 import app.analytics.ActivityAnalyticsMap
 import app.base2.AppContext
 import app.callback.ResultCallback
-import app.functions.Action2
 import app.activity.ActivityHolder
 import com.velnolix.google.follow.view.FollowUsDialog
-import dialog.AvailabilityChecker
-import dialog.ServicesVersion
+import com.google.android.gms.common.GoogleApiAvailability
 import kotlinx.coroutines.launch
 import rate.RateConfigFetcher
 import rate.RateManager
@@ -23,15 +21,15 @@ class FollowUsController : ResultCallback {
     override fun isEnabled(): Boolean {
         if (googlePlayAvailable == null) {
             googlePlayAvailable =
-                AvailabilityChecker.instance.checkAvailability(AppContext.get(), ServicesVersion.clientVersion) == 0
+                GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(AppContext.get(), GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0
         }
         return googlePlayAvailable ?: false
     }
 
-    override fun setListener(callback: Action2) {
+    override fun setListener(callback: (() -> Unit)?) {
         RateManager.listener = callback
         // The listener is set even when no scope exists; the config fetch is then skipped.
-        ActivityHolder.currentScope()?.launch(block = RateConfigFetcher())
+        ActivityHolder.currentScope()?.launch { RateConfigFetcher().fetch() }
     }
 
     override fun start() {
@@ -43,14 +41,14 @@ class FollowUsController : ResultCallback {
 
     override fun stop() {}
 
-    override fun sendResult(result: Long?, id: Action2) {
+    override fun sendResult(result: Long?, id: (() -> Unit)?) {
         RateManager.sendResult(result, id)
     }
 
     override fun onMessage(key: String, params: Bundle?) {
         // An activity without an analytics entry logs nothing, and logging errors are swallowed.
         runCatching {
-            ActivityAnalyticsMap.instances[ActivityHolder.currentActivityId()]
+            ActivityAnalyticsMap.analytics[ActivityHolder.currentActivity()]
                 ?.logEvent(key, params)
         }
     }

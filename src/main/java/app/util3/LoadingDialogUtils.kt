@@ -6,10 +6,10 @@ import com.velnolix.basekt.view.LoadingDialog
 object LoadingDialogUtils {
   var loadingDialog: LoadingDialog? = null
 
-  fun Activity.dismissLoadingDialog() {
+  fun dismissLoadingDialog(activity: Activity) {
     // Dismiss failures are swallowed; the reference is cleared either way.
     runCatching {
-      if (!isFinishing) {
+      if (!activity.isFinishing) {
         loadingDialog?.dismiss()
       }
     }

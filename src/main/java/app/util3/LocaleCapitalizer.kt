@@ -2,7 +2,6 @@ package app.util3
 
 import android.icu.text.CaseMap
 import android.os.Build
-import app.settings.TitleCaseHelper
 import java.util.Locale
 
 /**
@@ -12,7 +11,7 @@ import java.util.Locale
 fun Locale.capitalize(): String {
     val displayName = getDisplayLanguage(this)
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-        TitleCaseHelper.apply(CaseMap.toTitle().wholeString().noLowercase(), this, displayName)
+        CaseMap.toTitle().wholeString().noLowercase().apply(this, null, displayName)
     } else {
         displayName.lowercase(Locale.ROOT).replaceFirstChar { it.uppercase(Locale.ROOT) }
     }

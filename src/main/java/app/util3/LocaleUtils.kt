@@ -4,10 +4,7 @@ import android.content.res.Resources
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.ConfigurationCompat
 import androidx.core.os.LocaleListCompat
-import app.log.CountryTypeToken
 import app.log.GsonProvider
-import app.log.LanguageTypeToken
-import typetoken.GenericTypeWrapper
 import java.util.Locale
 
 object LocaleUtils {
@@ -22,8 +19,8 @@ object LocaleUtils {
     SpUtils.run {
       // Language and country are stored under separate keys; loadSavedLocale needs both to rebuild
       // the locale.
-      save(locale.language, "language")
-      save(locale.country, "country")
+      put(locale.language, "language")
+      put(locale.country, "country")
     }
 
     // Only the language tag reaches AppCompat; the country is kept in preferences alone, so zh_CN
@@ -64,7 +61,7 @@ object LocaleUtils {
       Double::class.javaObjectType -> SpUtils.getPreferences().getFloat("language", 0f).toDouble()
       else -> try {
         SpUtils.getPreferences().getString("language", null)?.let {
-          GsonProvider.gson.d(it, GenericTypeWrapper<String>(LanguageTypeToken().type))
+          GsonProvider.gson.fromJson(it, String::class.java)
         }
       } catch (e: Exception) {
         LogUtils.error(e, "SpUtils")
@@ -82,7 +79,7 @@ object LocaleUtils {
       Double::class.javaObjectType -> SpUtils.getPreferences().getFloat("country", 0f).toDouble()
       else -> try {
         SpUtils.getPreferences().getString("country", null)?.let {
-          GsonProvider.gson.d(it, GenericTypeWrapper<String>(CountryTypeToken().type))
+          GsonProvider.gson.fromJson(it, String::class.java)
         }
       } catch (e: Exception) {
         LogUtils.error(e, "SpUtils")

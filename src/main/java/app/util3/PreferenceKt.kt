@@ -3,7 +3,7 @@ package app.util3
 import android.os.Bundle
 import app.callback.ServiceFacade
 
-internal fun String.saveBundle(bundle: Bundle?) {
-    // Forwards the receiver and the bundle, which may be null, to the ServiceFacade instance.
-    ServiceFacade.getInstance().onMessage(this, bundle)
+internal fun saveBundle(key: String, bundle: Bundle?) {
+    // Forwards the key and the bundle, which may be null, to the ServiceFacade instance.
+    ServiceFacade.onMessage(key, bundle)
 }

@@ -36,13 +36,13 @@ fun Any?.toJson(): String {
 fun Activity.startActivity2(c: Class<*>) {
     startActivity(Intent(this, c))
     // Each launch helper below calls ServiceFacade.stop() right after the start request.
-    ServiceFacade.getInstance().stop()
+    ServiceFacade.stop()
 }
 
 fun Activity.startActivityWithBundle(c: Class<*>, bundle: Bundle?) {
     val intent = Intent(this, c).apply { putExtras(bundle) }
     startActivity(intent)
-    ServiceFacade.getInstance().stop()
+    ServiceFacade.stop()
 }
 
 fun ActivityResultLauncher<Intent>.launchActivityForResult(c: Class<*>, bundle: Bundle?) {
@@ -51,7 +51,7 @@ fun ActivityResultLauncher<Intent>.launchActivityForResult(c: Class<*>, bundle: 
         if (bundle != null) putExtras(bundle)
     }
     launch(intent)
-    ServiceFacade.getInstance().stop()
+    ServiceFacade.stop()
 }
 
 fun startNewTask(c: Class<*>) {
@@ -60,7 +60,7 @@ fun startNewTask(c: Class<*>) {
         // FLAG_ACTIVITY_NEW_TASK.
         flags = Intent.FLAG_ACTIVITY_NEW_TASK
         AppContext.get().startActivity(this)
-        ServiceFacade.getInstance().stop()
+        ServiceFacade.stop()
     }
 }
 
@@ -70,7 +70,7 @@ fun startNewTaskWithBundle(c: Class<*>, bundle: Bundle?) {
         // Assigning flags replaces any flags set before on this intent.
         flags = Intent.FLAG_ACTIVITY_NEW_TASK
         AppContext.get().startActivity(this)
-        ServiceFacade.getInstance().stop()
+        ServiceFacade.stop()
     }
 }
 
@@ -80,7 +80,7 @@ internal fun showToast(o: Any?) {
     when (o) {
         is Int -> {
             // An Int is read as a string resource id; an unknown id shows the number itself.
-            val context = Toaster.getApplication() ?: throw IllegalStateException("Toaster has not been initialized")
+            val context = Toaster.application ?: throw IllegalStateException("Toaster has not been initialized")
             val text = try { context.getResources().getText(o) } catch (e: Resources.NotFoundException) { o.toString() }
             Toaster.show(text)
         }

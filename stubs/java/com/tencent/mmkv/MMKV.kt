@@ -6,6 +6,10 @@ import android.content.Context
 import android.content.SharedPreferences
 
 class MMKV private constructor(val preferences: SharedPreferences) {
+    fun encode(key: String, value: Long): Boolean = preferences.edit().putLong(key, value).commit()
+
+    fun decodeLong(key: String, defaultValue: Long): Long = preferences.getLong(key, defaultValue)
+
     companion object {
         private lateinit var context: Context
 

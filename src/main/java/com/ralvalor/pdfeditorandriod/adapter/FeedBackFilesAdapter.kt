@@ -7,9 +7,8 @@ import viewholder.BindingViewHolder
 import java.io.File
 
 class FeedBackFilesAdapter : DataBindingAdapter<File, ItemFeedbackFilesBinding>() {
-    override fun bind(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: File?) {
         holder as BindingViewHolder
-        item as File?
         val binding = holder.binding as ItemFeedbackFilesBinding
         // Only the file name is shown, not its path; a null item leaves the text empty.
         binding.tvName.text = item?.name

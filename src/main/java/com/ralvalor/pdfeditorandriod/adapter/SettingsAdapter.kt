@@ -11,9 +11,8 @@ import app.util3.ViewUtils
 import viewholder.BindingViewHolder
 
 class SettingsAdapter : DataBindingAdapter<SettingItem, ItemSettingsBinding>() {
-    override fun bind(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: SettingItem?) {
         holder as BindingViewHolder
-        item as SettingItem?
         holder.binding as ItemSettingsBinding
         holder.binding.tvValue.text = item?.title
         val rightLayout = holder.binding.vwRight

@@ -13,7 +13,7 @@ import java.lang.reflect.ParameterizedType
  * Subclasses must extend this directly with a concrete DB, or the type-argument cast fails.
  */
 abstract class KndBaseDbFragment<DB : ViewDataBinding> : BaseFragment() {
-    protected var binding: DB? = null
+    var binding: DB? = null
     final override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

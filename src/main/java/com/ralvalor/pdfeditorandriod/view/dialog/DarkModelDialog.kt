@@ -10,7 +10,7 @@ import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.adapter.FilesSelectAdapter
 import com.ralvalor.pdfeditorandriod.databinding.PopwindowSelectFilesBinding
 import decoration.LinearItemDecoration
-import utils.ColorHelper
+import app.util3.getColor3
 import app.util3.ResourceUtils
 import app.util3.ScreenUtils
 
@@ -28,7 +28,7 @@ class DarkModelDialog @JvmOverloads constructor(
         const val DEFAULT_FLAGS = 0
     }
 
-    var onSelectListener: ((Int) -> Unit)? = null
+    var onSelectListener: ((Int) -> Any?)? = null
     /**
      * Order matters because the listener gets the index into this list: 0 is dark_auto, 1 is
      * dark_night_no and 2 is dark_night.
@@ -53,7 +53,7 @@ class DarkModelDialog @JvmOverloads constructor(
         val mColor = Color.parseColor("#bdbdbd")
         val mDecoration = LinearItemDecoration()
         mDecoration.context = context
-        mDecoration.color = ColorHelper.getColor(R.color.line_color_ee)
+        mDecoration.color = getColor3(R.color.line_color_ee)
         // Divider thickness is rounded up to an even pixel count and is never below 2. For
         // example, 0.5dp at density 3 is 1.5px, which truncates to 1, rounds up to 2, and stays 2.
         mDecoration.size = ScreenUtils.dpToPx(0.5f).toInt().let {
@@ -69,7 +69,7 @@ class DarkModelDialog @JvmOverloads constructor(
         recyclerView.addItemDecoration(mDecoration)
         recyclerView.adapter = adapter
         adapter.submitList(items)
-        adapter.onItemClickListener = { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             onSelectListener?.invoke(position)
             dismiss()
         }

@@ -9,17 +9,16 @@ import android.view.ViewGroup
 import androidx.annotation.Keep
 import app.base2.AppContext
 import app.util3.ResourceUtils
-import utils.saveBundle
+import app.util3.saveBundle
 import com.velnolix.basekt.view.BaseDialogFragment
 import com.velnolix.google.databinding.DialogRateBinding
 import com.ralvalor.pdfeditorandriod.R
-import actions.BackAction
 
 @Keep
-class RateDialog(val callback: BackAction?) : BaseDialogFragment<DialogRateBinding>(0) {
+class RateDialog(val callback: ((Any?) -> Any?)?) : BaseDialogFragment<DialogRateBinding>() {
 
     private fun gotoMarket() {
-        val context: Context = requireActivity()
+        val context: Context = requireActivity()!!
         saveBundle("rate", null)
         val intent = Intent(Intent.ACTION_VIEW)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -43,7 +42,7 @@ class RateDialog(val callback: BackAction?) : BaseDialogFragment<DialogRateBindi
             callback?.invoke(true)
             dismiss()
         }
-        dataBinding!!.buttonText.setOnClickListener {
+        dataBinding!!.root.findViewById<android.view.View>(R.id.tv_button).setOnClickListener {
             callback?.invoke(true)
             // Runs before dismiss because gotoMarket calls requireActivity, which throws once the
             // fragment is detached.
