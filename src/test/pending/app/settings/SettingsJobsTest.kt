@@ -1,0 +1,109 @@
+package app.settings
+
+import android.app.Application
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.test.core.app.ApplicationProvider
+import app.activity.ActivityHolder
+import app.base2.AppContext
+import app.callbacks.SignerActionHandler
+import app.log.EventStore
+import app.util3.SpUtils
+import com.ralvalor.pdfeditorandriod.activity.FeedbackActivity
+import com.tencent.mmkv.MMKV
+import java.io.File
+import java.util.Properties
+import java.util.zip.ZipFile
+import kotlinx.coroutines.runBlocking
+import localserver.FeedbackService
+import localserver.LocalServer
+import localserver.RateConfigService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import rate.RateConfigFetcher
+import rate.RateDialogLauncher
+import rate.RateManager
+
+/** Pending until BaseActivity, BaseDialogFragment and SignerActionHandler compile: the settings jobs. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SettingsJobsTest {
+    @get:Rule val tmp = TemporaryFolder()
+    private var server: LocalServer? = null
+
+    @Before
+    fun setUp() {
+        AppContext.init(ApplicationProvider.getApplicationContext())
+        MMKV.initialize(AppContext.get())
+    }
+
+    @After
+    fun tearDown() { server?.close() }
+
+    @Test
+    fun darkModeIsStoredAndApplied() {
+        // The dark-mode popup's third choice, "on", as DarkModeItem hands it on.
+        SignerActionHandler(19, DarkModeItem()).invoke(2)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, SpUtils.sPreferences.getInt("DarkMode", 0))
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+    }
+
+    @Test
+    fun feedbackWithMessageAndImageReachesTheServerAndAnEmptyOneIsRefused() {
+        val kept = tmp.newFolder()
+        server = FeedbackService(kept).addTo(LocalServer()).start()
+        val controller = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get().statusBarHelper
+        val binding = controller.binding!!
+        binding.tvSend.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(kept.listFiles()!!.isEmpty())
+
+        controller.feedbackDir = tmp.newFolder()
+        controller.filesAdapter.add(File(controller.feedbackDir, "page.png").apply { writeBytes(byteArrayOf(1, 2, 3)) })
+        binding.etIssue.setText("The second page is blank")
+        binding.tvSend.performClick()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (kept.listFiles()!!.isNotEmpty()) break
+            Thread.sleep(50)
+        }
+        val submission = kept.listFiles()!!.single()
+        val fields = Properties().apply { File(submission, "fields.properties").reader().use { load(it) } }
+        assertEquals("The second page is blank", fields["description"])
+        val zip = submission.listFiles()!!.single { it.name.endsWith(".zip") }
+        assertTrue(ZipFile(zip).use { z -> z.entries().toList().any { it.name == "page.png" } })
+    }
+
+    @Test
+    fun rateDialogShowsOnlyWhenTheServedConfigEnablesIt() = runBlocking<Unit> {
+        val config = RateConfigService(0)
+        server = config.addTo(LocalServer()).start()
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat)
+        ActivityHolder.activities.add(controller.setup().get())
+        var continued = false
+        RateConfigFetcher().fetch()
+        RateDialogLauncher { continued = true }.launch()
+        assertTrue(continued)
+
+        RateManager.rateBean = null
+        config.beat = 1
+        continued = false
+        RateConfigFetcher().fetch()
+        RateDialogLauncher { continued = true }.launch()
+        assertFalse(continued)
+        assertTrue(EventStore.mmkv.value.decodeLong("RateDone", 0L) > 0L)
+    }
+}
