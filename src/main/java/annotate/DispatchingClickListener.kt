@@ -25,7 +25,7 @@ import logging.DialogLog
 import app.markup.EditStateHolder
 import pdfcolor.PdfColorAdapter
 import pdfcolor.PdfColorViewHolder
-import utils.ColorUtils
+import app.util3.getColor3
 import app.util3.LogUtils
 import app.util3.ScreenUtils
 import app.util3.ViewUtils
@@ -170,9 +170,9 @@ class DispatchingClickListener(
                         if (!controller.emailPattern.matches(emailText)) {
                             val drawable = DrawableCreator.Builder()
                                 .setStrokeWidth(ScreenUtils.dpToPx(1.0f).toFloat())
-                                .setStrokeColor(ColorUtils.getColor(R.color.text_color_warn))
+                                .setStrokeColor(getColor3(R.color.text_color_warn))
                                 .setCornersRadius(ScreenUtils.dpToPx(6.0f).toFloat())
-                                .setSolidColor(ColorUtils.getColor(R.color.base_root_background))
+                                .setSolidColor(getColor3(R.color.base_root_background))
                                 .build()
                             controller.binding!!.etEmail.background = drawable
                             ViewUtils.show(controller.binding!!.tvInvalidEmail)

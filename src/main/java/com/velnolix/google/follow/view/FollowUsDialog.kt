@@ -7,7 +7,7 @@ import com.velnolix.basekt.view.BaseDialogFragment
 import com.velnolix.google.databinding.DialogFollowUsBinding
 import followus.FollowUsClickListener
 
-class FollowUsDialog : BaseDialogFragment<DialogFollowUsBinding>(0) {
+class FollowUsDialog : BaseDialogFragment<DialogFollowUsBinding>() {
     override fun initView(
         inflater: LayoutInflater,
         container: ViewGroup?,
