@@ -9,7 +9,7 @@ import app.provider.ProviderFactory
 import app.annotation.BookmarksFragment
 import app.callbacks2.SignatureMode
 import app.collections.ListUtils
-import app.docs.LanguagePickerDialog
+import app.docs.LanguagePicker
 import app.activity.ActivityHolder
 import app.model.BookMark
 import app.pdf.model.BookmarkParentItem
@@ -189,11 +189,19 @@ class ListItemClickHandler : Function2<Any?, Any?, Any?> {
         return u
       }
       else -> {
+<<<<<<< HEAD
         p as LanguagePickerDialog
         adapter.setChecked(scope.modelPosition, true)
         val cb = p.onSelected
         // The callback receives both the position and the model of the chosen row.
         cb?.invoke(scope.modelPosition, scope.getModel<Any?>())
+=======
+        p as LanguagePicker
+        adapter.setChecked(scope.modelPosition(), true)
+        val cb = p.listener
+        // The callback receives both the position and the model of the chosen row.
+        cb?.invoke(scope.modelPosition(), scope.model() as java.util.Locale)
+>>>>>>> settings
         return u
       }
     }

@@ -9,7 +9,6 @@ import java.io.File
 class FeedBackFilesAdapter : DataBindingAdapter<File, ItemFeedbackFilesBinding>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: File?) {
         holder as BindingViewHolder
-        item as File?
         val binding = holder.binding as ItemFeedbackFilesBinding
         // Only the file name is shown, not its path; a null item leaves the text empty.
         binding.tvName.text = item?.name

@@ -13,7 +13,6 @@ import viewholder.BindingViewHolder
 class SettingsAdapter : DataBindingAdapter<SettingItem, ItemSettingsBinding>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: SettingItem?) {
         holder as BindingViewHolder
-        item as SettingItem?
         holder.binding as ItemSettingsBinding
         holder.binding.tvValue.text = item?.title
         val rightLayout = holder.binding.vwRight
