@@ -6,7 +6,6 @@ import androidx.room.CoroutinesRoom
 import app.event2.MessageEvent
 import app.repository.FileRepository
 import app.task.PdfInfoQueryCallable
-import app.util3.DaoProvider
 import app.util3.ResourceUtils
 import app.util3.saveBundle
 import com.ralvalor.pdfeditorandriod.R
@@ -36,7 +35,7 @@ class AddToFavoritesAction(
         // only an all-starred selection is cleared.
         selectedFiles.forEach { it.isStarred = makeFavorite}
 
-        val dao = DaoProvider.fileDao(FileRepository)
+        val dao = FileRepository.dao
         CoroutinesRoom.execute(dao.db, true, PdfInfoQueryCallable(5, dao, selectedFiles))
 
         EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))

@@ -4,7 +4,7 @@ import android.net.Uri
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
-import repository.FileRepository
+import app.repository.FileRepository
 import java.io.FileInputStream
 import java.io.FileOutputStream
 

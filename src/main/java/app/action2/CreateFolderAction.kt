@@ -14,7 +14,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
-import repository.FileRepository
+import app.repository.FileRepository
 import app.storage.DirUtils
 import app.util3.ResourceUtils
 import util.saveBundle
@@ -96,7 +96,7 @@ class CreateFolderAction(val multiSelect: Boolean)
                                 true, sourceFile?.id, 0L, null,
                                 null, null, null).let {
                             val id = FileRepository.insert(it)
-                            return@let FileRepository.findById(id)
+                            return@let FileRepository.getById(id)
                         }
                         EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
                         withContext(Dispatchers.Main) {

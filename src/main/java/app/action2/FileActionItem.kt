@@ -23,7 +23,7 @@ import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.activity.SelectFolderActivity
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import kotlinx.coroutines.launch
-import repository.FileRepository
+import app.repository.FileRepository
 import java.io.File
 import java.text.DateFormat
 import java.util.Date

@@ -17,7 +17,6 @@ import app.files.FilePaths
 import app.activity.ActivityHolder
 import app.provider.ProviderFactory
 import app.repository.FileRepository
-import app.util3.RepositoryAccess
 import app.util3.ResourceUtils
 import app.util3.saveBundle
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
@@ -273,9 +272,9 @@ class FileTableAction(code: Int, title: String, val actionType: Int) :
             it.trashPath = null
             it.isTrash = false
             val list = listOf(it)
-            val fileDao = RepositoryAccess.fileDao(FileRepository)
+            val fileDao = FileRepository.dao
             fileDao.db.withTransaction {
-                fileDao.update(list)
+                list.forEach { fileDao.updateFileTable(it) }
             }
             return true
         }

@@ -3,7 +3,6 @@ package app.action2
 import android.content.Context
 import androidx.room.withTransaction
 import app.callbacks2.DeferredAction
-import app.db.RepositoryLocator
 import app.docs.FileStorage
 import app.provider.ProviderFactory
 import app.repository.FileRepository
@@ -113,7 +112,7 @@ class RemoveFileAction : ActionBase {
                     kc_2.m(R.string.duplicate_name)
                 }
             } else if (moveFile(item, existingFile, trash)) {
-                val children = FileRepository.queryChildren(item.id)
+                val children = FileRepository.getChildren(item.id)
                 for (child in children) {
                     moveFileTree(child, true)
                 }
@@ -149,10 +148,10 @@ class RemoveFileAction : ActionBase {
         item.path = destFile.path
         item.isTrash = true
         val movedItems = BufferUtils.toSingletonList(item)
-        val dao = RepositoryLocator.fileDao(FileRepository)
+        val dao = FileRepository.dao
         // The updated record is written inside a Room transaction.
         dao.database.withTransaction {
-            dao.update(movedItems)
+            movedItems.forEach { dao.updateFileTable(it) }
         }
         return true
     }

@@ -130,7 +130,7 @@ class RenameFileAction2(
 
         // Trường hợp 2: là folder
         val listItem = item.id.let { id ->
-            FileRepository.loadChildren(parent = id)
+            FileRepository.getChildren(parent = id)
         }
 
         // Children are loaded by id before the folder moves, and their stored paths still point
@@ -181,7 +181,7 @@ class RenameFileAction2(
         item.name = newName
         item.path = newFile.path
         item.isTrash = true
-        FileRepository.save(item)
+        FileRepository.update(item)
         return item
     }
 
@@ -192,7 +192,7 @@ class RenameFileAction2(
         // Nếu child là folder thì đệ quy
         if (child.isFolder) {
             val children = child.id.let { id ->
-                FileRepository.loadChildren(parent = id)
+                FileRepository.getChildren(parent = id)
             }
             for (c in children) {
                 renameChildren(c, child)
@@ -207,7 +207,7 @@ class RenameFileAction2(
             child.path = newPhysicalFile.path
             child.isTrash = child.isFolder
             LogUtils.debug("item  $child", null)
-            FileRepository.save(child)
+            FileRepository.update(child)
         }
     }
 

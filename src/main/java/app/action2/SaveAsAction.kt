@@ -209,7 +209,7 @@ class SaveAsAction(val activity: AppCompatActivity) : ActionBase(
                 fileTable.name!!
             ) ?: return
 
-            val children = FileRepository.listChildren(fileTable.id)
+            val children = FileRepository.getChildren(fileTable.id)
             children.forEach {
                 saveTableTo(newUri, it)
             }

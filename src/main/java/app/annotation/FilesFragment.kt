@@ -39,7 +39,7 @@ import app.util3.setShown
 import app.util3.setVisible
 import app.callback.ServiceFacade
 import app.base2.AppContext
-import app.repo.FileRepository
+import app.repository.FileRepository
 import app.spacing.SpacingDecoration
 import app.spacing.SpacingDecorationBuilder
 import app.event2.MessageEvent
@@ -144,7 +144,7 @@ class FilesFragment : KndBaseVmFragment<FragmentFilesBinding, PdfFileViewModel>(
             loadedFiles.observe(this@FilesFragment, LambdaObserver(5, FileUpdateHandler(this@FilesFragment, 1)))
             searchResults.observe(this@FilesFragment, LambdaObserver(5, FileUpdateHandler(this@FilesFragment, 2)))
             actionResult.observe(this@FilesFragment, LambdaObserver(5, FileUpdateHandler(this@FilesFragment, 3)))
-            FileRepository.instance.getLiveData().observe(this@FilesFragment, LambdaObserver(5, FileUpdateHandler(this@FilesFragment, 4)))
+            FileRepository.docsState.observe(this@FilesFragment, LambdaObserver(5, FileUpdateHandler(this@FilesFragment, 4)))
         }
     }
 

@@ -8,7 +8,7 @@ class ConvertFileLoader(private val activity: PDFConvertActivity) {
         // A null or non-numeric fileId throws here and is swallowed, so no dialog appears.
         runCatching {
             val fileId = activity.fileId!!.toLong()
-            val fileTable = FileRepository.findFileById(fileId)
+            val fileTable = FileRepository.getById(fileId)
             fileTable?.let {
                 PDFConvertActivity.confirmDelete(activity, fileTable)
             }

@@ -2,7 +2,7 @@ package app.callbacks2
 
 import android.net.Uri
 import app.base2.AppContext
-import app.data.FileRepository
+import app.repository.FileRepository
 import app.docs.FileStorage
 import com.ralvalor.pdfeditorandriod.activity.FileImportActivity
 import com.ralvalor.pdfeditorandriod.db.table.FileTable

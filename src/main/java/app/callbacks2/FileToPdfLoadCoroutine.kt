@@ -8,7 +8,7 @@ suspend fun fileToPdfLoadCoroutine(activity: FileToPdfActivity) {
     // Any failure, including a null or non-numeric workName, is silently swallowed.
     runCatching {
         val fileId = activity.workName!!.toLong()
-        val table = FileRepository.getFileById(fileId)
+        val table = FileRepository.getById(fileId)
         if (table != null) {
             FileToPdfActivity.showDeleteDialog(activity, table)
         }

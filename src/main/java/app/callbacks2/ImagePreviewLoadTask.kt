@@ -12,7 +12,7 @@ class ImagePreviewLoadTask(
 ) {
     suspend fun run() {
         // When no row matches the id, nothing is loaded.
-        FileRepository.findById(table.id)?.let {
+        FileRepository.getById(table.id)?.let {
             // The refresh is launched but not awaited, so loadFileTable runs at once with this
             // row.
             activity.lifecycleScope.launch {

@@ -2,7 +2,7 @@ package app.callbacks2
 
 import org.greenrobot.eventbus.EventBus
 import android.net.Uri
-import app.data.FileRepository
+import app.repository.FileRepository
 import app.event2.MessageEvent
 import com.ralvalor.pdfeditorandriod.activity.ImagePreViewActivity
 import com.ralvalor.pdfeditorandriod.db.table.FileTable

@@ -1,17 +1,18 @@
 package app.callbacks2
 
 import androidx.room.withTransaction
+import kotlinx.coroutines.CoroutineScope
 import app.repository.FileRepository
-import app.util3.DaoProvider
+import app.util3.FileOperations
 import com.ralvalor.pdfeditorandriod.activity.SelectFolderActivity
 
-class LoadFolderListByIdTask(private val activity: SelectFolderActivity) {
+class LoadFolderListByIdTask(private val activity: SelectFolderActivity) : suspend (CoroutineScope) -> Unit {
 
-    suspend fun load() {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The id is read once, so a later folder change does not alter this query.
         val parentId = activity.currentFolder.id
-        val dao = DaoProvider.fileDao(FileRepository)
-        val list = dao.db.withTransaction { dao.listByParentId(parentId) }
+        val dao = FileRepository.dao
+        val list = dao.db.withTransaction { FileOperations.getChildFolders(dao, parentId) }
         activity.folderAdapter.submitList(list)
     }
 }

@@ -6,7 +6,7 @@ import com.ralvalor.pdfeditorandriod.activity.PDFConvertActivity
 class OpenConvertFileAndFinish(private val fileId: Long, private val activity: PDFConvertActivity) {
 
     suspend fun run() {
-        FileRepository.findFileById(fileId)?.let { file ->
+        FileRepository.getById(fileId)?.let { file ->
             file.type?.openFileItem(file)
         }
         // Finishes even when no file has this id or its type is null.

@@ -4,7 +4,7 @@ import com.ralvalor.pdfeditorandriod.activity.PdfActivity
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import java.io.FileInputStream
 import app.base2.AppContext
-import app.data.FileRepository
+import app.repository.FileRepository
 import app.docs.FileStorage
 
 /**
@@ -22,7 +22,7 @@ suspend fun pdfImportCoroutine(activity: PdfActivity) {
     fileTable.path = docDir.path
     // Clearing uri makes the saved row refer only to the local path.
     fileTable.uri = null
-    val id = (FileRepository.save(fileTable) as Number).toLong()
+    val id = FileRepository.insert(fileTable)
     // Reloaded by id so the activity holds the row as stored.
-    activity.fileTable = FileRepository.findById(id) as FileTable?
+    activity.fileTable = FileRepository.getById(id) as FileTable?
 }

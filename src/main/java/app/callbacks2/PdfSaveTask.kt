@@ -3,7 +3,7 @@ package app.callbacks2
 import org.greenrobot.eventbus.EventBus
 import android.os.ParcelFileDescriptor
 import app.base2.AppContext
-import app.data.FileRepository
+import app.repository.FileRepository
 import app.docs.ChannelCopyJob
 import app.event2.MessageEvent
 import com.ralvalor.pdfeditorandriod.activity.PdfActivity

@@ -1,10 +1,8 @@
 package app.callbacks2
 
 import androidx.room.withTransaction
-import app.data.FileRepository
-import app.db.dao.FileCountLambda
-import app.db.dao.FileIdLambda
-import app.util3.FileStoreProvider
+import app.repository.FileRepository
+import app.util3.FileOperations
 import com.ralvalor.pdfeditorandriod.activity.SelectFolderActivity
 
 /**
@@ -18,19 +16,19 @@ internal class SelectFolderLoader(private val activity: SelectFolderActivity) {
         // shown instead.
         if (parentId == null) {
             activity.currentFolder = activity.rootFolder
-            val store = FileStoreProvider.fileStore(FileRepository.instance)
-            activity.folderAdapter.submitList(store.database.withTransaction(FileCountLambda(store, 0)))
+            val store = FileRepository.dao
+            activity.folderAdapter.submitList(store.database.withTransaction { FileOperations.getRootFolders(store) })
             activity.updateToolbar()
             return
         }
-        val dir = FileRepository.instance.findById(parentId)
+        val dir = FileRepository.getById(parentId)
         // If the parent row is gone, the list is cleared and currentFolder stays unchanged.
         if (dir == null) {
             activity.folderAdapter.submitList(null)
         } else {
             activity.currentFolder = dir
-            val store = FileStoreProvider.fileStore(FileRepository.instance)
-            activity.folderAdapter.submitList(store.database.withTransaction(FileIdLambda(store, parentId, 0)))
+            val store = FileRepository.dao
+            activity.folderAdapter.submitList(store.database.withTransaction { FileOperations.getChildFolders(store, parentId) })
         }
         activity.updateToolbar()
     }

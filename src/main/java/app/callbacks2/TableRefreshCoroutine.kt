@@ -9,7 +9,7 @@ import com.ralvalor.pdfeditorandriod.db.table.FileTable
  * 协程闭包：更新文件记录并发送 REFRESH_ALL 通知
  */
 suspend fun tableRefreshCoroutine(table: FileTable) {
-    FileRepository.updateFile(table)
+    FileRepository.update(table)
     // Sent only after updateFile returns, so REFRESH_ALL never precedes the write.
     EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
 }

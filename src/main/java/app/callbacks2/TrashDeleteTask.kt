@@ -17,7 +17,7 @@ class TrashDeleteTask(
 ) {
     suspend fun run() {
         // Database rows go first, and files on disk are removed afterwards, one item at a time.
-        FileRepository.deleteAll(files)
+        FileRepository.deleteFiles(files)
         files.forEach { item ->
             FileTableUtils.onDelete(item, null)
             item.path?.let { FileStorage.deleteTree(File(it)) }

@@ -3,7 +3,7 @@ package app.callbacks2
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import app.base2.AppContext
-import app.data.FileRepository
+import app.repository.FileRepository
 import app.docs.FileStorage
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import java.io.FileDescriptor

@@ -2,7 +2,7 @@ package app.docs
 
 import android.net.Uri
 import app.base2.AppContext
-import app.data.FileRepository
+import app.repository.FileRepository
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import java.io.FileInputStream
 import kotlin.jvm.internal.Ref
@@ -19,7 +19,7 @@ class UriImportToHolder(
             FileStorage.writeStreamSuspend(target, FileInputStream(descriptor.fileDescriptor))
             if (target.exists()) {
                 // The inserted row is handed back through holder.
-                holder.element = FileRepository.insertFile(FileTable(path = target.path))
+                holder.element = FileRepository.insert(FileTable(path = target.path))
             }
         } catch (e: Throwable) {
         }

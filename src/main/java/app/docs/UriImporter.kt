@@ -2,7 +2,7 @@ package app.docs
 
 import android.net.Uri
 import app.base2.AppContext
-import app.data.FileRepository
+import app.repository.FileRepository
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import java.io.FileInputStream
 
@@ -15,7 +15,7 @@ class UriImporter(private val uri: Uri) {
             FileStorage.writeStreamSuspend(target, FileInputStream(descriptor.fileDescriptor))
             // Only a file that was actually written gets a database row.
             if (target.exists()) {
-                FileRepository.insertFile(FileTable(path = target.path))
+                FileRepository.insert(FileTable(path = target.path))
             }
         } catch (e: Throwable) {
         }

@@ -1,10 +1,9 @@
 package app.document
 
 import androidx.room.withTransaction
-import app.db.dao.FileNameLambda
 import app.pdf.model.PopUpSortBean
 import app.repository.FileRepository
-import app.util3.RepositoryProvider
+import app.util3.FileOperations
 import app.util3.ResourceUtils
 import com.ralvalor.pdfeditorandriod.R
 
@@ -21,8 +20,8 @@ suspend fun dateFilteredLoader(
     // Without a sort type, the localized "date" label with 0 is used.
     val type = contentType ?: PopUpSortBean(ResourceUtils.getString2(R.string.date),0)
 
-    val dao = RepositoryProvider.get(FileRepository)
+    val dao = FileRepository.dao
     // The sorted query runs in one Room transaction, and its result replaces the loaded list.
-    val list = dao.database.withTransaction(FileNameLambda(dao, order, type, 0))
+    val list = dao.database.withTransaction { FileOperations.searchFiles(dao, order, type) }
     liveData.value = list
 }

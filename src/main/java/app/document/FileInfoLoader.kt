@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * a document is handed to the view model's loader.
  */
 internal suspend fun fileInfoLoader(fileId: Long, viewModel: FileViewModel, activity: PdfActivity) {
-    val fileTable = FileRepository.getFileById(fileId)
+    val fileTable = FileRepository.getById(fileId)
     // An unknown id publishes nothing.
     if (fileTable != null) {
         val fileType = fileTable.type

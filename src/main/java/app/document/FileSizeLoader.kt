@@ -8,5 +8,5 @@ import com.ralvalor.pdfeditorandriod.db.table.FileTable
  */
 internal suspend fun fileSizeLoader(viewModel: PdfFileViewModel, item: FileTable) {
     // Publishes null if the id no longer exists.
-    viewModel.actionResult.value = FileRepository.getFileById(item.id)
+    viewModel.actionResult.value = FileRepository.getById(item.id)
 }

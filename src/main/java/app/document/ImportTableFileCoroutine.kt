@@ -26,7 +26,7 @@ internal suspend fun FileViewModel.importTableFile(file: FileTable, pdfInfo: Pag
         // again.
         file.path = destFile.path
         file.uri = null
-        FileRepository.insertFileTable(file)
+        FileRepository.insert(file)
         EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
         // Continues on Main after the copy and insert.
         withContext(Dispatchers.Main) {

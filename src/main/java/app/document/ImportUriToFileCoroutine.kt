@@ -17,7 +17,7 @@ internal suspend fun FileViewModel2.importUriToFile(uri: Uri) {
     FileStorage.writeStreamSuspend(destFile, fis)
     // A row is inserted only if the copy left a file.
     if (destFile.exists()) {
-        FileRepository.insertFileTable(
+        FileRepository.insert(
             FileTable(path = destFile.path, parentId = currentFile!!.id)
         )
     }

@@ -3,7 +3,7 @@ package app.document
 import app.event2.MessageEvent
 import android.net.Uri
 import org.greenrobot.eventbus.EventBus
-import app.data.FileRepository
+import app.repository.FileRepository
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 
 suspend fun insertFile(uri: Uri, viewModel: PdfFileViewModel) {
@@ -13,7 +13,7 @@ suspend fun insertFile(uri: Uri, viewModel: PdfFileViewModel) {
     val insertedId = FileRepository.insert(fileTable)
     // The row is read back by its new id so observers get the stored entry; nothing is posted if
     // the lookup returns null.
-    FileRepository.findById(insertedId)?.let {
+    FileRepository.getById(insertedId)?.let {
         viewModel.eventBus.setValue(it)
     }
 

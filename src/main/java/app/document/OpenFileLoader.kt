@@ -36,7 +36,7 @@ internal suspend fun openFileLoader(
 
             // Without an id there is nothing to show and no refresh is posted
             val id = fileId.element ?: return
-            val storedFile = FileRepository.getFileById(id)
+            val storedFile = FileRepository.getById(id)
             if (storedFile != null) {
                 // pdfInfo and isLoading are set before the LiveData value, so observers notified
                 // by that assignment already see them.
@@ -52,8 +52,8 @@ internal suspend fun openFileLoader(
             uri = itemUri,
         )
         // A non-local uri is inserted directly, without an import, on the caller's dispatcher.
-        val fileId: Long = FileRepository.insertFile(fileTable)
-        val importedFile = FileRepository.getFileById(fileId)
+        val fileId: Long = FileRepository.insert(fileTable)
+        val importedFile = FileRepository.getById(fileId)
         importedFile?.let {
             viewModel.pdfInfo = FileRepository.getPdfInfo(it.id)
             viewModel.fileListLiveData.value = it

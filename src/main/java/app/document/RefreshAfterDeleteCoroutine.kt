@@ -15,7 +15,7 @@ internal suspend fun FileViewModel2.refreshAfterDelete(file: FileTable) {
     WorkActionTracker.cancelWorkAndLog(file)
     file.workerAction?.pdfPath?.forEach { FileStorage.deleteTree(File(it.filePath)) }
     file.path?.let { FileStorage.deleteTree(File(it)) }
-    FileRepository.deleteTables(BufferUtils.toSingletonList(file))
+    FileRepository.deleteFiles(BufferUtils.toSingletonList(file))
     // Throws if no current folder is set; the list is requeried only after the row is deleted.
     resultLiveData.value = FileRepository.queryChildren(currentFile!!.id, dispatcher)
     EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))

@@ -3,8 +3,8 @@ package app.document
 import androidx.room.withTransaction
 import com.ralvalor.pdfeditorandriod.R
 import app.util3.ResourceUtils
-import app.util3.DaoAccess
 import app.repository.FileRepository
+import app.util3.FileOperations
 import app.pdf.model.PopUpSortBean
 
 /** Runs the file name query in a database transaction and posts its result; the date sort is used until initialized. */
@@ -13,15 +13,15 @@ internal suspend fun DocumentViewModel.saveFileName(fileName: String, popUpSortB
     // index 0.
     if (!initialized) {
         val sortBean = PopUpSortBean(ResourceUtils.getString2(R.string.date), 0)
-        val fileDao = DaoAccess.fileDao(FileRepository)
+        val fileDao = FileRepository.dao
         // The query runs inside one Room transaction.
         resultLiveData.value =
-            fileDao.database.withTransaction { fileDao.searchFiles(fileName, sortBean) }
+            fileDao.database.withTransaction { FileOperations.searchFiles(fileDao, fileName, sortBean) }
     } else {
         // A null sort falls back to the same date sort.
         val sortBean = popUpSortBean ?: PopUpSortBean(ResourceUtils.getString2(R.string.date), 0)
-        val fileDao = DaoAccess.fileDao(FileRepository)
+        val fileDao = FileRepository.dao
         resultLiveData.value =
-            fileDao.database.withTransaction { fileDao.searchFilesSorted(fileName, sortBean) }
+            fileDao.database.withTransaction { FileOperations.searchFiles(fileDao, fileName, sortBean) }
     }
 }

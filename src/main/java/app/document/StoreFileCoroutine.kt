@@ -2,7 +2,7 @@ package app.document
 
 import app.event2.MessageEvent
 import org.greenrobot.eventbus.EventBus
-import app.data.FileRepository
+import app.repository.FileRepository
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 
 suspend fun storeFile(file: FileTable) {

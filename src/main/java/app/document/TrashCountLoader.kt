@@ -2,10 +2,9 @@ package app.document
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import app.db.dao.DBUtil
 import app.db.dao.FileQueryCallable
 import app.repository.FileRepository
-import app.util3.RepositoryProvider
 
 /**
  * Counts the trashed files whose parent folder is not itself in the trash
@@ -14,7 +13,7 @@ import app.util3.RepositoryProvider
 internal suspend fun trashCountLoader(viewModel: PdfFileViewModel) {
     val getSearchResults = viewModel.searchResults
 
-    val dao = RepositoryProvider[FileRepository]
+    val dao = FileRepository.dao
     // A trashed file inside a trashed folder is not counted, so only top-level trash items are
     // counted. The query binds no arguments.
     val query = RoomSQLiteQuery.acquire(

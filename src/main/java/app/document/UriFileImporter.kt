@@ -32,7 +32,7 @@ class UriFileImporter(
             if (outFile.exists()) {
                 // 테이블 생성
                 val fileTable = FileTable(outFile.path)
-                resultRef.element = FileRepository.insertFile(fileTable)
+                resultRef.element = FileRepository.insert(fileTable)
             }
         }
     }

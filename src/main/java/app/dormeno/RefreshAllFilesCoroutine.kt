@@ -4,7 +4,7 @@ import org.greenrobot.eventbus.EventBus
 import app.event2.MessageEvent
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import kotlin.jvm.internal.Ref
-import repository.FileRepository
+import app.repository.FileRepository
 
 /**
  * Refreshes the file record named by fileName.element, then posts REFRESH_ALL on the event bus.
@@ -12,7 +12,7 @@ import repository.FileRepository
 internal suspend fun refreshAllFiles(
     fileName: Ref.ObjectRef<String>
 ) {
-    FileRepository.refreshFile(FileTable(fileName.element))
+    FileRepository.insert(FileTable(fileName.element))
     EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
 
 }

@@ -10,6 +10,6 @@ import kotlinx.coroutines.CoroutineScope
 class TableActionContinuation(private val table: FileTable): suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        FileRepository.updateFile(table)
+        FileRepository.update(table)
     }
 }

@@ -5,12 +5,11 @@ import android.webkit.MimeTypeMap
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import androidx.room.withTransaction
-import androidx.room.util.DBUtil
+import app.db.dao.DBUtil
 import app.db.dao.DeleteCallable
 import app.db.dao.FileDescriptorCheck
 import app.db.dao.FileQueryCallable
 import app.db.dao.FileRepository
-import app.db.dao.FileRepositoryLambda
 import app.db.dao.FileTableCallable
 import app.db.dao.RecentCallable
 import app.db.dao.WorkerActionCallable
@@ -39,9 +38,9 @@ object FileOperations {
         // Each disk step has its own try so that a failure here never stops the record deletion at
         // the end.
         try {
-            val path: String? = fileTable.getPath()
+            val path: String? = fileTable.path
             if (path != null) {
-                FileStorage.getInstance().deleteTree(File(path))
+                FileStorage.deleteTree(File(path))
             }
         } catch (_: Throwable) {
         }
@@ -49,7 +48,7 @@ object FileOperations {
         try {
             // The autosave copy is named after the record id, for example id 42 gives
             // autoSave/42.pdf under the disk download directory.
-            val autoSaveFile = File(FileStorage.getDiskDownDir() + File.separator + "autoSave", fileTable.getId().toString() + ".pdf")
+            val autoSaveFile = File(FileStorage.diskDownDir + File.separator + "autoSave", fileTable.id.toString() + ".pdf")
             if (autoSaveFile.exists()) {
                 autoSaveFile.delete()
             }
@@ -57,7 +56,7 @@ object FileOperations {
         }
 
         // The record is removed even when the path was null or either disk step threw.
-        DocRepositoryBridge.deleteFileTables(BufferUtils.toSingletonList(fileTable))
+        app.repository.FileRepository.deleteFiles(listOf(fileTable))
     }
 
     // ==================== 文件查询 ====================
@@ -67,22 +66,22 @@ object FileOperations {
         query.bindLong(1, id)
         val signal = DBUtil.createCancellationSignal()
         val fileTables: List<FileTable> = CoroutinesRoom.execute(repo.db, false, signal, FileQueryCallable(repo, query, 16)) as List<FileTable>
-        val fileIdsFromListOrDefault = fileTables.map { it.getId() }
+        val fileIdsFromListOrDefault = fileTables.map { it.id }
         val worksQueryResultsByFile = repo.getWorksQueryResultsByFile(fileIdsFromListOrDefault)
 
         // 状态不是 -1 或 4 的任务所对应的文件夹不返回
         val notFinishFileTables = java.util.ArrayList<WorkerAction>()
         for (work in worksQueryResultsByFile) {
-            if (work.getState() != -1 && work.getState() != 4)
+            if (work.state != -1 && work.state != 4)
                 notFinishFileTables.add(work)
         }
         // Only folders tied to a worker action in a state other than -1 or 4 end up in this list.
         // Folders with no worker action are always kept.
-        val filterRoots = notFinishFileTables.map { it.getFileId() }
+        val filterRoots = notFinishFileTables.map { it.fileId }
         val resultData = java.util.ArrayList<FileTable>()
 
         for (table in fileTables) {
-            if (!filterRoots.contains(table.getId())) {
+            if (!filterRoots.contains(table.id)) {
                 resultData.add(table)
             }
         }
@@ -120,14 +119,14 @@ object FileOperations {
                 fileTableList.add(table)
             }
         }
-        val fileIds = fileTableList.map { it.getId() }
+        val fileIds = fileTableList.map { it.id }
         val workList: List<WorkerAction> = repo.getWorksQueryResultsByFile(fileIds)
 
         for (fileTable in fileTableList) {
             // If a file has several worker actions, the last one in workList is the one kept.
             for (work in workList) {
-                if (work.getFileId() != null && fileTable.getId() == work.getFileId()) {
-                    fileTable.setWorkerAction(work)
+                if (work.fileId != null && fileTable.id == work.fileId) {
+                    fileTable.workerAction = work
                 }
             }
         }
@@ -137,7 +136,7 @@ object FileOperations {
         // The name filter must run after processFileEntry, because fillFileMetadata fills the name
         // of path entries. A null or empty title gives contains(""), which matches every named
         // entry.
-        val results = fileTableList.filter { file -> file.getName() != null && file.getName()!!.contains(title ?: "") }
+        val results = fileTableList.filter { file -> file.name != null && file.name!!.contains(title ?: "") }
         return java.util.ArrayList<FileTable>(sortFiles(results, bean))
     }
 
@@ -146,20 +145,20 @@ object FileOperations {
         val query = RoomSQLiteQuery.acquire("SELECT * FROM FileTable WHERE  FileTable.is_trash = 0 AND FileTable.parent_id IS NULL AND FileTable.is_folder = 1", 0)
         val signal = DBUtil.createCancellationSignal()
         val fileTables: List<FileTable> = CoroutinesRoom.execute(repo.db, false, signal, FileQueryCallable(repo, query, 13)) as List<FileTable>
-        val fileIdsFromListOrDefault = fileTables.map { it.getId() }
+        val fileIdsFromListOrDefault = fileTables.map { it.id }
         val worksQueryResultsByFile = repo.getWorksQueryResultsByFile(fileIdsFromListOrDefault)
 
         // 状态不是 -1 或 4 的任务所对应的文件夹不返回
         val notFinishFileTables = java.util.ArrayList<WorkerAction>()
         for (work in worksQueryResultsByFile) {
-            if (work.getState() != -1 && work.getState() != 4)
+            if (work.state != -1 && work.state != 4)
                 notFinishFileTables.add(work)
         }
-        val filterRoots = notFinishFileTables.map { it.getFileId() }
+        val filterRoots = notFinishFileTables.map { it.fileId }
         val resultData = java.util.ArrayList<FileTable>()
 
         for (table in fileTables) {
-            if (!filterRoots.contains(table.getId())) {
+            if (!filterRoots.contains(table.id)) {
                 resultData.add(table)
             }
         }
@@ -174,13 +173,13 @@ object FileOperations {
         query.bindLong(1, id)
         val signal = DBUtil.createCancellationSignal()
         val fileTables: MutableList<FileTable> = CoroutinesRoom.execute(repo.db, false, signal, FileQueryCallable(repo, query, 12)) as MutableList<FileTable>
-        val ids = fileTables.map { it.getId() }
+        val ids = fileTables.map { it.id }
         val results: List<WorkerAction> = repo.getWorksQueryResultsByFile(ids)
 
         for (table in fileTables) {
             for (work in results) {
-                if (work.getFileId() != null && table.getId() == work.getFileId()) {
-                    table.setWorkerAction(work)
+                if (work.fileId != null && table.id == work.fileId) {
+                    table.workerAction = work
                 }
             }
         }
@@ -205,7 +204,7 @@ object FileOperations {
         for (fileTable in fileTableList) {
             processFileEntry(repo, fileTable, false)
         }
-        val results = fileTableList.filter { file -> file.getName() != null && file.getName()!!.contains(title ?: "") }
+        val results = fileTableList.filter { file -> file.name != null && file.name!!.contains(title ?: "") }
         return java.util.ArrayList<FileTable>(sortFiles(results, bean))
     }
 
@@ -235,7 +234,7 @@ object FileOperations {
             workerQuery.bindLong(1, id)
             val workerSignal = DBUtil.createCancellationSignal()
             // A file without a worker action gets null here.
-            fileTable.setWorkerAction(CoroutinesRoom.execute(repo.db, false, workerSignal, FileQueryCallable(repo, workerQuery, 6)) as WorkerAction?)
+            fileTable.workerAction = CoroutinesRoom.execute(repo.db, false, workerSignal, FileQueryCallable(repo, workerQuery, 6)) as WorkerAction?
             processFileEntry(repo, fileTable, false)
         }
         return fileTable
@@ -258,7 +257,7 @@ object FileOperations {
         }
         val results = java.util.ArrayList<FileTable>()
         for (file in fileTableList) {
-            if (file.getName() != null && file.getName()!!.contains(name ?: "")) {
+            if (file.name != null && file.name!!.contains(name ?: "")) {
                 results.add(file)
             }
         }
@@ -272,16 +271,16 @@ object FileOperations {
      */
     suspend fun checkFileValidity(repo: FileRepository, fileTable: FileTable?): Boolean {
         val file = fileTable!!
-        if (file.isTrash()) return true
-        if (file.getTrashPath() != null && file.getTrashPath()!!.isNotEmpty()) return true
-        if (file.getPath() != null && file.getPath()!!.isNotEmpty()) {
-            val fileExists = File(file.getPath()!!).exists()
+        if (file.isTrash) return true
+        if (file.trashPath != null && file.trashPath!!.isNotEmpty()) return true
+        if (file.path != null && file.path!!.isNotEmpty()) {
+            val fileExists = File(file.path!!).exists()
             if (!fileExists) {
                 deleteAutoSaveFile(file)
                 return false
             }
         }
-        if (file.getUri() == null) {
+        if (file.uri == null) {
             return true
         }
         if (!hasExistingParent(file)) {
@@ -293,13 +292,13 @@ object FileOperations {
 
     suspend fun hasExistingParent(file: FileTable): Boolean {
         // A record without a uri never counts as having a parent here.
-        if (file.getUri() == null) {
+        if (file.uri == null) {
             return false
         }
         val result = Ref.BooleanRef()
         // The check runs on the IO dispatcher and reports through the ref. The result stays false
         // if the check never sets it.
-        withContext(Dispatchers.IO, FileDescriptorCheck(file, result, null))
+        withContext(Dispatchers.IO) { FileDescriptorCheck(file, result)(this) }
         return result.element
     }
 
@@ -307,38 +306,38 @@ object FileOperations {
      * A uri takes precedence over a path. An entry with neither is left unchanged.
      */
     suspend fun processFileEntry(repo: FileRepository, fileTable: FileTable?, isTrash: Boolean) {
-        if (fileTable!!.getUri() != null) {
-            FileTypes.fillFileInfo(fileTable.getUri()!!, fileTable)
-        } else if (fileTable.getPath() != null) {
+        if (fileTable!!.uri != null) {
+            FileTypes.fillFileInfo(fileTable.uri!!, fileTable)
+        } else if (fileTable.path != null) {
             fillFileMetadata(repo, fileTable, isTrash)
-            LogUtils.log(GsonUtil.toJson(fileTable), null)
+            LogUtils.log(fileTable.toJson(), null)
         }
     }
 
     // ==================== 文件处理 ====================
     suspend fun fillFileMetadata(repo: FileRepository, file: FileTable, isTrash: Boolean) {
-        if (!file.getIsFolder()) {
-            val localFile = File(file.getPath()!!)
-            file.setName(localFile.getName())
+        if (!file.isFolder) {
+            val localFile = File(file.path!!)
+            file.name = localFile.name
             // File.length() gives 0 when the file does not exist.
-            file.setSize(localFile.length())
+            file.size = localFile.length()
             // A name without a dot gives an empty extension.
-            val mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(localFile.getName().substringAfterLast('.', ""))
-            file.setType(FileTypes.typeFor(mime))
+            val mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(localFile.name.substringAfterLast('.', ""))
+            file.type = FileTypes.typeFor(mime)
         } else {
-            val fullPath = file.getPath()!!
+            val fullPath = file.path!!
             // With no separator the whole path is the name. For example, "/a/b/Docs" gives "Docs".
-            file.setName(fullPath.substringAfterLast(File.separator, fullPath))
+            file.name = fullPath.substringAfterLast(File.separator, fullPath)
             // 文件夹的大小记为其子条目数量
             val query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM FileTable WHERE FileTable.parent_id = ? AND FileTable.is_trash = ?", 2)
-            query.bindLong(1, file.getId())
+            query.bindLong(1, file.id)
             // The count includes only children in the same trash state as the listing. For
             // example, 3 live children and 2 trashed ones give 3 outside the trash and 2 inside
             // it.
             query.bindLong(2, if (isTrash) 1L else 0L)
             val signal = DBUtil.createCancellationSignal()
-            file.setSize(CoroutinesRoom.execute(repo.db, false, signal, FileQueryCallable(repo, query, 11)) as Long?)
-            file.setType(DirectoryFile())
+            file.size = CoroutinesRoom.execute(repo.db, false, signal, FileQueryCallable(repo, query, 11)) as Long?
+            file.type = DirectoryFile()
         }
     }
 
@@ -356,15 +355,15 @@ object FileOperations {
      * tree.
      */
     suspend fun restoreFileTree(repo: FileRepository, root: FileTable) {
-        if (root.getIsFolder()) {
-            val children = repo.listChildren(root.getId())
+        if (root.isFolder) {
+            val children = repo.listChildren(root.id)
             for (child in children) {
                 restoreFileTree(repo, child)
             }
-            root.setIsTrash(false)
+            root.isTrash = false
             repo.updateFileTable(root)
         } else {
-            root.setIsTrash(false)
+            root.isTrash = false
             repo.updateFileTable(root)
         }
     }
@@ -374,7 +373,7 @@ object FileOperations {
      * returned in both cases.
      */
     suspend fun touchRecent(repo: FileRepository, file: FileTable): Long {
-        val fileId = file.getId()
+        val fileId = file.id
         val query = RoomSQLiteQuery.acquire("SELECT * FROM Recent WHERE Recent.file_id = ?", 1)
         query.bindLong(1, fileId)
         val signal = DBUtil.createCancellationSignal()
@@ -383,7 +382,7 @@ object FileOperations {
             val newRecent = Recent(fileId)
             CoroutinesRoom.execute(repo.db, true, RecentCallable(repo, newRecent, 0))
         } else {
-            recent.setUpdateDate(Date())
+            recent.updateDate = Date()
             CoroutinesRoom.execute(repo.db, true, RecentCallable(repo, recent, 1))
         }
         return fileId
@@ -394,14 +393,14 @@ object FileOperations {
          * purgeFileTree only in passing mode 1 instead of 0 to DeleteCallable.
          */
         suspend fun purgeFileRecords(repo: FileRepository, fileRecord: FileTable) {
-        if (fileRecord.getIsFolder()) {
-            val children = repo.listChildren(fileRecord.getId())
+        if (fileRecord.isFolder) {
+            val children = repo.listChildren(fileRecord.id)
             for (child in children) {
                 purgeFileRecords(repo, child)
             }
-            CoroutinesRoom.execute(repo.db, true, DeleteCallable(repo, fileRecord.getId(), 1))
+            CoroutinesRoom.execute(repo.db, true, DeleteCallable(repo, fileRecord.id, 1))
         } else {
-            CoroutinesRoom.execute(repo.db, true, DeleteCallable(repo, fileRecord.getId(), 1))
+            CoroutinesRoom.execute(repo.db, true, DeleteCallable(repo, fileRecord.id, 1))
         }
     }
 
@@ -411,11 +410,11 @@ object FileOperations {
      * true.
      */
     suspend fun recordFileAccess(repo: FileRepository, fileData: FileTable, flag: Boolean): Long {
-        if (!fileData.getPath().isNullOrEmpty()) {
-            fileData.setUri(null)
+        if (!fileData.path.isNullOrEmpty()) {
+            fileData.uri = null
         }
-        val uri: Uri? = fileData.getUri()
-        val path = fileData.getPath()
+        val uri: Uri? = fileData.uri
+        val path = fileData.path
         var id: Long
         val query = RoomSQLiteQuery.acquire("SELECT * FROM FileTable WHERE FileTable.uri = ? OR FileTable.path = ?", 2)
         val uriString: String? = uri?.toString()
@@ -433,38 +432,38 @@ object FileOperations {
         var existing = CoroutinesRoom.execute(repo.db, false, signal, FileQueryCallable(repo, query, 1)) as FileTable?
         if (existing == null) {
             // Only newly inserted records without a uri get the watch animation flag.
-            if (fileData.getUri() == null) {
-                fileData.setWatchAnimation(true)
+            if (fileData.uri == null) {
+                fileData.watchAnimation = true
             }
             // The insert result is used as the new record id.
             id = (CoroutinesRoom.execute(repo.db, true, FileTableCallable(repo, fileData, 0)) as Number).toLong()
         } else {
             // Re-accessing a known record refreshes its time and takes it out of the trash.
-            existing.setTime(Date())
-            existing.setIsTrash(false)
+            existing.time = Date()
+            existing.isTrash = false
             repo.updateFileTable(existing)
-            id = existing.getId()
+            id = existing.id
         }
-        val worker = fileData.getWorkerAction()
+        val worker = fileData.workerAction
         if (worker != null) {
             val workerQuery = RoomSQLiteQuery.acquire("SELECT * FROM WorkerAction WHERE WorkerAction.file_id = ?", 1)
             workerQuery.bindLong(1, id)
             val workerSignal = DBUtil.createCancellationSignal()
             var work = CoroutinesRoom.execute(repo.db, false, workerSignal, FileQueryCallable(repo, workerQuery, 6)) as WorkerAction?
             if (work == null) {
-                worker.setFileId(id)
+                worker.fileId = id
                 CoroutinesRoom.execute(repo.db, true, WorkerActionCallable(repo, worker, 0))
             } else {
-                work.setType(worker.getType())
-                work.setAction(worker.getAction())
-                work.setPdfPath(worker.getPdfPath())
-                work.setState(worker.getState())
-                work.setProgress(worker.getProgress())
+                work.type = worker.type
+                work.action = worker.action
+                work.pdfPath = worker.pdfPath
+                work.state = worker.state
+                work.progress = worker.progress
                 CoroutinesRoom.execute(repo.db, true, WorkerActionCallable(repo, work, 1))
             }
         }
         // Folders never get a Recent entry, even when flag is true.
-        if (fileData.getIsFolder()) {
+        if (fileData.isFolder) {
             return id
         }
         // Recent entries are touched only when flag is set, and the update date is refreshed on
@@ -477,7 +476,7 @@ object FileOperations {
             if (recent == null) {
                 CoroutinesRoom.execute(repo.db, true, RecentCallable(repo, Recent(id), 0))
             } else {
-                recent.setUpdateDate(Date())
+                recent.updateDate = Date()
                 CoroutinesRoom.execute(repo.db, true, RecentCallable(repo, recent, 1))
             }
         }
@@ -487,19 +486,19 @@ object FileOperations {
     fun sortFiles(list: List<FileTable>, bean: PopUpSortBean): List<FileTable> {
         // isUpDown selects ascending order. Index 0 sorts by name, 1 by size, and any other index
         // by time. Ascending order puts null keys first, and descending order puts them last.
-        return if (bean.isUpDown) {
+        return if (bean.isUpDown()) {
             when (bean.getIndex()) {
-                0 -> list.sortedWith(compareBy<FileTable> { it.getName() })
-                1 -> list.sortedWith(compareBy<FileTable> { it.getSize() })
+                0 -> list.sortedWith(compareBy<FileTable> { it.name })
+                1 -> list.sortedWith(compareBy<FileTable> { it.size })
 
-                else -> list.sortedWith(compareBy<FileTable> { it.getTime() })
+                else -> list.sortedWith(compareBy<FileTable> { it.time })
             }
         } else {
             when (bean.getIndex()) {
-                0 -> list.sortedWith(compareByDescending<FileTable> { it.getName() })
-                1 -> list.sortedWith(compareByDescending<FileTable> { it.getSize() })
+                0 -> list.sortedWith(compareByDescending<FileTable> { it.name })
+                1 -> list.sortedWith(compareByDescending<FileTable> { it.size })
 
-                else -> list.sortedWith(compareByDescending<FileTable> { it.getTime() })
+                else -> list.sortedWith(compareByDescending<FileTable> { it.time })
             }
         }
     }
@@ -518,15 +517,15 @@ object FileOperations {
      * per entry, with no enclosing transaction.
      */
     suspend fun trashFileTree(repo: FileRepository, trash: FileTable) {
-        if (trash.getIsFolder()) {
-            val children = repo.listChildren(trash.getId())
+        if (trash.isFolder) {
+            val children = repo.listChildren(trash.id)
             for (child in children) {
                 trashFileTree(repo, child)
             }
-            trash.setIsTrash(true)
+            trash.isTrash = true
             repo.updateFileTable(trash)
         } else {
-            trash.setIsTrash(true)
+            trash.isTrash = true
             repo.updateFileTable(trash)
         }
     }
@@ -538,22 +537,22 @@ object FileOperations {
     suspend fun updateFileRecords(repo: FileRepository, file: MutableList<FileTable>) {
         val uriFiles = ArrayList<FileTable>()
         for (fileTable in file) {
-            if (fileTable.getUri() != null) {
+            if (fileTable.uri != null) {
                 uriFiles.add(fileTable)
             }
         }
         // An empty group skips its transaction entirely.
         if (uriFiles.isNotEmpty()) {
-            repo.db.withTransaction(FileRepositoryLambda(repo, uriFiles, 4))
+            repo.db.withTransaction { uriFiles.forEach { repo.updateFileTable(it) } }
         }
         val noUriFiles = ArrayList<FileTable>()
         for (fileTable in file) {
-            if (fileTable.getUri() == null) {
+            if (fileTable.uri == null) {
                 noUriFiles.add(fileTable)
             }
         }
         if (noUriFiles.isNotEmpty()) {
-            repo.db.withTransaction(FileRepositoryLambda(repo, noUriFiles, 3))
+            repo.db.withTransaction { noUriFiles.forEach { repo.updateFileTable(it) } }
         }
     }
 
@@ -573,14 +572,14 @@ object FileOperations {
     }
 
     suspend fun purgeFileTree(repo: FileRepository, fileRecord: FileTable) {
-        if (fileRecord.getIsFolder()) {
-            val children = repo.listChildren(fileRecord.getId())
+        if (fileRecord.isFolder) {
+            val children = repo.listChildren(fileRecord.id)
             for (child in children) {
                 purgeFileTree(repo, child)
             }
-            CoroutinesRoom.execute(repo.db, true, DeleteCallable(repo, fileRecord.getId(), 0))
+            CoroutinesRoom.execute(repo.db, true, DeleteCallable(repo, fileRecord.id, 0))
         } else {
-            CoroutinesRoom.execute(repo.db, true, DeleteCallable(repo, fileRecord.getId(), 0))
+            CoroutinesRoom.execute(repo.db, true, DeleteCallable(repo, fileRecord.id, 0))
         }
     }
 }

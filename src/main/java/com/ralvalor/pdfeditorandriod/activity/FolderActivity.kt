@@ -33,7 +33,7 @@ import decoration.SpaceGirdBuilder
 import app.event2.MessageEvent
 import app.files.FileListAdapter
 import kotlinx.coroutines.launch
-import repository.FileRepository
+import app.repository.FileRepository
 import screen.ColumnUtils
 import spacing.SpaceDecoration
 import spacing.SpacingConfig

@@ -12,9 +12,8 @@ import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import com.ralvalor.pdfeditorandriod.db.table.WorkerAction
 import app.db.dao.WorkerActionCallable
 import org.greenrobot.eventbus.EventBus
-import repository.FileRepository
+import app.repository.FileRepository
 import util.AnalyticsLog
-import util.DaoUtils
 import app.util3.LogUtils
 import util.toJson
 import java.io.File
@@ -30,7 +29,7 @@ abstract class BaseWorker(context: Context, parameters: WorkerParameters) :
         // -1 marks a missing id, which fails the job without reading the database.
         val fileTableListId = inputData.getLong("fileTableId", -1)
         if (fileTableListId != -1L) {
-            val table = FileRepository.getFileTable(fileTableListId)
+            val table = FileRepository.getById(fileTableListId)
             LogUtils.log(table.toJson(), null)
             // Only a table whose action lists at least one source path and whose target file
             // exists reaches processFiles; every other case ends as a failure.
@@ -83,7 +82,7 @@ abstract class BaseWorker(context: Context, parameters: WorkerParameters) :
             it.state = state
             it.progress = progress
             // persist the updated action
-            val fileDao = DaoUtils.fileDao(FileRepository)
+            val fileDao = FileRepository.dao
             // The updated action row is written before the progress is published to WorkManager.
             CoroutinesRoom.execute(fileDao.db, true, WorkerActionCallable(fileDao, it, 1))
         }

@@ -16,7 +16,7 @@ import files.uniqueFile
 import app.base2.AppContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import repository.FileRepository
+import app.repository.FileRepository
 import app.docs.FileStorage
 import util.EventTracker
 import app.util3.LogUtils

@@ -32,7 +32,7 @@ import app.activity.ActivityHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import repository.FileRepository
+import app.repository.FileRepository
 import app.docs.FileStorage
 import util.asString
 import util.debug
@@ -65,7 +65,7 @@ sealed class FileType : Parcelable {
         } catch (e: Throwable) {
             // 即使删除失败，也要继续
         }
-        FileRepository.removeFiles(listOf(files))
+        FileRepository.deleteFiles(listOf(files))
         MessageBus.get().post(MessageEvent(obj = listOf(files), type = "REFRESH_REMOVE"))
         showToast(R.string.file_not_exist.asString())
     }
