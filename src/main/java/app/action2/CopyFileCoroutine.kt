@@ -1,7 +1,7 @@
 package app.action2
 
 import android.net.Uri
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
+import app.util3.showToast
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import app.repository.FileRepository
@@ -26,6 +26,6 @@ class CopyFileCoroutine(
         // The record is only added after the bytes are copied and both channels are closed.
         val fileTable = FileTable(uri = uri)
         FileRepository.insert(fileTable)
-        kc_2.m(R.string.action_save_as_success)
+        showToast(R.string.action_save_as_success)
     }
 }

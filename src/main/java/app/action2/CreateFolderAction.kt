@@ -18,7 +18,7 @@ import app.repository.FileRepository
 import app.storage.DirUtils
 import app.util3.ResourceUtils
 import util.saveBundle
-import util.showToast
+import app.util3.showToast
 
 /**
  * Asks for a folder name in a dialog, then creates the folder under the first entry's path and

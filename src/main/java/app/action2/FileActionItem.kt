@@ -18,7 +18,6 @@ import app.util3.saveBundle
 import app.util3.showToast
 import activity.ComponentBinder
 import scanner.CoroutineAction
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.activity.SelectFolderActivity
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
@@ -194,12 +193,12 @@ class FileActionItem : ActionBase {
             if (copyFile) {
                 return true
             }
-            kc_2.m(R.string.duplicate_name)
+            showToast(R.string.duplicate_name)
             return false
         } else {
             val copyFile = copyFileInto(file, newFolder, sourceFile, flag)
             if (!copyFile) {
-                kc_2.m(R.string.duplicate_name)
+                showToast(R.string.duplicate_name)
                 return false
             }
         }

@@ -1,5 +1,6 @@
 package app.action2
 
+import app.util3.showToast
 import android.content.Context
 import android.os.Bundle
 import androidx.room.withTransaction
@@ -299,7 +300,7 @@ class FileTableAction(code: Int, title: String, val actionType: Int) :
             // On false, R.string.duplicate_name goes to kc_2.m, whether the cause was a clash or a
             // failed copy.
             if (!moveFile(item, file, repair)) {
-                kc_2.m(R.string.duplicate_name)
+                showToast(R.string.duplicate_name)
             }
         } else {
             // Children are visited only after the folder itself succeeded, always with repair set.
@@ -308,7 +309,7 @@ class FileTableAction(code: Int, title: String, val actionType: Int) :
             if (moveFile(item, file, repair)) {
                 for (child in FileRepository.getChildren(item.id))
                     restoreFileTable(child, true)
-            } else kc_2.m(R.string.duplicate_name)
+            } else showToast(R.string.duplicate_name)
         }
     }
 }

@@ -10,7 +10,7 @@ import app.activity.ActivityHolder
 import app.util.FileNameUtils
 import app.util3.BufferUtils
 import app.util3.ResourceUtils
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
+import app.util3.showToast
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import com.ralvalor.pdfeditorandriod.view.dialog.TextDialog
@@ -109,7 +109,7 @@ class RemoveFileAction : ActionBase {
         if (existingFile.exists() || trash) {
             if (!item.isFolder) {
                 if (!moveFile(item, existingFile, trash)) {
-                    kc_2.m(R.string.duplicate_name)
+                    showToast(R.string.duplicate_name)
                 }
             } else if (moveFile(item, existingFile, trash)) {
                 val children = FileRepository.getChildren(item.id)
@@ -117,7 +117,7 @@ class RemoveFileAction : ActionBase {
                     moveFileTree(child, true)
                 }
             } else {
-                kc_2.m(R.string.duplicate_name)
+                showToast(R.string.duplicate_name)
             }
         }
     }

@@ -4,7 +4,7 @@ import org.greenrobot.eventbus.EventBus
 import android.content.Context
 import android.text.InputFilter
 import android.text.InputType
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
+import app.util3.showToast
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import com.ralvalor.pdfeditorandriod.view.dialog.EditTextDialog
@@ -14,7 +14,6 @@ import app.repository.FileRepository
 import app.util3.LogUtils
 import app.util3.ResourceUtils
 import app.util3.saveBundle
-import app.util3.showToast
 import app.callbacks.SaveCopyNameFilter
 import java.io.File
 
@@ -120,7 +119,7 @@ class RenameFileAction2(
         if (!item.isFolder) {
             val renamed = renameOnDisk(item, newName)
             if (renamed == null) {
-                kc_2.m(R.string.rename_failed)
+                showToast(R.string.rename_failed)
             } else {
                 EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
                 showToast(R.string.rename_success)
@@ -137,7 +136,7 @@ class RenameFileAction2(
         // inside the old folder until renameChildren rewrites them.
         val newFolder = renameOnDisk(item, newName)
         if (newFolder == null) {
-            kc_2.m(R.string.rename_failed)
+            showToast(R.string.rename_failed)
             return
         }
 

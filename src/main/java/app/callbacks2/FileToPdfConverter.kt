@@ -6,7 +6,7 @@ import app.docs.FileInfoRepository
 import app.pdf.model.PicToPdfBean
 import app.util3.logEvent
 import app.util3.toSingletonList
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
+import app.util3.showToast
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.activity.FileToPdfActivity
 import com.ralvalor.pdfeditorandriod.utils.file.DocFile
@@ -26,7 +26,7 @@ class FileToPdfConverter(private val intent: Intent, private val activity: FileT
         if (intent.action == Intent.ACTION_SEND) {
             val uri = intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
             if (uri == null) {
-                kc_2.m(R.string.un_document_format)
+                showToast(R.string.un_document_format)
                 activity.adapter?.submitList(ArrayList())
                 return
             }
@@ -45,7 +45,7 @@ class FileToPdfConverter(private val intent: Intent, private val activity: FileT
                     // The file-table type is checked again against the uri itself. If they
                     // disagree, the list is cleared.
                     if (!FileInfoRepository.isImageFile(uri)) {
-                        kc_2.m(R.string.un_image_format)
+                        showToast(R.string.un_image_format)
                         activity.adapter?.submitList(ArrayList())
                         return
                     }
@@ -61,7 +61,7 @@ class FileToPdfConverter(private val intent: Intent, private val activity: FileT
                 }
 
                 else -> {
-                    kc_2.m(R.string.un_document_format)
+                    showToast(R.string.un_document_format)
                     activity.adapter?.submitList(ArrayList())
                     return
                 }
@@ -92,14 +92,14 @@ class FileToPdfConverter(private val intent: Intent, private val activity: FileT
             list = images.map { PicToPdfBean(it) }
         }
         if (list.isNullOrEmpty()) {
-            kc_2.m(R.string.un_image_format)
+            showToast(R.string.un_image_format)
             activity.adapter?.submitList(ArrayList())
             return
         }
         // If some entries were dropped, the message is still shown, but the remaining images are
         // listed. For example, 3 shared files with 2 images gives the message and 2 entries.
         if (uris?.size != list.size) {
-            kc_2.m(R.string.un_image_format)
+            showToast(R.string.un_image_format)
         }
         activity.adapter?.submitList(list)
         activity.adapter?.isStateViewEnable = true

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import util.saveBundle
-import util.showToast
+import app.util3.showToast
 
 internal suspend fun extractPages(
     fileName: Ref.ObjectRef<String>

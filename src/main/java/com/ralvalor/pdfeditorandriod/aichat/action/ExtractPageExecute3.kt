@@ -21,7 +21,7 @@ import app.docs.FileStorage
 import util.EventTracker
 import app.util3.LogUtils
 import app.util3.ResourceUtils
-import util.showToast
+import app.util3.showToast
 import java.io.File
 import kotlin.jvm.internal.Ref
 

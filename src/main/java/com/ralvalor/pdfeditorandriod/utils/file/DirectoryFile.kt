@@ -15,12 +15,12 @@ import androidx.core.graphics.drawable.toBitmapOrNull
 import app.action2.PrintAction
 import app.action2.ToolAction
 import app.base2.AppContext
-import files.ensureDir
+import app.storage.DirUtils
 import app.activity.ActivityHolder
 import app.parcel2.ParcelCreator
-import storage.FileManager
-import util.getDrawable
-import util.startActivityWithBundle
+import app.docs.FileStorage
+import app.util3.getDrawable
+import app.util3.startActivityWithBundle
 
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.activity.FolderActivity
@@ -69,8 +69,8 @@ class DirectoryFile() : FileType() {
             if (!source.exists()) return null
 
             // A folder is shared as a zip archive of its contents
-            val destDir = FileManager.diskDownDir + File.separator + "otherDocs"
-            destDir.ensureDir()
+            val destDir = FileStorage.diskDownDir + File.separator + "otherDocs"
+            DirUtils.ensureDir(destDir)
 
             // The archive is named after the folder, so two folders with the same name share one
             // zip file.
@@ -82,7 +82,7 @@ class DirectoryFile() : FileType() {
             val result: Result<Unit> =
                 runCatching {
                     val zos = ZipOutputStream(FileOutputStream(destFile))
-                    FileManager.addToZip("", source, zos)
+                    FileStorage.addToZip("", source, zos)
                     zos.close()
                 }
             // Any failure while zipping means nothing is shared.
@@ -142,7 +142,8 @@ class DirectoryFile() : FileType() {
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<DirectoryFile> = ParcelCreator(1)
+        val CREATOR: Parcelable.Creator<DirectoryFile> = ParcelCreator(1) as Parcelable.Creator<DirectoryFile>
     }
 }

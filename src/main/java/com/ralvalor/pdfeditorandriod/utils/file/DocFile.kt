@@ -38,7 +38,7 @@ open class DocFile : FileType() {
      * A set is used because several extensions can map to the same MIME type. Extensions unknown
      * to MimeTypeMap are skipped, so the array may be short or empty.
      */
-    override fun typeKeys(): Array<String> {
+    override fun typeKeys(): Array<out String> {
         val typeList = HashSet<String>()
         MimeTypeMap.getSingleton()
             .getMimeTypeFromExtension("doc")?.let {
@@ -130,7 +130,7 @@ open class DocFile : FileType() {
         val canvas: Canvas = Canvas(bitmap)
         val rect = canvas.getClipBounds()
         val paint = Paint()
-        paint.setColor(R.color.line_color.getColor3())
+        paint.setColor(getColor3(R.color.line_color))
         paint.setStyle(Paint.Style.STROKE)
         paint.setStrokeWidth(ScreenUtils.dpToPx(0.5f))
         canvas.drawRect(rect, paint)
@@ -177,7 +177,8 @@ open class DocFile : FileType() {
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<DocFile> = ParcelCreator(2)
+        val CREATOR: Parcelable.Creator<DocFile> = ParcelCreator(2) as Parcelable.Creator<DocFile>
     }
 }

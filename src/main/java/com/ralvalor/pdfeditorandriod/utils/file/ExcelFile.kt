@@ -6,7 +6,7 @@ import android.webkit.MimeTypeMap
 import androidx.annotation.Keep
 import androidx.core.graphics.drawable.toBitmapOrNull
 
-import util.getDrawable
+import app.util3.getDrawable
 
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.db.table.FileTable

@@ -5,7 +5,7 @@ import app.action2.CombinePdfOrCompressAction
 import app.action2.ConvertToPdfAction
 import app.action2.ConvertToPdfAction2
 import app.action2.FileTableAction
-import action.MoreDialogOption
+import app.action2.ToolAction
 import app.action2.PrintAction
 import app.action2.RemoveFileAction
 import app.action2.RenameFileAction2
@@ -22,7 +22,7 @@ import androidx.annotation.Keep
 import androidx.annotation.RequiresApi
 import androidx.core.content.FileProvider
 import app.base2.AppContext
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.activity.FolderActivity
 import com.ralvalor.pdfeditorandriod.activity.MainActivity
@@ -34,16 +34,16 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.repository.FileRepository
 import app.docs.FileStorage
-import util.asString
-import util.debug
-import util.showToast
+import app.util3.LogUtils
+import app.util3.ResourceUtils
+import app.util3.showToast
 import java.io.File
 import java.io.IOException
 
 @Keep
 sealed class FileType : Parcelable {
 
-    abstract fun typeKeys(): Array<String>
+    abstract fun typeKeys(): Array<out String>
 
     @Throws(IOException::class)
     abstract fun loadThumbnail(files: FileTable, width: Int, height: Int): Bitmap?
@@ -66,8 +66,8 @@ sealed class FileType : Parcelable {
             // 即使删除失败，也要继续
         }
         FileRepository.deleteFiles(listOf(files))
-        MessageBus.get().post(MessageEvent(obj = listOf(files), type = "REFRESH_REMOVE"))
-        showToast(R.string.file_not_exist.asString())
+        EventBus.getDefault().post(MessageEvent(obj = listOf(files), type = "REFRESH_REMOVE"))
+        showToast(ResourceUtils.getString2(R.string.file_not_exist))
     }
 
     /**
@@ -99,25 +99,25 @@ sealed class FileType : Parcelable {
      */
     open fun getMoreDialogList(
         fromSearch: Boolean,
-        files: List<FileTable>?
-    ): Array<List<MoreDialogOption>?>? {
+        files: List<FileTable>
+    ): Array<List<ToolAction>?> {
         // 任务失败时只提供重试和删除
-        if (files != null && files.size == 1 && files.first().workerAction?.state == -1) {
+        if (files.size == 1 && files.first().workerAction?.state == -1) {
             return arrayOf(
                 listOf(
-                    FileTableAction(R.drawable.ic_retry, R.string.worker_action_retry.asString(), 1),
-                    FileTableAction(R.drawable.ic_file_remove, R.string.delete.asString(), 0),
+                    FileTableAction(R.drawable.ic_retry, ResourceUtils.getString2(R.string.worker_action_retry), 1),
+                    FileTableAction(R.drawable.ic_file_remove, ResourceUtils.getString2(R.string.delete), 0),
                 ),
                 null, null
             )
         }
         // The result has three slots: built-in options, other options, and a third slot that is
         // always null here.
-        val buildInOpts = mutableListOf<MoreDialogOption>(
+        val buildInOpts = mutableListOf<ToolAction>(
             ShareAction(),
             PrintAction()
         )
-        val opList = mutableListOf<MoreDialogOption>()
+        val opList = mutableListOf<ToolAction>()
         // addToList skips options whose isAvailable is false, so the call order below is the
         // display order.
         opList.addToList(ConvertToPdfAction2(files, null, 2))
@@ -125,19 +125,19 @@ sealed class FileType : Parcelable {
         opList.addToList(
             CombinePdfOrCompressAction(
                 R.drawable.ic_reduce_pdf,
-                R.string.compress_pdf.asString(),
+                ResourceUtils.getString2(R.string.compress_pdf),
                 1
                 )
             .also { it.selectedFiles = files })
         opList.addToList(
             CombinePdfOrCompressAction(
                 R.drawable.ic_combine_pdf,
-                R.string.combine_pdf.asString(),
+                ResourceUtils.getString2(R.string.combine_pdf),
                 0
             )
             .also { it.selectedFiles = files })
-        // Rename only ever gets the first file, and gets null for a null or empty list.
-        opList.addToList(RenameFileAction2(files?.firstOrNull()))
+        // Rename only ever gets the first file, and gets null for an empty list.
+        opList.addToList(RenameFileAction2(files.firstOrNull()))
         try {
             // The picker option is added only inside MainActivity or FolderActivity. Any failure
             // here is ignored so the menu still builds.
@@ -149,7 +149,7 @@ sealed class FileType : Parcelable {
             // 忽略异常
         }
         opList.addToList(AddToFavoritesAction(files))
-        opList.addToList(RemoveFileAction(2, null, fromSearch))
+        opList.addToList(RemoveFileAction(fromSearch, ResourceUtils.getString2(R.string.remove_from_recent)))
         opList.addToList(RemoveFileAction(fromSearch))
         val singleOpList = opList
         return arrayOf(
@@ -167,9 +167,9 @@ sealed class FileType : Parcelable {
      * @param files FileTable
      * @return PrintDocumentAdapter
      */
-    abstract fun printDocumentAdapter(context: Context, files: FileTable): PrintDocumentAdapter
+    abstract fun printDocumentAdapter(context: Context, files: FileTable): PrintDocumentAdapter?
 
-    fun MutableList<MoreDialogOption>.addToList(item: MoreDialogOption) {
+    fun MutableList<ToolAction>.addToList(item: ToolAction) {
         if (item.isAvailable) {
             add(item)
         }
@@ -181,7 +181,7 @@ sealed class FileType : Parcelable {
      */
     fun getOpenUri(fileTable: FileTable): Uri {
         val uri = Uri.Builder().scheme("docapp").authority("open.doc").path("${fileTable.id}").build()
-        uri.debug(null)
+        LogUtils.debug(uri, null)
         return uri
     }
 
@@ -197,7 +197,7 @@ sealed class FileType : Parcelable {
     }
 
     @RequiresApi(Build.VERSION_CODES.N_MR1)
-    abstract suspend fun getShortcutInf(file: FileTable): ShortcutInfo
+    abstract suspend fun getShortcutInf(file: FileTable): ShortcutInfo?
 
     /**
      * 获取文件可以分享的 Uri

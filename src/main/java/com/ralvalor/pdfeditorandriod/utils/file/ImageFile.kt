@@ -21,7 +21,7 @@ import app.activity.ActivityHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.files.PdfPrintAdapter
-import util.startActivityWithBundle
+import app.util3.startActivityWithBundle
 import java.util.concurrent.TimeUnit
 
 @Keep
@@ -77,11 +77,7 @@ class ImageFile() : FileType(), Parcelable {
         bundle.putParcelable("files", files)
         // With no current activity the open request is dropped.
         ActivityHolder.currentActivity()?.let {
-            startActivityWithBundle(
-                it,
-                ImagePreViewActivity::class.java,
-                bundle
-            )
+            it.startActivityWithBundle(ImagePreViewActivity::class.java, bundle)
         }
     }
 

@@ -29,12 +29,12 @@ import app.base2.AppContext
 import app.activity.ActivityHolder
 import app.file.MuPdfPageRenderer
 import app.files.FilePrintAdapter
-import stream.ContentStream
+import app.render.UriSource
 import app.util3.LogUtils
 import app.util3.ScreenUtils.dpToPx
-import util.getColorRes
-import util.getDrawable
-import util.startActivityWithBundle
+import app.util3.getColor3
+import app.util3.getDrawable
+import app.util3.startActivityWithBundle
 
 import java.io.File
 import java.io.IOException
@@ -90,9 +90,9 @@ class PdfFile : FileType(), Parcelable {
                 return getDrawable(R.drawable.ic_defult_pdf)?.toBitmap(w, h)
             }
             val stream = FileStream(files.path, "r")
-            MuPdfPageRenderer(stream, files.fileType.typeKeys()[0])
+            MuPdfPageRenderer(stream, files.type.typeKeys()[0])
         } else {
-            MuPdfPageRenderer(ContentStream(AppContext.get().contentResolver, files.uri!!, files.size!!), files.fileType.typeKeys()[0])
+            MuPdfPageRenderer(UriSource(AppContext.get().contentResolver, files.uri!!, files.size!!), files.type.typeKeys()[0])
         }
         // Kept in a field so stopLoadThumbnail can release it; the early returns below leave it
         // open until then.
@@ -161,7 +161,7 @@ class PdfFile : FileType(), Parcelable {
         val buttom = top + scaleHeight
         canvas.drawBitmap(bitmap, Rect(0, 0, bitmap.width, bitmap.height), Rect(left, top, right, buttom), null)
         val paint = Paint()
-        paint.color = getColorRes(R.color.line_color)
+        paint.color = getColor3(R.color.line_color)
         paint.style = Paint.Style.STROKE
         paint.strokeWidth = dpToPx(0.5f)
         // The frame covers the full w by h target, so the empty side bands sit inside it.
@@ -177,8 +177,8 @@ class PdfFile : FileType(), Parcelable {
                 synchronized(core) {
                     core.displayList?.destroy()
                     core.displayList = null
-                    core.page?.destroy()
-                    core.page = null
+                    core.currentPage?.destroy()
+                    core.currentPage = null
                     core.document?.destroy()
                     core.document = null
                 }

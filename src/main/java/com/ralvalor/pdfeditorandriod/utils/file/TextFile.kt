@@ -9,7 +9,7 @@ import androidx.core.graphics.drawable.toBitmapOrNull
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 
-import util.getDrawable
+import app.util3.getDrawable
 
 @Keep
 class TextFile : DocFile() {

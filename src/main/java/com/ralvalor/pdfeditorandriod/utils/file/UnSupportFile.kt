@@ -8,7 +8,7 @@ import android.print.PrintDocumentAdapter
 
 import androidx.annotation.Keep
 
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
+import app.util3.showToast
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 
@@ -27,7 +27,7 @@ class UnSupportFile : FileType(), Parcelable {
     override fun loadThumbnail(files: FileTable, w: Int, h: Int): Bitmap? = null
     override suspend fun openFileItem(table: FileTable) {
         // Opening never starts an activity; only the unsupported-format string is passed on.
-        kc_2.m(R.string.un_document_format)
+        showToast(R.string.un_document_format)
     }
 
     override fun printDocumentAdapter(context: Context, files: FileTable): PrintDocumentAdapter? = null
