@@ -26,9 +26,9 @@ class ActionCallback : Function1<Any?, Unit> {
 
     /**
      * This constructor always gives kind 2. extra is stored as target and cast back to
-     * ClickCallback when invoked.
+     * FileActionItem when invoked.
      */
-    constructor(callback: Function1<Any?, Unit>?, items: List<FileTable>?, extra: ClickCallback, context: Context) {
+    constructor(callback: Function1<Any?, Unit>?, items: List<FileTable>?, extra: FileActionItem, context: Context) {
         kind = 2
         this.callback = callback
         this.items = items
@@ -70,7 +70,7 @@ class ActionCallback : Function1<Any?, Unit> {
             }
             else -> {
                 val uri = action as Uri
-                val extra2 = target as ClickCallback
+                val extra2 = target as FileActionItem
                 // Uri.EMPTY means no target was picked, so callback receives null and no copy
                 // starts.
                 if (uri == Uri.EMPTY) {

@@ -5,7 +5,7 @@ import androidx.activity.ComponentActivity
 import app.plugin.CoroutineAction
 import java.util.ServiceLoader
 
-class ActivityPluginLoader(private val owner: ClickCallback) {
+class ActivityPluginLoader(private val owner: FileActionItem) {
 
     fun load() {
         // These casts sit outside runCatching and throw if owner holds other types.

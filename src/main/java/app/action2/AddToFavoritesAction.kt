@@ -15,7 +15,7 @@ class AddToFavoritesAction(
     var files: List<FileTable?>?
 ) : ActionBase(
     R.drawable.ic_add_to_favorites,
-    ResourceUtils.string2(R.string.add_to_favorites)
+    ResourceUtils.getString2(R.string.add_to_favorites)
 ) {
 
     override suspend fun execute(
@@ -41,7 +41,7 @@ class AddToFavoritesAction(
         EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
 
         EventBus.getDefault().post(MessageEvent(type = "UNSELECT_MODEL"))
-        saveBundle("tool_addToFavorites", null)
+        "tool_addToFavorites".saveBundle(null)
     }
 
     /**
@@ -54,9 +54,9 @@ class AddToFavoritesAction(
         val hasNonFavorite = selectedFiles.any { it?.isStarred != true }
 
         title = if (hasNonFavorite) {
-            ResourceUtils.string2(R.string.add_to_favorites)
+            ResourceUtils.getString2(R.string.add_to_favorites)
         } else {
-            ResourceUtils.string2(R.string.remove_from_favorites)
+            ResourceUtils.getString2(R.string.remove_from_favorites)
         }
 
         code = if (hasNonFavorite) {

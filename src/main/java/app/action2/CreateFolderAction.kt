@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus
 import app.repository.FileRepository
 import app.storage.DirUtils
 import app.util3.ResourceUtils
-import util.saveBundle
+import app.util3.saveBundle
 import app.util3.showToast
 
 /**
@@ -38,7 +38,7 @@ class CreateFolderAction(val multiSelect: Boolean)
 
     override suspend fun execute(values: List<FileTable>?, context: Context, onStart: ((Any?) -> Unit)?, onDone: ((Any?) -> Unit)?) {
         ActivityHolder.currentActivity()?.supportFragmentManager ?: return
-        saveBundle("addView_createFolder", null)
+        "addView_createFolder".saveBundle(null)
 
         val defName = ResourceUtils.getString2(R.string.untitled_folder)
         var newFolderName = defName
@@ -86,15 +86,13 @@ class CreateFolderAction(val multiSelect: Boolean)
                     // A taken name creates nothing and only records the failure.
                     if (parentFile.exists()) {
                         showToast(ResourceUtils.getString2(R.string.duplicate_names))
-                        saveBundle("addView_createFolderFail", null)
+                        "addView_createFolderFail".saveBundle(null)
                     }
                     else {
                         parentFile.mkdir()
                         // The parent id comes from the source entry. The record is read back, so
                         // onDone fires only when it can be found again.
-                        val table = FileTable(parentFile.absolutePath, null,
-                                true, sourceFile?.id, 0L, null,
-                                null, null, null).let {
+                        val table = FileTable(path = parentFile.absolutePath, isFolder = true, parentId = sourceFile?.id).let {
                             val id = FileRepository.insert(it)
                             return@let FileRepository.getById(id)
                         }
@@ -110,7 +108,7 @@ class CreateFolderAction(val multiSelect: Boolean)
             // Posted whether or not a folder was created.
             EventBus.getDefault().post(MessageEvent(type = "UNSELECT_MODEL"))
         }.onFailure {
-            saveBundle("addView_createFolderFail", null)
+            "addView_createFolderFail".saveBundle(null)
         }
     }
 }

@@ -14,13 +14,12 @@ import app.base2.AppContext
 import app.callbacks.DialogConfirmAction
 import app.callbacks2.ActionFactory
 import app.docs.FileStorage
-import app.files.FilePaths
+import app.util.FileNameUtils
 import app.activity.ActivityHolder
 import app.provider.ProviderFactory
 import app.repository.FileRepository
 import app.util3.ResourceUtils
 import app.util3.saveBundle
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import com.ralvalor.pdfeditorandriod.view.dialog.TextDialog
@@ -159,12 +158,11 @@ class FileTableAction(code: Int, title: String, val actionType: Int) :
                             // exception here, so the work enqueued above stays in place.
                             runCatching {
                                 when (item.workerAction?.action) {
-                                    0 -> saveBundle("combine_pdfRetry", null)
-                                    1 -> saveBundle("compress_pdfRetry", null)
+                                    0 -> "combine_pdfRetry".saveBundle(null)
+                                    1 -> "compress_pdfRetry".saveBundle(null)
                                     // The type travels in the bundle under "type". When the type
                                     // is null, the bundle passed is null.
-                                    2 -> saveBundle(
-                                        "convert_to_pdfRetry",
+                                    2 -> "convert_to_pdfRetry".saveBundle(
                                         item.workerAction?.type?.let {
                                             Bundle().apply {
                                                 putString(
@@ -174,8 +172,7 @@ class FileTableAction(code: Int, title: String, val actionType: Int) :
                                             }
                                         })
 
-                                    3 -> saveBundle(
-                                        "pdf_convertRetry",
+                                    3 -> "pdf_convertRetry".saveBundle(
                                         item.workerAction?.type?.let {
                                             Bundle().apply {
                                                 putString(
@@ -250,11 +247,11 @@ class FileTableAction(code: Int, title: String, val actionType: Int) :
         if (destination.parentFile == null || destination.parentFile?.exists() == false)
             destination.parentFile?.mkdirs()
         val b: Boolean = if (!repair) {
-            // Outside repair mode, FilePaths picks the final target. Folders use trashPath itself;
-            // files keep source's name inside trashPath's parent directory.
+            // Outside repair mode, FileNameUtils picks a free target: folders by trashPath itself,
+            // files by source's name inside trashPath's parent directory.
             destination = when (it.isFolder) {
-                true -> FilePaths.forFolder(destination.path)
-                else -> FilePaths.forFile(destination.parentFile!!.path, source.name)
+                true -> FileNameUtils.uniqueDir(destination.path)
+                else -> FileNameUtils.uniqueFile(destination.parentFile!!.path, source.name)
             }
             // An existing target counts as a name clash and leaves the row untouched.
             if (destination.exists()) {
@@ -297,7 +294,7 @@ class FileTableAction(code: Int, title: String, val actionType: Int) :
         if (!file.exists() && !repair)
             return
         if (!item.isFolder) {
-            // On false, R.string.duplicate_name goes to kc_2.m, whether the cause was a clash or a
+            // On false, R.string.duplicate_name is shown as a toast, whether the cause was a clash or a
             // failed copy.
             if (!moveFile(item, file, repair)) {
                 showToast(R.string.duplicate_name)

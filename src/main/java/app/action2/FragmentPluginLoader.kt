@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import app.plugin.CoroutineAction
 import java.util.ServiceLoader
 
-class FragmentPluginLoader(private val owner: ClickCallback) {
+class FragmentPluginLoader(private val owner: FileActionItem) {
 
     fun load() {
         // Casts throw outside runCatching; any failure inside stops attaching the remaining

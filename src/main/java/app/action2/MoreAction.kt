@@ -32,7 +32,7 @@ class MoreAction : ActionBase {
         val ao = ActivityHolder.currentActivity()
         if (ao?.supportFragmentManager != null) {
             if (!items.isNullOrEmpty()) {
-                saveBundle("tool_more", null)
+                "tool_more".saveBundle(null)
                 // A single item gets its own menu with kind 0. Several items get only the actions
                 // common to all of them, with kind 1.
                 if (items.size == 1) {

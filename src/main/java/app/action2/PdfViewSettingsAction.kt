@@ -30,7 +30,7 @@ class PdfViewSettingsAction(
         ActivityHolder.currentActivity()!!.supportFragmentManager
         dialog.show()
 
-        saveBundle("pdfView_settings", null)
+        "pdfView_settings".saveBundle(null)
     }
     override fun isStandalone(): Boolean {
         return false

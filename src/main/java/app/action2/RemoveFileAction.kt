@@ -8,7 +8,6 @@ import app.provider.ProviderFactory
 import app.repository.FileRepository
 import app.activity.ActivityHolder
 import app.util.FileNameUtils
-import app.util3.BufferUtils
 import app.util3.ResourceUtils
 import app.util3.showToast
 import com.ralvalor.pdfeditorandriod.R
@@ -147,7 +146,7 @@ class RemoveFileAction : ActionBase {
         item.trashPath = item.path
         item.path = destFile.path
         item.isTrash = true
-        val movedItems = BufferUtils.toSingletonList(item)
+        val movedItems = listOf(item)
         val dao = FileRepository.dao
         // The updated record is written inside a Room transaction.
         dao.database.withTransaction {

@@ -103,11 +103,11 @@ class SaveAsAction(val activity: AppCompatActivity) : ActionBase(
     ) {
         this.onDone = onDone
         // An empty selection launches nothing and never calls onDone.
-        if (selectedFiles.isEmpty()) { }
+        if (selectedFiles.isNullOrEmpty()) { }
         else {
 
             if (selectedFiles.size == 1) {
-                saveBundle("save_as", null)
+                "save_as".saveBundle(null)
                 // Cannot be null here because the size is exactly 1.
                 val fileTable: FileTable = selectedFiles.firstOrNull() ?: return
                 if (fileTable.isFolder) {
@@ -137,7 +137,7 @@ class SaveAsAction(val activity: AppCompatActivity) : ActionBase(
                     }
                 }
             } else {
-                saveBundle("save_as", null)
+                "save_as".saveBundle(null)
                 this.selectedFiles = selectedFiles
                 openTreeLauncher?.launch(null)
             }
@@ -165,7 +165,7 @@ class SaveAsAction(val activity: AppCompatActivity) : ActionBase(
             // deleting is ignored.
             if (throwable != null) {
                 LogUtils.log(throwable, null)
-                R.string.action_save_as_failed.showToast()
+                showToast(R.string.action_save_as_failed)
 
                 try {
                     //删除
@@ -180,7 +180,7 @@ class SaveAsAction(val activity: AppCompatActivity) : ActionBase(
             // A failure to open either stream is only logged and shown as a toast; nothing is
             // deleted.
             LogUtils.log(e, null)
-            R.string.action_save_as_failed.showToast()
+            showToast(R.string.action_save_as_failed)
         }
     }
 

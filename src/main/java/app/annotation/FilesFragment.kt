@@ -93,7 +93,7 @@ class FilesFragment : KndBaseVmFragment<FragmentFilesBinding, PdfFileViewModel>(
 
     override fun initData(bundle: Bundle?) {
         val activity = requireActivity()
-        activity.lifecycleScope.launch(block = PermissionCheckCoroutine(fileMenuHelper, activity, null, null))
+        activity.lifecycleScope.launch(block = PermissionCheckCoroutine(fileMenuHelper, activity, null))
 
         binding.header.searchHeaderUi(R.string.files.getString2(), null, false, FileUpdateHandler(this, 6), FileUpdateHandler(this, 0), null)
 

@@ -23,9 +23,9 @@ object FileRepository {
 
     /** The worker actions, observed by the file lists to show each file's task state. */
     @Suppress("UNCHECKED_CAST")
-    val docsState: LiveData<List<WorkerAction>> by lazy {
+    val docsState: LiveData<List<WorkerAction>?> by lazy {
         val query = RoomSQLiteQuery.acquire("SELECT * FROM WorkerAction", 0)
-        dao.db.invalidationTracker.createLiveData<List<WorkerAction>>(arrayOf("WorkerAction"), false, FileQueryCallable(dao, query, 4) as Callable<List<WorkerAction>>)
+        dao.db.invalidationTracker.createLiveData(arrayOf("WorkerAction"), false, FileQueryCallable(dao, query, 4) as Callable<List<WorkerAction>?>)
     }
 
     /** Inserts the file, or refreshes the row of the same path or uri; answers its id. */

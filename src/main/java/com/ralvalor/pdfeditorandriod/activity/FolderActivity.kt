@@ -16,7 +16,7 @@ import com.ralvalor.pdfeditorandriod.adapter.SelectFloatAdapter
 import com.ralvalor.pdfeditorandriod.bean.PopUpSortBean
 import com.ralvalor.pdfeditorandriod.databinding.ActivityFolderBinding
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
-import action.ClickCallback
+import app.action2.ToolAction
 import app.action2.FileActionItem
 import app.action2.MoreAction
 import app.action2.PermissionCheckCoroutine
@@ -73,20 +73,20 @@ class FolderActivity : KndBaseVmActivity<ActivityFolderBinding, FileViewModel2>(
 
     private val selectFloatAdapter: SelectFloatAdapter = SelectFloatAdapter()
 
-    private val pickerHelper = ClickCallback(this)
+    val pickerHelper = FileActionItem(this)
     private val backHelper = SaveAsAction(this)
-    private val adapters = listOf<FileActionItem>(
-        SaveAsAction(this), pickerHelper, RemoveFileAction(false), MoreAction(3, false)
+    private val adapters = listOf<ToolAction>(
+        SaveAsAction(this), pickerHelper, RemoveFileAction(false), MoreAction(false)
     )
 
     private val backCallback = lazy(ActionFactory(4, this))
 
-    private val insetsHelper = ClickCallback(this, null, 2)
+    private val insetsHelper = FileActionItem(this, null)
 
     override fun initView(savedInstanceState: Bundle?) {
         // The permission check runs in lifecycleScope and is cancelled when the activity is
         // destroyed.
-        lifecycleScope.launch(block = PermissionCheckCoroutine(insetsHelper, this, null, null))
+        lifecycleScope.launch(block = PermissionCheckCoroutine(insetsHelper, this, null))
         onBackPressedDispatcher.addCallback(this@FolderActivity, backCallback.value)
         // Read again here so a layout mode changed since construction is picked up.
         isGridLayout = SpUtils.isGridMode()

@@ -4,6 +4,7 @@ import android.graphics.Typeface
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.velnolix.basekt.base.KndBaseDbActivity
 import com.ralvalor.pdfeditorandriod.R
@@ -14,7 +15,6 @@ import app.callbacks2.LoadFolderListTask
 import app.callbacks2.SelectFolderClickListener
 import app.files.FileListAdapter
 import app.log.EdgeToEdgeHelper
-import launcher.CoroutineLauncher
 import app.callbacks.ActionDispatcher
 import app.docs.FileStorage
 import app.util3.ResourceUtils
@@ -81,7 +81,7 @@ class SelectFolderActivity : KndBaseDbActivity<ActivitySelectFolderBinding>() {
         super.onResume()
         // The list reloads on every resume, so folders created or changed elsewhere appear on
         // return; the load is cancelled on destroy.
-        CoroutineLauncher.launch(lifecycleScope, null, LoadFolderListTask(this,null), 3)
+        lifecycleScope.launch(block = LoadFolderListTask(this))
     }
 
     /** Shows the current folder's name and the back control that fits it. */

@@ -24,7 +24,7 @@ import app.util3.ScreenUtils.dpToPxInt
 import util.isGridMode
 import util.resColor
 import util.resFormat
-import util.resString
+import app.util3.ResourceUtils
 import util.setupToolbar
 import util.showToolbar
 import util.visibleWhen
@@ -54,16 +54,16 @@ class TrashActivity : KndBaseDbActivity<ActivityTrashBinding>() {
 
 	private var mSortByMode: Int = SortModePopup.sortMode
 	private var gridEnabled = isGridMode()
-	private val trashAdapter = FileListAdapter(3, false)
+	val trashAdapter = FileListAdapter(3, false)
 	private val fileActionItem = FileActionItem(this)
 
-	private val putBackAction = FileTableAction(R.drawable.ic_put_back, resString(R.string.put_back), 2)
+	val putBackAction = FileTableAction(R.drawable.ic_put_back, ResourceUtils.getString2(R.string.put_back), 2)
 
 	override fun initView(savedInstanceState: Bundle?) {
 		val toolbar: CustomToolBar = getMToolbar()
 		toolbar.showToolbar()
 		setupToolbar(toolbar, onBack = { finish() })
-		toolbar.baseTvRight.text = resString(R.string.select_all)
+		toolbar.baseTvRight.text = ResourceUtils.getString2(R.string.select_all)
 		toolbar.baseTvRight.setTextColor(resColor(R.color.text_color_select))
 		toolbar.baseRightClick.setOnClickListener {
 			// The selected state means "all selected", as kept by refreshSelectionTitle, so a tap
@@ -162,6 +162,6 @@ class TrashActivity : KndBaseDbActivity<ActivityTrashBinding>() {
 			allData.isNotEmpty() && selectedCount == allData.size
 		// The delete and put-back bar shows only while something is selected.
 		mDataBind.clBottom.visibleWhen(selectedCount > 0)
-		getMToolbar().baseTvRight.text = resString(if (getMToolbar().baseRightClick.isSelected) R.string.deselect_all else R.string.select_all)
+		getMToolbar().baseTvRight.text = ResourceUtils.getString2(if (getMToolbar().baseRightClick.isSelected) R.string.deselect_all else R.string.select_all)
 	}
 }
