@@ -6,7 +6,6 @@ import androidx.room.CoroutinesRoom
 import app.event2.MessageEvent
 import app.repository.FileRepository
 import app.task.PdfInfoQueryCallable
-import app.util3.DaoProvider
 import app.util3.ResourceUtils
 import app.util3.saveBundle
 import com.ralvalor.pdfeditorandriod.R
@@ -16,7 +15,7 @@ class AddToFavoritesAction(
     var files: List<FileTable?>?
 ) : ActionBase(
     R.drawable.ic_add_to_favorites,
-    ResourceUtils.string2(R.string.add_to_favorites)
+    ResourceUtils.getString2(R.string.add_to_favorites)
 ) {
 
     override suspend fun execute(
@@ -36,13 +35,13 @@ class AddToFavoritesAction(
         // only an all-starred selection is cleared.
         selectedFiles.forEach { it.isStarred = makeFavorite}
 
-        val dao = DaoProvider.fileDao(FileRepository)
+        val dao = FileRepository.dao
         CoroutinesRoom.execute(dao.db, true, PdfInfoQueryCallable(5, dao, selectedFiles))
 
         EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
 
         EventBus.getDefault().post(MessageEvent(type = "UNSELECT_MODEL"))
-        saveBundle("tool_addToFavorites", null)
+        "tool_addToFavorites".saveBundle(null)
     }
 
     /**
@@ -55,9 +54,9 @@ class AddToFavoritesAction(
         val hasNonFavorite = selectedFiles.any { it?.isStarred != true }
 
         title = if (hasNonFavorite) {
-            ResourceUtils.string2(R.string.add_to_favorites)
+            ResourceUtils.getString2(R.string.add_to_favorites)
         } else {
-            ResourceUtils.string2(R.string.remove_from_favorites)
+            ResourceUtils.getString2(R.string.remove_from_favorites)
         }
 
         code = if (hasNonFavorite) {

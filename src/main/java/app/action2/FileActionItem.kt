@@ -18,12 +18,11 @@ import app.util3.saveBundle
 import app.util3.showToast
 import activity.ComponentBinder
 import scanner.CoroutineAction
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.activity.SelectFolderActivity
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import kotlinx.coroutines.launch
-import repository.FileRepository
+import app.repository.FileRepository
 import java.io.File
 import java.text.DateFormat
 import java.util.Date
@@ -121,7 +120,7 @@ class FileActionItem : ActionBase {
             val callback = fileActionItem.callback as ((Any?) -> Unit)?
             callback?.invoke(newFolder)
             EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
-            saveBundle("tool_move", null)
+            "tool_move".saveBundle(null)
         }
 
     }
@@ -153,9 +152,9 @@ class FileActionItem : ActionBase {
                 // Any failure while starting the scanner is caught and dropped.
                 runCatching {
                     if (action.isGoogle) {
-                        saveBundle("scanner_google", null)
+                        "scanner_google".saveBundle(null)
                     } else {
-                        saveBundle("scanner_gear", null)
+                        "scanner_gear".saveBundle(null)
                     }
                     val handler = AnnotHandler10A(onComplete, list, this@FileActionItem, context)
                     val factory = ProviderFactory(27)
@@ -194,12 +193,12 @@ class FileActionItem : ActionBase {
             if (copyFile) {
                 return true
             }
-            kc_2.m(R.string.duplicate_name)
+            showToast(R.string.duplicate_name)
             return false
         } else {
             val copyFile = copyFileInto(file, newFolder, sourceFile, flag)
             if (!copyFile) {
-                kc_2.m(R.string.duplicate_name)
+                showToast(R.string.duplicate_name)
                 return false
             }
         }

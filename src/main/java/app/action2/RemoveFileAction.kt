@@ -3,15 +3,13 @@ package app.action2
 import android.content.Context
 import androidx.room.withTransaction
 import app.callbacks2.DeferredAction
-import app.db.RepositoryLocator
 import app.docs.FileStorage
 import app.provider.ProviderFactory
 import app.repository.FileRepository
 import app.activity.ActivityHolder
 import app.util.FileNameUtils
-import app.util3.BufferUtils
 import app.util3.ResourceUtils
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
+import app.util3.showToast
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import com.ralvalor.pdfeditorandriod.view.dialog.TextDialog
@@ -110,15 +108,15 @@ class RemoveFileAction : ActionBase {
         if (existingFile.exists() || trash) {
             if (!item.isFolder) {
                 if (!moveFile(item, existingFile, trash)) {
-                    kc_2.m(R.string.duplicate_name)
+                    showToast(R.string.duplicate_name)
                 }
             } else if (moveFile(item, existingFile, trash)) {
-                val children = FileRepository.queryChildren(item.id)
+                val children = FileRepository.getChildren(item.id)
                 for (child in children) {
                     moveFileTree(child, true)
                 }
             } else {
-                kc_2.m(R.string.duplicate_name)
+                showToast(R.string.duplicate_name)
             }
         }
     }
@@ -148,11 +146,11 @@ class RemoveFileAction : ActionBase {
         item.trashPath = item.path
         item.path = destFile.path
         item.isTrash = true
-        val movedItems = BufferUtils.toSingletonList(item)
-        val dao = RepositoryLocator.fileDao(FileRepository)
+        val movedItems = listOf(item)
+        val dao = FileRepository.dao
         // The updated record is written inside a Room transaction.
         dao.database.withTransaction {
-            dao.update(movedItems)
+            movedItems.forEach { dao.updateFileTable(it) }
         }
         return true
     }

@@ -4,7 +4,7 @@ import org.greenrobot.eventbus.EventBus
 import android.content.Context
 import android.text.InputFilter
 import android.text.InputType
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
+import app.util3.showToast
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import com.ralvalor.pdfeditorandriod.view.dialog.EditTextDialog
@@ -14,7 +14,6 @@ import app.repository.FileRepository
 import app.util3.LogUtils
 import app.util3.ResourceUtils
 import app.util3.saveBundle
-import app.util3.showToast
 import app.callbacks.SaveCopyNameFilter
 import java.io.File
 
@@ -98,9 +97,7 @@ class RenameFileAction2(
             // Runs even when renameFile gave up, because it reports failure by toast rather than
             // by throwing.
             onFinish?.invoke(file)
-            saveBundle(
-                "tool_rename", null
-            )
+            "tool_rename".saveBundle(null)
             EventBus.getDefault().post(MessageEvent(type = "UNSELECT_MODEL"))
         }
 
@@ -120,7 +117,7 @@ class RenameFileAction2(
         if (!item.isFolder) {
             val renamed = renameOnDisk(item, newName)
             if (renamed == null) {
-                kc_2.m(R.string.rename_failed)
+                showToast(R.string.rename_failed)
             } else {
                 EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
                 showToast(R.string.rename_success)
@@ -130,14 +127,14 @@ class RenameFileAction2(
 
         // Trường hợp 2: là folder
         val listItem = item.id.let { id ->
-            FileRepository.loadChildren(parent = id)
+            FileRepository.getChildren(parent = id)
         }
 
         // Children are loaded by id before the folder moves, and their stored paths still point
         // inside the old folder until renameChildren rewrites them.
         val newFolder = renameOnDisk(item, newName)
         if (newFolder == null) {
-            kc_2.m(R.string.rename_failed)
+            showToast(R.string.rename_failed)
             return
         }
 
@@ -181,7 +178,7 @@ class RenameFileAction2(
         item.name = newName
         item.path = newFile.path
         item.isTrash = true
-        FileRepository.save(item)
+        FileRepository.update(item)
         return item
     }
 
@@ -192,7 +189,7 @@ class RenameFileAction2(
         // Nếu child là folder thì đệ quy
         if (child.isFolder) {
             val children = child.id.let { id ->
-                FileRepository.loadChildren(parent = id)
+                FileRepository.getChildren(parent = id)
             }
             for (c in children) {
                 renameChildren(c, child)
@@ -207,7 +204,7 @@ class RenameFileAction2(
             child.path = newPhysicalFile.path
             child.isTrash = child.isFolder
             LogUtils.debug("item  $child", null)
-            FileRepository.save(child)
+            FileRepository.update(child)
         }
     }
 

@@ -16,12 +16,12 @@ import files.uniqueFile
 import app.base2.AppContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import repository.FileRepository
+import app.repository.FileRepository
 import app.docs.FileStorage
 import util.EventTracker
 import app.util3.LogUtils
 import app.util3.ResourceUtils
-import util.showToast
+import app.util3.showToast
 import java.io.File
 import kotlin.jvm.internal.Ref
 
