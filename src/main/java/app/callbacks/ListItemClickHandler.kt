@@ -189,19 +189,11 @@ class ListItemClickHandler : Function2<Any?, Any?, Any?> {
         return u
       }
       else -> {
-<<<<<<< HEAD
-        p as LanguagePickerDialog
-        adapter.setChecked(scope.modelPosition, true)
-        val cb = p.onSelected
-        // The callback receives both the position and the model of the chosen row.
-        cb?.invoke(scope.modelPosition, scope.getModel<Any?>())
-=======
         p as LanguagePicker
-        adapter.setChecked(scope.modelPosition(), true)
+        adapter.setChecked(scope.modelPosition, true)
         val cb = p.listener
         // The callback receives both the position and the model of the chosen row.
-        cb?.invoke(scope.modelPosition(), scope.model() as java.util.Locale)
->>>>>>> settings
+        cb?.invoke(scope.modelPosition, scope.getModel<java.util.Locale>())
         return u
       }
     }
