@@ -10,7 +10,7 @@ import com.ralvalor.pdfeditorandriod.view.dialog.MoreBottomDialog
 import com.ralvalor.pdfeditorandriod.view.dialog.MultiMoreBottomDialog
 
 class MoreAction : ActionBase {
-    private var multiSelect: Boolean
+    var multiSelect: Boolean
     /**
      * Never assigned, so updateFile always receives null.
      */

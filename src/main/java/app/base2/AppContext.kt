@@ -20,6 +20,11 @@ object AppContext {
     @JvmStatic
     fun get(): Application = application
 
+    /** The app's version name, from its package info. */
+    val versionName: String by lazy {
+        application.packageManager.getPackageInfo(application.packageName, 0).versionName ?: ""
+    }
+
     @JvmStatic
     fun getCacheDirPath(context: Context): String = context.cacheDir.path
 

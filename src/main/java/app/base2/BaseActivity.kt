@@ -175,12 +175,12 @@ abstract class BaseActivity :AppCompatActivity() {
         // for a light bar, text_color_white otherwise.
         if (enableLightBar) {
             mToolbar.setCenterTitleColor(resources.getColor(R.color.text_color));
-            mToolbar.getBaseBack().setBackgroundTintList(ColorStateList.valueOf(resources.getColor(R.color.text_color)));
-            mToolbar.getBaseTvRight().setTextColor(resources.getColor(R.color.text_color));
+            mToolbar.baseBack.setBackgroundTintList(ColorStateList.valueOf(resources.getColor(R.color.text_color)));
+            mToolbar.baseTvRight.setTextColor(resources.getColor(R.color.text_color));
         } else {
             mToolbar.setCenterTitleColor(resources.getColor(R.color.text_color_white));
-            mToolbar.getBaseBack().setBackgroundTintList(ColorStateList.valueOf(resources.getColor(R.color.text_color_white)));
-            mToolbar.getBaseTvRight().setTextColor(resources.getColor(R.color.text_color_white));
+            mToolbar.baseBack.setBackgroundTintList(ColorStateList.valueOf(resources.getColor(R.color.text_color_white)));
+            mToolbar.baseTvRight.setTextColor(resources.getColor(R.color.text_color_white));
         }
     }
     open fun setDarkFont(darkFont: Boolean) {

@@ -51,7 +51,7 @@ suspend fun FeedbackSubmitter(controller: FeedbackController, emailStr: Any?, co
         FeedbackCacheCleaner(controller).run()
     }
 
-    val toString = AppContext.getVersionName().value
+    val toString = AppContext.versionName
     // 构建反馈参数
     val params: LinkedHashMap<String, Any?> = linkedMapOf(
         "app_id" to "YOUR_APP_ID",

@@ -30,7 +30,7 @@ import app.base2.AppContext
 import app.util3.SpUtils
 import app.util3.ResourceUtils
 import app.util3.ViewUtils
-import app.util3.RecyclerViewUtils
+import com.drake.brv.utils.grid
 import app.util3.ScreenUtils.dpToPxInt
 import app.action2.SaveAsAction
 import app.action2.AddToFavoritesAction
@@ -43,7 +43,6 @@ import app.callback.ServiceFacade
 import app.ellipsize.SortModePopup
 import app.event2.MessageEvent
 import app.provider.ProviderFactory
-import recycler.BaseRecyclerAdapter
 
 class MainActivity : KndBaseDbActivity<ActivityMainBinding>() {
     var helper = FeedbackItem(this)
@@ -79,25 +78,21 @@ class MainActivity : KndBaseDbActivity<ActivityMainBinding>() {
         )
 
     //files Toolbar
-    private val fileActionItem = FileActionItem(this)
+    val pickerHelper = FileActionItem(this)
     private val saveAsAction = SaveAsAction(this)
     private val toolActions = listOf(
         saveAsAction,
-        fileActionItem,
+        pickerHelper,
         RemoveFileAction(false),
-        MoreAction(3, false)
+        MoreAction(false)
     )
 
     //recent Toolbar
     private val addToFavoritesAction = AddToFavoritesAction(null)
-    private val removeFileAction = RemoveFileAction(
-        1,
-        ResourceUtils.getString2(R.string.remove),
-        false
-    )
-    private val moreAction = MoreAction(2, true)
+    private val removeFileAction = RemoveFileAction(title = ResourceUtils.getString2(R.string.remove))
+    private val moreAction = MoreAction(true)
     private val moreActions = arrayListOf(
-        fileActionItem,
+        pickerHelper,
         addToFavoritesAction,
         moreAction
     )
@@ -154,26 +149,15 @@ class MainActivity : KndBaseDbActivity<ActivityMainBinding>() {
         }
 
         //!设置rv 切换
-        tableBarAdapter.onItemClickListener = MainTabClickListener(
+        tableBarAdapter.setOnItemClickListener(MainTabClickListener(
             this@MainActivity,
             0
-        )
+        ))
         if (tableImages.isNotEmpty()) {
-            //!prepare
-            BaseRecyclerAdapter.prepare(tableBarAdapter)
-            val startPosition = tableBarAdapter.items.size
-            // addAll reports a change only for a non-empty list. The insert is then announced from
-            // the old size, so existing rows are not rebound.
-            if (tableBarAdapter.mutableItems.addAll(tableImages)) {
-                tableBarAdapter.notifyItemRangeInserted(startPosition, tableImages.size)
-            }
+            tableBarAdapter.addAll(tableImages)
         }
 
-        RecyclerViewUtils.setupLayout(
-            mDataBind.rvLeft, tableImages.size,
-            0,
-            4
-        )
+        mDataBind.rvLeft.grid(tableImages.size, RecyclerView.HORIZONTAL)
         mDataBind.rvLeft.apply {
             itemAnimator = null
             // Removing first means repeated layout passes never stack this decoration twice and
@@ -185,17 +169,13 @@ class MainActivity : KndBaseDbActivity<ActivityMainBinding>() {
                     Configuration.ORIENTATION_LANDSCAPE
             if (isTableBoolean || isLandscape) {
                 //!间隔设置
-                spacingDecoration.setSpacing(12.dpToPxInt(), true) //!12dp
+                spacingDecoration.setSpacing(12.dpToPxInt(), false) //!12dp
                 addItemDecoration(spacingDecoration)
             }
             adapter = tableBarAdapter
         }
 
-        RecyclerViewUtils.setupLayout(
-            mDataBind.rvBottom, tableImages.size,
-            0,
-            6
-        )
+        mDataBind.rvBottom.grid(tableImages.size)
         mDataBind.rvBottom.apply {
             itemAnimator = null
             adapter = tableBarAdapter
@@ -241,10 +221,10 @@ class MainActivity : KndBaseDbActivity<ActivityMainBinding>() {
             )
             itemAnimator = null
             adapter = selectFloatAdapter
-            selectFloatAdapter.onItemClickListener = MainTabClickListener(
+            selectFloatAdapter.setOnItemClickListener(MainTabClickListener(
                 this@MainActivity,
                 1
-            )
+            ))
         }
     }
 
@@ -371,7 +351,7 @@ class MainActivity : KndBaseDbActivity<ActivityMainBinding>() {
             removeItemDecoration(spacingDecoration)
             if (isLandscape || isTableBoolean) {
                 //!间隔设置
-                spacingDecoration.setSpacing(12.dpToPxInt(), true) //!12dp
+                spacingDecoration.setSpacing(12.dpToPxInt(), false) //!12dp
                 addItemDecoration(spacingDecoration)
             }
         }
