@@ -18,16 +18,17 @@ import com.ralvalor.pdfeditorandriod.R;
 import paint.DrawCache;
 import paint.ShapeStyle;
 
-import app.font.charset.PdfTextLayer;
 import app.font.charset.PdfUtils;
+import app.core.InstanceHolder;
+import app.core.PdfDocumentManager;
 
 import app.font.model.FloatSize;
 
 import app.util3.Logger2;
-import app.annot.AnnotationMode;
-import app.annot.RectUtils;
+import app.font.charset.AnnotationTool;
 
 import app.markup.AnnotStateHolder;
+import app.markup.AnnotationManager;
 import app.markup.AreaSelection;
 import app.markup.AreaSelectionHolder;
 import app.markup.DrawToolHolder;
@@ -39,8 +40,8 @@ import app.markup.InkDrawHolder;
 import app.markup.InkMarkupHandler;
 import app.markup.InvalidateTask;
 import app.markup.MarkPenTool;
-import app.markup.MarkupCommitTask;
-import app.markup.MarkupHolder;
+import app.markup.FragmentCallback;
+import app.markup.StrikeoutHolder;
 import app.markup.MarkupState;
 import app.markup.PencilHolder;
 import app.markup.TextSelectTask;
@@ -64,7 +65,6 @@ import app.touch.AnnotationGestureListener;
 import app.touch.AnnotationModeDispatcher;
 import app.touch.AnnotationTouchHandler;
 import app.touch.MarkerTouchHandler;
-import app.touch.PenAnnotationHandler;
 import app.touch.ShapeAnnotationHandler;
 
 import constants.Constants;
@@ -206,10 +206,10 @@ public final class PdfTouchHandler implements View.OnTouchListener {
                     // The text-selection path runs only for modes other than the ink and
                     // text-markup modes listed here. Those modes bypass it and go directly to the
                     // annotation dispatcher.
-                    if (pdfView1.getAnnotationMode() != AnnotationMode.pencil && pdfView1.getAnnotationMode() != AnnotationMode.markerPen
-                            && pdfView1.getAnnotationMode() != AnnotationMode.eraser && pdfView1.getAnnotationMode() != AnnotationMode.Highlight
-                            && pdfView1.getAnnotationMode() != AnnotationMode.underline
-                            && pdfView1.getAnnotationMode() != AnnotationMode.strikeout) {
+                    if (pdfView1.getAnnotationMode() != AnnotationTool.pencil && pdfView1.getAnnotationMode() != AnnotationTool.markerPen
+                            && pdfView1.getAnnotationMode() != AnnotationTool.eraser && pdfView1.getAnnotationMode() != AnnotationTool.Highlight
+                            && pdfView1.getAnnotationMode() != AnnotationTool.underline
+                            && pdfView1.getAnnotationMode() != AnnotationTool.strikeout) {
                         // The selection gesture detector sees the event first. The manual down, up
                         // and move rules below run only when it does not consume the event.
                         dealTouch = touchSelectionState.gestureDetector.onTouchEvent(event);
@@ -341,8 +341,8 @@ public final class PdfTouchHandler implements View.OnTouchListener {
                                     // After a drag ends, the edit state is reset. If text is still
                                     // selected, the action menu is rebuilt over the selection's
                                     // screen rectangle.
-                                    EditStateHolder editStateHolder = EditStateHolder.instance;
-                                    editStateHolder.reset();
+                                    AnnotationManager editStateHolder = EditStateHolder.instance;
+                                    editStateHolder.clearSelection();
 
                                     PdfCoordinates pdfCoordinates = Constants.DEFAULT_VALUE;
                                     AnnotationSession annotationSession = AnnotationHolder.state;
@@ -445,14 +445,14 @@ public final class PdfTouchHandler implements View.OnTouchListener {
                                         // The new bounds are handed to the background thread
                                         // together with the session and the view. This handler
                                         // does not change the selection itself.
-                                        BackgroundThread.post(new androidx.room.e(annotationSession, pdfView1, 9, rectBounds));
+                                        BackgroundThread.post(new androidx.room.PdfTask(annotationSession, pdfView1, 9, rectBounds));
                                     } else {
 
                                         RectBounds rectBounds2 = new RectBounds(touchSelectionState.downX, touchSelectionState.downY, touchSelectionState.touchX + touchSelectionState.offsetX, touchSelectionState.touchY + touchSelectionState.offsetY);
 
                                         AnnotationSession annotationSession2 = AnnotationHolder.state;
                                         annotationSession2.getClass();
-                                        BackgroundThread.post(new androidx.room.e(annotationSession2, pdfView1, 9, rectBounds2));
+                                        BackgroundThread.post(new androidx.room.PdfTask(annotationSession2, pdfView1, 9, rectBounds2));
                                     }
                                     dealTouch = true;
                                 } else {
@@ -476,16 +476,16 @@ public final class PdfTouchHandler implements View.OnTouchListener {
                             if (!dealTouch) {
                                 // The switch below keys on the ordinal of the annotation mode, so
                                 // each case number follows the declaration order of
-                                // AnnotationMode. Reordering or inserting constants there changes
+                                // AnnotationTool. Reordering or inserting constants there changes
                                 // which handler a mode reaches, without any compile error.
                                 int modeIndex = annotationModeDispatcher.pdfView.getAnnotationMode().ordinal();
                                 MarkerTouchHandler markPenHandler = annotationModeDispatcher.markPenHandler;
                                 AnnotationGestureListener altShapeHandler = annotationModeDispatcher.altShapeHandler;
-                                PenAnnotationHandler pencilHandler = annotationModeDispatcher.pencilHandler;
+                                AnnotationTouchHandler pencilHandler = annotationModeDispatcher.pencilHandler;
                                 AnnotationGestureListener shapeHandler = annotationModeDispatcher.shapeHandler;
                                 switch (modeIndex) {
                                     case 1: {
-                                        AnnotationTouchHandler markupHandler = annotationModeDispatcher.markupHandler;
+                                        ShapeAnnotationHandler markupHandler = annotationModeDispatcher.markupHandler;
                                         dealTouch = markupHandler.gestureDetector.onTouchEvent(event);
                                         // A down is never consumed here. It clears the cancelled
                                         // flag and arms selection, then returns false so the page
@@ -500,12 +500,12 @@ public final class PdfTouchHandler implements View.OnTouchListener {
                                             } else {
                                                 PDFView markupView = markupHandler.pdfView;
                                                 if (actionMasked == 1) {
-                                                    MarkupState markupState = MarkupHolder.instance;
-                                                    ArrayList selectedRects = markupState.selectedRects;
+                                                    MarkupState markupState = AnnotStateHolder.state;
+                                                    ArrayList selectedRects = markupState.selectionItems;
                                                     // On up, the collected rectangles are committed on
                                                     // the background thread, whether or not the gesture
                                                     // was cancelled.
-                                                    BackgroundThread.post(new MarkupCommitTask(markupState, markupView, selectedRects, 0));
+                                                    BackgroundThread.post(new FragmentCallback(markupState, markupView, selectedRects, 0));
                                                     Logger2.log("ACTION_UP");
                                                 } else if (actionMasked == 2) {
                                                     Logger2.log("ACTION_MOVE");
@@ -513,10 +513,10 @@ public final class PdfTouchHandler implements View.OnTouchListener {
                                                     // and not cancelled. A null view or page layout
                                                     // drops the move.
                                                     if (!markupHandler.cancelled && markupHandler.selecting) {
-                                                        MarkupState markupState = MarkupHolder.instance;
+                                                        MarkupState markupState = AnnotStateHolder.state;
                                                         float x = event.getX();
                                                         float y = event.getY();
-                                                        if (markupView != null && markupView.pageLayout != null) {
+                                                        if (markupView != null && markupView.pdfFile != null) {
                                                             // The page under the finger is found from the
                                                             // absolute scroll offset plus the finger coordinate
                                                             // along the scroll axis, at the current zoom.
@@ -524,53 +524,53 @@ public final class PdfTouchHandler implements View.OnTouchListener {
                                                             // finger y 300 give a content position of 1500.
                                                             float absX = Math.abs(markupView.getCurrentXOffset());
                                                             float absY = Math.abs(markupView.getCurrentYOffset());
-                                                            PageLayout pageLayout = markupView.pageLayout;
+                                                            PageLayout pageLayout = markupView.pdfFile;
                                                             markupState.document = pageLayout.document;
-                                                            if (markupView.verticalMode) {
-                                                                markupState.pageIndex = pageLayout.getPageAtOffset(absY + y, markupView.getZoom());
+                                                            if (markupView.swipeVertical) {
+                                                                markupState.page = pageLayout.getPageAtOffset(absY + y, markupView.getZoom());
                                                             } else {
-                                                                markupState.pageIndex = pageLayout.getPageAtOffset(absX + x, markupView.getZoom());
+                                                                markupState.page = pageLayout.getPageAtOffset(absX + x, markupView.getZoom());
                                                             }
-                                                            markupView.setSelectPage(markupState.pageIndex);
-                                                            PointF pagePoint = PdfCoordinates.toPagePoint(x, y, markupState.pageIndex, markupView);
+                                                            markupView.setSelectPage(markupState.page);
+                                                            PointF pagePoint = PdfCoordinates.toPagePoint(x, y, markupState.page, markupView);
                                                             if (pagePoint != null) {
-                                                                int flags = PdfTextLayer.flags;
-                                                                PdfTextLayer textLayer = PdfUtils.instance;
-                                                                int charIndex = textLayer.getCharIndex(markupState.document, markupState.pageIndex, pagePoint);
+                                                                int flags = PdfDocumentManager.NONE;
+                                                                PdfDocumentManager textLayer = InstanceHolder.instance;
+                                                                int charIndex = textLayer.getCaretIndex(markupState.document, markupState.page, pagePoint);
                                                                 if (charIndex >= 0) {
                                                                     // The first hit fixes the start, later hits move the end
-                                                                    if (markupState.startIndex == -1) {
-                                                                        markupState.startIndex = charIndex;
+                                                                    if (markupState.anchorX == -1) {
+                                                                        markupState.anchorX = charIndex;
                                                                     } else {
-                                                                        markupState.endIndex = charIndex;
+                                                                        markupState.anchorY = charIndex;
                                                                     }
-                                                                    int start = markupState.startIndex;
+                                                                    int start = markupState.anchorX;
                                                                     if (start >= 0) {
-                                                                        int end = markupState.endIndex;
+                                                                        int end = markupState.anchorY;
                                                                         if (end >= 0) {
                                                                             // After the swap, the start is the lower index, so
                                                                             // countRects receives an ordered range. Example:
                                                                             // start 40 and a later hit at 25 give end 25; the
                                                                             // swap yields start 25 and end 40.
                                                                             if (end < start) {
-                                                                                markupState.startIndex = end;
-                                                                                markupState.endIndex = start;
+                                                                                markupState.anchorX = end;
+                                                                                markupState.anchorY = start;
                                                                             }
-                                                                            int rectCount = textLayer.countRects(markupState.document, markupState.pageIndex, new int[]{markupState.startIndex, markupState.endIndex});
+                                                                            int rectCount = textLayer.getSelectCharBoxCount(markupState.document, markupState.page, new int[]{markupState.anchorX, markupState.anchorY});
                                                                             // A negative count leaves the previous selection
                                                                             // rectangles unchanged.
                                                                             if (rectCount >= 0) {
-                                                                                FloatSize pageSize = markupView.pageLayout.getPageSize(markupState.pageIndex);
+                                                                                FloatSize pageSize = markupView.pdfFile.getPageSize(markupState.page);
                                                                                 float pageWidth = pageSize.width;
                                                                                 // The page size is truncated to whole units before
                                                                                 // the text page is loaded, so a width of 612.7 is
                                                                                 // passed as 612.
-                                                                                long textPage = textLayer.loadTextPage(markupState.document, markupState.pageIndex, (int) pageWidth, (int) pageSize.height);
-                                                                                RectF[] rects = textLayer.getRects(markupState.document, markupState.pageIndex, textPage, rectCount);
-                                                                                ArrayList<RectF> rectList = markupState.pageRects = new ArrayList<>(Arrays.asList(rects));
-                                                                                markupState.selectionStart = markupState.startIndex;
-                                                                                markupState.selectionEnd = markupState.endIndex;
-                                                                                PdfCoordinates.addRects(rectList, markupState.selectedRects);
+                                                                                long textPage = textLayer.createDisplayMatrix(markupState.document, markupState.page, (int) pageWidth, (int) pageSize.height);
+                                                                                RectF[] rects = textLayer.getSelectionRects(markupState.document, markupState.page, textPage, rectCount);
+                                                                                ArrayList<RectF> rectList = markupState.items = new ArrayList<>(Arrays.asList(rects));
+                                                                                markupState.lastX = markupState.anchorX;
+                                                                                markupState.lastY = markupState.anchorY;
+                                                                                PdfCoordinates.addRects(rectList, markupState.selectionItems);
                                                                                 // The redraw is posted to the view, so it runs on
                                                                                 // the UI thread after this event returns.
                                                                                 markupView.post(new ViewActionTask(markupView, 1));
@@ -584,7 +584,7 @@ public final class PdfTouchHandler implements View.OnTouchListener {
                                                 } else if (actionMasked == 5) {
                                                     // A second finger right after the first cancels the selection
                                                     if (event.getEventTime() - event.getDownTime() < 300L) {
-                                                        MarkupHolder.instance.reset();
+                                                        AnnotStateHolder.state.reset();
                                                         markupHandler.cancelled = true;
                                                         markupHandler.selecting = false;
                                                     } else {
@@ -594,11 +594,11 @@ public final class PdfTouchHandler implements View.OnTouchListener {
                                                         // the selection only if it already has at least one
                                                         // rectangle on screen. With none, the selection is
                                                         // reset and cancelled.
-                                                        MarkupState markupState = MarkupHolder.instance;
-                                                        ArrayList selectedRects = markupState.selectedRects;
+                                                        MarkupState markupState = AnnotStateHolder.state;
+                                                        ArrayList selectedRects = markupState.selectionItems;
                                                         ArrayList screenRects;
                                                         if (selectedRects != null && markupView != null) {
-                                                            screenRects = PdfCoordinates.toScreenRects(selectedRects, markupView, markupState.pageIndex);
+                                                            screenRects = PdfCoordinates.toScreenRects(selectedRects, markupView, markupState.page);
                                                         } else {
                                                             screenRects = null;
                                                         }
@@ -627,7 +627,7 @@ public final class PdfTouchHandler implements View.OnTouchListener {
                                         // Same down, move, up and second-pointer rules as the
                                         // markup case above, using the state from
                                         // AnnotStateHolder.
-                                        AnnotationTouchHandler annotStateHandler = annotationModeDispatcher.annotStateHandler;
+                                        ShapeAnnotationHandler annotStateHandler = annotationModeDispatcher.annotStateHandler;
                                         dealTouch = annotStateHandler.gestureDetector.onTouchEvent(event);
                                         if (!dealTouch) {
                                             event.getPointerCount();
@@ -642,54 +642,54 @@ public final class PdfTouchHandler implements View.OnTouchListener {
                                             } else {
                                                 PDFView markupView = annotStateHandler.pdfView;
                                                 if (actionMasked == 1) {
-                                                    MarkupState markupState = AnnotStateHolder.instance;
-                                                    ArrayList selectedRects = markupState.selectedRects;
-                                                    BackgroundThread.post(new androidx.room.e(markupState, selectedRects, 16, markupView));
+                                                    MarkupState markupState = DrawToolHolder.drawTool;
+                                                    ArrayList selectedRects = markupState.selectionItems;
+                                                    BackgroundThread.post(new androidx.room.PdfTask(markupState, selectedRects, 16, markupView));
                                                     Logger2.log("ACTION_UP");
                                                 } else if (actionMasked == 2) {
                                                     Logger2.log("ACTION_MOVE");
                                                     if (!annotStateHandler.cancelled && annotStateHandler.selecting) {
-                                                        MarkupState markupState = AnnotStateHolder.instance;
-                                                        if (markupView != null && markupView.pageLayout != null) {
+                                                        MarkupState markupState = DrawToolHolder.drawTool;
+                                                        if (markupView != null && markupView.pdfFile != null) {
                                                             float absX = Math.abs(markupView.getCurrentXOffset());
                                                             float absY = Math.abs(markupView.getCurrentYOffset());
-                                                            PageLayout pageLayout = markupView.pageLayout;
+                                                            PageLayout pageLayout = markupView.pdfFile;
                                                             markupState.document = pageLayout.document;
-                                                            if (markupView.verticalMode) {
-                                                                markupState.pageIndex = pageLayout.getPageAtOffset(absY + y, markupView.getZoom());
+                                                            if (markupView.swipeVertical) {
+                                                                markupState.page = pageLayout.getPageAtOffset(absY + y, markupView.getZoom());
                                                             } else {
-                                                                markupState.pageIndex = pageLayout.getPageAtOffset(absX + x, markupView.getZoom());
+                                                                markupState.page = pageLayout.getPageAtOffset(absX + x, markupView.getZoom());
                                                             }
-                                                            markupView.setSelectPage(markupState.pageIndex);
-                                                            PointF pagePoint = PdfCoordinates.toPagePoint(x, y, markupState.pageIndex, markupView);
+                                                            markupView.setSelectPage(markupState.page);
+                                                            PointF pagePoint = PdfCoordinates.toPagePoint(x, y, markupState.page, markupView);
                                                             if (pagePoint != null) {
-                                                                int flags = PdfTextLayer.flags;
-                                                                PdfTextLayer textLayer = PdfUtils.instance;
-                                                                int charIndex = textLayer.getCharIndex(markupState.document, markupState.pageIndex, pagePoint);
+                                                                int flags = PdfDocumentManager.NONE;
+                                                                PdfDocumentManager textLayer = InstanceHolder.instance;
+                                                                int charIndex = textLayer.getCaretIndex(markupState.document, markupState.page, pagePoint);
                                                                 if (charIndex >= 0) {
-                                                                    if (markupState.startIndex == -1) {
-                                                                        markupState.startIndex = charIndex;
+                                                                    if (markupState.anchorX == -1) {
+                                                                        markupState.anchorX = charIndex;
                                                                     } else {
-                                                                        markupState.endIndex = charIndex;
+                                                                        markupState.anchorY = charIndex;
                                                                     }
-                                                                    int start = markupState.startIndex;
+                                                                    int start = markupState.anchorX;
                                                                     if (start >= 0) {
-                                                                        int end = markupState.endIndex;
+                                                                        int end = markupState.anchorY;
                                                                         if (end >= 0) {
                                                                             if (end < start) {
-                                                                                markupState.startIndex = end;
-                                                                                markupState.endIndex = start;
+                                                                                markupState.anchorX = end;
+                                                                                markupState.anchorY = start;
                                                                             }
-                                                                            int rectCount = textLayer.countRects(markupState.document, markupState.pageIndex, new int[]{markupState.startIndex, markupState.endIndex});
+                                                                            int rectCount = textLayer.getSelectCharBoxCount(markupState.document, markupState.page, new int[]{markupState.anchorX, markupState.anchorY});
                                                                             if (rectCount >= 0) {
-                                                                                FloatSize pageSize = markupView.pageLayout.getPageSize(markupState.pageIndex);
+                                                                                FloatSize pageSize = markupView.pdfFile.getPageSize(markupState.page);
                                                                                 float pageWidth = pageSize.width;
-                                                                                long textPage = textLayer.loadTextPage(markupState.document, markupState.pageIndex, (int) pageWidth, (int) pageSize.height);
-                                                                                RectF[] rects = textLayer.getRects(markupState.document, markupState.pageIndex, textPage, rectCount);
-                                                                                ArrayList<RectF> rectList = markupState.pageRects = new ArrayList<>(Arrays.asList(rects));
-                                                                                markupState.selectionStart = markupState.startIndex;
-                                                                                markupState.selectionEnd = markupState.endIndex;
-                                                                                PdfCoordinates.addRects(rectList, markupState.selectedRects);
+                                                                                long textPage = textLayer.createDisplayMatrix(markupState.document, markupState.page, (int) pageWidth, (int) pageSize.height);
+                                                                                RectF[] rects = textLayer.getSelectionRects(markupState.document, markupState.page, textPage, rectCount);
+                                                                                ArrayList<RectF> rectList = markupState.items = new ArrayList<>(Arrays.asList(rects));
+                                                                                markupState.lastX = markupState.anchorX;
+                                                                                markupState.lastY = markupState.anchorY;
+                                                                                PdfCoordinates.addRects(rectList, markupState.selectionItems);
                                                                                 markupView.post(new InvalidateTask(markupView, 2));
                                                                             }
                                                                         }
@@ -700,22 +700,22 @@ public final class PdfTouchHandler implements View.OnTouchListener {
                                                     }
                                                 } else if (actionMasked == 5) {
                                                     if (event.getEventTime() - event.getDownTime() < 300L) {
-                                                        MarkupHolder.instance.reset();
+                                                        DrawToolHolder.drawTool.reset();
                                                         annotStateHandler.cancelled = true;
                                                         annotStateHandler.selecting = false;
                                                     } else {
-                                                        MarkupState markupState = AnnotStateHolder.instance;
-                                                        ArrayList selectedRects = markupState.selectedRects;
+                                                        MarkupState markupState = DrawToolHolder.drawTool;
+                                                        ArrayList selectedRects = markupState.selectionItems;
                                                         ArrayList screenRects;
                                                         if (selectedRects != null && markupView != null) {
-                                                            screenRects = PdfCoordinates.toScreenRects(selectedRects, markupView, markupState.pageIndex);
+                                                            screenRects = PdfCoordinates.toScreenRects(selectedRects, markupView, markupState.page);
                                                         } else {
                                                             screenRects = null;
                                                         }
                                                         if (screenRects != null && screenRects.size() > 0) {
                                                             annotStateHandler.cancelled = false;
                                                         } else {
-                                                            MarkupHolder.instance.reset();
+                                                            DrawToolHolder.drawTool.reset();
                                                             annotStateHandler.cancelled = true;
                                                             annotStateHandler.selecting = false;
                                                         }
@@ -731,7 +731,7 @@ public final class PdfTouchHandler implements View.OnTouchListener {
                                     }
                                     case 3: {
                                         // Same rules again, using the state from DrawToolHolder.
-                                        AnnotationTouchHandler drawToolHandler = annotationModeDispatcher.drawToolHandler;
+                                        ShapeAnnotationHandler drawToolHandler = annotationModeDispatcher.drawToolHandler;
                                         dealTouch = drawToolHandler.gestureDetector.onTouchEvent(event);
                                         if (!dealTouch) {
                                             float x = event.getX();
@@ -745,53 +745,53 @@ public final class PdfTouchHandler implements View.OnTouchListener {
                                             } else {
                                                 PDFView markupView = drawToolHandler.pdfView;
                                                 if (actionMasked == 1) {
-                                                    MarkupState markupState = DrawToolHolder.instance;
-                                                    ArrayList selectedRects = markupState.selectedRects;
-                                                    BackgroundThread.post(new androidx.room.e(markupState, markupView, 15, selectedRects));
+                                                    MarkupState markupState = StrikeoutHolder.instance;
+                                                    ArrayList selectedRects = markupState.selectionItems;
+                                                    BackgroundThread.post(new androidx.room.PdfTask(markupState, markupView, 15, selectedRects));
                                                     Logger2.log("ACTION_UP");
                                                 } else if (actionMasked == 2) {
                                                     Logger2.log("ACTION_MOVE");
                                                     if (!drawToolHandler.cancelled && drawToolHandler.selecting) {
-                                                        MarkupState markupState = DrawToolHolder.instance;
+                                                        MarkupState markupState = StrikeoutHolder.instance;
                                                         float absX = Math.abs(markupView.getCurrentXOffset());
                                                         float absY = Math.abs(markupView.getCurrentYOffset());
-                                                        PageLayout pageLayout = markupView.pageLayout;
+                                                        PageLayout pageLayout = markupView.pdfFile;
                                                         markupState.document = pageLayout.document;
-                                                        if (markupView.verticalMode) {
-                                                            markupState.pageIndex = pageLayout.getPageAtOffset(absY + y, markupView.getZoom());
+                                                        if (markupView.swipeVertical) {
+                                                            markupState.page = pageLayout.getPageAtOffset(absY + y, markupView.getZoom());
                                                         } else {
-                                                            markupState.pageIndex = pageLayout.getPageAtOffset(absX + x, markupView.getZoom());
+                                                            markupState.page = pageLayout.getPageAtOffset(absX + x, markupView.getZoom());
                                                         }
-                                                        markupView.setSelectPage(markupState.pageIndex);
-                                                        PointF pagePoint = PdfCoordinates.toPagePoint(x, y, markupState.pageIndex, markupView);
+                                                        markupView.setSelectPage(markupState.page);
+                                                        PointF pagePoint = PdfCoordinates.toPagePoint(x, y, markupState.page, markupView);
                                                         if (pagePoint != null) {
-                                                            int flags = PdfTextLayer.flags;
-                                                            PdfTextLayer textLayer = PdfUtils.instance;
-                                                            int charIndex = textLayer.getCharIndex(markupState.document, markupState.pageIndex, pagePoint);
+                                                            int flags = PdfDocumentManager.NONE;
+                                                            PdfDocumentManager textLayer = InstanceHolder.instance;
+                                                            int charIndex = textLayer.getCaretIndex(markupState.document, markupState.page, pagePoint);
                                                             if (charIndex >= 0) {
-                                                                if (markupState.startIndex == -1) {
-                                                                    markupState.startIndex = charIndex;
+                                                                if (markupState.anchorX == -1) {
+                                                                    markupState.anchorX = charIndex;
                                                                 } else {
-                                                                    markupState.endIndex = charIndex;
+                                                                    markupState.anchorY = charIndex;
                                                                 }
-                                                                int start = markupState.startIndex;
+                                                                int start = markupState.anchorX;
                                                                 if (start >= 0) {
-                                                                    int end = markupState.endIndex;
+                                                                    int end = markupState.anchorY;
                                                                     if (end >= 0) {
                                                                         if (end < start) {
-                                                                            markupState.startIndex = end;
-                                                                            markupState.endIndex = start;
+                                                                            markupState.anchorX = end;
+                                                                            markupState.anchorY = start;
                                                                         }
-                                                                        int rectCount = textLayer.countRects(markupState.document, markupState.pageIndex, new int[]{markupState.startIndex, markupState.endIndex});
+                                                                        int rectCount = textLayer.getSelectCharBoxCount(markupState.document, markupState.page, new int[]{markupState.anchorX, markupState.anchorY});
                                                                         if (rectCount >= 0) {
-                                                                            FloatSize pageSize = markupView.pageLayout.getPageSize(markupState.pageIndex);
+                                                                            FloatSize pageSize = markupView.pdfFile.getPageSize(markupState.page);
                                                                             float pageWidth = pageSize.width;
-                                                                            long textPage = textLayer.loadTextPage(markupState.document, markupState.pageIndex, (int) pageWidth, (int) pageSize.height);
-                                                                            RectF[] rects = textLayer.getRects(markupState.document, markupState.pageIndex, textPage, rectCount);
-                                                                            ArrayList<RectF> rectList = markupState.pageRects = new ArrayList<>(Arrays.asList(rects));
-                                                                            markupState.selectionStart = markupState.startIndex;
-                                                                            markupState.selectionEnd = markupState.endIndex;
-                                                                            PdfCoordinates.addRects(rectList, markupState.selectedRects);
+                                                                            long textPage = textLayer.createDisplayMatrix(markupState.document, markupState.page, (int) pageWidth, (int) pageSize.height);
+                                                                            RectF[] rects = textLayer.getSelectionRects(markupState.document, markupState.page, textPage, rectCount);
+                                                                            ArrayList<RectF> rectList = markupState.items = new ArrayList<>(Arrays.asList(rects));
+                                                                            markupState.lastX = markupState.anchorX;
+                                                                            markupState.lastY = markupState.anchorY;
+                                                                            PdfCoordinates.addRects(rectList, markupState.selectionItems);
                                                                             markupView.post(new InvalidateTask(markupView, 1));
                                                                         }
                                                                     }
@@ -801,22 +801,22 @@ public final class PdfTouchHandler implements View.OnTouchListener {
                                                     }
                                                 } else if (actionMasked == 5) {
                                                     if (event.getEventTime() - event.getDownTime() < 300L) {
-                                                        MarkupHolder.instance.reset();
+                                                        StrikeoutHolder.instance.reset();
                                                         drawToolHandler.cancelled = true;
                                                         drawToolHandler.selecting = false;
                                                     } else {
-                                                        MarkupState markupState = DrawToolHolder.instance;
-                                                        ArrayList selectedRects = markupState.selectedRects;
+                                                        MarkupState markupState = StrikeoutHolder.instance;
+                                                        ArrayList selectedRects = markupState.selectionItems;
                                                         ArrayList screenRects;
                                                         if (selectedRects != null && markupView != null) {
-                                                            screenRects = PdfCoordinates.toScreenRects(selectedRects, markupView, markupState.pageIndex);
+                                                            screenRects = PdfCoordinates.toScreenRects(selectedRects, markupView, markupState.page);
                                                         } else {
                                                             screenRects = null;
                                                         }
                                                         if (screenRects != null && screenRects.size() > 0) {
                                                             drawToolHandler.cancelled = false;
                                                         } else {
-                                                            MarkupHolder.instance.reset();
+                                                            StrikeoutHolder.instance.reset();
                                                             drawToolHandler.cancelled = true;
                                                             drawToolHandler.selecting = false;
                                                         }
@@ -869,7 +869,7 @@ public final class PdfTouchHandler implements View.OnTouchListener {
                                         break;
                                     }
                                     case 8: {
-                                        AnnotationTouchHandler areaHandler = annotationModeDispatcher.areaSelectHandler;
+                                        ShapeAnnotationHandler areaHandler = annotationModeDispatcher.areaSelectHandler;
                                         dealTouch = areaHandler.gestureDetector.onTouchEvent(event);
                                         if (!dealTouch) {
                                             int actionMasked = event.getActionMasked();
@@ -925,14 +925,14 @@ public final class PdfTouchHandler implements View.OnTouchListener {
                                                                 // stored start first, then the current page point.
                                                                 area.set(areaSelection.startX, areaSelection.startY, endPoint.x, endPoint.y);
                                                                 Logger2.log(area.toString());
-                                                                RectUtils.normalize(area);
+                                                                PdfUtils.normalizeRect(area);
                                                                 areaView.invalidate();
                                                             }
                                                         }
                                                     }
                                                 } else if (actionMasked == 5) {
                                                     if (event.getEventTime() - event.getDownTime() < 300L) {
-                                                        MarkupHolder.instance.reset();
+                                                        AreaSelectionHolder.instance.reset();
                                                         areaHandler.cancelled = true;
                                                         areaHandler.selecting = false;
                                                     } else {

@@ -488,19 +488,19 @@ class DispatchRunnable(val mode: Int, var payload: Any?) : Runnable {
 
             13 -> {
                 val evaluator = payload as TouchSelectionState
-                val startX = evaluator.startX
-                val startY = evaluator.startY
-                val endX = evaluator.endX
-                val endY = evaluator.endY
+                val startX = evaluator.downX
+                val startY = evaluator.downY
+                val endX = evaluator.touchX
+                val endY = evaluator.touchY
                 val dx = abs(endX - startX)
                 val dy = abs(endY - startY)
                 // A movement of at most 20 in both directions counts as a tap.
                 if (dx <= 20.0f && dy <= 20.0f) {
                     evaluator.tapped = true
-                    val left = evaluator.startX
-                    val top = evaluator.startY
-                    val right = evaluator.endX
-                    val bottom = evaluator.endY
+                    val left = evaluator.downX
+                    val top = evaluator.downY
+                    val right = evaluator.touchX
+                    val bottom = evaluator.touchY
                     val bounds = RectBounds()
 
                     bounds.left = left

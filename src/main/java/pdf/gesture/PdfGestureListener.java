@@ -226,7 +226,7 @@ public final class PdfGestureListener implements GestureDetector.OnGestureListen
         // A tap that clears selected annotations does nothing else. It neither reaches the tap
         // handler nor toggles the seek bar.
         if (!session.items.isEmpty()) {
-            session.clear2();
+            session.clearSelection();
             noAnnotation = false;
         } else {
             noAnnotation = true;
@@ -234,7 +234,7 @@ public final class PdfGestureListener implements GestureDetector.OnGestureListen
 
         // The tap handler or the seek-bar toggle runs only when there are no thumbnail items and
         // there were no annotation items.
-        if (((ArrayList) ThumbnailHolder.instance.items).isEmpty() && noAnnotation) {
+        if (((ArrayList) ThumbnailHolder.sharedThumbnailHolder.items).isEmpty() && noAnnotation) {
 
             TapHandler tapHandler = (TapHandler) pdfView.pageEventHolder.tapHandler;
             if (tapHandler != null) {

@@ -16,6 +16,8 @@ import android.view.ScaleGestureDetector;
 import android.widget.RelativeLayout;
 
 import app.core.InstanceHolder;
+import app.font.charset.AnnotationTool;
+import app.touch.AnnotationModeDispatcher;
 import app.font.charset.EditMode;
 import app.font.charset.FitMode;
 import app.font.model.FloatSize;
@@ -33,6 +35,7 @@ import java.util.List;
 import pdf.annotate.note.PageListener;
 import pdf.gesture.PdfGestureListener;
 import pdf.gesture.TouchGestureHandler;
+import pdf.gesture.TouchSelectionState;
 import pdf.gesture.WaterTouchListener;
 import pdf.load.DocumentLoader;
 import pdf.load.LoadState;
@@ -84,6 +87,8 @@ public class PDFView extends RelativeLayout {
     public SeekBarHandle seekBarHandle;
     public boolean seekBarShown;
     public EditMode pdfMode = EditMode.Common;
+    /** The annotation tool in use (none outside annotate mode); PdfTouchHandler routes touches by it. */
+    public AnnotationTool annotationMode = AnnotationTool.none;
     public final PageEventHolder pageEventHolder = new PageEventHolder();
     public final AnimationManager animationManager;
     public final BitmapCacheManager cacheManager = new BitmapCacheManager();
@@ -114,6 +119,8 @@ public class PDFView extends RelativeLayout {
         gestureManager.pageState = animationManager;
         gestureManager.editTextHandler = textHandler;
         gestureManager.editImageHandler = imageHandler;
+        gestureManager.annotationDispatcher = new AnnotationModeDispatcher(this);
+        gestureManager.selectionHandler = new TouchSelectionState(this);
         gestureManager.gestureDetector = new GestureDetector(context, gestureListener);
         gestureManager.gestureDetector.setOnDoubleTapListener(gestureListener);
         gestureManager.scaleDetector = new ScaleGestureDetector(context, new PinchListener());
@@ -190,6 +197,14 @@ public class PDFView extends RelativeLayout {
 
     public void setPdfMode(EditMode mode) {
         pdfMode = mode;
+    }
+
+    public AnnotationTool getAnnotationMode() {
+        return annotationMode;
+    }
+
+    public void setAnnotationMode(AnnotationTool mode) {
+        annotationMode = mode;
     }
 
     public SeekBarHandle getSeekBarHandle() {
