@@ -114,11 +114,11 @@ public final class AnnotationManager {
 
       switch (ann) {
          case Highlight:
-            return AnnotStateHolder.state.annotId;
+            return AnnotStateHolder.state.annotHandle;
          case underline:
-            return DrawToolHolder.drawTool.annotId;
+            return DrawToolHolder.drawTool.annotHandle;
          case strikeout:
-            return StrikeoutHolder.instance.annotId;
+            return StrikeoutHolder.instance.annotHandle;
          case note:
             return RenderStateHolder.state.annotId;
          case pencil:
@@ -141,11 +141,11 @@ public final class AnnotationManager {
    public static long getToolAltHandle(AnnotationTool ann) {
       switch (ann) {
          case Highlight:
-            return AnnotStateHolder.state.objectId;
+            return AnnotStateHolder.state.docHandle;
          case underline:
-            return DrawToolHolder.drawTool.objectId;
+            return DrawToolHolder.drawTool.docHandle;
          case strikeout:
-            return StrikeoutHolder.instance.objectId;
+            return StrikeoutHolder.instance.docHandle;
          case note:
             return RenderStateHolder.state.objectId;
          case pencil:
