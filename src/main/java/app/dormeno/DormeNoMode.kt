@@ -104,7 +104,7 @@ class DormeNoMode : PdfEditBase() {
                     removeItemDecoration(spacingDecoration)
                     addItemDecoration(spacingDecoration)
 
-                    setListener(ScrollListener(this@DormeNoMode, this))
+                    listener = OrganizeScrollListener(this@DormeNoMode, this)
                     adapter = this@DormeNoMode.adapter
                 }
 

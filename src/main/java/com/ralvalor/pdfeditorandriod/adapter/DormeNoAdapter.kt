@@ -21,7 +21,7 @@ class DormeNoAdapter constructor() : DataBindingAdapter<FileGroup, ItemDormeNoBi
     /**
      * When false, rows show a transparent placeholder and no thumbnail task is posted.
      */
-    var thumbnailEnabled: Boolean = true
+    var loadEnabled: Boolean = true
 
     companion object {
         /**
@@ -76,7 +76,7 @@ class DormeNoAdapter constructor() : DataBindingAdapter<FileGroup, ItemDormeNoBi
         // Page numbers are 1-based adapter positions.
         holder.binding.pageNumberText.text = (position + 1).toString()
 
-        if (thumbnailEnabled) {
+        if (loadEnabled) {
             // Thumbnail work is posted to BackgroundThread instead of running in bind.
             BackgroundThread.post(DormeNoBindTask(this, item, holder.binding))
         } else {

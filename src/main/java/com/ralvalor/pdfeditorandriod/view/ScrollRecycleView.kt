@@ -20,7 +20,7 @@ class ScrollRecycleView @JvmOverloads constructor(
             SCROLL_STATE_IDLE -> {
                 // 停止滚动后恢复加载并刷新全部页面
                 (listener as OrganizeScrollListener?)?.let {
-                    val pageAdapter = it.host.pageAdapter
+                    val pageAdapter = it.host.adapter
                     pageAdapter.loadEnabled = true
                     // Once scrolling stops, every item is rebound so pages skipped during a fast
                     // fling get loaded.
@@ -35,12 +35,12 @@ class ScrollRecycleView @JvmOverloads constructor(
         // queued background work.
         if (abs(dy) < scrollThreshold) {
             (listener as OrganizeScrollListener?)?.let {
-                it.host.pageAdapter.loadEnabled = true
+                it.host.adapter.loadEnabled = true
             }
         } else {
             // 快速滑动时暂停加载
             (listener as OrganizeScrollListener?)?.let {
-                it.host.pageAdapter.loadEnabled = false
+                it.host.adapter.loadEnabled = false
                 BackgroundThread.removeAll()
             }
         }
