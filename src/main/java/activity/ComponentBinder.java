@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 
 import coroutines.Continuation;
 
-import functions.Action2;
+import kotlin.jvm.functions.Function0;
 import functions.BackAction;
 
 /**
@@ -18,5 +18,5 @@ public interface ComponentBinder {
 
     Object awaitResult(ComponentActivity componentActivity, Continuation continuation);
 
-    void register(Action2 action, BackAction backAction);
+    void register(Function0 action, BackAction backAction);
 }

@@ -3,10 +3,9 @@ package app.action;
 import app.font.charset.AnnotationTool;
 import app.markup.EditStateHolder;
 import app.provider.SelectionPopup;
-import lb.Action2;
-
+import kotlin.jvm.functions.Function0;
 public final class ActionRunnable
-    implements Action2
+    implements Function0
 {
 
     /**

@@ -1,10 +1,10 @@
 package app.common
 
-import app.functional.Action2
+import kotlin.jvm.functions.Function0
 import java.io.Serializable
 
-class SynchronizedLazy<out T>(initializer: Action2<T>) : Lazy<T>, Serializable {
-    private var initializer: Action2<T>? = initializer
+class SynchronizedLazy<out T>(initializer: Function0<T>) : Lazy<T>, Serializable {
+    private var initializer: Function0<T>? = initializer
     @Volatile private var cachedValue: Any? = UninitializedValue
     private val lock = this
 

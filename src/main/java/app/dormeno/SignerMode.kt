@@ -16,7 +16,7 @@ import app.font.charset.AnnotationTool
 import app.font.charset.EditMode
 import app.font.charset.PdfUtils
 import app.font.model.FloatSize
-import app.function.Action2
+import kotlin.jvm.functions.Function0
 import app.markup.EditStateHolder
 import app.pdf.edit.EditSessionHolder
 import app.pdf.model.PdfFile2
@@ -102,7 +102,7 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
      * detaches both stack listeners, drops the copied entries, resets the header view and returns
      * false.
      */
-    override fun handleSelection(mode: PdfEditBase, callback: Action2?): Boolean {
+    override fun handleSelection(mode: PdfEditBase, callback: Function0<Unit>?): Boolean {
         return if (mode == this) {
             // The adapter and its layouts are built once; later selections only replace the items.
             if (adapter == null) {

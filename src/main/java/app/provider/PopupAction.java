@@ -1,13 +1,13 @@
 package app.provider;
 
-import app.callback.Action2;
+import kotlin.jvm.functions.Function0;
 import app.font.charset.AnnotationTool;
 import app.markup.EditStateHolder;
 
 /**
  * Mode 0 deletes the owner's range; any other mode updates that range as a text annotation.
  */
-public final class PopupAction implements Action2 {
+public final class PopupAction implements Function0 {
 	public final int mode;
 	public final SelectionPopup owner;
 

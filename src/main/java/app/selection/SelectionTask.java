@@ -3,7 +3,7 @@ package app.selection;
 import app.core.InstanceHolder;
 import app.core.PdfDocumentManager;
 import app.font.charset.AnnotationTool;
-import app.function.Action2;
+import kotlin.jvm.functions.Function0;
 import app.util3.Logger2;
 import app.markup.DrawToolHolder;
 import app.markup.EditStateHolder;
@@ -23,7 +23,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Popup action chosen by kind: 0 deletes the annotation, 1 and 2 call toggleMarkup for strikeout
  * with true and false, any other value walks the draw tool's rectangles.
  */
-public final class SelectionTask implements Action2 {
+public final class SelectionTask implements Function0 {
 	public final int kind;
 	public final SelectionPopup target;
 

@@ -1,9 +1,8 @@
 package app.util3
 
 import app.common.SynchronizedLazy
-import app.function.Action2
-
+import kotlin.jvm.functions.Function0
 /**
  * Passes initializer unchanged to a new SynchronizedLazy.
  */
-internal fun <T> lazy(initializer: Action2<T>): SynchronizedLazy<T> = SynchronizedLazy(initializer)
+internal fun <T> lazy(initializer: Function0<T>): SynchronizedLazy<T> = SynchronizedLazy(initializer)

@@ -2,7 +2,7 @@ package app.pdf.ui2;
 
 import androidx.activity.OnBackPressedCallback;
 
-import app.callback.Action2;
+import kotlin.jvm.functions.Function0;
 import app.dormeno.PdfEditBase;
 
 import com.ralvalor.pdfeditorandriod.adapter.PdfEditModelAdapter;
@@ -22,9 +22,9 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class PageModelCoroutine extends SuspendLambda implements Function2 {
    public final ScheduleHelper viewModel;
-   public final Action2 pageRequest;
+   public final Function0 pageRequest;
 
-   public PageModelCoroutine(ScheduleHelper viewModel, Action2 pageRequest, Continuation continuation) {
+   public PageModelCoroutine(ScheduleHelper viewModel, Function0 pageRequest, Continuation continuation) {
       super(2, continuation);
       this.viewModel = viewModel;
       this.pageRequest = pageRequest;

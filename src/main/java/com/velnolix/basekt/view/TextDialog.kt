@@ -7,12 +7,12 @@ import androidx.appcompat.app.AppCompatActivity
 import com.velnolix.basekt.databinding.BaseDialogTextBinding
 import dialoghelper.PageLoader
 import app.util3.ViewUtils
-import action.Action2
+import kotlin.jvm.functions.Function0
 import app.activity.ActivityHolder
 class TextDialog(activity: AppCompatActivity? = ActivityHolder.currentActivity()) :
     BaseDialogFragment<BaseDialogTextBinding>(activity) {
-    var firstListener: Action2? = null
-    var secondListener: Action2? = null
+    var firstListener: Function0<Unit>? = null
+    var secondListener: Function0<Unit>? = null
     var title: String? = null
     var message: String? = null
     var leftButtonText: String? = null

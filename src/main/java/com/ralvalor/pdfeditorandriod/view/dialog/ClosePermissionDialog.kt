@@ -3,7 +3,7 @@ package com.ralvalor.pdfeditorandriod.view.dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.callbacks.Action2
+import kotlin.jvm.functions.Function0
 import app.callbacks.ClosePermissionClickListener
 import app.util3.ResourceUtils
 import com.velnolix.basekt.view.BaseDialogFragment
@@ -15,9 +15,9 @@ import com.ralvalor.pdfeditorandriod.databinding.DialogCloseTipsBinding
  */
 class ClosePermissionDialog : BaseDialogFragment<DialogCloseTipsBinding>(0) {
 
-    var cancelListener: Action2? = null
-    var closeListener: Action2? = null
-    var copyListener: Action2? = null
+    var cancelListener: Function0<Unit>? = null
+    var closeListener: Function0<Unit>? = null
+    var copyListener: Function0<Unit>? = null
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
         dataBinding!!.apply {

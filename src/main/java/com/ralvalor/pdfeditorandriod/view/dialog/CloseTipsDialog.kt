@@ -3,16 +3,16 @@ package com.ralvalor.pdfeditorandriod.view.dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.callbacks.Action2
+import kotlin.jvm.functions.Function0
 import app.callbacks.CloseTipsClickListener
 import com.velnolix.basekt.view.BaseDialogFragment
 import com.ralvalor.pdfeditorandriod.databinding.DialogCloseTipsBinding
 
 class CloseTipsDialog : BaseDialogFragment<DialogCloseTipsBinding>(0) {
 
-    var confirmListener: Action2? = null
-    var cancelListener: Action2? = null
-    var dismissListener: Action2? = null
+    var confirmListener: Function0<Unit>? = null
+    var cancelListener: Function0<Unit>? = null
+    var dismissListener: Function0<Unit>? = null
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
         dataBinding!!.apply {
