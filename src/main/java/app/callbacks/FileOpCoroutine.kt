@@ -6,7 +6,7 @@ import java.io.File
 /**
  * 挂起执行 [FileUtils.deleteTree]，完成后调用 [callback]。
  */
-suspend fun deleteFileAndCallback(file: File, callback: Action2) {
+suspend fun deleteFileAndCallback(file: File, callback: () -> Unit) {
     // If deletion throws, the callback never runs.
     FileUtils.deleteTree(file)
     callback.invoke()
