@@ -2,6 +2,11 @@ package app.callbacks2
 
 import android.view.MotionEvent
 import com.ralvalor.pdfeditorandriod.activity.PdfActivity
+import pdf.annotate.note.ColorMode
+import pdf.annotate.note.PageLayoutConfig
+import pdf.annotate.note.PageListener
+import pdf.annotate.note.PdfLoadListener
+import pdf.annotate.note.TapHandler
 
 /**
  * Forwards each viewer callback straight to the activity; this class keeps no state and adds no
@@ -9,30 +14,26 @@ import com.ralvalor.pdfeditorandriod.activity.PdfActivity
  */
 class PdfActivityCallbacks(
     val activity: PdfActivity
-) : t8.f,
-    t8.k_2,
-    t8.c,
-    t8.g_2,
-    p7.j_2 {
+) : TapHandler, PageListener, PdfLoadListener, ColorMode, PageLayoutConfig {
 
-    override fun a(event: p7.e?): Boolean {
-        activity.onBackClicked()
+    fun a(event: Any?): Boolean {
+        activity.closeDocument()
         return true
     }
 
-    override fun b(event: MotionEvent) {
-        activity.onPdfTap(event)
+    override fun onTap(event: MotionEvent) {
+        activity.onTap(event)
     }
 
-    override fun c() {
+    fun c() {
         activity.onDocumentLoaded()
     }
 
-    override fun d(page: Int, pageCount: Int) {
+    override fun onPageChanged(page: Int, pageCount: Int) {
         activity.onPageChanged(page, pageCount)
     }
 
-    override fun e(e: Exception) {
-        activity.onOpenFailed(e)
+    override fun onError(e: Exception) {
+        activity.onError(e)
     }
 }

@@ -21,6 +21,7 @@ import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.activity.AiActivity
 import com.ralvalor.pdfeditorandriod.activity.BookmarksActivity
 import com.ralvalor.pdfeditorandriod.activity.PdfActivity
+import com.ralvalor.pdfeditorandriod.activity.viewModel
 import com.ralvalor.pdfeditorandriod.activity.PdfSearchActivity
 import com.ralvalor.pdfeditorandriod.aichat.view.AskAiDialog
 
@@ -94,7 +95,7 @@ class PdfMenuClickListener(private val activity: PdfActivity, private val action
 
         // 倒序遍历，命中当前高亮区域时取其后的一个结果
         for (searchText in searchTexts.reversed()) {
-            val rects = searchText.rectF
+            val rects = searchText.rects
             if (!rects.isNullOrEmpty()) {
                 for (rect in rects.reversed()) {
                     if (rect == currentRect) {
@@ -135,7 +136,7 @@ class PdfMenuClickListener(private val activity: PdfActivity, private val action
     }
 
     private fun submitPassword() {
-        val password = activity.mDataBind.recyclerView.editText.text.toString()
+        val password = activity.mDataBind.itemPassword.passwordInput.text.toString()
         // An empty password is ignored and the document is not opened.
         if (password.isNotEmpty()) {
             activity.setupPdfView(password)
@@ -144,18 +145,18 @@ class PdfMenuClickListener(private val activity: PdfActivity, private val action
 
     private fun togglePasswordVisibility() {
         val binding = activity.mDataBind
-        binding.recyclerView.toggle.isSelected = !binding.recyclerView.toggle.isSelected
+        binding.itemPassword.visibilityToggle.isSelected = !binding.itemPassword.visibilityToggle.isSelected
         // The selection is read before the transformation is swapped and restored after it, so the
         // cursor keeps its place when visibility flips.
-        val start = binding.recyclerView.editText.selectionStart
-        val end = binding.recyclerView.editText.selectionEnd
+        val start = binding.itemPassword.passwordInput.selectionStart
+        val end = binding.itemPassword.passwordInput.selectionEnd
         // Selected means the password is shown as plain text.
-        if (binding.recyclerView.toggle.isSelected) {
-            binding.recyclerView.editText.transformationMethod = HideReturnsTransformationMethod.getInstance()
+        if (binding.itemPassword.visibilityToggle.isSelected) {
+            binding.itemPassword.passwordInput.transformationMethod = HideReturnsTransformationMethod.getInstance()
         } else {
-            binding.recyclerView.editText.transformationMethod = PasswordTransformationMethod.getInstance()
+            binding.itemPassword.passwordInput.transformationMethod = PasswordTransformationMethod.getInstance()
         }
-        binding.recyclerView.editText.setSelection(start, end)
+        binding.itemPassword.passwordInput.setSelection(start, end)
     }
 
     private fun askAi() {
@@ -244,12 +245,12 @@ class PdfMenuClickListener(private val activity: PdfActivity, private val action
     private fun showMoreMenu(view: View) {
         if (!activity.editModeActive) return
 
-        val popup = PdfMoreMenuPopup(activity, activity.helper)
+        val popup = PdfMoreMenuPopup(activity, activity.activityHelper)
         // Throws if no file is open.
         val title = activity.currentFile!!.name
         val time = getString2(R.string.modified) + " " + activity.dateFormat.format(activity.currentFile!!.time)
         // The OCR entry is offered only while no tool is active.
-        val showOcr = activity.toolManager.currentTool == null
+        val showOcr = activity.toolManager.currentMode == null
         val listener = PdfMenuItemListener(activity, 8)
 
         popup.title = title
@@ -299,7 +300,7 @@ class PdfMenuClickListener(private val activity: PdfActivity, private val action
     private fun openOcr() {
         if (!activity.editModeActive) return
 
-        val viewModel = activity.mViewModel
+        val viewModel = activity.viewModel
         val file = activity.currentFile!!
         val pdfView = activity.mDataBind.pdfView
         viewModel.openPdfView(OcrAction(), file, activity, pdfView)
@@ -320,7 +321,7 @@ class PdfMenuClickListener(private val activity: PdfActivity, private val action
 
         // 顺序遍历，命中当前高亮区域时取其前一个结果，跨页时跳转
         for (searchText in holder.searchTexts) {
-            val rects = searchText.rectF
+            val rects = searchText.rects
             if (!rects.isNullOrEmpty()) {
                 for (rect in rects) {
                     if (rect == currentRect) {

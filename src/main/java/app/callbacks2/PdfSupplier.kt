@@ -2,8 +2,9 @@ package app.callbacks2
 
 import androidx.lifecycle.viewModelScope
 import app.font.charset.AnnotationDefaults
-import app.document.StoreFileCoroutine
+import app.document.storeFile
 import com.ralvalor.pdfeditorandriod.activity.PdfActivity
+import com.ralvalor.pdfeditorandriod.activity.viewModel
 import kotlinx.coroutines.launch
 
 /**
@@ -16,12 +17,12 @@ class PdfSupplier(
 ) : () -> Any {
 
     /**
-     * Mode 0 returns a PdfCallback. Every other mode runs its action and returns Unit.
+     * Mode 0 returns a BackPressCallback. Every other mode runs its action and returns Unit.
      */
     override fun invoke(): Any {
         when (mode) {
             0 -> {
-                return PdfCallback(activity, 5)
+                return BackPressCallback(activity, 5)
             }
 
             1, 4, 7 -> {
@@ -33,7 +34,7 @@ class PdfSupplier(
                 // Only modes 1, 4 and 7 switch these two defaults off.
                 AnnotationDefaults.debugMode = false
                 AnnotationDefaults.autoSaveEnabled = false
-                activity.mViewModel.let { viewModel ->
+                activity.viewModel.let { viewModel ->
                     viewModel.updateLayoutFor(b.pdfView.pdfFile, activity.currentFile)
                 }
             }
@@ -44,7 +45,7 @@ class PdfSupplier(
                 b.pdfView.animationManager.stopAll()
                 b.pdfView.cancelLoadTask()
 
-                activity.mViewModel.let { viewModel ->
+                activity.viewModel.let { viewModel ->
                     val layoutManager = b.pdfView.pdfFile
                     viewModel.loadLayout(layoutManager, activity.currentFile)
                 }
@@ -56,25 +57,25 @@ class PdfSupplier(
                 if (file != null) {
                     // The save runs asynchronously in the view model scope. The cleanup below does
                     // not wait for it.
-                    activity.mViewModel.viewModelScope.launch(block = StoreFileCoroutine(file))
+                    activity.viewModel.viewModelScope.launch { storeFile(file) }
                 }
                 val b = activity.mDataBind
                 b.pdfView.animationManager.stopAll()
                 b.pdfView.cancelLoadTask()
-                activity.mViewModel.let { viewModel ->
+                activity.viewModel.let { viewModel ->
                     viewModel.updateLayoutFor(b.pdfView.pdfFile, activity.currentFile)
                 }
             }
 
             3, 6, 9 -> {
                 // 重置选择模式
-                activity.mViewModel.let { viewModel ->
+                activity.viewModel.let { viewModel ->
                     viewModel.isSelectionMode = false
                 }
             }
 
             10 -> {
-                PdfActivity.finishActivity(activity)
+                activity.onCloseRequested()
             }
 
             11 -> {

@@ -23,12 +23,12 @@ class FileViewModel : ViewModelRegistry() {
     val layoutLiveData = MutableLiveData<Any?>()
     val serviceFactory = ServiceFactory()
     val loadingLiveData = MutableLiveData<Boolean>()
-    var importing = false
-    var loading = false
+    var isImporting = false
+    var isLoading = false
     var loadJob: Job? = null
     var refreshJob: Job? = null
     var pdfInfo: PdfInfo? = null
-    var selectionMode = false
+    var isSelectionMode = false
 
     /** Shows the loading state and loads [file]; any failure is ignored. */
     suspend fun loadFilesAsync(file: FileTable, activity: PdfActivity) {

@@ -31,7 +31,7 @@ import kotlin.coroutines.resume
  * Base for the edit modes. bindViews must run before any other member is used, because the
  * bindings, context and editModelUtil are lateinit and throw if read before they are set.
  */
-internal abstract class PdfEditBase {
+abstract class PdfEditBase {
     lateinit var mDataBind: ActivityPdfBinding
     lateinit var headerBinding: ActivityPdfHeaderBinding
     lateinit var context: Context

@@ -2,7 +2,6 @@ package app.pdf.ui2;
 
 import androidx.activity.OnBackPressedCallback;
 
-import app.callback.Action2;
 import app.dormeno.PdfEditBase;
 
 import com.ralvalor.pdfeditorandriod.adapter.PdfEditModelAdapter;
@@ -21,10 +20,10 @@ import kotlinx.coroutines.CoroutineScope;
  * The body never suspends, so COROUTINE_SUSPENDED is never returned.
  */
 public final class PageModelCoroutine extends SuspendLambda implements Function2 {
-   public final ScheduleHelper viewModel;
-   public final Action2 pageRequest;
+   public final EditModelUtil viewModel;
+   public final kotlin.jvm.functions.Function0 pageRequest;
 
-   public PageModelCoroutine(ScheduleHelper viewModel, Action2 pageRequest, Continuation continuation) {
+   public PageModelCoroutine(EditModelUtil viewModel, kotlin.jvm.functions.Function0 pageRequest, Continuation continuation) {
       super(2, continuation);
       this.viewModel = viewModel;
       this.pageRequest = pageRequest;
@@ -49,17 +48,17 @@ public final class PageModelCoroutine extends SuspendLambda implements Function2
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       // Rethrows if the coroutine was resumed with a failure.
       ResultKt.throwOnFailure(result);
-      ScheduleHelper viewModel = this.viewModel;
+      EditModelUtil viewModel = this.viewModel;
       // items must not be empty, or get(0) throws IndexOutOfBoundsException.
-      PdfEditBase first = (PdfEditBase) viewModel.items.get(0);
-      List items = viewModel.items;
+      PdfEditBase first = (PdfEditBase) viewModel.getModes().get(0);
+      List items = viewModel.getModes();
       // The first item is passed to its own handleSelection together with pageRequest. Only a true
       // result selects it and enables the back callback.
       if (first.handleSelection((PdfEditBase) items.get(0), this.pageRequest)) {
-         viewModel.selectedItem = (PdfEditBase) items.get(0);
-         ((OnBackPressedCallback) viewModel.backCallback.getValue()).setEnabled(true);
+         viewModel.setCurrentMode((PdfEditBase) items.get(0));
+         ((OnBackPressedCallback) viewModel.getBackCallback().getValue()).setEnabled(true);
          PdfEditBase selected = (PdfEditBase) items.get(0);
-         PdfEditModelAdapter adapter = viewModel.adapter;
+         PdfEditModelAdapter adapter = viewModel.getAdapter();
          adapter.selectedModel = selected;
          // A full refresh makes the adapter redraw with the new selectedModel.
          adapter.notifyDataSetChanged();

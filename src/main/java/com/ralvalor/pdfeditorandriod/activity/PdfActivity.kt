@@ -1,7 +1,6 @@
 package com.ralvalor.pdfeditorandriod.activity
 
 import app.activity.ActivityHolder
-import adapter.ModeAdapter
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.RectF
@@ -16,12 +15,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.base2.AppContext
-import base.BaseApplication
+import app.base2.BaseApplication
 import aichat.ui.ChatHelper
-import clicks.FontClickListener
+import app.click.ClickDispatcher
 import com.velnolix.basekt.base.KndBaseVmActivity
 import com.velnolix.basekt.util.CenterLayoutManager
-import com.velnolix.basekt.view.TextDialog
+import com.ralvalor.pdfeditorandriod.view.dialog.TextDialog
 import com.velnolix.pdfedit.view.font.FontBottomView
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.aichat.view.AskAiDialog
@@ -33,15 +32,13 @@ import com.ralvalor.pdfeditorandriod.view.dialog.ClosePermissionDialog
 import com.ralvalor.pdfeditorandriod.view.dialog.CloseTipsDialog
 import com.ralvalor.pdfeditorandriod.view.dialog.EditModelBottomDialog
 import decoration.SpacingDecoration
-import dialogs.DialogAction
-import editmode.ConsumeClickListener
-import editmode.EditModeManager
+import app.provider.ProviderFactory
+import app.pdf.ui2.EditModelUtil
 import app.pdf.ui2.LayoutChangeListener
-import editmode.SwitchModeTask
-import editmodel.AnnotationModel
-import exit.ExitActionRunner
-import headerclicks.HeaderClickListener
-import helper.PdfActivityHelper
+import app.pdf.ui2.PageModelCoroutine
+import app.dormeno.AnnotationMode
+import annotate.DispatchingClickListener
+import app.action2.SaveAsAction
 import app.log.EdgeToEdgeHelper
 import java.io.File
 import java.io.FileOutputStream
@@ -56,73 +53,72 @@ import app.callbacks.EditorActionListener
 import pdf.load.DocumentLoader
 import app.callbacks2.MultiTextWatcher
 import app.callbacks2.PdfActivityCallbacks
-import pdfactions.PdfClickListener
+import app.callbacks2.PdfMenuClickListener
 import pdfactions.PdfStartupTask
-import pdfactions.PdfStateObserver
+import app.callbacks2.PdfActivityCallback
 import app.callbacks2.PdfSupplier
 import pdfactions.PrepareFileTask
 import app.font.charset.AnnotationDefaults
-import pdfconfig.EditMode
+import app.font.charset.EditMode
 import app.font.charset.FitMode
-import pdflistener.PdfActivityCallback
-import pdflistener.PdfErrorListener
-import pdflistener.PdfEventListener
+import pdf.annotate.note.PdfActivityCallback as CloseRequestListener
+import pdf.annotate.note.PdfEventListener
 import pdf.annotate.note.PdfLoadListener
 import pdf.annotate.note.PageListener
-import pdflistener.PdfScrollListener
+import pdf.annotate.note.PdfScrollListener
 import pdf.annotate.note.TapHandler
 import app.pdf.ui.PdfSeekBar
 import app.font.model.SearchText
 import app.markup.EditStateHolder
-import textedit.SearchHolder
-import textedit.TextEditHolder
-import util.ActivityCounter
-import util.ActivityLauncher
-import util.EventTracker
+import app.pdf.edit.ThumbnailHolder
+import app.pdf.edit.AnnotationHolder
+import app.util3.saveBundle
 import app.util3.LocaleUtils
 import app.util3.LogUtils
 import app.util3.ResourceUtils
 import app.util3.ScreenUtils
 import app.util3.ViewUtils
+import app.util3.startActivity2
+import app.util3.startActivityWithBundle
 import app.document.AutoSaveEntryTask
-import app.document.DelayedRefreshCoroutine
+import app.document.delayedRefresh
 import app.callbacks2.DeleteFileContinuation
 import app.document.EditorViewModel
 import app.document.EditorViewModel2
-import app.document.FileInfoLoader
+import app.document.fileInfoLoader
 import app.document.FileViewModel
 import app.document.LambdaObserver
-import app.document.OpenFileLoader
-import app.document.StoreFileCoroutine
+import app.document.openFileLoader
+import app.document.storeFile
 
 /**
  * 展示编辑界面，编辑界面单独处理，相当于浏览界面的入口也在这里
  */
-class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), PdfActivityCallback, PdfEventListener, TapHandler, PdfLoadListener, PageListener, PdfScrollListener, PdfErrorListener {
+class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), CloseRequestListener, PdfEventListener, TapHandler, PdfLoadListener, PageListener, PdfScrollListener {
     lateinit var headerBinding : ActivityPdfHeaderBinding
     private var headerHidden = false
-    private var editModeActive = false
+    var editModeActive = false
     var currentFile : FileTable? = null
     var editModelDialog : EditModelBottomDialog? = null
 
     val dateFormat: DateFormat  = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM, LocaleUtils.getCurrentLocale())
-    private val toolManager = EditModeManager(this)
+    val toolManager = EditModelUtil(this)
 
-    private val sharedViewModel : EditorViewModel2
-    private val aiViewModel: EditorViewModel
+    val sharedViewModel : EditorViewModel2
+    val aiViewModel: EditorViewModel
 
     init {
         // Both view models come from the application-wide provider, so their state outlives this
         // activity. That is why onDestroy resets them. Construction throws if the application is
         // not a BaseApplication.
         val application = AppContext.get() as? BaseApplication ?: throw NullPointerException("Application没有继承BaseApplication类，暂时无法使用getAppViewModel该方法")
-        sharedViewModel = application.getAppViewModelProvider().get(EditorViewModel2::class.java)
+        sharedViewModel = application.getViewModelProvider().get(EditorViewModel2::class.java)
         val application2 = AppContext.get() as? BaseApplication ?: throw NullPointerException("Application没有继承BaseApplication类，暂时无法使用getAppViewModel该方法")
-        aiViewModel = application2.getAppViewModelProvider().get(EditorViewModel::class.java)
+        aiViewModel = application2.getViewModelProvider().get(EditorViewModel::class.java)
     }
 
     private val backPressedCallback by lazy(PdfSupplier(this, 0))
-    private val activityHelper = PdfActivityHelper(this)
+    val activityHelper = SaveAsAction(this)
 
     // Prepares the file off the main thread, then opens it without a password
     suspend fun openFile(file: File) {
@@ -137,16 +133,16 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), PdfA
         val isSearchEnabled = searchText != null && ActivityHolder.currentHolder == null
         val data = sharedViewModel.resultsState.value
         if(data!=null){
-            val state = SearchHolder.state
+            val state = ThumbnailHolder.sharedThumbnailHolder
             // The result list is replaced with every page's hits flattened into one list.
-            state.results.clear()
-            state.results.addAll(data.values.flatten())
+            state.searchTexts.clear()
+            state.searchTexts.addAll(data.values.flatten())
         }
-        ViewUtils.setVisible(mDataBind.header.searchBinding.root,isSearchEnabled)
+        ViewUtils.setVisible(mDataBind.pdfHeader.searchBinding.root,isSearchEnabled)
         ViewUtils.setVisible(mDataBind.bottomSearch.root,isSearchEnabled)
-        ViewUtils.setVisible(mDataBind.header.mainBar,!isSearchEnabled)
+        ViewUtils.setVisible(mDataBind.pdfHeader.mainBar,!isSearchEnabled)
         // Posted so it runs after the visibility changes above have been applied.
-        mDataBind.header.mainBar.post(DispatchRunnable(15, this, searchText))
+        mDataBind.pdfHeader.mainBar.post(DispatchRunnable(15, this, searchText))
     }
 
     fun openUri(uri: Uri, shared: Boolean) {
@@ -164,7 +160,7 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), PdfA
             }
         }
         val fileViewModel = viewModel
-        fileViewModel.viewModelScope.launch(block = OpenFileLoader(shared, uri, fileViewModel, this, null))
+        fileViewModel.viewModelScope.launch { openFileLoader(shared, uri, fileViewModel, this@PdfActivity) }
     }
 
     // Centers the current search hit of the selected page in the viewport
@@ -182,7 +178,7 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), PdfA
         val rects = searchText.rects
         if (rects != null && rects.size > 0) {
             // The hit already selected in SearchHolder wins over the first rect of the page.
-            val rect = SearchHolder.state.selectedRect as RectF? ?: rects[0] as RectF
+            val rect = ThumbnailHolder.sharedThumbnailHolder.rect as RectF? ?: rects[0] as RectF
             val pageSize = mDataBind.pdfView.pdfFile.getPageSize(page)
             if (mDataBind.pdfView.swipeVertical) {
                 // Vertical scrolling centres the hit on the main axis. Example: zoom 2, rect.top
@@ -232,13 +228,13 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), PdfA
         if(editModeActive){
             ExitActionRunner.run(onComplete = {
                 if(viewModel.isLoading){
-                    ActivityLauncher.start(this, MainActivity::class.java)
+                    startActivity2(MainActivity::class.java)
                 }
                 super.finish()
             })
         }else{
             if(viewModel.isLoading){
-                ActivityLauncher.start(this, MainActivity::class.java)
+                startActivity2(MainActivity::class.java)
             }
             super.finish()
         }
@@ -246,13 +242,13 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), PdfA
 
     override fun onPageChanged(page: Int, pageCount: Int) {
         // page is 0-based, e.g. page 2 of 10 shows "3/10".
-        mDataBind.tvPage.text = String.format("%d/%d", page + 1, pageCount)
-        mDataBind.tvPage.alpha = 1f
+        mDataBind.pdfPageIndex.text = String.format("%d/%d", page + 1, pageCount)
+        mDataBind.pdfPageIndex.alpha = 1f
         val fileViewModel = viewModel
         // Only the latest refresh job survives, so rapid page changes do not stack refreshes.
-        fileViewModel.refreshJob?.cancel(null)
-        fileViewModel.refreshJob = fileViewModel.viewModelScope.launch(Dispatchers.IO, block = DelayedRefreshCoroutine(fileViewModel, pageCount, null))
-        val file = currentFile?.fileType as? PdfFile
+        fileViewModel.refreshJob?.cancel()
+        fileViewModel.refreshJob = fileViewModel.viewModelScope.launch(Dispatchers.IO) { delayedRefresh(fileViewModel, pageCount) }
+        val file = currentFile?.type as? PdfFile
         if (file != null) {
             file.setCurrentPage(page)
             file.setPageCount(pageCount)
@@ -264,10 +260,10 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), PdfA
         if (file != null) {
             viewModel.viewModelScope.launch(block = DeleteFileContinuation(file, null))
         }
-        val textDialog = TextDialog(0)
-        textDialog.setContent(ResourceUtils.getString2(R.string.error), ResourceUtils.getString2(R.string.cannot_open), ResourceUtils.getString2(R.string.alert_ok), null)
-        textDialog.onConfirm = PdfSupplier(this, 12)
-        textDialog.onCancel = DialogAction(11)
+        val textDialog = TextDialog()
+        textDialog.setTexts(ResourceUtils.getString2(R.string.error), ResourceUtils.getString2(R.string.cannot_open), ResourceUtils.getString2(R.string.alert_ok), null)
+        textDialog.onConfirm = { PdfSupplier(this, 12)() }
+        textDialog.onCancel = { ProviderFactory(11)() }
         val dialogView = textDialog.dialog
         dialogView.onDismissListener = PdfActivityCallbacks(this)
         dialogView.prepare()
@@ -284,32 +280,32 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), PdfA
 
     override fun initView(bundle: Bundle?) {
         onBackPressedDispatcher.addCallback(this, backPressedCallback as OnBackPressedCallback)
-        headerBinding = mDataBind.header
+        headerBinding = mDataBind.pdfHeader
         val centerLayoutManager = CenterLayoutManager(this, RecyclerView.HORIZONTAL,false)
-        headerBinding.rvModels.layoutManager = centerLayoutManager
-        val itemDecoration = SpacingDecoration(headerBinding.rvModels.context)
+        headerBinding.toolList.layoutManager = centerLayoutManager
+        val itemDecoration = SpacingDecoration(headerBinding.toolList.context)
         itemDecoration.setSpacing(ScreenUtils.dpToPxInt(8), false)
-        headerBinding.rvModels.addItemDecoration(itemDecoration)
+        headerBinding.toolList.addItemDecoration(itemDecoration)
         val adapter = toolManager.adapter
-        headerBinding.rvModels.adapter = adapter
+        headerBinding.toolList.adapter = adapter
         adapter.submitList(toolManager.modes)
-        adapter.itemListener = androidx.transition.a_2(this,headerBinding,centerLayoutManager,2)
-        headerBinding.searchBar.setOnClickListener(PdfClickListener(this, 3))
-        headerBinding.pageCountText.setOnClickListener(PdfClickListener(this, 4))
-        headerBinding.vwTop.setOnClickListener(PdfClickListener(this, 7))
-        headerBinding.vwRight.setOnClickListener(PdfClickListener(this, 8))
-        headerBinding.vwLeft.setOnClickListener(PdfClickListener(this, 9))
-        headerBinding.vwBottom.setOnClickListener(PdfClickListener(this, 10))
+        adapter.setOnItemClickListener(androidx.transition.a_2(this,headerBinding,centerLayoutManager,2))
+        headerBinding.searchBar.setOnClickListener(PdfMenuClickListener(this, 3))
+        headerBinding.pageCountText.setOnClickListener(PdfMenuClickListener(this, 4))
+        headerBinding.vwTop.setOnClickListener(PdfMenuClickListener(this, 7))
+        headerBinding.vwRight.setOnClickListener(PdfMenuClickListener(this, 8))
+        headerBinding.vwLeft.setOnClickListener(PdfMenuClickListener(this, 9))
+        headerBinding.vwBottom.setOnClickListener(PdfMenuClickListener(this, 10))
         // Samsung devices get 8dp of extra top padding on the toolbar.
         if("Samsung".equals(Build.MANUFACTURER,true)){
             headerBinding.toolBar.setPadding(headerBinding.toolBar.left,headerBinding.toolBar.top+ScreenUtils.dpToPxInt(8),headerBinding.toolBar.right,headerBinding.toolBar.bottom)
         }
-        headerBinding.fileNameText.setOnClickListener(PdfClickListener(this, 11))
+        headerBinding.fileNameText.setOnClickListener(PdfMenuClickListener(this, 11))
         val edgeToEdgeHelper = EdgeToEdgeHelper()
         edgeToEdgeHelper.activity = this
         edgeToEdgeHelper.lightSystemBars = isDarkFont()
-        edgeToEdgeHelper.topView = mDataBind.header.root
-        edgeToEdgeHelper.bottomViews = arrayOf(mDataBind.clBottom, mDataBind.bottomSearch.root)
+        edgeToEdgeHelper.topInsetsView = mDataBind.pdfHeader.root
+        edgeToEdgeHelper.bottomInsetViews = arrayOf(mDataBind.clBottom, mDataBind.bottomSearch.root)
         edgeToEdgeHelper.applyEdgeToEdge()
         toolManager.mDataBind = mDataBind
         toolManager.activity = this
@@ -320,17 +316,17 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), PdfA
         fontView.baseFontSize = 6f
         fontView.initView(this)
         toolManager.fontView = fontView
-        toolManager.mDataBind.layoutFontControl.tapArea.setOnClickListener(ConsumeClickListener())
-        toolManager.mDataBind.layoutFontControl.actionButton.setOnClickListener(FontClickListener(11, toolManager))
+        toolManager.mDataBind.layoutFontControl.clFont.setOnClickListener { }
+        toolManager.mDataBind.layoutFontControl.tvFont.setOnClickListener(ClickDispatcher(11, toolManager))
         toolManager.mDataBind.layoutFontControl.contentView.viewTreeObserver.addOnGlobalLayoutListener(LayoutChangeListener(0, toolManager))
         mDataBind.bottomSearch.apply {
-            prevButton.setOnClickListener(PdfClickListener(this@PdfActivity, 12))
-            nextButton.setOnClickListener(PdfClickListener(this@PdfActivity, 13))
-            closeButton.setOnClickListener(PdfClickListener(this@PdfActivity, 0))
+            vwCenter.setOnClickListener(PdfMenuClickListener(this@PdfActivity, 12))
+            vwLeft.setOnClickListener(PdfMenuClickListener(this@PdfActivity, 13))
+            vwRight.setOnClickListener(PdfMenuClickListener(this@PdfActivity, 0))
         }
-        mDataBind.header.searchBinding.apply {
-            searchField.setOnClickListener(PdfClickListener(this@PdfActivity, 1))
-            searchButton.setOnClickListener(PdfClickListener(this@PdfActivity, 2))
+        mDataBind.pdfHeader.searchBinding.apply {
+            tvSearch.setOnClickListener(PdfMenuClickListener(this@PdfActivity, 1))
+            tvDone.setOnClickListener(PdfMenuClickListener(this@PdfActivity, 2))
         }
 
         // These are global defaults, reset for each opened document. With both flags false, the
@@ -345,10 +341,10 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), PdfA
         if(files!==null){
             val fileViewModel = viewModel
             val fileId = files.id
-            fileViewModel.viewModelScope.launch(block = FileInfoLoader(fileId, fileViewModel, this, null))
+            fileViewModel.viewModelScope.launch { fileInfoLoader(fileId, fileViewModel, this@PdfActivity) }
         }else{
             if(intent.action == Intent.ACTION_SEND || intent.action == Intent.ACTION_SEND_MULTIPLE){
-                EventTracker.track("open_from_other_app", null)
+                saveBundle("open_from_other_app", null)
             }
             if(Intent.ACTION_SEND == intent.action){
                 val uri = intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
@@ -375,7 +371,7 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), PdfA
                             viewModel.isLoading = true
                             val fileViewModel = viewModel
                             val zz = id
-                            fileViewModel.viewModelScope.launch(block = FileInfoLoader(zz, fileViewModel, this, null))
+                            fileViewModel.viewModelScope.launch { fileInfoLoader(zz, fileViewModel, this@PdfActivity) }
                             // Returning here skips the import below.
                             return
                         }
@@ -389,7 +385,7 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), PdfA
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        val nvPassword = mDataBind.nvPassword
+        val nvPassword = mDataBind.scrollView
         val params = nvPassword.layoutParams as ConstraintLayout.LayoutParams
         val configuration = resources.configuration
         // 0 is ConstraintLayout.LayoutParams.PARENT_ID. In portrait the password view pins to the
@@ -401,15 +397,15 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), PdfA
         // At more than 600dp of window width the mode list shows inline. Narrower windows show
         // gpEditModel instead.
         val isWide = ScreenUtils.getWindowWidth(this) > ScreenUtils.dpToPxInt(600)
-        ViewUtils.setVisible(mDataBind.header.rvModels, isWide && hasMode)
-        ViewUtils.setVisible(mDataBind.header.gpEditModel, !isWide && hasMode)
-        if (ViewUtils.isVisible(mDataBind.header.rvModels)) {
+        ViewUtils.setVisible(mDataBind.pdfHeader.toolList, isWide && hasMode)
+        ViewUtils.setVisible(mDataBind.pdfHeader.gpEditModel, !isWide && hasMode)
+        if (ViewUtils.isVisible(mDataBind.pdfHeader.toolList)) {
             // The bottom mode dialog is closed whenever the inline list is visible, so both are
             // never shown together.
             editModelDialog?.dismiss()
         }
         // actionGroup stays hidden while the password view is visible.
-        ViewUtils.setVisible(mDataBind.header.actionGroup, (isWide || !hasMode) && !ViewUtils.isVisible(mDataBind.nvPassword))
+        ViewUtils.setVisible(mDataBind.pdfHeader.actionGroup, (isWide || !hasMode) && !ViewUtils.isVisible(mDataBind.scrollView))
         currentMode?.onConfigurationChanged(newConfig)
         val appConfiguration = AppContext.get().resources.configuration
         // Side panels need enough room in both directions when in landscape
@@ -425,8 +421,8 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), PdfA
             if (isLargeScreen && !ActivityHolder.isRunning(PdfSearchActivity::class.java)) {
                 sharedViewModel.searchPdfView = mDataBind.pdfView
                 val bundle = Bundle()
-                bundle.putString("FindInPdf", mDataBind.header.searchBinding.searchField.text.toString())
-                ActivityLauncher.startWithExtras(this, PdfSearchActivity::class.java, bundle)
+                bundle.putString("FindInPdf", mDataBind.pdfHeader.searchBinding.tvSearch.text.toString())
+                startActivityWithBundle(PdfSearchActivity::class.java, bundle)
             } else if (!isLargeScreen) {
                 val activity = ActivityHolder.currentActivity()
                 if (activity?.javaClass == PdfSearchActivity::class.java) {
@@ -443,7 +439,7 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), PdfA
             if (pdfView.pdfFile?.document != null && fileTable != null) {
                 val dialog = askAiState.dialog as AskAiDialog?
                 if (dialog != null && dialog.settings.expanded && isLargeScreen) {
-                    dialog.onDismiss = DialogAction(12)
+                    dialog.onDismiss = ProviderFactory(12)
                     dialog.dismiss()
                     askAiState.dialog = null
                 }
@@ -459,9 +455,9 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), PdfA
         ChatHelper.pendingList = null
 
         sharedViewModel.reset(true)
-        val textEditState = TextEditHolder.instance
+        val textEditState = AnnotationHolder.state
         textEditState.setEditing(false)
-        textEditState.selectedIndex = -1
+        textEditState.selectionIndex = -1
         ActivityHolder.next=null
         ActivityHolder.currentHolder=null
 
@@ -476,7 +472,7 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), PdfA
         // view model.
         aiViewModel.pdfView=null
         aiViewModel.fileTable=null
-        ActivityCounter.count = 0
+        MainActivity.launchCount = 0
 
         // The open-model listener is detached before super.onDestroy.
         mDataBind.pdfView.setOnOpenModelListener(null)
@@ -486,14 +482,14 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), PdfA
 
     override fun onViewModelReady() {
         lifecycleScope.launch(block = PdfStartupTask(this, null))
-        sharedViewModel.annotationState.observe(this, LambdaObserver(3, PdfStateObserver(this, 0)))
-        sharedViewModel.resultsState.observe(this, LambdaObserver(3, PdfStateObserver(this, 1)))
-        sharedViewModel.selectionState.observe(this, LambdaObserver(3, PdfStateObserver(this, 2)))
-        sharedViewModel.flagsState.observe(this, LambdaObserver(3, PdfStateObserver(this, 3)))
-        viewModel.fileListLiveData.observe(this, LambdaObserver(3, PdfStateObserver(this, 4)))
-        viewModel.operationLiveData.observe(this, LambdaObserver(3, PdfStateObserver(this, 5)))
-        viewModel.loadingLiveData.observe(this, LambdaObserver(3, PdfStateObserver(this, 6)))
-        viewModel.layoutLiveData.observe(this, LambdaObserver(3, PdfStateObserver(this, 7)))
+        sharedViewModel.annotationState.observe(this, LambdaObserver(3, PdfActivityCallback(this, 0)))
+        sharedViewModel.resultsState.observe(this, LambdaObserver(3, PdfActivityCallback(this, 1)))
+        sharedViewModel.selectionState.observe(this, LambdaObserver(3, PdfActivityCallback(this, 2)))
+        sharedViewModel.flagsState.observe(this, LambdaObserver(3, PdfActivityCallback(this, 3)))
+        viewModel.fileListLiveData.observe(this, LambdaObserver(3, PdfActivityCallback(this, 4)))
+        viewModel.operationLiveData.observe(this, LambdaObserver(3, PdfActivityCallback(this, 5)))
+        viewModel.loadingLiveData.observe(this, LambdaObserver(3, PdfActivityCallback(this, 6)))
+        viewModel.layoutLiveData.observe(this, LambdaObserver(3, PdfActivityCallback(this, 7)))
     }
 
     /**
@@ -506,7 +502,7 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), PdfA
             sharedViewModel.reset(true)
             return
         }
-        if (ViewUtils.isVisible(mDataBind.header.browseBar)) {
+        if (ViewUtils.isVisible(mDataBind.pdfHeader.browseBar)) {
             closeDocument()
         } else if (!AnnotationDefaults.autoSaveEnabled && !AnnotationDefaults.debugMode) {
             toolManager.exitEditMode()
@@ -514,9 +510,9 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), PdfA
             if (showDialog) {
                 viewModel.isSelectionMode = true
                 val dialog = CloseTipsDialog()
-                dialog.saveListener = PdfSupplier(this, 4)
-                dialog.discardListener = PdfSupplier(this, 5)
-                dialog.cancelListener = PdfSupplier(this, 6)
+                dialog.confirmListener = PdfSupplier(this, 4)
+                dialog.cancelListener = PdfSupplier(this, 5)
+                dialog.dismissListener = PdfSupplier(this, 6)
                 dialog.show(supportFragmentManager, "closeDialog")
             } else {
                 toolManager.exitEditMode()
@@ -524,7 +520,7 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), PdfA
                 val pdfView = mDataBind.pdfView
                 val file = currentFile
                 if (file != null) {
-                    fileViewModel.viewModelScope.launch(block = AutoSaveEntryTask(fileViewModel, file, pdfView, null))
+                    fileViewModel.viewModelScope.launch { AutoSaveEntryTask(fileViewModel, file, pdfView).run() }
                 }
             }
         } else if (showDialog) {
@@ -592,7 +588,7 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), PdfA
             }else{
                 // The writable case stores the file first, then closes exactly like the unchanged
                 // case.
-                currentFile?.let { viewModel.viewModelScope.launch(block = StoreFileCoroutine(it, null)) }
+                currentFile?.let { viewModel.viewModelScope.launch { storeFile(it) } }
                 mDataBind.pdfView.animationManager.stopAll()
                 mDataBind.pdfView.cancelLoadTask()
                 viewModel.updateLayoutFor(mDataBind.pdfView.pdfFile,currentFile)
@@ -605,7 +601,7 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), PdfA
     fun updateHeaderVisibility() {
         if (headerHidden) {
             ViewUtils.hide(headerBinding.root)
-            ViewUtils.hideSoftly(mDataBind.baseVwLine)
+            ViewUtils.invisible(mDataBind.baseVwLine)
             // While the header is hidden, the root keeps 50dp of top padding; showing the header
             // removes it.
             mDataBind.root.setPadding(0,ScreenUtils.dpToPxInt(50),0,0)
@@ -625,10 +621,10 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), PdfA
         aiViewModel.pdfView = appCompatActivity
         aiViewModel.fileTable = appCompatActivity2
         mDataBind.itemPassword.apply {
-            passwordConfirm.setOnClickListener(PdfClickListener(this@PdfActivity, 5))
-            etPassword.addTextChangedListener(MultiTextWatcher(0, this@PdfActivity))
-            etPassword.setOnEditorActionListener(EditorActionListener(2, this@PdfActivity))
-            passwordCancel.setOnClickListener(PdfClickListener(this@PdfActivity, 6))
+            unlockText.setOnClickListener(PdfMenuClickListener(this@PdfActivity, 5))
+            passwordInput.addTextChangedListener(MultiTextWatcher(0, this@PdfActivity))
+            passwordInput.setOnEditorActionListener(EditorActionListener(2, this@PdfActivity))
+            visibilityToggle.setOnClickListener(PdfMenuClickListener(this@PdfActivity, 6))
         }
         viewModel.postStatus(true)
         appCompatActivity.setOnOpenModelListener(this)
@@ -636,8 +632,8 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), PdfA
 
         val fromMode = DocumentLoader(appCompatActivity2?.path,appCompatActivity2?.uri,appCompatActivity)
         // modes[0] must be an AnnotationModel, or this cast throws.
-        fromMode.thumbnailMode=toolManager.modes[0] as AnnotationModel
-        fromMode.overlayMode=toolManager.modes[0] as AnnotationModel
+        fromMode.thumbnailMode=toolManager.modes[0] as AnnotationMode
+        fromMode.overlayMode=toolManager.modes[0] as AnnotationMode
         fromMode.annotationFilter=PdfActivityCallbacks(this)
         fromMode.colorMode=PdfActivityCallbacks(this)
         fromMode.renderer=PdfActivityCallbacks(this)
@@ -705,25 +701,32 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), PdfA
             // is launched, and onOpened is not called.
             toolManager.modeReady = false
             val scope = ActivityHolder.currentScope()
-            scope?.launch(block = SwitchModeTask(toolManager, onOpened, null))
+            scope?.launch { PageModelCoroutine(toolManager, onOpened, null).invokeSuspend(Unit) }
         }
         val header = headerBinding
         ViewUtils.hide(header.browseBar)
         ViewUtils.show(header.editBar)
         val isWide = ScreenUtils.getScreenWidth() > ScreenUtils.dpToPxInt(600)
-        ViewUtils.setVisible(header.rvModels, isWide)
+        ViewUtils.setVisible(header.toolList, isWide)
         val gpEditModel = header.gpEditModel
         ViewUtils.setVisible(gpEditModel, !isWide)
-        ViewUtils.hideSoftly(header.pageCountText)
-        val clickListener = HeaderClickListener(3, this, header)
+        ViewUtils.invisible(header.pageCountText)
+        val clickListener = DispatchingClickListener(3, this, header)
         // Each view referenced by the Group gets the same listener, because the Group itself does
         // not receive clicks.
         for (id in gpEditModel.referencedIds) {
             gpEditModel.rootView.findViewById<View>(id).setOnClickListener(clickListener)
         }
         ViewUtils.setVisible(header.actionGroup, isWide)
-        header.tvTitle.text = ResourceUtils.getString2(R.string.annotate)
+        header.titleText.text = ResourceUtils.getString2(R.string.annotate)
         LogUtils.log("openEditModel", null)
     }
 
+    companion object {
+        /** Read by ProviderFactory(11), which only needs this class loaded. */
+        val state = Unit
+    }
 }
+
+/** The activity's FileViewModel, as its callers name it. */
+val PdfActivity.viewModel: FileViewModel get() = getViewModel()

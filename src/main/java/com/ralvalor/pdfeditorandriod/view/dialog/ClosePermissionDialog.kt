@@ -3,7 +3,6 @@ package com.ralvalor.pdfeditorandriod.view.dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.callbacks.Action2
 import app.callbacks.ClosePermissionClickListener
 import app.util3.ResourceUtils
 import com.velnolix.basekt.view.BaseDialogFragment
@@ -13,11 +12,11 @@ import com.ralvalor.pdfeditorandriod.databinding.DialogCloseTipsBinding
 /**
  * This reuses the close-tips layout and replaces its texts below.
  */
-class ClosePermissionDialog : BaseDialogFragment<DialogCloseTipsBinding>(0) {
+class ClosePermissionDialog : BaseDialogFragment<DialogCloseTipsBinding>() {
 
-    var cancelListener: Action2? = null
-    var closeListener: Action2? = null
-    var copyListener: Action2? = null
+    var cancelListener: (() -> Any?)? = null
+    var closeListener: (() -> Any?)? = null
+    var copyListener: (() -> Any?)? = null
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
         dataBinding!!.apply {

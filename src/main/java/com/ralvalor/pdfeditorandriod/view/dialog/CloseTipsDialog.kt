@@ -3,16 +3,15 @@ package com.ralvalor.pdfeditorandriod.view.dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.callbacks.Action2
 import app.callbacks.CloseTipsClickListener
 import com.velnolix.basekt.view.BaseDialogFragment
 import com.ralvalor.pdfeditorandriod.databinding.DialogCloseTipsBinding
 
-class CloseTipsDialog : BaseDialogFragment<DialogCloseTipsBinding>(0) {
+class CloseTipsDialog : BaseDialogFragment<DialogCloseTipsBinding>() {
 
-    var confirmListener: Action2? = null
-    var cancelListener: Action2? = null
-    var dismissListener: Action2? = null
+    var confirmListener: (() -> Any?)? = null
+    var cancelListener: (() -> Any?)? = null
+    var dismissListener: (() -> Any?)? = null
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
         dataBinding!!.apply {

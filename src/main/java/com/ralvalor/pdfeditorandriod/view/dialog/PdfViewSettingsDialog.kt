@@ -57,7 +57,7 @@ class PdfViewSettingsDialog : DialogXBottomSheetDialog<DialogPdfViewSettingsBind
     override fun initView(inflater: LayoutInflater) {
         // Defaults to horizontal when "pdfViewOrientation" was never stored in the "setting"
         // preferences.
-        val isVertical = mContext.getSharedPreferences("setting", Context.MODE_PRIVATE)
+        val isVertical = contextWrapper.getSharedPreferences("setting", Context.MODE_PRIVATE)
             .getBoolean("pdfViewOrientation", false)
         setOrientation(isVertical)
 
@@ -65,7 +65,7 @@ class PdfViewSettingsDialog : DialogXBottomSheetDialog<DialogPdfViewSettingsBind
 
         binding!!.ivLightView.setOnClickListener(DialogClickListener(this, 3))
 
-        binding!!.pdfColorChoose.apply {
+        binding!!.colorChoose.apply {
             this.linear(RecyclerView.HORIZONTAL)
             SpacingDecoration(context).apply {
                 setSpacing(dpToPxInt(5), false)
@@ -78,7 +78,7 @@ class PdfViewSettingsDialog : DialogXBottomSheetDialog<DialogPdfViewSettingsBind
             }
         }
 
-        val pdfColorMode = PdfUtils.getPDFColor(mContext)
+        val pdfColorMode = PdfUtils.getPdfColorMode(contextWrapper)
         val pdfColorCode = pdfColorMode.code
         // Checks the entry whose code matches the stored colour mode; if none matches, no entry is
         // checked.
