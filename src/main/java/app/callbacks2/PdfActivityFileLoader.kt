@@ -10,6 +10,6 @@ class PdfActivityFileLoader(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Launched from AutoSaveAction type 2 with the autosave file.
-        PdfActivity.openFileAsync(activity, file)
+        activity.openFile(file)
     }
 }

@@ -11,5 +11,5 @@ suspend fun pdfOpenCoroutine(activity: PdfActivity, file: File) {
     withContext(Dispatchers.IO) {
         pdfImportCoroutine(activity)
     }
-    PdfActivity.openDocument(activity, file)
+    activity.openFile(file)
 }

@@ -11,6 +11,6 @@ class PdfReloadTask(
      * file is passed through as is, null included.
      */
     suspend fun reload() {
-        PdfActivity.openFileAsync(activity, file)
+        activity.openFile(file)
     }
 }

@@ -43,7 +43,7 @@ class PdfSaveTask(
         }
         // On success the saved file is reopened.
         if (result.exceptionOrNull() == null) {
-            PdfActivity.openFileAsync(activity, file)
+            activity.openFile(file)
         } else {
             // On failure, a path-based document reloads its view with an empty string, while a
             // uri-backed one shows the dialog with AutoSaveAction modes 2 and 3 and PdfSupplier
