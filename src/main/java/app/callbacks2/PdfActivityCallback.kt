@@ -219,7 +219,7 @@ class PdfActivityCallback(val activity: PdfActivity, val kind: Int) : (Any?) -> 
                     dialog.onCancel = AutoSaveDialogCallback(activity, file, 1)
                     dialog.show(activity)
                 } else {
-                    activity.openDocument("")
+                    activity.setupPdfView("")
                 }
             }
 

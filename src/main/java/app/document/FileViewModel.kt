@@ -21,6 +21,7 @@ import kotlinx.coroutines.Job
 class FileViewModel : ViewModelRegistry() {
     val fileListLiveData = MutableLiveData<Any?>()
     val layoutLiveData = MutableLiveData<Any?>()
+    val operationLiveData = MutableLiveData<Any?>()
     val serviceFactory = ServiceFactory()
     val loadingLiveData = MutableLiveData<Boolean>()
     var isImporting = false
@@ -52,7 +53,7 @@ class FileViewModel : ViewModelRegistry() {
             this.loadingLiveData.value = false
         } else {
             this.viewModelScope.launch {
-                reloadCoroutine(layoutManager, file, this@FileViewModel)
+                ReloadCoroutine(file, layoutManager, this@FileViewModel).run()
             }
         }
     }
@@ -62,7 +63,7 @@ class FileViewModel : ViewModelRegistry() {
         // updateLayoutFor, which clears loading.
         if (file?.uri != null) {
             this.viewModelScope.launch {
-                loadLayoutCoroutine(
+                importTableFile(
                     file,
                     pdfLayoutManager
                 )

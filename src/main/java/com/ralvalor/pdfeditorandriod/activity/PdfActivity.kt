@@ -250,8 +250,8 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), Clos
         fileViewModel.refreshJob = fileViewModel.viewModelScope.launch(Dispatchers.IO) { delayedRefresh(fileViewModel, pageCount) }
         val file = currentFile?.type as? PdfFile
         if (file != null) {
-            file.setCurrentPage(page)
-            file.setPageCount(pageCount)
+            file.currentPage = page
+            file.pageCount = pageCount
         }
     }
 
@@ -486,10 +486,10 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), Clos
         sharedViewModel.resultsState.observe(this, LambdaObserver(3, PdfActivityCallback(this, 1)))
         sharedViewModel.selectionState.observe(this, LambdaObserver(3, PdfActivityCallback(this, 2)))
         sharedViewModel.flagsState.observe(this, LambdaObserver(3, PdfActivityCallback(this, 3)))
-        viewModel.fileListLiveData.observe(this, LambdaObserver(3, PdfActivityCallback(this, 4)))
+        viewModel.layoutLiveData.observe(this, LambdaObserver(3, PdfActivityCallback(this, 4)))
         viewModel.operationLiveData.observe(this, LambdaObserver(3, PdfActivityCallback(this, 5)))
         viewModel.loadingLiveData.observe(this, LambdaObserver(3, PdfActivityCallback(this, 6)))
-        viewModel.layoutLiveData.observe(this, LambdaObserver(3, PdfActivityCallback(this, 7)))
+        viewModel.fileListLiveData.observe(this, LambdaObserver(3, PdfActivityCallback(this, 7)))
     }
 
     /**
