@@ -21,14 +21,15 @@ import kotlinx.coroutines.Job
 class FileViewModel : ViewModelRegistry() {
     val fileListLiveData = MutableLiveData<Any?>()
     val layoutLiveData = MutableLiveData<Any?>()
+    val operationLiveData = MutableLiveData<Any?>()
     val serviceFactory = ServiceFactory()
     val loadingLiveData = MutableLiveData<Boolean>()
-    var importing = false
-    var loading = false
+    var isImporting = false
+    var isLoading = false
     var loadJob: Job? = null
     var refreshJob: Job? = null
     var pdfInfo: PdfInfo? = null
-    var selectionMode = false
+    var isSelectionMode = false
 
     /** Shows the loading state and loads [file]; any failure is ignored. */
     suspend fun loadFilesAsync(file: FileTable, activity: PdfActivity) {
@@ -52,7 +53,7 @@ class FileViewModel : ViewModelRegistry() {
             this.loadingLiveData.value = false
         } else {
             this.viewModelScope.launch {
-                reloadCoroutine(layoutManager, file, this@FileViewModel)
+                ReloadCoroutine(file, layoutManager, this@FileViewModel).run()
             }
         }
     }
@@ -62,7 +63,7 @@ class FileViewModel : ViewModelRegistry() {
         // updateLayoutFor, which clears loading.
         if (file?.uri != null) {
             this.viewModelScope.launch {
-                loadLayoutCoroutine(
+                importTableFile(
                     file,
                     pdfLayoutManager
                 )

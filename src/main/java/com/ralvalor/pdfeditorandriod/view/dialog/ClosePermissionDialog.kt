@@ -3,7 +3,10 @@ package com.ralvalor.pdfeditorandriod.view.dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+<<<<<<< HEAD
 import kotlin.jvm.functions.Function0
+=======
+>>>>>>> pdfact
 import app.callbacks.ClosePermissionClickListener
 import app.util3.ResourceUtils
 import com.velnolix.basekt.view.BaseDialogFragment
@@ -13,11 +16,17 @@ import com.ralvalor.pdfeditorandriod.databinding.DialogCloseTipsBinding
 /**
  * This reuses the close-tips layout and replaces its texts below.
  */
-class ClosePermissionDialog : BaseDialogFragment<DialogCloseTipsBinding>(0) {
+class ClosePermissionDialog : BaseDialogFragment<DialogCloseTipsBinding>() {
 
+<<<<<<< HEAD
     var cancelListener: Function0<Unit>? = null
     var closeListener: Function0<Unit>? = null
     var copyListener: Function0<Unit>? = null
+=======
+    var cancelListener: (() -> Any?)? = null
+    var closeListener: (() -> Any?)? = null
+    var copyListener: (() -> Any?)? = null
+>>>>>>> pdfact
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
         dataBinding!!.apply {
