@@ -2,10 +2,6 @@ package app.pdf.ui2;
 
 import androidx.activity.OnBackPressedCallback;
 
-<<<<<<< HEAD
-import kotlin.jvm.functions.Function0;
-=======
->>>>>>> pdfact
 import app.dormeno.PdfEditBase;
 
 import com.ralvalor.pdfeditorandriod.adapter.PdfEditModelAdapter;
@@ -24,17 +20,10 @@ import kotlinx.coroutines.CoroutineScope;
  * The body never suspends, so COROUTINE_SUSPENDED is never returned.
  */
 public final class PageModelCoroutine extends SuspendLambda implements Function2 {
-<<<<<<< HEAD
-   public final ScheduleHelper viewModel;
-   public final Function0 pageRequest;
-
-   public PageModelCoroutine(ScheduleHelper viewModel, Function0 pageRequest, Continuation continuation) {
-=======
    public final EditModelUtil viewModel;
    public final kotlin.jvm.functions.Function0 pageRequest;
 
    public PageModelCoroutine(EditModelUtil viewModel, kotlin.jvm.functions.Function0 pageRequest, Continuation continuation) {
->>>>>>> pdfact
       super(2, continuation);
       this.viewModel = viewModel;
       this.pageRequest = pageRequest;

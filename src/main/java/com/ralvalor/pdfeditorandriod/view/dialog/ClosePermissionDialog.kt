@@ -3,10 +3,6 @@ package com.ralvalor.pdfeditorandriod.view.dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-<<<<<<< HEAD
-import kotlin.jvm.functions.Function0
-=======
->>>>>>> pdfact
 import app.callbacks.ClosePermissionClickListener
 import app.util3.ResourceUtils
 import com.velnolix.basekt.view.BaseDialogFragment
@@ -18,15 +14,9 @@ import com.ralvalor.pdfeditorandriod.databinding.DialogCloseTipsBinding
  */
 class ClosePermissionDialog : BaseDialogFragment<DialogCloseTipsBinding>() {
 
-<<<<<<< HEAD
-    var cancelListener: Function0<Unit>? = null
-    var closeListener: Function0<Unit>? = null
-    var copyListener: Function0<Unit>? = null
-=======
     var cancelListener: (() -> Any?)? = null
     var closeListener: (() -> Any?)? = null
     var copyListener: (() -> Any?)? = null
->>>>>>> pdfact
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
         dataBinding!!.apply {

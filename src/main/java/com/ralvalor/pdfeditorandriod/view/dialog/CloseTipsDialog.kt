@@ -3,25 +3,15 @@ package com.ralvalor.pdfeditorandriod.view.dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-<<<<<<< HEAD
-import kotlin.jvm.functions.Function0
-=======
->>>>>>> pdfact
 import app.callbacks.CloseTipsClickListener
 import com.velnolix.basekt.view.BaseDialogFragment
 import com.ralvalor.pdfeditorandriod.databinding.DialogCloseTipsBinding
 
 class CloseTipsDialog : BaseDialogFragment<DialogCloseTipsBinding>() {
 
-<<<<<<< HEAD
-    var confirmListener: Function0<Unit>? = null
-    var cancelListener: Function0<Unit>? = null
-    var dismissListener: Function0<Unit>? = null
-=======
     var confirmListener: (() -> Any?)? = null
     var cancelListener: (() -> Any?)? = null
     var dismissListener: (() -> Any?)? = null
->>>>>>> pdfact
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
         dataBinding!!.apply {
