@@ -9,7 +9,7 @@ import app.services.ServiceRegistry
 
 abstract class PluginApplication : Application() {
 
-    private val componentLazy: SynchronizedLazy<ServiceRegistry> = app.util3.lazy(ProviderFactory(5))
+    private val componentLazy: SynchronizedLazy<ServiceRegistry> = app.util3.lazy { ProviderFactory(5)() as ServiceRegistry }
     val component: ServiceRegistry by componentLazy
 
     override fun attachBaseContext(base: Context) {

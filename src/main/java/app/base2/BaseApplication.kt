@@ -102,10 +102,9 @@ abstract class BaseApplication : PluginApplication(), ViewModelStoreOwner {
      * 应用级ViewModelStore
      * @return ViewModelStore
      */
-    final override fun getViewModelStore(): ViewModelStore {
+    final override val viewModelStore: ViewModelStore
         // This throws if called before onCreate creates the store.
-        return mAppViewModelStore
-    }
+        get() = mAppViewModelStore
     final override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {

@@ -9,6 +9,10 @@ import android.view.WindowManager
 import app.base2.AppContext
 import app.activity.ActivityHolder
 object ScreenUtils {
+  fun Int.dpToPxInt(): Int = dpToPxInt(this)
+
+  fun Float.dpToPx(): Float = dpToPx(this)
+
   fun dpToPx(dp: Float): Float = TypedValue.applyDimension(
     TypedValue.COMPLEX_UNIT_DIP, dp, AppContext.get().resources.displayMetrics
   )

@@ -33,4 +33,14 @@ object ViewUtils {
 
     @JvmStatic
     fun isVisible(view: View?): Boolean = view?.visibility == View.VISIBLE
+
+    /** Shows a loading overlay above its siblings. */
+    @JvmStatic
+    fun showLoading(view: View?) {
+        show(view)
+        view?.bringToFront()
+    }
+
+    @JvmStatic
+    fun hideLoading(view: View?) = hide(view)
 }

@@ -1,6 +1,6 @@
 package com.ralvalor.pdfeditorandriod;
 
-import base.BaseApplication;
+import app.base2.BaseApplication;
 
 /**
  * Adds nothing to BaseApplication; all behaviour comes from the base class.

@@ -91,20 +91,20 @@ class MainActivity : KndBaseDbActivity<ActivityMainBinding>() {
     private val addToFavoritesAction = AddToFavoritesAction(null)
     private val removeFileAction = RemoveFileAction(title = ResourceUtils.getString2(R.string.remove))
     private val moreAction = MoreAction(true)
-    private val moreActions = arrayListOf(
+    private val moreActions = arrayListOf<ToolAction>(
         pickerHelper,
         addToFavoritesAction,
         moreAction
     )
     private val selectFloatAdapter = SelectFloatAdapter()
-    private val backPressedCallback: OnBackPressedCallback by lazy(MainActivityLambda(this, 0))
+    private val backPressedCallback: OnBackPressedCallback by lazy { MainActivityLambda(this, 0)() as OnBackPressedCallback }
 
     //!设置间隔
     private val spacingDecoration = SpacingDecoration(this)
 
     override fun initView(savedInstanceState: Bundle?) {
         helper = FeedbackItem(this)
-        ServiceFacade.setListener(ProviderFactory(9))
+        ServiceFacade.setListener { ProviderFactory(9)() }
 
         //!返回监听
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
@@ -266,7 +266,7 @@ class MainActivity : KndBaseDbActivity<ActivityMainBinding>() {
                 }
             }
             // Position 1 of the tab bar is replaced with the bean carried by the event.
-            tableBarAdapter.updateItem(1, getDataBoolean)
+            tableBarAdapter[1] = getDataBoolean
             //!同 Configuration.SCREENLAYOUT_SIZE_LARGE
             val isTable = (resources.configuration.screenLayout and
                     Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE
@@ -371,7 +371,7 @@ class MainActivity : KndBaseDbActivity<ActivityMainBinding>() {
     override fun onResume() {
         super.onResume()
         val eventBus = EventBus.getDefault()
-        val sortMode = SortModePopup.sortMode
+        val sortMode = SortModePopup.defaultMode
         // Each resume posts the current grid or list setting, so the lists follow changes made
         // while this screen was in the background.
         eventBus.post(MessageEvent(obj = SpUtils.isGridMode(), type = "LAYOUT_KEY"))

@@ -52,7 +52,7 @@ class TrashActivity : KndBaseDbActivity<ActivityTrashBinding>() {
 		build()
 	}
 
-	private var mSortByMode: Int = SortModePopup.sortMode
+	private var mSortByMode: Int = SortModePopup.defaultMode
 	private var gridEnabled = isGridMode()
 	val trashAdapter = FileListAdapter(3, false)
 	private val fileActionItem = FileActionItem(this)
@@ -81,7 +81,7 @@ class TrashActivity : KndBaseDbActivity<ActivityTrashBinding>() {
 			bottomInsetViews = arrayOf<View>(mDataBind.clBottom)
 			applyEdgeToEdge()
 		}
-		mSortByMode = SortModePopup.sortMode
+		mSortByMode = SortModePopup.defaultMode
 		gridEnabled = isGridMode()
 		updateLayoutManager()
 		lifecycleScope.launch {
