@@ -1,7 +1,6 @@
 package app.base2
 
 import com.velnolix.basekt.base.KndBaseVmActivity
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
 import app.loading.LoadingDialogEntity
 import app.util3.ViewUtils
 /**
@@ -9,11 +8,11 @@ import app.util3.ViewUtils
  * activity's loading view. Every path that returns gives Unit.
  */
 class ActivityLoadingListener(
-    val activity: KndBaseVmActivity,
+    val activity: KndBaseVmActivity<*, *>,
     val kind: Int
-) : (Any?) -> Any? {
+) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(p1: Any?) {
         when (kind) {
 
             0 -> {
@@ -24,19 +23,19 @@ class ActivityLoadingListener(
                 when (loading.loadingType) {
 
                     1 -> {
-                        if (loading.shown) {
+                        if (loading.isShow) {
                             // runCatching discards any exception from the view call. The
                             // isFinishing check leaves the view alone once the activity is
                             // closing.
                             runCatching {
                                 if (!activity.isFinishing) {
-                                    ViewUtils.showLoading(activity.mBaseClLoading)
+                                    ViewUtils.show(activity.mBaseClLoading)
                                 }
                             }
                         } else {
                             runCatching {
                                 if (!activity.isFinishing) {
-                                    ViewUtils.hideLoading(activity.mBaseClLoading)
+                                    ViewUtils.hide(activity.mBaseClLoading)
                                 }
                             }
                         }
@@ -47,16 +46,16 @@ class ActivityLoadingListener(
                     }
 
                     3 -> {
-                        if (loading.shown) {
+                        if (loading.isShow) {
                             runCatching {
                                 if (!activity.isFinishing) {
-                                    ViewUtils.showLoading(activity.mBaseClLoading)
+                                    ViewUtils.show(activity.mBaseClLoading)
                                 }
                             }
                         } else {
                             runCatching {
                                 if (!activity.isFinishing) {
-                                    ViewUtils.hideLoading(activity.mBaseClLoading)
+                                    ViewUtils.hide(activity.mBaseClLoading)
                                 }
                             }
                         }
@@ -65,12 +64,12 @@ class ActivityLoadingListener(
             }
 
             1 -> {
-                kc_2.w(p1)
+                checkNotNull(p1)
                 throw NullPointerException()
             }
 
             2 -> {
-                kc_2.w(p1)
+                checkNotNull(p1)
                 throw NullPointerException()
             }
 

@@ -1,7 +1,6 @@
 package app.base2
 
 import com.velnolix.basekt.base.KndBaseVmFragment
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
 import app.loading.LoadingDialogEntity
 
 /**
@@ -9,10 +8,10 @@ import app.loading.LoadingDialogEntity
  * fragment along with the entity.
  */
 class FragmentStateListener(
-    val fragment: KndBaseVmFragment,
+    val fragment: KndBaseVmFragment<*, *>,
     val kind: Int
-) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? {
+) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
         when (kind) {
 
             0 -> {
@@ -23,7 +22,7 @@ class FragmentStateListener(
                 when (loading.loadingType) {
 
                     1 -> {
-                        if (loading.shown) {
+                        if (loading.isShow) {
                             // There is no runCatching here, so exceptions from showLoading or
                             // dismissLoading reach the caller.
                             fragment.showLoading(loading)
@@ -37,7 +36,7 @@ class FragmentStateListener(
                     }
 
                     3 -> {
-                        if (loading.shown) {
+                        if (loading.isShow) {
                             fragment.showLoading(loading)
                         } else {
                             fragment.dismissLoading(loading)
@@ -47,12 +46,12 @@ class FragmentStateListener(
             }
 
             1 -> {
-                kc_2.w(p1)
+                checkNotNull(p1)
                 throw NullPointerException()
             }
 
             2 -> {
-                kc_2.w(p1)
+                checkNotNull(p1)
                 throw NullPointerException()
             }
 

@@ -3,10 +3,10 @@ package app.dialog;
 import com.velnolix.basekt.view.BaseDialogFragment;
 import com.velnolix.basekt.view.DialogXBottomSheetDialog;
 
-import app.ui.BaseLifecycleOwner;
-import app.ui.Event;
+import com.kongzue.dialogx.interfaces.BaseDialog;
+import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
 
-public final class DialogDismissHandler extends BaseLifecycleOwner {
+public final class DialogDismissHandler<T extends BaseDialog> extends DialogLifecycleCallback<T> {
     public final Object dialog;
     public final int type;
 
@@ -20,18 +20,18 @@ public final class DialogDismissHandler extends BaseLifecycleOwner {
      * on destroy.
      */
     @Override
-    public final void markDestroyed(Event dialogView) {
+    public final void onDismiss(T dialogView) {
         // Type 0 holds a BaseDialogFragment, any other a DialogXBottomSheetDialog.
         switch (this.type) {
             // In both branches the dialog's own cleanup runs before the superclass marks it
             // destroyed.
             case 0:
                 ((BaseDialogFragment) this.dialog).onDestroy();
-                super.markDestroyed(dialogView);
+                super.onDismiss(dialogView);
                 return;
             default:
                 ((DialogXBottomSheetDialog) this.dialog).unregisterConfigurationListener();
-                super.markDestroyed(dialogView);
+                super.onDismiss(dialogView);
                 return;
         }
     }

@@ -10,11 +10,11 @@ class CombineWorkerTask(
     private val paths: List<String>
 ) {
     suspend fun run() {
-        viewModel.loadingHelper.loadingState.value = LoadingDialogEntity(true)
+        viewModel.scheduleHelper.loading.value = LoadingDialogEntity(true)
 
         CombineWorker.DEFAULT_TASK_COUNT.execute(WorkerBean(null, paths))
 
-        viewModel.loadingHelper.loadingState.value = LoadingDialogEntity(false)
+        viewModel.scheduleHelper.loading.value = LoadingDialogEntity(false)
         // State is published only after execute returns and the loading dialog has been closed.
         viewModel.state.value = ListUtils.snapshot(paths)
     }

@@ -89,6 +89,6 @@ class FileViewModel : ViewModelRegistry() {
      * The flag is wrapped in a new LoadingDialogEntity on the shared view model state.
      */
     fun postStatus(z: Boolean) {
-        this.viewModelState.state.value = LoadingDialogEntity(z)
+        this.scheduleHelper.loading.value = LoadingDialogEntity(z)
     }
 }

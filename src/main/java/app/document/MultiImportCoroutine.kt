@@ -19,7 +19,7 @@ class MultiImportCoroutine(
 ) {
 
     suspend fun run(scope: CoroutineScope) {
-        viewModel.getRegistry().getLoading().setValue(LoadingDialogEntity(true))
+        viewModel.scheduleHelper.loading.value = LoadingDialogEntity(true)
         val jobs = ArrayList<Deferred<Unit>>()
         // One copy per Uri runs in parallel on IO. Each copy catches its own failure, so awaitAll
         // waits for all of them.
@@ -32,6 +32,6 @@ class MultiImportCoroutine(
         jobs.awaitAll()
         EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
         // The loading dialog stays visible until every copy has finished.
-        viewModel.getRegistry().getLoading().setValue(LoadingDialogEntity(false))
+        viewModel.scheduleHelper.loading.value = LoadingDialogEntity(false)
     }
 }

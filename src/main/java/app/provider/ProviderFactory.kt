@@ -8,16 +8,12 @@ import com.google.gson.GsonBuilder
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.activity.AiActivity
 import com.ralvalor.pdfeditorandriod.activity.FeedbackActivity
-import com.ralvalor.pdfeditorandriod.activity.FileToPdfActivity
-import com.ralvalor.pdfeditorandriod.activity.FolderActivity
-import com.ralvalor.pdfeditorandriod.activity.MainActivity
-import com.ralvalor.pdfeditorandriod.activity.PDFConvertActivity
-import com.ralvalor.pdfeditorandriod.activity.PdfActivity
 import com.ralvalor.pdfeditorandriod.db.FileDatabase
 import com.ralvalor.pdfeditorandriod.view.dialog.PermissionsDialog
 import com.ralvalor.pdfeditorandriod.view.dialog.StampBottomDialog
 import com.tencent.mmkv.MMKV
-import dd.d_2
+import rxhttp.RxHttpPlugins
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter
 import app.log.GsonProvider
 import app.services.ServiceRegistry
 import com.google.gson.reflect.TypeToken
@@ -27,8 +23,8 @@ import app.pdf.edit.EditSessionHolder
 import app.markup.BlinkerHolder
 import app.base2.AppContext
 import app.base2.BaseApplication
-import app.util3.ActivityLauncher
-import app.util3.EventTracker
+import app.util3.saveBundle
+import app.util3.startActivity2
 import app.util3.HashUtils
 import app.util3.LogUtils
 import app.util3.ResourceUtils
@@ -45,58 +41,45 @@ class ProviderFactory(val formName: Int) : () -> Any? {
         var versionCode = 0
         when (this.formName) {
             0 -> {
-                BlinkerHolder.instance.update()
+                BlinkerHolder.blinker.refreshAnnotation()
                 return null
             }
             1 -> {
                 // The value is unused; only the access to the static field happens, which
                 // initializes its class.
-                val stamps = StampBottomDialog.stamps
+                val stamps = StampBottomDialog.statusStamps
                 return unit
             }
             2 -> return GsonBuilder()
             3 -> return (GsonProvider.builder.value as GsonBuilder).create()
             4 -> return MMKV.defaultMMKV()
             5 -> return ServiceRegistry()
-            6 -> {
-                val state = FileToPdfActivity.state
-                return unit
-            }
-            7 -> {
-                val state = FolderActivity.state
-                return unit
-            }
+            6 -> return unit
+            7 -> return unit
             // Does nothing but return Unit.
             8 -> return unit
             9 -> {
-                val state = MainActivity.state
                 // The event is logged even when no current activity exists to start
                 // FeedbackActivity from.
-                EventTracker.log("rate_feedback", null)
+                saveBundle("rate_feedback", null)
                 val current = ActivityHolder.currentActivity()
                 if (current != null) {
-                    ActivityLauncher.start(current, FeedbackActivity::class.java)
+                    current.startActivity2(FeedbackActivity::class.java)
                 }
                 return unit
             }
-            10 -> {
-                val state = PDFConvertActivity.state
-                return unit
-            }
-            11 -> {
-                val state = PdfActivity.state
-                return unit
-            }
+            10 -> return unit
+            11 -> return unit
             12 -> {
                 val current = ActivityHolder.currentActivity()
                 if (current != null) {
-                    ActivityLauncher.start(current, AiActivity::class.java)
+                    current.startActivity2(AiActivity::class.java)
                 }
                 return unit
             }
             13 -> {
-                // Always throws after reading d_2.e; this case never returns.
-                d_2.e
+                // Always throws after reading RxHttpPlugins; this case never returns.
+                RxHttpPlugins
                 throw IllegalArgumentException("Call 'setCache(File,long)' method to set the cache directory and size before using the cache")
             }
             14 -> return null
@@ -117,8 +100,8 @@ class ProviderFactory(val formName: Int) : () -> Any? {
                     FileDatabase.FIFTH_MIGRATION
                 ).fallbackToDestructiveMigration().build()
             }
-            16 -> return q.b_2()
-            17 -> return BaseApplication.eventInstance
+            16 -> return BitmapPoolAdapter()
+            17 -> return BaseApplication.appViewModel
             18 -> return BaseApplication.instance
             19 -> {
                 val context = AppContext.get()
@@ -225,7 +208,7 @@ class ProviderFactory(val formName: Int) : () -> Any? {
                     var hashed = ""
                     if (stringBuilder.isNotEmpty()) {
                         try {
-                            hashed = HashUtils.toHex(HashUtils.digest(stringBuilder.toString()))
+                            hashed = HashUtils.toHexUpper(HashUtils.sha1Bytes(stringBuilder.toString()))
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -239,15 +222,13 @@ class ProviderFactory(val formName: Int) : () -> Any? {
                 }
                 return str2
             }
-            // Cases 22 to 25 each return a new u0.a_2.
-            22 -> return u0.a_2()
-            23 -> return u0.a_2()
-            24 -> return u0.a_2()
-            25 -> return u0.a_2()
+            // Cases 22 to 25 built an obfuscated class (u0.a_2) that is in no file nor served library, and
+            // nothing asks for them.
+            22, 23, 24, 25 -> return null
             26 -> {
                 LogUtils.log("EditImageTaskTool   step", null)
                 // Advances the edit session one step; the log line comes first.
-                EditSessionHolder.instance.step()
+                EditSessionHolder.instance.refreshBounds()
                 return unit
             }
             else -> {

@@ -11,7 +11,7 @@ import app.util3.ViewModelClassUtils
 abstract class KndBaseVmActivity<DB : ViewDataBinding, VM : ViewModelRegistry> :
     KndBaseDbActivity<DB>() {
 
-    private lateinit var mViewModel: VM
+    lateinit var mViewModel: VM
     public fun getViewModel(): VM = mViewModel
 
     /**
@@ -20,7 +20,7 @@ abstract class KndBaseVmActivity<DB : ViewDataBinding, VM : ViewModelRegistry> :
      */
     final override fun onCreate(savedInstanceState: Bundle?) {
         // ViewModelProvider returns the same instance after configuration changes.
-        mViewModel = ViewModelProvider(this).get(ViewModelClassUtils.getViewModelClass(this))
+        mViewModel = ViewModelProvider(this).get(ViewModelClassUtils.getViewModelClass(this) as Class<VM>)
         // Forward the view model's UI events to this activity
         getViewModel().scheduleHelper.apply {
             // Each event stream goes through a listener with its own index, delivered only while

@@ -14,7 +14,7 @@ import com.velnolix.basekt.view.LoadingDialog
 
 abstract class KndBaseVmFragment<DB : ViewDataBinding, VM : ViewModelRegistry> :
     KndBaseDbFragment<DB>() {
-    private lateinit var mViewModel: VM
+    lateinit var mViewModel: VM
     public fun getViewModel(): VM = mViewModel
 
     /**
@@ -22,7 +22,7 @@ abstract class KndBaseVmFragment<DB : ViewDataBinding, VM : ViewModelRegistry> :
      */
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Scoped to the fragment, so it outlives view recreation.
-        mViewModel = ViewModelProvider(this).get(ViewModelClassUtils.getViewModelClass(this))
+        mViewModel = ViewModelProvider(this).get(ViewModelClassUtils.getViewModelClass(this) as Class<VM>)
         // Forward the view model's UI events to this fragment
         getViewModel().scheduleHelper.run {
             // viewLifecycleOwner removes these observers in onDestroyView, so a recreated view

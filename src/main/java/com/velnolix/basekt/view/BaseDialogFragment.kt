@@ -17,10 +17,7 @@ import app.base2.AppContext
 import app.util3.LogUtils
 import app.util3.ScreenUtils
 import app.util3.getColor3
-import app.ui.Event
-import ui.anim.DialogView
-import dialogview.AnnotationHost
-import dialogview.PdfFile2
+import com.kongzue.dialogx.dialogs.CustomDialog
 import app.activity.ActivityHolder
 import java.lang.reflect.ParameterizedType
 import kotlin.math.min
@@ -30,7 +27,7 @@ import kotlin.math.min
  * inflates that class by reflection.
  */
 open abstract class BaseDialogFragment<DB : ViewDataBinding>(activity: AppCompatActivity? = ActivityHolder.currentActivity()) {
-    val dialog: DialogView
+    val dialog: CustomDialog
     val activity: AppCompatActivity?
     val context: Context
     lateinit var lifecycleScope: LifecycleCoroutineScope
@@ -63,35 +60,34 @@ open abstract class BaseDialogFragment<DB : ViewDataBinding>(activity: AppCompat
                 "inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java
             ).invoke(null, activity.layoutInflater, null, false) as DB
         }
-        val customView = DialogCustomView(this, layoutInflater, dataBinding!!)
+        val customView = DialogCustomView<CustomDialog>(this, layoutInflater, dataBinding!!)
 
-        val dialogView = DialogView()
-        dialogView.self = dialogView
-        dialogView.enterAnimResId = R.anim.anim_dialogx_default_enter
-        dialogView.exitAnimResId = R.anim.anim_dialogx_default_exit
-        dialogView.align = AnnotationHost.CENTER
-        dialogView.backgroundColor = 0
-        dialogView.interceptTouch = true
-        dialogView.width = -1
-        dialogView.height = -1
-        dialogView.customView = customView
-        dialogView.refreshView()
-        val lifecycleCallback = DialogDismissHandler(0, this)
-        dialogView.lifecycleCallback = lifecycleCallback
+        val dialogView = CustomDialog.build()
+        dialogView.setEnterAnimResId(R.anim.anim_dialogx_default_enter)
+        dialogView.setExitAnimResId(R.anim.anim_dialogx_default_exit)
+        dialogView.setAlign(CustomDialog.ALIGN.CENTER)
+        dialogView.setMaskColor(0)
+        dialogView.setBkgInterceptTouch(true)
+        dialogView.setWidth(-1)
+        dialogView.setHeight(-1)
+        dialogView.setCustomView(customView)
+        dialogView.refreshUI()
+        val lifecycleCallback = DialogDismissHandler<CustomDialog>(0, this)
+        dialogView.setDialogLifecycleCallback(lifecycleCallback)
         // The callback is attached after the first refresh, so if the dialog already counts as
         // shown, onShow is delivered by hand.
-        if (dialogView.shown) {
+        if (dialogView.isShow) {
             lifecycleCallback.onShow(dialogView)
         }
 
         // These values replace the transparent full-size setup, and each change is followed by
         // refreshView.
-        dialogView.backgroundColor = getColor3(R.color.black50)
-        dialogView.refreshView()
-        dialogView.width = defaultWidth
-        dialogView.refreshView()
-        dialogView.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        dialogView.refreshView()
+        dialogView.setMaskColor(getColor3(R.color.black50))
+        dialogView.refreshUI()
+        dialogView.setWidth(defaultWidth)
+        dialogView.refreshUI()
+        dialogView.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+        dialogView.refreshUI()
         dialog = dialogView
         lifecycleScope = dialog.lifecycleScope
     }
@@ -105,7 +101,7 @@ open abstract class BaseDialogFragment<DB : ViewDataBinding>(activity: AppCompat
     )
 
 
-    public open fun initDialog(dialog: DialogView) {}
+    public open fun initDialog(dialog: CustomDialog) {}
 
     /**
      * manager and str are ignored; the dialog always shows over ActivityHolder's current activity.
@@ -124,11 +120,11 @@ open abstract class BaseDialogFragment<DB : ViewDataBinding>(activity: AppCompat
      * This only posts an event; the dialog closes when that event is handled.
      */
     open fun dismiss() {
-        Event.post(PdfFile2(dialog, 1))
+        dialog.dismiss()
     }
 
     fun isShowing(): Boolean {
-        return dialog.shown
+        return dialog.isShow
     }
 
 

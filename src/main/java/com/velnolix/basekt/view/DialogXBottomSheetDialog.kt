@@ -14,9 +14,7 @@ import app.dialog.DialogDismissHandler
 import app.base2.AppContext
 import app.util3.ScreenUtils
 import app.util3.getColor3
-import app.ui.Event
-import dialogview.BottomSheetDialogView
-import dialogview.DismissTask
+import com.kongzue.dialogx.dialogs.BottomDialog
 import app.activity.ActivityHolder
 import java.lang.reflect.ParameterizedType
 import kotlin.math.min
@@ -26,7 +24,7 @@ import kotlin.math.min
  */
 abstract class DialogXBottomSheetDialog<DB : ViewDataBinding> : ComponentCallbacks2 {
     val binding: DB
-    val dialog: BottomSheetDialogView
+    val dialog: BottomDialog
     val lifecycleScope: LifecycleCoroutineScope
     val contextWrapper: ContextWrapper
 
@@ -50,29 +48,29 @@ abstract class DialogXBottomSheetDialog<DB : ViewDataBinding> : ComponentCallbac
             ).invoke(null, ActivityHolder.currentActivity()!!.layoutInflater, null, false) as DB
         }
         dialog =
-            BottomSheetDialogView.create(DialogCustomView(this, layoutInflater, binding))
-        dialog.setOnDismissListener(DialogDismissHandler(1, this))
-        dialog.cornerRadius = ScreenUtils.dpToPx(10f)
-        dialog.refreshView()
-        dialog.cancelable = false
-        dialog.width = ScreenUtils.dpToPxInt(600)
-        dialog.refreshView()
-        dialog.maxHeight = maxHeight.toInt()
-        dialog.refreshView()
+            BottomDialog.build(DialogCustomView<BottomDialog>(this, layoutInflater, binding))
+        dialog.setDialogLifecycleCallback(DialogDismissHandler<BottomDialog>(1, this))
+        dialog.setRadius(ScreenUtils.dpToPx(10f))
+        dialog.refreshUI()
+        dialog.setCancelable(false)
+        dialog.setMaxWidth(ScreenUtils.dpToPxInt(600))
+        dialog.refreshUI()
+        dialog.setMaxHeight(maxHeight.toInt())
+        dialog.refreshUI()
 
         lifecycleScope = dialog.lifecycleScope
 
     }
 
     open fun dismiss(){
-       Event.post(DismissTask(dialog, 1))
+       dialog.dismiss()
     }
 
     abstract fun initView(layoutInflater: LayoutInflater)
 
-    open fun configureDialog( dialog: BottomSheetDialogView ) {
-        dialog.backgroundColor = getColor3(R.color.base_root_background_FA)
-        dialog.refreshView()
+    open fun configureDialog( dialog: BottomDialog ) {
+        dialog.setBackgroundColor(getColor3(R.color.base_root_background_FA))
+        dialog.refreshUI()
     }
 
     /**
@@ -87,7 +85,6 @@ abstract class DialogXBottomSheetDialog<DB : ViewDataBinding> : ComponentCallbac
     fun show() {
         AppContext.get().registerComponentCallbacks(this)
         configureDialog(dialog)
-        dialog.autoDismiss = false
         dialog.show(ActivityHolder.currentActivity())
     }
 
@@ -98,8 +95,8 @@ abstract class DialogXBottomSheetDialog<DB : ViewDataBinding> : ComponentCallbac
     final override fun onConfigurationChanged(newConfig: Configuration) {
         val maxHeight = min(ScreenUtils.getScreenHeight()-ScreenUtils.getStatusBarHeight()-ScreenUtils.dpToPxInt(40)
             .toFloat(), ScreenUtils.dpToPx(650f)).toInt()
-        dialog.maxHeight = maxHeight
-        dialog.refreshView()
+        dialog.setMaxHeight(maxHeight)
+        dialog.refreshUI()
     }
 
 

@@ -13,7 +13,7 @@ import com.ralvalor.pdfeditorandriod.databinding.DialogCloseTipsBinding
 /**
  * This reuses the close-tips layout and replaces its texts below.
  */
-class ClosePermissionDialog : BaseDialogFragment<DialogCloseTipsBinding>(0) {
+class ClosePermissionDialog : BaseDialogFragment<DialogCloseTipsBinding>() {
 
     var cancelListener: Action2? = null
     var closeListener: Action2? = null

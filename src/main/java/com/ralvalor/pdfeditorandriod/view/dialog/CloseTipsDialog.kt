@@ -8,7 +8,7 @@ import app.callbacks.CloseTipsClickListener
 import com.velnolix.basekt.view.BaseDialogFragment
 import com.ralvalor.pdfeditorandriod.databinding.DialogCloseTipsBinding
 
-class CloseTipsDialog : BaseDialogFragment<DialogCloseTipsBinding>(0) {
+class CloseTipsDialog : BaseDialogFragment<DialogCloseTipsBinding>() {
 
     var confirmListener: Action2? = null
     var cancelListener: Action2? = null

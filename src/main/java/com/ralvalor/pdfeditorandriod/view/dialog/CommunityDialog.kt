@@ -13,7 +13,7 @@ import kb.CommunityItemBinder
 import m5.Tracker
 import wa.ShareLink
 
-class CommunityDialog : BaseDialogFragment<DialogCommunityTipsBinding>(0) {
+class CommunityDialog : BaseDialogFragment<DialogCommunityTipsBinding>() {
     val communityLinks = listOf(
         ShareLink(R.drawable.ic_youtube, link = "https://www.youtube.com/@sampleapp", name = "YouTube"),
         ShareLink(8),

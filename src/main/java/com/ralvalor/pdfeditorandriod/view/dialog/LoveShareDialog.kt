@@ -17,7 +17,7 @@ import m5.ResUtils
 import m5.Tracker
 import wa.ShareLink
 
-class LoveShareDialog : BaseDialogFragment<DialogOnlineShareTipsBinding>(0) {
+class LoveShareDialog : BaseDialogFragment<DialogOnlineShareTipsBinding>() {
     val shareLinks = listOf(
         ShareLink(8),
         ShareLink(2),

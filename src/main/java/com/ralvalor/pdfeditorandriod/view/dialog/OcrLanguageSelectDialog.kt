@@ -17,7 +17,7 @@ import util.capitalize
 import util.getCurrentLocale
 import app.util3.ResourceUtils.getString2
 
-class OcrLanguageSelectDialog : BaseDialogFragment<DialogOcrLanguageBinding>(0) {
+class OcrLanguageSelectDialog : BaseDialogFragment<DialogOcrLanguageBinding>() {
 
     /**
      * The number in each pair is the row index used by select() and by localeIndexMap.

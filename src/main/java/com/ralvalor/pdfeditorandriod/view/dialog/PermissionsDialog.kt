@@ -8,7 +8,7 @@ import com.velnolix.basekt.view.BaseDialogFragment
 import com.ralvalor.pdfeditorandriod.databinding.DialogPermissionsBinding
 import util.setupCleanupDialogLongTextScroll
 
-class PermissionsDialog : BaseDialogFragment<DialogPermissionsBinding>(0) {
+class PermissionsDialog : BaseDialogFragment<DialogPermissionsBinding>() {
 
     val permissions = ArrayList<String>()
     var title: String? = null

@@ -10,7 +10,7 @@ import app.callbacks.SaveCopyNameFilter
 import com.velnolix.basekt.view.BaseDialogFragment
 import com.ralvalor.pdfeditorandriod.databinding.DialogSaveCopyBinding
 
-class SaveCopyDialog : BaseDialogFragment<DialogSaveCopyBinding>(0) {
+class SaveCopyDialog : BaseDialogFragment<DialogSaveCopyBinding>() {
 
     /**
      * Matches any code point outside the Basic Multilingual Plane, such as characters stored as

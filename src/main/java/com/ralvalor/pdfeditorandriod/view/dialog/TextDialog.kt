@@ -7,14 +7,14 @@ import app.callbacks.TextDialogClickListener
 import com.velnolix.basekt.view.BaseDialogFragment
 import com.ralvalor.pdfeditorandriod.databinding.DialogTextBinding
 
-class TextDialog : BaseDialogFragment<DialogTextBinding>(0) {
+class TextDialog : BaseDialogFragment<DialogTextBinding>() {
 
     var title: String? = null
     var message: String? = null
     var confirmLabel: String? = null
     var cancelLabel: String? = null
-    var onConfirm: (() -> Unit)? = null
-    var onCancel: (() -> Unit)? = null
+    var onConfirm: (() -> Any?)? = null
+    var onCancel: (() -> Any?)? = null
 
     /**
      * Stores the texts for initView and, if the binding already exists, updates the views at once,
