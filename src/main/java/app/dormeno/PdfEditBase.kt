@@ -11,7 +11,7 @@ import com.ralvalor.pdfeditorandriod.databinding.ActivityPdfBinding
 import com.ralvalor.pdfeditorandriod.databinding.ActivityPdfHeaderBinding
 import app.util3.Logger2
 import extensions.dp
-import extensions.hide
+import util.hide
 import extensions.isHidden
 import extensions.isVisible
 import extensions.setVisible

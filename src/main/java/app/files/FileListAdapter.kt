@@ -24,11 +24,11 @@ import app.util3.ScreenUtils.dpToPx
 import app.util3.getColor
 import app.util3.getDrawable
 import app.util3.getString
-import app.util3.hide
-import app.util3.invisible
+import util.hide
+import util.invisible
 import app.util3.setIf
-import app.util3.show
-import app.util3.showIf
+import util.show
+import util.showIf
 
 import com.bumptech.glide.Glide
 import com.noober.background.drawable.DrawableCreator

@@ -15,9 +15,9 @@ import app.font.model.IntSize
 import app.log.Logger
 import app.pdf.ui.SeekBarHandle
 import app.util3.getResString
-import app.util3.hide
+import util.hide
 import app.util3.isShowing
-import app.util3.show
+import util.show
 import app.util3.showToast
 import com.ralvalor.pdf.view.PDFView
 import com.ralvalor.pdfeditorandriod.R

@@ -11,15 +11,16 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
 import app.base2.AppContext
-import base.BaseApplication
+import app.base2.BaseApplication
 import com.velnolix.basekt.base.KndBaseDbActivity
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.databinding.DialogAskAiBottomBinding
 import app.log.EdgeToEdgeHelper
-import insets.ClickHandler
+import androidx.core.view.WindowInsetsAnimationCompat
+import app.windowinsets.PauseObserver
 import app.windowinsets.ImeAnimationCallback
 import app.windowinsets.SoftInputLayoutListener
-import insets.isApi29OrLater
+import app.windowinsets.isApi29OrLater
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import app.util3.ScreenUtils.dpToPxInt
@@ -54,7 +55,7 @@ class AiActivity :
     init {
         val application = AppContext.get()
             ?: throw NullPointerException("Application没有继承BaseApplication类，暂时无法使用getAppViewModel该方法")
-        if (application is BaseApplication<*, *>) {
+        if (application is BaseApplication) {
            viewModel =  application.getViewModelProvider()[EditorViewModel::class.java]
         }else throw NullPointerException("Application没有继承BaseApplication类，暂时无法使用getAppViewModel该方法")
     }
@@ -102,7 +103,7 @@ class AiActivity :
                 lifecycleScope,
                 mToolbar.baseRightClick,
             ) { finish() }
-            panel.attach(mDataBind)
+            panel.bind(mDataBind)
         }
         aiHelper = panel
 
@@ -116,7 +117,7 @@ class AiActivity :
             height = ViewGroup.LayoutParams.MATCH_PARENT
         }
 
-        lifecycle.addObserver(ClickHandler)
+        lifecycle.addObserver(PauseObserver())
         applySoftInputAdjustment(
             clBottom = mDataBind.clBottom,
             clContent = mDataBind.clContent
@@ -141,11 +142,11 @@ class AiActivity :
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
             // These mutable boxes let the callback carry values from one call to the next. Each
             // call of this method creates a fresh set.
-            val mInitialContentHeightRef = Ref.IntRef()
-            val mEndPaddingRef = Ref.IntRef()
-            val mStartClBottomHeightRef = Ref.FloatRef()
-            val mInitialBottomPaddingRef = Ref.ObjectRef<Int?>()
-            val mImeShownRef = Ref.BooleanRef()
+            val mInitialContentHeightRef = Ref.BooleanRef()
+            val mEndPaddingRef = Ref.BooleanRef()
+            val mStartClBottomHeightRef = Ref.IntRef()
+            val mInitialBottomPaddingRef = Ref.ObjectRef<WindowInsetsAnimationCompat?>()
+            val mImeShownRef = Ref.FloatRef()
             ViewCompat.setWindowInsetsAnimationCallback(
                 window.decorView, ImeAnimationCallback(
                     clBottom,
@@ -166,8 +167,8 @@ class AiActivity :
             // Older versions let the system resize the window, and a global layout listener reacts
             // to the resulting layout passes.
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-            val mStartViewTreeObserverPadddingBottomRef = Ref.IntRef()
-            val mExtraPaddingRef = Ref.IntRef()
+            val mStartViewTreeObserverPadddingBottomRef = Ref.BooleanRef()
+            val mExtraPaddingRef = Ref.BooleanRef()
             window.decorView.viewTreeObserver.addOnGlobalLayoutListener(
                 SoftInputLayoutListener(
                     clBottom,
@@ -187,7 +188,7 @@ class AiActivity :
         // The panel is dismissed with false only while paused is false. This happens before the
         // base class tears down.
         if (!paused) {
-            aiHelper?.dismiss(false)
+            aiHelper?.saveState(false)
         }
         super.onDestroy()
     }

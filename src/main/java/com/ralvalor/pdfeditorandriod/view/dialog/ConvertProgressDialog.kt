@@ -3,7 +3,6 @@ package com.ralvalor.pdfeditorandriod.view.dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.activity.ActivityHolder
 import app.callbacks.BackAction
 import app.callbacks.ActionDispatcher
 import app.callbacks.ConvertDialogClickListener2
@@ -12,21 +11,21 @@ import app.util3.getColor3
 import com.velnolix.basekt.view.BaseDialogFragment
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.databinding.DialogConvertProgressBinding
-import ui.anim.DialogView
+import com.kongzue.dialogx.dialogs.CustomDialog
 
 /**
  * The dialog spans the full screen width.
  */
-class ConvertProgressDialog : BaseDialogFragment<DialogConvertProgressBinding>(ActivityHolder.getScreenWidth()) {
+class ConvertProgressDialog : BaseDialogFragment<DialogConvertProgressBinding>() {
     var listener: BackAction? = null
 
-    override fun initDialog(dialog: DialogView) {
+    override fun initDialog(dialog: CustomDialog) {
         super.initDialog(dialog)
         // The dialog can't be cancelled by touch; back presses go to the dispatcher with action 0
         // instead.
-        dialog.cancelable = false
+        dialog.setCancelable(false)
         dialog.refreshUI()
-        dialog.onBackPressedListener = ActionDispatcher<ConvertProgressDialog>(0, this)
+        dialog.setOnBackPressedListener(ActionDispatcher(0, this))
         dialog.refreshUI()
     }
 
