@@ -8,7 +8,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import app.base2.AppContext
-import base.BaseApplication
+import app.base2.BaseApplication
 import com.velnolix.basekt.base.KndBaseDbActivity
 import com.noober.background.drawable.DrawableCreator
 import com.ralvalor.pdfeditorandriod.R
@@ -24,11 +24,11 @@ import app.util3.ScreenUtils.dpToPx
 import app.util3.ScreenUtils.dpToPxInt
 import app.util3.getColor3
 import app.util3.ResourceUtils.getString2
-import util.grid
+import com.drake.brv.utils.grid
 import util.hide
 import util.invisible
-import util.logEvent
-import util.setup
+import app.util3.saveBundle
+import com.drake.brv.utils.setup
 import util.show
 import app.document.EditorViewModel2
 
@@ -64,7 +64,7 @@ class BookmarksActivity :
     init {
         val application = AppContext.get()
             ?: throw NullPointerException("Application没有继承BaseApplication类，暂时无法使用getAppViewModel该方法")
-        if (application is BaseApplication<*, *>) {
+        if (application is BaseApplication) {
             viewModel = application.getViewModelProvider()[EditorViewModel2::class.java]
         } else throw NullPointerException("Application没有继承BaseApplication类，暂时无法使用getAppViewModel该方法")
 
@@ -89,7 +89,7 @@ class BookmarksActivity :
     override fun initView(savedInstanceState: Bundle?) {
         onBackPressedDispatcher.addCallback(this, backCallback.value)
 
-        logEvent("bookMark_open", null)
+        saveBundle("bookMark_open", null)
 
         val pdfView = viewModel.pdfView
         val pdfFile = pdfView?.pdfFile
@@ -114,13 +114,12 @@ class BookmarksActivity :
             bottomInsetViews = arrayOf<View>(mDataBind.root)
             topInsetsView = mToolbar
         }.applyEdgeToEdge()
-        mDataBind.rvTop.itemAnimator = null
-        val rvTop = mDataBind.rvTop
-        rvTop.grid(3, 1, 12)
+        mDataBind.recyclerView.itemAnimator = null
+        val rvTop = mDataBind.recyclerView
+        rvTop.grid(3, 1)
         tabAdapter = rvTop.setup { }
-        tabAdapter?.setList(
+        tabAdapter?.models =
             listOf(R.drawable.ic_directory_line, R.drawable.ic_bookmarks_duotone, R.drawable.ic_annotation)
-        )
 
         mDataBind.viewPager.run {
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -214,10 +213,10 @@ class BookmarksActivity :
             is BookmarksFragment -> {
                 // In edit mode, back clears the selection and refreshes the toolbar from the
                 // adapter's state instead of closing.
-                if (fragment.bookMarkAdapter.editMode) {
+                if (fragment.bookmarkAdapter.editMode) {
                     fragment.lifecycleScope.launch { }
-                    fragment.bookMarkAdapter.clearSelection()
-                    (fragment.activity as? BookmarksActivity)?.setBookmarkEditMode(fragment.bookMarkAdapter.editMode)
+                    fragment.bookmarkAdapter.clearSelection()
+                    (fragment.activity as? BookmarksActivity)?.setBookmarkEditMode(fragment.bookmarkAdapter.editMode)
                 } else {
                     fragment.activity?.finish()
                 }
