@@ -7,8 +7,9 @@ import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import app.util3.SpUtils
 import app.action2.ToolAction
 import kotlinx.coroutines.launch
+import app.base2.ViewModelRegistry
 
-class FileViewModel2() : BaseViewModel() {
+class FileViewModel2() : ViewModelRegistry() {
 
     var currentFile: FileTable? = null;
     val resultLiveData = MutableLiveData<List<*>>()
