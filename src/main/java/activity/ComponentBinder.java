@@ -6,8 +6,7 @@ import androidx.fragment.app.Fragment;
 import coroutines.Continuation;
 
 import kotlin.jvm.functions.Function0;
-import functions.BackAction;
-
+import kotlin.jvm.functions.Function1;
 /**
  * awaitResult follows the suspend convention, taking the Continuation as its last argument.
  */
@@ -18,5 +17,5 @@ public interface ComponentBinder {
 
     Object awaitResult(ComponentActivity componentActivity, Continuation continuation);
 
-    void register(Function0 action, BackAction backAction);
+    void register(Function0 action, Function1 backAction);
 }

@@ -9,7 +9,7 @@ import app.util3.PreferenceKt;
 import app.util3.ResultKt;
 import cb.Continuation;
 import db.CoroutineSingletons;
-import lb.BackAction;
+import kotlin.jvm.functions.Function1;
 import lb.Function2;
 import ub.CoroutineScope;
 
@@ -41,7 +41,7 @@ public final class AddFolderCoroutine extends ArityLambda
         // A failed resume is rethrown here, before the callback runs.
         ResultKt.throwOnFailure(obj);
         FileTable table1 = table;
-        BackAction backaction = callback;
+        Function1 backaction = callback;
         // The callback runs first, even when the table is null.
         if(backaction != null)
             backaction.invoke(table1);
@@ -58,11 +58,11 @@ public final class AddFolderCoroutine extends ArityLambda
         return Unit.INSTANCE;
     }
 
-    public final BackAction callback;
+    public final Function1 callback;
     public final CreateFolderAction options;
     public final FileTable table;
 
-    public AddFolderCoroutine(BackAction backaction, FileTable fileTable, CreateFolderAction createFolderAction, Continuation continuation)
+    public AddFolderCoroutine(Function1 backaction, FileTable fileTable, CreateFolderAction createFolderAction, Continuation continuation)
     {
         super(2, continuation);
         callback = backaction;

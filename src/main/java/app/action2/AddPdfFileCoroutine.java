@@ -11,7 +11,7 @@ import app.util3.PreferenceKt;
 import app.util3.ResultKt;
 import cb.Continuation;
 import db.CoroutineSingletons;
-import lb.BackAction;
+import kotlin.jvm.functions.Function1;
 import lb.Function2;
 import ub.CoroutineScope;
 
@@ -43,7 +43,7 @@ public final class AddPdfFileCoroutine extends ArityLambda
         // A failed resume is rethrown here, before the callback runs.
         ResultKt.throwOnFailure(obj);
         FileTable table1 = table;
-        BackAction backaction = callback;
+        Function1 backaction = callback;
         // The callback runs first, even when the table is null.
         if(backaction != null)
             backaction.invoke(table1);
@@ -60,10 +60,10 @@ public final class AddPdfFileCoroutine extends ArityLambda
         return Unit.INSTANCE;
     }
 
-    public final BackAction callback;
+    public final Function1 callback;
     public final FileTable table;
 
-    public AddPdfFileCoroutine(BackAction backaction, FileTable fileTable, Continuation continuation)
+    public AddPdfFileCoroutine(Function1 backaction, FileTable fileTable, Continuation continuation)
     {
         super(2, continuation);
         callback = backaction;

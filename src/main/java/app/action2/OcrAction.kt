@@ -2,7 +2,7 @@ package app.action2
 
 import android.content.Context
 import app.activity.ActivityHolder
-import app.callback.BackAction
+import kotlin.jvm.functions.Function1
 import app.util3.ResourceUtils
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.db.table.FileTable

@@ -5,7 +5,7 @@ import app.coroutine.ArityLambda;
 import app.util3.ResultKt;
 import cb.Continuation;
 import db.CoroutineSingletons;
-import lb.BackAction;
+import kotlin.jvm.functions.Function1;
 import lb.Function2;
 import ub.CoroutineScope;
 
@@ -43,14 +43,14 @@ public final class ResultFalseCoroutine extends ArityLambda
         if(obj != null)
         {
             Boolean boolean1 = Boolean.FALSE;
-            ((BackAction) (obj)).invoke(boolean1);
+            ((Function1) (obj)).invoke(boolean1);
         }
         return Unit.INSTANCE;
     }
 
-    public final BackAction callback;
+    public final Function1 callback;
 
-    public ResultFalseCoroutine(BackAction backaction, Continuation continuation)
+    public ResultFalseCoroutine(Function1 backaction, Continuation continuation)
     {
         super(2, continuation);
         callback = backaction;

@@ -8,7 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.net.toFile
 import app.base2.AppContext
-import app.callback.BackAction
+import kotlin.jvm.functions.Function1
 import app.docs.MimeCreateDocumentContract
 import app.repository.FileRepository
 import app.util3.LogUtils
@@ -40,7 +40,7 @@ class SaveAsAction(val activity: AppCompatActivity) : ActionBase(
      * Set in execute before a picker launches, then read by the result callbacks.
      */
     var selectedFiles: List<FileTable>? = null
-    var onDone: BackAction? = null
+    var onDone: Function1<Any?, Unit>? = null
 
     /**
      * Changed before each single-file launch to match that file's type.

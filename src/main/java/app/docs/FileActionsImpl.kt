@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.action2.SaveAsAction
 import app.fileopen.FileActions
 import app.functions.AnnotHandler10A
-import app.functions.BackAction
+import kotlin.jvm.functions.Function1
 import app.functions.LoadCallback
 import app.util3.LocaleUtils
 import app.util3.LogUtils
@@ -55,7 +55,7 @@ class FileActionsImpl : FileActions {
     override fun importLauncherResult2(
         activity: AppCompatActivity,
         data: List<Uri>,
-        call: BackAction?
+        call: Function1<Any?, Unit>?
     ) {
         activity.lifecycleScope.launch {
             FilterAndImportUris(data, call).run()

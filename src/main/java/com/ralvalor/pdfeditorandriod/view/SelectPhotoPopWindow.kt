@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.PopupWindow
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.callbacks.BackAction
+import kotlin.jvm.functions.Function1
 import app.decoration.LineItemDecoration
 import app.util3.ResourceUtils
 import app.util3.ScreenUtils
@@ -86,9 +86,9 @@ class SelectPhotoPopWindow @JvmOverloads constructor(
      * Declared after init, so it must not be assigned in init: this initializer runs afterwards
      * and would reset it to null.
      */
-    private var callback: BackAction? = null
+    private var callback: Function1<Any?, Unit>? = null
 
-    fun setCallback(callback: BackAction?) {
+    fun setCallback(callback: Function1<Any?, Unit>?) {
         this.callback = callback
     }
 }

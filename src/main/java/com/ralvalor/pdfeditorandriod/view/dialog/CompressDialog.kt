@@ -5,7 +5,7 @@ import com.drake.brv.utils.setup
 import com.drake.brv.utils.models
 
 import android.view.LayoutInflater
-import app.callbacks.BackAction
+import kotlin.jvm.functions.Function1
 import app.callbacks.CompressDialogListener
 import app.callbacks.RecyclerSetupAction
 import com.drake.brv.BindingAdapter
@@ -16,7 +16,7 @@ import com.ralvalor.pdfeditorandriod.databinding.DialogCompressBinding
 
 class CompressDialog() : DialogXBottomSheetDialog<DialogCompressBinding>() {
 
-    var listener: BackAction? = null
+    var listener: Function1<Any?, Unit>? = null
     var adapter: BindingAdapter? = null
     /**
      * Each pair is the row title and its subtitle. Both this list and levelValues hold three

@@ -5,7 +5,7 @@ import com.drake.brv.utils.setup
 import com.drake.brv.utils.models
 
 import android.view.LayoutInflater
-import app.callbacks.BackAction
+import kotlin.jvm.functions.Function1
 import app.callbacks.ConvertDialogClickListener
 import app.callbacks.RecyclerSetupAction
 import com.drake.brv.BindingAdapter
@@ -35,7 +35,7 @@ class ConvertDialog() : DialogXBottomSheetDialog<DialogConvertBinding>() {
         )
     }
 
-    var listener: BackAction? = null
+    var listener: Function1<Any?, Unit>? = null
     var adapter: BindingAdapter? = null
     /**
      * The first item is the label shown in the list and the second is the conversion code.

@@ -3,7 +3,7 @@ package com.ralvalor.pdfeditorandriod.view.dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.callbacks.BackAction
+import kotlin.jvm.functions.Function1
 import app.callbacks.ActionDispatcher
 import app.callbacks.ConvertDialogClickListener2
 import app.util3.ScreenUtils
@@ -17,7 +17,7 @@ import com.kongzue.dialogx.dialogs.CustomDialog
  * The dialog spans the full screen width.
  */
 class ConvertProgressDialog : BaseDialogFragment<DialogConvertProgressBinding>() {
-    var listener: BackAction? = null
+    var listener: Function1<Any?, Unit>? = null
 
     override fun initDialog(dialog: CustomDialog) {
         super.initDialog(dialog)
