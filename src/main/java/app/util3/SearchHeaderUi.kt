@@ -51,8 +51,8 @@ fun FragmentHeaderBottomBinding.bindHeaderBottomContent(
     config1: String?,
     config2: String?,
     isItem: Boolean,
-    changeListener: BackAction?,
-    clickListener: BackAction?,
+    changeListener: ((Any?) -> Unit)?,
+    clickListener: ((Any?) -> Unit)?,
 ) {
     oneText.text = config1
     oneText.isSelected = true
@@ -93,9 +93,9 @@ fun FragmentHeaderBinding.bindSearchHeader(
     config1: String?,
     config2: String?,
     isItem: Boolean,
-    changeListener: BackAction?,
-    hasFocusListener: BackAction?,
-    clickListener: BackAction?,
+    changeListener: ((Any?) -> Unit)?,
+    hasFocusListener: ((Any?) -> Unit)?,
+    clickListener: ((Any?) -> Unit)?,
 ) {
     val onTextChange = changeListener
     // Typing and the keyboard action both report to the same callback.
