@@ -209,7 +209,9 @@ def stage_sources(excluded):
 def main():
     excluded = [l.strip() for l in sys.argv[2].splitlines() if l.strip() and not l.strip().startswith('#')]
     framework = sys.argv[1]
-    for d in ('aar-res', 'assets', 'generated-sources/aapt'):
+    # classes and test-classes are wiped too: a stale class of a file now out of the build would
+    # otherwise still resolve for the files that use it
+    for d in ('classes', 'test-classes', 'aar-res', 'assets', 'generated-sources/aapt'):
         shutil.rmtree(os.path.join(T, d), ignore_errors=True)
     res_dirs, packages = unpack_aars()
     for r in res_dirs:
