@@ -1,8 +1,8 @@
 package app.docs
 
+import app.util3.showToast
 import app.event2.MessageEvent
 import android.net.Uri
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
 import com.ralvalor.pdfeditorandriod.R
 import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.CoroutineScope
@@ -24,13 +24,13 @@ class FilterAndImportUris(
         }
         // With no supported file at all, report failure and skip both importing and the refresh.
         if (filtered.isEmpty()) {
-            kc_2.m(R.string.un_document_format)
+            showToast(R.string.un_document_format)
             callback?.invoke(false)
             return
         }
         // Some of the picked files were skipped as unsupported
         if (uris.size != filtered.size) {
-            kc_2.m(R.string.un_document_format)
+            showToast(R.string.un_document_format)
         }
         // Imports run concurrently on IO. awaitAll waits for every one before the single refresh
         // broadcast.

@@ -1,11 +1,11 @@
 package app.document
 
+import app.util3.showToast
 import org.greenrobot.eventbus.EventBus
 import app.event2.MessageEvent
 import android.net.Uri
 import app.docs.FileInfoRepository
 import app.repository.FileRepository
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 
@@ -21,7 +21,7 @@ class ImageImporter(
         // A non-image Uri stops here after showing un_image_format, so no row is inserted.
         val info = FileInfoRepository.isImageFile(uri)
         if (!info) {
-            kc_2.m(R.string.un_image_format)
+            showToast(R.string.un_image_format)
             return
         }
         val file = FileTable(fileUri = uri)

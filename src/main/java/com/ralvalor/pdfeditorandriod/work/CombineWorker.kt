@@ -1,8 +1,8 @@
 package com.ralvalor.pdfeditorandriod.work
 
+import app.util3.showToast
 import android.content.Context
 import androidx.work.WorkerParameters
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
 import com.ralvalor.pdf.core.pdf.PDFCore
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.bean.PdfPath
@@ -81,7 +81,7 @@ class CombineWorker(context: Context, parameters: WorkerParameters) :
             val outPdfDocument = combineDocuments(files, table)
             // A result of 0 from the merge means no output document was produced.
             if (outPdfDocument == 0L) {
-                kc_2.m(R.string.combine_pdf_failed)
+                showToast(R.string.combine_pdf_failed)
                 false
             } else {
                 withContext(Dispatchers.IO) {
