@@ -12,7 +12,6 @@ import app.font.model.DocumentInfo;
 import app.font.model.DocumentState;
 import app.pdf.edit.TextEditorHolder;
 import app.pdf.edit.TextSelectionController;
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2;
 import com.ralvalor.pdf.view.PDFView;
 import pdf.gesture.WaterTouchListener;
 import screen.ScreenUtils;
@@ -155,7 +154,7 @@ public final class SelectionDrawer {
 	            // Active selection mode
 	            cav.drawRect(bounds.left, bounds.top, bounds.right, bounds.bottom, this.dashPaint);
 
-	            float midY = kc_2.d(bounds, 2f, bounds.top);
+	            float midY = bounds.centerY();
 	            // The white fills go first, so the outline circles drawn next sit on top.
 	            cav.drawCircle(bounds.left, midY, handleRadius, this.whitePaint);
 	            cav.drawCircle(bounds.right, midY, handleRadius, this.whitePaint);
@@ -324,7 +323,7 @@ public final class SelectionDrawer {
 	            // Inactive state
 	            cav.drawRect(bounds.left, bounds.top, bounds.right, bounds.bottom, this.borderPaint);
 
-	            float midY = kc_2.d(bounds, 2f, bounds.top);
+	            float midY = bounds.centerY();
 	            cav.drawCircle(bounds.left, midY, handleRadius, this.fillStrokePaint);
 	            cav.drawCircle(bounds.right, midY, handleRadius, this.fillStrokePaint);
 	        }

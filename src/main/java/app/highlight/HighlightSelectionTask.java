@@ -12,7 +12,6 @@ import app.markup.EditStateHolder;
 import app.markup.MarkupState;
 import app.provider.SelectionPopup;
 
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2;
 import com.ralvalor.pdf.view.PDFView;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -64,8 +63,8 @@ public final class HighlightSelectionTask implements Function0 {
                             Logger2.log("rectf " + rectF.toString() + " " + rectF.height());
                             // Each rect gives two points, one at its left edge and one at its
                             // right edge.
-                            PointF pointF = new PointF(rectF.left, kc_2.d(rectF, 2.0f, rectF.top));
-                            PointF pointF2 = new PointF(rectF.right, kc_2.d(rectF, 2.0f, rectF.top));
+                            PointF pointF = new PointF(rectF.left, rectF.centerY());
+                            PointF pointF2 = new PointF(rectF.right, rectF.centerY());
                             Logger2.log("start " + pointF.toString() + " end " + pointF2.toString());
                             int none = PdfDocumentManager.NONE;
                             PdfDocumentManager pdfDocManager = InstanceHolder.instance;
@@ -73,7 +72,7 @@ public final class HighlightSelectionTask implements Function0 {
                             // currently selected page.
                             int[] cursor = pdfDocManager.getSelectCursor(pDFView2.pdfFile.document, pDFView2.getSelectPage(), pointF, pointF2);
                             Logger2.log("page " + pDFView2.getSelectPage());
-                            kc_2.u(new StringBuilder("selectCursor ").append(cursor[0]).append(" "), cursor[1]);
+                            Logger2.log(new StringBuilder("selectCursor ").append(cursor[0]).append(" ").append(cursor[1]).toString());
                             pdfDocManager.getSelectedText(pDFView2.pdfFile.document, pDFView2.getSelectPage(), cursor);
                         }
                     }

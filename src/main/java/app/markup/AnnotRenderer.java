@@ -3,7 +3,6 @@ package app.markup;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
 
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2;
 import com.ralvalor.pdf.core.pdf.PDFCore;
 import com.ralvalor.pdf.view.PDFView;
 
@@ -180,7 +179,7 @@ public final class AnnotRenderer implements RenderListener {
 
         this.pdfView.pageEventHolder.renderListener = this;
 
-        kc_2.u(new StringBuilder("点击已有标注"), this.pageIndex);
+        Logger2.log(new StringBuilder("点击已有标注").append(this.pageIndex).toString());
 
         if (pageId != 0 && annotId != 0) {
             RectF selection = EditStateHolder.instance.selectionRect;

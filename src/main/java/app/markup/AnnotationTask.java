@@ -24,7 +24,6 @@ import app.util3.Logger2;
 import app.pdf.edit.ViewActionTask;
 import app.pdf.load.BackgroundThread;
 import app.coroutine3.TaskAwaitKt;
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2;
 import com.ralvalor.pdf.core.annots.PDFAnnotation;
 import com.ralvalor.pdf.view.PDFView;
 import pdf.geometry.PdfCoordinates;
@@ -73,7 +72,7 @@ public final class AnnotationTask implements Runnable {
         long annotHandle = manager.annotHandle;
         if (annotHandle != 0 && manager.pageHandle != 0 && manager.annotationType >= 0) {
             manager.updateSelectionRect(manager.pageHandle, annotHandle);
-            kc_2.u(new StringBuilder("annotationType "), manager.annotationType);
+            Logger2.log(new StringBuilder("annotationType ").append(manager.annotationType).toString());
             switch (manager.annotationType) {
                 case 1:
                     AnnotHandler1.instance.handle(view, manager.pageHandle, manager.annotHandle);

@@ -57,15 +57,15 @@ public final class EditorAction implements Runnable
                     .toString());
 			if(editor.tryRemoveSelection())
 			{
-				kc_2.u(new StringBuilder("\u5220\u9664\u5B57\u7B26 "), editor.itemIndex);
+				Logger2.log(new StringBuilder("\u5220\u9664\u5B57\u7B26 ").append(editor.itemIndex).toString());
 				SharedCacheHolder.instance.backspace(editor.itemIndex, editor.annotHandle);
 				// The caret is read back after backspace, not computed locally.
 				editor.itemIndex = BelroTixEditor.getCurrentCaret(editor.annotHandle);
 			} else
 			{
-				kc_2.u(new StringBuilder("\u5220\u9664\u5B57\u7B26 \u66FF\u6362\u5B57\u7B26 startCaret")
+				Logger2.log(new StringBuilder("\u5220\u9664\u5B57\u7B26 \u66FF\u6362\u5B57\u7B26 startCaret")
 						.append(editor.minIndex)
-						.append(" endCaret "), editor.maxIndex);
+						.append(" endCaret ").append(editor.maxIndex).toString());
 			}
 			ToolConstants.helper.refreshAppearance(editor.annotationId);
 			editor.refreshAnnotation();

@@ -16,7 +16,6 @@ import app.font.charset.PdfUtils;
 import app.font.model.FloatSize;
 import app.provider.SelectionPopup;
 import app.pdf.edit.ViewActionTask;
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2;
 import com.ralvalor.pdf.view.PDFView;
 import constants.Constants;
 import app.util3.Logger2;
@@ -146,7 +145,7 @@ public final class InkMarkupHandler implements RenderListener {
               }
             }
           } else {
-            kc_2.u(new StringBuilder("refreshAnno"), this.pageIndex);
+            Logger2.log(new StringBuilder("refreshAnno").append(this.pageIndex).toString());
             PDFView pdfView = this.pdfView;
             if (!pdfView.refreshPageAnnos(this.pageIndex)) {
               refreshPages.add(Integer.valueOf(this.pageIndex));

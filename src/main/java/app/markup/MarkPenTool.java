@@ -25,7 +25,6 @@ import app.pdf.edit.ViewActionTask;
 import app.pen.MarkPenPaints;
 import app.pen.PaintSet;
 import app.provider.SelectionPopup;
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2;
 import com.ralvalor.pdf.core.annots.PDFAnnotation;
 import com.ralvalor.pdf.view.PDFView;
 import pdf.annotate.note.RenderListener;
@@ -205,7 +204,7 @@ public final class MarkPenTool implements RenderListener {
                         }
                     } else {
                         // With no recorded pages only pageIndex is refreshed.
-                        kc_2.u(new StringBuilder("refreshAnno"), pageIndex);
+                        Logger2.log(new StringBuilder("refreshAnno").append(pageIndex).toString());
                         if (!this.pdfView.refreshPageAnnos(pageIndex)) needsSecondary.add(pageIndex);
                     }
                     // needsRefresh is set only when an overlay rect exists to drop.

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2;
 import com.ralvalor.pdf.core.annots.PDFAnnotation;
 import com.ralvalor.pdf.view.PDFView;
 import com.ralvalor.pdfeditorandriod.R;
@@ -99,7 +98,7 @@ public final class MarkupTask implements Runnable
                 // The selection rectangle is updated for every accepted type, even one that no
                 // tool below takes.
                 markupState0.updateSelectionRect(currentPageRef, currentAnnotId);
-                kc_2.u(new StringBuilder("annotationType "), markupState0.annotationType);
+                Logger2.log(new StringBuilder("annotationType ").append(markupState0.annotationType).toString());
                 int annotationType0 = markupState0.annotationType;
                 // Types 1, 3, 13, 9, 10 and 11 hand the annotation to a tool. Any other type keeps
                 // only the selection state.

@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2;
 import com.ralvalor.pdf.core.annots.PDFAnnotation;
 import com.ralvalor.pdf.view.PDFView;
 
@@ -329,7 +328,7 @@ public final class TextAnnotationTool extends TextEditCallback {
                 return;
             }
         } else {
-            kc_2.u(new StringBuilder("点击标注wai1 "), this.selectedPage);
+            Logger2.log(new StringBuilder("点击标注wai1 ").append(this.selectedPage).toString());
             AnnotationManager instance = EditStateHolder.INSTANCE;
             AnnotStateHolder.INSTANCE.reset();
             DrawToolHolder.INSTANCE.reset();

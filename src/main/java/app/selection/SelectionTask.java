@@ -13,7 +13,6 @@ import app.provider.SelectionPopup;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2;
 import com.ralvalor.pdf.view.PDFView;
 
 import java.util.Iterator;
@@ -63,8 +62,8 @@ public final class SelectionTask implements Function0 {
                         while (it.hasNext()) {
                             RectF rectF = it.next();
                             Logger2.log("rectf " + rectF.toString() + " " + rectF.height());
-                            PointF f5 = new PointF(rectF.left, kc_2.d(rectF, 2.0f, rectF.top));
-                            PointF f6 = new PointF(rectF.right, kc_2.d(rectF, 2.0f, rectF.top));
+                            PointF f5 = new PointF(rectF.left, rectF.centerY());
+                            PointF f6 = new PointF(rectF.right, rectF.centerY());
                             Logger2.log("start " + f5.toString() + " end " + f6.toString());
                             int i3 = PdfDocumentManager.NONE;
                             PdfDocumentManager instance = InstanceHolder.instance;
@@ -73,7 +72,7 @@ public final class SelectionTask implements Function0 {
                             // rectangle; the returned array is read at indexes 0 and 1.
                             int[] iArr = instance.getSelectCursor(pageEventHelper2.pdfFile.document, pageEventHelper2.getSelectPage(), f5, f6);
                             Logger2.log("page " + tool.view.getSelectPage());
-                            kc_2.u(new StringBuilder("selectCursor ").append(iArr[0]).append(" "), iArr[1]);
+                            Logger2.log(new StringBuilder("selectCursor ").append(iArr[0]).append(" ").append(iArr[1]).toString());
                             PDFView pageEventHelper3 = tool.view;
                             instance.getSelectedText(pageEventHelper3.pdfFile.document, pageEventHelper3.getSelectPage(), iArr);
                         }

@@ -7,7 +7,6 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputContentInfo;
 
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2;
 import com.ralvalor.pdf.view.otherview.PdfEditText;
 
 import app.util3.Logger2;
@@ -61,7 +60,7 @@ public final class EditTextInputConnection extends InputConnectionWrapper {
                     // split drops trailing empty parts, so "a\nb\n" gives two parts and two end
                     // events, and text made only of newlines gives none.
                     String[] parts = textContent.split("\n");
-                    kc_2.u(new StringBuilder("commitText: 插入的文字包含换行符 拆分内容 "), parts.length);
+                    Logger2.log(new StringBuilder("commitText: 插入的文字包含换行符 拆分内容 ").append(parts.length).toString());
                     for (int i = 0; i < parts.length; i++) {
                         if (this.listener != null) this.listener.onEditEnd();
                     }
@@ -168,7 +167,7 @@ public final class EditTextInputConnection extends InputConnectionWrapper {
             editText.getEditableText().getChars(tempStart, tempEnd, dest, 0);
             temp = new String(dest);
         } catch (IndexOutOfBoundsException ex) {
-            kc_2.u(new StringBuilder("editText.getEditableText().getChars: ").append(tempStart).append(" "), tempEnd);
+            Logger2.log(new StringBuilder("editText.getEditableText().getChars: ").append(tempStart).append(" ").append(tempEnd).toString());
         }
 
         Logger2.log("setComposingRegion: "+"temp: "+temp);

@@ -7,7 +7,6 @@ import app.util3.Logger2;
 import app.core.InstanceHolder;
 import app.font.charset.AnnotationDefaults;
 import app.font.model.DocumentState;
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2;
 
 /** Applies a new font size to the current selection and refreshes the document. */
 public final class ApplyFontSizeTask implements Runnable {
@@ -33,7 +32,7 @@ public final class ApplyFontSizeTask implements Runnable {
         if (startChar >= 0 && editor.endChar >= startChar && editor.graphHandle != 0L) {
             AnnotationDefaults.autoSaveEnabled = true;
             TextSelectionController editor1 = editor;
-            kc_2.u(new StringBuilder("font Size start ").append(editor1.startChar).append(" end "), editor1.endChar);
+            Logger2.log(new StringBuilder("font Size start ").append(editor1.startChar).append(" end ").append(editor1.endChar).toString());
             TextSelectionController editor2 = editor;
             boolean originalText = editor2.engine.setFontSize(
                     editor2.graphHandle, editor2.startChar, editor2.endChar, fontSize);

@@ -9,7 +9,6 @@ import app.font.charset.AnnotationDefaults;
 import app.font.model.DocumentState;
 import app.nativelib.NativeLock;
 import app.belrotix.BelroTixHolder;
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2;
 
 /** Applies caret-level text styling (bold/italic/color) to the selected range. */
 public final class ApplyTextStyleTask implements Runnable {
@@ -145,7 +144,7 @@ public final class ApplyTextStyleTask implements Runnable {
             Logger2.log("setCurrentSelectFontItalic: before" + editor.startChar + " " + editor.endChar);
             editor.startChar = range[0];
             editor.endChar = range[1];
-            kc_2.u(new StringBuilder("setCurrentSelectFontItalic: after").append(range[0]).append(" "), range[1]);
+            Logger2.log(new StringBuilder("setCurrentSelectFontItalic: after").append(range[0]).append(" ").append(range[1]).toString());
             InstanceHolder.INSTANCE.regenerateContent(editor.document, editor.pageIndex);
             DocumentState state = InstanceHolder.INSTANCE.getPage(editor.document, editor.pageIndex, false);
             AnnotationDefaults.customColors.put(state.pageObject, editor.pageIndex);

@@ -1,8 +1,8 @@
 package app.pdf.edit;
 
+import app.util3.Logger2;
 import android.view.View;
 
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2;
 
 import app.belrotix.BelroTixEditor;
 import app.belrotix.BelroTixHolder;
@@ -188,14 +188,14 @@ public final class EditTask implements Runnable {
                 // Only when mergeSelection returns true is a character removed at the caret, with
                 // the caret and history updated. The page is regenerated in both cases.
                 if (editor9.mergeSelection()) {
-                    kc_2.u(new StringBuilder("删除字符 "), editor9.cursorPos);
+                    Logger2.log(new StringBuilder("删除字符 ").append(editor9.cursorPos).toString());
                     long belroTix8 = editor9.graphHandle;
                     int caret = editor9.cursorPos;
                     editor9.engine.backspace(caret, belroTix8);
                     editor9.cursorPos = BelroTixEditor.getCaretPosition(editor9.graphHandle);
                     editor9.history.add(editor9.graphHandle);
                 } else {
-                    kc_2.u(new StringBuilder("删除字符 替换字符 startCaret").append(editor9.startChar).append(" endCaret "), editor9.endChar);
+                    Logger2.log(new StringBuilder("删除字符 替换字符 startCaret").append(editor9.startChar).append(" endCaret ").append(editor9.endChar).toString());
                 }
                 PdfDocumentManager pdfDocumentManager2 = PdfManager.instance;
                 pdfDocumentManager2.regenerateContent(editor9.document, editor9.pageIndex);

@@ -1,5 +1,6 @@
 package app.pdf.edit;
 
+import app.util3.Logger2;
 import android.graphics.PointF;
 
 import app.core.InstanceHolder;
@@ -10,7 +11,6 @@ import app.font.model.FloatSize;
 import app.font.model.RedoUndo;
 import app.nativelib.NativeLock;
 import app.belrotix.BelroTixHolder;
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2;
 import com.ralvalor.pdf.core.pageobject.PageObject;
 import com.ralvalor.pdf.view.PDFView;
 import constants.Constants;
@@ -78,13 +78,13 @@ public final class TextDragTask implements Runnable {
                     break;
                 }
                 int startCaret = editor.engine.getCaretAt(editor.graphHandle, pdfStart.x, pdfStart.y);
-                kc_2.u(new StringBuilder("startCaret "), editor.startChar);
+                Logger2.log(new StringBuilder("startCaret ").append(editor.startChar).toString());
                 int endCaret = editor.engine.getCaretAt(editor.graphHandle, pdfEnd.x, pdfEnd.y);
                 // Carets are ordered so a backward drag still gives start <= end; carets 12 and 5
                 // select 5..12.
                 int newStart = Math.min(startCaret, endCaret);
                 int newEnd = Math.max(startCaret, endCaret);
-                kc_2.u(new StringBuilder("endCaret "), editor.endChar);
+                Logger2.log(new StringBuilder("endCaret ").append(editor.endChar).toString());
                 // A negative caret means no hit; an unchanged range skips the native matrix work.
                 if (newStart < 0 || newEnd < 0 || (newStart == editor.startChar && newEnd == editor.endChar)) {
                     break;
