@@ -6,7 +6,6 @@ import app.belrotix.BelroTixEditor;
 import app.belrotix.SharedCacheHolder;
 import app.paint.OverlayHolder;
 import app.util3.Logger2;
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2;
 
 /**
  * Runs one text-editing step: 0 inserts a line break, 1 deletes, 2 hides and refreshes, 3 closes
