@@ -9,10 +9,13 @@ import android.view.WindowManager
 import app.base2.AppContext
 import app.activity.ActivityHolder
 object ScreenUtils {
+  @JvmName("intDpToPxInt")
   fun Int.dpToPxInt(): Int = dpToPxInt(this)
 
+  @JvmName("floatDpToPx")
   fun Float.dpToPx(): Float = dpToPx(this)
 
+  @JvmStatic
   fun dpToPx(dp: Float): Float = TypedValue.applyDimension(
     TypedValue.COMPLEX_UNIT_DIP, dp, AppContext.get().resources.displayMetrics
   )
@@ -20,6 +23,7 @@ object ScreenUtils {
   /**
    * The result is truncated, not rounded: 1dp at density 2.75 gives 2.75px, returned as 2.
    */
+  @JvmStatic
   fun dpToPxInt(dp: Int): Int {
     return TypedValue.applyDimension(
       TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), AppContext.get().resources.displayMetrics
