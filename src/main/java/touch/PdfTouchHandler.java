@@ -241,9 +241,9 @@ public final class PdfTouchHandler implements View.OnTouchListener {
                                         float currentXOffset = pdfView1.getCurrentXOffset();
                                         float currentYOffset = pdfView1.getCurrentYOffset();
                                         AnnotationSession annotationSession = AnnotationHolder.state;
-                                        ArrayList originPoints = annotationSession.originPoints;
+                                        ArrayList originPoints = annotationSession.caretStart;
 
-                                        ArrayList currentPoints = annotationSession.currentPoints;
+                                        ArrayList currentPoints = annotationSession.caretEnd;
                                         Constants.DEFAULT_VALUE.getClass();
                                         ArrayList currentScreenPoints = PdfCoordinates.toScreenPoints(currentPoints, pdfView1);
                                         ArrayList originScreenPoints = PdfCoordinates.toScreenPoints(originPoints, pdfView1);
@@ -346,18 +346,18 @@ public final class PdfTouchHandler implements View.OnTouchListener {
 
                                     PdfCoordinates pdfCoordinates = Constants.DEFAULT_VALUE;
                                     AnnotationSession annotationSession = AnnotationHolder.state;
-                                    RectF selectionRect = annotationSession.getSelectionRect();
+                                    RectF selectionRect = annotationSession.getBounds();
                                     int pageIndex = annotationSession.pageIndex;
                                     pdfCoordinates.getClass();
                                     RectF screenRect = PdfCoordinates.toScreenRect(selectionRect, pdfView1, pageIndex);
 
-                                    if (!annotationSession.selection.isEmpty()) {
+                                    if (!annotationSession.rects.isEmpty()) {
 
                                         // Only one menu is kept: a menu that is still showing is
                                         // dismissed before the new one replaces it in the session.
-                                        PopupMenu popupMenu = annotationSession.popupMenu;
+                                        PopupMenu popupMenu = annotationSession.dialog;
                                         if (popupMenu != null && popupMenu.window.isShowing()) {
-                                            annotationSession.popupMenu.dismiss();
+                                            annotationSession.dialog.dismiss();
                                         }
                                         //依赖选择的文本去绘制 ui
                                         PopupMenu newPopupMenu = new PopupMenu();
@@ -404,12 +404,12 @@ public final class PdfTouchHandler implements View.OnTouchListener {
                                             inflate.findViewById(R.id.tv_strikethrough).setOnClickListener(newPopupMenu);
                                         }
 
-                                        annotationSession.popupMenu = newPopupMenu;
+                                        annotationSession.dialog = newPopupMenu;
 
-                                        PopupWindow popupWindow2 = annotationSession.popupMenu.window;
+                                        PopupWindow popupWindow2 = annotationSession.dialog.window;
                                         // The window was created just above and has not been
                                         // shown, so the last argument is true here.
-                                        annotationSession.popupMenu.show(pdfView1, screenRect, !popupWindow2.isShowing());
+                                        annotationSession.dialog.show(pdfView1, screenRect, !popupWindow2.isShowing());
                                     }
                                 }
                             } else if (event.getAction() == 2) {

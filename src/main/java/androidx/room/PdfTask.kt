@@ -35,6 +35,7 @@ import engine.AnnotationEngine
 import errors.PageRenderException
 import app.pdf.load.BackgroundThread
 import geometry.CoordinateConverter
+import pdf.geometry.PdfCoordinates
 import app.util3.LocaleUtils
 import app.util3.LogUtils
 import app.util3.PreferenceKt
@@ -71,9 +72,9 @@ import tools.AddImageMode
 import tools.AnnotationHost
 import tools.ParagraphLocator
 import app.pdf.edit.RenderTask
-import tools.SelectionRequest
 import tools.SelectionResultTask
-import tools.TextSelector
+import app.pdf.edit.AnnotationSession
+import app.pdf.edit.RectBounds
 import tools.TextSelectorHolder
 import app.pdf.edit.ToolType
 import app.pdf.edit.ViewActionTask
@@ -296,7 +297,7 @@ class PdfTask(
                                 adapter.objectPtr = pageObjectPtr
                                 // A view action is posted only while BackgroundThread reports it
                                 // is active.
-                                if (BackgroundThread.isActive) {
+                                if (BackgroundThread.ready) {
                                     pdfView.post(ViewActionTask(pdfView, 0))
                                 }
                             } else {
@@ -372,7 +373,7 @@ class PdfTask(
 
                 // recognizedParts is handed on through a posted view action only while
                 // BackgroundThread is active. Otherwise it is cleared.
-                if (BackgroundThread.isActive)
+                if (BackgroundThread.ready)
                     pdfView!!.post(ViewActionTask(pdfView, 1))
                 else if (!searchRectF.isEmpty()) {
                     (adapter.recognizedParts as ArrayList<*>).clear()
@@ -403,28 +404,28 @@ class PdfTask(
                 }
             }
             9 -> {
-                val adapter = target as TextSelector
+                val adapter = target as AnnotationSession
                 val pdfView = argument as PDFView?
-                adapter.pdfView = pdfView
-                val value1 = value as SelectionRequest
+                adapter.view = pdfView
+                val value1 = value as RectBounds
                 adapter.listener = value1.listener
                 val ocrMode = adapter.ocrMode
-                val selectedRects = adapter.selectedRects
-                val endY: Float = value1.endY
-                val endX: Float = value1.endX
-                val startY: Float = value1.startY
-                val startX: Float = value1.startX
+                val selectedRects = adapter.rects
+                val endY: Float = value1.bottom
+                val endX: Float = value1.right
+                val startY: Float = value1.top
+                val startX: Float = value1.left
                 if (ocrMode) {
                     // The active flag is read before any work starts. That early value decides
                     // whether the result is posted or thrown away.
-                    val p23 = BackgroundThread.isActive
+                    val p23 = BackgroundThread.ready
                     if (pdfView == null || pdfView.pdfFile == null) {
                         return
                     }
                     val offsetX: Float = Math.abs(pdfView.currentXOffset)
                     val offsetY: Float = Math.abs(pdfView.currentYOffset)
                     val pdfFile = pdfView.pdfFile
-                    adapter.document = pdfFile.document
+                    adapter.pageStore = pdfFile.document
                     // The page is picked by adding the start point to the absolute scroll offset
                     // along the swipe axis, using y for vertical scrolling and x for horizontal
                     // scrolling.
@@ -445,16 +446,16 @@ class PdfTask(
                             // A page without a recognizer gives an empty list. Nothing is cleared
                             // or posted when the page has no cached part or no OCR task.
                             val list: List<RectF> = recognizer?.getRectsBetween(pointF11, pointF12) ?: emptyList()
-                            adapter.rects = list
+                            adapter.items = list
                             if (!list.isEmpty()) {
                                 // Each caret is stored as two points, the top-left and
                                 // bottom-right corners. The start caret comes from the first rect
                                 // and the end caret from the last.
-                                val bound1 = adapter.rects[0]
+                                val bound1 = adapter.items[0] as RectF
                                 adapter.caretStart = ArrayList<PointF>()
                                 adapter.caretStart.add(PointF(bound1.left, bound1.top))
                                 adapter.caretStart.add(PointF(bound1.right, bound1.bottom))
-                                val lastBound = adapter.rects[adapter.rects.size - 1]
+                                val lastBound = adapter.items[adapter.items.size - 1] as RectF
                                 adapter.caretEnd = ArrayList<PointF>()
                                 adapter.caretEnd.add(PointF(lastBound.left, lastBound.top))
                                 adapter.caretEnd.add(PointF(lastBound.right, lastBound.bottom))
@@ -463,8 +464,8 @@ class PdfTask(
                                 )
                             }
                             selectedRects.clear()
-                            if (adapter.rects != null) {
-                                selectedRects.addAll(adapter.rects)
+                            if (adapter.items != null) {
+                                selectedRects.addAll(adapter.items)
                             }
                             Logger2.log("originSelectRectF length " + selectedRects.size)
                             Logger2.log("originSelectRectF" + selectedRects)
@@ -475,8 +476,8 @@ class PdfTask(
                             } else {
                                 // When the result is not posted, the freshly built selection is
                                 // cleared and selectedPage is set back to 0.
-                                if (adapter.rects != null && !adapter.rects.isEmpty()) {
-                                    adapter.rects.clear()
+                                if (adapter.items != null && !adapter.items.isEmpty()) {
+                                    adapter.items.clear()
                                     selectedRects.clear()
                                     adapter.selectedPage = 0
                                 }
@@ -484,24 +485,24 @@ class PdfTask(
                         }
                     }
                 } else {
-                    val autoSpacing: Boolean = BackgroundThread.isActive
+                    val autoSpacing: Boolean = BackgroundThread.ready
                     if (pdfView == null || pdfView.pdfFile == null) {
                         return
                     }
                     val paddingLeft: Float = Math.abs(pdfView.currentXOffset)
                     val paddingTop: Float = Math.abs(pdfView.currentYOffset)
                     val pdfFile = pdfView.pdfFile
-                    adapter.document = pdfFile.document
+                    adapter.pageStore = pdfFile.document
                     adapter.pageIndex =
                         if (pdfView.isSwipeVertical) pdfFile.getPageAtOffset(paddingTop + startY, pdfView.zoom)
                         else pdfFile.getPageAtOffset(paddingLeft + startX, pdfView.zoom)
                     pdfView.selectPage = adapter.pageIndex
-                    val pointF11 = CoordinateConverter.toPagePoint(startX, startY, adapter.pageIndex, pdfView)
-                    val pointF12 = CoordinateConverter.toPagePoint(endX, endY, adapter.pageIndex, pdfView)
+                    val pointF11 = PdfCoordinates.toPagePoint(startX, startY, adapter.pageIndex, pdfView)
+                    val pointF12 = PdfCoordinates.toPagePoint(endX, endY, adapter.pageIndex, pdfView)
                     if (pointF11 == null || pointF12 == null)
                         return
-                    val manager = adapter.documentManager
-                    val range = manager.getCharRange(adapter.document, adapter.pageIndex, pointF11, pointF12)
+                    val manager = adapter.documentHandle
+                    val range = manager.getSelectCursor(adapter.pageStore, adapter.pageIndex, pointF11, pointF12)
                     // The character range can come back in either order. A negative index on
                     // either end means no character was hit, and the selection is abandoned.
                     val start = range[0]
@@ -516,35 +517,35 @@ class PdfTask(
                         range[0] = end
                         range[1] = start
                     }
-                    kc_2.u(StringBuilder("selectCursor ").append(adapter.charRange[0]).append(" "), adapter.charRange[1])
+                    Logger2.log("selectCursor " + adapter.charRange[0] + " " + adapter.charRange[1])
                     // A negative box count stops the selection before any carets or rects are
                     // touched.
-                    val selectBox: Int = manager.getSelectionBoxCount(adapter.document, adapter.pageIndex, adapter.charRange)
+                    val selectBox: Int = manager.getSelectCharBoxCount(adapter.pageStore, adapter.pageIndex, adapter.charRange)
                     if (selectBox >= 0) {
                         Logger2.log("selectBox $selectBox")
                         val pageGlyph = pdfView.pdfFile.getPageSize(adapter.pageIndex)
-                        val pageInfoPtr = manager.getPageInfo(
-                            adapter.document,
+                        val pageInfoPtr = manager.createDisplayMatrix(
+                            adapter.pageStore,
                             adapter.pageIndex,
                             pageGlyph.width.toInt(), pageGlyph.height.toInt()
                         )
-                        adapter.caretStart = adapter.documentManager.getCaretPosition(
-                            adapter.document, adapter.pageIndex, pageInfoPtr, adapter.charRange[0]
+                        adapter.caretStart = adapter.documentHandle.getTextRects(
+                            adapter.pageStore, adapter.pageIndex, pageInfoPtr, adapter.charRange[0]
                         )
-                        adapter.caretEnd = adapter.documentManager.getCaretPosition(
-                            adapter.document, adapter.pageIndex, pageInfoPtr, adapter.charRange[1]
+                        adapter.caretEnd = adapter.documentHandle.getTextRects(
+                            adapter.pageStore, adapter.pageIndex, pageInfoPtr, adapter.charRange[1]
                         )
                         Logger2.log(
                             "caretPositionStart " + adapter.caretStart + "  caretPositionEnd  " + adapter.caretEnd
                         )
-                        // adapter.rects keeps the rects in the coordinates the document manager
+                        // adapter.items keeps the rects in the coordinates the document manager
                         // returns. selectedRects receives the same rects after conversion to view
                         // coordinates.
                         val boxBounds: Array<RectF> =
-                            adapter.documentManager.getSelectionRects(adapter.document, adapter.pageIndex, pageInfoPtr, selectBox)
-                        adapter.rects = ArrayList<RectF>(Arrays.asList(*boxBounds))
+                            adapter.documentHandle.getSelectionRects(adapter.pageStore, adapter.pageIndex, pageInfoPtr, selectBox)
+                        adapter.items = ArrayList<RectF>(Arrays.asList(*boxBounds))
                         val rectFS = ArrayList<RectF>()
-                        CoordinateConverter.toViewRects(adapter.rects, rectFS)
+                        PdfCoordinates.addRects(adapter.items, rectFS)
 
                         selectedRects.clear()
                         selectedRects.addAll(rectFS)
@@ -554,8 +555,8 @@ class PdfTask(
                         if (autoSpacing) {
                             pdfView.post(SelectionResultTask(adapter, pdfView, 1))
                         } else {
-                            if (adapter.rects != null && !adapter.rects.isEmpty()) {
-                                adapter.rects.clear()
+                            if (adapter.items != null && !adapter.items.isEmpty()) {
+                                adapter.items.clear()
                                 selectedRects.clear()
                                 adapter.selectedPage = 0
                             }
@@ -564,8 +565,8 @@ class PdfTask(
                 }
             }
             10 -> {
-                val adapter = target as TextSelector
-                val document = adapter.document
+                val adapter = target as AnnotationSession
+                val document = adapter.pageStore
                 if (document != null) {
                     val text: String
                     // In OCR mode the text comes from the page recognizer's getText and is empty
@@ -573,14 +574,14 @@ class PdfTask(
                     // range.
                     if (adapter.ocrMode) {
                         val recognizer =
-                            (adapter.pdfView.cacheManager.findPart(adapter.pageIndex).ocrTask.o as OcrState).recognizer
+                            (adapter.view.cacheManager.findPart(adapter.pageIndex).ocrTask.o as OcrState).recognizer
                         text = if (recognizer != null) recognizer.getText() ?: "" else ""
                     } else {
-                        text = adapter.documentManager.getSelectedText(document, adapter.pageIndex, adapter.charRange)
+                        text = adapter.documentHandle.getSelectedText(document, adapter.pageIndex, adapter.charRange)
                     }
                     // The menu action is posted as kind 11, so the clipboard, share and tool calls
                     // below run on the view's thread. If there is no document, nothing is posted.
-                    adapter.pdfView.post(
+                    adapter.view.post(
                         PdfTask(
                             argument as SelectionMenuListener?,
                             text, 11, value as ToolType?
@@ -912,7 +913,7 @@ class PdfTask(
         locator.annotationRects = byPage
         // The map is passed on through a posted view action only while BackgroundThread is active.
         // Otherwise it is cleared.
-        if (BackgroundThread.isActive) {
+        if (BackgroundThread.ready) {
             pdfView!!.post(ViewActionTask(pdfView, 1))
         } else if (!byPage.isEmpty()) {
             locator.annotationRects.clear()
@@ -996,7 +997,7 @@ class PdfTask(
         locator.paragraphRects = byPage
         // The paragraph map is passed on through a posted view action only while BackgroundThread
         // is active. Otherwise it is cleared.
-        if (BackgroundThread.isActive) {
+        if (BackgroundThread.ready) {
             pdfView!!.post(ViewActionTask(pdfView, 1))
         } else if (byPage.size > 0) {
             locator.paragraphRects.clear()

@@ -641,6 +641,13 @@ class PdfCoordinates(@JvmField val type: Int) : ResultConverter, FlagSupplier, m
             )
         }
 
+        /** The text layer's selection boxes (PDF order, top below bottom) added to [out] as view rects, top above bottom */
+        @JvmStatic
+        fun addRects(rects: List<*>?, out: MutableList<in RectF>?) {
+            if (rects == null || out == null) return
+            for (rect in rects) out.add(RectF(rect as RectF).apply { sort() })
+        }
+
         /** Two PointF in page space -> screen */
         @JvmStatic
         fun toScreenPoints(points: List<PointF>?, pdfView: PDFView?): java.util.ArrayList<PointF> {

@@ -1,5 +1,6 @@
 package app.pdf.edit;
 
+import android.graphics.PointF;
 import android.graphics.RectF;
 
 import com.ralvalor.pdf.view.PDFView;
@@ -8,7 +9,7 @@ import paint.DrawCache;
 import paint.ShapeStyle;
 import app.core.InstanceHolder;
 import app.core.PdfDocumentManager;
-import popup.PopupMenu;
+import app.popup.PopupMenu;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +41,14 @@ public final class AnnotationSession {
     public PopupMenu dialog;
     public int selectedObject = -1;
     public boolean ready = true;
+    /** Text selection: the page, its character range (reversed when it was picked end first), and
+     * the start and end carets, each as its top-left and bottom-right corners. */
+    public int pageIndex;
+    public int[] charRange;
+    public boolean reversed;
+    public boolean ocrMode;
+    public ArrayList<PointF> caretStart;
+    public ArrayList<PointF> caretEnd;
 
     /**
      * Lists are cleared only when items is non-empty, but ready, locked and the popup are reset on
@@ -66,7 +75,7 @@ public final class AnnotationSession {
         }
         ready = true;
         locked = false;
-        if (dialog != null && dialog.popupWindow.isShowing()) {
+        if (dialog != null && dialog.window.isShowing()) {
             dialog.dismiss();
         }
         dialog = null;

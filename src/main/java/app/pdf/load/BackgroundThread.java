@@ -22,8 +22,7 @@ public final class BackgroundThread extends HandlerThread {
     public static void post(Runnable runnable) {
         // Tasks posted before the handler is ready are dropped.
         if (ready) {
-            // Each task is wrapped before it reaches the handler.
-            handler.post(new androidx.constraintlayout.helper.widget.TaskRunnable(12, runnable));
+            handler.post(runnable);
         }
     }
 }

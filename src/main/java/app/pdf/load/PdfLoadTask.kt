@@ -12,7 +12,7 @@ import app.font.KmpFontUtils
 import app.font.PdfFontUtils
 import app.font.model.DocumentInfo
 import app.font.model.IntSize
-import app.log.Logger
+import app.util3.Logger2
 import app.pdf.ui.SeekBarHandle
 import app.util3.getResString
 import util.hide
@@ -54,7 +54,7 @@ class PdfLoadTask : AsyncTask<Void?, Void?, Any?>() {
      * new layout.
      */
     override fun doInBackground(vararg voids: Void?): Any? {
-        Logger.d("doInBackground: ")
+        Logger2.log("doInBackground: ")
         try {
             // The view is held weakly; once it is collected, no document is opened and an error
             // result is returned instead.
@@ -66,15 +66,15 @@ class PdfLoadTask : AsyncTask<Void?, Void?, Any?>() {
             try {
                 // When both are set, uri takes precedence over filePath.
                 if (uri != null) {
-                    docInfo = loaderOrNull.openUri(uri, password)
+                    docInfo = loaderOrNull.openDocumentFromUri(uri, password)
                 } else {
-                    docInfo = loaderOrNull.openFile(filePath, password)
+                    docInfo = loaderOrNull.openDocumentFromPath(filePath, password)
                 }
-                Logger.d("doInBackground: pdf$docInfo")
+                Logger2.log("doInBackground: pdf$docInfo")
                 // Flag 0 builds the page layout; flags 1 to 5 each return their own error result.
                 when (docInfo.flags) {
                     0 -> {
-                        Logger.d("PDF_OPEN_ERROR_SUCCESS")
+                        Logger2.log("PDF_OPEN_ERROR_SUCCESS")
                         // The initial layout uses the view's width and height as they are when the
                         // background work runs.
                         val initSize = IntSize(pdfView.width, pdfView.height)
@@ -90,25 +90,25 @@ class PdfLoadTask : AsyncTask<Void?, Void?, Any?>() {
                         )
                     }
                     1 -> {
-                        Logger.d("doInBackground: PDF_OPEN_ERROR_FILE")
+                        Logger2.log("doInBackground: PDF_OPEN_ERROR_FILE")
                         return Exception("ERROR_FILE")
                     }
                     2 -> {
-                        Logger.d("doInBackground: PDF_OPEN_ERROR_FORMAT")
+                        Logger2.log("doInBackground: PDF_OPEN_ERROR_FORMAT")
                         return Exception("ERROR_FORMAT")
                     }
                     3 -> {
-                        Logger.d("doInBackground: PDF_OPEN_ERROR_PASSWORD")
+                        Logger2.log("doInBackground: PDF_OPEN_ERROR_PASSWORD")
                         // Kept as its own type so onPostExecute shows the password prompt instead
                         // of taking the error path.
                         return PasswordException(Exception("PDF_OPEN_ERROR_PASSWORD"))
                     }
                     4 -> {
-                        Logger.d("doInBackground: PDF_OPEN_ERROR_HANDLER")
+                        Logger2.log("doInBackground: PDF_OPEN_ERROR_HANDLER")
                         return Exception("ERROR_HANDLER")
                     }
                     5 -> {
-                        Logger.d("doInBackground: PDF_OPEN_ERROR_CERT")
+                        Logger2.log("doInBackground: PDF_OPEN_ERROR_CERT")
                         return Exception("ERROR_CERT")
                     }
                 }
@@ -153,7 +153,7 @@ class PdfLoadTask : AsyncTask<Void?, Void?, Any?>() {
                     binding.pdfView.hide()
                     binding.passwordLayout.show()
                 } else {
-                    Logger.d(t.message)
+                    Logger2.log(t.message)
                 }
             } else {
                 // Other errors mark the view as ERROR, recycle and redraw it, then notify the
@@ -171,7 +171,7 @@ class PdfLoadTask : AsyncTask<Void?, Void?, Any?>() {
         } else if (!cancelled) {
             val pstate = pdfState
             pdfView.loadState = LoadState.LOADED
-            Logger.d("loadComplete: ")
+            Logger2.log("loadComplete: ")
             // The view receives the new layout before the seek bar is laid out and gestures are
             // enabled.
             pdfView.pdfFile = pstate
@@ -218,7 +218,7 @@ class PdfLoadTask : AsyncTask<Void?, Void?, Any?>() {
                 }
             }
 
-            Logger.d("toPoint: ")
+            Logger2.log("toPoint: ")
             val file = pdfView.pdfFile ?: return
             // If the default page is not valid for this document, the view jumps to the corrected
             // page and the saved offsets are not restored.
