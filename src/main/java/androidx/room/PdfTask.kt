@@ -42,20 +42,22 @@ import app.util3.PreferenceKt
 import app.util3.UiExtensionsKt
 import launcher.CoroutineLauncher
 import lifecycle.AppScopeHolder
-import listener.SelectionMenuListener
+import app.popup.PopupMenu
+import app.pdf.edit.AnnotationHolder
 import markup.AnnotationApi
 import markup.AnnotationApiHolder
 import markup.AnnotationLocator
-import markup.HighlightToolHolder
 import markup.NoteAddedTask
 import markup.NoteTool
 import markup.NoteToolHolder
 import markup.StrikeoutAddedTask
-import markup.StrikeoutToolHolder
-import markup.TextMarkupTool
+import app.markup.MarkupState
+import app.markup.AnnotStateHolder
+import app.markup.DrawToolHolder
+import app.markup.FragmentCallback
+import app.markup.StrikeoutHolder
 import app.markup.TextSelectionState
 import markup.UnderlineAddedTask
-import markup.UnderlineToolHolder
 import app.font.model.FloatSize
 import app.font.model.PagePart
 import objects.NativeBridge
@@ -583,14 +585,14 @@ class PdfTask(
                     // below run on the view's thread. If there is no document, nothing is posted.
                     adapter.view.post(
                         PdfTask(
-                            argument as SelectionMenuListener?,
+                            argument as PopupMenu?,
                             text, 11, value as ToolType?
                         )
                     )
                 }
             }
             11 -> {
-                val listener = target as SelectionMenuListener?
+                val listener = target as PopupMenu?
                 if (listener != null) {
                     val textContent = argument as String
                     Log.d("j0", "listener: $textContent")
@@ -600,7 +602,7 @@ class PdfTask(
                             if (q != null) {
                                 Logger2.log("getSelectText: ")
                                 PdfUtils.copyToClipboard(q, textContent)
-                                TextSelectorHolder.instance.clearSelection()
+                                AnnotationHolder.state.clearSelection()
                                 listener.dismiss()
                             }
                         }
@@ -616,7 +618,7 @@ class PdfTask(
                                 // context is not an Activity.
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 q.startActivity(Intent.createChooser(intent, null))
-                                TextSelectorHolder.instance.clearSelection()
+                                AnnotationHolder.state.clearSelection()
                                 listener.dismiss()
                             }
                         }
@@ -629,24 +631,24 @@ class PdfTask(
                         // BackgroundThread instead of working on this thread.
                         ToolType.UNDERLINE -> {
                             AnnotationDefaults.isMarking = true
-                            val tool = UnderlineToolHolder.instance
+                            val tool = DrawToolHolder.drawTool
                             val annot = listener.pdfView
-                            val segment = TextSelectorHolder.instance.selectedRects
-                            BackgroundThread.execute(androidx.work.impl.d_2(tool, segment, annot, 3))
+                            val segment = AnnotationHolder.state.rects
+                            BackgroundThread.post(PdfTask(tool, annot, 16, segment))
                         }
                         ToolType.STRIKEOUT -> {
                             AnnotationDefaults.isMarking = true
-                            val tool = StrikeoutToolHolder.instance
+                            val tool = StrikeoutHolder.instance
                             val annot = listener.pdfView
-                            val segment = TextSelectorHolder.instance.selectedRects
-                            BackgroundThread.execute(androidx.work.impl.d_2(tool, segment, annot, 2))
+                            val segment = AnnotationHolder.state.rects
+                            BackgroundThread.post(PdfTask(tool, annot, 15, segment))
                         }
                         ToolType.HIGHLIGHT -> {
                             AnnotationDefaults.isMarking = true
-                            val tool = HighlightToolHolder.instance
+                            val tool = AnnotStateHolder.state
                             val annot = listener.pdfView
-                            val segment = TextSelectorHolder.instance.selectedRects
-                            BackgroundThread.execute(androidx.work.impl.d_2(tool, annot, segment))
+                            val segment = AnnotationHolder.state.rects
+                            BackgroundThread.post(FragmentCallback(tool, annot, segment, 0))
                         }
                         else -> {
                         }
@@ -704,7 +706,7 @@ class PdfTask(
     }
 
     private fun addUnderlineAnnotation() {
-        val tool = target as TextMarkupTool
+        val tool = target as MarkupState
         val rects = argument as List<*>?
         if (rects != null && rects.size > 0) {
             val pdfView = value as PDFView?
@@ -713,8 +715,8 @@ class PdfTask(
                 if (pdfFile != null) {
                     val document = pdfFile.document
                     val manager = InstanceHolder.instance
-                    manager.getSelectedText(document, tool.pageIndex, intArrayOf(tool.startIndex, tool.endIndex))
-                    // The annotation is created on pdfView.selectPage, and tool.pageIndex is then
+                    manager.getSelectedText(document, tool.page, intArrayOf(tool.lastX, tool.lastY))
+                    // The annotation is created on pdfView.selectPage, and tool.page is then
                     // set to that page once the annotation has been added.
                     val pagePtr = manager.getPagePtr(document, pdfView.selectPage)
                     val api = AnnotationApiHolder.instance
@@ -763,7 +765,7 @@ class PdfTask(
                         info.points = points
                         info.pointCount = rects.size * 4
                         AnnotationEngineHolder.instance.addAnnotation(info)
-                        tool.pageIndex = pdfView.selectPage
+                        tool.page = pdfView.selectPage
                         @Suppress("UNCHECKED_CAST")
                         pdfView.post(UnderlineAddedTask(tool, pdfView, rects as ArrayList<RectF>, 0))
                     }
@@ -773,14 +775,14 @@ class PdfTask(
     }
 
     private fun addStrikeoutAnnotation() {
-        val tool = target as TextMarkupTool
+        val tool = target as MarkupState
         val pdfView = argument as PDFView?
         if (pdfView != null && pdfView.pdfFile != null) {
             val rects = value as List<*>?
             if (rects != null && rects.size > 0) {
                 val document = pdfView.pdfFile.document
                 val manager = InstanceHolder.instance
-                manager.getSelectedText(document, tool.pageIndex, intArrayOf(tool.startIndex, tool.endIndex))
+                manager.getSelectedText(document, tool.page, intArrayOf(tool.lastX, tool.lastY))
                 val pagePtr = manager.getPagePtr(document, pdfView.selectPage)
                 val api = AnnotationApiHolder.instance
                 val annotPtr = api.createAnnotation(pagePtr, 13)
@@ -825,7 +827,7 @@ class PdfTask(
                     info.points = points
                     info.pointCount = rects.size * 4
                     AnnotationEngineHolder.instance.addAnnotation(info)
-                    tool.pageIndex = pdfView.selectPage
+                    tool.page = pdfView.selectPage
                     @Suppress("UNCHECKED_CAST")
                     pdfView.post(StrikeoutAddedTask(tool, pdfView, rects as ArrayList<RectF>, 0))
                 }
