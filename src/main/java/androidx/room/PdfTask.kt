@@ -56,6 +56,11 @@ import app.markup.AnnotStateHolder
 import app.markup.DrawToolHolder
 import app.markup.FragmentCallback
 import app.markup.StrikeoutHolder
+import app.markup.EditStateHolder
+import app.markup.AnnotationManager
+import annotate2.AnnotateSettings
+import app.constants.ToolConstants
+import app.font.charset.AnnotationTool
 import app.markup.TextSelectionState
 import markup.UnderlineAddedTask
 import app.font.model.FloatSize
@@ -634,7 +639,7 @@ class PdfTask(
                             val tool = DrawToolHolder.drawTool
                             val annot = listener.pdfView
                             val segment = AnnotationHolder.state.rects
-                            BackgroundThread.post(PdfTask(tool, annot, 16, segment))
+                            BackgroundThread.post(PdfTask(tool, segment, 16, annot))
                         }
                         ToolType.STRIKEOUT -> {
                             AnnotationDefaults.isMarking = true
@@ -718,17 +723,17 @@ class PdfTask(
                     manager.getSelectedText(document, tool.page, intArrayOf(tool.lastX, tool.lastY))
                     // The annotation is created on pdfView.selectPage, and tool.page is then
                     // set to that page once the annotation has been added.
-                    val pagePtr = manager.getPagePtr(document, pdfView.selectPage)
-                    val api = AnnotationApiHolder.instance
-                    val annotPtr = api.createAnnotation(pagePtr, 11)
-                    val pageHandle = api.getPageHandle(pagePtr)
+                    val pagePtr = manager.loadAnnotations(document, pdfView.selectPage)
+                    val api = EditStateHolder.instance
+                    val annotPtr = api.addAnnotation(pagePtr, 11)
+                    val pageHandle = api.addAnnotationWithFlags(pagePtr)
                     // Nothing is attached or recorded unless both the annotation and the page
                     // handle are non-zero.
                     if (annotPtr != 0L && pageHandle != 0L) {
-                        val underlineTool = UnderlineToolHolder.instance
-                        underlineTool.annotPtr = annotPtr
-                        underlineTool.pagePtr = pagePtr
-                        AnnotationApi.attach(annotPtr, pageHandle)
+                        val underlineTool = DrawToolHolder.drawTool
+                        underlineTool.annotHandle = annotPtr
+                        underlineTool.docHandle = pagePtr
+                        AnnotationManager.linkPopup(annotPtr, pageHandle)
                         // Each rect takes 8 floats of quad points, and pointCount counts points
                         // rather than floats. Two rects give 16 floats and a pointCount of 8. A
                         // null rect leaves its 8 slots at 0.
@@ -736,12 +741,12 @@ class PdfTask(
                         for (i in 0 until rects.size) {
                             val size = pdfView.pdfFile.pageSizes[pdfView.selectPage]
                             val pageManager = InstanceHolder.instance
-                            val pageInfo = pageManager.getPageInfo(
+                            val pageInfo = pageManager.createDisplayMatrix(
                                 document, pdfView.selectPage, size.width.toInt(), size.height.toInt()
                             )
                             val rect = rects[i] as RectF?
                             if (rect != null) {
-                                val converted = pageManager.convertRect(pageInfo, rect, true)
+                                val converted = pageManager.mapRect(pageInfo, rect, true)
                                 // quad points: top-left, top-right, bottom-left, bottom-right
                                 val index = i * 8
                                 points[index] = converted.left
@@ -754,20 +759,20 @@ class PdfTask(
                                 points[index + 7] = converted.bottom
                             }
                         }
-                        val info = AnnotationInfo()
-                        info.annotPtr = annotPtr
+                        val info = AnnotateSettings()
+                        info.createdAt = annotPtr
                         // The title is the current time in milliseconds written as a string.
-                        info.title = System.currentTimeMillis().toString()
-                        info.author = PdfUtils.getAuthor(pdfView.context)
-                        info.color = PdfUtils.getColor(AnnotationDefaults.underlineColor, AnnotationType.underline.name)
-                        info.modifiedDate = PdfUtils.getCurrentDate()
+                        info.name = System.currentTimeMillis().toString()
+                        info.path = PdfUtils.getAuthor(pdfView.context)
+                        info.height = PdfUtils.getAnnotationColor(AnnotationDefaults.colorGreen, AnnotationTool.underline.name)
+                        info.content = PdfUtils.createPdfDate()
                         info.flags = 0
                         info.points = points
-                        info.pointCount = rects.size * 4
-                        AnnotationEngineHolder.instance.addAnnotation(info)
+                        info.size = rects.size * 4
+                        ToolConstants.helper.save(info)
                         tool.page = pdfView.selectPage
                         @Suppress("UNCHECKED_CAST")
-                        pdfView.post(UnderlineAddedTask(tool, pdfView, rects as ArrayList<RectF>, 0))
+                        pdfView.post(FragmentCallback(tool, pdfView, rects as ArrayList<RectF>, 1))
                     }
                 }
             }
@@ -783,27 +788,27 @@ class PdfTask(
                 val document = pdfView.pdfFile.document
                 val manager = InstanceHolder.instance
                 manager.getSelectedText(document, tool.page, intArrayOf(tool.lastX, tool.lastY))
-                val pagePtr = manager.getPagePtr(document, pdfView.selectPage)
-                val api = AnnotationApiHolder.instance
-                val annotPtr = api.createAnnotation(pagePtr, 13)
-                val pageHandle = api.getPageHandle(pagePtr)
+                val pagePtr = manager.loadAnnotations(document, pdfView.selectPage)
+                val api = EditStateHolder.instance
+                val annotPtr = api.addAnnotation(pagePtr, 13)
+                val pageHandle = api.addAnnotationWithFlags(pagePtr)
                 if (annotPtr != 0L && pageHandle != 0L) {
-                    val strikeoutTool = StrikeoutToolHolder.instance
-                    strikeoutTool.annotPtr = annotPtr
-                    strikeoutTool.pagePtr = pagePtr
-                    AnnotationApi.attach(annotPtr, pageHandle)
+                    val strikeoutTool = StrikeoutHolder.instance
+                    strikeoutTool.annotHandle = annotPtr
+                    strikeoutTool.docHandle = pagePtr
+                    AnnotationManager.linkPopup(annotPtr, pageHandle)
                     // The layout is the same as for underline: 8 floats per rect and a pointCount
                     // of rects.size * 4, with null rects leaving zeros.
                     val points = FloatArray(rects.size * 8)
                     for (i in 0 until rects.size) {
                         val size = pdfView.pdfFile.pageSizes[pdfView.selectPage]
                         val pageManager = InstanceHolder.instance
-                        val pageInfo = pageManager.getPageInfo(
+                        val pageInfo = pageManager.createDisplayMatrix(
                             document, pdfView.selectPage, size.width.toInt(), size.height.toInt()
                         )
                         val rect = rects[i] as RectF?
                         if (rect != null) {
-                            val converted = pageManager.convertRect(pageInfo, rect, true)
+                            val converted = pageManager.mapRect(pageInfo, rect, true)
                             Logger2.log(converted.toString())
                             // quad points: top-left, top-right, bottom-left, bottom-right
                             val index = i * 8
@@ -817,19 +822,19 @@ class PdfTask(
                             points[index + 7] = converted.bottom
                         }
                     }
-                    val info = AnnotationInfo()
-                    info.annotPtr = annotPtr
-                    info.title = System.currentTimeMillis().toString()
-                    info.author = PdfUtils.getAuthor(pdfView.context)
-                    info.color = PdfUtils.getColor(AnnotationDefaults.strikeoutColor, AnnotationType.strikeout.name)
-                    info.modifiedDate = PdfUtils.getCurrentDate()
+                    val info = AnnotateSettings()
+                    info.createdAt = annotPtr
+                    info.name = System.currentTimeMillis().toString()
+                    info.path = PdfUtils.getAuthor(pdfView.context)
+                    info.height = PdfUtils.getAnnotationColor(AnnotationDefaults.colorRed, AnnotationTool.strikeout.name)
+                    info.content = PdfUtils.createPdfDate()
                     info.flags = 0
                     info.points = points
-                    info.pointCount = rects.size * 4
-                    AnnotationEngineHolder.instance.addAnnotation(info)
+                    info.size = rects.size * 4
+                    ToolConstants.helper.save(info)
                     tool.page = pdfView.selectPage
                     @Suppress("UNCHECKED_CAST")
-                    pdfView.post(StrikeoutAddedTask(tool, pdfView, rects as ArrayList<RectF>, 0))
+                    pdfView.post(FragmentCallback(tool, pdfView, rects as ArrayList<RectF>, 1))
                 }
             }
         }
