@@ -69,7 +69,7 @@ import objects.NativeBridge
 import ocr.OcrState
 import organize.PageItem
 import app.dormeno.ExtractPagesCoroutine
-import dormeno.PageOrganizer
+import app.dormeno.DormeNoMode
 import pageocr.OcrPageCollector
 import renderer.PagePartRenderer
 import storage.StoragePaths
@@ -105,7 +105,7 @@ class PdfTask(
      * The arguments are stored as target = items, argument = name and value = manager under kind
      * 17, which is the layout the fallback branch of run casts to.
      */
-    constructor(items: ArrayList<*>, manager: PageOrganizer, name: String) : this(items, name, 17, manager)
+    constructor(items: ArrayList<*>, manager: DormeNoMode, name: String) : this(items, name, 17, manager)
 
     @Suppress("UNCHECKED_CAST")
     override fun run() {
@@ -677,16 +677,16 @@ class PdfTask(
                 // 17. target holds the page items, argument holds the name, and value holds the
                 // organizer.
                 val items = target as List<PageItem>
-                val manager = value as PageOrganizer
+                val manager = value as DormeNoMode
                 val keyword = argument as String
                 val targetDir = StoragePaths.exportDir
                 AppContext.ensureDirectory(targetDir)
                 val ordinals = items.map { it.pageIndex }.toIntArray()
                 val instance = InstanceHolder.instance
                 val document = manager.document!!
-                val doc = instance.extractPages(document.nativePtr, ordinals)
+                val doc = instance.extractPages(document.size, ordinals)
                 val targetPath = Ref.ObjectRef<String>()
-                val path = androidx.activity.result.b_2.l(targetDir, File.separator, keyword)
+                val path = targetDir + File.separator + keyword
                 targetPath.element = path
                 // If the plain name is already taken, nameIndex goes back to 1 and a unique file
                 // name ending in .pdf is generated in the same directory.

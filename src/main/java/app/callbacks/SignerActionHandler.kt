@@ -236,7 +236,7 @@ class SignerActionHandler(
                 val images = path as List<*>?
                 if (!images.isNullOrEmpty()) {
                     saveBundle("edit_addImage", null)
-                    BackgroundThread.post(androidx.room.e(EditSessionHolder.instance, arrayOf(images[0] as String), 5, (target as TextEditMode).binding.pdfView))
+                    BackgroundThread.post(androidx.room.PdfTask(EditSessionHolder.instance, arrayOf(images[0] as String), 5, (target as TextEditMode).binding.pdfView))
                 }
             }
             18 -> {

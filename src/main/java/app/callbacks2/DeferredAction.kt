@@ -89,10 +89,10 @@ class DeferredAction(val type: Int, val first: Any?, val second: Any?) : () -> U
                 // The ObjectRef is read now, so the name current at invoke time is used, not the
                 // one current when this action was made.
                 val name = second as Ref.ObjectRef<String>
-                val pages = pageActivity.adapter.selectedItems()
+                val pages = pageActivity.adapter.getSelectedItems()
                 val fileName = name.element
                 if (pageActivity.document != null) {
-                    BackgroundThread.post(androidx.room.e(pages, pageActivity, fileName))
+                    BackgroundThread.post(androidx.room.PdfTask(pages, pageActivity, fileName))
                 }
             }
             7 ->

@@ -253,7 +253,7 @@ public final class AnnotationTask implements Runnable {
                 pdfView.setSelectPage(renderer.pageIndex);
                 PointF point = new PointF(x, y);
                 // Creation runs on the background thread with the tap point.
-                BackgroundThread.post(new androidx.room.e(renderer, pdfView, 13, point));
+                BackgroundThread.post(new androidx.room.PdfTask(renderer, pdfView, 13, point));
                 return;
             }
             default: {

@@ -250,7 +250,7 @@ public final class TextSelectTask implements Runnable {
                                     boundsRect, pdfView, index);
                             }
 
-                            pdfView.post(new androidx.room.e(touchState, pdfView, 14, rightRect));
+                            pdfView.post(new androidx.room.PdfTask(touchState, pdfView, 14, rightRect));
                         } else {
                             touchState.reset();
                             pdfView.postInvalidate();

@@ -513,7 +513,7 @@ class DispatchRunnable(val mode: Int, var payload: Any?) : Runnable {
 
                     val view = evaluator.pdfView
                     // The selection work is posted to the background thread rather than run here.
-                    BackgroundThread.post(androidx.room.e(state, view, 9, bounds))
+                    BackgroundThread.post(androidx.room.PdfTask(state, view, 9, bounds))
                 }
             }
 
