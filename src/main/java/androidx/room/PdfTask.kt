@@ -32,7 +32,7 @@ import app.core.PdfCoreHolder
 import data.AnnotationInfo
 import app.callbacks.DispatchRunnable
 import engine.AnnotationEngine
-import errors.PageRenderException
+import app.pdf.exception.PageLoadException
 import app.pdf.load.BackgroundThread
 import geometry.CoordinateConverter
 import pdf.geometry.PdfCoordinates
@@ -404,7 +404,7 @@ class PdfTask(
                         else
                             part.renderedBitmap.recycle()
                     }
-                } catch (error: PageRenderException) {
+                } catch (error: PageLoadException) {
                     // A render failure is posted to the view instead of being thrown on this
                     // thread.
                     pdfView.post(DispatchRunnable(24, pdfView, error))
