@@ -14,9 +14,9 @@ import app.font.model.DocumentInfo
 import app.font.model.IntSize
 import app.util3.Logger2
 import app.pdf.ui.SeekBarHandle
-import app.util3.getResString
+import app.util3.ResourceUtils
 import util.hide
-import app.util3.isShowing
+import app.util3.ViewUtils
 import util.show
 import app.util3.showToast
 import com.ralvalor.pdf.view.PDFView
@@ -144,11 +144,11 @@ class PdfLoadTask : AsyncTask<Void?, Void?, Any?>() {
                     val activity = activityHolder.activity
                     // The loading state is reset only while the activity is not finishing.
                     if (!activity.isFinishing) {
-                        (activity.viewModel as FileViewModel).setLoading(false)
+                        (activity.getViewModel() as FileViewModel).postStatus(false)
                     }
                     val binding = activity.mDataBind as ActivityPdfBinding
-                    if (binding.passwordLayout.isShowing()) {
-                        showToast(getResString(R.string.password_error))
+                    if (ViewUtils.isVisible(binding.passwordLayout)) {
+                        showToast(ResourceUtils.getString2(R.string.password_error))
                     }
                     binding.pdfView.hide()
                     binding.passwordLayout.show()
@@ -184,7 +184,7 @@ class PdfLoadTask : AsyncTask<Void?, Void?, Any?>() {
             val activityCallback = pdfView.pageEventHolder.activityCallback as PdfActivityCallback?
             if (activityCallback != null) {
                 val activity = activityCallback as PdfActivity
-                val viewModel = activity.viewModel as FileViewModel
+                val viewModel = activity.getViewModel() as FileViewModel
                 val boundPdfView = (activity.mDataBind as ActivityPdfBinding).pdfView
                 // Font checks run in the view model scope. A missing or empty font set ends the
                 // check, and fonts with no resolved path are skipped.
@@ -210,7 +210,7 @@ class PdfLoadTask : AsyncTask<Void?, Void?, Any?>() {
                 // The file work runs only when the activity has a current file.
                 val fileTable = activity.currentFile
                 if (fileTable != null) {
-                    val fileViewModel = activity.viewModel as FileViewModel
+                    val fileViewModel = activity.getViewModel() as FileViewModel
                     val filePdfView = (activity.mDataBind as ActivityPdfBinding).pdfView
                     fileViewModel.viewModelScope.launch {
                         fileViewModel.runOnIo(fileTable, filePdfView)
