@@ -70,8 +70,8 @@ public final class AnnotationSession {
                 overlays.clear();
             }
             DrawCache cache = ShapeStyle.SHAPE_STYLE;
-            cache.primaryRect.setEmpty();
-            cache.secondaryRect.setEmpty();
+            cache.leftHandleRect.setEmpty();
+            cache.rightHandleRect.setEmpty();
         }
         ready = true;
         locked = false;
