@@ -32,36 +32,44 @@ import app.core.PdfCoreHolder
 import data.AnnotationInfo
 import app.callbacks.DispatchRunnable
 import engine.AnnotationEngine
-import errors.PageRenderException
+import app.pdf.exception.PageLoadException
 import app.pdf.load.BackgroundThread
 import geometry.CoordinateConverter
+import pdf.geometry.PdfCoordinates
 import app.util3.LocaleUtils
 import app.util3.LogUtils
 import app.util3.PreferenceKt
 import app.util3.UiExtensionsKt
 import launcher.CoroutineLauncher
 import lifecycle.AppScopeHolder
-import listener.SelectionMenuListener
+import app.popup.PopupMenu
+import app.pdf.edit.AnnotationHolder
 import markup.AnnotationApi
 import markup.AnnotationApiHolder
 import markup.AnnotationLocator
-import markup.HighlightToolHolder
 import markup.NoteAddedTask
 import markup.NoteTool
 import markup.NoteToolHolder
 import markup.StrikeoutAddedTask
-import markup.StrikeoutToolHolder
-import markup.TextMarkupTool
+import app.markup.MarkupState
+import app.markup.AnnotStateHolder
+import app.markup.DrawToolHolder
+import app.markup.FragmentCallback
+import app.markup.StrikeoutHolder
+import app.markup.EditStateHolder
+import app.markup.AnnotationManager
+import annotate2.AnnotateSettings
+import app.constants.ToolConstants
+import app.font.charset.AnnotationTool
 import app.markup.TextSelectionState
 import markup.UnderlineAddedTask
-import markup.UnderlineToolHolder
 import app.font.model.FloatSize
 import app.font.model.PagePart
 import objects.NativeBridge
 import ocr.OcrState
 import organize.PageItem
 import app.dormeno.ExtractPagesCoroutine
-import dormeno.PageOrganizer
+import app.dormeno.DormeNoMode
 import pageocr.OcrPageCollector
 import renderer.PagePartRenderer
 import storage.StoragePaths
@@ -71,9 +79,9 @@ import tools.AddImageMode
 import tools.AnnotationHost
 import tools.ParagraphLocator
 import app.pdf.edit.RenderTask
-import tools.SelectionRequest
 import tools.SelectionResultTask
-import tools.TextSelector
+import app.pdf.edit.AnnotationSession
+import app.pdf.edit.RectBounds
 import tools.TextSelectorHolder
 import app.pdf.edit.ToolType
 import app.pdf.edit.ViewActionTask
@@ -97,7 +105,7 @@ class PdfTask(
      * The arguments are stored as target = items, argument = name and value = manager under kind
      * 17, which is the layout the fallback branch of run casts to.
      */
-    constructor(items: ArrayList<*>, manager: PageOrganizer, name: String) : this(items, name, 17, manager)
+    constructor(items: ArrayList<*>, manager: DormeNoMode, name: String) : this(items, name, 17, manager)
 
     @Suppress("UNCHECKED_CAST")
     override fun run() {
@@ -296,7 +304,7 @@ class PdfTask(
                                 adapter.objectPtr = pageObjectPtr
                                 // A view action is posted only while BackgroundThread reports it
                                 // is active.
-                                if (BackgroundThread.isActive) {
+                                if (BackgroundThread.ready) {
                                     pdfView.post(ViewActionTask(pdfView, 0))
                                 }
                             } else {
@@ -372,7 +380,7 @@ class PdfTask(
 
                 // recognizedParts is handed on through a posted view action only while
                 // BackgroundThread is active. Otherwise it is cleared.
-                if (BackgroundThread.isActive)
+                if (BackgroundThread.ready)
                     pdfView!!.post(ViewActionTask(pdfView, 1))
                 else if (!searchRectF.isEmpty()) {
                     (adapter.recognizedParts as ArrayList<*>).clear()
@@ -396,35 +404,35 @@ class PdfTask(
                         else
                             part.renderedBitmap.recycle()
                     }
-                } catch (error: PageRenderException) {
+                } catch (error: PageLoadException) {
                     // A render failure is posted to the view instead of being thrown on this
                     // thread.
                     pdfView.post(DispatchRunnable(24, pdfView, error))
                 }
             }
             9 -> {
-                val adapter = target as TextSelector
+                val adapter = target as AnnotationSession
                 val pdfView = argument as PDFView?
-                adapter.pdfView = pdfView
-                val value1 = value as SelectionRequest
+                adapter.view = pdfView
+                val value1 = value as RectBounds
                 adapter.listener = value1.listener
                 val ocrMode = adapter.ocrMode
-                val selectedRects = adapter.selectedRects
-                val endY: Float = value1.endY
-                val endX: Float = value1.endX
-                val startY: Float = value1.startY
-                val startX: Float = value1.startX
+                val selectedRects = adapter.rects
+                val endY: Float = value1.bottom
+                val endX: Float = value1.right
+                val startY: Float = value1.top
+                val startX: Float = value1.left
                 if (ocrMode) {
                     // The active flag is read before any work starts. That early value decides
                     // whether the result is posted or thrown away.
-                    val p23 = BackgroundThread.isActive
+                    val p23 = BackgroundThread.ready
                     if (pdfView == null || pdfView.pdfFile == null) {
                         return
                     }
                     val offsetX: Float = Math.abs(pdfView.currentXOffset)
                     val offsetY: Float = Math.abs(pdfView.currentYOffset)
                     val pdfFile = pdfView.pdfFile
-                    adapter.document = pdfFile.document
+                    adapter.pageStore = pdfFile.document
                     // The page is picked by adding the start point to the absolute scroll offset
                     // along the swipe axis, using y for vertical scrolling and x for horizontal
                     // scrolling.
@@ -445,16 +453,16 @@ class PdfTask(
                             // A page without a recognizer gives an empty list. Nothing is cleared
                             // or posted when the page has no cached part or no OCR task.
                             val list: List<RectF> = recognizer?.getRectsBetween(pointF11, pointF12) ?: emptyList()
-                            adapter.rects = list
+                            adapter.items = list
                             if (!list.isEmpty()) {
                                 // Each caret is stored as two points, the top-left and
                                 // bottom-right corners. The start caret comes from the first rect
                                 // and the end caret from the last.
-                                val bound1 = adapter.rects[0]
+                                val bound1 = adapter.items[0] as RectF
                                 adapter.caretStart = ArrayList<PointF>()
                                 adapter.caretStart.add(PointF(bound1.left, bound1.top))
                                 adapter.caretStart.add(PointF(bound1.right, bound1.bottom))
-                                val lastBound = adapter.rects[adapter.rects.size - 1]
+                                val lastBound = adapter.items[adapter.items.size - 1] as RectF
                                 adapter.caretEnd = ArrayList<PointF>()
                                 adapter.caretEnd.add(PointF(lastBound.left, lastBound.top))
                                 adapter.caretEnd.add(PointF(lastBound.right, lastBound.bottom))
@@ -463,8 +471,8 @@ class PdfTask(
                                 )
                             }
                             selectedRects.clear()
-                            if (adapter.rects != null) {
-                                selectedRects.addAll(adapter.rects)
+                            if (adapter.items != null) {
+                                selectedRects.addAll(adapter.items)
                             }
                             Logger2.log("originSelectRectF length " + selectedRects.size)
                             Logger2.log("originSelectRectF" + selectedRects)
@@ -475,8 +483,8 @@ class PdfTask(
                             } else {
                                 // When the result is not posted, the freshly built selection is
                                 // cleared and selectedPage is set back to 0.
-                                if (adapter.rects != null && !adapter.rects.isEmpty()) {
-                                    adapter.rects.clear()
+                                if (adapter.items != null && !adapter.items.isEmpty()) {
+                                    adapter.items.clear()
                                     selectedRects.clear()
                                     adapter.selectedPage = 0
                                 }
@@ -484,24 +492,24 @@ class PdfTask(
                         }
                     }
                 } else {
-                    val autoSpacing: Boolean = BackgroundThread.isActive
+                    val autoSpacing: Boolean = BackgroundThread.ready
                     if (pdfView == null || pdfView.pdfFile == null) {
                         return
                     }
                     val paddingLeft: Float = Math.abs(pdfView.currentXOffset)
                     val paddingTop: Float = Math.abs(pdfView.currentYOffset)
                     val pdfFile = pdfView.pdfFile
-                    adapter.document = pdfFile.document
+                    adapter.pageStore = pdfFile.document
                     adapter.pageIndex =
                         if (pdfView.isSwipeVertical) pdfFile.getPageAtOffset(paddingTop + startY, pdfView.zoom)
                         else pdfFile.getPageAtOffset(paddingLeft + startX, pdfView.zoom)
                     pdfView.selectPage = adapter.pageIndex
-                    val pointF11 = CoordinateConverter.toPagePoint(startX, startY, adapter.pageIndex, pdfView)
-                    val pointF12 = CoordinateConverter.toPagePoint(endX, endY, adapter.pageIndex, pdfView)
+                    val pointF11 = PdfCoordinates.toPagePoint(startX, startY, adapter.pageIndex, pdfView)
+                    val pointF12 = PdfCoordinates.toPagePoint(endX, endY, adapter.pageIndex, pdfView)
                     if (pointF11 == null || pointF12 == null)
                         return
-                    val manager = adapter.documentManager
-                    val range = manager.getCharRange(adapter.document, adapter.pageIndex, pointF11, pointF12)
+                    val manager = adapter.documentHandle
+                    val range = manager.getSelectCursor(adapter.pageStore, adapter.pageIndex, pointF11, pointF12)
                     // The character range can come back in either order. A negative index on
                     // either end means no character was hit, and the selection is abandoned.
                     val start = range[0]
@@ -516,35 +524,35 @@ class PdfTask(
                         range[0] = end
                         range[1] = start
                     }
-                    kc_2.u(StringBuilder("selectCursor ").append(adapter.charRange[0]).append(" "), adapter.charRange[1])
+                    Logger2.log("selectCursor " + adapter.charRange[0] + " " + adapter.charRange[1])
                     // A negative box count stops the selection before any carets or rects are
                     // touched.
-                    val selectBox: Int = manager.getSelectionBoxCount(adapter.document, adapter.pageIndex, adapter.charRange)
+                    val selectBox: Int = manager.getSelectCharBoxCount(adapter.pageStore, adapter.pageIndex, adapter.charRange)
                     if (selectBox >= 0) {
                         Logger2.log("selectBox $selectBox")
                         val pageGlyph = pdfView.pdfFile.getPageSize(adapter.pageIndex)
-                        val pageInfoPtr = manager.getPageInfo(
-                            adapter.document,
+                        val pageInfoPtr = manager.createDisplayMatrix(
+                            adapter.pageStore,
                             adapter.pageIndex,
                             pageGlyph.width.toInt(), pageGlyph.height.toInt()
                         )
-                        adapter.caretStart = adapter.documentManager.getCaretPosition(
-                            adapter.document, adapter.pageIndex, pageInfoPtr, adapter.charRange[0]
+                        adapter.caretStart = adapter.documentHandle.getTextRects(
+                            adapter.pageStore, adapter.pageIndex, pageInfoPtr, adapter.charRange[0]
                         )
-                        adapter.caretEnd = adapter.documentManager.getCaretPosition(
-                            adapter.document, adapter.pageIndex, pageInfoPtr, adapter.charRange[1]
+                        adapter.caretEnd = adapter.documentHandle.getTextRects(
+                            adapter.pageStore, adapter.pageIndex, pageInfoPtr, adapter.charRange[1]
                         )
                         Logger2.log(
                             "caretPositionStart " + adapter.caretStart + "  caretPositionEnd  " + adapter.caretEnd
                         )
-                        // adapter.rects keeps the rects in the coordinates the document manager
+                        // adapter.items keeps the rects in the coordinates the document manager
                         // returns. selectedRects receives the same rects after conversion to view
                         // coordinates.
                         val boxBounds: Array<RectF> =
-                            adapter.documentManager.getSelectionRects(adapter.document, adapter.pageIndex, pageInfoPtr, selectBox)
-                        adapter.rects = ArrayList<RectF>(Arrays.asList(*boxBounds))
+                            adapter.documentHandle.getSelectionRects(adapter.pageStore, adapter.pageIndex, pageInfoPtr, selectBox)
+                        adapter.items = ArrayList<RectF>(Arrays.asList(*boxBounds))
                         val rectFS = ArrayList<RectF>()
-                        CoordinateConverter.toViewRects(adapter.rects, rectFS)
+                        PdfCoordinates.addRects(adapter.items, rectFS)
 
                         selectedRects.clear()
                         selectedRects.addAll(rectFS)
@@ -554,8 +562,8 @@ class PdfTask(
                         if (autoSpacing) {
                             pdfView.post(SelectionResultTask(adapter, pdfView, 1))
                         } else {
-                            if (adapter.rects != null && !adapter.rects.isEmpty()) {
-                                adapter.rects.clear()
+                            if (adapter.items != null && !adapter.items.isEmpty()) {
+                                adapter.items.clear()
                                 selectedRects.clear()
                                 adapter.selectedPage = 0
                             }
@@ -564,8 +572,8 @@ class PdfTask(
                 }
             }
             10 -> {
-                val adapter = target as TextSelector
-                val document = adapter.document
+                val adapter = target as AnnotationSession
+                val document = adapter.pageStore
                 if (document != null) {
                     val text: String
                     // In OCR mode the text comes from the page recognizer's getText and is empty
@@ -573,23 +581,23 @@ class PdfTask(
                     // range.
                     if (adapter.ocrMode) {
                         val recognizer =
-                            (adapter.pdfView.cacheManager.findPart(adapter.pageIndex).ocrTask.o as OcrState).recognizer
+                            (adapter.view.cacheManager.findPart(adapter.pageIndex).ocrTask.o as OcrState).recognizer
                         text = if (recognizer != null) recognizer.getText() ?: "" else ""
                     } else {
-                        text = adapter.documentManager.getSelectedText(document, adapter.pageIndex, adapter.charRange)
+                        text = adapter.documentHandle.getSelectedText(document, adapter.pageIndex, adapter.charRange)
                     }
                     // The menu action is posted as kind 11, so the clipboard, share and tool calls
                     // below run on the view's thread. If there is no document, nothing is posted.
-                    adapter.pdfView.post(
+                    adapter.view.post(
                         PdfTask(
-                            argument as SelectionMenuListener?,
+                            argument as PopupMenu?,
                             text, 11, value as ToolType?
                         )
                     )
                 }
             }
             11 -> {
-                val listener = target as SelectionMenuListener?
+                val listener = target as PopupMenu?
                 if (listener != null) {
                     val textContent = argument as String
                     Log.d("j0", "listener: $textContent")
@@ -599,7 +607,7 @@ class PdfTask(
                             if (q != null) {
                                 Logger2.log("getSelectText: ")
                                 PdfUtils.copyToClipboard(q, textContent)
-                                TextSelectorHolder.instance.clearSelection()
+                                AnnotationHolder.state.clearSelection()
                                 listener.dismiss()
                             }
                         }
@@ -615,7 +623,7 @@ class PdfTask(
                                 // context is not an Activity.
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 q.startActivity(Intent.createChooser(intent, null))
-                                TextSelectorHolder.instance.clearSelection()
+                                AnnotationHolder.state.clearSelection()
                                 listener.dismiss()
                             }
                         }
@@ -628,24 +636,24 @@ class PdfTask(
                         // BackgroundThread instead of working on this thread.
                         ToolType.UNDERLINE -> {
                             AnnotationDefaults.isMarking = true
-                            val tool = UnderlineToolHolder.instance
+                            val tool = DrawToolHolder.drawTool
                             val annot = listener.pdfView
-                            val segment = TextSelectorHolder.instance.selectedRects
-                            BackgroundThread.execute(androidx.work.impl.d_2(tool, segment, annot, 3))
+                            val segment = AnnotationHolder.state.rects
+                            BackgroundThread.post(PdfTask(tool, segment, 16, annot))
                         }
                         ToolType.STRIKEOUT -> {
                             AnnotationDefaults.isMarking = true
-                            val tool = StrikeoutToolHolder.instance
+                            val tool = StrikeoutHolder.instance
                             val annot = listener.pdfView
-                            val segment = TextSelectorHolder.instance.selectedRects
-                            BackgroundThread.execute(androidx.work.impl.d_2(tool, segment, annot, 2))
+                            val segment = AnnotationHolder.state.rects
+                            BackgroundThread.post(PdfTask(tool, annot, 15, segment))
                         }
                         ToolType.HIGHLIGHT -> {
                             AnnotationDefaults.isMarking = true
-                            val tool = HighlightToolHolder.instance
+                            val tool = AnnotStateHolder.state
                             val annot = listener.pdfView
-                            val segment = TextSelectorHolder.instance.selectedRects
-                            BackgroundThread.execute(androidx.work.impl.d_2(tool, annot, segment))
+                            val segment = AnnotationHolder.state.rects
+                            BackgroundThread.post(FragmentCallback(tool, annot, segment, 0))
                         }
                         else -> {
                         }
@@ -669,16 +677,16 @@ class PdfTask(
                 // 17. target holds the page items, argument holds the name, and value holds the
                 // organizer.
                 val items = target as List<PageItem>
-                val manager = value as PageOrganizer
+                val manager = value as DormeNoMode
                 val keyword = argument as String
                 val targetDir = StoragePaths.exportDir
                 AppContext.ensureDirectory(targetDir)
                 val ordinals = items.map { it.pageIndex }.toIntArray()
                 val instance = InstanceHolder.instance
                 val document = manager.document!!
-                val doc = instance.extractPages(document.nativePtr, ordinals)
+                val doc = instance.extractPages(document.size, ordinals)
                 val targetPath = Ref.ObjectRef<String>()
-                val path = androidx.activity.result.b_2.l(targetDir, File.separator, keyword)
+                val path = targetDir + File.separator + keyword
                 targetPath.element = path
                 // If the plain name is already taken, nameIndex goes back to 1 and a unique file
                 // name ending in .pdf is generated in the same directory.
@@ -703,7 +711,7 @@ class PdfTask(
     }
 
     private fun addUnderlineAnnotation() {
-        val tool = target as TextMarkupTool
+        val tool = target as MarkupState
         val rects = argument as List<*>?
         if (rects != null && rects.size > 0) {
             val pdfView = value as PDFView?
@@ -712,20 +720,20 @@ class PdfTask(
                 if (pdfFile != null) {
                     val document = pdfFile.document
                     val manager = InstanceHolder.instance
-                    manager.getSelectedText(document, tool.pageIndex, intArrayOf(tool.startIndex, tool.endIndex))
-                    // The annotation is created on pdfView.selectPage, and tool.pageIndex is then
+                    manager.getSelectedText(document, tool.page, intArrayOf(tool.lastX, tool.lastY))
+                    // The annotation is created on pdfView.selectPage, and tool.page is then
                     // set to that page once the annotation has been added.
-                    val pagePtr = manager.getPagePtr(document, pdfView.selectPage)
-                    val api = AnnotationApiHolder.instance
-                    val annotPtr = api.createAnnotation(pagePtr, 11)
-                    val pageHandle = api.getPageHandle(pagePtr)
+                    val pagePtr = manager.loadAnnotations(document, pdfView.selectPage)
+                    val api = EditStateHolder.instance
+                    val annotPtr = api.addAnnotation(pagePtr, 11)
+                    val pageHandle = api.addAnnotationWithFlags(pagePtr)
                     // Nothing is attached or recorded unless both the annotation and the page
                     // handle are non-zero.
                     if (annotPtr != 0L && pageHandle != 0L) {
-                        val underlineTool = UnderlineToolHolder.instance
-                        underlineTool.annotPtr = annotPtr
-                        underlineTool.pagePtr = pagePtr
-                        AnnotationApi.attach(annotPtr, pageHandle)
+                        val underlineTool = DrawToolHolder.drawTool
+                        underlineTool.annotHandle = annotPtr
+                        underlineTool.docHandle = pagePtr
+                        AnnotationManager.linkPopup(annotPtr, pageHandle)
                         // Each rect takes 8 floats of quad points, and pointCount counts points
                         // rather than floats. Two rects give 16 floats and a pointCount of 8. A
                         // null rect leaves its 8 slots at 0.
@@ -733,12 +741,12 @@ class PdfTask(
                         for (i in 0 until rects.size) {
                             val size = pdfView.pdfFile.pageSizes[pdfView.selectPage]
                             val pageManager = InstanceHolder.instance
-                            val pageInfo = pageManager.getPageInfo(
+                            val pageInfo = pageManager.createDisplayMatrix(
                                 document, pdfView.selectPage, size.width.toInt(), size.height.toInt()
                             )
                             val rect = rects[i] as RectF?
                             if (rect != null) {
-                                val converted = pageManager.convertRect(pageInfo, rect, true)
+                                val converted = pageManager.mapRect(pageInfo, rect, true)
                                 // quad points: top-left, top-right, bottom-left, bottom-right
                                 val index = i * 8
                                 points[index] = converted.left
@@ -751,20 +759,20 @@ class PdfTask(
                                 points[index + 7] = converted.bottom
                             }
                         }
-                        val info = AnnotationInfo()
-                        info.annotPtr = annotPtr
+                        val info = AnnotateSettings()
+                        info.createdAt = annotPtr
                         // The title is the current time in milliseconds written as a string.
-                        info.title = System.currentTimeMillis().toString()
-                        info.author = PdfUtils.getAuthor(pdfView.context)
-                        info.color = PdfUtils.getColor(AnnotationDefaults.underlineColor, AnnotationType.underline.name)
-                        info.modifiedDate = PdfUtils.getCurrentDate()
+                        info.name = System.currentTimeMillis().toString()
+                        info.path = PdfUtils.getAuthor(pdfView.context)
+                        info.height = PdfUtils.getAnnotationColor(AnnotationDefaults.colorGreen, AnnotationTool.underline.name)
+                        info.content = PdfUtils.createPdfDate()
                         info.flags = 0
                         info.points = points
-                        info.pointCount = rects.size * 4
-                        AnnotationEngineHolder.instance.addAnnotation(info)
-                        tool.pageIndex = pdfView.selectPage
+                        info.size = rects.size * 4
+                        ToolConstants.helper.save(info)
+                        tool.page = pdfView.selectPage
                         @Suppress("UNCHECKED_CAST")
-                        pdfView.post(UnderlineAddedTask(tool, pdfView, rects as ArrayList<RectF>, 0))
+                        pdfView.post(FragmentCallback(tool, pdfView, rects as ArrayList<RectF>, 1))
                     }
                 }
             }
@@ -772,35 +780,35 @@ class PdfTask(
     }
 
     private fun addStrikeoutAnnotation() {
-        val tool = target as TextMarkupTool
+        val tool = target as MarkupState
         val pdfView = argument as PDFView?
         if (pdfView != null && pdfView.pdfFile != null) {
             val rects = value as List<*>?
             if (rects != null && rects.size > 0) {
                 val document = pdfView.pdfFile.document
                 val manager = InstanceHolder.instance
-                manager.getSelectedText(document, tool.pageIndex, intArrayOf(tool.startIndex, tool.endIndex))
-                val pagePtr = manager.getPagePtr(document, pdfView.selectPage)
-                val api = AnnotationApiHolder.instance
-                val annotPtr = api.createAnnotation(pagePtr, 13)
-                val pageHandle = api.getPageHandle(pagePtr)
+                manager.getSelectedText(document, tool.page, intArrayOf(tool.lastX, tool.lastY))
+                val pagePtr = manager.loadAnnotations(document, pdfView.selectPage)
+                val api = EditStateHolder.instance
+                val annotPtr = api.addAnnotation(pagePtr, 13)
+                val pageHandle = api.addAnnotationWithFlags(pagePtr)
                 if (annotPtr != 0L && pageHandle != 0L) {
-                    val strikeoutTool = StrikeoutToolHolder.instance
-                    strikeoutTool.annotPtr = annotPtr
-                    strikeoutTool.pagePtr = pagePtr
-                    AnnotationApi.attach(annotPtr, pageHandle)
+                    val strikeoutTool = StrikeoutHolder.instance
+                    strikeoutTool.annotHandle = annotPtr
+                    strikeoutTool.docHandle = pagePtr
+                    AnnotationManager.linkPopup(annotPtr, pageHandle)
                     // The layout is the same as for underline: 8 floats per rect and a pointCount
                     // of rects.size * 4, with null rects leaving zeros.
                     val points = FloatArray(rects.size * 8)
                     for (i in 0 until rects.size) {
                         val size = pdfView.pdfFile.pageSizes[pdfView.selectPage]
                         val pageManager = InstanceHolder.instance
-                        val pageInfo = pageManager.getPageInfo(
+                        val pageInfo = pageManager.createDisplayMatrix(
                             document, pdfView.selectPage, size.width.toInt(), size.height.toInt()
                         )
                         val rect = rects[i] as RectF?
                         if (rect != null) {
-                            val converted = pageManager.convertRect(pageInfo, rect, true)
+                            val converted = pageManager.mapRect(pageInfo, rect, true)
                             Logger2.log(converted.toString())
                             // quad points: top-left, top-right, bottom-left, bottom-right
                             val index = i * 8
@@ -814,19 +822,19 @@ class PdfTask(
                             points[index + 7] = converted.bottom
                         }
                     }
-                    val info = AnnotationInfo()
-                    info.annotPtr = annotPtr
-                    info.title = System.currentTimeMillis().toString()
-                    info.author = PdfUtils.getAuthor(pdfView.context)
-                    info.color = PdfUtils.getColor(AnnotationDefaults.strikeoutColor, AnnotationType.strikeout.name)
-                    info.modifiedDate = PdfUtils.getCurrentDate()
+                    val info = AnnotateSettings()
+                    info.createdAt = annotPtr
+                    info.name = System.currentTimeMillis().toString()
+                    info.path = PdfUtils.getAuthor(pdfView.context)
+                    info.height = PdfUtils.getAnnotationColor(AnnotationDefaults.colorRed, AnnotationTool.strikeout.name)
+                    info.content = PdfUtils.createPdfDate()
                     info.flags = 0
                     info.points = points
-                    info.pointCount = rects.size * 4
-                    AnnotationEngineHolder.instance.addAnnotation(info)
-                    tool.pageIndex = pdfView.selectPage
+                    info.size = rects.size * 4
+                    ToolConstants.helper.save(info)
+                    tool.page = pdfView.selectPage
                     @Suppress("UNCHECKED_CAST")
-                    pdfView.post(StrikeoutAddedTask(tool, pdfView, rects as ArrayList<RectF>, 0))
+                    pdfView.post(FragmentCallback(tool, pdfView, rects as ArrayList<RectF>, 1))
                 }
             }
         }
@@ -912,7 +920,7 @@ class PdfTask(
         locator.annotationRects = byPage
         // The map is passed on through a posted view action only while BackgroundThread is active.
         // Otherwise it is cleared.
-        if (BackgroundThread.isActive) {
+        if (BackgroundThread.ready) {
             pdfView!!.post(ViewActionTask(pdfView, 1))
         } else if (!byPage.isEmpty()) {
             locator.annotationRects.clear()
@@ -996,7 +1004,7 @@ class PdfTask(
         locator.paragraphRects = byPage
         // The paragraph map is passed on through a posted view action only while BackgroundThread
         // is active. Otherwise it is cleared.
-        if (BackgroundThread.isActive) {
+        if (BackgroundThread.ready) {
             pdfView!!.post(ViewActionTask(pdfView, 1))
         } else if (byPage.size > 0) {
             locator.paragraphRects.clear()

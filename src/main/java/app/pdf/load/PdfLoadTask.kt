@@ -12,11 +12,11 @@ import app.font.KmpFontUtils
 import app.font.PdfFontUtils
 import app.font.model.DocumentInfo
 import app.font.model.IntSize
-import app.log.Logger
+import app.util3.Logger2
 import app.pdf.ui.SeekBarHandle
-import app.util3.getResString
+import app.util3.ResourceUtils
 import util.hide
-import app.util3.isShowing
+import app.util3.ViewUtils
 import util.show
 import app.util3.showToast
 import com.ralvalor.pdf.view.PDFView
@@ -54,7 +54,7 @@ class PdfLoadTask : AsyncTask<Void?, Void?, Any?>() {
      * new layout.
      */
     override fun doInBackground(vararg voids: Void?): Any? {
-        Logger.d("doInBackground: ")
+        Logger2.log("doInBackground: ")
         try {
             // The view is held weakly; once it is collected, no document is opened and an error
             // result is returned instead.
@@ -66,15 +66,15 @@ class PdfLoadTask : AsyncTask<Void?, Void?, Any?>() {
             try {
                 // When both are set, uri takes precedence over filePath.
                 if (uri != null) {
-                    docInfo = loaderOrNull.openUri(uri, password)
+                    docInfo = loaderOrNull.openDocumentFromUri(uri, password)
                 } else {
-                    docInfo = loaderOrNull.openFile(filePath, password)
+                    docInfo = loaderOrNull.openDocumentFromPath(filePath, password)
                 }
-                Logger.d("doInBackground: pdf$docInfo")
+                Logger2.log("doInBackground: pdf$docInfo")
                 // Flag 0 builds the page layout; flags 1 to 5 each return their own error result.
                 when (docInfo.flags) {
                     0 -> {
-                        Logger.d("PDF_OPEN_ERROR_SUCCESS")
+                        Logger2.log("PDF_OPEN_ERROR_SUCCESS")
                         // The initial layout uses the view's width and height as they are when the
                         // background work runs.
                         val initSize = IntSize(pdfView.width, pdfView.height)
@@ -90,25 +90,25 @@ class PdfLoadTask : AsyncTask<Void?, Void?, Any?>() {
                         )
                     }
                     1 -> {
-                        Logger.d("doInBackground: PDF_OPEN_ERROR_FILE")
+                        Logger2.log("doInBackground: PDF_OPEN_ERROR_FILE")
                         return Exception("ERROR_FILE")
                     }
                     2 -> {
-                        Logger.d("doInBackground: PDF_OPEN_ERROR_FORMAT")
+                        Logger2.log("doInBackground: PDF_OPEN_ERROR_FORMAT")
                         return Exception("ERROR_FORMAT")
                     }
                     3 -> {
-                        Logger.d("doInBackground: PDF_OPEN_ERROR_PASSWORD")
+                        Logger2.log("doInBackground: PDF_OPEN_ERROR_PASSWORD")
                         // Kept as its own type so onPostExecute shows the password prompt instead
                         // of taking the error path.
                         return PasswordException(Exception("PDF_OPEN_ERROR_PASSWORD"))
                     }
                     4 -> {
-                        Logger.d("doInBackground: PDF_OPEN_ERROR_HANDLER")
+                        Logger2.log("doInBackground: PDF_OPEN_ERROR_HANDLER")
                         return Exception("ERROR_HANDLER")
                     }
                     5 -> {
-                        Logger.d("doInBackground: PDF_OPEN_ERROR_CERT")
+                        Logger2.log("doInBackground: PDF_OPEN_ERROR_CERT")
                         return Exception("ERROR_CERT")
                     }
                 }
@@ -144,16 +144,16 @@ class PdfLoadTask : AsyncTask<Void?, Void?, Any?>() {
                     val activity = activityHolder.activity
                     // The loading state is reset only while the activity is not finishing.
                     if (!activity.isFinishing) {
-                        (activity.viewModel as FileViewModel).setLoading(false)
+                        (activity.getViewModel() as FileViewModel).postStatus(false)
                     }
                     val binding = activity.mDataBind as ActivityPdfBinding
-                    if (binding.passwordLayout.isShowing()) {
-                        showToast(getResString(R.string.password_error))
+                    if (ViewUtils.isVisible(binding.passwordLayout)) {
+                        showToast(ResourceUtils.getString2(R.string.password_error))
                     }
                     binding.pdfView.hide()
                     binding.passwordLayout.show()
                 } else {
-                    Logger.d(t.message)
+                    Logger2.log(t.message)
                 }
             } else {
                 // Other errors mark the view as ERROR, recycle and redraw it, then notify the
@@ -171,7 +171,7 @@ class PdfLoadTask : AsyncTask<Void?, Void?, Any?>() {
         } else if (!cancelled) {
             val pstate = pdfState
             pdfView.loadState = LoadState.LOADED
-            Logger.d("loadComplete: ")
+            Logger2.log("loadComplete: ")
             // The view receives the new layout before the seek bar is laid out and gestures are
             // enabled.
             pdfView.pdfFile = pstate
@@ -184,7 +184,7 @@ class PdfLoadTask : AsyncTask<Void?, Void?, Any?>() {
             val activityCallback = pdfView.pageEventHolder.activityCallback as PdfActivityCallback?
             if (activityCallback != null) {
                 val activity = activityCallback as PdfActivity
-                val viewModel = activity.viewModel as FileViewModel
+                val viewModel = activity.getViewModel() as FileViewModel
                 val boundPdfView = (activity.mDataBind as ActivityPdfBinding).pdfView
                 // Font checks run in the view model scope. A missing or empty font set ends the
                 // check, and fonts with no resolved path are skipped.
@@ -210,7 +210,7 @@ class PdfLoadTask : AsyncTask<Void?, Void?, Any?>() {
                 // The file work runs only when the activity has a current file.
                 val fileTable = activity.currentFile
                 if (fileTable != null) {
-                    val fileViewModel = activity.viewModel as FileViewModel
+                    val fileViewModel = activity.getViewModel() as FileViewModel
                     val filePdfView = (activity.mDataBind as ActivityPdfBinding).pdfView
                     fileViewModel.viewModelScope.launch {
                         fileViewModel.runOnIo(fileTable, filePdfView)
@@ -218,7 +218,7 @@ class PdfLoadTask : AsyncTask<Void?, Void?, Any?>() {
                 }
             }
 
-            Logger.d("toPoint: ")
+            Logger2.log("toPoint: ")
             val file = pdfView.pdfFile ?: return
             // If the default page is not valid for this document, the view jumps to the corrected
             // page and the saved offsets are not restored.
