@@ -18,7 +18,7 @@ internal class SignatureImageLoader(private val activity: SignerActivity, privat
         if (pfd == null || pfd.fileDescriptor == null) return
         val fd: FileDescriptor = pfd.fileDescriptor
         // Decoding is bounded by the screen size.
-        val b = BitmapIO.decodeBitmap(fd, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
+        val b = BitmapIO.decodeSampledBitmap(fd, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
         if (b == null) return
 
         val picFile = File(FileStorage.handwriteCacheDir + File.separator + "imageCache.png")

@@ -21,7 +21,7 @@ suspend fun ConvertToPDFWorker.writePdfCoroutine2(
         reportProgress(file, 1, 1F)
 
         allData.forEachIndexed { index, item ->
-            drawImagePage(pdfDocument, index, item)
+            ConvertToPDFWorker.drawImagePage(this, pdfDocument, index, item)
             reportProgress(file, 2, index * 1F / allData.size)
         }
 

@@ -109,8 +109,8 @@ class FileToPdfActivity : KndBaseDbActivity<ActivityPicToPdfBinding>() {
 
             // Tablets use BitmapIO.spanCount for the column count, and every other device uses 2
             // columns, the same rule as in initView.
-            val spanCount = if(BitmapIO.isTablet()){
-                BitmapIO.spanCount(this@FileToPdfActivity)
+            val spanCount = if(BitmapIO.isLargeScreen()){
+                BitmapIO.getSpanCount(this@FileToPdfActivity)
             }else{
                 2
             }
@@ -140,8 +140,8 @@ class FileToPdfActivity : KndBaseDbActivity<ActivityPicToPdfBinding>() {
         getMDataBind().moveText.setOnClickListener(ClickListener(6,this@FileToPdfActivity))
         val contentList = getMDataBind().rvContent
         contentList.itemAnimator = null
-        val spanCount = if(BitmapIO.isTablet()){
-            BitmapIO.spanCount(this@FileToPdfActivity)
+        val spanCount = if(BitmapIO.isLargeScreen()){
+            BitmapIO.getSpanCount(this@FileToPdfActivity)
         }else{
             2
         }

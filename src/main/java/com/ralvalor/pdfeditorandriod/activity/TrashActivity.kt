@@ -125,7 +125,7 @@ class TrashActivity : KndBaseDbActivity<ActivityTrashBinding>() {
 		// Only grid mode reacts. Large screens take the span count from BitmapIO, and others
 		// always use 2.
 		if (gridEnabled && (if (BitmapIO.isLargeScreen()) {
-				BitmapIO.spanCount(this)
+				BitmapIO.getSpanCount(this)
 			} else 2) != lastSpanCount) {
 			updateLayoutManager()
 		}
@@ -138,7 +138,7 @@ class TrashActivity : KndBaseDbActivity<ActivityTrashBinding>() {
 			mDataBind.rvContent.removeItemDecoration(gridSpacingDecoration)
 			mDataBind.rvContent.addItemDecoration(gridSpacingDecoration)
 			lastSpanCount = if (BitmapIO.isLargeScreen()) {
-				BitmapIO.spanCount(this)
+				BitmapIO.getSpanCount(this)
 			} else 2
 
 			mDataBind.rvContent.layoutManager = GridLayoutManager(

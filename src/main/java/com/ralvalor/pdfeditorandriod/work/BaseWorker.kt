@@ -13,9 +13,9 @@ import com.ralvalor.pdfeditorandriod.db.table.WorkerAction
 import app.db.dao.WorkerActionCallable
 import org.greenrobot.eventbus.EventBus
 import app.repository.FileRepository
-import util.AnalyticsLog
+import app.util3.saveBundle
 import app.util3.LogUtils
-import util.toJson
+import app.util3.toJson
 import java.io.File
 
 /**
@@ -116,10 +116,10 @@ abstract class BaseWorker(context: Context, parameters: WorkerParameters) :
                 0 -> {
                     when (workState.state) {
                         -1 -> {
-                            AnalyticsLog.saveBundle("combine_pdfFail", null)
+                            saveBundle("combine_pdfFail", null)
                         }
                         4 -> {
-                            AnalyticsLog.saveBundle("combine_pdfSucc", null)
+                            saveBundle("combine_pdfSucc", null)
                         }
                     }
                 }
@@ -127,20 +127,20 @@ abstract class BaseWorker(context: Context, parameters: WorkerParameters) :
                 1 -> {
                     when (workState.state) {
                         -1 -> {
-                            AnalyticsLog.saveBundle("compress_pdfFail", null)
+                            saveBundle("compress_pdfFail", null)
                         }
                         4 -> {
-                            AnalyticsLog.saveBundle("compress_pdfSucc", null)
+                            saveBundle("compress_pdfSucc", null)
                         }
                     }
                 }
                 2 -> {
                     when (workState.state) {
                         -1 -> {
-                            AnalyticsLog.saveBundle("convert_to_pdfFail",bundle)
+                            saveBundle("convert_to_pdfFail",bundle)
                         }
                         4 -> {
-                            AnalyticsLog.saveBundle(
+                            saveBundle(
                                 "convert_to_pdfSucc",
                                 bundle
                             )
@@ -150,10 +150,10 @@ abstract class BaseWorker(context: Context, parameters: WorkerParameters) :
                 3 -> {
                     when (workState.state) {
                         -1 -> {
-                            AnalyticsLog.saveBundle("pdf_convertFail",bundle)
+                            saveBundle("pdf_convertFail",bundle)
                         }
                         4 -> {
-                            AnalyticsLog.saveBundle(
+                            saveBundle(
                                 "pdf_convertSucc",
                                 bundle
                             )

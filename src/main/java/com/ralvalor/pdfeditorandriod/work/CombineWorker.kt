@@ -2,15 +2,17 @@ package com.ralvalor.pdfeditorandriod.work
 
 import android.content.Context
 import androidx.work.WorkerParameters
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
 import com.ralvalor.pdf.core.pdf.PDFCore
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.bean.PdfPath
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.core.InstanceHolder
+import app.core.PdfCoreHolder
 import app.docs.FileStorage
 import app.util3.LogUtils
+import app.util3.showToast
 import java.io.File
 
 /**
@@ -20,7 +22,7 @@ class CombineWorker(context: Context, parameters: WorkerParameters) :
     BaseWorker(context, parameters) {
     companion object
 
-    private val pdfCore: PDFCore = PDFCore.getPDFCoreInstance()
+    val pdfCore: PDFCore = PdfCoreHolder.pdfCore
 
     override suspend fun processFiles(list: List<PdfPath>, table: FileTable): Result {
         // A missing or empty target path fails the job before any document is opened.
@@ -59,7 +61,7 @@ class CombineWorker(context: Context, parameters: WorkerParameters) :
             val tables = fileTables.filter { it.pdfDocument != 0L }
             if (tables.isNotEmpty()) {
                 tables.forEach {
-                    PDFCore.getPDFCoreInstance().releaseDocumentSDK(it.pdfDocument)
+                    pdfCore.releaseDocumentSDK(it.pdfDocument)
                 }
             }
         }
@@ -69,7 +71,7 @@ class CombineWorker(context: Context, parameters: WorkerParameters) :
         withContext(Dispatchers.IO) {
             // open every source document
             fileTables.forEachIndexed { index, fileTable ->
-                fileTable.pdfDocument = pdfCore.openDocumentSDK(fileTable.path, fileTable.password)
+                fileTable.pdfDocument = InstanceHolder.instance.openDocumentFromPath(fileTable.path, fileTable.password).size
                 // Stage 1 progress grows with each opened file; for example, the 2nd of 4 gives p
                 // = 0.5, which is 12 overall.
                 reportProgress(table, 1, (index + 1).toFloat() / fileTables.size)
@@ -81,12 +83,12 @@ class CombineWorker(context: Context, parameters: WorkerParameters) :
             val outPdfDocument = combineDocuments(files, table)
             // A result of 0 from the merge means no output document was produced.
             if (outPdfDocument == 0L) {
-                kc_2.m(R.string.combine_pdf_failed)
+                showToast(R.string.combine_pdf_failed)
                 false
             } else {
                 withContext(Dispatchers.IO) {
                     // write the merged document to the target file
-                    val saved = pdfCore.saveDocumentSDK(outPdfDocument, table.path)
+                    val saved = InstanceHolder.instance.saveToPath(outPdfDocument, table.path)
                     reportProgress(table, 3, 1F)
                     saved
                 }
@@ -101,7 +103,15 @@ class CombineWorker(context: Context, parameters: WorkerParameters) :
         var pdfDocument = 0L
         withContext(Dispatchers.IO) {
             // merge the opened documents into a single one
-            pdfDocument = pdfCore.combineDocumentsSDK(fileTables.map { it.pdfDocument }.toLongArray())
+            // an empty document takes each source's pages in order through the page organizer
+            pdfDocument = pdfCore.newDocumentSDK()
+            pdfCore.newBlankDocument(pdfDocument, 0f, 0f, 0)
+            var at = 0
+            fileTables.forEach {
+                val n = pdfCore.getPageCountDocument(it.pdfDocument)
+                pdfCore.insertPagesFromPageOrganizer(pdfCore.getPageOrganizer(pdfDocument), at, it.pdfDocument, IntArray(n) { i -> i }, n)
+                at += n
+            }
             reportProgress(table, 2, 1F)
         }
 

@@ -32,7 +32,7 @@ class CompressPDFWorker(
     params: WorkerParameters
 ) : BaseWorker(appContext, params) {
 
-    override suspend fun processFiles(uriList: List<PdfPath>, table: FileTable): Any? {
+    override suspend fun processFiles(uriList: List<PdfPath>, table: FileTable): Result {
         return try {
             // A null workerAction throws here and is caught below, so it ends in runIfActive, the
             // same as a missing type.
@@ -48,7 +48,7 @@ class CompressPDFWorker(
                     // Source files are deleted only after compression succeeded. On failure they
                     // stay in place for runIfActive.
                     table.workerAction?.pdfPath?.forEach {
-                        FileStorage.instance.deleteTree(File(it.filePath))
+                        FileStorage.deleteTree(File(it.filePath))
                     }
                 } else {
                     return runIfActive(table)

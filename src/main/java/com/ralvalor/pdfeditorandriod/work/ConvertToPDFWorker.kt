@@ -13,8 +13,8 @@ import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.docs.FileStorage
-import app.pdf.work.ConvertDocumentFlow
-import app.pdf.work.PdfWriteCoroutine
+import app.pdf.work.convertDocumentFlow
+import app.pdf.work.writePdfCoroutine2
 import app.util3.LogUtils
 import app.util3.ScreenUtils
 import java.io.File
@@ -44,7 +44,7 @@ class ConvertToPDFWorker(
     @JvmField
     val paint = Paint()
 
-    override suspend fun processFiles(uriList: List<PdfPath>, table: FileTable): Any? {
+    override suspend fun processFiles(uriList: List<PdfPath>, table: FileTable): Result {
         return try {
             // Any type other than "isImages", null included, converts only the first path as one
             // document.
@@ -57,12 +57,12 @@ class ConvertToPDFWorker(
                 if (files.isNullOrEmpty() || !File(files).exists()) {
                     false
                 } else {
-                    withContext(Dispatchers.IO, PdfWriteCoroutine(this@ConvertToPDFWorker, table, uriList))
+                    withContext(Dispatchers.IO) { writePdfCoroutine2(table, uriList) }
                 }
             }
             if (isSuccess) {
                 table.workerAction?.pdfPath?.forEach {
-                    FileStorage.instance.deleteTree(File(it.filePath))
+                    FileStorage.deleteTree(File(it.filePath))
                 }
             } else {
                 return runIfActive(table)
@@ -81,7 +81,7 @@ class ConvertToPDFWorker(
         if (!file.exists()) return false
         // ConvertDocumentFlow sets this flag, and it is read after withContext returns.
         val isConverted = Ref.BooleanRef()
-        withContext(Dispatchers.IO, ConvertDocumentFlow(file, this, table, isConverted))
+        withContext(Dispatchers.IO) { convertDocumentFlow(file, table, isConverted) }
         return isConverted.element
     }
 
