@@ -13,6 +13,8 @@ import okhttp3.FormBody
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
+import okio.buffer
+import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import rxhttp.wrapper.coroutines.Await
 import rxhttp.wrapper.coroutines.CallAwait
@@ -20,6 +22,12 @@ import rxhttp.wrapper.parse.Parser
 
 class RxHttp private constructor(private val url: String, private val method: String, private val json: Boolean) {
     private val params = JsonObject()
+    private val files = mutableListOf<Pair<String, java.io.File>>()
+
+    /** Sends the form as multipart/form-data (files go that way anyway). */
+    fun setMultiForm(): RxHttp = this
+
+    fun addFile(key: String, file: java.io.File): RxHttp = apply { files.add(key to file) }
 
     /** Adds every field of a JSON object, as RxHttp's JSON params do. */
     fun addAll(jsonObject: String): RxHttp {
@@ -32,7 +40,8 @@ class RxHttp private constructor(private val url: String, private val method: St
         return this
     }
 
-    fun buildRequest(): Request {
+    /** The request; [onUpload] hears the bytes of the body written so far and its length. */
+    fun buildRequest(onUpload: ((Long, Long) -> Unit)? = null): Request {
         val setting = System.getProperty("app.baseUrl")
         var target = if (url.startsWith("http")) url.toHttpUrl() else (setting ?: DEFAULT_DOMAIN).toHttpUrl().resolve(url)!!
         if (setting != null) {
@@ -46,6 +55,10 @@ class RxHttp private constructor(private val url: String, private val method: St
             return builder.url(query.build()).get().build()
         }
         val body = if (json) params.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
+        else if (files.isNotEmpty()) okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM).apply {
+            params.entrySet().forEach { (k, v) -> addFormDataPart(k, if (v.isJsonPrimitive) v.asString else v.toString()) }
+            files.forEach { (k, f) -> addFormDataPart(k, f.name, f.asRequestBody("application/octet-stream".toMediaType())) }
+        }.build().let { if (onUpload == null) it else CountingBody(it, onUpload) }
         else FormBody.Builder().apply { params.entrySet().forEach { (k, v) -> add(k, if (v.isJsonPrimitive) v.asString else v.toString()) } }.build()
         return builder.url(target).post(body).build()
     }
@@ -61,6 +74,26 @@ class RxHttp private constructor(private val url: String, private val method: St
 }
 
 fun <T> RxHttp.toAwait(parser: Parser<T>): Await<T> = CallAwait(buildRequest(), parser)
+
+fun <T> RxHttp.toFlow(parser: Parser<T>): rxhttp.wrapper.coroutines.CallFlow<T> = rxhttp.wrapper.coroutines.CallFlow(this, parser)
+
+/** A request body that reports the bytes written as OkHttp sends it. */
+private class CountingBody(private val body: okhttp3.RequestBody, private val onUpload: (Long, Long) -> Unit) : okhttp3.RequestBody() {
+    override fun contentType() = body.contentType()
+    override fun contentLength() = body.contentLength()
+    override fun writeTo(sink: okio.BufferedSink) {
+        var written = 0L
+        val counting = object : okio.ForwardingSink(sink) {
+            override fun write(source: okio.Buffer, byteCount: Long) {
+                super.write(source, byteCount)
+                written += byteCount
+                onUpload(written, contentLength())
+            }
+        }.buffer()
+        body.writeTo(counting)
+        counting.flush()
+    }
+}
 
 /** RxHttp generates this from the app's @Parser(name = "Response") class, ResponseParser. */
 inline fun <reified T : Any> RxHttp.toAwaitResponse(): Await<T> =

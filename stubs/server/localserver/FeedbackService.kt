@@ -20,7 +20,7 @@ class FeedbackService(private val dir: File) {
         if (boundary.isNullOrEmpty()) return LocalServer.reply(exchange, 400, mapOf("success" to false))
         val fields = Properties()
         val files = mutableMapOf<String, ByteArray>()
-        for ((headers, body) in parts(exchange.requestBody.readBytes(), boundary)) {
+        for ((headers, body) in LocalServer.parts(exchange.requestBody.readBytes(), boundary)) {
             val name = Regex("name=\"([^\"]*)\"").find(headers)?.groupValues?.get(1) ?: continue
             val fileName = Regex("filename=\"([^\"]*)\"").find(headers)?.groupValues?.get(1)
             if (fileName != null) files[File(fileName).name] = body else fields[name] = String(body)
@@ -31,15 +31,5 @@ class FeedbackService(private val dir: File) {
         File(folder, "fields.properties").outputStream().use { fields.store(it, null) }
         files.forEach { (name, bytes) -> File(folder, name).writeBytes(bytes) }
         LocalServer.reply(exchange, 200, mapOf("success" to true))
-    }
-
-    /** The (headers, body) of each part of a multipart body. */
-    private fun parts(body: ByteArray, boundary: String): List<Pair<String, ByteArray>> {
-        val text = String(body, Charsets.ISO_8859_1)
-        return text.split("--$boundary").drop(1).filter { !it.startsWith("--") }.map { part ->
-            val split = part.indexOf("\r\n\r\n")
-            val content = part.substring(split + 4).removeSuffix("\r\n")
-            part.substring(0, split) to content.toByteArray(Charsets.ISO_8859_1)
-        }
     }
 }

@@ -61,5 +61,15 @@ class LocalServer : AutoCloseable {
                 exchange.responseBody.flush()
             }
         }
+
+        /** The (headers, body) of each part of a multipart body. */
+        fun parts(body: ByteArray, boundary: String): List<Pair<String, ByteArray>> {
+            val text = String(body, Charsets.ISO_8859_1)
+            return text.split("--$boundary").drop(1).filter { !it.startsWith("--") }.map { part ->
+                val split = part.indexOf("\r\n\r\n")
+                val content = part.substring(split + 4).removeSuffix("\r\n")
+                part.substring(0, split) to content.toByteArray(Charsets.ISO_8859_1)
+            }
+        }
     }
 }

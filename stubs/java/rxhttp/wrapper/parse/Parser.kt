@@ -21,3 +21,10 @@ abstract class TypeParser<T> : Parser<T> {
         types = arrayOf(type)
     }
 }
+
+/** RxHttp's OkResponse: the parsed body beside the raw response. */
+class OkResponse<T>(val raw: okhttp3.Response, val body: T?)
+
+class OkResponseParser<T>(private val parser: Parser<T>) : Parser<OkResponse<T>> {
+    override fun onParse(response: Response): OkResponse<T> = OkResponse(response, parser.onParse(response))
+}

@@ -12,3 +12,7 @@ fun <R> Response.convertTo(rawType: Class<*>, vararg types: Type): R {
     val type = if (types.isEmpty()) rawType else TypeToken.getParameterized(rawType, *types).type
     return Gson().fromJson<R>(body!!.string(), type) ?: throw ParseException(code.toString(), "empty body", this)
 }
+
+/** T of an OkResponse<T>; null for any other type. */
+fun java.lang.reflect.Type.getActualTypeIfResponse(): java.lang.reflect.Type? =
+    (this as? java.lang.reflect.ParameterizedType)?.takeIf { it.rawType == rxhttp.wrapper.parse.OkResponse::class.java }?.actualTypeArguments?.get(0)

@@ -20,8 +20,8 @@ import rxhttp.wrapper.parse.Parser
 import rxhttp.wrapper.utils.getActualTypeIfResponse
 import app.docs.FileStorage
 import app.pdf.work.CompressPollContinuation
-import tasks.UploadProgressFlow
-import utils.toJson
+import app.pdf.work.UploadProgressFlow
+import app.util3.toJson
 import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.javaType
