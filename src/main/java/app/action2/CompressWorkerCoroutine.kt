@@ -17,10 +17,7 @@ class CompressWorkerCoroutine(
         compressResult?.invoke(true)
 
         val worker = CompressPDFWorker.coroutineFactory
-        val bean = WorkerBean(
-            outName = compressedFileName,
-            files = selectedFiles
-        )
+        val bean = WorkerBean(compressedFileName, selectedFiles ?: emptyList())
         worker.execute(bean)
 
         compressResult?.invoke(false)

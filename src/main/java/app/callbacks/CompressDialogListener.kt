@@ -18,9 +18,9 @@ class CompressDialogListener(
             }
             else -> {
         val adapter = dialog.adapter!!
-        if (adapter.x.isNotEmpty()) {
+        if (adapter.checkedPosition.isNotEmpty()) {
             dialog.listener?.invoke(
-                dialog.levelValues[(za.j_2.n(adapter.x) as Number).toInt()]
+                dialog.levelValues[adapter.checkedPosition.first()]
             )
         }
         dialog.dismiss()

@@ -1,7 +1,6 @@
 package app.callbacks
 
 import android.view.View
-import app.collections.ListUtils
 import com.ralvalor.pdfeditorandriod.view.dialog.ConvertDialog
 
 class ConvertDialogClickListener(val dialog: ConvertDialog, val caseIndex: Int) : View.OnClickListener {
@@ -11,18 +10,18 @@ class ConvertDialogClickListener(val dialog: ConvertDialog, val caseIndex: Int) 
     val obj = dialog
     when (caseIndex) {
       0 -> {
-        obj.closeDialog()
+        obj.dismiss()
       }
       else -> {
         // Throws if the dialog has no adapter.
         val adapter = obj.adapter!!
-        val checked = adapter.checkedItems()
+        val checked = adapter.getCheckedModels<Any?>()
         // The listener fires only when at least one item is checked. The dialog closes either way.
         if (!checked.isEmpty()) {
           val listener = obj.listener
-          listener?.invoke(ListUtils.toList(checked))
+          listener?.invoke(checked.toList())
         }
-        obj.closeDialog()
+        obj.dismiss()
       }
     }
   }

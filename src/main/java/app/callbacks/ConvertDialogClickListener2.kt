@@ -13,11 +13,11 @@ class ConvertDialogClickListener2(
         // null callback is skipped.
         when (mode) {
             0 -> {
-                dialog.onKeepEditing?.invoke(true)
+                dialog.listener?.invoke(true)
             }
 
             else -> {
-                dialog.onKeepEditing?.invoke(false)
+                dialog.listener?.invoke(false)
             }
         }
     }

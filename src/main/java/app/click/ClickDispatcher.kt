@@ -14,6 +14,7 @@ import android.widget.PopupWindow
 import androidx.appcompat.widget.ListPopupWindow
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.annotation.BookmarksFragment
 import app.annotation.RecentFilesFragment
 import app.callbacks.SignerActionHandler
@@ -67,13 +68,13 @@ class ClickDispatcher(
             }
             4 -> {
                 val cp = target as CombinePDFActivity
-                val vm = cp.viewModel
+                val vm = cp.getViewModel()
                 val files = cp.adapter.items
                 // With no files chosen the user gets a toast and no merge task starts.
                 if (files.isEmpty()) {
                     showToast(R.string.combine_pdf_failed)
                 } else {
-                    CoroutineLauncher.launch(vm.viewModelScope, null, CombineWorkerTask(vm, files, null), 3)
+                    vm.viewModelScope.launch { CombineWorkerTask(vm, files).run() }
                 }
             }
             5 -> {

@@ -5,26 +5,15 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import androidx.activity.result.ActivityResultLauncher
-import androidx.work.Constraints
-import androidx.work.Data
-import androidx.work.ExistingWorkPolicy
-import androidx.work.ListenableWorker
-import androidx.work.NetworkType
-import androidx.work.OneTimeWorkRequest
-import androidx.work.WorkManager
 import app.base2.AppContext
-import app.repository.FileRepository
-import com.ralvalor.pdfeditorandriod.bean.PdfPath
+import app.pdf.work.WorkRunner
+import com.ralvalor.pdfeditorandriod.bean.WorkerBean
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
-import com.ralvalor.pdfeditorandriod.db.table.WorkerAction
 import com.ralvalor.pdfeditorandriod.utils.file.ImageFile
 import com.ralvalor.pdfeditorandriod.work.ConvertToPDFWorker
 import com.ralvalor.pdfeditorandriod.work.PDFConvertWorker
-import java.io.File
 import java.io.FileDescriptor
 import java.io.FileOutputStream
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 /** Bitmap decoding and saving, screen-size answers, the photo picker, and the start of the conversion work. */
 object BitmapIO {
@@ -74,39 +63,10 @@ object BitmapIO {
         val tables = files.filterIsInstance<FileTable>()
         if (tables.isEmpty()) return
         onStart?.invoke(true)
-        val id = withContext(Dispatchers.IO) {
-            val sources = tables.map { PdfPath(it.path ?: copyToCache(it), it.password) }
-            val first = tables.first()
-            val images = tables.all { it.type is ImageFile }
-            val actionType = type ?: if (images) "isImages" else File(sources.first().filePath).extension
-            val base = (first.name ?: File(sources.first().filePath).name).substringBeforeLast('.')
-            val out = File(FileStorage.rootDir, "$base${System.currentTimeMillis()}.${type?.removePrefix("pdf2") ?: "pdf"}")
-            out.parentFile?.mkdirs()
-            out.createNewFile()
-            val action = WorkerAction(actionType, sources.toMutableList(), if (type == null) 2 else 3, 0, 0, null, 0)
-            val row = FileTable(path = out.path, name = out.name, parentId = first.parentId, workerAction = action)
-            row.id = FileRepository.insert(row)
-            val worker = if (type == null) ConvertToPDFWorker::class.java else PDFConvertWorker::class.java
-            val offline = actionType == "isImages" || actionType == "pdf2jpeg" || actionType == "pdf2png"
-            startWork(worker, row.id, if (offline) NetworkType.NOT_REQUIRED else NetworkType.CONNECTED)
-            row.id
-        }
+        val images = tables.all { it.type is ImageFile }
+        val actionType = type ?: if (images) "isImages" else (tables.first().name ?: tables.first().path ?: "").substringAfterLast('.')
+        val id = if (type == null) WorkRunner(2, ConvertToPDFWorker::class.java).execute(WorkerBean(actionType, tables))
+        else WorkRunner(3, PDFConvertWorker::class.java).execute(WorkerBean(actionType, tables), type.removePrefix("pdf2"))
         onDone?.invoke(id)
-    }
-
-    /** Runs [worker] for the row [id] as the unique work named by the id, as a retry does. */
-    fun startWork(worker: Class<out ListenableWorker>, id: Long, network: NetworkType) {
-        val request = OneTimeWorkRequest.Builder(worker)
-            .setConstraints(Constraints.Builder().setRequiredNetworkType(network).setRequiresStorageNotLow(true).build())
-            .setInputData(Data.Builder().putLong("fileTableId", id).build()).build()
-        WorkManager.getInstance(AppContext.get()).enqueueUniqueWork(id.toString(), ExistingWorkPolicy.REPLACE, request)
-    }
-
-    /** Copies a content-uri source into the action cache, where the workers read plain paths. */
-    private fun copyToCache(table: FileTable): String {
-        val file = File(FileStorage.actionCacheDir, "${System.nanoTime()}_${table.name ?: "file"}")
-        file.parentFile?.mkdirs()
-        AppContext.get().contentResolver.openInputStream(table.uri!!)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
-        return file.path
     }
 }

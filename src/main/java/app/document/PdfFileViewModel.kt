@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.action2.ToolAction
 import app.base2.ViewModelRegistry
 import app.pdf.model.PopUpSortBean
-import app.ui.ServiceFactory
+import app.service.ServiceFactory
 import kotlinx.coroutines.launch
 
 class PdfFileViewModel : ViewModelRegistry() {

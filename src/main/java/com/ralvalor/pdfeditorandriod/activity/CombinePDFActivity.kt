@@ -1,5 +1,6 @@
 package com.ralvalor.pdfeditorandriod.activity
 
+import app.click.ClickDispatcher
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
@@ -67,11 +68,12 @@ class CombinePDFActivity :
             adapter.removeAt(position)
         }
 
-        mDataBind.combineText.setOnClickListener { }
+        mDataBind.combineText.setOnClickListener(ClickDispatcher(4, this))
     }
 
     override fun onViewModelReady() {
-        getViewModel().stateLiveData.observe(this) { }
+        // the combine is queued: the file list shows its progress
+        getViewModel().state.observe(this) { finish() }
     }
 
 }

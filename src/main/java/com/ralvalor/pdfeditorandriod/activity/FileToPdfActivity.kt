@@ -57,7 +57,7 @@ class FileToPdfActivity : KndBaseDbActivity<ActivityPicToPdfBinding>() {
          */
         suspend fun convertFiles(activity: FileToPdfActivity,res: List<Any?>) {
             runCatching {
-                val dialog = ConvertProgressDialog(0)
+                val dialog = ConvertProgressDialog()
                 activity.progressDialog = dialog
                 dialog.listener = RefreshHandler(activity, 0)
                 dialog.show(activity)

@@ -76,7 +76,7 @@ class PDFConvertActivity : KndBaseDbActivity<ActivityPicToPdfBinding>() {
         suspend fun convertFiles(activity: PDFConvertActivity, files: ArrayList<FileTable>) {
             //!转换出错时忽略异常
             runCatching {
-                ConvertProgressDialog(0).apply {
+                ConvertProgressDialog().apply {
                     // Kept on the activity before show() so the callbacks can reach the dialog
                     // later.
                     activity.progressDialog = this

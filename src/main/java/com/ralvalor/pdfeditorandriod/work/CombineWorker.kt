@@ -11,6 +11,7 @@ import kotlinx.coroutines.withContext
 import app.core.InstanceHolder
 import app.core.PdfCoreHolder
 import app.docs.FileStorage
+import app.pdf.work.WorkRunner
 import app.util3.LogUtils
 import app.util3.showToast
 import java.io.File
@@ -20,7 +21,9 @@ import java.io.File
  */
 class CombineWorker(context: Context, parameters: WorkerParameters) :
     BaseWorker(context, parameters) {
-    companion object
+    companion object {
+        val DEFAULT_TASK_COUNT = WorkRunner(0, CombineWorker::class.java)
+    }
 
     val pdfCore: PDFCore = PdfCoreHolder.pdfCore
 

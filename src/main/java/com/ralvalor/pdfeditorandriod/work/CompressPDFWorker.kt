@@ -20,6 +20,7 @@ import rxhttp.wrapper.parse.Parser
 import rxhttp.wrapper.utils.getActualTypeIfResponse
 import app.docs.FileStorage
 import app.pdf.work.CompressPollContinuation
+import app.pdf.work.WorkRunner
 import app.pdf.work.UploadProgressFlow
 import app.util3.toJson
 import java.io.File
@@ -98,6 +99,7 @@ class CompressPDFWorker(
     }
 
     companion object {
+        val coroutineFactory = WorkRunner(1, CompressPDFWorker::class.java)
         private const val COMPRESS_UPLOAD_URL = "https://api.compress.example/api/Compress/Upload"
         private const val COMPRESS_START_URL = "https://api.compress.example/api/Compress/Start"
     }

@@ -5,7 +5,6 @@ import com.drake.brv.utils.setup
 import com.drake.brv.utils.models
 
 import android.view.LayoutInflater
-import kotlin.jvm.functions.Function1
 import app.callbacks.CompressDialogListener
 import app.callbacks.RecyclerSetupAction
 import com.drake.brv.BindingAdapter
@@ -41,7 +40,7 @@ class CompressDialog() : DialogXBottomSheetDialog<DialogCompressBinding>() {
     )
 
     override fun initView(inflater: LayoutInflater) {
-        dataBinding!!.rvContent.apply {
+        binding.rvContent.apply {
             this.linear()
             // The adapter is kept on the dialog so the checked row can be set and read outside
             // this block.
@@ -53,8 +52,8 @@ class CompressDialog() : DialogXBottomSheetDialog<DialogCompressBinding>() {
         }
 
         // 0 marks cancel and 1 marks convert for the shared listener.
-        dataBinding!!.tvCancel.setOnClickListener(CompressDialogListener(this@CompressDialog, 0))
-        dataBinding!!.tvConvert.setOnClickListener(CompressDialogListener(this@CompressDialog, 1))
+        binding.tvCancel.setOnClickListener(CompressDialogListener(this@CompressDialog, 0))
+        binding.tvConvert.setOnClickListener(CompressDialogListener(this@CompressDialog, 1))
 
         // The first row is checked by default. This must come after the models are set, because
         // the adapter is assigned in the block above.

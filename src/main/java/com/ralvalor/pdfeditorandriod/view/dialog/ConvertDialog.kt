@@ -5,7 +5,6 @@ import com.drake.brv.utils.setup
 import com.drake.brv.utils.models
 
 import android.view.LayoutInflater
-import kotlin.jvm.functions.Function1
 import app.callbacks.ConvertDialogClickListener
 import app.callbacks.RecyclerSetupAction
 import com.drake.brv.BindingAdapter
@@ -53,7 +52,7 @@ class ConvertDialog() : DialogXBottomSheetDialog<DialogConvertBinding>() {
     )
 
     override fun initView(inflater: LayoutInflater) {
-        dataBinding!!.rvContent.apply {
+        binding.rvContent.apply {
             this.linear()
             val d = SpacingDecoration(context).apply {
                 // 0.6dp is cut to whole pixels, so at density 1 the divider width is 0.
@@ -67,8 +66,8 @@ class ConvertDialog() : DialogXBottomSheetDialog<DialogConvertBinding>() {
             }
         }
         // 0 marks cancel and 1 marks convert for the shared listener.
-        dataBinding!!.tvCancel.setOnClickListener(ConvertDialogClickListener(this@ConvertDialog, 0))
-        dataBinding!!.tvConvert.setOnClickListener(ConvertDialogClickListener(this@ConvertDialog, 1))
+        binding.tvCancel.setOnClickListener(ConvertDialogClickListener(this@ConvertDialog, 0))
+        binding.tvConvert.setOnClickListener(ConvertDialogClickListener(this@ConvertDialog, 1))
 
         // The first format (doc) is checked by default once the models are set.
         adapter!!.setChecked(0,true)

@@ -3,7 +3,6 @@ package com.ralvalor.pdfeditorandriod.view.dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import kotlin.jvm.functions.Function1
 import app.callbacks.ActionDispatcher
 import app.callbacks.ConvertDialogClickListener2
 import app.util3.ScreenUtils
