@@ -1,6 +1,6 @@
 package app.pdf.work
 
-import app.docs.FileStorage
+import app.util3.FileDownloader
 import com.ralvalor.pdfeditorandriod.bean.CompressUploadRp
 import com.ralvalor.pdfeditorandriod.bean.ConvertDocumentFileSizeRp
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
@@ -10,9 +10,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import okhttp3.Request
 import rxhttp.RxHttp
-import rxhttp.RxHttpPlugins
 import rxhttp.toAwait
 import rxhttp.tryAwait
 import rxhttp.wrapper.coroutines.Progress
@@ -38,13 +36,8 @@ fun CompressPollContinuation(worker: CompressPDFWorker, upload: CompressUploadRp
             continue
         }
         val url = state.fileUrl ?: return@poll
-        val out = File(table.path ?: return@poll)
-        val temp = File(FileStorage.actionCacheDir, "compress_${upload.id}.pdf").apply { parentFile?.mkdirs() }
-        RxHttpPlugins.getOkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { rp ->
-            if (!rp.isSuccessful) return@poll
-            temp.outputStream().use { rp.body!!.byteStream().copyTo(it) }
-        }
-        isCompressed.element = temp.renameTo(out) || temp.copyTo(out, true).exists()
+        val path = table.path ?: return@poll
+        isCompressed.element = FileDownloader.download(url, path) { worker.reportProgress(table, 3, it) } != null && File(path).exists()
         worker.reportProgress(table, 3, 1f)
         return@poll
     }

@@ -6,7 +6,19 @@ import com.ralvalor.pdfeditorandriod.bean.ConvertDocumentRq
 import com.ralvalor.pdfeditorandriod.bean.ConvertDocumentUpRp
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import com.ralvalor.pdfeditorandriod.work.ConvertToPDFWorker
+import app.util3.FileDownloader
+import app.util3.toJson
 import java.io.File
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.singleOrNull
+import kotlinx.coroutines.isActive
+import rxhttp.RxHttp
+import rxhttp.toAwait
+import rxhttp.toFlow
+import rxhttp.tryAwait
+import rxhttp.wrapper.parse.Parser
+import rxhttp.wrapper.utils.convertTo
 import kotlin.jvm.internal.Ref
 
 /**
@@ -21,60 +33,31 @@ suspend fun ConvertToPDFWorker.convertDocumentFlow(
     // Stage numbers passed to reportProgress are 1 for upload, 2 for server conversion and 3 for
     // download.
     val onUploadProgress: suspend (Float) -> Unit = { reportProgress(item, 1, it) }
-    val param = md.c(
-        "https://api2.pdfgear.com/api/convertdocument/v1.0/Upload",
-        md.e.POST
-    )
-    val uploadRequest = md.h_2(param)
-    param.h = ec.t_2.e
-    // With a null file or path no attachment is added, but the upload is still sent.
-    file?.path?.let {
-        md.h_2.c(
-            uploadRequest,
-            "Attachment",
-            File(it)
-        )
-    }
-    // Timestamp is in whole seconds. It is appended to param.j, and the list is created if it is
-    // null.
-    jd.e(System.currentTimeMillis() / 1000, "Timestamp").let {
-        param.j?.add(it) ?: kotlin.run { param.j = arrayListOf(it) }
-    }
-    val upload = xb.x.h(
-        id.g_2.c(
-            id.g_2(uploadRequest, rxhttp.wrapper.parse.c.a(rb.w_2.c(ConvertDocumentUpRp::class, false))),
-            u9.c(onUploadProgress, null)
-        )
-    ) as ConvertDocumentUpRp?
+    val upload = RxHttp.postForm("https://api2.pdfgear.com/api/convertdocument/v1.0/Upload").setMultiForm()
+        // With a null file or path no attachment is added, but the upload is still sent.
+        .apply { file?.path?.let { addFile("Attachment", File(it)) } }
+        // Timestamp is in whole seconds.
+        .add("Timestamp", System.currentTimeMillis() / 1000)
+        .toFlow(jsonParser<ConvertDocumentUpRp>()).onProgress { onUploadProgress(it.fraction) }.singleOrNull()
     if (upload == null || !upload.success) return
     if (upload.fileName.isNullOrEmpty()) return
 
     // The checks above ensure fileName is non-null and non-empty here.
     val rq = ConvertDocumentRq(listOf(upload.fileName!!))
-    val convertParam = md.d_2("https://api2.pdfgear.com/api/convertdocument/v1.0/Convert", md.e.POST)
-    val convertRequest = md.h_2(convertParam)
-    convertRequest.a(w4.h8_2.d(rq))
-    val converted = w4.j_2.a(
-        w4.k_2.a(convertRequest, rxhttp.wrapper.parse.c.a(rb.w_2.c(ConvertDocumentRp::class, false))),
-        null
-    ) as ConvertDocumentRp?
+    val converted = RxHttp.postJson("https://api2.pdfgear.com/api/convertdocument/v1.0/Convert").addAll(rq.toJson())
+        .toAwait(jsonParser<ConvertDocumentRp>()).tryAwait()
     if (converted == null || !converted.success) return
     if (converted.files.isNullOrEmpty()) return
     // Only the first converted file is polled and downloaded.
     val targetFileName = converted.files!!.first().targetFileName
     if (targetFileName.isNullOrEmpty()) return
 
-    ub.c0_2.g {
+    coroutineScope g@{
         // Poll the converted file until the server reports it complete, then download it
-        while (ub.c0_2.o(this) && !isStopped) {
-            ub.c0_2.h(timeoutMillis)
-            val sizeParam = md.f("https://api2.pdfgear.com/api/convertdocument/v1.0/FileSize", md.e.GET)
-            val sizeRequest = md.i(sizeParam)
-            md.i.a(sizeRequest, "filename", targetFileName)
-            val sizeRp = w4.j_2.a(
-                w4.k_2.a(sizeRequest, rxhttp.wrapper.parse.c.a(rb.w_2.c(ConvertDocumentFileSizeRp::class, false))),
-                null
-            ) as ConvertDocumentFileSizeRp? ?: return@g
+        while (isActive && !isStopped) {
+            delay(timeoutMillis)
+            val sizeRp = RxHttp.get("https://api2.pdfgear.com/api/convertdocument/v1.0/FileSize").add("filename", targetFileName)
+                .toAwait(jsonParser<ConvertDocumentFileSizeRp>()).tryAwait() ?: return@g
             // A missing or failed response leaves the whole block, so there is no retry and
             // isDownloaded stays false.
             if (!sizeRp.success) return@g
@@ -82,11 +65,7 @@ suspend fun ConvertToPDFWorker.convertDocumentFlow(
             // again.
             if (sizeRp.progress == 1F) {
                 if (sizeRp.fileUrl.isNullOrEmpty()) return@g
-                val downloaded = w4.s7_2.a(
-                    sizeRp.fileUrl,
-                    item.path!!,
-                    { progress: Float -> reportProgress(item, 3, progress) }
-                ) as String?
+                val downloaded = FileDownloader.download(sizeRp.fileUrl, item.path!!) { progress -> reportProgress(item, 3, progress) }
                 if (downloaded == null) return@g
                 // isDownloaded is set only when the download returned a result and the file exists
                 // at item.path.
@@ -98,3 +77,6 @@ suspend fun ConvertToPDFWorker.convertDocumentFlow(
         }
     }
 }
+
+/** Reads a service answer that is the bean itself, not wrapped. */
+private inline fun <reified T> jsonParser(): Parser<T> = Parser { it.convertTo<T>(T::class.java) }
