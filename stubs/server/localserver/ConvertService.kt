@@ -1,0 +1,96 @@
+/*
+ * Stand-in for the app's document convert service (a placeholder in the code), served by
+ * LocalServer under api/convertdocument/v1.0/: Upload keeps the multipart "Attachment" and answers
+ * its server name; Convert {files, convertType: "document2pdf"} writes each file's text (a .docx's
+ * paragraphs, a text file's lines) into a PDF with PDFBox, in its plainest form (Helvetica, one line
+ * a line, pages as they fill); FileSize?filename= answers the progress (1 when written) and the
+ * download url; Download?filename= sends the file.
+ */
+package localserver
+
+import com.sun.net.httpserver.HttpExchange
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.PDPage
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream
+import com.tom_roush.pdfbox.pdmodel.font.PDType1Font
+import java.io.File
+import java.util.zip.ZipFile
+import org.robolectric.RuntimeEnvironment
+
+class ConvertService(private val dir: File) {
+    private lateinit var baseUrl: String
+
+    fun addTo(server: LocalServer): LocalServer = server.also { baseUrl = it.baseUrl }
+        .routeRaw("$PATH/Upload") { upload(it) }
+        .route("$PATH/Convert") { rq, exchange -> convert(rq.getAsJsonArray("files")?.map { it.asString }.orEmpty(), exchange) }
+        .routeRaw("$PATH/FileSize") { size(it) }
+        .routeRaw("$PATH/Download") { download(it) }
+
+    private fun upload(exchange: HttpExchange) {
+        val boundary = exchange.requestHeaders.getFirst("Content-Type")?.substringAfter("boundary=", "")?.trim('"').orEmpty()
+        val part = LocalServer.parts(exchange.requestBody.readBytes(), boundary).firstOrNull { "name=\"Attachment\"" in it.first }
+        val original = part?.let { Regex("filename=\"([^\"]*)\"").find(it.first)?.groupValues?.get(1) }
+            ?: return LocalServer.reply(exchange, 400, mapOf("success" to false))
+        val name = "${System.nanoTime()}_${File(original).name}"
+        File(dir.apply { mkdirs() }, name).writeBytes(part.second)
+        LocalServer.reply(exchange, 200, mapOf("success" to true, "fileName" to name))
+    }
+
+    private fun convert(names: List<String>, exchange: HttpExchange) {
+        val files = names.map { File(dir, File(it).name) }
+        if (files.isEmpty() || files.any { !it.exists() }) return LocalServer.reply(exchange, 404, mapOf("success" to false))
+        val done = files.map { source ->
+            val target = source.nameWithoutExtension + ".pdf"
+            writePdf(text(source), File(dir, target))
+            mapOf("serverFileNames" to listOf(source.name), "targetFileName" to target, "targetFileDisplayName" to target)
+        }
+        LocalServer.reply(exchange, 200, mapOf("success" to true, "files" to done))
+    }
+
+    /** A .docx's paragraphs, or the lines of any other file read as text. */
+    private fun text(file: File): List<String> = if (file.extension.equals("docx", true)) {
+        val xml = ZipFile(file).use { zip -> zip.getInputStream(zip.getEntry("word/document.xml")).reader().readText() }
+        xml.split("</w:p>").map { p -> Regex("<w:t(?: [^>]*)?>([^<]*)</w:t>").findAll(p).joinToString("") { it.groupValues[1] } }
+            .map { it.replace("&amp;", "&").replace("&lt;", "<").replace("&gt;", ">") }.dropLastWhile { it.isEmpty() }
+    } else file.readLines()
+
+    private fun writePdf(lines: List<String>, out: File) {
+        if (!PDFBoxResourceLoader.isReady()) PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication())
+        PDDocument().use { doc ->
+            lines.ifEmpty { listOf("") }.chunked(50).forEach { pageLines ->
+                val page = PDPage().also { doc.addPage(it) }
+                PDPageContentStream(doc, page).use { cs ->
+                    cs.beginText()
+                    cs.setFont(PDType1Font.HELVETICA, 12f)
+                    cs.setLeading(14f)
+                    cs.newLineAtOffset(50f, page.mediaBox.height - 60f)
+                    pageLines.forEach { cs.showText(it.map { c -> if (c.code in 32..255) c else '?' }.joinToString("")); cs.newLine() }
+                    cs.endText()
+                }
+            }
+            doc.save(out)
+        }
+    }
+
+    private fun size(exchange: HttpExchange) {
+        val name = query(exchange)
+        val done = File(dir, name).exists()
+        LocalServer.reply(exchange, 200, mapOf("success" to true, "progress" to if (done) 1f else 0f,
+            "fileUrl" to "$baseUrl$PATH/Download?filename=$name"))
+    }
+
+    private fun download(exchange: HttpExchange) {
+        val file = File(dir, query(exchange))
+        if (!file.isFile) return exchange.sendResponseHeaders(404, -1)
+        exchange.sendResponseHeaders(200, file.length())
+        file.inputStream().use { it.copyTo(exchange.responseBody) }
+    }
+
+    private fun query(exchange: HttpExchange) =
+        File(java.net.URLDecoder.decode(exchange.requestURI.rawQuery?.substringAfter("filename=")?.substringBefore('&').orEmpty(), "UTF-8")).name
+
+    companion object {
+        const val PATH = "api/convertdocument/v1.0"
+    }
+}
