@@ -9,8 +9,12 @@ import com.ralvalor.pdfeditorandriod.bean.PdfPath
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.core.InstanceHolder
+import app.core.PdfCoreHolder
 import app.docs.FileStorage
+import app.pdf.work.WorkRunner
 import app.util3.LogUtils
+import app.util3.showToast
 import java.io.File
 
 /**
@@ -18,9 +22,11 @@ import java.io.File
  */
 class CombineWorker(context: Context, parameters: WorkerParameters) :
     BaseWorker(context, parameters) {
-    companion object
+    companion object {
+        val DEFAULT_TASK_COUNT = WorkRunner(0, CombineWorker::class.java)
+    }
 
-    private val pdfCore: PDFCore = PDFCore.getPDFCoreInstance()
+    val pdfCore: PDFCore = PdfCoreHolder.pdfCore
 
     override suspend fun processFiles(list: List<PdfPath>, table: FileTable): Result {
         // A missing or empty target path fails the job before any document is opened.
@@ -59,7 +65,7 @@ class CombineWorker(context: Context, parameters: WorkerParameters) :
             val tables = fileTables.filter { it.pdfDocument != 0L }
             if (tables.isNotEmpty()) {
                 tables.forEach {
-                    PDFCore.getPDFCoreInstance().releaseDocumentSDK(it.pdfDocument)
+                    pdfCore.releaseDocumentSDK(it.pdfDocument)
                 }
             }
         }
@@ -69,7 +75,7 @@ class CombineWorker(context: Context, parameters: WorkerParameters) :
         withContext(Dispatchers.IO) {
             // open every source document
             fileTables.forEachIndexed { index, fileTable ->
-                fileTable.pdfDocument = pdfCore.openDocumentSDK(fileTable.path, fileTable.password)
+                fileTable.pdfDocument = InstanceHolder.instance.openDocumentFromPath(fileTable.path, fileTable.password).size
                 // Stage 1 progress grows with each opened file; for example, the 2nd of 4 gives p
                 // = 0.5, which is 12 overall.
                 reportProgress(table, 1, (index + 1).toFloat() / fileTables.size)
@@ -86,7 +92,7 @@ class CombineWorker(context: Context, parameters: WorkerParameters) :
             } else {
                 withContext(Dispatchers.IO) {
                     // write the merged document to the target file
-                    val saved = pdfCore.saveDocumentSDK(outPdfDocument, table.path)
+                    val saved = InstanceHolder.instance.saveToPath(outPdfDocument, table.path)
                     reportProgress(table, 3, 1F)
                     saved
                 }
@@ -101,7 +107,15 @@ class CombineWorker(context: Context, parameters: WorkerParameters) :
         var pdfDocument = 0L
         withContext(Dispatchers.IO) {
             // merge the opened documents into a single one
-            pdfDocument = pdfCore.combineDocumentsSDK(fileTables.map { it.pdfDocument }.toLongArray())
+            // an empty document takes each source's pages in order through the page organizer
+            pdfDocument = pdfCore.newDocumentSDK()
+            pdfCore.newBlankDocument(pdfDocument, 0f, 0f, 0)
+            var at = 0
+            fileTables.forEach {
+                val n = pdfCore.getPageCountDocument(it.pdfDocument)
+                pdfCore.insertPagesFromPageOrganizer(pdfCore.getPageOrganizer(pdfDocument), at, it.pdfDocument, IntArray(n) { i -> i }, n)
+                at += n
+            }
             reportProgress(table, 2, 1F)
         }
 

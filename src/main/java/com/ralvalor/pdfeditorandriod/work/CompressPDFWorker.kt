@@ -20,8 +20,9 @@ import rxhttp.wrapper.parse.Parser
 import rxhttp.wrapper.utils.getActualTypeIfResponse
 import app.docs.FileStorage
 import app.pdf.work.CompressPollContinuation
-import tasks.UploadProgressFlow
-import utils.toJson
+import app.pdf.work.WorkRunner
+import app.pdf.work.UploadProgressFlow
+import app.util3.toJson
 import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.javaType
@@ -32,7 +33,7 @@ class CompressPDFWorker(
     params: WorkerParameters
 ) : BaseWorker(appContext, params) {
 
-    override suspend fun processFiles(uriList: List<PdfPath>, table: FileTable): Any? {
+    override suspend fun processFiles(uriList: List<PdfPath>, table: FileTable): Result {
         return try {
             // A null workerAction throws here and is caught below, so it ends in runIfActive, the
             // same as a missing type.
@@ -48,7 +49,7 @@ class CompressPDFWorker(
                     // Source files are deleted only after compression succeeded. On failure they
                     // stay in place for runIfActive.
                     table.workerAction?.pdfPath?.forEach {
-                        FileStorage.instance.deleteTree(File(it.filePath))
+                        FileStorage.deleteTree(File(it.filePath))
                     }
                 } else {
                     return runIfActive(table)
@@ -98,6 +99,7 @@ class CompressPDFWorker(
     }
 
     companion object {
+        val coroutineFactory = WorkRunner(1, CompressPDFWorker::class.java)
         private const val COMPRESS_UPLOAD_URL = "https://api.compress.example/api/Compress/Upload"
         private const val COMPRESS_START_URL = "https://api.compress.example/api/Compress/Start"
     }
