@@ -349,7 +349,7 @@ class DispatchRunnable(val mode: Int, var payload: Any?) : Runnable {
 
             17 -> {
                 val pasteTask = payload as PasteTask
-                pasteTask.view.refresh()
+                pasteTask.view.refreshEditorView()
             }
 
             12 -> {
@@ -383,12 +383,12 @@ class DispatchRunnable(val mode: Int, var payload: Any?) : Runnable {
 
             18 -> {
                 val o = payload as ToolActionTask
-                o.controller.pageView.refresh()
+                o.controller.pdfView.refreshEditorView()
             }
 
             19 -> {
                 val task = payload as ToolActionTask
-                task.controller.pageView.refresh()
+                task.controller.pdfView.refreshEditorView()
             }
 
             20 -> {

@@ -14,8 +14,7 @@ import app.core.InstanceHolder
 import app.ocr.model.TextLine
 import app.ocr.model.TextSymbol
 import app.util3.LenientStringUtils
-import app.util3.ListTransforms
-import cache.KeyUpdater
+import com.bumptech.glide.load.Option
 import com.google.android.gms.internal.measurement.aa_2
 import com.google.android.gms.internal.measurement.b8_2
 import com.google.android.gms.internal.measurement.d8_2
@@ -30,21 +29,20 @@ import com.google.android.gms.internal.measurement.x9_2
 import com.google.android.gms.internal.measurement.y7_2
 import com.google.android.gms.internal.measurement.y9_2
 import com.google.android.gms.internal.measurement.z9_2
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.j7
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbkf
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zboe
+import com.google.android.gms.internal.mlkit_vision_text_common.zzbu
 import com.google.android.gms.internal.mlkit_vision_text_common.zzl
+import com.google.android.gms.internal.mlkit_vision_text_common.zzu
 import com.google.android.gms.internal.mlkit_vision_text_common.zzuz
-import com.google.gson.internal.m_2
+import com.google.android.gms.dynamite.DynamiteModule
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.gson.internal.ObjectConstructor
 import com.ralvalor.pdf.view.PDFView
-import components.InstanceFactory
-import container.DependencyContainer
 import flags.FlagSupplier
 import app.util3.Logger2
 import media.RetrieverHook
-import mlkit.ResultConverter
-import modules.ModuleVersionPolicy
-import modules.ModuleVersions
-import selection.ModuleSelection
 import v4.ImageEngine
 import vision.TextGeometry
 import java.io.IOException
@@ -57,8 +55,8 @@ import java.util.concurrent.ConcurrentHashMap
  * One class backs several interfaces. type only changes get() and convert(); the other overrides
  * ignore it.
  */
-class PdfCoordinates(@JvmField val type: Int) : ResultConverter, FlagSupplier, m_2, j7, KeyUpdater,
-    InstanceFactory, ModuleVersionPolicy, RetrieverHook {
+class PdfCoordinates(@JvmField val type: Int) : zzu, FlagSupplier, ObjectConstructor<Any>, zbkf,
+    Option.CacheKeyUpdater<Any>, ComponentFactory<Any>, DynamiteModule.VersionPolicy, RetrieverHook {
 
     /**
      * type selects which value is read, and the result type follows it: Boolean for 4, 5, 7, 14,
@@ -131,22 +129,22 @@ class PdfCoordinates(@JvmField val type: Int) : ResultConverter, FlagSupplier, m
      * Type 1 converts zzl to TextLine. Any other type casts the input to zzuz, so a mismatched
      * input throws ClassCastException.
      */
-    override fun convert(obj: Any?): Any {
+    override fun zza(obj: Any?): Any {
         return when (type) {
             1 -> {
                 val line       = obj as zzl
-                val symbols    = TextGeometry.cornerPoints(line.o)
-                val rawText    = line.r
+                val symbols    = TextGeometry.cornerPoints(line.zzb)
+                val rawText    = line.zze
                 val text       = if (LenientStringUtils.isNullOrEmpty(rawText)) "" else rawText
                 val box        = TextGeometry.boundingRect(symbols)
-                val rawLang    = line.t
+                val rawLang    = line.zzg
                 // A missing language becomes "und", the BCP 47 tag for an undetermined language.
                 val lang       = if (LenientStringUtils.isNullOrEmpty(rawLang)) "und" else rawLang
-                val samples    = ListTransforms.transform(
-                    Arrays.asList(*line.n),
+                val samples    = zzbu.zza(
+                    Arrays.asList(*line.zza),
                     ImageEngine(1)
                 )
-                val angle      = line.o.r
+                val angle      = line.zzb.zze
                 TextLine(text, box, symbols, lang, samples)
             }
             else -> {
@@ -156,23 +154,26 @@ class PdfCoordinates(@JvmField val type: Int) : ResultConverter, FlagSupplier, m
         }
     }
 
-    override fun c(obj: Any?): String {
-        return (obj as zboe).n
+    override fun zba(obj: Any?): String {
+        return (obj as zboe).zba()
     }
 
     // Nothing is added to the cache key.
-    override fun update(keyBytes: ByteArray, value: Any?, digest: MessageDigest) {}
+    override fun update(keyBytes: ByteArray, value: Any, digest: MessageDigest) {}
 
     // Prefers the local module version; falls back to the remote one.
-    override fun select(context: Context, moduleId: String, versions: ModuleVersions): ModuleSelection {
-        val result = ModuleSelection()
-        result.localVersion = versions.getLocalVersion(context, moduleId)
+    override fun selectModule(
+        context: Context, moduleId: String, versions: DynamiteModule.VersionPolicy.IVersions
+    ): DynamiteModule.VersionPolicy.SelectionResult {
+        val result = DynamiteModule.VersionPolicy.SelectionResult()
+        // zza is the local version, zzb the remote one.
+        result.localVersion = versions.zza(context, moduleId)
         // The remote version is queried only when the local version is 0. selection is -1 for
-        // local and 1 for remote; when both are 0 it keeps ModuleSelection's initial value.
+        // local and 1 for remote; when both are 0 it keeps SelectionResult's initial value.
         if (result.localVersion != 0) {
             result.selection = -1
         } else {
-            result.remoteVersion = versions.getRemoteVersion(context, moduleId, true)
+            result.remoteVersion = versions.zzb(context, moduleId, true)
             if (result.remoteVersion != 0) {
                 result.selection = 1
             }
@@ -187,8 +188,8 @@ class PdfCoordinates(@JvmField val type: Int) : ResultConverter, FlagSupplier, m
         retriever.setDataSource(descriptor.fileDescriptor, descriptor.startOffset, descriptor.length)
     }
 
-    override fun create(container: DependencyContainer): Any {
-        return DependencyHolder(container.lookup(Dependency::class.java))
+    override fun create(container: ComponentContainer): Any {
+        return DependencyHolder(container.get(Dependency::class.java))
     }
 
     @Throws(IOException::class)
@@ -202,7 +203,7 @@ class PdfCoordinates(@JvmField val type: Int) : ResultConverter, FlagSupplier, m
     /**
      * A new map is made on every call, so nothing is shared between callers.
      */
-    override fun l(): Any = ConcurrentHashMap<Any, Any>()
+    override fun construct(): Any = ConcurrentHashMap<Any, Any>()
 
     companion object {
         const val TYPE_NONE = 0
