@@ -24,7 +24,6 @@ import app.db.dao.ComponentContainer
 import app.ui.Event
 import executor.TaskExecutor
 import holder.ComponentHolder
-import app.util3.TaskLog
 import app.markup.AnnotRenderer
 import app.markup.AnnotationSelector
 import app.markup.MarkupState
@@ -34,8 +33,6 @@ import ui.anim.DialogView
 import app.provider.SelectionPopup
 import refs.ReferenceEntry
 import result.ResultHandler
-import runner.CallbackInvoker
-import runner.Scheduler
 import pdf.gesture.TouchSelectionState
 import session.SessionHolder
 import app.parcel.Preconditions
@@ -43,9 +40,12 @@ import app.pdf.ui.PdfSeekBar
 import work.ResultTask
 import json.TaggedWrapper
 import java.lang.ref.ReferenceQueue
-import java.util.concurrent.ThreadPoolExecutor
 import java.util.logging.Level
 import kotlin.math.abs
+import okhttp3.internal.concurrent.Task
+import okhttp3.internal.concurrent.TaskRunner
+import okhttp3.internal.concurrent.formatDuration
+import okhttp3.internal.concurrent.taskLog
 
 /**
  * A single Runnable whose behavior is chosen by mode. Each mode casts payload to its own type, so
@@ -71,56 +71,52 @@ class DispatchRunnable(val mode: Int, var payload: Any?) : Runnable {
      */
     constructor(mode: Int) : this(mode, null)
 
-    // Runs queued tasks until the scheduler has none left; a failing task
-    // re-submits this runnable to the backend executor before rethrowing.
+    // OkHttp's TaskRunner loop: runs queued tasks until the runner has none left; a failing task
+    // re-submits this runnable to the backend before rethrowing.
     private fun drainQueue() {
         while (true) {
-            val scheduler = payload as Scheduler
+            val scheduler = payload as TaskRunner
             // Takes the next task under the scheduler's monitor. A null result ends the drain and
             // returns normally.
-            val entry: CallbackInvoker = synchronized(scheduler) {
-                scheduler.nextTask()
+            val entry: Task = synchronized(scheduler) {
+                scheduler.awaitTaskToRun()
             } ?: return
             val taskMeta = checkNotNull(entry.queue)
-            val runner = payload as Scheduler
+            val runner = payload as TaskRunner
             // Checked once per task. When FINE is off, taskStartNs stays -1 and no duration is
             // ever computed from it.
-            val taskMethodStatus = Scheduler.logger.isLoggable(Level.FINE)
+            val taskMethodStatus = TaskRunner.logger.isLoggable(Level.FINE)
             val taskStartNs: Long
             if (taskMethodStatus) {
                 taskStartNs = System.nanoTime()
-                TaskLog.log(entry, taskMeta, "starting")
+                taskLog(entry, taskMeta) { "starting" }
             } else {
                 taskStartNs = -1L
             }
             try {
-                Scheduler.runTask(runner, entry)
+                TaskRunner.runTask(runner, entry)
             } catch (e: Throwable) {
                 // On failure this runnable is handed back to the backend pool before the exception
                 // is rethrown, so the remaining queued tasks keep draining on another thread while
                 // this loop ends. If execute itself throws, that exception propagates instead of
                 // the task's.
                 try {
-                    (runner.backend.target as ThreadPoolExecutor).execute(this)
+                    runner.backend.execute(this)
                     throw e
                 } finally {
                     // Runs in the finally block so the failure is logged whether execute succeeded
                     // or threw.
                     if (taskMethodStatus) {
-                        TaskLog.log(
-                            entry,
-                            taskMeta,
-                            "failed a run in " + TaskLog.formatDuration(System.nanoTime() - taskStartNs)
-                        )
+                        taskLog(entry, taskMeta) {
+                            "failed a run in " + formatDuration(System.nanoTime() - taskStartNs)
+                        }
                     }
                 }
             }
             if (taskMethodStatus) {
-                TaskLog.log(
-                    entry,
-                    taskMeta,
-                    "finished run in " + TaskLog.formatDuration(System.nanoTime() - taskStartNs)
-                )
+                taskLog(entry, taskMeta) {
+                    "finished run in " + formatDuration(System.nanoTime() - taskStartNs)
+                }
             }
         }
     }
@@ -302,8 +298,9 @@ class DispatchRunnable(val mode: Int, var payload: Any?) : Runnable {
             }
 
             4 -> {
-                val registry = payload as com.bumptech.glide.n_2
-                registry.p_3.k(registry)
+                // Glide's RequestManager adding itself to its lifecycle.
+                val registry = payload as com.bumptech.glide.RequestManager
+                registry.lifecycle.addListener(registry)
             }
 
             5 -> {
