@@ -143,7 +143,7 @@ class PdfCoordinates(@JvmField val type: Int) : zzu, FlagSupplier, ObjectConstru
                 val samples    = zzbu.zza(
                     Arrays.asList(*line.zza),
                     ImageEngine(1)
-                )
+                ) as java.util.AbstractList<*>  // the transformed views are AbstractLists
                 val angle      = line.zzb.zze
                 TextLine(text, box, symbols, lang, samples)
             }
