@@ -9,9 +9,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 object ChatHelper {
-    private var cachedList: List<Any?>? = null
-    private var pendingList: List<Any?>? = null
-    private var currentList: List<Any?>? = null
+    var cachedList: List<Any?>? = null
+    var pendingList: List<Any?>? = null
+    var currentList: List<Any?>? = null
 
     @JvmStatic
     fun cosineSimilarity(vector1: MutableList<Double>, vector2: MutableList<Double>): Double {

@@ -7,6 +7,7 @@ import app.action2.PdfViewSettingsAction
 import app.action2.RenameFileAction
 import app.action2.ToolAction
 import app.docs.FileStorage
+import app.document.EditorViewModel2
 import app.document.FileViewModel
 import app.font.charset.PageLayout
 import app.font.model.SearchText
@@ -20,7 +21,7 @@ import app.util3.LogUtils
 import app.util3.ResourceUtils
 import app.util3.getColor3
 import app.util3.toJson
-import com.velnolix.basekt.view.TextDialog
+import com.ralvalor.pdfeditorandriod.view.dialog.TextDialog
 import com.ralvalor.pdf.utils.RenderPDFColor
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.activity.PdfActivity
@@ -51,7 +52,7 @@ class PdfActivityCallback(val activity: PdfActivity, val kind: Int) : (Any?) -> 
                         // The manager gets the viewer and the page is selected before MarkupTask
                         // is posted to the background thread.
                         it.annotation?.let { annotation ->
-                            val manager = EditStateHolder.manager
+                            val manager = EditStateHolder.instance
                             val viewer = activity.mDataBind.pdfView
                             manager.pdfView = viewer
                             viewer.setSelectPage(annotation.page)
@@ -107,11 +108,11 @@ class PdfActivityCallback(val activity: PdfActivity, val kind: Int) : (Any?) -> 
                 // hasFlag(1), hasFlag(4) and hasFlag(8) drive the replace, undo and redo tints
                 // respectively.
                 activity.mDataBind.pdfHeader.replaceView.backgroundTintList =
-                    ColorStateList.valueOf(if (viewModel.hasFlag(1)) getColor3(R.color.text_color_select) else getColor3(R.color.text_sub_color))
+                    ColorStateList.valueOf(if (EditorViewModel2.hasFlag(1)) getColor3(R.color.text_color_select) else getColor3(R.color.text_sub_color))
                 activity.mDataBind.pdfHeader.undoView.backgroundTintList =
-                    ColorStateList.valueOf(if (viewModel.hasFlag(4)) getColor3(R.color.text_color_select) else getColor3(R.color.text_sub_color))
+                    ColorStateList.valueOf(if (EditorViewModel2.hasFlag(4)) getColor3(R.color.text_color_select) else getColor3(R.color.text_sub_color))
                 activity.mDataBind.pdfHeader.redoView.backgroundTintList =
-                    ColorStateList.valueOf(if (viewModel.hasFlag(8)) getColor3(R.color.text_color_select) else getColor3(R.color.text_sub_color))
+                    ColorStateList.valueOf(if (EditorViewModel2.hasFlag(8)) getColor3(R.color.text_color_select) else getColor3(R.color.text_sub_color))
             }
             4 -> {
                 // Fades over 1000 ms with decelerate factor 2. The view keeps its layout space at
@@ -198,7 +199,7 @@ class PdfActivityCallback(val activity: PdfActivity, val kind: Int) : (Any?) -> 
 
             7 -> {
                 val table = arg as FileTable
-                LogUtils.log("openFile " + toJson(table), null)
+                LogUtils.log("openFile " + table.toJson(), null)
                 activity.currentFile = table
                 // Auto-save path is rootDir/autoSave/<id>.pdf, for example id 42 gives
                 // autoSave/42.pdf.
@@ -207,7 +208,7 @@ class PdfActivityCallback(val activity: PdfActivity, val kind: Int) : (Any?) -> 
                 val file = File(dir, fileName)
                 // 存在自动保存的文件时弹出提示
                 if (file.exists()) {
-                    val dialog = TextDialog(0)
+                    val dialog = TextDialog()
                     dialog.setTexts(
                         ResourceUtils.getString2(R.string.auto_save_title),
                         ResourceUtils.getString2(R.string.auto_save_sub),
@@ -215,8 +216,8 @@ class PdfActivityCallback(val activity: PdfActivity, val kind: Int) : (Any?) -> 
                         ResourceUtils.getString2(R.string.auto_save_cancel)
                     )
                     // Codes 0 and 1 tell confirm and cancel apart for the same file.
-                    dialog.onConfirm = AutoSaveDialogCallback(activity, file, 0)
-                    dialog.onCancel = AutoSaveDialogCallback(activity, file, 1)
+                    dialog.onConfirm = AutoSaveAction(activity, file, 0)
+                    dialog.onCancel = AutoSaveAction(activity, file, 1)
                     dialog.show(activity)
                 } else {
                     activity.setupPdfView("")
@@ -225,7 +226,7 @@ class PdfActivityCallback(val activity: PdfActivity, val kind: Int) : (Any?) -> 
 
             else -> {
                 val action = arg as ToolAction
-                val viewModel = activity.getViewModel<FileViewModel>()
+                val viewModel = activity.getViewModel()
                 // currentFile must already be set, for example by kind 7, or !! throws.
                 val file = activity.currentFile!!
                 val viewer = activity.mDataBind.pdfView

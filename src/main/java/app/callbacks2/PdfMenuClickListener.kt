@@ -85,7 +85,7 @@ class PdfMenuClickListener(private val activity: PdfActivity, private val action
      */
     private fun selectNextResult() {
         val viewModel = activity.sharedViewModel
-        val holder = ThumbnailHolder.getSharedThumbnailHolder()
+        val holder = ThumbnailHolder.sharedThumbnailHolder
 
         val currentRect = holder.rect
         val searchTexts = holder.searchTexts
@@ -312,7 +312,7 @@ class PdfMenuClickListener(private val activity: PdfActivity, private val action
      */
     private fun selectPreviousResult() {
         val viewModel = activity.sharedViewModel
-        val holder = ThumbnailHolder.getSharedThumbnailHolder()
+        val holder = ThumbnailHolder.sharedThumbnailHolder
 
         var currentRect = holder.rect
 

@@ -55,6 +55,13 @@ public final class PdfDocumentManager {
     public int backgroundColor = Color.rgb(255, 255, 255);
     public int foregroundColor = Color.rgb(NONE, 0, 0);
 
+    /** Tag of the document being opened, handed on by PdfLoadTask. */
+    public String cacheName;
+
+    public void setCacheName(String cacheName) {
+        this.cacheName = cacheName;
+    }
+
     public PdfDocumentManager() {
         renderMode = NONE;
 

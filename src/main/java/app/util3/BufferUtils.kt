@@ -15,5 +15,5 @@ object BufferUtils {
 
   fun newBuffer() = Segment(10)
 
-  fun toSingletonList(obj: Any?) = Collections.singletonList(obj)
+  fun <T> toSingletonList(obj: T): List<T> = Collections.singletonList(obj)
 }

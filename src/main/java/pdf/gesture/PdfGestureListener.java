@@ -232,9 +232,9 @@ public final class PdfGestureListener implements GestureDetector.OnGestureListen
             noAnnotation = true;
         }
 
-        // The tap handler or the seek-bar toggle runs only when there are no thumbnail items and
+        // The tap handler or the seek-bar toggle runs only when there are no search hits shown and
         // there were no annotation items.
-        if (((ArrayList) ThumbnailHolder.sharedThumbnailHolder.items).isEmpty() && noAnnotation) {
+        if (ThumbnailHolder.sharedThumbnailHolder.searchTexts.isEmpty() && noAnnotation) {
 
             TapHandler tapHandler = (TapHandler) pdfView.pageEventHolder.tapHandler;
             if (tapHandler != null) {

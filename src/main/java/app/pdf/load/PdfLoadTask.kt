@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.callbacks2.PdfActivityCallbacks
 import app.core.PdfDocumentManager
 import app.document.FileViewModel
+import app.document.runOnIo
 import app.exception.PasswordException
 import app.font.KmpFontUtils
 import app.font.PdfFontUtils
@@ -147,11 +148,11 @@ class PdfLoadTask : AsyncTask<Void?, Void?, Any?>() {
                         (activity.getViewModel() as FileViewModel).postStatus(false)
                     }
                     val binding = activity.mDataBind as ActivityPdfBinding
-                    if (ViewUtils.isVisible(binding.passwordLayout)) {
+                    if (ViewUtils.isVisible(binding.itemPassword.root)) {
                         showToast(ResourceUtils.getString2(R.string.password_error))
                     }
                     binding.pdfView.hide()
-                    binding.passwordLayout.show()
+                    binding.itemPassword.root.show()
                 } else {
                     Logger2.log(t.message)
                 }

@@ -136,7 +136,7 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), Clos
             val state = ThumbnailHolder.sharedThumbnailHolder
             // The result list is replaced with every page's hits flattened into one list.
             state.searchTexts.clear()
-            state.searchTexts.addAll(data.values.flatten())
+            state.searchTexts.addAll((data as Map<*, List<SearchText>>).values.flatten())
         }
         ViewUtils.setVisible(mDataBind.pdfHeader.searchBinding.root,isSearchEnabled)
         ViewUtils.setVisible(mDataBind.bottomSearch.root,isSearchEnabled)
