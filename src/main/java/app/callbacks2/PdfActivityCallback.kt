@@ -78,8 +78,8 @@ class PdfActivityCallback(val activity: PdfActivity, val kind: Int) : (Any?) -> 
                     instance.searchTexts.clear()
                     val searchTexts = instance.searchTexts
                     searchTexts.addAll(arg.values.flatten())
-                    activity.mDataBind.pdfHeader.searchLayout.tvSearchText.text =
-                        za.j_2.p(searchTexts)?.text
+                    activity.mDataBind.pdfHeader.searchBinding.tvSearch.text =
+                        searchTexts.firstOrNull()?.searchTarget
                 }
                 if (isSearchOnTop) {
                     // runCatching swallows any failure from reading render ranges or reloading
@@ -100,7 +100,7 @@ class PdfActivityCallback(val activity: PdfActivity, val kind: Int) : (Any?) -> 
             }
             2 -> {
                 val searchText = arg as SearchText
-                activity.applySearchResult(searchText)
+                activity.onSearchResult(searchText)
             }
             3 -> {
                 arg as Int?
@@ -179,7 +179,7 @@ class PdfActivityCallback(val activity: PdfActivity, val kind: Int) : (Any?) -> 
                 // Disposal runs only with a pdfium core and a loaded document. Animations and the
                 // load task stop before the document is handed to the posted task.
                 if (file.pdfiumCore != null && viewer != null && viewer.pdfFile != null) {
-                    Logger2.d("doInBackground dispose")
+                    Logger2.log("doInBackground dispose")
                     viewer.animationManager.stopAll()
                     viewer.cancelLoadTask()
                     BackgroundThread.post(

@@ -117,7 +117,7 @@ class PdfMenuClickListener(private val activity: PdfActivity, private val action
 
     private fun openSearchWithText() {
         val binding = activity.mDataBind
-        val word = binding.pdfHeader.searchBar.searchInput.text.toString()
+        val word = binding.pdfHeader.searchBinding.tvSearch.text.toString()
         val bundle = Bundle()
         bundle.putString("FindInPdf", word)
         activity.startActivityWithBundle(PdfSearchActivity::class.java, bundle)
@@ -180,7 +180,7 @@ class PdfMenuClickListener(private val activity: PdfActivity, private val action
             if (pdfView != null && table != null) {
                 val settings = aiViewModel.settings
                 if (pdfView.pdfFile?.document != null) {
-                    val nightMode = AnnotationHolder.getState().nightMode
+                    val nightMode = AnnotationHolder.state.nightMode
                     // After a night mode change, the cached info is dropped and a refresh is
                     // flagged, so the old state is not reused.
                     if (settings.lastNightMode != nightMode) {
@@ -251,12 +251,12 @@ class PdfMenuClickListener(private val activity: PdfActivity, private val action
         val time = getString2(R.string.modified) + " " + activity.dateFormat.format(activity.currentFile!!.time)
         // The OCR entry is offered only while no tool is active.
         val showOcr = activity.toolManager.currentMode == null
-        val listener = PdfMenuItemListener(activity, 8)
+        val listener = PdfActivityCallback(activity, 8)
 
         popup.title = title
-        popup.time = time
-        val items = popup.menuItems
-        val ocrItem = popup.ocrAction
+        popup.subtitle = time
+        val items = popup.items
+        val ocrItem = popup.controller
         if (showOcr) {
             items.add(ocrItem)
         } else {
@@ -265,9 +265,9 @@ class PdfMenuClickListener(private val activity: PdfActivity, private val action
         popup.adapter.notifyDataSetChanged()
 
         val binding = popup.binding
-        binding.title.text = title
-        binding.subtitle.text = time
-        popup.listener = listener
+        binding.tvTitle.text = title
+        binding.tvSubtitle.text = time
+        popup.onModeChanged = listener
 
         popup.showAsDropDown(view)
     }
@@ -290,7 +290,7 @@ class PdfMenuClickListener(private val activity: PdfActivity, private val action
             // Annotation state is cleared before Bookmarks opens, so no edit carries over.
             viewModel.currentTable = activity.currentFile
             viewModel.annotationState.value = null
-            viewModel.isModified = false
+            viewModel.modified = false
             viewModel.annotation = null
 
             activity.startActivity2(BookmarksActivity::class.java)
