@@ -208,13 +208,13 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), Clos
         if(mDataBind.pdfView.pdfMode == EditMode.Common){
             val editState = EditStateHolder.instance
             if(editState.selectionRect==null){
-                if(!editState.tapHandled){
+                if(!editState.hasHit){
                     // The view is updated from the flag's current value, and the flag is flipped
                     // afterwards.
                     updateHeaderVisibility()
                     headerHidden = !headerHidden
                 }else{
-                    editState.tapHandled = false
+                    editState.hasHit = false
                 }
             }
         }
@@ -419,7 +419,7 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), Clos
         // only if it is the top activity.
         if (sharedViewModel.isPanelOpen(2)) {
             if (isLargeScreen && !ActivityHolder.isRunning(PdfSearchActivity::class.java)) {
-                sharedViewModel.searchPdfView = mDataBind.pdfView
+                sharedViewModel.pdfView = mDataBind.pdfView
                 val bundle = Bundle()
                 bundle.putString("FindInPdf", mDataBind.pdfHeader.searchBinding.tvSearch.text.toString())
                 startActivityWithBundle(PdfSearchActivity::class.java, bundle)
@@ -691,9 +691,9 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), Clos
             onOpened?.invoke()
         } else {
             if (toolManager.currentMode == null) {
-                val textEditState = TextEditHolder.instance
+                val textEditState = AnnotationHolder.state
                 // The text-edit mode is saved before editing is switched off.
-                toolManager.savedMode = textEditState.currentMode
+                toolManager.savedMode = textEditState.editing
                 textEditState.setEditing(false)
                 LogUtils.log("changeMode  ${toolManager.savedMode}", null)
             }
