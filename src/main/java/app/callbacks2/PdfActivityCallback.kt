@@ -55,9 +55,9 @@ class PdfActivityCallback(val activity: PdfActivity, val kind: Int) : (Any?) -> 
                             val manager = EditStateHolder.instance
                             val viewer = activity.mDataBind.pdfView
                             manager.pdfView = viewer
-                            viewer.setSelectPage(annotation.page)
-                            val annotId = annotation.annotId
-                            val pageId = annotation.pageId
+                            viewer.setSelectPage(annotation.pageIndex)
+                            val annotId = annotation.annotationKey
+                            val pageId = annotation.annotationId
                             BackgroundThread.post(MarkupTask(manager, annotId, pageId, viewer))
                         }
                     }
@@ -86,12 +86,12 @@ class PdfActivityCallback(val activity: PdfActivity, val kind: Int) : (Any?) -> 
                     // pages.
                     runCatching {
                         val renderRanges =
-                            activity.mDataBind.pdfView.pageLoader.getRenderRanges(false)
+                            activity.mDataBind.pdfView.pageLoader.getVisibleRenderRanges(false)
                         val pages = renderRanges.map { it.page }
                         val progress = viewModel.progressState.value
                         // Reloads when the progress page is among the rendered pages, or when
                         // nothing is selected.
-                        if (pages.contains(progress?.first) || viewModel.selectionState.value == null) {
+                        if (pages.contains((progress as Pair<*, *>?)?.first) || viewModel.selectionState.value == null) {
                             LogUtils.log("loadPages ", null)
                             activity.mDataBind.pdfView.loadPages()
                         }
@@ -178,7 +178,7 @@ class PdfActivityCallback(val activity: PdfActivity, val kind: Int) : (Any?) -> 
                 val uri = activity.currentFile?.uri
                 // Disposal runs only with a pdfium core and a loaded document. Animations and the
                 // load task stop before the document is handed to the posted task.
-                if (file.pdfiumCore != null && viewer != null && viewer.pdfFile != null) {
+                if (file.loader != null && viewer != null && viewer.pdfFile != null) {
                     Logger2.log("doInBackground dispose")
                     viewer.animationManager.stopAll()
                     viewer.cancelLoadTask()

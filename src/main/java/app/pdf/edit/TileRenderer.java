@@ -73,7 +73,7 @@ public final class TileRenderer {
      * flipped, so fx -300 gives 300 and fx 50 gives 0. Builds one range per page from firstPage to
      * lastPage. It is empty if no layout exists yet or lastPage is before firstPage.
      */
-    public final AbstractList getRenderRangeList(float fx, float fy, float lx, float ly, boolean wholePage) {
+    public final AbstractList<RenderRange> getRenderRangeList(float fx, float fy, float lx, float ly, boolean wholePage) {
         float firstX = -(fx > 0.0f ? 0.0f : fx);
         float firstY = -(fy > 0.0f ? 0.0f : fy);
         float lastX = -(lx > 0.0f ? 0.0f : lx);
@@ -232,7 +232,7 @@ public final class TileRenderer {
      * gives fx -280 and lx -1320, which become 280 and 1320 once negated. With refresh the margin
      * is 0 and whole-page sizing is used.
      */
-    public final AbstractList getVisibleRenderRanges(boolean refresh) {
+    public final AbstractList<RenderRange> getVisibleRenderRanges(boolean refresh) {
         float margin = refresh ? 0.0f : this.preloadMargin;
         float negScrollX = -this.scrollX;
         float fx = negScrollX + margin;
