@@ -637,8 +637,8 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), Clos
         fromMode.annotationFilter=PdfActivityCallbacks(this)
         fromMode.colorMode=PdfActivityCallbacks(this)
         fromMode.renderer=PdfActivityCallbacks(this)
-        fromMode.scrollHandle=PdfActivityCallbacks(this)
-        fromMode.pageStyle=PdfActivityCallbacks(this)
+        fromMode.textSelectionListener=PdfActivityCallbacks(this)
+        fromMode.loadListener=PdfActivityCallbacks(this)
         // Restore the last reading position
         val defaultPage = viewModel.pdfInfo?.history?:0
         val offsetX = viewModel.pdfInfo?.historyX?:0f
