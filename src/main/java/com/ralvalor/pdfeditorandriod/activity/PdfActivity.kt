@@ -136,7 +136,7 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), Clos
             val state = ThumbnailHolder.sharedThumbnailHolder
             // The result list is replaced with every page's hits flattened into one list.
             state.searchTexts.clear()
-            state.searchTexts.addAll(data.values.flatten())
+            state.searchTexts.addAll((data as Map<*, List<SearchText>>).values.flatten())
         }
         ViewUtils.setVisible(mDataBind.pdfHeader.searchBinding.root,isSearchEnabled)
         ViewUtils.setVisible(mDataBind.bottomSearch.root,isSearchEnabled)
@@ -208,13 +208,13 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), Clos
         if(mDataBind.pdfView.pdfMode == EditMode.Common){
             val editState = EditStateHolder.instance
             if(editState.selectionRect==null){
-                if(!editState.tapHandled){
+                if(!editState.hasHit){
                     // The view is updated from the flag's current value, and the flag is flipped
                     // afterwards.
                     updateHeaderVisibility()
                     headerHidden = !headerHidden
                 }else{
-                    editState.tapHandled = false
+                    editState.hasHit = false
                 }
             }
         }
@@ -419,7 +419,7 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), Clos
         // only if it is the top activity.
         if (sharedViewModel.isPanelOpen(2)) {
             if (isLargeScreen && !ActivityHolder.isRunning(PdfSearchActivity::class.java)) {
-                sharedViewModel.searchPdfView = mDataBind.pdfView
+                sharedViewModel.pdfView = mDataBind.pdfView
                 val bundle = Bundle()
                 bundle.putString("FindInPdf", mDataBind.pdfHeader.searchBinding.tvSearch.text.toString())
                 startActivityWithBundle(PdfSearchActivity::class.java, bundle)
@@ -637,8 +637,8 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), Clos
         fromMode.annotationFilter=PdfActivityCallbacks(this)
         fromMode.colorMode=PdfActivityCallbacks(this)
         fromMode.renderer=PdfActivityCallbacks(this)
-        fromMode.scrollHandle=PdfActivityCallbacks(this)
-        fromMode.pageStyle=PdfActivityCallbacks(this)
+        fromMode.textSelectionListener=PdfActivityCallbacks(this)
+        fromMode.loadListener=PdfActivityCallbacks(this)
         // Restore the last reading position
         val defaultPage = viewModel.pdfInfo?.history?:0
         val offsetX = viewModel.pdfInfo?.historyX?:0f
@@ -691,9 +691,9 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), Clos
             onOpened?.invoke()
         } else {
             if (toolManager.currentMode == null) {
-                val textEditState = TextEditHolder.instance
+                val textEditState = AnnotationHolder.state
                 // The text-edit mode is saved before editing is switched off.
-                toolManager.savedMode = textEditState.currentMode
+                toolManager.savedMode = textEditState.editing
                 textEditState.setEditing(false)
                 LogUtils.log("changeMode  ${toolManager.savedMode}", null)
             }
