@@ -21,16 +21,17 @@ import app.util3.ImageLoader
 import app.util3.LocaleUtils
 import app.util3.LogUtils
 import app.util3.ScreenUtils.dpToPx
-import app.util3.getColor
+import app.util3.getColor3 as getColor
 import app.util3.getDrawable
-import app.util3.getString
+import app.util3.ResourceUtils.getString2 as getString
 import util.hide
 import util.invisible
-import app.util3.setIf
 import util.show
 import util.showIf
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import kotlinx.coroutines.launch
 import com.noober.background.drawable.DrawableCreator
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
@@ -91,7 +92,7 @@ class FileListAdapter(
                         builder.setStrokeColor(getColor(R.color.line_color_1577e9))
                         builder.build()
                     } else {
-                        getDrawable(R.color.base_root_background_select_item)
+                        getDrawable(R.color.base_root_background_select_item)!!
                     }
                     // Five evenly spaced keyframes over 1500ms give four 375ms steps: fade in from
                     // 0 to 375ms, hold from 375 to 1125ms, fade out from 1125 to 1500ms.
@@ -99,7 +100,7 @@ class FileListAdapter(
                         duration = 1500
                         interpolator = LinearInterpolator()
                         addListener(CornerBackgroundAnimatorListener(view, this@FileListAdapter))
-                        addUpdateListener(com.google.android.material.appbar.b_2(2, backgroundDrawable, view))
+                        addUpdateListener { backgroundDrawable.alpha = ((it.animatedValue as Float) * 255).toInt(); view.background = backgroundDrawable }
                         // The tag lets onViewDetachedFromWindow find and cancel this animator once
                         // the view leaves the window.
                         view.setTag(R.id.tag_animation, this)
@@ -109,7 +110,7 @@ class FileListAdapter(
                         // does not replay it.
                         item.watchAnimation = false
                         ActivityHolder.currentScope()?.let { scope ->
-                            ub.c0_2.q(scope, null, TableActionContinuation(item, null), 3)
+                            scope.launch(block = TableActionContinuation(item))
                         }
                     }
                 }
@@ -123,20 +124,20 @@ class FileListAdapter(
                         builder.setStrokeColor(getColor(R.color.line_color_1577e9))
                         builder.build()
                     } else {
-                        getDrawable(R.color.base_root_background_select_item)
+                        getDrawable(R.color.base_root_background_select_item)!!
                     }
                     // Same highlight as the list row, applied to the grid cell root.
                     ValueAnimator.ofFloat(0f, 1f, 1f, 1f, 0f).apply {
                         duration = 1500
                         interpolator = LinearInterpolator()
                         addListener(CornerBackgroundAnimatorListener(view, this@FileListAdapter))
-                        addUpdateListener(com.google.android.material.appbar.b_2(2, backgroundDrawable, view))
+                        addUpdateListener { backgroundDrawable.alpha = ((it.animatedValue as Float) * 255).toInt(); view.background = backgroundDrawable }
                         view.setTag(R.id.tag_animation, this)
                         start()
                         LogUtils.debug("holder.bindingAdapterPosition    ${holder.bindingAdapterPosition}", null)
                         item.watchAnimation = false
                         ActivityHolder.currentScope()?.let { scope ->
-                            ub.c0_2.q(scope, null, TableActionContinuation(item, null), 3)
+                            scope.launch(block = TableActionContinuation(item))
                         }
                     }
                 }
@@ -245,7 +246,7 @@ class FileListAdapter(
             } else {
                 "${FileStorage.formatSize(item.size ?: 0L)} ${dateFormat.format(item.time)}"
             }
-            cvProgress.setProgressNum(item.workerAction?.progress ?: 0)
+            cvProgress.progressNum = item.workerAction?.progress ?: 0
             cvProgress.show()
             gpMore.hide()
         }
@@ -295,7 +296,7 @@ class FileListAdapter(
             ic?.let { iconRes ->
                 Glide.with(ivImage)
                     .load(iconRes)
-                    .diskCacheStrategy(p.p_2.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .skipMemoryCache(false)
                     .transform()
                     .into(ivImage)
@@ -338,7 +339,7 @@ class FileListAdapter(
                         "${item.size ?: 0L} ${getString(R.string.items)}"
                     }
                     tvSub.text = string
-                    cvProgress?.setProgressNum(item.workerAction?.progress ?: 0)
+                    cvProgress?.progressNum = item.workerAction?.progress ?: 0
                 }
             } else {
                 if (item.workerAction?.state == -1) {
@@ -369,11 +370,11 @@ class FileListAdapter(
                             )
                         }"
                     }
-                    cvProgress?.setProgressNum(item.workerAction?.progress ?: 0)
+                    cvProgress?.progressNum = item.workerAction?.progress ?: 0
                 }
             }
 
-            vwStarred.setIf(item.isStarred)
+            vwStarred.showIf(item.isStarred)
         }
 
         // Runs for any non-null item after both branches. A null item leaves every view untouched.

@@ -17,3 +17,6 @@ object BufferUtils {
 
   fun toSingletonList(obj: Any?) = Collections.singletonList(obj)
 }
+
+/** The extension form that the file-list callers use. */
+fun <T> T.toSingletonList(): List<T> = Collections.singletonList(this)

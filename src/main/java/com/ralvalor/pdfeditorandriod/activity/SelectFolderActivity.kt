@@ -31,7 +31,7 @@ class SelectFolderActivity : KndBaseDbActivity<ActivitySelectFolderBinding>() {
         const val DEFAULT_ID = 0
     }
 
-    val folderAdapter = FileListAdapter(3, false)
+    val folderAdapter = FileListAdapter()
 
     // The startup folder root.
     val rootFolder = FileTable(FileStorage.rootDir, isFolder = true)
@@ -49,9 +49,9 @@ class SelectFolderActivity : KndBaseDbActivity<ActivitySelectFolderBinding>() {
             // The root folder's name is assigned further down in initView, so the title is set
             // again there.
             updateToolbar()
-            it.getBaseBackClick().setOnClickListener(SelectFolderClickListener(this, 0))
+            it.baseBackClick.setOnClickListener(SelectFolderClickListener(this, 0))
             it.setCenterTitleColor(getColor3(com.ralvalor.pdfeditorandriod.R.color.text_color))
-            ViewUtils.show(it.getBaseVwLine())
+            ViewUtils.show(it.baseVwLine)
         }
 
         EdgeToEdgeHelper().apply {
@@ -74,7 +74,7 @@ class SelectFolderActivity : KndBaseDbActivity<ActivitySelectFolderBinding>() {
         // both; a null path throws here.
         val document = rootFolder
         document.name = File(document.path!!).name
-        getMToolbar().setCenterTitle(document.name)
+        mToolbar.setCenterTitle(document.name!!)
     }
 
     override fun onResume() {
@@ -87,22 +87,22 @@ class SelectFolderActivity : KndBaseDbActivity<ActivitySelectFolderBinding>() {
     /** Shows the current folder's name and the back control that fits it. */
     fun updateToolbar() {
         // This local holds the toolbar and shadows the binding property of the same name.
-        val mDataBind = getMToolbar()
-        mDataBind.setCenterTitle(currentFolder.name)
+        val mDataBind = mToolbar
+        mDataBind.setCenterTitle(currentFolder.name!!)
         // At the root the standard back arrow shows; in a subfolder a text "back" label replaces
         // it.
         if (currentFolder == rootFolder) {
-            mDataBind.getBaseBack().let { root ->
+            mDataBind.baseBack.let { root ->
                 ViewUtils.show(root)
             }
-            mDataBind.getBaseTvLeft().let { tvRight ->
+            mDataBind.baseTvLeft.let { tvRight ->
                 ViewUtils.hide(tvRight)
             }
         } else {
-            mDataBind.getBaseBack().let { root ->
+            mDataBind.baseBack.let { root ->
                 ViewUtils.hide(root)
             }
-            mDataBind.getBaseTvLeft().let { tvRight ->
+            mDataBind.baseTvLeft.let { tvRight ->
                 ViewUtils.show(tvRight)
                 tvRight.text = ResourceUtils.getString2(R.string.back)
                 tvRight.setTextColor(getColor3(com.ralvalor.pdfeditorandriod.R.color.text_color_select))

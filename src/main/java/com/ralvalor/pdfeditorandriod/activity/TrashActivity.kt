@@ -54,13 +54,13 @@ class TrashActivity : KndBaseDbActivity<ActivityTrashBinding>() {
 
 	private var mSortByMode: Int = SortModePopup.defaultMode
 	private var gridEnabled = isGridMode()
-	val trashAdapter = FileListAdapter(3, false)
+	val trashAdapter = FileListAdapter()
 	private val fileActionItem = FileActionItem(this)
 
 	val putBackAction = FileTableAction(R.drawable.ic_put_back, ResourceUtils.getString2(R.string.put_back), 2)
 
 	override fun initView(savedInstanceState: Bundle?) {
-		val toolbar: CustomToolBar = getMToolbar()
+		val toolbar: CustomToolBar = mToolbar
 		toolbar.showToolbar()
 		setupToolbar(toolbar, onBack = { finish() })
 		toolbar.baseTvRight.text = ResourceUtils.getString2(R.string.select_all)
@@ -157,11 +157,11 @@ class TrashActivity : KndBaseDbActivity<ActivityTrashBinding>() {
 		val selectedItems = allData.filter { it.select }
 		val selectedCount = selectedItems.size
 
-		getMToolbar().setCenterTitle(resFormat(R.string.items_selected, selectedCount.toString()))
-		getMToolbar().baseRightClick.isSelected =
+		mToolbar.setCenterTitle(resFormat(R.string.items_selected, selectedCount.toString()))
+		mToolbar.baseRightClick.isSelected =
 			allData.isNotEmpty() && selectedCount == allData.size
 		// The delete and put-back bar shows only while something is selected.
 		mDataBind.clBottom.visibleWhen(selectedCount > 0)
-		getMToolbar().baseTvRight.text = ResourceUtils.getString2(if (getMToolbar().baseRightClick.isSelected) R.string.deselect_all else R.string.select_all)
+		mToolbar.baseTvRight.text = ResourceUtils.getString2(if (mToolbar.baseRightClick.isSelected) R.string.deselect_all else R.string.select_all)
 	}
 }

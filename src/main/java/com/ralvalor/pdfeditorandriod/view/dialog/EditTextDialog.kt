@@ -97,7 +97,7 @@ class EditTextDialog : BaseDialogFragment<DialogEditTextBinding> {
             }
             if (!hint.isNullOrEmpty()) {
                 okText.text = hint
-                ViewUtils.showKeyboard(okText)
+                ViewUtils.show(okText)
             }
             if (maxLines != null) {
                 contentEdit.maxLines = maxLines

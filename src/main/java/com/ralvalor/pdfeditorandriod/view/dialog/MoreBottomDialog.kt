@@ -27,12 +27,12 @@ import com.drake.brv.BindingAdapter
 import decoration.SpacingDecoration
 import app.util3.ScreenUtils.dpToPx
 import app.util3.getColor3
-import util.getCurrentLocale
+import app.util3.LocaleUtils.getCurrentLocale
 import app.util3.ResourceUtils.getString2
 import util.hide
 import util.show
 import util.showIf
-import util.toSingletonList
+import app.util3.toSingletonList
 
 /**文件更多操作底部弹窗*/
 class MoreBottomDialog : DialogXBottomSheetDialog<DialogMoreBottomBinding>() {
@@ -149,14 +149,14 @@ class MoreBottomDialog : DialogXBottomSheetDialog<DialogMoreBottomBinding>() {
         } else {
             tvFileInfo.text = fileTable?.time?.let { dateFormat.format(it) }
         }
-        setupRecycler(primaryItems, binding.rvContent1, primaryAdapter)
-        setupRecycler(secondaryItems, binding.rvContent2, secondaryAdapter)
-        setupRecycler(tertiaryItems, binding.rvContent3, tertiaryAdapter)
+        setupRecycler(primaryItems, binding.contentList1, primaryAdapter)
+        setupRecycler(secondaryItems, binding.contentList2, secondaryAdapter)
+        setupRecycler(tertiaryItems, binding.contentList3, tertiaryAdapter)
         binding.clBase.setOnClickListener(MoreBottomClickListener(this, 0))
         binding.clInfo.setOnClickListener(MoreBottomClickListener(this, 1))
         // The file-info list is set up once; later refreshes only replace its rows.
         if (fileInfoAdapter == null) {
-            val fileInfoList = binding.rvFileInfo
+            val fileInfoList = binding.fileInfoList
             fileInfoList.linear(scrollEnabled = false)
             val context = fileInfoList.context
             val spacing = SpacingDecoration(context)
@@ -230,8 +230,8 @@ class MoreBottomDialog : DialogXBottomSheetDialog<DialogMoreBottomBinding>() {
             val locationLabel = getString2(R.string.more_file_info_where)
             infoList.add(Pair(locationLabel, table.path))
             // The info rows are replaced, not appended, so repeated refreshes don't pile up rows.
-            fileInfoAdapter!!.items.clear()
-            fileInfoAdapter!!.addAll(infoList)
+            fileInfoAdapter!!.mutable.clear()
+            fileInfoAdapter!!.mutable.addAll(infoList)
             val type = table.type
             if (type is PdfFile) {
                 // A newer refresh cancels the pending notify, so only the latest one redraws the

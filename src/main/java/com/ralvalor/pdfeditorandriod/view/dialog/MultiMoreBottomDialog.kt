@@ -109,9 +109,9 @@ class MultiMoreBottomDialog : DialogXBottomSheetDialog<DialogMoreBottomBinding>(
             binding.tvFileInfo.text = FileStorage.formatSize(totalSize)
         }
 
-        setupRecycler(this.primaryItems, binding!!.rvContent1, this.primaryAdapter)
-        setupRecycler(this.secondaryItems, binding.rvContent2, this.secondaryAdapter)
-        setupRecycler(this.tertiaryItems, binding.rvContent3, this.tertiaryAdapter)
+        setupRecycler(this.primaryItems, binding!!.contentList1, this.primaryAdapter)
+        setupRecycler(this.secondaryItems, binding.contentList2, this.secondaryAdapter)
+        setupRecycler(this.tertiaryItems, binding.contentList3, this.tertiaryAdapter)
     }
 
     /**抽取一个方法用来处理列表项的点击事件*/

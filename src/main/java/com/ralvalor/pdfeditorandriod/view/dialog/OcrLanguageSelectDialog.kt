@@ -14,7 +14,7 @@ import java.util.Locale
 import app.pdf.edit.AnnotationHolder
 import com.drake.brv.BindingAdapter
 import util.capitalize
-import util.getCurrentLocale
+import app.util3.LocaleUtils.getCurrentLocale
 import app.util3.ResourceUtils.getString2
 
 class OcrLanguageSelectDialog : BaseDialogFragment<DialogOcrLanguageBinding>() {
