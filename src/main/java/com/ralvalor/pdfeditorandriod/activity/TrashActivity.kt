@@ -6,7 +6,6 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import json.TaggedWrapper
 import com.velnolix.basekt.base.KndBaseDbActivity
 import com.velnolix.basekt.widget.toolbar.CustomToolBar
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -19,15 +18,16 @@ import app.docs.BitmapIO
 import app.log.EdgeToEdgeHelper
 import kotlinx.coroutines.launch
 import app.ellipsize.SortModePopup
-import spacing.SpacingDecoration
+import divider.GridSpacingDecoration
+import app.callbacks2.loadTrash
+import app.util3.ToolBarUtils
 import app.util3.ScreenUtils.dpToPxInt
-import util.isGridMode
-import util.resColor
-import util.resFormat
+import app.util3.SpUtils.isGridMode
+import app.util3.getColor3 as resColor
+import app.util3.ResourceUtils.formatString as resFormat
 import app.util3.ResourceUtils
-import util.setupToolbar
-import util.showToolbar
-import util.visibleWhen
+import util.show
+import util.showIf
 
 /**
  *<pre>
@@ -44,12 +44,9 @@ class TrashActivity : KndBaseDbActivity<ActivityTrashBinding>() {
 	 * A single instance is built once, so updateLayoutManager can remove and re-add it without
 	 * stacking spacing.
 	 */
-	private val gridSpacingDecoration: SpacingDecoration = TaggedWrapper(17).run {
-		setBottomSpace(16.dpToPxInt())
-		setSideSpace(16.dpToPxInt())
-		config.isGridMode = true
-		config.startSpace = 0
-		build()
+	private val gridSpacingDecoration = GridSpacingDecoration().apply {
+		spacing = 16.dpToPxInt()
+		includeEdge = true
 	}
 
 	private var mSortByMode: Int = SortModePopup.defaultMode
@@ -61,8 +58,8 @@ class TrashActivity : KndBaseDbActivity<ActivityTrashBinding>() {
 
 	override fun initView(savedInstanceState: Bundle?) {
 		val toolbar: CustomToolBar = mToolbar
-		toolbar.showToolbar()
-		setupToolbar(toolbar, onBack = { finish() })
+		toolbar.show()
+		with(ToolBarUtils) { toolbar.setupToolbar { finish() } }
 		toolbar.baseTvRight.text = ResourceUtils.getString2(R.string.select_all)
 		toolbar.baseTvRight.setTextColor(resColor(R.color.text_color_select))
 		toolbar.baseRightClick.setOnClickListener {
@@ -85,16 +82,16 @@ class TrashActivity : KndBaseDbActivity<ActivityTrashBinding>() {
 		gridEnabled = isGridMode()
 		updateLayoutManager()
 		lifecycleScope.launch {
-			FileTableDao.getTrashList().carryOn {
-				// The title is refreshed after the new list is applied, so the counts match it.
-				trashAdapter.submitList(it) {
-					refreshSelectionTitle()
-				}
-			}
+			loadTrash()
+			// The title is refreshed after the new list is applied, so the counts match it.
+			refreshSelectionTitle()
 		}
 		mDataBind.rvContent.adapter = trashAdapter
 		mDataBind.rvContent.itemAnimator = null
-		trashAdapter.itemClickListener = { _, _ ->
+		trashAdapter.setOnItemClickListener { adapter, _, position ->
+			// The trash list is always in select mode: a tap flips the row, as in the other file lists.
+			adapter.getItem(position)?.let { it.select = !it.select }
+			adapter.notifyItemChanged(position, "select")
 			refreshSelectionTitle()
 		}
 		refreshSelectionTitle()
@@ -161,7 +158,7 @@ class TrashActivity : KndBaseDbActivity<ActivityTrashBinding>() {
 		mToolbar.baseRightClick.isSelected =
 			allData.isNotEmpty() && selectedCount == allData.size
 		// The delete and put-back bar shows only while something is selected.
-		mDataBind.clBottom.visibleWhen(selectedCount > 0)
+		mDataBind.clBottom.showIf(selectedCount > 0)
 		mToolbar.baseTvRight.text = ResourceUtils.getString2(if (mToolbar.baseRightClick.isSelected) R.string.deselect_all else R.string.select_all)
 	}
 }
