@@ -12,7 +12,7 @@ import app.document.FileViewModel
 import app.document.ImportFilesTask
 import app.document.ImportImagesCallback
 import app.action2.ToolAction
-import app.util3.SearchHeaderUi
+import app.util3.applySelectionState
 import kotlinx.coroutines.launch
 
 /**
@@ -56,8 +56,8 @@ class FolderActionListener(val activity: FolderActivity, val kind: Int) : BaseQu
         // A long press acts only outside select mode. It enters select mode and returns false
         // while already selecting, so the event is not consumed.
         if (!mAdapter.selectMode) {
-            (activity.mDataBind as ActivityFolderBinding).header.selectView.isSelected = true
-            SearchHeaderUi.applySelectionState((activity.mDataBind as ActivityFolderBinding).header, (activity.mDataBind as ActivityFolderBinding).header.switchView.isSelected, false, true)
+            (activity.mDataBind as ActivityFolderBinding).headerBinding.selectView.isSelected = true
+            (activity.mDataBind as ActivityFolderBinding).headerBinding.let { it.applySelectionState(it.oneText.isSelected, false, true) }
             activity.setSelectMode(true)
             val item = mAdapter.getItem(pos) as FileTable?
             if (item?.workerAction == null || (item.workerAction?.state == 4)) {

@@ -1,6 +1,7 @@
 package app.callbacks2
 
 import android.view.View
+import com.chad.library.adapter4.BaseQuickAdapter
 import app.dialogs.DialogCallbacks
 import app.viewmodel.FileMoreAction
 import com.ralvalor.pdfeditorandriod.R
@@ -16,8 +17,8 @@ import app.util3.n8_2
  */
 class FolderItemClickListener(
     val activity: FolderActivity, val type: Int
-) : l0.e {
-    override fun a(adapter: l0.h_2<*, *>, view: View, position: Int) {
+) : BaseQuickAdapter.OnItemChildClickListener<FileTable> {
+    override fun onItemClick(adapter: BaseQuickAdapter<FileTable, *>, view: View, position: Int) {
         when (type) {
             0 -> {
                 // A null item, or one without a worker action, is ignored.

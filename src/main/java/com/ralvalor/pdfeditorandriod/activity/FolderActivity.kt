@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.velnolix.basekt.base.KndBaseVmActivity
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.adapter.SelectFloatAdapter
-import com.ralvalor.pdfeditorandriod.bean.PopUpSortBean
+import app.pdf.model.PopUpSortBean
 import com.ralvalor.pdfeditorandriod.databinding.ActivityFolderBinding
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import app.action2.ToolAction
@@ -29,16 +29,19 @@ import app.callbacks2.FolderCallback
 import app.callbacks2.FolderClickListener
 import app.callbacks2.FolderItemClickListener
 import app.callbacks2.InsetsListener
-import decoration.SpaceGirdBuilder
+import divider.GridSpacingDecoration
+import decoration.SpacingDecoration
+import app.docs.BitmapIO
+import androidx.activity.OnBackPressedCallback
+import com.chad.library.adapter4.BaseQuickAdapter
 import app.event2.MessageEvent
 import app.files.FileListAdapter
 import kotlinx.coroutines.launch
 import app.repository.FileRepository
-import screen.ColumnUtils
-import spacing.SpaceDecoration
-import spacing.SpacingConfig
 import app.util3.ScreenUtils
-import app.util3.SearchHeaderUi
+import app.util3.applySelectionState
+import app.util3.bindHeaderBottomContent
+import app.util3.updateSelectionCount
 import app.util3.SpUtils
 import app.util3.ViewUtils
 import app.document.FileViewModel2
@@ -46,32 +49,29 @@ import app.document.LambdaObserver
 
 class FolderActivity : KndBaseVmActivity<ActivityFolderBinding, FileViewModel2>() {
 
-    private val gridDecoration = SpaceGirdBuilder(17).apply {
-        setRoundedSize(ScreenUtils.dpToPx(16))
-        setRoundedCoordinate(ScreenUtils.dpToPx(16))
-        val style = config as SpacingConfig
-        style.enabled = true
-        style.color = 0
-    }.buildStyle()
+    private val gridDecoration = GridSpacingDecoration().apply {
+        spacing = ScreenUtils.dpToPxInt(16)
+        includeEdge = true
+    }
 
     private var isGridLayout: Boolean = SpUtils.isGridMode()
     private var spanCount = 0
 
-    private var folderFile: FileTable? = null
+    var folderFile: FileTable? = null
 
-    private val folderAdapter: FileListAdapter = FileListAdapter(1, true)
+    val folderAdapter: FileListAdapter = FileListAdapter(debugEnabled = true)
 
     private val openDocumentsLauncher = registerForActivityResult(
         ActivityResultContracts.OpenMultipleDocuments(),
-        FolderActionListener(this, 3)
+        FolderActionListener(this, 3)::onActivityResult
     )
 
     private val pickMediaLauncher = registerForActivityResult(
         ActivityResultContracts.PickMultipleVisualMedia(),
-        FolderActionListener(this, 4)
+        FolderActionListener(this, 4)::onActivityResult
     )
 
-    private val selectFloatAdapter: SelectFloatAdapter = SelectFloatAdapter()
+    val selectFloatAdapter: SelectFloatAdapter = SelectFloatAdapter()
 
     val pickerHelper = FileActionItem(this)
     private val backHelper = SaveAsAction(this)
@@ -79,9 +79,9 @@ class FolderActivity : KndBaseVmActivity<ActivityFolderBinding, FileViewModel2>(
         SaveAsAction(this), pickerHelper, RemoveFileAction(false), MoreAction(false)
     )
 
-    private val backCallback = lazy(ActionFactory(4, this))
+    val backCallback = lazy { ActionFactory(4, this).invoke() as OnBackPressedCallback }
 
-    private val insetsHelper = FileActionItem(this, null)
+    val insetsHelper = FileActionItem(this, null)
 
     override fun initView(savedInstanceState: Bundle?) {
         // The permission check runs in lifecycleScope and is cancelled when the activity is
@@ -92,23 +92,22 @@ class FolderActivity : KndBaseVmActivity<ActivityFolderBinding, FileViewModel2>(
         isGridLayout = SpUtils.isGridMode()
         val barHelper = EdgeToEdgeHelper()
         barHelper.activity = this@FolderActivity
-        barHelper.darkFont = isDarkFont()
-        barHelper.rootView = mDataBind.root
-        barHelper.init()
+        barHelper.lightSystemBars = isDarkFont()
+        barHelper.topInsetsView = mDataBind.root
+        barHelper.applyEdgeToEdge()
 
-        mDataBind.header.rightLayout.setOnClickListener(FolderClickListener(this, 0))
-        ViewUtils.show(mDataBind.header.rightLayout)
-        SearchHeaderUi.initHeader(
-            mDataBind.header, null, null, false, FolderCallback(this, 0), null
+        mDataBind.headerBinding.rightLayout.setOnClickListener(FolderClickListener(this, 0))
+        ViewUtils.show(mDataBind.headerBinding.rightLayout)
+        mDataBind.headerBinding.bindHeaderBottomContent(
+            config1 = null, config2 = null, isItem = false, changeListener = FolderCallback(this, 0), clickListener = null
         )
-        mDataBind.header.root.setPadding(ScreenUtils.dpToPx(20), 0, 0, 0)
-        mDataBind.header.backView.setOnClickListener(FolderClickListener(this, 1))
+        mDataBind.headerBinding.root.setPadding(ScreenUtils.dpToPxInt(20), 0, 0, 0)
+        mDataBind.headerBinding.backView.setOnClickListener(FolderClickListener(this, 1))
 
-        mDataBind.selectList.setOnApplyWindowInsetsListener(InsetsListener(this, 0))
+        mDataBind.rvSelect.setOnApplyWindowInsetsListener(InsetsListener(this, 0))
 
-        mDataBind.header.selectView.isSelected = false
-        SearchHeaderUi.refreshSelectAll(
-            mDataBind.header, mDataBind.header.oneText.isSelected, false, false
+        mDataBind.headerBinding.selectView.isSelected = false
+        mDataBind.headerBinding.applySelectionState(mDataBind.headerBinding.oneText.isSelected, false, false
         )
         setSelectMode(false)
 
@@ -116,7 +115,7 @@ class FolderActivity : KndBaseVmActivity<ActivityFolderBinding, FileViewModel2>(
 
         // The action list lays items out horizontally with scrolling turned off, so the actions
         // stay fixed in place.
-        mDataBind.selectList.layoutManager = object : LinearLayoutManager(
+        mDataBind.rvSelect.layoutManager = object : LinearLayoutManager(
             this, LinearLayoutManager.HORIZONTAL, false
         ) {
             override fun canScrollHorizontally() = false
@@ -124,52 +123,50 @@ class FolderActivity : KndBaseVmActivity<ActivityFolderBinding, FileViewModel2>(
 
         Color.parseColor("#bdbdbd")
         // The spacing must be an even number of at least 2 pixels
-        var decorationSize = ScreenUtils.dpToPx(32)
+        var decorationSize = ScreenUtils.dpToPxInt(32)
         // An odd size is rounded up to the next even value, so 33 px becomes 34; the minimum of 2
         // is applied below at roundSize.
         if (decorationSize % 2 != 0) {
             decorationSize++
         }
-        mDataBind.selectList.addItemDecoration(
-            SpaceDecoration().apply {
-                ctx = this@FolderActivity
+        mDataBind.rvSelect.addItemDecoration(
+            SpacingDecoration(this@FolderActivity).apply {
                 color = 0
-                roundSize = if (decorationSize <= 2) 2 else decorationSize
-                coordinate = false
+                setSpacing(if (decorationSize <= 2) 2 else decorationSize)
             }
         )
 
-        mDataBind.selectList.itemAnimator = null
-        mDataBind.selectList.adapter = selectFloatAdapter.apply {
+        mDataBind.rvSelect.itemAnimator = null
+        mDataBind.rvSelect.adapter = selectFloatAdapter.apply {
             submitList(adapters)
-            adapterCallback = FolderActionListener(this@FolderActivity, 1)
+            setOnItemClickListener(FolderActionListener(this@FolderActivity, 1) as BaseQuickAdapter.OnItemClickListener<ToolAction>)
         }
 
-        mDataBind.contentList.adapter = folderAdapter.apply {
-            adapterCallback = FolderActionListener(this@FolderActivity, 0)
-            addChildClickListener(R.id.cv_circle, FolderItemClickListener(this@FolderActivity, 0))
-            addChildClickListener(R.id.vw_more_cl, FolderItemClickListener(this@FolderActivity, 1))
-            longClickCallback = FolderActionListener(this@FolderActivity, 2)
+        mDataBind.rvContent.adapter = folderAdapter.apply {
+            setOnItemClickListener(FolderActionListener(this@FolderActivity, 0) as BaseQuickAdapter.OnItemClickListener<FileTable>)
+            addOnItemChildClickListener(R.id.cv_circle, FolderItemClickListener(this@FolderActivity, 0))
+            addOnItemChildClickListener(R.id.vw_more_cl, FolderItemClickListener(this@FolderActivity, 1))
+            setOnItemLongClickListener(FolderActionListener(this@FolderActivity, 2) as BaseQuickAdapter.OnItemLongClickListener<FileTable>)
         }
 
         // 初始化折叠文件夹
         folderFile = intent.extras?.getParcelable<Parcelable>("files") as? FileTable
         folderFile?.let {
-            ViewUtils.show(mDataBind.header.selectAllText)
-            mDataBind.header.selectAllText.text = it.name
+            ViewUtils.show(mDataBind.headerBinding.selectAllText)
+            mDataBind.headerBinding.selectAllText.text = it.name
         }
 
         // 悬浮按钮底部距离
         intent.extras?.getInt("addY")?.let {
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT; existing params that are not
             // MarginLayoutParams make this cast throw.
-            val lp = (mDataBind.addView.layoutParams
+            val lp = (mDataBind.vwAdd.layoutParams
                 ?: ViewGroup.MarginLayoutParams(-1, -2)) as ViewGroup.MarginLayoutParams
             lp.setMargins(lp.leftMargin, lp.topMargin, lp.rightMargin, it)
-            mDataBind.addView.layoutParams = lp
+            mDataBind.vwAdd.layoutParams = lp
         }
 
-        mDataBind.addView.setOnClickListener(FolderClickListener(this, 2))
+        mDataBind.vwAdd.setOnClickListener(FolderClickListener(this, 2))
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -178,8 +175,8 @@ class FolderActivity : KndBaseVmActivity<ActivityFolderBinding, FileViewModel2>(
         if (isGridLayout) {
             // This must compute the count the same way as updateLayoutManager, or the comparison
             // below would be meaningless.
-            val newSpanCount = if (ColumnUtils.isAdaptive()) {
-                ColumnUtils.getColumnCount(this)
+            val newSpanCount = if (BitmapIO.isLargeScreen()) {
+                BitmapIO.getSpanCount(this)
             } else 2
             if (newSpanCount != spanCount) {
                 updateLayoutManager()
@@ -197,10 +194,10 @@ class FolderActivity : KndBaseVmActivity<ActivityFolderBinding, FileViewModel2>(
     override fun onMessageEvent(messageEvent: MessageEvent) {
         when (val obj = messageEvent.obj) {
             is PopUpSortBean -> {
-                p().item = obj
+                getViewModel().dispatcher = obj
                 // folderFile must be set by the "files" extra before sort or refresh-all events
                 // arrive, or the non-null assertion throws.
-                p().runItemAction(folderFile!!)
+                getViewModel().loadFile(folderFile!!)
             }
 
             else -> when (messageEvent.type) {
@@ -211,28 +208,27 @@ class FolderActivity : KndBaseVmActivity<ActivityFolderBinding, FileViewModel2>(
                 }
 
                 "REFRESH_ALL" -> {
-                    p().runItemAction(folderFile!!)
+                    getViewModel().loadFile(folderFile!!)
                 }
 
                 "REFRESH_FAVORITES" -> {
-                    (obj as? List<FileTable>)?.let { folderAdapter.refreshFavorites(it) }
+                    (obj as? List<FileTable>)?.let { folderAdapter.updateItems(it) }
                 }
 
                 "REFRESH_REMOVE" -> {
-                    (obj as? List<FileTable>)?.let { folderAdapter.removeItems(it) }
+                    (obj as? List<FileTable>)?.let { folderAdapter.refreshMatching(it) }
                     // Removal changes both the selected count and the total, so the header and
                     // action list are recomputed.
                     updateSelectionState()
                 }
 
                 "REFRESH_ITEM" -> {
-                    (obj as? FileTable)?.let { folderAdapter.refreshItem(it) }
+                    (obj as? FileTable)?.let { folderAdapter.updateItem(it) }
                 }
 
                 "UNSELECT_MODEL" -> {
-                    mDataBind.header.selectView.isSelected = false
-                    SearchHeaderUi.refreshSelectAll(
-                        mDataBind.header, mDataBind.header.oneText.isSelected, false, false
+                    mDataBind.headerBinding.selectView.isSelected = false
+                    mDataBind.headerBinding.applySelectionState(mDataBind.headerBinding.oneText.isSelected, false, false
                     )
                     setSelectMode(false)
                 }
@@ -244,38 +240,36 @@ class FolderActivity : KndBaseVmActivity<ActivityFolderBinding, FileViewModel2>(
         super.onResume()
         // The folder contents are reloaded on every resume, so changes made on other screens
         // appear on return.
-        folderFile?.let { p().runItemAction(it) }
+        folderFile?.let { getViewModel().loadFile(it) }
     }
 
-    override fun q() {
-        p().resultLiveData.observe(this@FolderActivity, LambdaObserver(2, FolderCallback(this, 1)))
-        p()
+    override fun onViewModelReady() {
+        getViewModel().resultLiveData.observe(this@FolderActivity, LambdaObserver(2, FolderCallback(this, 1)))
         FileRepository.docsState.observe(this@FolderActivity, LambdaObserver(2, FolderCallback(this, 2)))
     }
 
     fun updateSelectionState() {
         val isSelected = folderAdapter.items.any { it.select }
-        val isMultiSelect = folderAdapter.isSelectMode
+        val isMultiSelect = folderAdapter.selectMode
         val selectedCount = folderAdapter.items.filter { it.select }.size
         // Items whose workerAction is set and not in state 4 are left out of the selectable total:
         // 10 items with 2 busy and 3 selected show 3 out of 8.
         val busyCount =
             folderAdapter.items.filter { it.workerAction != null && it.workerAction?.state != 4 }.size
         if (isMultiSelect) {
-            SearchHeaderUi.showSelectedCount(
-                mDataBind.header, selectedCount, folderAdapter.itemCount - busyCount
+            mDataBind.headerBinding.updateSelectionCount(selectedCount, folderAdapter.itemCount - busyCount
             )
         } else {
-            mDataBind.header.selectAllText.text = folderFile?.name
+            mDataBind.headerBinding.selectAllText.text = folderFile?.name
         }
         // The action list shows only while at least one item is selected; the add button hides
         // during multi-select.
-        ViewUtils.setVisible(mDataBind.selectList, isSelected)
-        ViewUtils.setVisible(mDataBind.addView, !isMultiSelect)
+        ViewUtils.setVisible(mDataBind.rvSelect, isSelected)
+        ViewUtils.setVisible(mDataBind.vwAdd, !isMultiSelect)
     }
 
     fun setSelectMode(isMultiSelect: Boolean) {
-        folderAdapter.isSelectMode = isMultiSelect
+        folderAdapter.selectMode = isMultiSelect
         // The back callback is enabled only while multi-select is on, so back presses are
         // intercepted only in that mode.
         backCallback.value.isEnabled = isMultiSelect
@@ -283,18 +277,18 @@ class FolderActivity : KndBaseVmActivity<ActivityFolderBinding, FileViewModel2>(
             // Selections are cleared before the rows are notified, so the rebinds below show them
             // unchecked.
             folderAdapter.items.forEach { it.select = false }
-            ViewUtils.setVisible(mDataBind.addView, true)
+            ViewUtils.setVisible(mDataBind.vwAdd, true)
         }
         // The "select" payload is passed with every change notification so the adapter can tell
         // selection updates from full rebinds.
         folderAdapter.items.forEachIndexed { index, _ ->
             folderAdapter.notifyItemChanged(index, "select")
         }
-        ViewUtils.setVisible(mDataBind.header.rightLayout, !isMultiSelect)
+        ViewUtils.setVisible(mDataBind.headerBinding.rightLayout, !isMultiSelect)
 
         if (!isMultiSelect) {
-            ViewUtils.show(mDataBind.header.selectAllText)
-            mDataBind.header.selectAllText.text = folderFile?.name
+            ViewUtils.show(mDataBind.headerBinding.selectAllText)
+            mDataBind.headerBinding.selectAllText.text = folderFile?.name
         } else {
             updateSelectionState()
         }
@@ -302,8 +296,8 @@ class FolderActivity : KndBaseVmActivity<ActivityFolderBinding, FileViewModel2>(
         // Recomputed after any clearing above, so the action list hides as soon as select mode
         // ends.
         val isSelected = folderAdapter.items.any { it.select }
-        ViewUtils.setVisible(mDataBind.selectList, isSelected)
-        ViewUtils.setVisible(mDataBind.addView, !isMultiSelect)
+        ViewUtils.setVisible(mDataBind.rvSelect, isSelected)
+        ViewUtils.setVisible(mDataBind.vwAdd, !isMultiSelect)
     }
 
     // 辅助函数：统一处理 LayoutManager 的设置
@@ -313,20 +307,20 @@ class FolderActivity : KndBaseVmActivity<ActivityFolderBinding, FileViewModel2>(
         val decoration = gridDecoration
 
         if (isGrid) {
-            mDataBind.contentList.removeItemDecoration(decoration) // 先移除，防止重复添加
-            mDataBind.contentList.addItemDecoration(decoration)
+            mDataBind.rvContent.removeItemDecoration(decoration) // 先移除，防止重复添加
+            mDataBind.rvContent.addItemDecoration(decoration)
             // Stored so onConfigurationChanged can skip rebuilding the layout manager when the
             // column count is unchanged.
-            spanCount = if (ColumnUtils.isAdaptive()) {
-                ColumnUtils.getColumnCount(this)
+            spanCount = if (BitmapIO.isLargeScreen()) {
+                BitmapIO.getSpanCount(this)
             } else 2
             // Grid Layout (网格布局)
-            mDataBind.contentList.layoutManager = GridLayoutManager(this, spanCount)
-            adapter.setGridMode(true)
+            mDataBind.rvContent.layoutManager = GridLayoutManager(this, spanCount)
+            adapter.setRelativeDates(true)
         } else {
-            mDataBind.contentList.removeItemDecoration(decoration) // 列表模式移除装饰
-            mDataBind.contentList.layoutManager = LinearLayoutManager(this)
-            adapter.setGridMode(false)
+            mDataBind.rvContent.removeItemDecoration(decoration) // 列表模式移除装饰
+            mDataBind.rvContent.layoutManager = LinearLayoutManager(this)
+            adapter.setRelativeDates(false)
         }
     }
 }

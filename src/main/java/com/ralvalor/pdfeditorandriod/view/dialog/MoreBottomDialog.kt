@@ -1,5 +1,6 @@
 package com.ralvalor.pdfeditorandriod.view.dialog
 
+import app.action2.ToolAction
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 
@@ -258,7 +259,8 @@ class MoreBottomDialog : DialogXBottomSheetDialog<DialogMoreBottomBinding>() {
             recyclerView.addItemDecoration(spacing)
 
             recyclerView.adapter = adapter
-            adapter.submitList(items)
+            @Suppress("UNCHECKED_CAST")
+            adapter.submitList(items as List<ToolAction>)
 
             adapter.onItemClickListener = DelegatingCallback(
                 0, this, adapter

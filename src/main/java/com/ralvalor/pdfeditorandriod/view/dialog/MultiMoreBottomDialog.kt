@@ -1,5 +1,6 @@
 package com.ralvalor.pdfeditorandriod.view.dialog
 
+import app.action2.ToolAction
 import com.drake.brv.utils.linear
 
 import com.chad.library.adapter4.BaseQuickAdapter
@@ -78,7 +79,8 @@ class MultiMoreBottomDialog : DialogXBottomSheetDialog<DialogMoreBottomBinding>(
                 }
             )
             recyclerView.adapter = adapter
-            adapter.submitList(items)
+            @Suppress("UNCHECKED_CAST")
+            adapter.submitList(items as List<ToolAction>)
             adapter.onItemClickListener = DelegatingCallback(
                 1,
                 this,
