@@ -1,5 +1,6 @@
 package app.callbacks
 
+import com.chad.library.adapter4.BaseQuickAdapter
 import android.content.Context
 import android.graphics.Canvas
 import android.os.Bundle
@@ -47,7 +48,7 @@ import kotlinx.coroutines.launch
  * [target] is the object it works on.
  */
 class ActionDispatcher(val kind: Int, val target: Any?) :
-    p7.j_2<n7.q_2>, l0.f, Interpolator, InputConnectionCompat.OnCommitContentListener,
+    p7.j_2<n7.q_2>, BaseQuickAdapter.OnItemClickListener<Any>, Interpolator, InputConnectionCompat.OnCommitContentListener,
     SupportSQLiteOpenHelper.Factory, AccessibilityViewCommand, CanvasCompat.CanvasOperation,
     f5.b_2, va.c, s5.d_2, ActivityResultCallback<Any?>,
     BaseMultiItemAdapter.OnItemViewTypeListener<FileTable> {
@@ -81,7 +82,7 @@ class ActionDispatcher(val kind: Int, val target: Any?) :
     override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper =
         WorkDatabase.Companion.a(target as Context, configuration)
 
-    override fun d(adapter: l0.h_2<*, *>, view: View, position: Int) {
+    override fun onClick(adapter: BaseQuickAdapter<Any, *>, view: View, position: Int) {
         // Any kind not listed falls to the else branch, which requires an AnnotationTextView
         // target.
         when (kind) {
@@ -126,12 +127,12 @@ class ActionDispatcher(val kind: Int, val target: Any?) :
 
             15 -> {
                 val activity = target as SelectFolderActivity
-                val item = activity.adapter.getItem(position)!!
+                val item = activity.folderAdapter.getItem(position)!!
                 // The folder is set before the load starts so the task reads the new one; launch
                 // returns at once, so the header updates without waiting for the load.
                 activity.currentFolder = item
                 activity.lifecycleScope.launch(block = LoadFolderListByIdTask(activity))
-                activity.updateHeader()
+                activity.updateToolbar()
             }
 
             16 -> {

@@ -1,5 +1,6 @@
 package app.callbacks
 
+import com.chad.library.adapter4.BaseQuickAdapter
 import android.content.Context
 import android.os.Trace
 import android.view.View
@@ -20,8 +21,8 @@ class DelegatingCallback(
     val kind: Int,
     val target: Any?,
     val payload: Any?
-) : l0.f, CallbackToFutureAdapter.Resolver<Any?>, s5.d_2, f5.b_2, OnApplyWindowInsetsListener {
-    override fun d(source: l0.h_2<*, *>, view: View, position: Int) {
+) : BaseQuickAdapter.OnItemClickListener<Any>, CallbackToFutureAdapter.Resolver<Any?>, s5.d_2, f5.b_2, OnApplyWindowInsetsListener {
+    override fun onClick(source: BaseQuickAdapter<Any, *>, view: View, position: Int) {
         when (kind) {
             0 -> {
                 val viewHold = target as MoreBottomDialog
@@ -32,8 +33,7 @@ class DelegatingCallback(
                 viewHold.onSelectionChanged?.invoke(adapter.getItem(position)!!)
             }
             else -> {
-                MultiMoreBottomDialog.handleItemClick(
-                    target as MultiMoreBottomDialog,
+                (target as MultiMoreBottomDialog).handleItemClick(
                     payload as ItemSelectAdapter,
                     source,
                     view,

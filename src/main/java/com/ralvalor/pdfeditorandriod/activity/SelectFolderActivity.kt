@@ -1,5 +1,6 @@
 package com.ralvalor.pdfeditorandriod.activity
 
+import com.chad.library.adapter4.BaseQuickAdapter
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.View
@@ -65,9 +66,9 @@ class SelectFolderActivity : KndBaseDbActivity<ActivitySelectFolderBinding>() {
         folderAdapter.inTrash = true
         folderAdapter.setRelativeDates(false)
         mDataBind.folderList.setAdapter(folderAdapter)
-        folderAdapter.onItemClickListener = ActionDispatcher(
+        folderAdapter.setOnItemClickListener(ActionDispatcher(
             15, this
-        )
+        ) as BaseQuickAdapter.OnItemClickListener<FileTable>)
         mDataBind.createFolderText.setOnClickListener(SelectFolderClickListener(this, 1))
         mDataBind.moveText.setOnClickListener(SelectFolderClickListener(this, 2))
         // rootFolder and currentFolder start as the same object, so this name change shows for

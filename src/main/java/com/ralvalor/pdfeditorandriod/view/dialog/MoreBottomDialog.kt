@@ -1,5 +1,6 @@
 package com.ralvalor.pdfeditorandriod.view.dialog
 
+import com.chad.library.adapter4.BaseQuickAdapter
 import app.action2.ToolAction
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
@@ -262,9 +263,9 @@ class MoreBottomDialog : DialogXBottomSheetDialog<DialogMoreBottomBinding>() {
             @Suppress("UNCHECKED_CAST")
             adapter.submitList(items as List<ToolAction>)
 
-            adapter.onItemClickListener = DelegatingCallback(
+            adapter.setOnItemClickListener(DelegatingCallback(
                 0, this, adapter
-            )
+            ) as BaseQuickAdapter.OnItemClickListener<ToolAction>)
         } else {
             recyclerView.hide()
         }

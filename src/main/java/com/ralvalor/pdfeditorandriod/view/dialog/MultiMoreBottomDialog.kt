@@ -81,11 +81,11 @@ class MultiMoreBottomDialog : DialogXBottomSheetDialog<DialogMoreBottomBinding>(
             recyclerView.adapter = adapter
             @Suppress("UNCHECKED_CAST")
             adapter.submitList(items as List<ToolAction>)
-            adapter.onItemClickListener = DelegatingCallback(
+            adapter.setOnItemClickListener(DelegatingCallback(
                 1,
                 this,
                 adapter
-            )
+            ) as BaseQuickAdapter.OnItemClickListener<ToolAction>)
         } else {
             recyclerView.hide()
         }
