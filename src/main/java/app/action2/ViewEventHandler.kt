@@ -1,5 +1,6 @@
 package app.action2
 
+import com.chad.library.adapter4.BaseQuickAdapter
 import org.greenrobot.eventbus.EventBus
 import android.content.Context
 import android.view.View
@@ -23,14 +24,14 @@ import java.util.concurrent.Executor
 class ViewEventHandler(
     val kind: Int,
     val target: Any
-) : ActivityResultCallback<Any?>, s5.d_2, l0.f {
+) : ActivityResultCallback<Any?>, s5.d_2, BaseQuickAdapter.OnItemClickListener<Any> {
 
     /**
      * Kinds 2 to 5 map to fixed popups, and any other kind is treated as a SelectPhotoPopWindow.
      * Each branch dismisses its popup after the callback.
      */
-    override fun d(
-        adapter: l0.h_2<*>,
+    override fun onClick(
+        adapter: BaseQuickAdapter<Any, *>,
         view: View,
         position: Int
     ) {
@@ -70,7 +71,7 @@ class ViewEventHandler(
                 // Tapping the selected sort row flips its direction; tapping another row moves the
                 // selection and redraws both rows.
                 if (prev == position) {
-                    item.isUpDown = !item.isUpDown
+                    item.setUpDown(!item.isUpDown())
                     adapter2.notifyItemChanged(position)
                 } else {
                     adapter2.notifyItemChanged(prev)
@@ -79,7 +80,7 @@ class ViewEventHandler(
                 }
 
                 // Saved and broadcast on every tap, including a direction flip.
-                SpUtils.saveObject(item, "isSort1")
+                SpUtils.put(item, "isSort1")
                 EventBus.getDefault().post(
                     MessageEvent(obj = item)
                 )

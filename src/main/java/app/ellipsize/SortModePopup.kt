@@ -8,6 +8,8 @@ import android.widget.PopupWindow
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.action2.ViewEventHandler
 import app.pdf.model.PopUpSortBean
+import decoration.SpacingDecoration
+import com.chad.library.adapter4.BaseQuickAdapter
 import app.util3.ResourceUtils
 import app.util3.ScreenUtils
 import app.util3.SpUtils
@@ -57,7 +59,7 @@ class SortModePopup(context: Context) : PopupWindow(
     init {
 
         // The stored mode sets the initial highlight; true marks grid.
-        val isGridMode = SpUtils.isGridMode
+        val isGridMode = SpUtils.isGridMode()
         binding.layoutGrid.background =
             if (isGridMode) {
                 selectedBackground
@@ -89,11 +91,10 @@ class SortModePopup(context: Context) : PopupWindow(
                     if (it > minLineWidth) it else minLineWidth
                 }
             val defaultLineColor = getColor3(R.color.line_color)
-            val decoration = j.c()
-            decoration.i = context
-            decoration.a = defaultLineColor
-            decoration.b = lineWidth
-            decoration.c = false
+            val decoration = SpacingDecoration(context)
+            decoration.color = defaultLineColor
+            decoration.setSpacing(lineWidth)
+            decoration.lastLineVisible = false
             addItemDecoration(decoration)
             // Without an animator, notifyItemChanged redraws the two rows without a change
             // animation.
@@ -106,12 +107,12 @@ class SortModePopup(context: Context) : PopupWindow(
         var matched = false
         for (sortBean in sortOptions) {
             // Matched on index, which is 0, 1 or 2 for date, name and size.
-            if (sortBean.index != sortConfig.index) {
+            if (sortBean.getIndex() != sortConfig.getIndex()) {
                 continue
             }
             // The stored direction is written onto the shared bean, so it shows in the submitted
             // list.
-            sortBean.upDown = sortConfig.upDown
+            sortBean.setUpDown(sortConfig.isUpDown())
             adapter.submitList(sortOptions)
             val index = sortOptions.indexOf(sortBean)
             adapter.notifyItemChanged(adapter.selectedPosition)
@@ -125,7 +126,7 @@ class SortModePopup(context: Context) : PopupWindow(
             adapter.submitList(sortOptions)
         }
 
-        adapter.b = ViewEventHandler(5, this@SortModePopup)
+        adapter.setOnItemClickListener(ViewEventHandler(5, this@SortModePopup) as BaseQuickAdapter.OnItemClickListener<PopUpSortBean>)
 
         isFocusable = true
         isOutsideTouchable = true
