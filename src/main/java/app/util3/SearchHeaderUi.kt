@@ -99,12 +99,12 @@ fun FragmentHeaderBinding.bindSearchHeader(
 ) {
     val onTextChange = changeListener
     // Typing and the keyboard action both report to the same callback.
-    etSearch.addTextChangedListener(HeaderTextWatcher(this, onTextChange))
-    etSearch.setOnEditorActionListener(SearchEditorActionListener(this, onTextChange))
+    searchEdit.addTextChangedListener(HeaderTextWatcher(this, onTextChange))
+    searchEdit.setOnEditorActionListener(SearchEditorActionListener(this, onTextChange))
     deleteView.setOnClickListener(ClickDispatcher(16, this))
 
     // The select button in the bottom bar calls hasFocusListener, not the text-change callback.
-    headerBottom.bindHeaderBottomContent(
+    bottom.bindHeaderBottomContent(
         config1 = config1,
         config2 = config2,
         isItem = isItem,
