@@ -9,7 +9,8 @@ import com.ralvalor.pdfeditorandriod.activity.FolderActivity
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import com.ralvalor.pdfeditorandriod.view.dialog.MoreBottomDialog
 import com.ralvalor.pdfeditorandriod.view.dialog.TextDialog
-import app.util3.n8_2
+import app.util3.ResourceUtils
+import app.activity.ActivityHolder
 
 /**
  * type 0 handles taps on worker-action items; any other value opens the more-actions sheet for the
@@ -26,16 +27,16 @@ class FolderItemClickListener(
                 if (item != null) {
                     val action = item.workerAction
                     // Status 4 actions cannot be deleted
-                    if (action != null && action.status != 4) {
+                    if (action != null && action.state != 4) {
                         val dialog = TextDialog()
-                        dialog.setContent(
-                            n8_2.b(R.string.delete_file), n8_2.b(R.string.worker_action_delete),
-                            n8_2.b(R.string.delete_ok), n8_2.b(R.string.delete_cancel)
+                        dialog.setTexts(
+                            ResourceUtils.getString2(R.string.delete_file), ResourceUtils.getString2(R.string.worker_action_delete),
+                            ResourceUtils.getString2(R.string.delete_ok), ResourceUtils.getString2(R.string.delete_cancel)
                         )
                         dialog.onConfirm = FolderItemAction(activity, item, 1)
                         dialog.onCancel = DialogCallbacks(7)
-                        val topActivity = y0.b_2.d()
-                        // Shown on the activity from y0.b_2.d(), not necessarily this one; !!
+                        val topActivity = ActivityHolder.currentActivity()
+                        // Shown on ActivityHolder.currentActivity(), not necessarily this one; !!
                         // throws if that returns null.
                         dialog.show(topActivity!!.supportFragmentManager, "deleteWorkerAction")
                     }
@@ -46,7 +47,7 @@ class FolderItemClickListener(
                 // Unlike type 0, a null item here throws through !!.
                 val table = activity.folderAdapter.getItem(position)!! as FileTable
                 val dialog = MoreBottomDialog()
-                dialog.updateFile(false, table, activity.tableImages)
+                dialog.updateFile(false, table, activity.backHelper)
                 dialog.onSelectionChanged = FileMoreAction(3, activity, table)
                 activity.supportFragmentManager
                 dialog.show()

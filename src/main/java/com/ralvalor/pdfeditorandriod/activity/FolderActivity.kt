@@ -74,7 +74,7 @@ class FolderActivity : KndBaseVmActivity<ActivityFolderBinding, FileViewModel2>(
     val selectFloatAdapter: SelectFloatAdapter = SelectFloatAdapter()
 
     val pickerHelper = FileActionItem(this)
-    private val backHelper = SaveAsAction(this)
+    val backHelper = SaveAsAction(this)
     private val adapters = listOf<ToolAction>(
         SaveAsAction(this), pickerHelper, RemoveFileAction(false), MoreAction(false)
     )
