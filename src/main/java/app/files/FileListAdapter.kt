@@ -17,7 +17,7 @@ import com.chad.library.adapter4.BaseMultiItemAdapter
 import app.callbacks.ActionDispatcher
 import app.docs.FileStorage
 import app.activity.ActivityHolder
-import app.util3.ImageLoader
+import app.thumbnail.FileImageModel
 import app.util3.LocaleUtils
 import app.util3.LogUtils
 import app.util3.ScreenUtils.dpToPx
@@ -308,7 +308,7 @@ class FileListAdapter(
         } else if (item != null) {
             updateItemState(item, container, cvSelect, gpMore, vwMask, cvProgress)
 
-            ImageLoader.load(ivImage, item)
+            Glide.with(ivImage).load(FileImageModel(item)).into(ivImage)
 
             tvTitle.text = item.name
 
