@@ -1,5 +1,6 @@
 package app.callbacks2
 
+import android.net.Uri
 import android.view.View
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.viewModelScope
@@ -8,7 +9,6 @@ import com.ralvalor.pdfeditorandriod.databinding.ActivityFolderBinding
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import com.ralvalor.pdfeditorandriod.view.dialog.ImportImagesDialog
 import com.chad.library.adapter4.BaseQuickAdapter
-import app.document.FileViewModel
 import app.document.ImportFilesTask
 import app.document.ImportImagesCallback
 import app.action2.ToolAction
@@ -41,7 +41,7 @@ class FolderActionListener(val activity: FolderActivity, val kind: Int) : BaseQu
             }
             else -> {
                 val tool = activity.selectFloatAdapter.getItem(pos) as ToolAction
-                val viewModel = activity.getViewModel() as FileViewModel
+                val viewModel = activity.getViewModel()
                 // The tool runs on every selected item of the folder list, and that list can be
                 // empty.
                 val items = activity.folderAdapter.items.filter { (it as FileTable).select }
@@ -77,10 +77,10 @@ class FolderActionListener(val activity: FolderActivity, val kind: Int) : BaseQu
             3 -> {
                 // A null or empty result does nothing.
                 if (list != null && list.isNotEmpty()) {
-                    val viewModel = activity1.getViewModel() as FileViewModel
+                    val viewModel = activity1.getViewModel()
                     // The import runs in viewModelScope, so it is cancelled together with the view
                     // model.
-                    viewModel.viewModelScope.launch(block = ImportFilesTask(list, viewModel))
+                    viewModel.viewModelScope.launch { ImportFilesTask(list as List<Uri>, viewModel).run(this) }
                 }
             }
             else -> {
