@@ -7,7 +7,7 @@ import app.annotation.FilesFragment
 import app.annotation.RecentFilesFragment
 import app.activity.ActivityHolder
 import app.pdf.ui2.EditModelUtil
-import app.util3.SearchHeaderUi
+import app.util3.applySelectionState
 import app.util3.confirmExit
 import com.velnolix.basekt.base.KndBaseDbActivity
 import com.ralvalor.pdfeditorandriod.activity.BookmarksActivity
@@ -54,11 +54,10 @@ class BackPressCallback : OnBackPressedCallback {
                 val avm = activity.folderAdapter
                 // In select mode, back only leaves select mode and resets the header selection.
                 if (avm.selectMode) {
-                    activity.mDataBind.header.selectView.isSelected = false
-                    val headerBinding = activity.mDataBind.header
-                    SearchHeaderUi.applySelectionState(
-                        headerBinding,
-                        activity.mDataBind.header.oneText.isSelected,
+                    activity.mDataBind.headerBinding.selectView.isSelected = false
+                    val headerBinding = activity.mDataBind.headerBinding
+                    headerBinding.applySelectionState(
+                        headerBinding.oneText.isSelected,
                         false,
                         false
                     )
