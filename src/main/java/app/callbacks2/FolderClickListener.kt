@@ -24,7 +24,7 @@ class FolderClickListener(private val activity: FolderActivity, private val mode
 
     private fun toggleSelectAll(v: View) {
         val adapter = activity.folderAdapter
-        for ((index, table) in adapter.data.withIndex()) {
+        for ((index, table) in adapter.items.withIndex()) {
             // 跳过正在操作中的条目
             val state = table.workerAction
             // Only items with no worker, or whose worker is in state 4, are changed. The rest keep
@@ -47,6 +47,6 @@ class FolderClickListener(private val activity: FolderActivity, private val mode
         val dialog = ImportDialog(activity.insetsHelper)
         dialog.onSelectListener = EditMode(2, activity)
         activity.supportFragmentManager
-        dialog.showFragment2()
+        dialog.show()
     }
 }
