@@ -6,7 +6,6 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import json.TaggedWrapper
 import com.velnolix.basekt.base.KndBaseDbActivity
 import com.velnolix.basekt.widget.toolbar.CustomToolBar
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -19,15 +18,16 @@ import app.docs.BitmapIO
 import app.log.EdgeToEdgeHelper
 import kotlinx.coroutines.launch
 import app.ellipsize.SortModePopup
-import spacing.SpacingDecoration
+import divider.GridSpacingDecoration
+import app.callbacks2.loadTrash
+import app.util3.ToolBarUtils
 import app.util3.ScreenUtils.dpToPxInt
-import util.isGridMode
-import util.resColor
-import util.resFormat
+import app.util3.SpUtils.isGridMode
+import app.util3.getColor3 as resColor
+import app.util3.ResourceUtils.formatString as resFormat
 import app.util3.ResourceUtils
-import util.setupToolbar
-import util.showToolbar
-import util.visibleWhen
+import util.show
+import util.showIf
 
 /**
  *<pre>
@@ -44,25 +44,22 @@ class TrashActivity : KndBaseDbActivity<ActivityTrashBinding>() {
 	 * A single instance is built once, so updateLayoutManager can remove and re-add it without
 	 * stacking spacing.
 	 */
-	private val gridSpacingDecoration: SpacingDecoration = TaggedWrapper(17).run {
-		setBottomSpace(16.dpToPxInt())
-		setSideSpace(16.dpToPxInt())
-		config.isGridMode = true
-		config.startSpace = 0
-		build()
+	private val gridSpacingDecoration = GridSpacingDecoration().apply {
+		spacing = 16.dpToPxInt()
+		includeEdge = true
 	}
 
 	private var mSortByMode: Int = SortModePopup.defaultMode
 	private var gridEnabled = isGridMode()
-	val trashAdapter = FileListAdapter(3, false)
+	val trashAdapter = FileListAdapter()
 	private val fileActionItem = FileActionItem(this)
 
 	val putBackAction = FileTableAction(R.drawable.ic_put_back, ResourceUtils.getString2(R.string.put_back), 2)
 
 	override fun initView(savedInstanceState: Bundle?) {
-		val toolbar: CustomToolBar = getMToolbar()
-		toolbar.showToolbar()
-		setupToolbar(toolbar, onBack = { finish() })
+		val toolbar: CustomToolBar = mToolbar
+		toolbar.show()
+		with(ToolBarUtils) { toolbar.setupToolbar { finish() } }
 		toolbar.baseTvRight.text = ResourceUtils.getString2(R.string.select_all)
 		toolbar.baseTvRight.setTextColor(resColor(R.color.text_color_select))
 		toolbar.baseRightClick.setOnClickListener {
@@ -85,16 +82,16 @@ class TrashActivity : KndBaseDbActivity<ActivityTrashBinding>() {
 		gridEnabled = isGridMode()
 		updateLayoutManager()
 		lifecycleScope.launch {
-			FileTableDao.getTrashList().carryOn {
-				// The title is refreshed after the new list is applied, so the counts match it.
-				trashAdapter.submitList(it) {
-					refreshSelectionTitle()
-				}
-			}
+			loadTrash()
+			// The title is refreshed after the new list is applied, so the counts match it.
+			refreshSelectionTitle()
 		}
 		mDataBind.rvContent.adapter = trashAdapter
 		mDataBind.rvContent.itemAnimator = null
-		trashAdapter.itemClickListener = { _, _ ->
+		trashAdapter.setOnItemClickListener { adapter, _, position ->
+			// The trash list is always in select mode: a tap flips the row, as in the other file lists.
+			adapter.getItem(position)?.let { it.select = !it.select }
+			adapter.notifyItemChanged(position, "select")
 			refreshSelectionTitle()
 		}
 		refreshSelectionTitle()
@@ -157,11 +154,11 @@ class TrashActivity : KndBaseDbActivity<ActivityTrashBinding>() {
 		val selectedItems = allData.filter { it.select }
 		val selectedCount = selectedItems.size
 
-		getMToolbar().setCenterTitle(resFormat(R.string.items_selected, selectedCount.toString()))
-		getMToolbar().baseRightClick.isSelected =
+		mToolbar.setCenterTitle(resFormat(R.string.items_selected, selectedCount.toString()))
+		mToolbar.baseRightClick.isSelected =
 			allData.isNotEmpty() && selectedCount == allData.size
 		// The delete and put-back bar shows only while something is selected.
-		mDataBind.clBottom.visibleWhen(selectedCount > 0)
-		getMToolbar().baseTvRight.text = ResourceUtils.getString2(if (getMToolbar().baseRightClick.isSelected) R.string.deselect_all else R.string.select_all)
+		mDataBind.clBottom.showIf(selectedCount > 0)
+		mToolbar.baseTvRight.text = ResourceUtils.getString2(if (mToolbar.baseRightClick.isSelected) R.string.deselect_all else R.string.select_all)
 	}
 }

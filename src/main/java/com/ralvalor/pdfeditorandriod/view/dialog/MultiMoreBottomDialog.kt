@@ -1,5 +1,6 @@
 package com.ralvalor.pdfeditorandriod.view.dialog
 
+import app.action2.ToolAction
 import com.drake.brv.utils.linear
 
 import com.chad.library.adapter4.BaseQuickAdapter
@@ -78,12 +79,13 @@ class MultiMoreBottomDialog : DialogXBottomSheetDialog<DialogMoreBottomBinding>(
                 }
             )
             recyclerView.adapter = adapter
-            adapter.submitList(items)
-            adapter.onItemClickListener = DelegatingCallback(
+            @Suppress("UNCHECKED_CAST")
+            adapter.submitList(items as List<ToolAction>)
+            adapter.setOnItemClickListener(DelegatingCallback(
                 1,
                 this,
                 adapter
-            )
+            ) as BaseQuickAdapter.OnItemClickListener<ToolAction>)
         } else {
             recyclerView.hide()
         }
@@ -109,9 +111,9 @@ class MultiMoreBottomDialog : DialogXBottomSheetDialog<DialogMoreBottomBinding>(
             binding.tvFileInfo.text = FileStorage.formatSize(totalSize)
         }
 
-        setupRecycler(this.primaryItems, binding!!.rvContent1, this.primaryAdapter)
-        setupRecycler(this.secondaryItems, binding.rvContent2, this.secondaryAdapter)
-        setupRecycler(this.tertiaryItems, binding.rvContent3, this.tertiaryAdapter)
+        setupRecycler(this.primaryItems, binding!!.contentList1, this.primaryAdapter)
+        setupRecycler(this.secondaryItems, binding.contentList2, this.secondaryAdapter)
+        setupRecycler(this.tertiaryItems, binding.contentList3, this.tertiaryAdapter)
     }
 
     /**抽取一个方法用来处理列表项的点击事件*/
