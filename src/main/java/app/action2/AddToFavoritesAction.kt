@@ -41,7 +41,7 @@ class AddToFavoritesAction(
         EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
 
         EventBus.getDefault().post(MessageEvent(type = "UNSELECT_MODEL"))
-        "tool_addToFavorites".saveBundle(null)
+        saveBundle("tool_addToFavorites", null)
     }
 
     /**

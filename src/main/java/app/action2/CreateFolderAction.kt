@@ -38,7 +38,7 @@ class CreateFolderAction(val multiSelect: Boolean)
 
     override suspend fun execute(values: List<FileTable>?, context: Context, onStart: ((Any?) -> Unit)?, onDone: ((Any?) -> Unit)?) {
         ActivityHolder.currentActivity()?.supportFragmentManager ?: return
-        "addView_createFolder".saveBundle(null)
+        saveBundle("addView_createFolder", null)
 
         val defName = ResourceUtils.getString2(R.string.untitled_folder)
         var newFolderName = defName
@@ -86,7 +86,7 @@ class CreateFolderAction(val multiSelect: Boolean)
                     // A taken name creates nothing and only records the failure.
                     if (parentFile.exists()) {
                         showToast(ResourceUtils.getString2(R.string.duplicate_names))
-                        "addView_createFolderFail".saveBundle(null)
+                        saveBundle("addView_createFolderFail", null)
                     }
                     else {
                         parentFile.mkdir()
@@ -108,7 +108,7 @@ class CreateFolderAction(val multiSelect: Boolean)
             // Posted whether or not a folder was created.
             EventBus.getDefault().post(MessageEvent(type = "UNSELECT_MODEL"))
         }.onFailure {
-            "addView_createFolderFail".saveBundle(null)
+            saveBundle("addView_createFolderFail", null)
         }
     }
 }

@@ -120,7 +120,7 @@ class FileActionItem : ActionBase {
             val callback = fileActionItem.callback as ((Any?) -> Unit)?
             callback?.invoke(newFolder)
             EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
-            "tool_move".saveBundle(null)
+            saveBundle("tool_move", null)
         }
 
     }
@@ -152,9 +152,9 @@ class FileActionItem : ActionBase {
                 // Any failure while starting the scanner is caught and dropped.
                 runCatching {
                     if (action.isGoogle) {
-                        "scanner_google".saveBundle(null)
+                        saveBundle("scanner_google", null)
                     } else {
-                        "scanner_gear".saveBundle(null)
+                        saveBundle("scanner_gear", null)
                     }
                     val handler = AnnotHandler10A(onComplete, list, this@FileActionItem, context)
                     val factory = ProviderFactory(27)

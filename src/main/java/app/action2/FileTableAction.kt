@@ -158,11 +158,11 @@ class FileTableAction(code: Int, title: String, val actionType: Int) :
                             // exception here, so the work enqueued above stays in place.
                             runCatching {
                                 when (item.workerAction?.action) {
-                                    0 -> "combine_pdfRetry".saveBundle(null)
-                                    1 -> "compress_pdfRetry".saveBundle(null)
+                                    0 -> saveBundle("combine_pdfRetry", null)
+                                    1 -> saveBundle("compress_pdfRetry", null)
                                     // The type travels in the bundle under "type". When the type
                                     // is null, the bundle passed is null.
-                                    2 -> "convert_to_pdfRetry".saveBundle(
+                                    2 -> saveBundle("convert_to_pdfRetry", 
                                         item.workerAction?.type?.let {
                                             Bundle().apply {
                                                 putString(
@@ -172,7 +172,7 @@ class FileTableAction(code: Int, title: String, val actionType: Int) :
                                             }
                                         })
 
-                                    3 -> "pdf_convertRetry".saveBundle(
+                                    3 -> saveBundle("pdf_convertRetry", 
                                         item.workerAction?.type?.let {
                                             Bundle().apply {
                                                 putString(

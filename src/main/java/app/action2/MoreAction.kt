@@ -14,7 +14,7 @@ class MoreAction : ActionBase {
     /**
      * Never assigned, so updateFile always receives null.
      */
-    private val ctx: AnnotHandler11? = null
+    private val ctx: SaveAsAction? = null
 
     constructor(multiSelect: Boolean = false) : super(
         R.drawable.ic_more_select,
@@ -32,7 +32,7 @@ class MoreAction : ActionBase {
         val ao = ActivityHolder.currentActivity()
         if (ao?.supportFragmentManager != null) {
             if (!items.isNullOrEmpty()) {
-                "tool_more".saveBundle(null)
+                saveBundle("tool_more", null)
                 // A single item gets its own menu with kind 0. Several items get only the actions
                 // common to all of them, with kind 1.
                 if (items.size == 1) {
@@ -62,11 +62,11 @@ class MoreAction : ActionBase {
                         // every file is skipped, the three lists stay null.
                         if (actions.size != 3) continue
                         intersectionA =
-                            MultiMoreBottomDialog.intersectLists(intersectionA, actions[0])
+                            MultiMoreBottomDialog.intersectLists(intersectionA, actions[0]) as List<ToolAction>?
                         intersectionB =
-                            MultiMoreBottomDialog.intersectLists(intersectionB, actions[1])
+                            MultiMoreBottomDialog.intersectLists(intersectionB, actions[1]) as List<ToolAction>?
                         intersectionC =
-                            MultiMoreBottomDialog.intersectLists(intersectionC, actions[2])
+                            MultiMoreBottomDialog.intersectLists(intersectionC, actions[2]) as List<ToolAction>?
                     }
                     // This branch always has at least two items, so the size check never holds and
                     // only actions with isStandalone() true remain.

@@ -2,7 +2,6 @@ package app.action2
 
 import android.content.Context
 import app.activity.ActivityHolder
-import kotlin.jvm.functions.Function1
 import app.util3.ResourceUtils
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.db.table.FileTable

@@ -30,7 +30,7 @@ class PdfViewSettingsAction(
         ActivityHolder.currentActivity()!!.supportFragmentManager
         dialog.show()
 
-        "pdfView_settings".saveBundle(null)
+        saveBundle("pdfView_settings", null)
     }
     override fun isStandalone(): Boolean {
         return false

@@ -97,7 +97,7 @@ class RenameFileAction2(
             // Runs even when renameFile gave up, because it reports failure by toast rather than
             // by throwing.
             onFinish?.invoke(file)
-            "tool_rename".saveBundle(null)
+            saveBundle("tool_rename", null)
             EventBus.getDefault().post(MessageEvent(type = "UNSELECT_MODEL"))
         }
 

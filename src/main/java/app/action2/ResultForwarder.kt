@@ -1,6 +1,5 @@
 package app.action2
 
-import kotlin.jvm.functions.Function1
 import app.pdf.edit.AnnotationHolder
 
 /**
@@ -11,8 +10,8 @@ import app.pdf.edit.AnnotationHolder
  */
 class ResultForwarder(
     val kind: Int,
-    val callback: Function1<Any?, Unit>?,
-) : Function1<Any?, Unit> {
+    val callback: ((Any?) -> Unit)?,
+) : (Any?) -> Unit {
 
     override fun invoke(result: Any?) {
         // Kind 0 requires an Int result and stores it as the OCR language. Every other kind

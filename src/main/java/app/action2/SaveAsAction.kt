@@ -8,7 +8,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.net.toFile
 import app.base2.AppContext
-import kotlin.jvm.functions.Function1
 import app.docs.MimeCreateDocumentContract
 import app.repository.FileRepository
 import app.util3.LogUtils
@@ -40,7 +39,7 @@ class SaveAsAction(val activity: AppCompatActivity) : ActionBase(
      * Set in execute before a picker launches, then read by the result callbacks.
      */
     var selectedFiles: List<FileTable>? = null
-    var onDone: Function1<Any?, Unit>? = null
+    var onDone: ((Any?) -> Unit)? = null
 
     /**
      * Changed before each single-file launch to match that file's type.
@@ -107,7 +106,7 @@ class SaveAsAction(val activity: AppCompatActivity) : ActionBase(
         else {
 
             if (selectedFiles.size == 1) {
-                "save_as".saveBundle(null)
+                saveBundle("save_as", null)
                 // Cannot be null here because the size is exactly 1.
                 val fileTable: FileTable = selectedFiles.firstOrNull() ?: return
                 if (fileTable.isFolder) {
@@ -137,7 +136,7 @@ class SaveAsAction(val activity: AppCompatActivity) : ActionBase(
                     }
                 }
             } else {
-                "save_as".saveBundle(null)
+                saveBundle("save_as", null)
                 this.selectedFiles = selectedFiles
                 openTreeLauncher?.launch(null)
             }
@@ -159,7 +158,7 @@ class SaveAsAction(val activity: AppCompatActivity) : ActionBase(
             val parcelFileDescriptor = AppContext.get().contentResolver.openFileDescriptor(uri, "rw")!!
             val fileOutputStream = FileOutputStream(parcelFileDescriptor.fileDescriptor)
             val throwable = runCatching {
-                withContext(Dispatchers.IO, CopyFileCoroutine(from, fileOutputStream, uri))
+                withContext(Dispatchers.IO) { CopyFileCoroutine(from, fileOutputStream, uri).copyFile() }
             }.exceptionOrNull()
             // On copy failure, the partly written destination is deleted, and any error while
             // deleting is ignored.

@@ -8,7 +8,7 @@ import app.base2.AppContext
 
 class SaveUriCoroutine(
     private val uri: Uri,
-    private val saver: AnnotHandler11
+    private val saver: SaveAsAction
 ) {
     suspend fun save() {
         val resolver = AppContext.get().contentResolver

@@ -31,12 +31,12 @@ class UriResultCallback(
                         // xoá model chọn file
                         EventBus.getDefault().post(MessageEvent(type = "UNSELECT_MODEL"))
 
-                        // onFinish runs before the save starts, so the caller is released while
+                        // onDone runs before the save starts, so the caller is released while
                         // the coroutine is still working.
-                        action.onFinish?.invoke(null)
+                        action.onDone?.invoke(null)
 
                         action.activity.lifecycleScope.launch {
-                            SaveUriCoroutine(treeUri, action).run()
+                            SaveUriCoroutine(treeUri, action).save()
                         }
                     }
                 }
@@ -65,10 +65,10 @@ class UriResultCallback(
                         // xoá model chọn file
                         EventBus.getDefault().post(MessageEvent(type = "UNSELECT_MODEL"))
 
-                        action.onFinish?.invoke(null)
+                        action.onDone?.invoke(null)
 
                         action.activity.lifecycleScope.launch {
-                            SaveAsRefreshCoroutine(docTree, action).run()
+                            action.refreshSaveAs(docTree)
                         }
                     }
                 }

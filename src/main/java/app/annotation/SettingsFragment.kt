@@ -20,8 +20,8 @@ import app.settings.LanguageItem
 import app.settings.SettingItem
 import app.util3.ResourceUtils
 import app.util3.ScreenUtils
-import app.util3.color
-import app.util3.linear
+import app.util3.getColor3
+import com.drake.brv.utils.linear
 import kotlinx.coroutines.launch
 
 class SettingsFragment : KndBaseDbFragment<FragmentSettingsBinding>() {
@@ -50,7 +50,7 @@ class SettingsFragment : KndBaseDbFragment<FragmentSettingsBinding>() {
                     if (this > defaultDividerLineWidth) this else defaultDividerLineWidth
                 }
                 // 如果分割线宽小于等于最小值，则默认用这个分割线
-                val colorDrawable = R.color.line_color_ee.color
+                val colorDrawable = getColor3(R.color.line_color_ee)
                 addItemDecoration(SpacingDecoration().apply {
                     this.context = itemContext
                     this.color = colorDrawable

@@ -3,10 +3,10 @@ package app.thumbnail
 import android.graphics.Bitmap
 import android.util.Log
 import com.bumptech.glide.load.data.BufferedOutputStream
-import n.d_2
-import n.l_2
-import q.g_2
-import w.b_2
+import com.bumptech.glide.load.Encoder
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.bumptech.glide.load.resource.bitmap.BitmapEncoder
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -16,11 +16,11 @@ import java.io.OutputStream
  * type picks the branch: any nonzero value copies an InputStream into the file, zero compresses a
  * Bitmap.
  */
-class FileEncoder(private val arrayPool: g_2, private val type: Int) : d_2 {
-    override fun b(data: Any, file: File, options: l_2): Boolean {
+class FileEncoder<T : Any>(private val arrayPool: ArrayPool, private val type: Int) : Encoder<T> {
+    override fun encode(data: T, file: File, options: Options): Boolean {
         if (type != 0) {
             val stream = data as InputStream
-            val buffer = arrayPool.d(ByteArray::class.java, 64 * 1024) as ByteArray
+            val buffer = arrayPool.get(64 * 1024, ByteArray::class.java)
             var success = false
             var fos: OutputStream? = null
             try {
@@ -48,12 +48,12 @@ class FileEncoder(private val arrayPool: g_2, private val type: Int) : d_2 {
                     }
                 }
                 // The buffer goes back to the pool even when the copy fails.
-                arrayPool.h(buffer)
+                arrayPool.put(buffer)
             }
             return success
         } else {
             val bitmap = data as Bitmap
-            var format = options.c(b_2.p) as Bitmap.CompressFormat?
+            var format = options.get(BitmapEncoder.COMPRESSION_FORMAT)
             if (format == null) {
                 // With no format option, bitmaps with alpha use PNG so transparency is kept, and
                 // all others use JPEG.
@@ -61,7 +61,7 @@ class FileEncoder(private val arrayPool: g_2, private val type: Int) : d_2 {
             }
             // The quality option must be present. A missing value throws here, before the file is
             // opened.
-            val quality = options.c(b_2.o)!! as Int
+            val quality = options.get(BitmapEncoder.COMPRESSION_QUALITY)!!
             var os: OutputStream? = null
             var result = false
             try {

@@ -1,10 +1,10 @@
 package app.thumbnail
 
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
-import n.h_2
+import com.bumptech.glide.load.Key
 import java.security.MessageDigest
 
-class FileImageModel(val file: FileTable) : h_2 {
+class FileImageModel(val file: FileTable) : Key {
     var width: Int? = null
 
     var height: Int? = null
@@ -25,7 +25,7 @@ class FileImageModel(val file: FileTable) : h_2 {
         digest.digest()
     }
 
-    override fun b(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(keyBytes.value)
     }
 

@@ -3,7 +3,7 @@ package app.thumbnail
 import android.graphics.Bitmap
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.data.DataFetcher
-import n.a_2
+import com.bumptech.glide.load.DataSource
 
 class FileThumbnailFetcher(private val model: FileImageModel, private val width: Int, private val height: Int) : DataFetcher<Bitmap> {
     override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in Bitmap>) {
@@ -35,8 +35,8 @@ class FileThumbnailFetcher(private val model: FileImageModel, private val width:
         return Bitmap::class.java
     }
 
-    override fun getDataSource(): a_2 {
-        return a_2.REMOTE
+    override fun getDataSource(): DataSource {
+        return DataSource.REMOTE
     }
 
 }

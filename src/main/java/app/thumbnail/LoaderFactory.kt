@@ -1,16 +1,19 @@
 package app.thumbnail
 
-import t.b0_2
-import t.d0
-import t.j_2
-import t.t_2
-import t.u_2
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.ModelLoader as GlideModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.stream.UrlLoader
 import java.io.InputStream
 
-class LoaderFactory(private val model: Int) : u_2 {
-    override fun a(multiFactory: b0_2): t_2 {
+class LoaderFactory<M : Any, D : Any>(private val model: Int) : ModelLoaderFactory<M, D> {
+    override fun teardown() {}
+
+    @Suppress("UNCHECKED_CAST")
+    override fun build(multiFactory: MultiModelLoaderFactory): GlideModelLoader<M, D> {
         // Models 0 to 2 get a ModelLoader of the same type. Any other value wraps the loader that
-        // multiFactory supplies for j_2 to InputStream.
+        // multiFactory supplies for GlideUrl to InputStream.
         return when (model) {
             0 -> {
                 ModelLoader(0)
@@ -22,9 +25,9 @@ class LoaderFactory(private val model: Int) : u_2 {
                 ModelLoader(2)
             }
             else -> {
-                d0(multiFactory.c(j_2::class.java, InputStream::class.java), 1)
+                UrlLoader(multiFactory.build(GlideUrl::class.java, InputStream::class.java))
             }
-        }
+        } as GlideModelLoader<M, D>
     }
 
 }

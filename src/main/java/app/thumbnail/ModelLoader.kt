@@ -1,21 +1,21 @@
 package app.thumbnail
 
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
-import n.l_2
-import t.s_2
-import t.t_2
+import android.graphics.Bitmap
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.model.ModelLoader as GlideModelLoader
+import com.bumptech.glide.load.model.ModelLoader.LoadData
 
-class ModelLoader(private val model: Int) : t_2 {
+class ModelLoader(private val model: Int) : GlideModelLoader<Any, Bitmap> {
 
     /**
      * Type 1 accepts only FileImageModel and the other types only TempPicModel. A model of another
      * class makes the cast throw ClassCastException.
      */
-    override fun b(model: Any): Boolean {
+    override fun handles(model: Any): Boolean {
         return when (this.model) {
             0 -> {
                 // Loader type 0 never accepts a model.
-                kc_2.w(model)
+                requireNotNull(model)
                 throw NullPointerException()
             }
             1 -> {
@@ -29,11 +29,11 @@ class ModelLoader(private val model: Int) : t_2 {
         }
     }
 
-    override fun a(model: Any, width: Int, height: Int, options: l_2): s_2 {
+    override fun buildLoadData(model: Any, width: Int, height: Int, options: Options): LoadData<Bitmap> {
         return when (this.model) {
             // As in b, type 0 always ends in NullPointerException.
             0 -> {
-                kc_2.w(model)
+                requireNotNull(model)
                 throw NullPointerException()
             }
             1 -> {
@@ -42,11 +42,11 @@ class ModelLoader(private val model: Int) : t_2 {
                 // because it is computed once.
                 model.width = width
                 model.height = height
-                s_2(model, FileThumbnailFetcher(model, width, height))
+                LoadData(model, FileThumbnailFetcher(model, width, height))
             }
             else -> {
                 model as TempPicModel
-                s_2(model, TempPicThumbnailFetcher(model, width))
+                LoadData(model, TempPicThumbnailFetcher(model, width))
             }
         }
     }

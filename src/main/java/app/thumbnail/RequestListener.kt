@@ -1,18 +1,18 @@
 package app.thumbnail
 
 import android.graphics.drawable.Drawable
-import f0.g_2
-import g0.e
-import n.a_2
-import p.e0_2
-import util.logE
+import app.util3.LogUtils.error as logE
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.RequestListener as GlideRequestListener
 
-class RequestListener(private val type: Int) : g_2 {
+class RequestListener(private val type: Int) : GlideRequestListener<Drawable> {
 
     /**
      * Load failures are ignored for every type.
      */
-    override fun f(exception: e0_2?, target: e) {
+    override fun onLoadFailed(exception: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         when (type) {
             0 -> {
 
@@ -21,12 +21,13 @@ class RequestListener(private val type: Int) : g_2 {
 
             }
         }
+        return false
     }
 
     /**
      * Both types behave the same: the data source is logged through logE.
      */
-    override fun d(resource: Any?, model: Any, dataSource: a_2) {
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         when (type) {
             0 -> {
                 val drawable = resource as Drawable?
@@ -37,6 +38,7 @@ class RequestListener(private val type: Int) : g_2 {
                 logE("dataSource  $dataSource", null)
             }
         }
+        return false
     }
 
 }

@@ -1,10 +1,10 @@
 package app.thumbnail
 
 import app.font.model.DocumentInfo
-import n.h_2
+import com.bumptech.glide.load.Key
 import java.security.MessageDigest
 
-class TempPicModel(val document: DocumentInfo, val page: Int, val annotation: Long) : h_2 {
+class TempPicModel(val document: DocumentInfo, val page: Int, val annotation: Long) : Key {
     /**
      * The digest covers name, uri, page and annotation, the same fields equals compares. It is
      * computed once, on first use.
@@ -18,7 +18,7 @@ class TempPicModel(val document: DocumentInfo, val page: Int, val annotation: Lo
         digest.digest()
     }
 
-    override fun b(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(keyBytes.value)
     }
 

@@ -6,8 +6,8 @@ import com.bumptech.glide.Priority
 import com.bumptech.glide.load.data.DataFetcher
 import app.constants.ToolConstants
 import app.core.InstanceHolder
-import n.a_2
-import util.log
+import com.bumptech.glide.load.DataSource
+import app.util3.LogUtils.log
 import kotlin.math.absoluteValue
 
 class TempPicThumbnailFetcher(private val model: TempPicModel, private val size: Int) : DataFetcher<Bitmap> {
@@ -29,8 +29,8 @@ class TempPicThumbnailFetcher(private val model: TempPicModel, private val size:
         cancelled = true
     }
 
-    override fun getDataSource(): a_2 {
-        return a_2.REMOTE
+    override fun getDataSource(): DataSource {
+        return DataSource.REMOTE
     }
 
     override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in Bitmap>) {
