@@ -51,7 +51,7 @@ class ActionCallback : Function1<Any?, Unit> {
                     scope.launch {
                         action2.execute(
                             items, context!!, callback,
-                            target as Function1<FileTable?, Unit>?
+                            target as ((Any?) -> Unit)?
                         )
                     }
                 }
@@ -63,7 +63,7 @@ class ActionCallback : Function1<Any?, Unit> {
                     scope.launch {
                         action2.execute(
                             items, context!!, callback,
-                            target as Function1<FileTable?, Unit>?
+                            target as ((Any?) -> Unit)?
                         )
                     }
                 }
@@ -78,9 +78,7 @@ class ActionCallback : Function1<Any?, Unit> {
                 } else {
                     val scope2 = ActivityHolder.currentScope()
                     if (scope2 != null) {
-                        scope2.launch(
-                            block = SaveCopyCoroutine(items, extra2, uri, context!!, callback)
-                        )
+                        scope2.launch { SaveCopyCoroutine(items, extra2, uri, context!!, callback).run() }
                     }
                 }
             }

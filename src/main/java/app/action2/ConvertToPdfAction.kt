@@ -24,7 +24,7 @@ class ConvertToPdfAction(val items: List<FileTable>?) :
                 val pluginConvert = ConvertDialog()
                 pluginConvert.listener = ImportLauncher(it, 1)
                 ActivityHolder.currentActivity()!!.supportFragmentManager
-                pluginConvert.showDialog()
+                pluginConvert.show()
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.action2
 
 import android.content.Context
+import android.text.InputFilter
 import android.text.InputType
 import android.view.inputmethod.EditorInfo
 import app.callbacks.SaveCopyNameFilter
@@ -64,7 +65,7 @@ class CreateFolderAction(val multiSelect: Boolean)
             val value = newFile.name
             val inputHints = null
             val checker = null
-            val inputFilters = arrayOf(SaveCopyNameFilter(1, this@CreateFolderAction))
+            val inputFilters = arrayOf<InputFilter>(SaveCopyNameFilter(1, this@CreateFolderAction))
             val inputType = InputType.TYPE_CLASS_TEXT
             val imeOptions = EditorInfo.IME_ACTION_DONE
             setup(hint, value, inputHints, checker, inputFilters, inputType, imeOptions)

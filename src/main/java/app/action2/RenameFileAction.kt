@@ -30,11 +30,11 @@ class RenameFileAction(icon: Int, title: String?) : ActionBase(icon, title) {
                         dialog.setup(
                             ResourceUtils.getString2(R.string.go_to_page),
                             "1",
-                            ResourceUtils.getString2(R.string.enter_page_number) + " (1-" + pdfFile.getPageCount() + ")",
+                            ResourceUtils.getString2(R.string.enter_page_number) + " (1-" + pdfFile.pageCount + ")",
                             InputType.TYPE_CLASS_NUMBER,
-                            arrayOf<InputFilter>(DecimalRangeFilter(pdfFile.getPageCount()))
+                            arrayOf<InputFilter>(DecimalRangeFilter(pdfFile.pageCount.toFloat()))
                         )
-                        dialog.onCompleteListener = ActionDispatcher(15, onFailure, fileTable)
+                        dialog.onCompleteListener = { ActionDispatcher(15, onFailure, fileTable)(it) }
                         dialog.show(ActivityHolder.currentActivity()!!.supportFragmentManager, "editTextDialog")
                     }
                 }

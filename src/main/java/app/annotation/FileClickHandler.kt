@@ -7,7 +7,7 @@ import android.view.View
 import org.greenrobot.eventbus.EventBus
 import app.callbacks2.ViewSetupLambda
 import app.activity.ActivityHolder
-import app.util3.SearchHeaderUi
+import app.util3.updateSelectionCount
 import app.util3.SpUtils
 import app.util3.ViewUtils
 import com.ralvalor.pdfeditorandriod.view.dialog.ImportDialog
@@ -23,7 +23,7 @@ class FileClickHandler(private val fragment: FilesFragment, private val kind: In
 
                 // False is saved under "scanner" before the card is hidden.
                 SpUtils.put(false, "scanner")
-                ViewUtils.hide(fragment.binding.scannerCard)
+                ViewUtils.hide(fragment.binding!!.scannerCard)
 
             }
             1 -> {
@@ -59,8 +59,7 @@ class FileClickHandler(private val fragment: FilesFragment, private val kind: In
 
                 // updating selection-count UI
                 val total = adapter.itemCount - roots.size - processingCount
-                SearchHeaderUi.updateSelectionCount(
-                    fragment.binding.header.headerBottom,
+                fragment.binding!!.header.bottom.updateSelectionCount(
                     selectedCount,
                     total
                 )
@@ -73,11 +72,11 @@ class FileClickHandler(private val fragment: FilesFragment, private val kind: In
                     onSelectListener = ViewSetupLambda(5, fragment)
 
                     fragment.childFragmentManager
-                }.showDialog()
+                }.show()
             }
             else -> {
                 SpUtils.put(false, "scanner")
-                ViewUtils.hide(fragment.binding.scannerCard)
+                ViewUtils.hide(fragment.binding!!.scannerCard)
                 // Nothing is opened when no activity is current.
                 ActivityHolder.currentActivity()?.let {
                     val intent = Intent()

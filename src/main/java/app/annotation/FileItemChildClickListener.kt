@@ -26,7 +26,7 @@ class FileItemChildClickListener(private val fragment: FilesFragment, private va
                     dialog.updateFile(false, fileItem, (fragment.requireActivity() as? MainActivity)?.fileHelper)
                     dialog.onSelectionChanged = FileActionHandler(fragment, fileItem, 0)
                     fragment.childFragmentManager
-                }.showDialog()
+                }.show()
             }
             else -> {
                 val fileItem = fragment.contentAdapter.getItem(position) ?: return

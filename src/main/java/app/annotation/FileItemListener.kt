@@ -8,7 +8,7 @@ import com.chad.library.adapter4.BaseQuickAdapter
 import app.docs.BitmapIO
 import app.document.PdfFileViewModel
 import app.file.FileTypes
-import app.util3.SearchHeaderUi
+import app.util3.applySelectionState
 import app.util3.saveBundle
 import app.util3.startNewTask
 import com.ralvalor.pdfeditorandriod.R
@@ -32,9 +32,9 @@ class FileItemListener(private val fragment: FilesFragment, private val kind: In
         if (position < roots.size) return false
         // Selection mode is entered before the item is checked. A long press on a root-like or
         // processing file still switches modes without selecting that file.
-        fragment.binding.header.headerBottom.selectView.isSelected = true
-        val headerBottom = fragment.binding.header.headerBottom
-        SearchHeaderUi.applySelectionState(headerBottom, headerBottom.oneText.isSelected, false, true)
+        fragment.binding!!.header.bottom.selectView.isSelected = true
+        val headerBottom = fragment.binding!!.header.bottom
+        headerBottom.applySelectionState(headerBottom.oneText.isSelected, false, true)
         fragment.setSelectionMode(true)
         val adapter1 = fragment.contentAdapter
         val item = adapter1.getItem(position)
@@ -85,7 +85,7 @@ class FileItemListener(private val fragment: FilesFragment, private val kind: In
                     it.updateFile(false, item, (fragment.requireActivity() as? MainActivity)?.fileHelper)
                     it.onSelectionChanged = FileActionHandler(fragment, item, 1)
                     fragment.childFragmentManager
-                }.showDialog()
+                }.show()
             }
         }
     }
@@ -101,7 +101,7 @@ class FileItemListener(private val fragment: FilesFragment, private val kind: In
                     runCatching { fragment.requireContext().contentResolver.takePersistableUriPermission(target, flags) }
                         .onFailure { runCatching { fragment.requireContext().contentResolver.takePersistableUriPermission(target, Intent.FLAG_GRANT_READ_URI_PERMISSION) } }
 
-                    val viewModel = fragment.getViewModel<PdfFileViewModel>()
+                    val viewModel = fragment.getViewModel()
                     viewModel.insertFile(target)
                 }
             }
@@ -110,7 +110,7 @@ class FileItemListener(private val fragment: FilesFragment, private val kind: In
                 uris?.let {
                     // A null or empty result does nothing.
                     if (it.isNotEmpty()) {
-                        val viewModel = fragment.getViewModel<PdfFileViewModel>()
+                        val viewModel = fragment.getViewModel()
                         viewModel.importMultiple(it)
                     }
                 }

@@ -72,7 +72,7 @@ class FileUpdateHandler(private val fragment: FilesFragment, private val kind: I
                     runCatching {
                         fragment.requireContext().contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     }
-                    val viewModel = fragment.getViewModel<PdfFileViewModel>()
+                    val viewModel = fragment.getViewModel()
                     viewModel.importImage(uri)
                 }
             }
@@ -81,7 +81,7 @@ class FileUpdateHandler(private val fragment: FilesFragment, private val kind: I
                 // The keyword is kept on the fragment so later searches reuse it with the current
                 // sort option.
                 fragment.keyword = keyword
-                fragment.getViewModel<PdfFileViewModel>()
+                fragment.getViewModel()
                     .searchFiles(fragment.keyword, fragment.sortOption)
             }
         }

@@ -19,29 +19,26 @@ import com.ralvalor.pdfeditorandriod.db.table.FileTable
 
 import app.document.LambdaObserver
 import app.document.PdfFileViewModel
-import app.document.FileSizeLoader
+import app.document.fileSizeLoader
 import app.files.FileListAdapter
 import app.action2.FileActionItem
 import app.action2.PermissionCheckCoroutine
 import app.pdfpicker.PdfPickContract
 import app.docs.ActivityResultHandler
-import app.docs.columnCount
-import app.docs.isTablet
+import app.docs.BitmapIO
 import app.pdf.model.PopUpSortBean
 import app.util3.SpUtils
 import app.util3.ScreenUtils
 import app.util3.LogUtils
 import app.util3.applySelectionState
 import app.util3.ResourceUtils.getString2
-import app.util3.searchHeaderUi
-import app.util3.setSelectionCount
-import app.util3.setShown
-import app.util3.setVisible
+import app.util3.bindSearchHeader
+import app.util3.updateSelectionCount
+import util.showIf
 import app.callback.ServiceFacade
 import app.base2.AppContext
 import app.repository.FileRepository
-import app.spacing.SpacingDecoration
-import app.spacing.SpacingDecorationBuilder
+import divider.GridSpacingDecoration
 import app.event2.MessageEvent
 import app.callbacks.BindingAction as CallbackBindingAction
 
@@ -55,12 +52,10 @@ import org.greenrobot.eventbus.EventBus
 class FilesFragment : KndBaseVmFragment<FragmentFilesBinding, PdfFileViewModel>() {
     var spanCount: Int = 0
     var keyword: String? = null
-    val spacingDecoration: SpacingDecoration = SpacingDecorationBuilder()
-        .setRoundedSpace(ScreenUtils.dpToPxInt(16))
-        .setRoundedAngle(ScreenUtils.dpToPxInt(16))
-        .setEdgeSpacingEnabled(true)
-        .setItemSpacing(0)
-        .buildStyle()
+    val spacingDecoration = GridSpacingDecoration().apply {
+        spacing = ScreenUtils.dpToPxInt(16)
+        includeEdge = true
+    }
     /**
      * Both are read from preferences when the fragment is constructed. gridMode is read again in
      * initData before the first layout.
@@ -73,9 +68,9 @@ class FilesFragment : KndBaseVmFragment<FragmentFilesBinding, PdfFileViewModel>(
      * them from the selectable total.
      */
     val rootTables = listOf(
-        FileTable().apply { icon = R.drawable.ic_file; name = R.string.files.getString2() },
-        FileTable().apply { icon = R.drawable.ic_photo; name = R.string.photos.getString2() },
-        FileTable().apply { icon = R.mipmap.ic_trash; name = R.string.trash.getString2() }
+        FileTable().apply { icon = R.drawable.ic_file; name = getString2(R.string.files) },
+        FileTable().apply { icon = R.drawable.ic_photo; name = getString2(R.string.photos) },
+        FileTable().apply { icon = R.mipmap.ic_trash; name = getString2(R.string.trash) }
     )
 
     val contentAdapter = FileListAdapter(rootTables, true)
@@ -85,42 +80,42 @@ class FilesFragment : KndBaseVmFragment<FragmentFilesBinding, PdfFileViewModel>(
      * The Activity Result API needs launchers registered while the fragment is being created, so
      * they are property initializers rather than set up in initData.
      */
-    val openDocumentLauncher = registerForActivityResult(ActivityResultContracts.OpenDocument(), FileItemListener(this, 2))
+    val openDocumentLauncher = registerForActivityResult(ActivityResultContracts.OpenDocument(), FileItemListener(this, 2)::onActivityResult)
     val openFolderLauncher = registerForActivityResult(PdfPickContract(0), ActivityResultHandler(0, FileUpdateHandler(this, 5)))
-    val openMultipleLauncher = registerForActivityResult(ActivityResultContracts.OpenMultipleDocuments(), FileItemListener(this, 3))
-    val pickMediaLauncher = registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(), FileItemListener(this, 4))
+    val openMultipleLauncher = registerForActivityResult(ActivityResultContracts.OpenMultipleDocuments(), FileItemListener(this, 3)::onActivityResult)
+    val pickMediaLauncher = registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(), FileItemListener(this, 4)::onActivityResult)
     val fileMenuHelper = FileActionItem(fragment = this)
 
     override fun initData(bundle: Bundle?) {
         val activity = requireActivity()
         activity.lifecycleScope.launch(block = PermissionCheckCoroutine(fileMenuHelper, activity, null))
 
-        binding.header.searchHeaderUi(R.string.files.getString2(), null, false, FileUpdateHandler(this, 6), FileUpdateHandler(this, 0), null)
+        binding!!.header.bindSearchHeader(getString2(R.string.files), null, false, FileUpdateHandler(this, 6), FileUpdateHandler(this, 0), null)
 
-        binding.scannerView.post(a_2(21, this))
-        binding.header.bottom.twoText.setOnClickListener(FileClickHandler(this, 1))
-        viewModel.loadRecent()
+        binding!!.scannerView.post(a_2(21, this))
+        binding!!.header.bottom.twoText.setOnClickListener(FileClickHandler(this, 1))
+        getViewModel().loadRecent()
 
         // Re-read so the first layout matches the stored mode, not the value from construction.
         gridMode=SpUtils.isGridMode()
         updateLayoutManager()
         with(contentAdapter) {
             setOnItemClickListener(FileItemListener(this@FilesFragment, 0))
-            setChildClickListener(R.id.vw_more_cl, FileItemChildClickListener(this@FilesFragment, 0))
-            setChildClickListener(R.id.cv_circle, FileItemChildClickListener(this@FilesFragment, 1))
+            addOnItemChildClickListener(R.id.vw_more_cl, FileItemChildClickListener(this@FilesFragment, 0))
+            addOnItemChildClickListener(R.id.cv_circle, FileItemChildClickListener(this@FilesFragment, 1))
             setOnItemLongClickListener(FileItemListener(this@FilesFragment, 1))
         }
 
         // The single empty-string item gives lastAdapter exactly one trailing row after the
         // content.
-        binding.recyclerContent.adapter = ConcatAdapter(contentAdapter, lastAdapter.apply {
+        binding!!.recyclerContent.adapter = ConcatAdapter(contentAdapter, lastAdapter.apply {
             submitList(listOf(""))
         })
 
         // With no item animator, the many notifyItemChanged calls rebind rows in place without
         // change animations.
-        binding.recyclerContent.run { animation = null; itemAnimator = null }
-        binding.scannerView.setOnClickListener(FileClickHandler(this, 2))
+        binding!!.recyclerContent.run { animation = null; itemAnimator = null }
+        binding!!.scannerView.setOnClickListener(FileClickHandler(this, 2))
 
         // The scanner entry is only offered when the scanner app is not installed
         val isScannerUnavailable = try {
@@ -128,19 +123,19 @@ class FilesFragment : KndBaseVmFragment<FragmentFilesBinding, PdfFileViewModel>(
             false
         } catch (e: Exception) {
             e.printStackTrace()
-            SpUtils.sPreferences.getBoolean("scanner", true)==true && ServiceFacade.instance.isEnabled()
+            SpUtils.sPreferences.getBoolean("scanner", true)==true && ServiceFacade.isEnabled()
         }
 
-        binding.scannerCard.setVisible(isScannerUnavailable)
-        binding.scannerCard.setOnClickListener(FileClickHandler(this, 3))
-        binding.addView.setOnClickListener(FileClickHandler(this, 0))
+        binding!!.scannerCard.showIf(isScannerUnavailable)
+        binding!!.scannerCard.setOnClickListener(FileClickHandler(this, 3))
+        binding!!.addView.setOnClickListener(FileClickHandler(this, 0))
         // The first search uses the sort order from preferences and no keyword.
-        viewModel.searchFiles(keyword, sortOption)
+        getViewModel().searchFiles(keyword, sortOption)
     }
 
     override fun onViewReady() {
-        with(viewModel) {
-            eventBus.observe(this@FilesFragment, LambdaObserver(5, CallbackBindingAction(15)))
+        with(getViewModel()) {
+            eventBus.observe(this@FilesFragment, LambdaObserver(5) { CallbackBindingAction(15)(it) })
             loadedFiles.observe(this@FilesFragment, LambdaObserver(5, FileUpdateHandler(this@FilesFragment, 1)))
             searchResults.observe(this@FilesFragment, LambdaObserver(5, FileUpdateHandler(this@FilesFragment, 2)))
             actionResult.observe(this@FilesFragment, LambdaObserver(5, FileUpdateHandler(this@FilesFragment, 3)))
@@ -156,32 +151,32 @@ class FilesFragment : KndBaseVmFragment<FragmentFilesBinding, PdfFileViewModel>(
         contentAdapter.run {
             this.selectMode = selectMode
             if (!selectMode) {
-                list.forEach { (it as FileTable).select = false }
-                binding.scannerView.setShown(true)
+                items.forEach { (it as FileTable).select = false }
+                binding!!.scannerView.showIf(true)
                 updateSelectionCount()
             }
 
             // The "select" payload allows a partial rebind of each row rather than a full one.
-            list.forEachIndexed { index, _ ->
+            items.forEachIndexed { index, _ ->
                 notifyItemChanged(index, "select")
             }
         }
-        binding.scannerView.setShown(!selectMode)
+        binding!!.scannerView.showIf(!selectMode)
         EventBus.getDefault().post(MessageEvent(type = "SELECT_MODEL"))
     }
 
     fun updateSelectionCount() {
-        val selected = contentAdapter.list.filter { it as FileTable; it.select }.size
+        val selected = contentAdapter.items.filter { it as FileTable; it.select }.size
         // Items whose worker action is present and not in state 4 are left out of the total.
-        val loading = contentAdapter.list.filter  { val action = (it as FileTable).workerAction;action!=null && action.state != 4}.size
+        val loading = contentAdapter.items.filter  { val action = (it as FileTable).workerAction;action!=null && action.state != 4}.size
         // Example: 10 items, 3 root rows and 1 loading item give a total of 6.
-        binding.header.bottom.setSelectionCount( selected, contentAdapter.itemCount - rootTables.size-loading)
+        binding!!.header.bottom.updateSelectionCount( selected, contentAdapter.itemCount - rootTables.size-loading)
         EventBus.getDefault().post(MessageEvent(type = "SELECT_MODEL"))
     }
 
     fun updateLayoutManager() {
             contentAdapter.run {
-                with(binding.recyclerContent) {
+                with(binding!!.recyclerContent) {
                     // The decoration is removed before it is added, so switching to grid twice
                     // does not apply the spacing twice.
                     if (gridMode) {
@@ -189,10 +184,10 @@ class FilesFragment : KndBaseVmFragment<FragmentFilesBinding, PdfFileViewModel>(
                         addItemDecoration(spacingDecoration)
                         // Phones use 2 columns. Tablets take their count from columnCount.
                         spanCount = 2
-                        if(isTablet()){
-                            spanCount = columnCount(requireActivity())
+                        if(BitmapIO.isLargeScreen()){
+                            spanCount = BitmapIO.getSpanCount(requireActivity())
                         }
-                        LogUtils.log("initRecycleView  "+isTablet() +"  count "+spanCount, null)
+                        LogUtils.log("initRecycleView  "+BitmapIO.isLargeScreen() +"  count "+spanCount, null)
                         layoutManager = GridLayoutManager(this@FilesFragment.context, spanCount)
                         setRelativeDates(true)
                     } else {
@@ -209,7 +204,7 @@ class FilesFragment : KndBaseVmFragment<FragmentFilesBinding, PdfFileViewModel>(
      */
     fun clearSelection(): Boolean = contentAdapter.selectMode.also { value ->
         if (contentAdapter.selectMode) {
-            binding.header.bottom.run {
+            binding!!.header.bottom.run {
                 selectView.isSelected = false
                 applySelectionState(oneText.isSelected, false, false)
             }
@@ -221,7 +216,7 @@ class FilesFragment : KndBaseVmFragment<FragmentFilesBinding, PdfFileViewModel>(
         super.onConfigurationChanged(newConfig)
         // The layout manager is rebuilt only when the expected column count differs from the
         // current one, and only in grid mode.
-        if (gridMode && (if (isTablet()) columnCount(requireActivity()) else 2) != spanCount) {
+        if (gridMode && (if (BitmapIO.isLargeScreen()) BitmapIO.getSpanCount(requireActivity()) else 2) != spanCount) {
             updateLayoutManager()
         }
     }
@@ -232,7 +227,7 @@ class FilesFragment : KndBaseVmFragment<FragmentFilesBinding, PdfFileViewModel>(
         // A sort bean is handled whatever the event type is, and no type branch runs after it.
         if (obj is PopUpSortBean) {
             sortOption = obj
-            viewModel.searchFiles(keyword, sortOption)
+            getViewModel().searchFiles(keyword, sortOption)
             return
         }
         when (messageEvent.type) {
@@ -241,29 +236,29 @@ class FilesFragment : KndBaseVmFragment<FragmentFilesBinding, PdfFileViewModel>(
                 if (gridMode != this) {
                     gridMode = this
                     updateLayoutManager()
-                    binding.header.bottom.lineTwoView.run {
+                    binding!!.header.bottom.lineTwoView.run {
                         setBackgroundResource(if (SpUtils.isGridMode()) R.drawable.ic_model_grid else R.drawable.ic_model_list)
                     }
                 }
             }
 
             "REFRESH_ALL" -> {
-                viewModel.loadRecent()
-                viewModel.searchFiles(keyword, sortOption)
+                getViewModel().loadRecent()
+                getViewModel().searchFiles(keyword, sortOption)
             }
 
-            "REFRESH_FAVORITES" -> (messageEvent.obj as? List<Any?>)?.let {
+            "REFRESH_FAVORITES" -> (messageEvent.obj as? List<FileTable>)?.let {
                 contentAdapter.updateItems(it)
                 updateSelectionCount()
             }
 
             "REFRESH_REMOVE" -> {
-                (messageEvent.obj as? List<Any?>)?.let {
+                (messageEvent.obj as? List<FileTable>)?.let {
                     contentAdapter.refreshMatching(it)
                     updateSelectionCount()
                 }
                 // Recent files reload even when the event carries no list.
-                viewModel.loadRecent()
+                getViewModel().loadRecent()
             }
 
             "REFRESH_ITEM" -> (messageEvent.obj as? FileTable)?.let {
@@ -275,8 +270,8 @@ class FilesFragment : KndBaseVmFragment<FragmentFilesBinding, PdfFileViewModel>(
                 // A non-FileTable payload ends the handler. The size loader gets the adapter's own
                 // matching instance, found by id.
                 val itemsObj = messageEvent.obj as? FileTable ?: return
-                contentAdapter.list.firstOrNull { (it as FileTable).id == itemsObj.id }?.let {
-                    viewModel.viewModelScope.launch(block = FileSizeLoader(viewModel, it as FileTable, null))
+                contentAdapter.items.firstOrNull { (it as FileTable).id == itemsObj.id }?.let {
+                    getViewModel().viewModelScope.launch { fileSizeLoader(getViewModel(), it as FileTable) }
                 }
             }
         }

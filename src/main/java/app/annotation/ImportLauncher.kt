@@ -4,15 +4,15 @@ import android.content.Intent
 import com.ralvalor.pdfeditorandriod.activity.FileImportActivity
 import com.ralvalor.pdfeditorandriod.activity.FileToPdfActivity
 import app.action2.PdfConvertCoroutine
-import app.util3.UiExtensionsKt
+import app.util3.startNewTaskWithBundle
 
-class ImportLauncher(val uris: List<android.net.Uri>, val kind: Int) : Function1<Any, Unit> {
+class ImportLauncher(val uris: List<android.os.Parcelable>, val kind: Int) : (Any?) -> Unit {
 
     /**
      * For kind 0, arg must be an Int: 0 opens the import screen and any other value opens the
      * convert-to-PDF screen. Other kinds expect a Pair2.
      */
-    override fun invoke(arg: Any) {
+    override fun invoke(arg: Any?) {
         when (kind) {
             0 -> {
                 if (arg as Int == 0) {
@@ -20,15 +20,15 @@ class ImportLauncher(val uris: List<android.net.Uri>, val kind: Int) : Function1
                     // Copied into an ArrayList because putParcelableArrayList only accepts that
                     // type.
                     bundle.putParcelableArrayList(Intent.EXTRA_STREAM, java.util.ArrayList(uris))
-                    UiExtensionsKt.startNewTaskWithBundle(FileImportActivity::class.java, bundle)
+                    startNewTaskWithBundle(FileImportActivity::class.java, bundle)
                 } else {
                     val bundle2 = android.os.Bundle()
                     bundle2.putParcelableArrayList(Intent.EXTRA_STREAM, java.util.ArrayList(uris))
-                    UiExtensionsKt.startNewTaskWithBundle(FileToPdfActivity::class.java, bundle2)
+                    startNewTaskWithBundle(FileToPdfActivity::class.java, bundle2)
                 }
             }
             else -> {
-                val activity = arg as app.common.Pair2<*, *>
+                val activity = arg as app.common.Pair2
                 val scope = app.activity.ActivityHolder.currentScope()
                 // With no scope available, the conversion is not started and nothing is reported.
                 if (scope != null) {

@@ -13,9 +13,9 @@ class ItemActionCoroutine(
     private val table: FileTable
 ) {
     operator fun invoke(result: Any?) {
-        val viewModel = fragment.viewModel
+        val viewModel = fragment.getViewModel()
         if (this.table.workerAction != null) {
-            viewModel.viewModelScope.launch(block = WorkerFileCleaner(this.table, null))
+            viewModel.viewModelScope.launch { WorkerFileCleaner(table) }
         }
     }
 }
