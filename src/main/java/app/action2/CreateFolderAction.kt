@@ -1,6 +1,7 @@
 package app.action2
 
 import android.content.Context
+import android.text.InputFilter
 import android.text.InputType
 import android.view.inputmethod.EditorInfo
 import app.callbacks.SaveCopyNameFilter
@@ -38,7 +39,7 @@ class CreateFolderAction(val multiSelect: Boolean)
 
     override suspend fun execute(values: List<FileTable>?, context: Context, onStart: ((Any?) -> Unit)?, onDone: ((Any?) -> Unit)?) {
         ActivityHolder.currentActivity()?.supportFragmentManager ?: return
-        "addView_createFolder".saveBundle(null)
+        saveBundle("addView_createFolder", null)
 
         val defName = ResourceUtils.getString2(R.string.untitled_folder)
         var newFolderName = defName
@@ -64,7 +65,7 @@ class CreateFolderAction(val multiSelect: Boolean)
             val value = newFile.name
             val inputHints = null
             val checker = null
-            val inputFilters = arrayOf(SaveCopyNameFilter(1, this@CreateFolderAction))
+            val inputFilters = arrayOf<InputFilter>(SaveCopyNameFilter(1, this@CreateFolderAction))
             val inputType = InputType.TYPE_CLASS_TEXT
             val imeOptions = EditorInfo.IME_ACTION_DONE
             setup(hint, value, inputHints, checker, inputFilters, inputType, imeOptions)
@@ -86,7 +87,7 @@ class CreateFolderAction(val multiSelect: Boolean)
                     // A taken name creates nothing and only records the failure.
                     if (parentFile.exists()) {
                         showToast(ResourceUtils.getString2(R.string.duplicate_names))
-                        "addView_createFolderFail".saveBundle(null)
+                        saveBundle("addView_createFolderFail", null)
                     }
                     else {
                         parentFile.mkdir()
@@ -108,7 +109,7 @@ class CreateFolderAction(val multiSelect: Boolean)
             // Posted whether or not a folder was created.
             EventBus.getDefault().post(MessageEvent(type = "UNSELECT_MODEL"))
         }.onFailure {
-            "addView_createFolderFail".saveBundle(null)
+            saveBundle("addView_createFolderFail", null)
         }
     }
 }
