@@ -96,14 +96,14 @@ class ActionDispatcher(val kind: Int, val target: Any?) :
                 val dialog = target as EditModelBottomDialog
                 // The adapter must hold an item at this position; a null item throws through !!.
                 dialog.onModelSelected?.invoke(dialog.adapter.getItem(position)!!)
-                dialog.dismissDialog()
+                dialog.dismiss()
             }
 
             3 -> {
                 val dialog = target as ImportDialog
                 // The dialog is dismissed before its item is read, and onImport always gets null
                 // as its first argument.
-                dialog.dismissDialog()
+                dialog.dismiss()
                 val item = dialog.adapter.getItem(position)!!
                 dialog.onImport?.invoke(null, item)
             }

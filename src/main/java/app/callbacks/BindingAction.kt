@@ -21,13 +21,13 @@ import app.pdf.model.CatalogInfo
 import app.pdf.model.HeaderChildItem
 import app.pdf.model.HeaderItem
 import app.pdf.model.PicToPdfBean
-import app.util3.GlideImageUtils
 import app.util3.ResourceUtils
 import app.util3.ScreenUtils
-import app.util3.getColor
-import app.util3.gone
-import app.util3.groupVisibleIf
-import app.util3.visibleIf
+import app.util3.getColor3 as getColor
+import util.hide as gone
+import util.showIf as groupVisibleIf
+import util.showIf as visibleIf
+import com.bumptech.glide.Glide
 import java.io.File
 import java.util.ArrayList
 import app.annotation.BookmarkFocusListener
@@ -39,11 +39,11 @@ import app.callbacks2.MultiTextWatcher
 private inline fun <reified B : ViewBinding> BindingAdapter.BindingViewHolder.binding(): B {
     // Each holder must only ever be bound with one binding class, or the cast of the cached
     // binding throws ClassCastException.
-    val cached = d
+    val cached = viewBinding
     if (cached == null) {
         // This reflective lookup runs once per holder; later binds reuse the binding stored in d.
         val created = B::class.java.getMethod("bind", View::class.java).invoke(null, itemView) as B
-        d = created
+        viewBinding = created
         return created
     }
     return cached as B
@@ -74,14 +74,14 @@ class BindingAction(val kind: Int) : (Any?) -> Any? {
                 val holder = p1 as BindingAdapter.BindingViewHolder
                 val item = holder.getModel<Any?>() as File
                 val binding = holder.binding<ItemDialogSignerBottomBinding>()
-                GlideImageUtils.loadPath(binding.contentImage, item.path)
+                Glide.with(binding.contentImage).load(item.path).into(binding.contentImage)
                 binding.iconView.setBackgroundResource(R.drawable.ic_signer_item_remove)
             }
             3 -> {
                 val holder = p1 as BindingAdapter.BindingViewHolder
                 val item = holder.getModel<Any?>() as File
                 val binding = holder.binding<ItemDialogSignerBottomBinding>()
-                GlideImageUtils.loadPath(binding.contentImage, item.path)
+                Glide.with(binding.contentImage).load(item.path).into(binding.contentImage)
                 binding.rootLayout.background = null
                 binding.iconView.gone()
             }
@@ -99,7 +99,7 @@ class BindingAction(val kind: Int) : (Any?) -> Any? {
                 val holder = p1 as BindingAdapter.BindingViewHolder
                 val item = holder.getModel<Any?>() as PicToPdfBean
                 val binding = holder.binding<ItemPicToPdfBinding>()
-                GlideImageUtils.loadImage(binding.ivImage, item.uri)
+                Glide.with(binding.ivImage).load(item.uri).into(binding.ivImage)
                 // Positions are zero-based but shown one-based, so position 0 is labelled "1".
                 binding.tvNub.text = (holder.modelPosition + 1).toString()
                 binding.vwSelect.isSelected = item.checked

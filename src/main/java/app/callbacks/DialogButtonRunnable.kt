@@ -2,7 +2,7 @@ package app.callbacks
 
 import com.ralvalor.pdfeditorandriod.databinding.DialogMoreBottomBinding
 import com.ralvalor.pdfeditorandriod.view.dialog.MoreBottomDialog
-import app.util3.gone
+import util.hide as gone
 
 class DialogButtonRunnable(val dialog: MoreBottomDialog, val kind: Int) : Runnable {
     override fun run() {

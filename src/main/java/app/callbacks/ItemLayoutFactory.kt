@@ -4,10 +4,10 @@ import com.ralvalor.pdfeditorandriod.R
 import kotlin.jvm.internal.Lambda
 
 // Supplies the item layout for a list type; caseIndex selects the layout.
-class ItemLayoutFactory(arity: Int, val caseIndex: Int) : Lambda<Any?>(arity), Function2<Any?, Any?, Any?> {
+class ItemLayoutFactory(arity: Int, val caseIndex: Int) : Lambda<Int>(arity), Function2<Any?, Int, Int> {
 
   @Override
-  override fun invoke(p1: Any?, p2: Any?): Any? {
+  override fun invoke(p1: Any?, p2: Int): Int {
     // Cases come in pairs that share one layout. For example 0 and 1 give dialog_compress_item.
     return when (caseIndex) {
       0 -> R.layout.dialog_compress_item

@@ -8,7 +8,6 @@ import androidx.core.view.WindowInsetsCompat
 import app.provider.ProviderFactory
 import app.annotation.BookmarksFragment
 import app.callbacks2.SignatureMode
-import app.collections.ListUtils
 import app.docs.LanguagePicker
 import app.activity.ActivityHolder
 import app.model.BookMark
@@ -17,7 +16,7 @@ import app.pdf.model.PdfSearchBean
 import app.pdf.viewer.ThumbnailHolders
 import com.drake.brv.BindingAdapter
 import app.util3.LogUtils
-import app.util3.RUtils
+import app.util3.ResourceUtils as RUtils
 import app.util3.ViewUtils
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.activity.BookmarksActivity
@@ -115,17 +114,17 @@ class ListItemClickHandler : Function2<Any?, Any?, Any?> {
             val rects = txt.rects
             // Highlights the first rect only. It is null when there is no search text or it has no
             // rects.
-            ListUtils.firstOrNull(rects) as RectF?
+            rects.firstOrNull() as RectF?
           }
           holder.highlightRect = rect
           val vm = p.searchViewModel
-          vm.selectedResult.setValue(txt)
+          vm.selectionState.setValue(txt)
           vm.changeState(2)
           // -1 is Activity.RESULT_OK.
           p.setResult(-1, Intent())
           // If the left base line is visible the screen closes, so the list selection is not
           // updated.
-          if (ViewUtils.isVisible(p.getMllBaseLineLeft())) {
+          if (ViewUtils.isVisible(p.mllBaseLineLeft)) {
             p.searchFinished = true
             p.finish()
           } else {
@@ -136,12 +135,12 @@ class ListItemClickHandler : Function2<Any?, Any?, Any?> {
               for (it in l) {
                 val i = idx++
                 if (i == scope.modelPosition) {
-                  bean.selected = true
+                  bean.isSelect = true
                   adapter.notifyItemChanged(i)
                 } else {
                   val b = it as PdfSearchBean
-                  if (b.selected) {
-                    b.selected = false
+                  if (b.isSelect) {
+                    b.isSelect = false
                     adapter.notifyItemChanged(i)
                   }
                 }
@@ -149,7 +148,7 @@ class ListItemClickHandler : Function2<Any?, Any?, Any?> {
             }
           }
           // Hides the keyboard of the search field once a result is picked.
-          val binding = (p.getMDataBind() as ActivityPdfSearchBinding).etSearch
+          val binding = (p.mDataBind as ActivityPdfSearchBinding).etSearch
           val controller = ViewCompat.getWindowInsetsController(binding)
           controller?.hide(WindowInsetsCompat.Type.ime())
         }
@@ -182,7 +181,7 @@ class ListItemClickHandler : Function2<Any?, Any?, Any?> {
         val act = p.activity
         val actHost = if (act is BookmarksActivity) act else null
         // The host closes only when it is a BookmarksActivity with its left base line visible.
-        if (actHost != null && ViewUtils.isVisible(actHost.getMllBaseLineLeft())) {
+        if (actHost != null && ViewUtils.isVisible(actHost.mllBaseLineLeft)) {
           val finishActivity = p.activity
           finishActivity?.finish()
         }

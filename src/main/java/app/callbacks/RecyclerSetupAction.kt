@@ -43,15 +43,15 @@ class RecyclerSetupAction(
                 adapter.singleMode = true
                 // Interface model types are kept in a separate pool
                 if (Modifier.isInterface(Pair::class.java.modifiers)) {
-                    adapter.interfaceTypes.put(typeOf<Pair<String, String>>(), ItemTypeLayout(2, 0))
+                    adapter.interfaceTypes.put(typeOf<Pair<String, String>>(), ItemLayoutFactory(2, 0))
                 } else {
-                    adapter.itemTypes.put(typeOf<Pair<String, String>>(), ItemTypeLayout(2, 1))
+                    adapter.itemTypes.put(typeOf<Pair<String, String>>(), ItemLayoutFactory(2, 1))
                 }
                 // Kinds 0, 1 and 4 wire the same pieces with their own indices: binder 0/1/2,
                 // payload handlers 0–1, 2–3 and 4–5, checked handler 0/1/2.
                 adapter.onBind = DialogItemBinder(adapter, 0)
                 adapter.onPayload = ItemPayloadHandler(adapter, 0)
-                adapter.onClick(R.id.cl_root, ItemPayloadHandler(adapter, 1))
+                adapter.onClick(R.id.cl_root, block = ItemPayloadHandler(adapter, 1))
                 adapter.onChecked = CheckedChangeHandler(0, adapter)
                 Unit
             }
@@ -59,13 +59,13 @@ class RecyclerSetupAction(
                 val adapter = p1 as BindingAdapter
                 adapter.singleMode = true
                 if (Modifier.isInterface(Pair::class.java.modifiers)) {
-                    adapter.interfaceTypes.put(typeOf<Pair<String, String>>(), ItemTypeLayout(2, 2))
+                    adapter.interfaceTypes.put(typeOf<Pair<String, String>>(), ItemLayoutFactory(2, 2))
                 } else {
-                    adapter.itemTypes.put(typeOf<Pair<String, String>>(), ItemTypeLayout(2, 3))
+                    adapter.itemTypes.put(typeOf<Pair<String, String>>(), ItemLayoutFactory(2, 3))
                 }
                 adapter.onBind = DialogItemBinder(adapter, 1)
                 adapter.onPayload = ItemPayloadHandler(adapter, 2)
-                adapter.onClick(R.id.cl_root, ItemPayloadHandler(adapter, 3))
+                adapter.onClick(R.id.cl_root, block = ItemPayloadHandler(adapter, 3))
                 adapter.onChecked = CheckedChangeHandler(1, adapter)
                 Unit
             }
@@ -74,9 +74,9 @@ class RecyclerSetupAction(
             2 -> {
                 val adapter = p1 as BindingAdapter
                 if (Modifier.isInterface(Pair::class.java.modifiers)) {
-                    adapter.interfaceTypes.put(typeOf<Pair<String, String>>(), ItemTypeLayout(2, 6))
+                    adapter.interfaceTypes.put(typeOf<Pair<String, String>>(), ItemLayoutFactory(2, 6))
                 } else {
-                    adapter.itemTypes.put(typeOf<Pair<String, String>>(), ItemTypeLayout(2, 7))
+                    adapter.itemTypes.put(typeOf<Pair<String, String>>(), ItemLayoutFactory(2, 7))
                 }
                 adapter.onBind = BindingAction(0)
                 Unit
@@ -84,9 +84,9 @@ class RecyclerSetupAction(
             3 -> {
                 val adapter = p1 as BindingAdapter
                 if (Modifier.isInterface(Pair::class.java.modifiers)) {
-                    adapter.interfaceTypes.put(typeOf<Pair<String, String>>(), ItemTypeLayout(2, 4))
+                    adapter.interfaceTypes.put(typeOf<Pair<String, String>>(), ItemLayoutFactory(2, 4))
                 } else {
-                    adapter.itemTypes.put(typeOf<Pair<String, String>>(), ItemTypeLayout(2, 5))
+                    adapter.itemTypes.put(typeOf<Pair<String, String>>(), ItemLayoutFactory(2, 5))
                 }
                 adapter.onBind = BindingAction(1)
                 Unit
@@ -95,13 +95,13 @@ class RecyclerSetupAction(
                 val adapter = p1 as BindingAdapter
                 adapter.singleMode = true
                 if (Modifier.isInterface(Pair::class.java.modifiers)) {
-                    adapter.interfaceTypes.put(typeOf<Pair<Int, String>>(), ItemTypeLayout(2, 8))
+                    adapter.interfaceTypes.put(typeOf<Pair<Int, String>>(), ItemLayoutFactory(2, 8))
                 } else {
-                    adapter.itemTypes.put(typeOf<Pair<Int, String>>(), ItemTypeLayout(2, 9))
+                    adapter.itemTypes.put(typeOf<Pair<Int, String>>(), ItemLayoutFactory(2, 9))
                 }
                 adapter.onBind = DialogItemBinder(adapter, 2)
                 adapter.onPayload = ItemPayloadHandler(adapter, 4)
-                adapter.onClick(R.id.cl_root, ItemPayloadHandler(adapter, 5))
+                adapter.onClick(R.id.cl_root, block = ItemPayloadHandler(adapter, 5))
                 adapter.onChecked = CheckedChangeHandler(2, adapter)
                 Unit
             }

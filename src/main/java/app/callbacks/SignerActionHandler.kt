@@ -34,7 +34,7 @@ import app.util3.SpUtils
 import app.util3.saveBundle
 import app.util3.startActivity2
 import app.util3.toJson
-import app.util3.visibleIf
+import util.showIf as visibleIf
 import com.velnolix.basekt.widget.toolbar.CustomToolBar
 import com.velnolix.net.bean.GPTBean
 import com.google.android.gms.internal.measurement.b5

@@ -17,7 +17,7 @@ class StampDialogClickListener(
     override fun onClick(view: View) {
         when (mode) {
             0 -> {
-                dialog.dismissDialog()
+                dialog.dismiss()
             }
 
             else -> {

@@ -16,25 +16,25 @@ class StampSetupAction(
         when (mode) {
             0 -> {
                 val adapter = first as BindingAdapter
-                val layoutBlock = TypeLayoutProvider(6)
+                val layoutBlock = RecyclerSetupAction(6) as Any?.(Int) -> Int
                 // Interface types are registered apart from concrete classes
                 if (Modifier.isInterface(File::class.java.modifiers)) {
                     adapter.interfaceTypes.put(File::class, layoutBlock)
                 } else {
                     adapter.itemTypes.put(File::class, layoutBlock)
                 }
-                adapter.onBind = ItemBindCallback(3)
+                adapter.onBind = BindingAction(3)
                 // The cl_root click is registered both in o and through q, the latter with the
                 // mode 1 handler.
-                adapter.o.put(R.id.cl_root, StampItemListener(dialog, adapter, 1))
-                adapter.onClick(R.id.cl_root, StampSetupAction(dialog, 1))
+                adapter.o.put(R.id.cl_root, ListItemClickHandler(dialog, adapter, 1))
+                adapter.onClick(R.id.cl_root, block = StampSetupAction(dialog, 1))
             }
 
             else -> {
                 val holder = first as BindingAdapter.BindingViewHolder
                 // The holder's g() value must be a File; it is stored before the dialog closes.
                 dialog.selectedFile = holder.getModel<Any?>() as File
-                dialog.dismissDialog()
+                dialog.dismiss()
             }
         }
     }

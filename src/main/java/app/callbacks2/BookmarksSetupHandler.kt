@@ -1,13 +1,13 @@
 package app.callbacks2
 
 import androidx.recyclerview.widget.RecyclerView
-import com.velnolix.basekt.view.TextDialog
+import com.ralvalor.pdfeditorandriod.view.dialog.TextDialog
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.activity.BookmarksActivity
 import com.ralvalor.pdfeditorandriod.databinding.ActivityBookmarkBinding
 import com.drake.brv.BindingAdapter
-import app.lambdas.ActivityCallback
-import app.lambdas.ItemLayoutCallback
+import app.callbacks.ItemLayoutFactory
+import app.callbacks.SignerActionHandler
 import app.pdf.edit.AnnotationHolder
 import app.util3.ResourceUtils
 import java.lang.reflect.Modifier
@@ -25,29 +25,29 @@ class BookmarksSetupHandler(val activity: BookmarksActivity, val kind: Int) : Fu
             val recyclerView = p2 as RecyclerView
             // Registers the Int item type in the interface pool or the class pool
             if (Modifier.isInterface(Int::class.javaObjectType.modifiers)) {
-                adapter.interfacePool[typeOf<Int>()] = ItemLayoutCallback(2, 10)
+                adapter.interfaceTypes[typeOf<Int>()] = ItemLayoutFactory(2, 10)
             } else {
-                adapter.typePool[typeOf<Int>()] = ItemLayoutCallback(2, 11)
+                adapter.itemTypes[typeOf<Int>()] = ItemLayoutFactory(2, 11)
             }
-            adapter.onBind = ActivityCallback(6, activity)
+            adapter.onBind = { holder: BindingAdapter.BindingViewHolder -> SignerActionHandler(6, activity)(holder) }
             // Clicks on cl_root go to a kind 1 instance of this same class.
-            adapter.onClick(R.id.cl_root, BookmarksSetupHandler(activity, 1))
+            adapter.onClick(R.id.cl_root, block = BookmarksSetupHandler(activity, 1))
             Unit
         }
         else -> {
-            val clickScope = p1 as BindingAdapter.BindingViewHolder<*>
+            val clickScope = p1 as BindingAdapter.BindingViewHolder
             val position = p2 as Int
             // In OCR mode tab 2 cannot be opened. A dialog is shown and the tab stays as it is.
-            if (AnnotationHolder.state.ocrMode && clickScope.getTabIndex() == 2) {
-                val textDialog = TextDialog(0)
+            if (AnnotationHolder.state.ocrMode && clickScope.modelPosition == 2) {
+                val textDialog = TextDialog()
                 textDialog.setTexts(ResourceUtils.getString2(R.string.tip), ResourceUtils.getString2(R.string.ocr_tips_annotation), ResourceUtils.getString2(R.string.alert_ok), null)
                 textDialog.show(activity)
-            } else if ((activity.mDataBind as ActivityBookmarkBinding).viewPager.currentItem != clickScope.getTabIndex()) {
+            } else if ((activity.mDataBind as ActivityBookmarkBinding).viewPager.currentItem != clickScope.modelPosition) {
                 // Any open edit mode is closed through handleBackPressed before the page switch.
                 if (activity.bookmarkEditMode || activity.annotationEditMode) {
                     activity.handleBackPressed()
                 }
-                (activity.mDataBind as ActivityBookmarkBinding).viewPager.setCurrentItem(clickScope.getTabIndex(), false)
+                (activity.mDataBind as ActivityBookmarkBinding).viewPager.setCurrentItem(clickScope.modelPosition, false)
             }
             Unit
         }

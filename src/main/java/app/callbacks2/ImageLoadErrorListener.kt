@@ -1,11 +1,15 @@
 package app.callbacks2
 
 import android.graphics.drawable.Drawable
-import com.velnolix.basekt.view.TextDialog
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.ralvalor.pdfeditorandriod.view.dialog.TextDialog
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.activity.ImagePreViewActivity
 import app.util3.ResourceUtils
-import app.callbacks2.PdfSearchBinder
+import app.provider.ProviderFactory
 
 /**
  * Image load listener. A failed load shows an error dialog.
@@ -13,38 +17,40 @@ import app.callbacks2.PdfSearchBinder
 class ImageLoadErrorListener(
     val activity: ImagePreViewActivity,
     val branch: Int
-) : f0.g_2 {
+) : RequestListener<Drawable> {
     /**
      * A successful load takes no action in either branch.
      */
-    override fun d(resource: Any?, model: Any, dataSource: n.a_2) {
-        val drawable = resource as Drawable?
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+        val drawable = resource
         when (branch) {
             0 -> { }
             else -> { }
         }
+        return false
     }
 
     /**
-     * Both branches show the same error dialog. They differ only in the DocumentEditor branch run
+     * Both branches show the same error dialog. They differ only in the ImagePreViewAction type run
      * on confirm.
      */
-    override fun f(e0: p.e0_2?, target: g0.e) {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         when (branch) {
             0 -> {
-                val dialog = TextDialog(0)
+                val dialog = TextDialog()
                 dialog.setTexts(ResourceUtils.getString2(R.string.error), ResourceUtils.getString2(R.string.image_cannot_open), ResourceUtils.getString2(R.string.alert_ok), null)
-                dialog.onConfirm = DocumentEditor(activity, 1)
-                dialog.onCancel = PdfSearchBinder(8)
+                dialog.onConfirm = ImagePreViewAction(activity, 1)
+                dialog.onCancel = ProviderFactory(8)
                 dialog.show(activity)
             }
             else -> {
-                val dialog = TextDialog(0)
+                val dialog = TextDialog()
                 dialog.setTexts(ResourceUtils.getString2(R.string.error), ResourceUtils.getString2(R.string.image_cannot_open), ResourceUtils.getString2(R.string.alert_ok), null)
-                dialog.onConfirm = DocumentEditor(activity, 2)
-                dialog.onCancel = PdfSearchBinder(8)
+                dialog.onConfirm = ImagePreViewAction(activity, 2)
+                dialog.onCancel = ProviderFactory(8)
                 dialog.show(activity)
             }
         }
+        return false
     }
 }

@@ -6,13 +6,14 @@ import app.event2.MessageEvent
 import app.util3.ViewUtils
 import com.ralvalor.pdfeditorandriod.activity.ImagePreViewActivity
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 
 suspend fun ImagePreViewActivity.loadImagePreviews(scope: CoroutineScope, uris: List<Uri>) {
     ViewUtils.show(mBaseClLoading)
     val tasks = uris.map { uri ->
-        scope.async(ub.l0_2.c, block = UriCopyTask2(uri))
+        scope.async(Dispatchers.IO) { UriCopyTask2(uri).run() }
     }
     // Every per-URI task must complete before the refresh event is posted and the activity
     // finishes.

@@ -16,7 +16,7 @@ class ImagePreviewLoadTask(
             // The refresh is launched but not awaited, so loadFileTable runs at once with this
             // row.
             activity.lifecycleScope.launch {
-                TableRefreshCoroutine(it).run()
+                tableRefreshCoroutine(it)
             }
             activity.loadFileTable(it)
         }

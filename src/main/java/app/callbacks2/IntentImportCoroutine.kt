@@ -3,7 +3,7 @@ package app.callbacks2
 import android.content.Intent
 import android.net.Uri
 import com.ralvalor.pdfeditorandriod.activity.FileImportActivity
-import app.core.Reporting
+import app.util3.saveBundle
 import app.pdf.model.DocumentBean
 import app.docs.FileInfoRepository
 import app.sorting.ItemComparator
@@ -11,8 +11,8 @@ import app.sorting.ItemComparator
 suspend fun intentImportCoroutine(intent: Intent, activity: FileImportActivity) {
     // Both share actions count as opening from another app.
     if (intent.action == "android.intent.action.SEND" || intent.action == "android.intent.action.SEND_MULTIPLE") {
-        Reporting.logEvent("open_from_other_app", null)
-        Reporting.logEvent("import_files", null)
+        saveBundle("open_from_other_app", null)
+        saveBundle("import_files", null)
     }
     // A single SEND opens its stream directly, even when that extra is null.
     if (intent.action == "android.intent.action.SEND") {
@@ -38,7 +38,7 @@ suspend fun intentImportCoroutine(intent: Intent, activity: FileImportActivity) 
                 // The extension is taken after the last dot, and a name without a dot is used
                 // whole. "a.pdf" logs import_files_pdf, and "notes" logs import_files_notes.
                 doc.name?.let { name ->
-                    Reporting.logEvent("import_files_${name.substringAfterLast(".", name)}", null)
+                    saveBundle("import_files_${name.substringAfterLast(".", name)}", null)
                 }
             }
             docs.add(doc)

@@ -2,8 +2,8 @@ package app.callbacks2
 
 import android.content.Context
 import com.ralvalor.pdfeditorandriod.activity.ShortcutActivity
-import app.lambdas.ActivityCallback
-import app.lambdas.ToolCallback
+import app.callbacks.BindingAction
+import app.callbacks.SignerActionHandler
 import app.action2.ToolAction
 
 suspend fun ShortcutCoroutine(
@@ -12,11 +12,11 @@ suspend fun ShortcutCoroutine(
     activity: com.ralvalor.pdfeditorandriod.activity.ShortcutActivity
 ) {
     // Runs the tool with null as its first argument. The shortcut activity is passed only inside
-    // the ActivityCallback.
+    // the SignerActionHandler.
     helper.execute(
         null,
         context,
-        ToolCallback(10),
-        ActivityCallback(9, activity)
+        { BindingAction(10)(it) },
+        { SignerActionHandler(9, activity)(it) }
     )
 }

@@ -10,20 +10,20 @@ import com.ralvalor.pdfeditorandriod.activity.FolderActivity
 import com.ralvalor.pdfeditorandriod.activity.PdfSearchActivity
 import com.ralvalor.pdfeditorandriod.activity.SignerActivity
 import app.file.FileTypes
-import app.core.Reporting
+import app.util3.saveBundle
 import app.document.PdfFileViewModel
 import app.document.FileViewModel2
 import app.annotation.FilesFragment
 import app.pdf.model.DocumentBean
 import app.pdf.model.PdfSearchBean
 import app.pdf.model.PicToPdfBean
-import app.callbacks.AdapterBindAction
-import app.callbacks.AdapterBinder
-import app.callbacks.AdapterCallback
+import app.callbacks.DialogItemBinder
+import app.callbacks.ItemPayloadHandler
+import app.callbacks.RecyclerSetupAction
 import app.callbacks.CheckedChangeHandler
-import app.callbacks.ItemBindCallback
-import app.callbacks.ItemClickCallback
-import app.callbacks.TypeLayoutCallback
+import app.callbacks.BindingAction
+import app.callbacks.ItemLayoutFactory
+import app.callbacks.ListItemClickHandler
 import app.docs.LanguagePicker
 import app.action2.ToolAction
 import com.drake.brv.BindingAdapter
@@ -43,14 +43,14 @@ class ViewSetupLambda(
             0 -> {
                 val adapter = setup as BindingAdapter
                 val activity = host as FileImportActivity
-                val layout = AdapterCallback(7)
+                val layout = RecyclerSetupAction(7) as Any?.(Int) -> Int
                 // Interface types and class types are kept in separate pools
                 if (Modifier.isInterface(DocumentBean::class.java.modifiers)) {
-                    adapter.interfacePool[DocumentBean::class] = layout
+                    adapter.interfaceTypes[DocumentBean::class] = layout
                 } else {
-                    adapter.typePool[DocumentBean::class] = layout
+                    adapter.itemTypes[DocumentBean::class] = layout
                 }
-                adapter.onBind = ActivityCallback(activity, 1)
+                adapter.onBind = FileImportBinder(activity, 1)
             }
             1 -> {
                 val adapter = setup as BindingAdapter
@@ -58,9 +58,9 @@ class ViewSetupLambda(
                 // The layout argument depends on which pool the type goes into, so both arms must
                 // stay in step with that check.
                 if (Modifier.isInterface(PicToPdfBean::class.java.modifiers)) {
-                    adapter.interfacePool[PicToPdfBean::class] = TypeLayoutCallback(2, 12)
+                    adapter.interfaceTypes[PicToPdfBean::class] = ItemLayoutFactory(2, 12)
                 } else {
-                    adapter.typePool[PicToPdfBean::class] = TypeLayoutCallback(2, 13)
+                    adapter.itemTypes[PicToPdfBean::class] = ItemLayoutFactory(2, 13)
                 }
                 // adapter.recyclerView must already be set. Attaching null leaves the helper
                 // unattached, so item dragging and swiping would do nothing.
@@ -69,10 +69,10 @@ class ViewSetupLambda(
                 // Kept on the adapter so other code can reach the same helper that is attached to
                 // the list.
                 adapter.itemTouchHelper = touchHelper
-                adapter.onBind = ItemBindCallback(8)
-                adapter.onCreate = AdapterCallback(8)
+                adapter.onBind = BindingAction(8)
+                adapter.onCreate = RecyclerSetupAction(8)
                 adapter.onChecked = ItemCheckedListener(adapter, activity, 0)
-                adapter.addClickListener(R.id.cl_root, AdapterBinder(adapter, 6))
+                adapter.onClick(R.id.cl_root, block = ItemPayloadHandler(adapter, 6))
             }
             2 -> {
                 // true means pick photos and false means pick files. Null means a tool action was
@@ -82,11 +82,11 @@ class ViewSetupLambda(
                 val activity = host as FolderActivity
                 if (state != null) {
                     if (state) {
-                        Reporting.logEvent("addView_importPhotos", null)
+                        saveBundle("addView_importPhotos", null)
                         val request = PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
                         activity.pickImagesLauncher.launch(request)
                     } else {
-                        Reporting.logEvent("addView_importFiles", null)
+                        saveBundle("addView_importFiles", null)
                         activity.pickFilesLauncher.launch(FileTypes.importTypes())
                     }
                 } else if (file != null) {
@@ -99,15 +99,15 @@ class ViewSetupLambda(
             3 -> {
                 val adapter = setup as BindingAdapter
                 val activity = host as PdfSearchActivity
-                val layout = AdapterCallback(10)
+                val layout = RecyclerSetupAction(10) as Any?.(Int) -> Int
                 if (Modifier.isInterface(PdfSearchBean::class.java.modifiers)) {
-                    adapter.interfacePool[PdfSearchBean::class] = layout
+                    adapter.interfaceTypes[PdfSearchBean::class] = layout
                 } else {
-                    adapter.typePool[PdfSearchBean::class] = layout
+                    adapter.itemTypes[PdfSearchBean::class] = layout
                 }
-                adapter.onBind = SearchBindAction(activity, 1)
+                adapter.onBind = PdfSearchBinder(activity, 1)
                 // One callback instance serves both the cl_root listener and the general onClick.
-                val clickCallback = ItemClickCallback(activity, adapter, 2)
+                val clickCallback = ListItemClickHandler(activity, adapter, 2)
                 adapter.clickListeners[R.id.cl_root] = Pair(clickCallback, false)
                 adapter.onClick = clickCallback
             }
@@ -115,17 +115,17 @@ class ViewSetupLambda(
                 val adapter = setup as BindingAdapter
                 val activity = host as SignerActivity
                 adapter.enableCheckMode()
-                val layout = AdapterCallback(12)
+                val layout = RecyclerSetupAction(12) as Any?.(Int) -> Int
                 if (Modifier.isInterface(SignatureMode::class.java.modifiers)) {
-                    adapter.interfacePool[SignatureMode::class] = layout
+                    adapter.interfaceTypes[SignatureMode::class] = layout
                 } else {
-                    adapter.typePool[SignatureMode::class] = layout
+                    adapter.itemTypes[SignatureMode::class] = layout
                 }
-                adapter.onBind = AdapterBindAction(adapter, 3)
-                adapter.onCreate = AdapterCallback(11)
+                adapter.onBind = DialogItemBinder(adapter, 3)
+                adapter.onCreate = RecyclerSetupAction(11)
                 adapter.onChecked = CheckedChangeHandler(3, adapter)
                 // Clicks are bound to tv_content, not cl_root as in the other list branches.
-                adapter.addClickListener(R.id.tv_content, ItemClickCallback(adapter, activity, 3))
+                adapter.onClick(R.id.tv_content, block = ListItemClickHandler(adapter, activity, 3))
             }
             5 -> {
                 val state = setup as Boolean?
@@ -133,11 +133,11 @@ class ViewSetupLambda(
                 val fragment = host as FilesFragment
                 if (state != null) {
                     if (state) {
-                        Reporting.logEvent("addView_importPhotos", null)
+                        saveBundle("addView_importPhotos", null)
                         val request = PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
                         fragment.pickImagesLauncher.launch(request)
                     } else {
-                        Reporting.logEvent("addView_importFiles", null)
+                        saveBundle("addView_importFiles", null)
                         fragment.pickFilesLauncher.launch(FileTypes.importTypes())
                     }
                 } else if (file != null) {
@@ -153,13 +153,13 @@ class ViewSetupLambda(
                 val picker = host as LanguagePicker
                 adapter.enableCheckMode()
                 if (Modifier.isInterface(Locale::class.java.modifiers)) {
-                    adapter.interfacePool[Locale::class] = TypeLayoutCallback(2, 24)
+                    adapter.interfaceTypes[Locale::class] = ItemLayoutFactory(2, 24)
                 } else {
-                    adapter.typePool[Locale::class] = TypeLayoutCallback(2, 25)
+                    adapter.itemTypes[Locale::class] = ItemLayoutFactory(2, 25)
                 }
-                adapter.onBind = AdapterBindAction(adapter, 4)
-                adapter.onCreate = AdapterBinder(adapter, 11)
-                adapter.addClickListener(R.id.cl_root, ItemClickCallback(adapter, picker, 5))
+                adapter.onBind = DialogItemBinder(adapter, 4)
+                adapter.onCreate = ItemPayloadHandler(adapter, 11)
+                adapter.onClick(R.id.cl_root, block = ListItemClickHandler(adapter, picker, 5))
                 adapter.onChecked = CheckedChangeHandler(8, adapter)
             }
         }
