@@ -1,6 +1,6 @@
 package app.callbacks
 
-import app.files.FileUtils
+import app.docs.FileStorage as FileUtils
 import java.io.File
 
 /**

@@ -11,7 +11,7 @@ class ItemRemoveAction(val adapter: BindingAdapter, val item: BindingAdapter.Bin
       0 -> {
         val a = adapter
         val value = item
-        val list = a.mutableModels()
+        val list = a.mutable
         // The model is removed before notifying, so the adapter's data matches the notification.
         // The position is read twice and must not change in between.
         list.removeAt(value.modelPosition)
@@ -21,7 +21,7 @@ class ItemRemoveAction(val adapter: BindingAdapter, val item: BindingAdapter.Bin
       else -> {
         val a = adapter
         val value = item
-        val list = a.mutableModels()
+        val list = a.mutable
         list.removeAt(value.modelPosition)
         a.notifyItemRemoved(value.modelPosition)
         unit

@@ -179,11 +179,11 @@ class RecyclerSetupAction(
             14 -> {
                 val first = p1 as AiChatAnalyze
                 val second = p2 as AiChatAnalyze
-                // Sorts by groupIndex, then by itemIndex within a group; e.g. (1,5) comes before
+                // Sorts by pageId, then by textIndex within a group; e.g. (1,5) comes before
                 // (2,0), and (2,0) before (2,3).
-                val group = first.groupIndex
-                if (group == second.groupIndex) compareValues(first.itemIndex, second.itemIndex)
-                else compareValues(group, second.groupIndex)
+                val group = first.pageId
+                if (group == second.pageId) compareValues(first.textIndex, second.textIndex)
+                else compareValues(group, second.pageId)
             }
             15 -> {
                 val holder = p1 as BindingAdapter.BindingViewHolder

@@ -23,7 +23,7 @@ class SaveCopyNameFilter(
             // one pattern; source must not be null.
             0-> if ((owner as SaveCopyDialog).invalidNamePattern.matches(source!!) || (owner as SaveCopyDialog).unsupportedCharPattern.matches(source)) "" else null
             1-> if ((owner as CreateFolderAction).illegalNamePattern.matches(source!!) || (owner as CreateFolderAction).unsupportedCharPattern.matches(source)) "" else null
-            else->if ((owner as RenameFileAction2).invalidCharsPattern.matches(source!!) || (owner as RenameFileAction2).nonBmpPattern.matches(source)) "" else null
+            else->if ((owner as RenameFileAction2).invalidNameChars.matches(source!!) || (owner as RenameFileAction2).supplementaryChars.matches(source)) "" else null
         }
     }
 

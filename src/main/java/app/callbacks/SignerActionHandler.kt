@@ -140,7 +140,6 @@ class SignerActionHandler(
             }
             7 -> {
                 val table = path as FileTable?
-                CombinePDFActivity.defaultState
                 val activity = target as CombinePDFActivity
                 activity.finish()
             }
@@ -152,14 +151,13 @@ class SignerActionHandler(
             }
             9 -> {
                 val activity = target as ShortcutActivity
-                startActivity2(activity, MainActivity::class.java)
+                activity.startActivity2(MainActivity::class.java)
                 activity.finish()
             }
             10 -> {
                 // Choice 0 opens the image-and-video picker and 1 takes a photo. Any other value
                 // does nothing.
                 val choice = path as Int
-                SignerActivity.defaultMode
                 val activity = target as SignerActivity
                 if (choice == 0) {
                     val request = PickVisualMediaRequest.Builder()
@@ -183,7 +181,6 @@ class SignerActionHandler(
             }
             11 -> {
                 val bar = path as CustomToolBar
-                TrashActivity.defaultState
                 val activity = target as TrashActivity
                 activity.finish()
             }

@@ -24,18 +24,18 @@ class SignerFileListHandler(
                 // setup closure
                 val adapter = first as BindingAdapter
                 second as RecyclerView
-                val layout = FileAdapter(5)
+                val layout = RecyclerSetupAction(5) as Any?.(Int) -> Int
                 // interface types are registered in their own pool
                 if (Modifier.isInterface(File::class.java.modifiers)) {
                     adapter.interfaceTypes[typeOf<File>()] = layout
                 } else {
                     adapter.itemTypes[typeOf<File>()] = layout
                 }
-                adapter.onBind = ItemBindHandler(2)
-                adapter.onClick(R.id.vw_icon, FavoriteActionHandler(dialog, adapter, 0))
+                adapter.onBind = BindingAction(2)
+                adapter.onClick(R.id.vw_icon, block = ListItemClickHandler(dialog, adapter, 0))
                 // Row clicks reuse this class with kind 1, so the click branch below receives the
                 // holder and its position.
-                adapter.onClick(R.id.cl_root, SignerFileListHandler(dialog, 1))
+                adapter.onClick(R.id.cl_root, block = SignerFileListHandler(dialog, 1))
                 Unit
             }
             else -> {

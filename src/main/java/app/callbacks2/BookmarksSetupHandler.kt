@@ -31,7 +31,7 @@ class BookmarksSetupHandler(val activity: BookmarksActivity, val kind: Int) : Fu
             }
             adapter.onBind = { holder: BindingAdapter.BindingViewHolder -> SignerActionHandler(6, activity)(holder) }
             // Clicks on cl_root go to a kind 1 instance of this same class.
-            adapter.onClick(R.id.cl_root, block = BookmarksSetupHandler(activity, 1))
+            adapter.onClick(R.id.cl_root, block = BookmarksSetupHandler(activity, 1) as BindingAdapter.BindingViewHolder.(Int) -> Any?)
             Unit
         }
         else -> {

@@ -84,16 +84,16 @@ class ViewSetupLambda(
                     if (state) {
                         saveBundle("addView_importPhotos", null)
                         val request = PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
-                        activity.pickImagesLauncher.launch(request)
+                        activity.pickMediaLauncher.launch(request)
                     } else {
                         saveBundle("addView_importFiles", null)
-                        activity.pickFilesLauncher.launch(FileTypes.importTypes())
+                        activity.openDocumentsLauncher.launch(FileTypes.allTypeKeys())
                     }
                 } else if (file != null) {
                     val viewModel = activity.getViewModel() as FileViewModel2
                     // Throws if the activity has no folder. The action is applied to that one
                     // folder.
-                    viewModel.onToolAction(file, listOf(activity.folder!!), activity)
+                    viewModel.runItemAction(file, listOf(activity.folderFile!!), activity)
                 }
             }
             3 -> {
@@ -108,13 +108,12 @@ class ViewSetupLambda(
                 adapter.onBind = PdfSearchBinder(activity, 1)
                 // One callback instance serves both the cl_root listener and the general onClick.
                 val clickCallback = ListItemClickHandler(activity, adapter, 2)
-                adapter.clickListeners[R.id.cl_root] = Pair(clickCallback, false)
-                adapter.onClick = clickCallback
+                adapter.onClick(R.id.cl_root, block = clickCallback)
             }
             4 -> {
                 val adapter = setup as BindingAdapter
                 val activity = host as SignerActivity
-                adapter.enableCheckMode()
+                adapter.singleMode = true
                 val layout = RecyclerSetupAction(12) as Any?.(Int) -> Int
                 if (Modifier.isInterface(SignatureMode::class.java.modifiers)) {
                     adapter.interfaceTypes[SignatureMode::class] = layout
@@ -135,23 +134,23 @@ class ViewSetupLambda(
                     if (state) {
                         saveBundle("addView_importPhotos", null)
                         val request = PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
-                        fragment.pickImagesLauncher.launch(request)
+                        fragment.pickMediaLauncher.launch(request)
                     } else {
                         saveBundle("addView_importFiles", null)
-                        fragment.pickFilesLauncher.launch(FileTypes.importTypes())
+                        fragment.openMultipleLauncher.launch(FileTypes.allTypeKeys())
                     }
                 } else if (file != null) {
                     // Unlike branch 2, no target list is passed. requireContext throws if the
                     // fragment is not attached.
                     val viewModel = fragment.getViewModel() as PdfFileViewModel
                     val context = fragment.requireContext()
-                    viewModel.onToolAction(file, null, context)
+                    viewModel.exportFiles(file, null, context)
                 }
             }
             else -> {
                 val adapter = setup as BindingAdapter
                 val picker = host as LanguagePicker
-                adapter.enableCheckMode()
+                adapter.singleMode = true
                 if (Modifier.isInterface(Locale::class.java.modifiers)) {
                     adapter.interfaceTypes[Locale::class] = ItemLayoutFactory(2, 24)
                 } else {
