@@ -34,7 +34,7 @@ import app.util3.SpUtils
 import app.util3.saveBundle
 import app.util3.startActivity2
 import app.util3.toJson
-import app.util3.visibleIf
+import util.showIf as visibleIf
 import com.velnolix.basekt.widget.toolbar.CustomToolBar
 import com.velnolix.net.bean.GPTBean
 import com.google.android.gms.internal.measurement.b5
@@ -140,7 +140,6 @@ class SignerActionHandler(
             }
             7 -> {
                 val table = path as FileTable?
-                CombinePDFActivity.defaultState
                 val activity = target as CombinePDFActivity
                 activity.finish()
             }
@@ -152,14 +151,13 @@ class SignerActionHandler(
             }
             9 -> {
                 val activity = target as ShortcutActivity
-                startActivity2(activity, MainActivity::class.java)
+                activity.startActivity2(MainActivity::class.java)
                 activity.finish()
             }
             10 -> {
                 // Choice 0 opens the image-and-video picker and 1 takes a photo. Any other value
                 // does nothing.
                 val choice = path as Int
-                SignerActivity.defaultMode
                 val activity = target as SignerActivity
                 if (choice == 0) {
                     val request = PickVisualMediaRequest.Builder()
@@ -183,7 +181,6 @@ class SignerActionHandler(
             }
             11 -> {
                 val bar = path as CustomToolBar
-                TrashActivity.defaultState
                 val activity = target as TrashActivity
                 activity.finish()
             }
