@@ -25,10 +25,10 @@ import app.pdf.model.PopUpSortBean
 import app.progress.ProgressCallback
 import app.util3.ResourceUtils
 import app.util3.getRecentFiles
-import app.util3.hideView
-import app.util3.logEvent
-import app.util3.setVisible
-import app.util3.showView
+import app.util3.ViewUtils.hide as hideView
+import app.util3.saveBundle as logEvent
+import app.util3.ViewUtils.setVisible
+import app.util3.ViewUtils.show as showView
 import app.util3.startActivityWithBundle
 import app.util3.touchRecent
 import app.util3.upsertBookMark
@@ -120,7 +120,7 @@ class ActionDispatcher : (Any?) -> Any? {
                         if (workState == WorkInfo.State.SUCCEEDED) {
                             val fileId = arg2 as Long
                             viewModel.viewModelScope.launch {
-                                refreshFileInfo(fileId, viewModel)
+                                pdfInfoLoader(fileId, viewModel)
                             }
                         }
                     }
@@ -132,14 +132,14 @@ class ActionDispatcher : (Any?) -> Any? {
                 val toolAction = arg2 as ToolAction
                 // Posting the action with the result lets observers tell which action produced
                 // param.
-                viewModel.fileOperationState.value = Pair(toolAction, param)
+                viewModel.operationLiveData.value = Pair(toolAction, param)
             }
 
             3 -> {
                 val itemAction = param as ToolAction
                 val activity = arg1 as FolderActivity
                 val fileTable = arg2 as FileTable
-                activity.p().runItemAction(
+                activity.getViewModel().runItemAction(
                     itemAction,
                     listOf(fileTable),
                     activity
@@ -321,12 +321,12 @@ class ActionDispatcher : (Any?) -> Any? {
                 val itemAction = param as ToolAction
                 val activity = arg1 as RecentFilesFragment
                 val fileTable = arg2 as FileTable
-                val viewModel = activity.viewModel
+                val viewModel = activity.getViewModel()
                 val mutableList = listOf(fileTable)
                 val context = activity.requireContext()
 
                 viewModel.viewModelScope.launch {
-                    exportSelected(itemAction, mutableList, context, viewModel)
+                    viewModel.exportSelected(itemAction, mutableList, context)
                 }
             }
 

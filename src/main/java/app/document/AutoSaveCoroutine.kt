@@ -25,17 +25,17 @@ suspend fun CoroutineScope.autoSave(viewModel: FileViewModel, fileTable: FileTab
             // loop through delay, which sits outside it.
             runCatching {
                 if (AnnotationDefaults.autoSaveEnabled) {
-                    val dir = FileStorage.getDiskDownDir() + File.separator + "autoSave"
+                    val dir = FileStorage.diskDownDir + File.separator + "autoSave"
                     AppContext.ensureDirectory(dir)
                     val target = File(dir, fileTable.id.toString() + ".pdf")
-                    InstanceHolder.getInstance()
-                        .saveWithRenameToPathOrUri(pdfView.pdfFile.document.handle, target.path, null)
+                    InstanceHolder.instance
+                        .saveWithRenameToPathOrUri(pdfView.pdfFile.document.size, target.path, null)
                 } else if (AnnotationDefaults.debugMode && !AnnotationDefaults.autoSaveEnabled) {
-                    val dir = FileStorage.getDiskDownDir() + File.separator + "autoSave"
+                    val dir = FileStorage.diskDownDir + File.separator + "autoSave"
                     AppContext.ensureDirectory(dir)
                     val target = File(dir, fileTable.id.toString() + ".pdf")
-                    InstanceHolder.getInstance()
-                        .saveToPathOrUri(pdfView.pdfFile.document.handle, target.path, null)
+                    InstanceHolder.instance
+                        .saveToPathOrUri(pdfView.pdfFile.document.size, target.path, null)
                 }
             }
         }

@@ -1,6 +1,8 @@
 package app.document
 
+import app.core.InstanceHolder
 import app.event2.MessageEvent
+import app.repository.FileRepository
 import com.ralvalor.pdf.view.PDFView
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import org.greenrobot.eventbus.EventBus
@@ -21,14 +23,14 @@ class AutoSaveDocumentTask(
             // With neither flag set there is nothing to save, and this counts as success.
             when {
                 AnnotationDefaults.autoSaveEnabled -> {
-                    PdfDocumentManager.saveEditsOk(
-                        view.pdfFile.document.pdfCore, file.path, file.uri
+                    InstanceHolder.instance.saveWithRenameToPathOrUri(
+                        view.pdfFile.document.size, file.path, file.uri
                     )
                 }
 
                 AnnotationDefaults.debugMode && !AnnotationDefaults.autoSaveEnabled -> {
-                    PdfDocumentManager.saveToPathOrUriOk(
-                        view.pdfFile.document.pdfCore, file.path, file.uri
+                    InstanceHolder.instance.saveToPathOrUri(
+                        view.pdfFile.document.size, file.path, file.uri
                     )
                 }
 
@@ -41,9 +43,9 @@ class AutoSaveDocumentTask(
         if (saveSuccess) {
             AnnotationDefaults.autoSaveEnabled = false
             AnnotationDefaults.debugMode = false
-            val dir = FileStorage.fontsDir + File.separator + "autoSave"
+            val dir = FileStorage.diskDownDir + File.separator + "autoSave"
             java.io.File(dir, file.id.toString() + ".pdf").let { if (it.exists()) it.delete() }
-            FileRepository.updateFile(file, true)
+            FileRepository.update(file, true)
             EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
         }
         repository.isImporting = false

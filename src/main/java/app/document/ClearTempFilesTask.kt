@@ -1,6 +1,8 @@
 package app.document
 
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
+import app.docs.FileStorage
+import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,6 +13,8 @@ class ClearTempFilesTask(
      * Clears temp files on the IO dispatcher, away from the calling thread.
      */
     suspend fun run() {
-        withContext(Dispatchers.IO) { ClearTempFilesCoroutine(file) }
+        withContext(Dispatchers.IO) {
+            runCatching { File(FileStorage.diskDownDir + File.separator + "autoSave", file.id.toString() + ".pdf").delete() }
+        }
     }
 }

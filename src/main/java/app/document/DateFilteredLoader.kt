@@ -13,10 +13,10 @@ import com.ralvalor.pdfeditorandriod.R
  */
 suspend fun dateFilteredLoader(
     viewModel: PdfFileViewModel,
-    order: String,
+    order: String?,
     contentType: PopUpSortBean?
 ) {
-    val liveData = viewModel.getLoadedFiles()
+    val liveData = viewModel.loadedFiles
     // Without a sort type, the localized "date" label with 0 is used.
     val type = contentType ?: PopUpSortBean(ResourceUtils.getString2(R.string.date),0)
 

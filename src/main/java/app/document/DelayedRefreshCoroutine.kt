@@ -15,7 +15,7 @@ suspend fun CoroutineScope.delayedRefresh(viewModel: FileViewModel, index: Int) 
     delay(2000L)
     if (isActive) {
         withContext(Dispatchers.Main) {
-            setPage(viewModel, index)
+            viewModel.layoutLiveData.value = index
         }
     }
 }

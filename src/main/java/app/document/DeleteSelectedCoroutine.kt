@@ -8,9 +8,9 @@ import app.callbacks.SignerActionHandler
 
 internal suspend fun FileViewModel2.deleteSelected(
     function: ToolAction,
-    selectedFiles: List<FileTable?>,
+    selectedFiles: List<*>?,
     context: Context
 ) {
     // The selection may hold nulls and is passed unfiltered, with handler 3 and binding 5.
-    function.execute(selectedFiles, context, SignerActionHandler(3, this), BindingAction(5))
+    function.process(selectedFiles, context, SignerActionHandler(3, this), BindingAction(5))
 }

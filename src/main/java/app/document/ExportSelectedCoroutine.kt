@@ -12,5 +12,5 @@ internal suspend fun DocumentViewModel.exportSelected(
     context: Context
 ) {
     // The selection may hold nulls and is passed unfiltered, with handler 5 and binding 6.
-    function.execute(selectedFiles, context, SignerActionHandler(5, this), BindingAction(6))
+    function.process(selectedFiles, context, SignerActionHandler(5, this), BindingAction(6))
 }

@@ -20,13 +20,13 @@ internal suspend fun fileInfoLoader(fileId: Long, viewModel: FileViewModel, acti
            // Launched without waiting; the PDF info is published at once, and this work ends when
            // the view model is cleared.
            viewModel.viewModelScope.launch {
-                getWorkerFileAT(fileTable)
+                FileRepository.update(fileTable, true)
             }
             val pdfInfo = FileRepository.getPdfInfo(fileTable.id)
             viewModel.pdfInfo = pdfInfo
             viewModel.fileListLiveData.value = fileTable
         } else if (fileType is DocFile) {
-            viewModel.loadFilesSuspend(fileTable, activity)
+            viewModel.loadFilesAsync(fileTable, activity)
         }
     }
 }

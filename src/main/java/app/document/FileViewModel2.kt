@@ -21,7 +21,7 @@ class FileViewModel2() : ViewModelRegistry() {
     fun loadFile(fileTable: FileTable) {
         currentFile = fileTable
         viewModelScope.launch {
-            LoadFileSizeCoroutine(fileTable, this@FileViewModel2)
+            loadFileSize(fileTable)
         }
     }
 
@@ -30,7 +30,7 @@ class FileViewModel2() : ViewModelRegistry() {
      */
     fun runItemAction(item: ToolAction, list: List<*>?, context: Context) {
         viewModelScope.launch {
-            DeleteSelectedCoroutine(item, list, context, this@FileViewModel2)
+            deleteSelected(item, list, context)
         }
     }
 }

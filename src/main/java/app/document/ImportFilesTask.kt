@@ -2,6 +2,7 @@ package app.document
 
 import app.event2.MessageEvent
 import android.net.Uri
+import app.repository.FileRepository
 import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -18,13 +19,13 @@ class ImportFilesTask(
     suspend fun run(scope: CoroutineScope) {
         val jobs = ArrayList<kotlinx.coroutines.Deferred<Unit>>()
         for (uri in uris) {
-            jobs.add(scope.async { ImportUriToFileCoroutine(uri, viewModel) })
+            jobs.add(scope.async { viewModel.importUriToFile(uri) })
         }
         // If any import fails, awaitAll throws and the list below is not refreshed.
         jobs.awaitAll()
         // currentFile must already be set, which loadFile does; a null here throws.
         viewModel.resultLiveData.value =
-            FileRepository.queryFiles(viewModel.currentFile!!.id, viewModel.dispatcher)
+            FileRepository.queryChildren(viewModel.currentFile!!.id, viewModel.dispatcher)
         EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
     }
 }

@@ -30,7 +30,8 @@ internal suspend fun FileViewModel.importTableFile(file: FileTable, pdfInfo: Pag
         EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
         // Continues on Main after the copy and insert.
         withContext(Dispatchers.Main) {
-            resetLiveData(file, pdfInfo, this@importTableFile)
+            isLoading = isImporting
+            updateLayoutFor(pdfInfo, file)
         }
     }
 }

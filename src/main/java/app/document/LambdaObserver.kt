@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 class LambdaObserver(
     // Tells apart the call sites that share this adapter; every site behaves the same
     val action: Int,
-    val function: (Any?) -> Unit
+    val function: (Any?) -> Any?
 ) : Observer<Any?>, FunctionAdapter {
     
     override fun onChanged(value: Any?) {

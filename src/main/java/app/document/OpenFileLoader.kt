@@ -6,6 +6,7 @@ import org.greenrobot.eventbus.EventBus
 import app.repository.FileRepository
 import com.ralvalor.pdfeditorandriod.activity.PdfActivity
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
+import app.file.FileTypes
 import com.ralvalor.pdfeditorandriod.utils.file.DocFile
 import com.ralvalor.pdfeditorandriod.utils.file.PdfFile
 import kotlin.jvm.internal.Ref
@@ -25,14 +26,14 @@ internal suspend fun openFileLoader(
     if (isLocalUri) {
         val fileTable = FileTable(uri = itemUri)
         // The file type is read only after the import on the IO dispatcher has returned.
-        withContext(Dispatchers.IO) { importFileSuspend(itemUri, null, fileTable) }
+        withContext(Dispatchers.IO) { FileTypes.fillFileInfo(itemUri, fileTable) }
 
         val fileType = fileTable.type
         if (fileType is PdfFile) {
             val fileId: Ref.ObjectRef<Long?> = Ref.ObjectRef()
             // The import hands back the stored id through this Ref; it stays null unless the
             // import sets it.
-            withContext(Dispatchers.IO) { importUriFileSuspend(itemUri, fileId, null) }
+            withContext(Dispatchers.IO) { UriFileImporter(itemUri, fileId).run() }
 
             // Without an id there is nothing to show and no refresh is posted
             val id = fileId.element ?: return
@@ -45,7 +46,7 @@ internal suspend fun openFileLoader(
                 viewModel.fileListLiveData.value = storedFile
             }
         } else if (fileType is DocFile) {
-            viewModel.loadFilesSuspend(fileTable, activity)
+            viewModel.loadFilesAsync(fileTable, activity)
         }
     } else {
         val fileTable = FileTable(

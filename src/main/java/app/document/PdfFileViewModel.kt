@@ -25,13 +25,13 @@ class PdfFileViewModel : ViewModelRegistry() {
      */
     fun searchFiles(folderPath: String?, sort: PopUpSortBean?) {
         viewModelScope.launch {
-            loadDateFiltered(this@PdfFileViewModel, folderPath, sort)
+            dateFilteredLoader(this@PdfFileViewModel, folderPath, sort)
         }
     }
 
     fun loadRecent() {
         viewModelScope.launch {
-            loadTrashCount(this@PdfFileViewModel)
+            trashCountLoader(this@PdfFileViewModel)
         }
     }
 

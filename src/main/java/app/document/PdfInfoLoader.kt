@@ -13,7 +13,7 @@ internal suspend fun pdfInfoLoader(fileId: Long, viewModel: FileViewModel) {
     if (fileTable != null) {
         // Not awaited; publishing does not wait for it, and it stops with the view model scope.
         viewModel.viewModelScope.launch {
-            getWorkerFileAT(fileTable)
+            FileRepository.update(fileTable, true)
         }
         val pdfInfo = FileRepository.getPdfInfo(fileTable.id)
         viewModel.pdfInfo = pdfInfo

@@ -19,7 +19,7 @@ class ReloadCoroutine(
         // The IO task reports back through this ref; it stays false unless the task sets it.
         val result = Ref.BooleanRef()
         withContext(Dispatchers.IO) {
-            CheckTableTask(result, layout, table).run()
+            validatePdf(layout, table, result)
         }
         if (result.element) {
             AnnotationDefaults.autoSaveEnabled = false

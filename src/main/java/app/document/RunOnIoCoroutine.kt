@@ -9,6 +9,6 @@ import kotlinx.coroutines.withContext
 internal suspend fun FileViewModel.runOnIo(file: FileTable, pdfView: PDFView) {
     // Switches to IO, so the auto-save work never runs on the caller's dispatcher.
     withContext(Dispatchers.IO) {
-        autoSaveCoroutine(file, pdfView)
+        AutoSaveDocumentTask(this@runOnIo, file, pdfView).run()
     }
 }

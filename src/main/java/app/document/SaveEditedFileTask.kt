@@ -1,5 +1,7 @@
 package app.document
 
+import app.base2.AppContext
+import app.core.InstanceHolder
 import com.ralvalor.pdf.view.PDFView
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import app.font.charset.AnnotationDefaults
@@ -17,13 +19,13 @@ class SaveEditedFileTask(
     suspend fun run(): Any = if (AnnotationDefaults.autoSaveEnabled) {
         LogUtils.debug("IsEdited", null)
         val dir = FileStorage.fontsDir + File.separator + "otherDocs"
-        FileUtils.createDirs(dir)
+        AppContext.ensureDirectory(dir)
         // The copy keeps the current file's name inside otherDocs. A null name throws here.
         val newFile = File(dir, fileRef.element.name!!)
         // Any earlier copy with the same name is deleted first, even if the save then fails.
         if (newFile.exists()) newFile.delete()
         runCatching {
-            if (PdfDocumentManager.saveEditsOk(view.pdfFile.document.pdfCore, newFile.path, null)) {
+            if (InstanceHolder.instance.saveWithRenameToPathOrUri(view.pdfFile.document.size, newFile.path, null)) {
                 // fileRef is repointed only when the save reports success. The uri is dropped so
                 // the new path is used.
                 fileRef.element = file.copy(uri = null, path = newFile.path)
@@ -33,11 +35,11 @@ class SaveEditedFileTask(
     } else if (AnnotationDefaults.debugMode && !AnnotationDefaults.autoSaveEnabled) {
         LogUtils.debug("isAnnotation·", null)
         val dir = FileStorage.fontsDir + File.separator + "otherDocs"
-        FileUtils.createDirs(dir)
+        AppContext.ensureDirectory(dir)
         val newFile = File(dir, fileRef.element.name!!)
         if (newFile.exists()) newFile.delete()
         runCatching {
-            if (PdfDocumentManager.saveToPathOrUriOk(view.pdfFile.document.pdfCore, newFile.path, null)) {
+            if (InstanceHolder.instance.saveToPathOrUri(view.pdfFile.document.size, newFile.path, null)) {
                 fileRef.element = file.copy(uri = null, path = newFile.path)
                 LogUtils.debug("saveFile.path    " + fileRef.element.path, null)
             }

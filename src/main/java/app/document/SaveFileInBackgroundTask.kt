@@ -2,6 +2,7 @@ package app.document
 
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import kotlinx.coroutines.Dispatchers
+import touch.PageLayout
 import kotlinx.coroutines.withContext
 
 class SaveFileInBackgroundTask(
@@ -14,7 +15,7 @@ class SaveFileInBackgroundTask(
      */
     suspend fun run() {
         withContext(Dispatchers.IO) {
-            ImportTableFileCoroutine(file, config, repository)
+            repository.importTableFile(file, config)
         }
     }
 }

@@ -5,9 +5,9 @@ import app.action2.ToolAction
 import app.callbacks.BindingAction
 import app.callbacks.SignerActionHandler
 
-suspend fun scanFiles(scanner: ToolAction, files: List<Any?>, context: Context, viewModel: PdfFileViewModel) {
+suspend fun scanFiles(scanner: ToolAction, files: List<*>?, context: Context, viewModel: PdfFileViewModel) {
     // Both callbacks are built fresh for each scan call.
-    scanner.execute(
+    scanner.process(
         files,
         context,
         SignerActionHandler(2, viewModel),

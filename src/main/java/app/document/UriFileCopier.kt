@@ -24,7 +24,7 @@ class UriFileCopier(
             FileStorage.writeStreamSuspend(file, stream)
             // Only a file that exists after the write gets a row.
             if (file.exists()) {
-                FileRepository.insert(FileTable(filePath = file.path))
+                FileRepository.insert(FileTable(path = file.path))
             }
         }
     }

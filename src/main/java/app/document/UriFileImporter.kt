@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 
 class UriFileImporter(
     private val uri: Uri,
-    private val resultRef: Ref.ObjectRef<FileTable?>
+    private val resultRef: Ref.ObjectRef<Long?>
 ) {
     /**
      * resultRef is left untouched if no target file resolves, the copy throws, or the file is

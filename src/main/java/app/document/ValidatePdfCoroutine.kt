@@ -14,7 +14,7 @@ suspend fun validatePdf(reader: PageLayout, table: FileTable, result: Ref.Boolea
     // saved and result is set to true.
     if (AnnotationDefaults.autoSaveEnabled) {
         try {
-            result.element = InstanceHolder.instance.saveWithRenameToPathOrUri(reader.source.document, table.path, table.uri)
+            result.element = InstanceHolder.instance.saveWithRenameToPathOrUri(reader.document.size, table.path, table.uri)
             savedResult = Result.success(Unit)
         } catch (t: Throwable) {
             // A thrown error becomes a failure Result and leaves result.element unchanged.
@@ -22,7 +22,7 @@ suspend fun validatePdf(reader: PageLayout, table: FileTable, result: Ref.Boolea
         }
     } else if (AnnotationDefaults.debugMode && !AnnotationDefaults.autoSaveEnabled) {
         try {
-            result.element = InstanceHolder.instance.saveToPathOrUri(reader.source.document, table.path, table.uri)
+            result.element = InstanceHolder.instance.saveToPathOrUri(reader.document.size, table.path, table.uri)
             savedResult = Result.success(Unit)
         } catch (t: Throwable) {
             savedResult = Result.failure<Unit>(t)

@@ -10,11 +10,12 @@ import com.velnolix.basekt.base.KndBaseVmActivity
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.adapter.CombinePdfAdapter
 import com.ralvalor.pdfeditorandriod.databinding.ActivityCombinePdfBinding
-import dragsort.DragSortHelper
+import com.chad.library.adapter4.dragswipe.QuickDragAndSwipe
+import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import app.log.EdgeToEdgeHelper
 import app.util3.ResourceUtils.getString2
-import util.log
-import util.toJson
+import app.util3.LogUtils.log
+import app.util3.toJson
 import app.document.StateViewModel
 
 class CombinePDFActivity :
@@ -25,14 +26,12 @@ class CombinePDFActivity :
     }
 
     val adapter = CombinePdfAdapter()
-    var selectedFiles: ArrayList<Parcelable>? = null
+    var selectedFiles: ArrayList<FileTable>? = null
 
     /**
      * Only vertical drags are allowed, matching the vertical linear list.
      */
-    val itemTouchHelper = DragSortHelper().apply {
-        dragDirections = ItemTouchHelper.UP or ItemTouchHelper.DOWN
-    }
+    val itemTouchHelper = QuickDragAndSwipe().setDragMoveFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN)
 
     override fun initView(savedInstanceState: Bundle?) {
         setBaseTitle(getString2(R.string.combine_pdf))
@@ -41,34 +40,31 @@ class CombinePDFActivity :
             activity = this@CombinePDFActivity
             lightSystemBars = isDarkFont()
             topInsetsView = mToolbar
-            bottomInsetViews = arrayOf<View>(mDataBind.bottomLayout)
+            bottomInsetViews = arrayOf<View>(mDataBind.clBottom)
         }.applyEdgeToEdge()
 
         // Null when the intent carries no "CombinePDF" extra.
-        selectedFiles = intent?.extras?.getParcelableArrayList<Parcelable>("CombinePDF")
-        log(toJson(selectedFiles), null)
+        selectedFiles = intent?.extras?.getParcelableArrayList<FileTable>("CombinePDF")
+        log(selectedFiles.toJson(), null)
 
-        mDataBind.contentRecycler.apply {
+        mDataBind.rvContent.apply {
             layoutManager = LinearLayoutManager(context)
 
             // 只在换了 RecyclerView 时重新挂载拖拽
-            if (itemTouchHelper.recyclerView != this) {
-                itemTouchHelper.recyclerView = this
-                itemTouchHelper.touchHelper.attachToRecyclerView(this)
-            }
+            itemTouchHelper.attachToRecyclerView(this)
         }
 
         // The adapter receives the drag callbacks, so its list order follows what the user drags.
-        itemTouchHelper.dataCallback = adapter
+        itemTouchHelper.setDataCallback(adapter)
         adapter.submitList(selectedFiles)
-        mDataBind.contentRecycler.adapter = adapter
+        mDataBind.rvContent.adapter = adapter
         // The position passed to the listener is used for removal, so deletes follow the current
         // order after drags.
-        adapter.addChildItemListener(R.id.vw_delete) { _, _, position ->
+        adapter.addOnItemChildClickListener(R.id.vw_delete) { _, _, position ->
             adapter.removeAt(position)
         }
 
-        mDataBind.combineText.setOnClickListener(ClickDispatcher(4, this))
+        mDataBind.tvCombine.setOnClickListener(ClickDispatcher(4, this))
     }
 
     override fun onViewModelReady() {

@@ -9,8 +9,8 @@ import app.action2.FileActionItem
 import app.action2.PermissionCheckCoroutine
 import app.callbacks2.ActionFactory
 import app.callbacks2.ShortcutCoroutine
-import launcher.CoroutineLauncher
-import utils.EventUtils
+import app.util3.saveBundle
+import kotlinx.coroutines.launch
 import app.util3.LogUtils
 /**
  * Shortcut entry point; its actions are handled only in onNewIntent, never in onCreate.
@@ -18,7 +18,7 @@ import app.util3.LogUtils
 class ShortcutActivity : AppCompatActivity() {
 
     // Runs the scan flow.
-    val shortcutRouter = FileActionItem(this)
+    val shortcutRouter = FileActionItem(this, null)
 
 
 
@@ -26,20 +26,20 @@ class ShortcutActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         val excluded = ActionFactory(7, this)
         // Runs on every creation, whatever the launching intent's action.
-        CoroutineLauncher.launch(lifecycleScope, null, PermissionCheckCoroutine(shortcutRouter,this,excluded,null), 3)
+        lifecycleScope.launch { PermissionCheckCoroutine(shortcutRouter, this@ShortcutActivity) { excluded() }(this) }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    public override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         LogUtils.debug("onNewIntent  $intent", null)
         // Scanning runs only when a scanner is present; otherwise this falls through to finish().
         if (intent != null && intent.action == "com.ralvalor.action.SCAN" && shortcutRouter.scannerHolder.scanner != null){
-            EventUtils.logEvent("home_scanner", null)
-            CoroutineLauncher.launch(lifecycleScope, null, ShortcutCoroutine(shortcutRouter,this,this,null), 3)
+            saveBundle("home_scanner", null)
+            lifecycleScope.launch { ShortcutCoroutine(shortcutRouter, this@ShortcutActivity, this@ShortcutActivity) }
         } else if (intent != null && intent.action == "com.ralvalor.action.CREATE") {
-            EventUtils.logEvent("home_create", null)
+            saveBundle("home_create", null)
             val createPdf = CreateEmptyPdfAction()
-            CoroutineLauncher.launch(lifecycleScope, null, ShortcutCoroutine(createPdf,this,this,null), 3)
+            lifecycleScope.launch { ShortcutCoroutine(createPdf, this@ShortcutActivity, this@ShortcutActivity) }
         }else{
             finish()
         }

@@ -1,13 +1,13 @@
 package com.ralvalor.pdfeditorandriod.adapter
 
-import action.ActionBase
 import androidx.recyclerview.widget.RecyclerView
 import com.velnolix.basekt.base.DataBindingAdapter
 import com.ralvalor.pdfeditorandriod.databinding.ItemCombinePdfItemBinding
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import drag.DraggableAdapter
 import app.docs.FileStorage
-import util.ActionUtils
+import app.thumbnail.FileImageModel
+import com.bumptech.glide.Glide
 import app.util3.LocaleUtils
 import app.util3.ViewUtils
 import viewholder.BindingViewHolder
@@ -25,7 +25,7 @@ class CombinePdfAdapter : DataBindingAdapter<FileTable, ItemCombinePdfItemBindin
         val viewHolder = holder as BindingViewHolder
         val fileItem = item as FileTable?
         val itemBinding = viewHolder.binding as ItemCombinePdfItemBinding
-        ActionUtils.apply(itemBinding.thumbnailImage, fileItem, *emptyArray<ActionBase>())
+        fileItem?.let { Glide.with(itemBinding.thumbnailImage).load(FileImageModel(it)).into(itemBinding.thumbnailImage) }
         itemBinding.subText.text = fileItem?.name
         // A null item shows a size of 0.
         itemBinding.titleText.text = FileStorage.formatSize(fileItem?.size ?: 0) + " " + dateFormat.format(fileItem?.time)

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.adapter.FilesSelectAdapter
 import com.ralvalor.pdfeditorandriod.databinding.PopwindowSelectFilesBinding
-import decoration.LinearItemDecoration
+import decoration.SpacingDecoration
 import app.util3.getColor3
 import app.util3.ResourceUtils
 import app.util3.ScreenUtils
@@ -51,12 +51,12 @@ class DarkModelDialog @JvmOverloads constructor(
         val recyclerView = binding.rvContent
         recyclerView.layoutManager = layoutManager
         val mColor = Color.parseColor("#bdbdbd")
-        val mDecoration = LinearItemDecoration()
+        val mDecoration = SpacingDecoration()
         mDecoration.context = context
         mDecoration.color = getColor3(R.color.line_color_ee)
         // Divider thickness is rounded up to an even pixel count and is never below 2. For
         // example, 0.5dp at density 3 is 1.5px, which truncates to 1, rounds up to 2, and stays 2.
-        mDecoration.size = ScreenUtils.dpToPx(0.5f).toInt().let {
+        mDecoration.setSpacing( ScreenUtils.dpToPx(0.5f).toInt().let {
             if (it % 2 == 0) it
             else it + 1
         }.let {
@@ -64,8 +64,7 @@ class DarkModelDialog @JvmOverloads constructor(
                 it
             else
                 2
-        }
-        mDecoration.includeEdge = false
+        })
         recyclerView.addItemDecoration(mDecoration)
         recyclerView.adapter = adapter
         adapter.submitList(items)

@@ -13,9 +13,9 @@ import com.noober.background.drawable.DrawableCreator
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.adapter.ItemSelectAdapter
 import com.ralvalor.pdfeditorandriod.databinding.DialogImportBinding
-import decoration.LinearItemDecoration
+import decoration.SpacingDecoration
 import holder.ValueHolder
-import utils.ColorHelper
+import app.util3.getColor3
 import app.util3.ScreenUtils
 
 /**
@@ -49,12 +49,12 @@ class ImportDialog(val scanner: FileActionItem) : DialogXBottomSheetDialog<Dialo
                 override fun canScrollVertically(): Boolean = false
             }
             val mColor = Color.parseColor("#bdbdbd")
-            val mDecoration = LinearItemDecoration()
+            val mDecoration = SpacingDecoration()
             mDecoration.context = list.context
             mDecoration.color = Color.TRANSPARENT
             // Spacing of 8dp is rounded up to an even pixel count, with a minimum of 2. For
             // example, 8dp at density 2.75 is 22px, which is already even.
-            mDecoration.size =
+            mDecoration.setSpacing(
                     ScreenUtils.dpToPxInt(8).let {
                 if (it % 2 == 0) it
                 else it + 1
@@ -63,22 +63,22 @@ class ImportDialog(val scanner: FileActionItem) : DialogXBottomSheetDialog<Dialo
                     it
                 else
                     2
-            }
-            mDecoration.includeEdge = true
+            })
+            mDecoration.lastLineVisible = true
             list.addItemDecoration(mDecoration)
             val drawable: Drawable = DrawableCreator
                     .Builder()
                     .setStrokeWidth(ScreenUtils.dpToPx(1f))
-                    .setStrokeColor(ColorHelper.getColor(R.color.line_color_ee))
+                    .setStrokeColor(getColor3(R.color.line_color_ee))
                     .setCornersRadius(ScreenUtils.dpToPx(8f))
-                    .setSolidColor(ColorHelper.getColor(R.color.base_root_background_white))
+                    .setSolidColor(getColor3(R.color.base_root_background_white))
                     .build()
             adapter.background = drawable
             list.adapter = adapter
             // The scanner entry is only offered when it has a value
             if ((scanner.holder as ValueHolder).value != null) items.add(0, scanner)
             adapter.submitList(items)
-            adapter.onItemClickListener = { _, _, position ->
+            adapter.setOnItemClickListener { _, _, position ->
                 onSelectListener?.invoke(items[position], position)
                 dismiss()
             }
