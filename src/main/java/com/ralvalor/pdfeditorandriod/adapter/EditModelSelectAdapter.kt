@@ -5,7 +5,7 @@ import com.velnolix.basekt.base.DataBindingAdapter
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.databinding.ItemEditModelSelectBinding
 import app.dormeno.PdfEditBase
-import util.getColor
+import app.util3.getColor3 as getColor
 import viewholder.BindingViewHolder
 
 class EditModelSelectAdapter : DataBindingAdapter<PdfEditBase, ItemEditModelSelectBinding>() {

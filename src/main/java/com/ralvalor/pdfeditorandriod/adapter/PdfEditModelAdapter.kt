@@ -18,7 +18,7 @@ class PdfEditModelAdapter : DataBindingAdapter<PdfEditBase, ItemEditModelBinding
         holder.binding.contentText.text = item?.toolName
         // Compared with equals; a null selectedModel also matches a null item.
         val isSelected = selectedModel == item
-        ViewUtils.setSelected(holder.binding.lineView, isSelected)
+        holder.binding.lineView.isSelected = isSelected
     }
 
 

@@ -18,7 +18,7 @@ class PopUpSortAdapter : DataBindingAdapter<PopUpSortBean, ItemPopUpSortBinding>
         holder as BindingViewHolder
         item as PopUpSortBean?
         holder.binding as ItemPopUpSortBinding
-        holder.binding.tvValue.text = item?.title
+        holder.binding.tvValue.text = item?.getTitle()
         val selected = position == selectedPosition
         val vwSelect = holder.binding.vwSelect
         val vwUpDown = holder.binding.vwUpDown
@@ -26,7 +26,7 @@ class PopUpSortAdapter : DataBindingAdapter<PopUpSortBean, ItemPopUpSortBinding>
             ViewUtils.show(vwSelect);
             ViewUtils.show(vwUpDown);
             // isUpDown true shows the up arrow. The item must be non-null for the selected row.
-            vwUpDown.setBackgroundResource(if (item!!.isUpDown)  R.drawable.ic_model_up else R.drawable.ic_model_down )
+            vwUpDown.setBackgroundResource(if (item!!.isUpDown())  R.drawable.ic_model_up else R.drawable.ic_model_down )
         }else{
             ViewUtils.hide(vwSelect)
             ViewUtils.hide(vwUpDown)

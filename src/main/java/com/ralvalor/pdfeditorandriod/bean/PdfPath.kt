@@ -27,6 +27,6 @@ data class PdfPath(
     companion object {
         // Shared creator; 20 selects this type
         @JvmField
-        val CREATOR: Parcelable.Creator<PdfPath> = TypedParcelCreator(20)
+        val CREATOR: Parcelable.Creator<PdfPath> = TypedParcelCreator(20) as Parcelable.Creator<PdfPath>
     }
 }

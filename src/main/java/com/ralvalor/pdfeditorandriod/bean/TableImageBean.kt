@@ -27,6 +27,6 @@ data class TableImageBean(
     companion object {
         // Shared creator; 21 selects this type
         @JvmField
-        val CREATOR: Parcelable.Creator<TableImageBean> = TypedParcelCreator(21)
+        val CREATOR: Parcelable.Creator<TableImageBean> = TypedParcelCreator(21) as Parcelable.Creator<TableImageBean>
     }
 }

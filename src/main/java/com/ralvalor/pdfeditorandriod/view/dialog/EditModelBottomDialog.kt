@@ -17,10 +17,10 @@ class EditModelBottomDialog : DialogXBottomSheetDialog<DialogListBottomBinding>(
     val adapter: EditModelSelectAdapter = EditModelSelectAdapter()
     override fun initView(inflater: LayoutInflater) {
         // Assumes binding is already inflated when initView runs.
-        val rvContent = binding!!.rvContent
+        val rvContent = binding!!.contentList
         rvContent.linear()
         rvContent.adapter = adapter
-        adapter.onItemClickListener = { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             onSelectListener?.invoke(position)
             dismiss()
         }

@@ -21,7 +21,7 @@ class ImportImagesDialog : BaseDialogFragment<DialogImportFromImagesBinding>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ) {
-        dataBinding!!.tvTitle.updateLayoutParams {
+        dataBinding!!.titleText.updateLayoutParams {
             // The title leaves 80dp of total margin. For example, a 1080px screen at density 3
             // gives 1080 − 240 = 840px.
             width = ScreenUtils.getScreenWidth() - ScreenUtils.dpToPxInt(80)
@@ -34,7 +34,7 @@ class ImportImagesDialog : BaseDialogFragment<DialogImportFromImagesBinding>() {
             onSelectListener?.invoke(1)
             dismiss()
         }
-        dataBinding!!.titleText.setOnClickListener {
+        dataBinding!!.cancelText.setOnClickListener {
             dismiss()
         }
     }

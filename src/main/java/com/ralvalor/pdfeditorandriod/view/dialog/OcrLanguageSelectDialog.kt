@@ -13,7 +13,7 @@ import com.ralvalor.pdfeditorandriod.databinding.DialogOcrLanguageBinding
 import java.util.Locale
 import app.pdf.edit.AnnotationHolder
 import com.drake.brv.BindingAdapter
-import util.capitalize
+import app.util3.capitalize
 import app.util3.LocaleUtils.getCurrentLocale
 import app.util3.ResourceUtils.getString2
 
@@ -24,9 +24,9 @@ class OcrLanguageSelectDialog : BaseDialogFragment<DialogOcrLanguageBinding>() {
      */
     val languageItems = listOf(
         Pair(0, getString2(R.string.language_auto)),
-        Pair(1, capitalize(Locale.CHINESE)),
-        Pair(2, capitalize(Locale.JAPANESE)),
-        Pair(3, capitalize(Locale.KOREAN))
+        Pair(1, Locale.CHINESE.capitalize()),
+        Pair(2, Locale.JAPANESE.capitalize()),
+        Pair(3, Locale.KOREAN.capitalize())
     )
     var languageAdapter: BindingAdapter? = null
 
@@ -52,13 +52,13 @@ class OcrLanguageSelectDialog : BaseDialogFragment<DialogOcrLanguageBinding>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ) {
-        val rvContent = dataBinding!!.rvContent
+        val rvContent = dataBinding!!.contentList
         rvContent.initLayoutManager(15)
         val adapter = rvContent.setup(
             RecyclerSetupAction(4)
         )
         languageAdapter = adapter
-        adapter.addAll(languageItems)
+        adapter.models = languageItems
         // -1 means no language has been stored yet, so the system locale picks the default.
         var correctionLanguage = AnnotationHolder.correctionLanguage
         if (correctionLanguage == -1) {
@@ -69,7 +69,7 @@ class OcrLanguageSelectDialog : BaseDialogFragment<DialogOcrLanguageBinding>() {
             correctionLanguage = mappedIndex ?: 0
         }
         val defaultIndex = if (correctionLanguage == -1) 0 else correctionLanguage
-        languageAdapter!!.select(defaultIndex, true)
+        languageAdapter!!.setChecked(defaultIndex, true)
         dataBinding!!.tvCancel.setOnClickListener(
             OcrLanguageClickListener(
                 this,
