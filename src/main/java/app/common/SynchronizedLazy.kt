@@ -1,6 +1,5 @@
 package app.common
 
-import kotlin.jvm.functions.Function0
 import java.io.Serializable
 
 class SynchronizedLazy<out T>(initializer: Function0<T>) : Lazy<T>, Serializable {
@@ -41,5 +40,8 @@ class SynchronizedLazy<out T>(initializer: Function0<T>) : Lazy<T>, Serializable
     /**
      * Serializing forces initialization.
      */
-    private fun writeReplace(): Any = ClickHandler(value)
+    private fun writeReplace(): Any = lazyOf(value)
 }
+
+private object UninitializedValue
+

@@ -1,10 +1,10 @@
 package app.coroutine
 
-import cb.f
+import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.FunctionBase
 import kotlin.jvm.internal.Reflection
 
-abstract class ArityLambda(override val arity: Int, completion: f<Any?>?) : ContinuationImpl(completion), FunctionBase<Any?> {
+abstract class ArityLambda(override val arity: Int, completion: Continuation<Any?>?) : ContinuationImpl(completion), FunctionBase<Any?> {
     /**
      * A lambda with no completion is rendered as lambda text through Reflection.
      */

@@ -1,24 +1,28 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.coroutine
 
-import cb.f
-import cb.g_2
-import cb.k_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl
+import kotlin.coroutines.jvm.internal.CompletedContinuation
 
-abstract class ContinuationImpl(completion: f<Any?>?, private val _context: k_2?) : BaseContinuation(completion) {
+abstract class ContinuationImpl(completion: Continuation<Any?>?, private val _context: CoroutineContext?) : BaseContinuationImpl(completion) {
 
-    constructor(completion: f<Any?>?) : this(completion, completion?.context)
+    constructor(completion: Continuation<Any?>?) : this(completion, completion?.context)
 
-    override val context: k_2
+    override val context: CoroutineContext
         get() = _context!!
 
     @Transient
-    private var intercepted: f<Any?>? = null
+    private var intercepted: Continuation<Any?>? = null
 
     /**
      * The interceptor is looked up once and cached. Without one, this continuation is used itself.
      */
-    fun intercepted(): f<Any?> =
-        intercepted ?: (context[g_2.n]?.interceptContinuation(this) ?: this)
+    fun intercepted(): Continuation<Any?> =
+        intercepted ?: (context[ContinuationInterceptor]?.interceptContinuation(this) ?: this)
             .also { intercepted = it }
 
     override fun releaseIntercepted() {
@@ -26,8 +30,8 @@ abstract class ContinuationImpl(completion: f<Any?>?, private val _context: k_2?
         // Only a separate wrapper is handed back to the interceptor. Afterwards the field holds
         // the released marker.
         if (intercepted != null && intercepted !== this) {
-            context[g_2.n]!!.releaseInterceptedContinuation(intercepted)
+            context[ContinuationInterceptor]!!.releaseInterceptedContinuation(intercepted)
         }
-        this.intercepted = ClickHandler.RELEASED
+        this.intercepted = CompletedContinuation
     }
 }

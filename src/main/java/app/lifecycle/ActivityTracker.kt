@@ -7,8 +7,7 @@ import android.content.ComponentName
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.analytics.ActivityAnalyticsMap
-import app.executor.g_2
-import q5.AnalyticsHolder
+import com.google.firebase.FirebaseApp
 import app.base2.AppContext
 import app.util3.LogUtils
 import app.activity.ActivityHolder
@@ -75,19 +74,9 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
             else -> {
                 try {
                     val actMap = ActivityAnalyticsMap.analytics
-                    // Double-checked locking: only one thread creates the instance, and the inner
-                    // check skips creation if another thread got there first.
-                    if (AnalyticsHolder.instance == null) {
-                        synchronized(AnalyticsHolder.lock) {
-                            if (AnalyticsHolder.instance == null) {
-                                val app = g_2.b()
-                                app.a()
-                                AnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.a)
-                            }
-                        }
-                    }
-                    // Non-null here, since the block above assigns it or throws into the catch.
-                    val analytics = AnalyticsHolder.instance!!
+                    // FirebaseAnalytics keeps one shared instance; FirebaseApp throws before it is
+                    // initialised, into the catch.
+                    val analytics = FirebaseAnalytics.getInstance(FirebaseApp.getInstance().applicationContext)
                     actMap.put(activity, analytics)
                 } catch (th: Throwable) {
                     // failures are ignored

@@ -47,7 +47,7 @@ class EdgeToEdgeHelper {
         }
 
         if (Build.VERSION.SDK_INT >= 29) {
-            androidx.transition.f.u(activity.window)
+            activity.window.isNavigationBarContrastEnforced = false
         }
 
         topInsetsView?.setOnApplyWindowInsetsListener(InsetsPaddingListener(this, 0))

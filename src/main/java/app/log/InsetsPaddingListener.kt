@@ -27,9 +27,9 @@ class InsetsPaddingListener(
                     helper.baseTopPadding = view.paddingTop
                 }
                 val top =
-                    if (Build.VERSION.SDK_INT >= 30 && isApi29OrLater(view)) {
+                    if (Build.VERSION.SDK_INT >= 30 && view.isApi29OrLater()) {
                         insets.getInsets(WindowInsets.Type.statusBars()).top
-                    } else if (Build.VERSION.SDK_INT < 29 || !isApi29OrLater(view)) {
+                    } else if (Build.VERSION.SDK_INT < 29 || !view.isApi29OrLater()) {
                         val activity = checkNotNull(helper.activity)
                         val resourceId = activity.resources.getIdentifier(
                             "status_bar_height", "dimen", "android"
@@ -64,9 +64,9 @@ class InsetsPaddingListener(
                         helper.baseBottomPadding = view.paddingBottom
                     }
                     val bottom =
-                        if (Build.VERSION.SDK_INT >= 30 && isApi29OrLater(view)) {
+                        if (Build.VERSION.SDK_INT >= 30 && view.isApi29OrLater()) {
                             insets.getInsets(WindowInsets.Type.navigationBars()).bottom
-                        } else if (Build.VERSION.SDK_INT >= 29 && isApi29OrLater(view)) {
+                        } else if (Build.VERSION.SDK_INT >= 29 && view.isApi29OrLater()) {
                             insets.systemWindowInsets.bottom
                         } else {
                             NavigationBarUtils.getNavigationBarHeight(checkNotNull(helper.activity))

@@ -2,6 +2,9 @@ package app.log
 
 import android.util.Log
 import app.base2.AppContext
+import com.elvishew.xlog.XLog
+import com.elvishew.xlog.internal.Platform
+import com.elvishew.xlog.internal.SystemCompat
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.File
@@ -40,10 +43,8 @@ object LogDispatcher {
             // Throwables are passed with the position header and return early, so they never reach
             // the level switch below.
             if (obj is Throwable) {
-                val builder = com.google.gson.internal.f()
-                if (!t2.b_2.d) throw IllegalStateException("Do you forget to initialize XLog?")
-                builder.o = info[0]
-                builder.b(info[2], obj)
+                // XLog's builder throws "Do you forget to initialize XLog?" before XLog.init.
+                XLog.tag(info[0]).e(info[2], obj)
                 return
             }
             info
@@ -56,25 +57,15 @@ object LogDispatcher {
             val headString = logInfo[2]
             when (logType) {
                 Log.ERROR, Log.INFO, Log.DEBUG, Log.VERBOSE, Log.WARN -> {
-                    val builder = com.google.gson.internal.f()
-                    if (!t2.b_2.d) throw IllegalStateException("Do you forget to initialize XLog?")
-                    builder.o = tag
                     val saveMsg = "$headString$msg"
-                    val logger = builder.a()
-                    // Messages below the level held in the config's a are dropped.
-                    if (logType < (logger.o as t2.a_2).a) return
-                    logger.k(logType, saveMsg)
+                    // Messages below the configured log level are dropped by the logger.
+                    XLog.tag(tag).build().log(logType, saveMsg)
                 }
                 // JSON
                 7 -> {
-                    val builder = com.google.gson.internal.f()
-                    if (!t2.b_2.d) throw IllegalStateException("Do you forget to initialize XLog?")
-                    builder.o = tag
-                    val logger = builder.a()
-                    val config = logger.o as t2.a_2
+                    val logger = XLog.tag(tag).build()
                     // JSON and XML are always logged at level 3, which equals Log.DEBUG. The
                     // position header is not prepended for them.
-                    if (3 < config.a) return
                     // Strings made only of spaces or control characters count as empty.
                     if (msg != null && msg.trim { it <= ' ' }.isNotEmpty()) {
                         try {
@@ -84,25 +75,20 @@ object LogDispatcher {
                                 msg = JSONArray(msg).toString(4)
                             } else {
                                 // Text that is not valid JSON is still logged unchanged.
-                                c3.b_2.a.d("JSON should start with { or [")
+                                Platform.get().warn("JSON should start with { or [")
                             }
                         } catch (e: Exception) {
-                            c3.b_2.a.d(e.message)
+                            Platform.get().warn(e.message)
                         }
                     } else {
-                        c3.b_2.a.d("JSON empty.")
+                        Platform.get().warn("JSON empty.")
                         msg = ""
                     }
-                    logger.k(3, msg)
+                    logger.log(3, msg)
                 }
                 // XML
                 8 -> {
-                    val builder = com.google.gson.internal.f()
-                    if (!t2.b_2.d) throw IllegalStateException("Do you forget to initialize XLog?")
-                    builder.o = tag
-                    val logger = builder.a()
-                    val config = logger.o as t2.a_2
-                    if (3 < config.a) return
+                    val logger = XLog.tag(tag).build()
                     if (msg != null && msg.trim { it <= ' ' }.isNotEmpty()) {
                         try {
                             val xmlInput = StreamSource(StringReader(msg))
@@ -112,22 +98,19 @@ object LogDispatcher {
                             transformer.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", 4.toString())
                             transformer.transform(xmlInput, xmlOutput)
                             // The extra text goes in after the first '>' only.
-                            msg = xmlOutput.writer.toString().replaceFirst(">", ">" + c3.c.a)
+                            msg = xmlOutput.writer.toString().replaceFirst(">", ">" + SystemCompat.lineSeparator)
                         } catch (e: Exception) {
-                            c3.b_2.a.d(e.message)
+                            Platform.get().warn(e.message)
                         }
                     } else {
-                        c3.b_2.a.d("XML empty.")
+                        Platform.get().warn("XML empty.")
                         msg = ""
                     }
-                    logger.k(3, msg)
+                    logger.log(3, msg)
                 }
                 else -> {
                     val saveMsg = "$headString$msg"
-                    if (!t2.b_2.d) throw IllegalStateException("Do you forget to initialize XLog?")
-                    val logger = t2.b_2.a
-                    if (logType < (logger.o as t2.a_2).a) return
-                    logger.k(logType, saveMsg)
+                    XLog.log(logType, saveMsg)
                 }
             }
         }

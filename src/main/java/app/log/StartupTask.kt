@@ -21,7 +21,6 @@ import app.lifecycle.ActivityTracker
 import app.ui.constants.SplitLayoutDefaults
 import app.ui.constants.VersionFileFilter
 import app.util3.ScreenUtils
-import com.google.android.gms.internal.measurement.u0_2
 import com.noober.background.BLActivityLifecycleRegister
 import com.noober.background.BackgroundLibrary
 import com.ralvalor.pdfeditorandriod.activity.AiActivity
@@ -33,8 +32,10 @@ import com.tencent.mmkv.MMKV
 import okhttp3.OkHttpClient
 import rxhttp.RxHttpPlugins
 import net.norvilor.NetworkFlags
-import toast.ToastManager
-import ub.c0_2
+import app.dialog.CurrentActivityProvider
+import popup.PositionedViewItem
+import toast.ToastStore
+import toast.Toaster
 import app.base2.AppContext
 import java.io.File
 import java.security.KeyManagementException
@@ -115,14 +116,14 @@ class StartupTask(val taskIndex: Int) {
                 checkNotNull(k7.a_2.o)
             }
             3 -> {
-                g7.l_2.a(app)
-                val toastStrategy: g7.k_2 = ToastManager()
-                g7.l_2.b = toastStrategy
-                toastStrategy.a = g7.l_2.a
+                Toaster.init(app)
+                val toastStrategy: ToastStore = CurrentActivityProvider()
+                Toaster.store = toastStrategy
+                toastStrategy.application = Toaster.application
                 // 100 dp in pixels, e.g. 300 px at density 3.
                 val offset = ScreenUtils.dpToPxInt(100)
-                val currentStyle = g7.l_2.c
-                g7.l_2.c = i7.a_2(currentStyle, offset)
+                val currentStyle = Toaster.policy
+                Toaster.policy = PositionedViewItem(currentStyle, offset)
             }
             4 -> {
                 LogDispatcher.enabled = true
@@ -142,12 +143,12 @@ class StartupTask(val taskIndex: Int) {
                 // Each directory is deleted in its own try, so a failure on the first does not
                 // skip the second. Errors are ignored.
                 try {
-                    FileStorage.instance.deleteTree(File(FileStorage.diskDownDir+File.separator+"otherDocs"))
+                    FileStorage.deleteTree(File(FileStorage.diskDownDir+File.separator+"otherDocs"))
                 }catch (e: Throwable){
 
                 }
                 try {
-                    FileStorage.instance.deleteTree(File(FileStorage.diskDownDir+File.separator+"feedback"))
+                    FileStorage.deleteTree(File(FileStorage.diskDownDir+File.separator+"feedback"))
                 }catch (e: Throwable){
 
                 }
@@ -174,7 +175,7 @@ class StartupTask(val taskIndex: Int) {
                         }
                         // Wipe and recreate the folder so fonts from an older set do not stay
                         // behind.
-                        FileStorage.instance.deleteTree(File(FileStorage.fontsDir))
+                        FileStorage.deleteTree(File(FileStorage.fontsDir))
                         AppContext.ensureDirectory(FileStorage.fontsDir)
 
                         var versionFile: String? = null

@@ -9,8 +9,7 @@ import android.os.Parcel
 import android.os.ParcelFileDescriptor
 import android.os.Parcelable
 import app.font.charset.AnnotationTool
-import app.util3.ParcelReader
-import app.util3.ParcelWriter
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
 import com.google.android.gms.common.Feature
 import com.google.android.gms.common.api.Scope
 import com.google.android.gms.common.internal.BinderWrapper
@@ -46,8 +45,15 @@ import com.ralvalor.pdfeditorandriod.utils.file.FileType
 import com.tencent.mmkv.ParcelableMMKV
 import com.zhihu.matisse.internal.entity.Album
 import com.zhihu.matisse.internal.entity.Item
+import kotlinx.parcelize.parcelableCreator
 import java.util.ArrayList
 import java.util.Date
+
+/** Builds a library object through its non-public constructor that takes these arguments. */
+@Suppress("UNCHECKED_CAST")
+internal fun <T> newHidden(cls: Class<T>, vararg args: Any?): T = cls.declaredConstructors.first { c ->
+    c.parameterCount == args.size && c.parameterTypes.indices.all { args[it] == null || c.parameterTypes[it].kotlin.javaObjectType.isInstance(args[it]) }
+}.apply { isAccessible = true }.newInstance(*args) as T
 
 /**
  * One creator shared by many classes, chosen by type when the creator is built. createFromParcel
@@ -66,11 +72,11 @@ class TypedParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
     override fun createFromParcel(parcel: Parcel): Any? {
         return when (type) {
             // These classes read their own fields from the parcel.
-            0 -> BinderWrapper(parcel)
+            0 -> BinderWrapper.CREATOR.createFromParcel(parcel)
             1 -> {
                 // end position of the object's fields
                 val end =
-                    ParcelReader.readHeader(parcel)
+                    SafeParcelReader.validateObjectHeader(parcel)
                 // Fields missing from the parcel keep these values: null, or 0.
                 var features: Array<Feature>? = null
                 var configuration: ConnectionTelemetryConfiguration? = null
@@ -80,37 +86,32 @@ class TypedParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                     val header: Int = parcel.readInt()
                     // the low 16 bits of a field header hold the field id
                     when (Char(header.toUShort())) {
-                        '\u0001' -> bundle = ParcelReader.readBundle(parcel, header)
-                        '\u0002' -> features = ParcelReader.readTypedArray(
+                        '\u0001' -> bundle = SafeParcelReader.createBundle(parcel, header)
+                        '\u0002' -> features = SafeParcelReader.createTypedArray(
                             parcel,
                             header,
                             Feature.CREATOR
                         ) as Array<Feature>?
-                        '\u0003' -> intValue = ParcelReader.readInt(parcel, header)
+                        '\u0003' -> intValue = SafeParcelReader.readInt(parcel, header)
                         '\u0004' -> configuration =
-                            ParcelReader.readParcelable(
+                            SafeParcelReader.createParcelable(
                                 parcel,
                                 header,
                                 ConnectionTelemetryConfiguration.CREATOR
                             ) as ConnectionTelemetryConfiguration?
-                        else -> ParcelReader.skipUnknownField(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
                 // Called with end after the loop so reading carries on from the object's end
                 // computed by readHeader.
-                ParcelReader.skipToEnd(parcel, end)
+                SafeParcelReader.ensureAtEnd(parcel, end)
                 // Built with the no-argument constructor, then filled, so absent fields stay null
                 // or 0.
-                val info = zzk()
-                info.n = bundle
-                info.o = features
-                info.p = intValue
-                info.q = configuration
-                info
+                newHidden(zzk::class.java, bundle, features, intValue, configuration)
             }
             2 -> {
                 val end =
-                    ParcelReader.readHeader(parcel)
+                    SafeParcelReader.validateObjectHeader(parcel)
                 // Both flags default to false and the int to 0 when their ids are absent.
                 var rootConfiguration: RootTelemetryConfiguration? = null
                 var firstFlag = false
@@ -124,22 +125,22 @@ class TypedParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                     // they appear below.
                     when (Char(header.toUShort())) {
                         '\u0001' -> rootConfiguration =
-                            ParcelReader.readParcelable(
+                            SafeParcelReader.createParcelable(
                                 parcel,
                                 header,
                                 RootTelemetryConfiguration.CREATOR
                             ) as RootTelemetryConfiguration?
-                        '\u0002' -> firstFlag = ParcelReader.readBoolean(parcel, header)
-                        '\u0003' -> secondFlag = ParcelReader.readBoolean(parcel, header)
-                        '\u0004' -> firstIntArray = ParcelReader.readIntArray(parcel, header)
-                        '\u0005' -> intValue = ParcelReader.readInt(parcel, header)
-                        '\u0006' -> secondIntArray = ParcelReader.readIntArray(parcel, header)
-                        else -> ParcelReader.skipUnknownField(parcel, header)
+                        '\u0002' -> firstFlag = SafeParcelReader.readBoolean(parcel, header)
+                        '\u0003' -> secondFlag = SafeParcelReader.readBoolean(parcel, header)
+                        '\u0004' -> firstIntArray = SafeParcelReader.createIntArray(parcel, header)
+                        '\u0005' -> intValue = SafeParcelReader.readInt(parcel, header)
+                        '\u0006' -> secondIntArray = SafeParcelReader.createIntArray(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                ParcelReader.skipToEnd(parcel, end)
+                SafeParcelReader.ensureAtEnd(parcel, end)
                 ConnectionTelemetryConfiguration(
-                    rootConfiguration,
+                    rootConfiguration!!,
                     firstFlag,
                     secondFlag,
                     firstIntArray,
@@ -149,7 +150,7 @@ class TypedParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             }
             3 -> {
                 val end =
-                    ParcelReader.readHeader(parcel)
+                    SafeParcelReader.validateObjectHeader(parcel)
                 var firstInt = 0
                 var secondInt = 0
                 var thirdInt = 0
@@ -157,13 +158,13 @@ class TypedParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                 var binder: IBinder? = null
                 // The defaults are the request's own constants, not null. A parcel that omits ids
                 // 6, 10 or 11 still yields these arrays.
-                var scopes: Array<Scope>? = GetServiceRequest.B
+                var scopes: Array<Scope>? = emptyArray()
                 // A request without id 7 gets an empty Bundle rather than null.
                 var bundle: Bundle? = Bundle()
                 var account: Account? = null
-                var firstFeatures: Array<Feature>? = GetServiceRequest.C
+                var firstFeatures: Array<Feature>? = emptyArray()
                 // Starts as the same default array as firstFeatures, so an absent id 11 means both
-                // hold GetServiceRequest.C.
+                // hold the empty default.
                 var secondFeatures: Array<Feature>? = firstFeatures
                 var firstFlag = false
                 var fourthInt = 0
@@ -174,41 +175,41 @@ class TypedParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                     // Id 9 has no case and goes to skipUnknownField. writeRequest never writes id
                     // 9 either.
                     when (Char(header.toUShort())) {
-                        '\u0001' -> firstInt = ParcelReader.readInt(parcel, header)
-                        '\u0002' -> secondInt = ParcelReader.readInt(parcel, header)
-                        '\u0003' -> thirdInt = ParcelReader.readInt(parcel, header)
-                        '\u0004' -> firstString = ParcelReader.readString(parcel, header)
-                        '\u0005' -> binder = ParcelReader.readIBinder(parcel, header)
-                        '\u0006' -> scopes = ParcelReader.readTypedArray(
+                        '\u0001' -> firstInt = SafeParcelReader.readInt(parcel, header)
+                        '\u0002' -> secondInt = SafeParcelReader.readInt(parcel, header)
+                        '\u0003' -> thirdInt = SafeParcelReader.readInt(parcel, header)
+                        '\u0004' -> firstString = SafeParcelReader.createString(parcel, header)
+                        '\u0005' -> binder = SafeParcelReader.readIBinder(parcel, header)
+                        '\u0006' -> scopes = SafeParcelReader.createTypedArray(
                             parcel,
                             header,
                             Scope.CREATOR
                         ) as Array<Scope>?
-                        '\u0007' -> bundle = ParcelReader.readBundle(parcel, header)
-                        '\b' -> account = ParcelReader.readParcelable(
+                        '\u0007' -> bundle = SafeParcelReader.createBundle(parcel, header)
+                        '\b' -> account = SafeParcelReader.createParcelable(
                             parcel,
                             header,
                             Account.CREATOR
                         ) as Account?
-                        '\n' -> firstFeatures = ParcelReader.readTypedArray(
+                        '\n' -> firstFeatures = SafeParcelReader.createTypedArray(
                             parcel,
                             header,
                             Feature.CREATOR
                         ) as Array<Feature>?
-                        '\u000b' -> secondFeatures = ParcelReader.readTypedArray(
+                        '\u000b' -> secondFeatures = SafeParcelReader.createTypedArray(
                             parcel,
                             header,
                             Feature.CREATOR
                         ) as Array<Feature>?
-                        '\u000c' -> firstFlag = ParcelReader.readBoolean(parcel, header)
-                        '\r' -> fourthInt = ParcelReader.readInt(parcel, header)
-                        '\u000e' -> secondFlag = ParcelReader.readBoolean(parcel, header)
-                        '\u000f' -> secondString = ParcelReader.readString(parcel, header)
-                        else -> ParcelReader.skipUnknownField(parcel, header)
+                        '\u000c' -> firstFlag = SafeParcelReader.readBoolean(parcel, header)
+                        '\r' -> fourthInt = SafeParcelReader.readInt(parcel, header)
+                        '\u000e' -> secondFlag = SafeParcelReader.readBoolean(parcel, header)
+                        '\u000f' -> secondString = SafeParcelReader.createString(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                ParcelReader.skipToEnd(parcel, end)
-                GetServiceRequest(
+                SafeParcelReader.ensureAtEnd(parcel, end)
+                newHidden(GetServiceRequest::class.java,
                     firstInt,
                     secondInt,
                     thirdInt,
@@ -227,60 +228,59 @@ class TypedParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             }
             4 -> {
                 val end =
-                    ParcelReader.readHeader(parcel)
+                    SafeParcelReader.validateObjectHeader(parcel)
                 var flag = false
                 var intValue = 0
                 while (parcel.dataPosition() < end) {
                     val header: Int = parcel.readInt()
-                    // Id 1 is the boolean and id 2 the int, but the constructor takes the int
-                    // first. Position in the constructor does not follow id order.
+                    // Id 1 is the boolean and id 2 the int, in the constructor's order.
                     when (Char(header.toUShort())) {
-                        '\u0001' -> flag = ParcelReader.readBoolean(parcel, header)
-                        '\u0002' -> intValue = ParcelReader.readInt(parcel, header)
-                        else -> ParcelReader.skipUnknownField(parcel, header)
+                        '\u0001' -> flag = SafeParcelReader.readBoolean(parcel, header)
+                        '\u0002' -> intValue = SafeParcelReader.readInt(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                ParcelReader.skipToEnd(parcel, end)
+                SafeParcelReader.ensureAtEnd(parcel, end)
                 ModuleAvailabilityResponse(
-                    intValue,
-                    flag
+                    flag,
+                    intValue
                 )
             }
             5 -> {
                 val end =
-                    ParcelReader.readHeader(parcel)
+                    SafeParcelReader.validateObjectHeader(parcel)
                 var pendingIntent: PendingIntent? = null
                 while (parcel.dataPosition() < end) {
                     val header: Int = parcel.readInt()
                     // An absent id 1 yields a response holding a null PendingIntent.
                     when (Char(header.toUShort())) {
                         '\u0001' -> pendingIntent =
-                            ParcelReader.readParcelable(
+                            SafeParcelReader.createParcelable(
                                 parcel,
                                 header,
                                 PendingIntent.CREATOR
                             ) as PendingIntent?
-                        else -> ParcelReader.skipUnknownField(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                ParcelReader.skipToEnd(parcel, end)
+                SafeParcelReader.ensureAtEnd(parcel, end)
                 ModuleInstallIntentResponse(pendingIntent)
             }
             6 -> {
                 val end =
-                    ParcelReader.readHeader(parcel)
+                    SafeParcelReader.validateObjectHeader(parcel)
                 var flag = false
                 var intValue = 0
                 while (parcel.dataPosition() < end) {
                     val header: Int = parcel.readInt()
                     // The reverse of type 4: here id 1 is the int and id 2 the boolean.
                     when (Char(header.toUShort())) {
-                        '\u0001' -> intValue = ParcelReader.readInt(parcel, header)
-                        '\u0002' -> flag = ParcelReader.readBoolean(parcel, header)
-                        else -> ParcelReader.skipUnknownField(parcel, header)
+                        '\u0001' -> intValue = SafeParcelReader.readInt(parcel, header)
+                        '\u0002' -> flag = SafeParcelReader.readBoolean(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                ParcelReader.skipToEnd(parcel, end)
+                SafeParcelReader.ensureAtEnd(parcel, end)
                 ModuleInstallResponse(
                     intValue,
                     flag
@@ -288,7 +288,7 @@ class TypedParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             }
             7 -> {
                 val end =
-                    ParcelReader.readHeader(parcel)
+                    SafeParcelReader.validateObjectHeader(parcel)
                 // Nullable so that an absent id 3 or 4 reaches the constructor as null, not 0.
                 var firstLong: Long? = null
                 var secondLong: Long? = null
@@ -300,17 +300,17 @@ class TypedParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                     // Ids 3 and 4 are longs but are passed third and fourth, after the ints from
                     // ids 1 and 2.
                     when (Char(header.toUShort())) {
-                        '\u0001' -> firstInt = ParcelReader.readInt(parcel, header)
-                        '\u0002' -> secondInt = ParcelReader.readInt(parcel, header)
+                        '\u0001' -> firstInt = SafeParcelReader.readInt(parcel, header)
+                        '\u0002' -> secondInt = SafeParcelReader.readInt(parcel, header)
                         '\u0003' -> firstLong =
-                            ParcelReader.readLongObject(parcel, header)
+                            SafeParcelReader.readLongObject(parcel, header)
                         '\u0004' -> secondLong =
-                            ParcelReader.readLongObject(parcel, header)
-                        '\u0005' -> thirdInt = ParcelReader.readInt(parcel, header)
-                        else -> ParcelReader.skipUnknownField(parcel, header)
+                            SafeParcelReader.readLongObject(parcel, header)
+                        '\u0005' -> thirdInt = SafeParcelReader.readInt(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                ParcelReader.skipToEnd(parcel, end)
+                SafeParcelReader.ensureAtEnd(parcel, end)
                 ModuleInstallStatusUpdate(
                     firstInt,
                     secondInt,
@@ -346,29 +346,29 @@ class TypedParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             }
             9 -> {
                 val end =
-                    ParcelReader.readHeader(parcel)
+                    SafeParcelReader.validateObjectHeader(parcel)
                 var firstInt = 0
                 var secondInt = 0
                 var string: String? = null
                 while (parcel.dataPosition() < end) {
                     val header: Int = parcel.readInt()
                     when (Char(header.toUShort())) {
-                        '\u0001' -> firstInt = ParcelReader.readInt(parcel, header)
-                        '\u0002' -> string = ParcelReader.readString(parcel, header)
-                        '\u0003' -> secondInt = ParcelReader.readInt(parcel, header)
-                        else -> ParcelReader.skipUnknownField(parcel, header)
+                        '\u0001' -> firstInt = SafeParcelReader.readInt(parcel, header)
+                        '\u0002' -> string = SafeParcelReader.createString(parcel, header)
+                        '\u0003' -> secondInt = SafeParcelReader.readInt(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                ParcelReader.skipToEnd(parcel, end)
+                SafeParcelReader.ensureAtEnd(parcel, end)
                 FavaDiagnosticsEntity(
                     firstInt,
-                    string,
+                    string!!,
                     secondInt
                 )
             }
             10 -> {
                 val end =
-                    ParcelReader.readHeader(parcel)
+                    SafeParcelReader.validateObjectHeader(parcel)
                 var converter: StringToIntConverter? = null
                 var intValue = 0
                 while (parcel.dataPosition() < end) {
@@ -376,62 +376,61 @@ class TypedParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                     // Id 1 is the int and id 2 the converter; the constructor takes them in that
                     // order.
                     when (Char(header.toUShort())) {
-                        '\u0001' -> intValue = ParcelReader.readInt(parcel, header)
-                        '\u0002' -> converter = ParcelReader.readParcelable(
+                        '\u0001' -> intValue = SafeParcelReader.readInt(parcel, header)
+                        '\u0002' -> converter = SafeParcelReader.createParcelable(
                             parcel,
                             header,
                             StringToIntConverter.CREATOR
                         ) as StringToIntConverter?
-                        else -> ParcelReader.skipUnknownField(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                ParcelReader.skipToEnd(parcel, end)
-                zaa(
+                SafeParcelReader.ensureAtEnd(parcel, end)
+                newHidden(zaa::class.java,
                     intValue,
                     converter
                 )
             }
             11 -> {
                 val end =
-                    ParcelReader.readHeader(parcel)
+                    SafeParcelReader.validateObjectHeader(parcel)
                 var list: ArrayList<zac>? = null
                 var intValue = 0
                 while (parcel.dataPosition() < end) {
                     val header: Int = parcel.readInt()
-                    // The constructor takes the list first, although it arrives as id 2.
                     when (Char(header.toUShort())) {
-                        '\u0001' -> intValue = ParcelReader.readInt(parcel, header)
-                        '\u0002' -> list = ParcelReader.readTypedList(
+                        '\u0001' -> intValue = SafeParcelReader.readInt(parcel, header)
+                        '\u0002' -> list = SafeParcelReader.createTypedList(
                             parcel,
                             header,
                             zac.CREATOR
                         ) as ArrayList<zac>?
-                        else -> ParcelReader.skipUnknownField(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                ParcelReader.skipToEnd(parcel, end)
-                StringToIntConverter(
-                    list,
-                    intValue
+                SafeParcelReader.ensureAtEnd(parcel, end)
+                newHidden(StringToIntConverter::class.java,
+                    intValue,
+                    list
                 )
             }
             12 -> {
                 val end =
-                    ParcelReader.readHeader(parcel)
+                    SafeParcelReader.validateObjectHeader(parcel)
                 var firstInt = 0
                 var secondInt = 0
                 var string: String? = null
                 while (parcel.dataPosition() < end) {
                     val header: Int = parcel.readInt()
                     when (Char(header.toUShort())) {
-                        '\u0001' -> firstInt = ParcelReader.readInt(parcel, header)
-                        '\u0002' -> string = ParcelReader.readString(parcel, header)
-                        '\u0003' -> secondInt = ParcelReader.readInt(parcel, header)
-                        else -> ParcelReader.skipUnknownField(parcel, header)
+                        '\u0001' -> firstInt = SafeParcelReader.readInt(parcel, header)
+                        '\u0002' -> string = SafeParcelReader.createString(parcel, header)
+                        '\u0003' -> secondInt = SafeParcelReader.readInt(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                ParcelReader.skipToEnd(parcel, end)
-                zac(
+                SafeParcelReader.ensureAtEnd(parcel, end)
+                newHidden(zac::class.java,
                     firstInt,
                     string,
                     secondInt
@@ -441,7 +440,7 @@ class TypedParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             14 -> Item(parcel)
             15 -> {
                 val end =
-                    ParcelReader.readHeader(parcel)
+                    SafeParcelReader.validateObjectHeader(parcel)
                 var intValue = 0
                 var string: String? = null
                 var field: Field<*, *>? = null
@@ -449,15 +448,15 @@ class TypedParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                     val header: Int = parcel.readInt()
                     // Constructor order is int, string, field, matching ids 1 to 3.
                     when (Char(header.toUShort())) {
-                        '\u0001' -> intValue = ParcelReader.readInt(parcel, header)
-                        '\u0002' -> string = ParcelReader.readString(parcel, header)
+                        '\u0001' -> intValue = SafeParcelReader.readInt(parcel, header)
+                        '\u0002' -> string = SafeParcelReader.createString(parcel, header)
                         '\u0003' -> field =
-                            ParcelReader.readParcelable(parcel, header, Field.CREATOR) as Field<*, *>?
-                        else -> ParcelReader.skipUnknownField(parcel, header)
+                            SafeParcelReader.createParcelable(parcel, header, Field.CREATOR as Parcelable.Creator<Field<*, *>>) as Field<*, *>?
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                ParcelReader.skipToEnd(parcel, end)
-                zam(
+                SafeParcelReader.ensureAtEnd(parcel, end)
+                newHidden(zam::class.java,
                     intValue,
                     string,
                     field
@@ -465,35 +464,34 @@ class TypedParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             }
             16 -> {
                 val end =
-                    ParcelReader.readHeader(parcel)
+                    SafeParcelReader.validateObjectHeader(parcel)
                 var list: ArrayList<zal>? = null
                 var string: String? = null
                 var intValue = 0
                 while (parcel.dataPosition() < end) {
                     val header: Int = parcel.readInt()
-                    // Id 2 is the list and id 3 the string, but the constructor takes the string
-                    // before the list.
+                    // Id 2 is the list and id 3 the string.
                     when (Char(header.toUShort())) {
-                        '\u0001' -> intValue = ParcelReader.readInt(parcel, header)
-                        '\u0002' -> list = ParcelReader.readTypedList(
+                        '\u0001' -> intValue = SafeParcelReader.readInt(parcel, header)
+                        '\u0002' -> list = SafeParcelReader.createTypedList(
                             parcel,
                             header,
                             zal.CREATOR
                         ) as ArrayList<zal>?
-                        '\u0003' -> string = ParcelReader.readString(parcel, header)
-                        else -> ParcelReader.skipUnknownField(parcel, header)
+                        '\u0003' -> string = SafeParcelReader.createString(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                ParcelReader.skipToEnd(parcel, end)
-                zan(
+                SafeParcelReader.ensureAtEnd(parcel, end)
+                newHidden(zan::class.java,
                     intValue,
-                    string,
-                    list
+                    list,
+                    string
                 )
             }
             17 -> {
                 val end =
-                    ParcelReader.readHeader(parcel)
+                    SafeParcelReader.validateObjectHeader(parcel)
                 var list: ArrayList<zam>? = null
                 var string: String? = null
                 var intValue = 0
@@ -501,18 +499,18 @@ class TypedParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                     val header: Int = parcel.readInt()
                     // Unlike type 16, here id 2 is the string and id 3 the list.
                     when (Char(header.toUShort())) {
-                        '\u0001' -> intValue = ParcelReader.readInt(parcel, header)
-                        '\u0002' -> string = ParcelReader.readString(parcel, header)
-                        '\u0003' -> list = ParcelReader.readTypedList(
+                        '\u0001' -> intValue = SafeParcelReader.readInt(parcel, header)
+                        '\u0002' -> string = SafeParcelReader.createString(parcel, header)
+                        '\u0003' -> list = SafeParcelReader.createTypedList(
                             parcel,
                             header,
                             zam.CREATOR
                         ) as ArrayList<zam>?
-                        else -> ParcelReader.skipUnknownField(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                ParcelReader.skipToEnd(parcel, end)
-                zal(
+                SafeParcelReader.ensureAtEnd(parcel, end)
+                newHidden(zal::class.java,
                     intValue,
                     string,
                     list
@@ -520,17 +518,17 @@ class TypedParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             }
             18 -> {
                 val end =
-                    ParcelReader.readHeader(parcel)
+                    SafeParcelReader.validateObjectHeader(parcel)
                 var intValue = 0
                 var data: Parcel? = null
                 var response: zan? = null
                 while (parcel.dataPosition() < end) {
                     val header: Int = parcel.readInt()
                     when (Char(header.toUShort())) {
-                        '\u0001' -> intValue = ParcelReader.readInt(parcel, header)
+                        '\u0001' -> intValue = SafeParcelReader.readInt(parcel, header)
                         '\u0002' -> {
                             // copy the raw field bytes into a separate parcel
-                            val size: Int = ParcelReader.readSize(parcel, header)
+                            val size: Int = SafeParcelReader.readSize(parcel, header)
                             // appendFrom copies by offset and does not move this parcel's
                             // position. The start is saved so the position can be set past the
                             // field afterwards.
@@ -551,16 +549,16 @@ class TypedParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                                 parcel.setDataPosition(dataPosition + size)
                             }
                         }
-                        '\u0003' -> response = ParcelReader.readParcelable(
+                        '\u0003' -> response = SafeParcelReader.createParcelable(
                             parcel,
                             header,
                             zan.CREATOR
                         ) as zan?
-                        else -> ParcelReader.skipUnknownField(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                ParcelReader.skipToEnd(parcel, end)
-                SafeParcelResponse(
+                SafeParcelReader.ensureAtEnd(parcel, end)
+                newHidden(SafeParcelResponse::class.java,
                     intValue,
                     data,
                     response
@@ -636,7 +634,7 @@ class TypedParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             }
             22 -> {
                 val end =
-                    ParcelReader.readHeader(parcel)
+                    SafeParcelReader.validateObjectHeader(parcel)
                 var firstString: String? = null
                 var list: ArrayList<Int>? = null
                 var secondString: String? = null
@@ -658,26 +656,26 @@ class TypedParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                     // Local names follow constructor position, not id. For example, id 11 fills
                     // secondInt, the third argument, and id 4 fills firstString, the fourth.
                     when (Char(header.toUShort())) {
-                        '\u0001' -> firstInt = ParcelReader.readInt(parcel, header)
-                        '\u0002' -> firstLong = ParcelReader.readLong(parcel, header)
-                        '\u0004' -> firstString = ParcelReader.readString(parcel, header)
-                        '\u0005' -> thirdInt = ParcelReader.readInt(parcel, header)
-                        '\u0006' -> list = ParcelReader.readIntList(parcel, header)
-                        '\b' -> secondLong = ParcelReader.readLong(parcel, header)
-                        '\n' -> thirdString = ParcelReader.readString(parcel, header)
-                        '\u000b' -> secondInt = ParcelReader.readInt(parcel, header)
-                        '\u000c' -> secondString = ParcelReader.readString(parcel, header)
-                        '\r' -> fourthString = ParcelReader.readString(parcel, header)
-                        '\u000e' -> fourthInt = ParcelReader.readInt(parcel, header)
-                        '\u000f' -> floatValue = ParcelReader.readFloat(parcel, header)
-                        '\u0010' -> thirdLong = ParcelReader.readLong(parcel, header)
-                        '\u0011' -> fifthString = ParcelReader.readString(parcel, header)
-                        '\u0012' -> flag = ParcelReader.readBoolean(parcel, header)
-                        else -> ParcelReader.skipUnknownField(parcel, header)
+                        '\u0001' -> firstInt = SafeParcelReader.readInt(parcel, header)
+                        '\u0002' -> firstLong = SafeParcelReader.readLong(parcel, header)
+                        '\u0004' -> firstString = SafeParcelReader.createString(parcel, header)
+                        '\u0005' -> thirdInt = SafeParcelReader.readInt(parcel, header)
+                        '\u0006' -> list = SafeParcelReader.createIntegerList(parcel, header)
+                        '\b' -> secondLong = SafeParcelReader.readLong(parcel, header)
+                        '\n' -> thirdString = SafeParcelReader.createString(parcel, header)
+                        '\u000b' -> secondInt = SafeParcelReader.readInt(parcel, header)
+                        '\u000c' -> secondString = SafeParcelReader.createString(parcel, header)
+                        '\r' -> fourthString = SafeParcelReader.createString(parcel, header)
+                        '\u000e' -> fourthInt = SafeParcelReader.readInt(parcel, header)
+                        '\u000f' -> floatValue = SafeParcelReader.readFloat(parcel, header)
+                        '\u0010' -> thirdLong = SafeParcelReader.readLong(parcel, header)
+                        '\u0011' -> fifthString = SafeParcelReader.createString(parcel, header)
+                        '\u0012' -> flag = SafeParcelReader.readBoolean(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                ParcelReader.skipToEnd(parcel, end)
-                WakeLockEvent(
+                SafeParcelReader.ensureAtEnd(parcel, end)
+                newHidden(WakeLockEvent::class.java,
                     firstInt,
                     firstLong,
                     secondInt,
@@ -707,7 +705,7 @@ class TypedParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                     parcel.readString(),
                     parcel.readInt() != 0,
                     parcel.readInt() != 0,
-                    parcel.readSerializable() as Date?,
+                    parcel.readSerializable() as Date,
                     parcel.takeIf { it.readInt() != 0 }?.readLong(),
                     parcel.readLong(),
                     parcel.takeIf { it.readInt() != 0 }?.readInt(),
@@ -717,7 +715,7 @@ class TypedParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                     parcel.readInt() != 0,
                     parcel.readLong(),
                     parcel.readString(),
-                    parcel.takeIf { it.readInt() != 0 }?.let { WorkerAction.CREATOR.createFromParcel(parcel) as WorkerAction? }
+                    parcel.takeIf { it.readInt() != 0 }?.let { parcelableCreator<WorkerAction>().createFromParcel(parcel) }
                 )
             }
             24 -> {
@@ -738,7 +736,7 @@ class TypedParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                     parcel.readFloat(),
                     parcel.readInt(),
                     parcel.readInt(),
-                    parcel.readSerializable() as Date?,
+                    parcel.readSerializable() as Date,
                     parcel.readLong()
                 )
             }
@@ -747,8 +745,8 @@ class TypedParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
                 // 7, and 0 gives null with no long consumed.
                 Recent(
                     parcel.takeIf { it.readInt() != 0 }?.readLong(),
-                    parcel.readSerializable() as Date?,
-                    parcel.readSerializable() as Date?,
+                    parcel.readSerializable() as Date,
+                    parcel.readSerializable() as Date,
                     parcel.readLong()
                 )
             }
@@ -962,43 +960,8 @@ class TypedParcelCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
     companion object {
         @JvmStatic
         fun writeRequest(request: GetServiceRequest, parcel: Parcel, flags: Int) {
-            // The value returned here must be passed to endHeader once every field is written.
-            val beginObjectHeader: Int = ParcelWriter.beginHeader(parcel, 20293)
-            val version: Int = request.n
-            // Size 4 declares exactly the one int written next. Any other size would misplace
-            // every later field for the reader.
-            ParcelWriter.writeFieldHeader(parcel, 1, 4)
-            parcel.writeInt(version)
-            val versionCode: Int = request.o
-            ParcelWriter.writeFieldHeader(parcel, 2, 4)
-            parcel.writeInt(versionCode)
-            val availableFeatureVersionCode: Int = request.p
-            ParcelWriter.writeFieldHeader(parcel, 3, 4)
-            parcel.writeInt(availableFeatureVersionCode)
-            ParcelWriter.writeString(parcel, 4, request.q)
-            ParcelWriter.writeIBinder(parcel, 5, request.r)
-            // flags is passed on to nested parcelables and arrays unchanged.
-            ParcelWriter.writeTypedArray(parcel, 6, request.s, flags)
-            ParcelWriter.writeBundle(parcel, 7, request.t)
-            ParcelWriter.writeParcelable(parcel, 8, request.u, flags)
-            // Id 9 is never written. The reader has no case for it and would skip it anyway.
-            ParcelWriter.writeTypedArray(parcel, 10, request.v, flags)
-            ParcelWriter.writeTypedArray(parcel, 11, request.w, flags)
-            val useDynamicLookup: Boolean = request.x
-            ParcelWriter.writeFieldHeader(parcel, 12, 4)
-            // Booleans go out as a 4-byte int, 1 or 0, under a size-4 header, which is what
-            // readBoolean on ids 12 and 14 consumes.
-            parcel.writeInt(if (useDynamicLookup) 1 else 0)
-            val deviceAttributionTag: Int = request.y
-            ParcelWriter.writeFieldHeader(parcel, 13, 4)
-            parcel.writeInt(deviceAttributionTag)
-            val str = request.z
-            ParcelWriter.writeFieldHeader(parcel, 14, 4)
-            // Holds a Boolean, written as 1 or 0 like id 12.
-            parcel.writeInt(if (str) 1 else 0)
-            ParcelWriter.writeString(parcel, 15, request.A)
-            // Closes the object begun above, so the reader's end covers ids 1 through 15.
-            ParcelWriter.endHeader(parcel, beginObjectHeader)
+            // The library writes the request's fields, ids 1 to 15, as one object.
+            request.writeToParcel(parcel, flags)
         }
     }
 }

@@ -15,7 +15,8 @@ import com.ralvalor.pdfeditorandriod.utils.file.DocFile
 import com.ralvalor.pdfeditorandriod.utils.file.ImageFile
 import com.ralvalor.pdfeditorandriod.utils.file.PdfFile
 import com.ralvalor.pdfeditorandriod.utils.file.UnSupportFile
-import app.util3.ParcelReader
+import app.parcel.newHidden
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
 
 /**
  * Creator for several parcel types. kind picks the type that createFromParcel builds and newArray
@@ -51,7 +52,7 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
             6 -> {
                 // Returns the position where this object's data ends. The loop below reads tagged
                 // fields until it reaches that point.
-                val end = ParcelReader.readHeader(parcel)
+                val end = SafeParcelReader.validateObjectHeader(parcel)
                 var email: String? = null
                 var id: String? = null
                 var tokenId: String? = null
@@ -72,29 +73,29 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
                     // is matched. Unknown ids go to skip, so extra fields from a writer don't
                     // break reading.
                     when (header.toChar()) {
-                        '\u0001' -> version = ParcelReader.readInt(parcel, header)
-                        '\u0002' -> email = ParcelReader.readString(parcel, header)
-                        '\u0003' -> id = ParcelReader.readString(parcel, header)
-                        '\u0004' -> tokenId = ParcelReader.readString(parcel, header)
-                        '\u0005' -> familyName = ParcelReader.readString(parcel, header)
-                        '\u0006' -> photoUrl = ParcelReader.readParcelable<Uri>(parcel, header, Uri.CREATOR)
-                        '\u0007' -> givenName = ParcelReader.readString(parcel, header)
-                        '\b' -> expirationTime = ParcelReader.readLong(parcel, header)
-                        '\t' -> obfuscatedIdentifier = ParcelReader.readString(parcel, header)
-                        '\n' -> scopes = ParcelReader.readList(parcel, header, Scope.CREATOR)
-                        '\u000b' -> serverAuthCode = ParcelReader.readString(parcel, header)
-                        '\u000c' -> idToken = ParcelReader.readString(parcel, header)
-                        else -> ParcelReader.skip(parcel, header)
+                        '\u0001' -> version = SafeParcelReader.readInt(parcel, header)
+                        '\u0002' -> email = SafeParcelReader.createString(parcel, header)
+                        '\u0003' -> id = SafeParcelReader.createString(parcel, header)
+                        '\u0004' -> tokenId = SafeParcelReader.createString(parcel, header)
+                        '\u0005' -> familyName = SafeParcelReader.createString(parcel, header)
+                        '\u0006' -> photoUrl = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR)
+                        '\u0007' -> givenName = SafeParcelReader.createString(parcel, header)
+                        '\b' -> expirationTime = SafeParcelReader.readLong(parcel, header)
+                        '\t' -> obfuscatedIdentifier = SafeParcelReader.createString(parcel, header)
+                        '\n' -> scopes = SafeParcelReader.createTypedList(parcel, header, Scope.CREATOR)
+                        '\u000b' -> serverAuthCode = SafeParcelReader.createString(parcel, header)
+                        '\u000c' -> idToken = SafeParcelReader.createString(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
                 // Runs once the loop has reached end, before the object is built from the
                 // collected fields.
-                ParcelReader.finish(parcel, end)
-                GoogleSignInAccount(version, email, id, tokenId, familyName, photoUrl, givenName,
+                SafeParcelReader.ensureAtEnd(parcel, end)
+                newHidden(GoogleSignInAccount::class.java, version, email, id, tokenId, familyName, photoUrl, givenName,
                     expirationTime, obfuscatedIdentifier, scopes, serverAuthCode, idToken)
             }
             7 -> {
-                val end = ParcelReader.readHeader(parcel)
+                val end = SafeParcelReader.validateObjectHeader(parcel)
                 var version = 0
                 var scopes: ArrayList<Scope>? = null
                 var selectedAccount: Account? = null
@@ -108,48 +109,48 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any?> {
                 while (parcel.dataPosition() < end) {
                     val header = parcel.readInt()
                     when (header.toChar()) {
-                        '\u0001' -> version = ParcelReader.readInt(parcel, header)
-                        '\u0002' -> scopes = ParcelReader.readList(parcel, header, Scope.CREATOR)
-                        '\u0003' -> selectedAccount = ParcelReader.readParcelable<Account>(parcel, header, Account.CREATOR)
-                        '\u0004' -> nameLimited = ParcelReader.readBoolean(parcel, header)
-                        '\u0005' -> serverAuthRequested = ParcelReader.readBoolean(parcel, header)
-                        '\u0006' -> forceRefreshToken = ParcelReader.readBoolean(parcel, header)
-                        '\u0007' -> serverClientId = ParcelReader.readString(parcel, header)
-                        '\b' -> hostedDomain = ParcelReader.readString(parcel, header)
-                        '\t' -> extensions = ParcelReader.readList(parcel, header, GoogleSignInOptionsExtensionParcelable.CREATOR)
-                        '\n' -> logSessionId = ParcelReader.readString(parcel, header)
-                        else -> ParcelReader.skip(parcel, header)
+                        '\u0001' -> version = SafeParcelReader.readInt(parcel, header)
+                        '\u0002' -> scopes = SafeParcelReader.createTypedList(parcel, header, Scope.CREATOR)
+                        '\u0003' -> selectedAccount = SafeParcelReader.createParcelable(parcel, header, Account.CREATOR)
+                        '\u0004' -> nameLimited = SafeParcelReader.readBoolean(parcel, header)
+                        '\u0005' -> serverAuthRequested = SafeParcelReader.readBoolean(parcel, header)
+                        '\u0006' -> forceRefreshToken = SafeParcelReader.readBoolean(parcel, header)
+                        '\u0007' -> serverClientId = SafeParcelReader.createString(parcel, header)
+                        '\b' -> hostedDomain = SafeParcelReader.createString(parcel, header)
+                        '\t' -> extensions = SafeParcelReader.createTypedList(parcel, header, GoogleSignInOptionsExtensionParcelable.CREATOR)
+                        '\n' -> logSessionId = SafeParcelReader.createString(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                ParcelReader.finish(parcel, end)
-                // Keys each extension by its o. A null list gives an empty map, never null. When
+                SafeParcelReader.ensureAtEnd(parcel, end)
+                // Keys each extension by its type. A null list gives an empty map, never null. When
                 // two extensions share a key, the later one wins.
                 val tmp = HashMap<Any, GoogleSignInOptionsExtensionParcelable>()
                 if (extensions != null) {
                     for (ext in extensions) {
-                        tmp[ext.o] = ext
+                        tmp[ext.type] = ext
                     }
                 }
-                GoogleSignInOptions(version, scopes, selectedAccount, nameLimited, serverAuthRequested,
+                newHidden(GoogleSignInOptions::class.java, version, scopes, selectedAccount, nameLimited, serverAuthRequested,
                     forceRefreshToken, serverClientId, hostedDomain, tmp, logSessionId)
             }
             else -> {
                 // Every kind outside 0–7, negatives included, is read as an extension parcelable.
-                val end = ParcelReader.readHeader(parcel)
+                val end = SafeParcelReader.validateObjectHeader(parcel)
                 var version = 0
                 var type = 0
                 var bundle: Bundle? = null
                 while (parcel.dataPosition() < end) {
                     val header = parcel.readInt()
                     when (header.toChar()) {
-                        '\u0001' -> version = ParcelReader.readInt(parcel, header)
-                        '\u0002' -> type = ParcelReader.readInt(parcel, header)
-                        '\u0003' -> bundle = ParcelReader.getBundle(parcel, header)
-                        else -> ParcelReader.skip(parcel, header)
+                        '\u0001' -> version = SafeParcelReader.readInt(parcel, header)
+                        '\u0002' -> type = SafeParcelReader.readInt(parcel, header)
+                        '\u0003' -> bundle = SafeParcelReader.createBundle(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                ParcelReader.finish(parcel, end)
-                GoogleSignInOptionsExtensionParcelable(version, type, bundle)
+                SafeParcelReader.ensureAtEnd(parcel, end)
+                newHidden(GoogleSignInOptionsExtensionParcelable::class.java, version, type, bundle)
             }
         }
     }

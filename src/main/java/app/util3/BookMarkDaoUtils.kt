@@ -2,7 +2,7 @@ package app.util3
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.createCancellationSignal
 import app.db.dao.BookMarkDao
 import app.db.dao.BookMarkQueryCallable
 import app.db.dao.BookMarkWriteCallable
@@ -14,7 +14,7 @@ object BookMarkDaoUtils {
     // Look up the stored bookmark with the same id
     val query = RoomSQLiteQuery.acquire("SELECT * FROM BookMark WHERE BookMark.id = ?", 1)
     query.bindLong(1, bookMark.id)
-    val signal = DBUtil.createCancellationSignal()
+    val signal = createCancellationSignal()
     // The query binds a single placeholder, so at most the row with this id is looked up.
     val id = CoroutinesRoom.execute(db, false, signal, BookMarkQueryCallable(this, query, 1)) as BookMark?
     return if (id == null) {

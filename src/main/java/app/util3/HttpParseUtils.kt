@@ -1,12 +1,13 @@
 package app.util3
 
-import com.google.android.gms.internal.measurement.b5
-import http.HttpRequestHolder
-import rxhttp.wrapper.parse.b_2
+import rxhttp.RxHttp
+import rxhttp.toAwait
+import rxhttp.wrapper.coroutines.Await
+import rxhttp.wrapper.parse.Parser
 
 object HttpParseUtils {
   /**
-   * Each call creates a new b5 from this holder and parser.
+   * Each call creates a new request awaiting this RxHttp's answer through the parser.
    */
-  fun HttpRequestHolder.newParseRequest(parser: b_2): b5 = b5(this, parser)
+  fun <T> RxHttp.newParseRequest(parser: Parser<T>): Await<T> = toAwait(parser)
 }

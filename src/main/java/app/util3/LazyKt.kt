@@ -1,7 +1,6 @@
 package app.util3
 
 import app.common.SynchronizedLazy
-import kotlin.jvm.functions.Function0
 /**
  * Passes initializer unchanged to a new SynchronizedLazy.
  */

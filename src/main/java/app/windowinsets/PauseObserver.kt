@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import app.util3.hideKeyboard
 
 /**
  * Only ON_PAUSE does anything; every other lifecycle event is ignored.
@@ -14,13 +15,13 @@ class PauseObserver : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_PAUSE) {
             if (source is Activity) {
-                source.hideSoftInput()
+                source.hideKeyboard()
                 return
             }
             if (source is Fragment) {
                 // requireActivity throws if the paused fragment is no longer attached to an
                 // activity.
-                source.requireActivity().hideSoftInput()
+                source.requireActivity().hideKeyboard()
             }
         }
     }
