@@ -4,27 +4,32 @@ import app.provider.ProviderFactory
 import android.graphics.Bitmap
 import android.graphics.ImageDecoder
 import android.util.Log
-import n.l_2
-import n.n_2
-import p.j0_2
+import com.bumptech.glide.gifdecoder.GifDecoder
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.ResourceDecoder
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter
+import com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
 import java.io.IOException
 
 /**
- * type selects the source: 0 takes m.d_2 with a q.a_2 pool, 1 takes a Bitmap, any other value
+ * type selects the source: 0 takes a GifDecoder frame with a BitmapPool, 1 takes a Bitmap, any other value
  * takes an ImageDecoder.Source.
  */
-class BitmapImageDecoder : n_2<Any, Bitmap> {
+class BitmapImageDecoder : ResourceDecoder<Any, Bitmap> {
     val type: Int
     val payload: Any
 
     constructor(type: Int) {
         this.type = type
-        // Type 2 holds a q.b_2 directly; other types hold a Lazy that builds one through
-        // ProviderFactory(16) on first access.
-        this.payload = if (type == 2) q.b_2() else lazy(ProviderFactory(16))
+        // Type 2 holds a BitmapPoolAdapter directly; other types hold a Lazy that builds one
+        // through ProviderFactory(16) on first access.
+        this.payload = if (type == 2) BitmapPoolAdapter() else lazy(ProviderFactory(16))
     }
 
-    constructor(pool: q.a_2) {
+    constructor(pool: BitmapPool) {
         this.type = 0
         this.payload = pool
     }
@@ -33,10 +38,10 @@ class BitmapImageDecoder : n_2<Any, Bitmap> {
      * Always true; a source of the wrong kind fails the cast with ClassCastException instead of
      * returning false.
      */
-    override fun a(source: Any, options: l_2): Boolean {
+    override fun handles(source: Any, options: Options): Boolean {
         when (this.type) {
             0 -> {
-                source as m.d_2
+                source as GifDecoder
                 return true
             }
             1 -> {
@@ -49,15 +54,15 @@ class BitmapImageDecoder : n_2<Any, Bitmap> {
     }
 
     @Throws(IOException::class)
-    override fun b(source: Any, width: Int, height: Int, options: l_2): j0_2<Bitmap>? {
+    override fun decode(source: Any, width: Int, height: Int, options: Options): Resource<Bitmap>? {
         when (this.type) {
             0 -> {
-                val frameSource = source as m.d_2
-                return w.c.c(frameSource.b(), this.payload as q.a_2)
+                val frameSource = source as GifDecoder
+                return BitmapResource.obtain(frameSource.nextFrame, this.payload as BitmapPool)
             }
             1 -> {
                 val bitmap = source as Bitmap
-                return w.c(bitmap, (this.payload as Lazy<*>).value as q.b_2)
+                return BitmapResource(bitmap, (this.payload as Lazy<*>).value as BitmapPool)
             }
             else -> {
                 val imageSource = source as ImageDecoder.Source
@@ -67,14 +72,14 @@ class BitmapImageDecoder : n_2<Any, Bitmap> {
     }
 
     @Throws(IOException::class)
-    fun decodeSource(source: ImageDecoder.Source, width: Int, height: Int, options: l_2): w.c {
-        val decodeBitmap = ImageDecoder.decodeBitmap(source, v.c(width, height, options))
+    fun decodeSource(source: ImageDecoder.Source, width: Int, height: Int, options: Options): BitmapResource {
+        val decodeBitmap = ImageDecoder.decodeBitmap(source, DefaultOnHeaderDecodedListener(width, height, options))
         // Level 2 is Log.VERBOSE, so the message is only built when verbose logging is on for TAG;
         // the decoded size may differ from the request.
         if (Log.isLoggable(TAG, 2)) {
             Log.v(TAG, "Decoded [" + decodeBitmap.width + "x" + decodeBitmap.height + "] for [" + width + "x" + height + "]")
         }
-        return w.c(decodeBitmap, this.payload as q.b_2)
+        return BitmapResource(decodeBitmap, this.payload as BitmapPool)
     }
 
     companion object {

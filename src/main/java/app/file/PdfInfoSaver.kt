@@ -19,7 +19,7 @@ internal class PdfInfoSaver(
         // page.
         val page = synchronized(core) {
             core.ensurePageLoaded()
-            PointF(core.getPageWidth(), core.getPageHeight())
+            PointF(core.pageWidth, core.pageHeight)
         }
         // Callers get truncated ints (595.8 becomes 595), while PdfInfo keeps the float sizes.
         pageWidth.element = page.x.toInt()
@@ -28,7 +28,7 @@ internal class PdfInfoSaver(
         // A version is recorded only for PDF documents; other documents get null.
         val version = if (pdfCore.document.isPDF) pdfCore.document.asPDF() else null
         val pdfVersion = version?.version?.toString()
-        val pdfNumPages = file.pdfCore!!.countPages()
+        val pdfNumPages = file.pdfCore!!.pageCount
         val pdfPageSizeW = page.x
         val pdfPageSizeH = page.y
         val pdfAuthor = file.pdfCore!!.document.getMetaData("info:Author")

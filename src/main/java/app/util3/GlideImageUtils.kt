@@ -4,16 +4,17 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.widget.ImageView
 import app.callbacks2.ImageLoadErrorListener
-import cache.DiskCachePolicy
-import com.bumptech.glide.b_2
-import transform.ImageTransformation
+import android.graphics.Bitmap
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.Transformation
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 object GlideImageUtils {
 
   fun loadImageUri(
     view: ImageView?,
     uri: Uri?,
-    transformation: Array<ImageTransformation>,
+    transformation: Array<Transformation<Bitmap>>,
     listener: ImageLoadErrorListener? = null,
     diskCache: Boolean = true,
   ) {
@@ -22,11 +23,11 @@ object GlideImageUtils {
       return
     }
     with(
-      b_2.e(view).d(Drawable::class.java)
-        .E(uri).p(!diskCache).d(if (diskCache) DiskCachePolicy.ENABLED else DiskCachePolicy.DISABLED)
-        .w(listener)
-        .u(*transformation)
-    ) { B(view) }
+      Glide.with(view).`as`(Drawable::class.java)
+        .load(uri).skipMemoryCache(!diskCache).diskCacheStrategy(if (diskCache) DiskCacheStrategy.ALL else DiskCacheStrategy.NONE)
+        .listener(listener)
+        .transform(*transformation)
+    ) { into(view) }
 
   }
 
@@ -43,16 +44,16 @@ object GlideImageUtils {
       return
     }
 
-    // The same diskCache flag also goes, negated, to p.
+    // The same diskCache flag also goes, negated, to skipMemoryCache.
     val cacheStrategy = when {
-      diskCache -> DiskCachePolicy.ENABLED
-      else      -> DiskCachePolicy.DISABLED
+      diskCache -> DiskCacheStrategy.ALL
+      else      -> DiskCacheStrategy.NONE
     }
 
     with(
-      b_2.e(view).d(Drawable::class.java).F(url)
-        .p(!diskCache).d(cacheStrategy).w(listener)
-    ) { B(view) }
+      Glide.with(view).`as`(Drawable::class.java).load(url)
+        .skipMemoryCache(!diskCache).diskCacheStrategy(cacheStrategy).listener(listener)
+    ) { into(view) }
 
   }
 }
