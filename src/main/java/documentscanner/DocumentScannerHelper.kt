@@ -10,12 +10,13 @@ import androidx.fragment.app.Fragment
 import activity.ComponentBinder
 import kotlinx.coroutines.tasks.await
 import app.util3.LogUtils
-import java.util.Arrays
-import w6.b_2
+import com.google.mlkit.vision.documentscanner.GmsDocumentScanner
+import com.google.mlkit.vision.documentscanner.GmsDocumentScannerOptions
+import com.google.mlkit.vision.documentscanner.GmsDocumentScanning
 
 class DocumentScannerHelper : ComponentBinder {
 
-    var scannerClient: b_2? = null
+    var scannerClient: GmsDocumentScanner? = null
 
     var resultLauncher: ActivityResultLauncher<IntentSenderRequest>? = null
 
@@ -51,16 +52,10 @@ class DocumentScannerHelper : ComponentBinder {
             ScanResultCallback(this, 0)
         )
 
-        // gallery import on, single result format 102
-        val builder = com.google.mlkit.vision.documentscanner.a_2()
-        builder.a = true
-        // Copying an empty array to length 1 gives one zero-filled slot, which is then set.
-        builder.b = Arrays.copyOf(IntArray(0), 1)
-        builder.b[0] = 102
-        builder.a()
-
-        val options = com.google.mlkit.vision.documentscanner.b_2(builder)
-        scannerClient = b_2(options)
+        // gallery import on, single result format 102 (PDF)
+        val options = GmsDocumentScannerOptions.Builder().setGalleryImportAllowed(true)
+            .setResultFormats(GmsDocumentScannerOptions.RESULT_FORMAT_PDF).build()
+        scannerClient = GmsDocumentScanning.getClient(options)
     }
 
     var pendingIntentSender: IntentSender? = null
@@ -76,7 +71,7 @@ class DocumentScannerHelper : ComponentBinder {
             return Pair(true, false)
         else {
             try {
-                val intent = scanner.b(activity).await()
+                val intent = scanner.getStartScanIntent(activity).await()
                 pendingIntentSender = intent
             } catch (ex: Throwable) {
                 ex.printStackTrace()
@@ -101,14 +96,9 @@ class DocumentScannerHelper : ComponentBinder {
             ScanResultCallback(this, 1)
         )
 
-        // gallery import on, single result format 102
-        val builder = com.google.mlkit.vision.documentscanner.a_2()
-        builder.a = true
-        builder.b = Arrays.copyOf(IntArray(0), 1)
-        builder.b[0] = 102
-        builder.a()
-
-        val options = com.google.mlkit.vision.documentscanner.b_2(builder)
-        scannerClient = b_2(options)
+        // gallery import on, single result format 102 (PDF)
+        val options = GmsDocumentScannerOptions.Builder().setGalleryImportAllowed(true)
+            .setResultFormats(GmsDocumentScannerOptions.RESULT_FORMAT_PDF).build()
+        scannerClient = GmsDocumentScanning.getClient(options)
     }
 }

@@ -1,7 +1,7 @@
 package aichat.ui
 
 import com.drake.brv.BindingAdapter
-import com.ralvalor.pdfeditorandriod.aichat.action.getAction
+import com.ralvalor.pdfeditorandriod.aichat.action.ActionKt.getAction
 import com.ralvalor.pdfeditorandriod.aichat.bean.ChatMessage
 
 class ActionClickJob(private val holder: BindingAdapter.BindingViewHolder, private val owner: AiChatPanel, private val adapter: BindingAdapter) {
@@ -13,12 +13,12 @@ class ActionClickJob(private val holder: BindingAdapter.BindingViewHolder, priva
         // When no action matches the name, execute is null and actionState is cleared.
         val execute = clickAction?.execute(
             holder.context,
-            owner.pdfView, owner.document, owner.fileTable, type.actionBean
+            owner.pdfView, owner.document, owner.fileTable, type.actionBean!!
         )
-        type.actionState = execute
+        type.actionState = execute as? Boolean
         val pos = holder.layoutPosition
         // The clicked row is redrawn and scrolled into view using its current layout position.
         adapter.notifyItemChanged(pos)
-        owner.getBinding().recycler.scrollToPosition(holder.layoutPosition)
+        owner.dataBinding.rvContent.scrollToPosition(holder.layoutPosition)
     }
 }

@@ -30,7 +30,7 @@ suspend fun actionSearch(
             if (cosResult >= 0.8) {
                 // The embedding is cleared on the copy so the request body carries only the action
                 // fields.
-                sortedList += bean.copy(embedding = emptyList())
+                sortedList += bean.copy(embedding = mutableListOf())
             }
         }
     }

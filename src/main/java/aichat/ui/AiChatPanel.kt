@@ -14,7 +14,7 @@ import app.annotation.bridge.PdfAnnotationBridge
 import com.velnolix.net.bean.GPTBean
 import com.ralvalor.pdf.view.PDFView
 import com.ralvalor.pdfeditorandriod.R
-import com.ralvalor.pdfeditorandriod.aichat.action.getSuggestActions
+import com.ralvalor.pdfeditorandriod.aichat.action.ActionKt.getSuggestActions
 import com.ralvalor.pdfeditorandriod.aichat.bean.ChatMessage
 import com.ralvalor.pdfeditorandriod.aichat.bean.ChatMessageRq
 import com.ralvalor.pdfeditorandriod.aichat.bean.ChatPdf
@@ -39,18 +39,18 @@ import popup.ChatPopup
 import reader.PdfReader
 import reader.PdfReaderHolder
 import render.PageCache
-import state.AiChatState
+import app.task.TaskSettings
 import app.task.PdfInfoQueryCallable
 import util.DatabaseUtils
 import app.util3.LogUtils
-import app.util3.PreferenceKt
+import app.util3.saveBundle
 import app.util3.ResourceUtils
 import app.util3.ScreenUtils
 import app.util3.ViewUtils
 import app.document.EditorViewModel2
 
 class AiChatPanel(
-    val aiChat: AiChatState,
+    val aiChat: TaskSettings,
     val pdfView: PDFView,
     val document: DocumentInfo,
     val fileTable: FileTable,
@@ -62,7 +62,7 @@ class AiChatPanel(
 
     val cache = PdfAnnotationBridge(6)
 
-    var adapter: f? = null
+    var adapter: BindingAdapter? = null
 
     var chatPopup: ChatPopup? = null
 
@@ -149,7 +149,7 @@ class AiChatPanel(
         val content = message?.content
         // Only non-empty assistant replies are saved.
         if (!content.isNullOrEmpty() && message?.role == "assistant") {
-            val summary = AiSummery(content, fileTable.id, AnnotationHolder.enabled, 0L)
+            val summary = AiSummery(content, fileTable.id, AnnotationHolder.state.ocrMode, 0L)
             val dao = DatabaseUtils.aiSummaryDao(DbManager)
             // The boolean argument runs the insert inside a Room transaction.
             CoroutinesRoom.execute(dao.db as RoomDatabase, true, PdfInfoQueryCallable(4, dao, summary))
@@ -178,7 +178,7 @@ class AiChatPanel(
     }
 
     fun updateCopyAllButton() {
-        dataBinding.tvCopyAll.isSelected = adapter?.x?.size ?: 0 > 0
+        dataBinding.tvCopyAll.isSelected = (adapter?.checkedCount ?: 0) > 0
         dataBinding.tvCopyAll.text = ResourceUtils.getString2(if (dataBinding.tvCopyAll.isSelected) R.string.edit_text_copy_all else R.string.cancel)
     }
 
@@ -192,12 +192,12 @@ class AiChatPanel(
     }
 
     fun setSelectionMode(enable: Boolean) {
-        if (adapter?.w != enable) adapter?.v()
+        if (adapter?.toggleMode != enable) adapter?.toggle()
         // In selection mode the input row and the more button are hidden and the selection bar is
         // shown.
         getView().let { ViewUtils.setVisible(it, !enable) }
-        dataBinding.layoutInput.let { ViewUtils.setVisible(it, !enable) }
-        dataBinding.layoutSelect.let { ViewUtils.setVisible(it, enable) }
+        dataBinding.gpEdit.let { ViewUtils.setVisible(it, !enable) }
+        dataBinding.gpCopy.let { ViewUtils.setVisible(it, enable) }
         updateSelectAllCheckbox()
         updateCopyAllButton()
     }
@@ -206,10 +206,10 @@ class AiChatPanel(
         // The flag means busy: true disables sending and input while an answer is pending, and
         // false enables them again and focuses the input.
         getView().isEnabled = !enabled
-        dataBinding.tvSend.isEnabled = !enabled
-        dataBinding.etInput.isEnabled = !enabled
+        dataBinding.vwSend.isEnabled = !enabled
+        dataBinding.etSend.isEnabled = !enabled
         if (!enabled) {
-            dataBinding.etInput.apply {
+            dataBinding.etSend.apply {
                 isFocusable = true
                 isFocusableInTouchMode = true
                 requestFocus()
@@ -218,19 +218,19 @@ class AiChatPanel(
     }
 
     fun bindActions() {
-        ViewUtils.setVisible(dataBinding.layoutLock, aiChat.isLocked)
+        ViewUtils.setVisible(dataBinding.gpFirst, aiChat.isLocked)
         ViewUtils.setVisible(dataBinding.layoutChat, !aiChat.isLocked)
         ViewUtils.setVisible(getView(), !aiChat.isLocked)
         ViewUtils.setVisible(dataBinding.vwMore, !aiChat.isLocked && moreView == null)
-        ViewUtils.setVisible(dataBinding.tvUnlock, aiChat.isLocked)
+        ViewUtils.setVisible(dataBinding.tvChartLearn, aiChat.isLocked)
         if (aiChat.isLocked) {
-            dataBinding.ivClose.setOnClickListener(PanelClickListener(this, 0))
-            dataBinding.tvUnlock.setOnClickListener(PanelClickListener(this, 1))
+            dataBinding.vwAiClose.setOnClickListener(PanelClickListener(this, 0))
+            dataBinding.tvChartLearn.setOnClickListener(PanelClickListener(this, 1))
         } else {
             setupRecycler()
             getView().setOnClickListener(PanelClickListener(this, 2))
-            dataBinding.etInput.setOnEditorActionListener(EditorActionListener(5, this))
-            dataBinding.tvSend.setOnClickListener(PanelClickListener(this, 3))
+            dataBinding.etSend.setOnEditorActionListener(EditorActionListener(5, this))
+            dataBinding.vwSend.setOnClickListener(PanelClickListener(this, 3))
             dataBinding.tvSelectAll.setOnClickListener(PanelClickListener(this, 4))
             dataBinding.tvCopyAll.setOnClickListener(PanelClickListener(this, 5))
         }
@@ -252,13 +252,7 @@ class AiChatPanel(
                 return
             }
             val position = adapter!!.itemCount - 1
-            val lastMessage = adapter?.let {
-                when {
-                    it.o(position) -> it.s[position] as? ChatMessage
-                    it.n(position) -> it.t[position - it.s.size - it.l()] as? ChatMessage
-                    else -> it.u?.getOrNull(position - it.s.size) as? ChatMessage
-                }
-            }
+            val lastMessage = adapter?.getModelOrNull<ChatMessage>(position)
             // The resource must contain the %1$s placeholder. The text before it becomes content
             // and the text after becomes endContent. Without the placeholder, parts[1] throws.
             val parts = ResourceUtils.getString2(R.string.ai_chat_suggestion).split("%1\$s")
@@ -299,7 +293,7 @@ class AiChatPanel(
         dataBinding.rvContent.layoutManager = manager
         val rvContent = dataBinding.rvContent
         val decoration = k_2(rvContent.context)
-        decoration.c(ScreenUtils.dp2px(10f).toInt(), true)
+        decoration.c(ScreenUtils.dpToPxInt(10), true)
         decoration.b = true
         decoration.c = true
         rvContent.addItemDecoration(decoration)
@@ -313,7 +307,7 @@ class AiChatPanel(
             if (current != null && aiChat.isSelectMode != current.toggleMode) current.toggle()
             messages.forEachIndexed { i, chatMessage ->
                 if (chatMessage is ChatMessage && chatMessage.checked) {
-                    adapter?.s(i, true)
+                    adapter?.setChecked(i, true)
                 }
             }
             setSelectionMode(aiChat.isSelectMode)
@@ -336,7 +330,7 @@ class AiChatPanel(
     // Once the user has asked more than ten questions, loads further pages in the background
     fun preloadPages() {
         val adapter = adapter ?: return
-        val userCount = (adapter.u as? MutableList<ChatMessage>)
+        val userCount = (adapter.models as? MutableList<ChatMessage>)
             ?.filter { it.role == "user" }
             ?.size ?: 0
         // Ten or fewer user messages load nothing.
@@ -355,20 +349,14 @@ class AiChatPanel(
         (cache.value as PageCache?)?.evictAll()
         val adapter = adapter
         // The list itself is stored, so the next setupRecycler restores these messages.
-        aiChat.messages = adapter?.u
-        aiChat.isSelectMode = adapter?.w ?: false
-        aiChat.enabled = AnnotationHolder.enabled
+        aiChat.messages = adapter?.models
+        aiChat.isSelectMode = adapter?.toggleMode ?: false
+        aiChat.enabled = AnnotationHolder.state.ocrMode
     }
 
     fun refreshMessage(index: Int, message: String) {
         LogUtils.log("refreshMessage $message", null)
-        val chatMessage = adapter?.let {
-            when {
-                it.o(index) -> it.s[index] as? ChatMessage
-                it.n(index) -> it.t[index - it.s.size - it.l()] as? ChatMessage
-                else -> it.u?.getOrNull(index - it.s.size) as? ChatMessage
-            }
-        }
+        val chatMessage = adapter?.getModelOrNull<ChatMessage>(index)
         chatMessage?.content = message
         adapter?.notifyItemChanged(index)
         dataBinding.rvContent.scrollToPosition(index)
@@ -377,7 +365,7 @@ class AiChatPanel(
     fun sendMessage(message: ChatMessage) {
         // Empty input sends nothing and logs no event.
         if (message.content.length == 0) return
-        PreferenceKt.logEvent("ai_chat_send", null)
+        saveBundle("ai_chat_send", null)
         addMessage(message, ChatMessage(role = "assistant"))
         setInputEnabled(true)
         lifecycleScope.launch(block = SendTask(this, message, null))
@@ -387,7 +375,7 @@ class AiChatPanel(
     fun onMessageClick(position: Int, actionIndex: Int, isLongClick: Boolean) {
         // The send button is disabled while an answer is pending, so clicks are ignored until it
         // finishes.
-        if (dataBinding.tvSend.isEnabled) {
+        if (dataBinding.vwSend.isEnabled) {
             val adapter = adapter
             if (adapter != null) {
                 if (isLongClick) {
@@ -397,7 +385,7 @@ class AiChatPanel(
                 // A missing suggestActions list or an out-of-range index throws, and runCatching
                 // discards it, so the click does nothing.
                 runCatching {
-                    val action = adapter.k<ChatMessage>(position).suggestActions!![actionIndex]
+                    val action = adapter.getModel<ChatMessage>(position).suggestActions!![actionIndex]
                     actionHandler.invoke(action)
                 }
             }

@@ -2,7 +2,7 @@ package aichat.ui
 
 import app.model.AiChatAnalyze
 import app.pdf.edit.AnnotationHolder
-import app.util3.logE
+import app.util3.LogUtils
 import app.util3.toJson
 import com.velnolix.net.parser.ResponseParser
 import com.ralvalor.pdfeditorandriod.aichat.bean.Analyze
@@ -39,11 +39,11 @@ class AnalyzeTextJob(
                 val end =
                     (ansewrs.textIndex + ansewrs.textLength).coerceAtMost(pageText.length)
                 val selectTexts = pageText.substring(ansewrs.textIndex, end)
-                selectTexts.logE(null)
-                val lst = mutableListOf<Double>()
+                LogUtils.error(selectTexts)
+                val lst = mutableListOf<Float>()
                 // The values of every data entry are merged into one flat list.
                 for (answers in ansewrs.data) {
-                    lst.addAll(answers.values)
+                    answers.values.mapTo(lst) { it.toFloat() }
                 }
                 pageRowIds += AiChatAnalyze(
                     currentPage,
@@ -53,7 +53,7 @@ class AnalyzeTextJob(
                     ansewrs.usage,
                     lst,
                     owner.fileTable.id,
-                    AnnotationHolder.isOcr,
+                    AnnotationHolder.state.ocrMode,
                     0L
                 )
             }

@@ -13,7 +13,7 @@ import app.util3.ResourceUtils
 import app.util3.saveBundle
 import app.util3.showToast
 import com.ralvalor.pdfeditorandriod.R
-import com.ralvalor.pdfeditorandriod.aichat.action.getAction
+import com.ralvalor.pdfeditorandriod.aichat.action.ActionKt.getAction
 import com.ralvalor.pdfeditorandriod.aichat.bean.ChatMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -42,10 +42,7 @@ class ChatClickListener(private val owner: AiChatPanel, private val mode: Int) :
                         val count = min(totalPages, 10)
                         // Only the count of pages is passed on. For example, 25 pages gives 10 and
                         // 4 pages gives 4.
-                        owner.lifecycleOwner.launch(
-                            Dispatchers.IO,
-                            block = PageLoadJob(owner, count, true, manager)
-                        )
+                        owner.lifecycleScope.launch(Dispatchers.IO) { PageTextLoader(owner, count, true, manager).run(this) }
                     }
                 }
                 saveBundle("ai_chat_Start", null)
@@ -56,23 +53,23 @@ class ChatClickListener(private val owner: AiChatPanel, private val mode: Int) :
             }
 
             2 -> {
-                if (owner.moreView.isEnabled()) {
+                if (owner.getView().isEnabled) {
                     // Any earlier popup is dismissed before the reference is replaced, so at most
                     // one stays shown.
-                    owner.chatHelper?.dismiss()
+                    owner.chatPopup?.dismiss()
                     val popup = SuggestionPopup(ActivityHolder.currentActivity()!!)
-                    owner.chatHelper = popup
+                    owner.chatPopup = popup
                     popup.onSelected = ChatActionHandler(owner, 1)
-                    popup.showAsDropDown(owner.moreView)
+                    popup.showAsDropDown(owner.getView())
                 }
             }
 
             3 -> {
                 // Clicks are ignored while the send button is disabled.
-                if (owner.binding.sendButton.isEnabled) {
-                    val text = owner.binding.inputText.getText().toString()
+                if (owner.dataBinding.vwSend.isEnabled) {
+                    val text = owner.dataBinding.etSend.getText().toString()
                     owner.sendMessage(ChatMessage(text))
-                    owner.loadMoreHistory()
+                    owner.preloadPages()
                 }
             }
 
@@ -88,7 +85,7 @@ class ChatClickListener(private val owner: AiChatPanel, private val mode: Int) :
                 val adapter = owner.adapter
                 var content = ""
                 if (adapter != null) {
-                    for (message in adapter.i() as ArrayList<ChatMessage>) {
+                    for (message in adapter.getCheckedModels<ChatMessage>()) {
                         // Action messages contribute their formatted confirm text and plain
                         // messages their content. Empty text from either is skipped.
                         if (message.actionBean != null) {

@@ -1,7 +1,7 @@
 package aichat.ui
 
 import aichat.cache.ChatCacheLoader
-import app.state.MarkPenState
+import app.pdf.edit.AnnotationHolder
 import com.ralvalor.pdfeditorandriod.aichat.bean.ChatRq
 import kotlin.jvm.internal.Ref
 import kotlin.math.sqrt
@@ -14,7 +14,7 @@ object ChatHelper {
     var currentList: List<Any?>? = null
 
     @JvmStatic
-    fun cosineSimilarity(vector1: MutableList<Double>, vector2: MutableList<Double>): Double {
+    fun cosineSimilarity(vector1: List<Number>, vector2: List<Number>): Double {
         require(vector1.size == vector2.size) { "Lists must be of equal length." }
 
         var dotProduct = 0.0
@@ -22,9 +22,9 @@ object ChatHelper {
         var magnitude2 = 0.0
 
         for (i in vector1.indices) {
-            dotProduct += vector1.get(i) * vector2.get(i)
-            magnitude1 += vector1.get(i) * vector1.get(i)
-            magnitude2 += vector2.get(i) * vector2.get(i)
+            dotProduct += vector1[i].toDouble() * vector2[i].toDouble()
+            magnitude1 += vector1[i].toDouble() * vector1[i].toDouble()
+            magnitude2 += vector2[i].toDouble() * vector2[i].toDouble()
         }
 
         magnitude1 = sqrt(magnitude1)
@@ -58,16 +58,16 @@ object ChatHelper {
 
     // Loads the list for the current state once and reuses it while it is not empty
     suspend fun refreshCache(currentTid: Long): List<Any?>? {
-        val state = MarkPenState.current
-        // Each state.enabled value keeps its own list, so switching states never returns the other
+        val state = AnnotationHolder.state
+        // Each state.ocrMode value keeps its own list, so switching states never returns the other
         // state's list. A null or empty list is loaded again on the next call.
-        if (!state.enabled) {
+        if (!state.ocrMode) {
             if (pendingList == null || pendingList!!.isEmpty()) pendingList =
-                ChatCacheLoader.load(currentTid, state.enabled)
+                ChatCacheLoader.load(currentTid, state.ocrMode)
             currentList = pendingList
         } else {
             if (cachedList == null || cachedList!!.isEmpty()) cachedList =
-                ChatCacheLoader.load(currentTid, state.enabled)
+                ChatCacheLoader.load(currentTid, state.ocrMode)
             currentList = cachedList
         }
         return currentList

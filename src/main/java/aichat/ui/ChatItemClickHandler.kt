@@ -26,16 +26,16 @@ class ChatItemClickHandler(
                 else {
                     (holder.getModel<Any?>() as ChatMessage).actionState = false
                     adapter.notifyItemChanged(holder.getLayoutPosition())
-                    owner.binding.recyclerView.scrollToPosition(holder.getLayoutPosition())
+                    owner.dataBinding.rvContent.scrollToPosition(holder.getLayoutPosition())
                 }
             }
 
             1 -> if (adapter.toggleMode) adapter.checkedSwitch(holder.getLayoutPosition())
-            else owner.lifecycleOwner.launch(block = ActionClickJob(holder, owner, adapter))
+            else owner.lifecycleScope.launch { ActionClickJob(holder, owner, adapter).run() }
 
-            2 -> owner.onSuggestionClick(holder.getLayoutPosition(), 0, adapter.toggleMode)
-            3 -> owner.onSuggestionClick(holder.getLayoutPosition(), 1, adapter.toggleMode)
-            else -> owner.onSuggestionClick(holder.getLayoutPosition(), 2, adapter.toggleMode)
+            2 -> owner.onMessageClick(holder.getLayoutPosition(), 0, adapter.toggleMode)
+            3 -> owner.onMessageClick(holder.getLayoutPosition(), 1, adapter.toggleMode)
+            else -> owner.onMessageClick(holder.getLayoutPosition(), 2, adapter.toggleMode)
         }
     }
 }

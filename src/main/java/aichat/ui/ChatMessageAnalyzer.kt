@@ -4,7 +4,7 @@ import app.util3.LogUtils
 import app.util3.ResourceUtils
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.aichat.action.Summary
-import com.ralvalor.pdfeditorandriod.aichat.action.getAction
+import com.ralvalor.pdfeditorandriod.aichat.action.ActionKt.getAction
 import com.ralvalor.pdfeditorandriod.aichat.bean.ChatMessage
 import com.ralvalor.pdfeditorandriod.aichat.bean.ChatMessageRq
 import com.ralvalor.pdfeditorandriod.aichat.bean.ChatPdf
@@ -23,7 +23,7 @@ class ChatMessageAnalyzer(
         // return@runCatching leaves only this block, so hiding progress and clearing the input
         // still run on every path, including exceptions.
         runCatching {
-            val query = panel.searchText(message.content, 0)
+            val query = panel.searchPages(message.content, 0)
             if (query.isEmpty()) {
                 LogUtils.debug("aiChats isEmpty", null)
                 panel.refreshMessage(
@@ -33,19 +33,9 @@ class ChatMessageAnalyzer(
                 return@runCatching
             }
             val adapter = panel.adapter
-            val msg: ChatMessage? = if (adapter != null) {
-                if (adapter.isHeaderPosition(position)) {
-                    adapter.headers[position] as? ChatMessage
-                } else if (adapter.isFooterPosition(position)) {
-                    adapter.footers[position - adapter.headers.size - adapter.dataCount()] as? ChatMessage
-                } else {
-                    // msg is null when the position lies outside the loaded messages; later
-                    // updates then skip the row content.
-                    adapter.messages?.getOrNull(position - adapter.headers.size) as? ChatMessage
-                }
-            } else {
-                null
-            }
+            // msg is null when the position lies outside the loaded messages; later updates
+            // then skip the row content.
+            val msg: ChatMessage? = adapter?.getModelOrNull<ChatMessage>(position)
             val geminiCode = message.content
             // A recognized action is handled here and no chat request is sent.
             val textsegment = ChatHelper.analyzeAction(geminiCode, query)
@@ -58,19 +48,19 @@ class ChatMessageAnalyzer(
                 }
                 msg?.actionBean = textsegment
                 panel.adapter?.notifyItemChanged(position)
-                val recycler = panel.binding.recycler
+                val recycler = panel.dataBinding.rvContent
                 recycler.scrollToPosition(position)
                 return@runCatching
             }
             LogUtils.debug("start cosineText ", null)
-            val textchunk = panel.fileInfo.text!!
+            val textchunk = panel.fileTable.path!!
             val doc = ChatPdf(textchunk, panel.document.pageCount)
-            val rawlist = panel.adapter!!.messages as MutableList<ChatMessage>
+            val rawlist = panel.adapter!!.models as MutableList<ChatMessage>
             // Messages with empty content are left out of the request history.
             val filtered = rawlist.filter { it.content.length > 0 }
             val payloads = filtered.map { ChatMessageRq(it.content, it.role) }
             val rq = ChatRq(doc, payloads)
-            val doctkn = panel.fileInfo.id
+            val doctkn = panel.fileTable.id
             val rdrh = RefreshHandler(panel, msg, position)
             val sentok = ChatHelper.sendChatRequest(rq, query, doctkn, rdrh)
             LogUtils.debug("resultGPT $sentok", null)
@@ -85,7 +75,7 @@ class ChatMessageAnalyzer(
             error.printStackTrace()
             panel.refreshMessage(position, ResourceUtils.getString2(R.string.ai_chat_analysis_failed))
         }
-        panel.setProgressVisible(false)
-        panel.binding.text.setText("")
+        panel.setInputEnabled(false)
+        panel.dataBinding.etSend.setText("")
     }
 }

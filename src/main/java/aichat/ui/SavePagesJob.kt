@@ -3,7 +3,7 @@ package aichat.ui
 import androidx.room.CoroutinesRoom
 import app.db.AppDatabase
 import app.task.PdfInfoQueryCallable
-import app.util3.logE
+import app.util3.LogUtils
 
 class SavePagesJob(
     private val text: String,
@@ -12,8 +12,8 @@ class SavePagesJob(
 ) {
 
     suspend fun run() {
-        text.logE(null)
-        val pages = owner.searchText(text, total)
+        LogUtils.error(text)
+        val pages = owner.searchPages(text, total)
         val dao = AppDatabase.aiSummeryDim()
         // The pages found for the text are written inside one transaction.
         CoroutinesRoom.execute(dao.database, true, PdfInfoQueryCallable(3, dao, pages))

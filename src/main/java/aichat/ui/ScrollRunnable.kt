@@ -8,19 +8,19 @@ class ScrollRunnable(private val owner: AiChatPanel, private val position: Int, 
         when (mode) {
             0 -> {
                 owner.adapter?.notifyItemChanged(position)
-                owner.binding.recyclerView.scrollToPosition(position)
+                owner.dataBinding.rvContent.scrollToPosition(position)
             }
             1 -> {
                 owner.adapter?.notifyItemChanged(position)
-                owner.binding.recyclerView.scrollToPosition(position)
+                owner.dataBinding.rvContent.scrollToPosition(position)
             }
             2 -> {
                 owner.adapter?.notifyItemChanged(position)
-                owner.binding.recyclerView.scrollToPosition(position)
+                owner.dataBinding.rvContent.scrollToPosition(position)
             }
             else -> {
                 owner.adapter?.notifyItemChanged(position)
-                owner.binding.recyclerView.scrollToPosition(position)
+                owner.dataBinding.rvContent.scrollToPosition(position)
             }
         }
     }

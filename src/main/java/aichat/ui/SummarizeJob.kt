@@ -37,7 +37,7 @@ class SummarizeJob(private val owner: AiChatPanel, private val request: ChatRq) 
             )
             query.bindLong(1, owner.fileTable.id)
             // The OCR flag is stored as 1 or 0.
-            query.bindLong(2, (if (AnnotationHolder.isOcr) 1 else 0).toLong())
+            query.bindLong(2, (if (AnnotationHolder.state.ocrMode) 1 else 0).toLong())
             val signal = DBUtil.createCancellationSignal()
             val cached = CoroutinesRoom.execute(
                 dao.database, false, signal, QueryCallable(dao, query, 1)

@@ -14,6 +14,6 @@ class SummaryCallback(
      * Each chunk overwrites the flag, so only the last chunk's result decides success.
      */
     override fun invoke(bean: GPTBean) {
-        resultHolder.element = AiChatPanel.handleStreamChunk(owner, bean, message, index)
+        resultHolder.element = owner.handleStreamChunk(bean, message, index)
     }
 }

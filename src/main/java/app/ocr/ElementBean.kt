@@ -1,8 +1,8 @@
 package app.ocr
 
-import app.ocr.model.TextBlock
+import com.google.mlkit.vision.text.Text
 
 /**
  * Pairs a recognized text block with its line index.
  */
-internal data class ElementBean(val lineIndex: Int, val element: TextBlock)
+internal data class ElementBean(val lineIndex: Int, val element: Text.Element)

@@ -26,7 +26,7 @@ internal suspend fun OcrRecognizeCoroutine(
     LogUtils.debug("ocr ${processor.scriptType}  bitmap ${bitmap.width}  ", null)
     processor.runRecognition(image)
     LogUtils.debug("ocr end", null)
-    processor.getBoundingBoxes()
+    processor.boundingBoxes
     onEnd()
   }
 }

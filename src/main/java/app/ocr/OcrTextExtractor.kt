@@ -7,16 +7,23 @@ import android.graphics.RectF
 import search.SearchResult
 import java.util.Collections
 import java.util.regex.Pattern
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
-import app.encoding.pg
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.text.Text
+import com.google.mlkit.vision.text.TextRecognition
+import com.google.mlkit.vision.text.TextRecognizer
+import com.google.mlkit.vision.text.TextRecognizerOptionsInterface
+import com.google.mlkit.vision.text.chinese.ChineseTextRecognizerOptions
+import com.google.mlkit.vision.text.japanese.JapaneseTextRecognizerOptions
+import com.google.mlkit.vision.text.korean.KoreanTextRecognizerOptions
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 
 class OcrTextExtractor {
     @JvmField
-    var recognizer: a7.h_2? = null
+    var recognizer: TextRecognizer? = null
     @JvmField
-    var result: x6.e? = null
+    var result: Text? = null
     @JvmField
     var scriptType: Int = 0
     @JvmField
@@ -24,11 +31,11 @@ class OcrTextExtractor {
     @JvmField
     var imageHeight: Int = 0
     @JvmField
-    val lines = ArrayList<x6.b_2>()
+    val lines = ArrayList<Text.Line>()
     @JvmField
-    val leftOverflow = ArrayList<x6.c>()
+    val leftOverflow = ArrayList<Text.Symbol>()
     @JvmField
-    val rightOverflow = ArrayList<x6.c>()
+    val rightOverflow = ArrayList<Text.Symbol>()
     @JvmField
     val boundingBoxCache = ArrayList<RectF>()
 
@@ -76,8 +83,8 @@ class OcrTextExtractor {
             }
             val boxes = ArrayList<RectF>()
             val r = result ?: return boxes
-            for (block in Collections.unmodifiableList(r.a)) {
-                val box = block.b as Rect? ?: continue
+            for (block in r.textBlocks) {
+                val box = block.boundingBox ?: continue
                 boxes.add(RectF(box))
             }
             boundingBoxCache.addAll(boxes)
@@ -94,31 +101,21 @@ class OcrTextExtractor {
         }
         val r = result ?: return null
         val sb = StringBuilder()
-        for (block in Collections.unmodifiableList(r.a)) {
-            sb.append(block.c())
+        for (block in r.textBlocks) {
+            sb.append(block.text)
         }
         return sb.toString()
     }
 
-    fun createRecognizer(): a7.h_2 {
+    fun createRecognizer(): TextRecognizer {
         // Recognizer options are chosen by script type; 0 and unknown values use the default options.
-        val options: x6.g_2 = when (scriptType) {
-            0 -> d7.a_2.d!!
-            1 -> z6.a_2()
-            2 -> b7.a_2()
-            3 -> c7.a_2()
-            else -> d7.a_2.d!!
+        val options: TextRecognizerOptionsInterface = when (scriptType) {
+            1 -> ChineseTextRecognizerOptions.Builder().build()
+            2 -> JapaneseTextRecognizerOptions.Builder().build()
+            3 -> KoreanTextRecognizerOptions.Builder().build()
+            else -> TextRecognizerOptions.DEFAULT_OPTIONS
         }
-        val launcher = s6.g_2.c()
-        val factory = launcher.a(a7.i::class.java)
-        val recognizer = factory.a.j(options)
-        var executor = options.e()
-        // Options that supply no executor fall back to the factory's shared one.
-        if (executor == null) {
-            executor = factory.b.a.get()
-        }
-        val disk = pg.b(options.c())
-        return a7.h_2(recognizer, executor, disk, options)
+        return TextRecognition.getClient(options)
     }
 
     fun findBoxesInRange(start: PointF?, end: PointF?): List<RectF> {
@@ -144,15 +141,15 @@ class OcrTextExtractor {
             second = start
         }
 
-        for (block in Collections.unmodifiableList(r.a)) {
-            val box = block.b as Rect? ?: continue
+        for (block in r.textBlocks) {
+            val box = block.boundingBox ?: continue
             // A block or line is kept if it overlaps the vertical span at all, even partly.
             if (box.bottom < first.y || box.top > second.y) {
                 continue
             }
-            val blockLines = synchronized(block) { block.d }
+            val blockLines = block.lines
             for (line in blockLines) {
-                val lineBox = line.b as Rect? ?: continue
+                val lineBox = line.boundingBox ?: continue
                 if (lineBox.bottom < first.y || lineBox.top > second.y) {
                     continue
                 }
@@ -169,9 +166,9 @@ class OcrTextExtractor {
             var rect: Rect? = null
             if (i == 0 || i == lines.size - 1) {
                 // The first and last lines are only partly selected; symbols outside the points are kept aside.
-                for (element in line.d()) {
-                    for (child in element.d()) {
-                        val box = child.b as Rect? ?: continue
+                for (element in line.elements) {
+                    for (child in element.symbols) {
+                        val box = child.boundingBox ?: continue
                         // On a single selected line both checks apply, cutting symbols off on the
                         // left and on the right.
                         if (i == 0 && box.right < first.x) {
@@ -190,7 +187,7 @@ class OcrTextExtractor {
                 }
             } else {
                 // Middle lines are fully selected, so their whole box is used.
-                boxes.add(RectF(line.b as Rect?))
+                boxes.add(RectF(line.boundingBox))
             }
         }
 
@@ -200,12 +197,12 @@ class OcrTextExtractor {
     fun buildFullText(): String {
         val leftPrefix = StringBuilder()
         for (element in leftOverflow) {
-            leftPrefix.append(element.c())
+            leftPrefix.append(element.text)
         }
 
         val rightSuffix = StringBuilder()
         for (element in rightOverflow) {
-            rightSuffix.append(element.c())
+            rightSuffix.append(element.text)
         }
 
         val result = StringBuilder()
@@ -216,17 +213,17 @@ class OcrTextExtractor {
             if (lines.size == 1) {
                 result.append(
                     trimBetween(
-                        line.c(),
+                        line.text,
                         leftPrefix.toString(),
                         rightSuffix.toString()
                     )
                 )
             } else if (i == 0) {
-                result.append(trimBetween(line.c(), leftPrefix.toString(), ""))
+                result.append(trimBetween(line.text, leftPrefix.toString(), ""))
             } else if (i == lines.size - 1) {
-                result.append(trimBetween(line.c(), "", rightSuffix.toString()))
+                result.append(trimBetween(line.text, "", rightSuffix.toString()))
             } else {
-                result.append(line.c())
+                result.append(line.text)
             }
         }
         return result.toString()
@@ -236,10 +233,10 @@ class OcrTextExtractor {
         // Failures are swallowed; the result then stays unset.
         runCatching {
             recognizer = createRecognizer()
-            val imageProxy = u6.a_2.a(bitmap)
-            imageWidth = imageProxy.b
-            imageHeight = imageProxy.c
-            val task = recognizer!!.c(imageProxy)
+            val imageProxy = InputImage.fromBitmap(bitmap, 0)
+            imageWidth = imageProxy.width
+            imageHeight = imageProxy.height
+            val task = recognizer!!.process(imageProxy)
             result = task.await()
         }
     }
@@ -257,19 +254,19 @@ class OcrTextExtractor {
         val query1 = Pattern.compile("\\s*").matcher(query).replaceAll("")
         val results = ArrayList<SearchResult>()
 
-        blocks@ for (block in Collections.unmodifiableList(r.a)) {
-            val blockText = block.c()
+        blocks@ for (block in r.textBlocks) {
+            val blockText = block.text
             // Whole-block check with the raw query; blocks that cannot contain it skip the
             // per-symbol walk.
             if (!blockText.contains(query, ignoreCase = true)) {
                 continue
             }
             val elements = ArrayList<ElementBean>()
-            val blockLines = synchronized(block) { block.d }
+            val blockLines = block.lines
             var currentLineIndex = 0
             for (line in blockLines) {
-                val items = line.d()
-                elements.addAll(items.map { element -> ElementBean(currentLineIndex, element!!) })
+                val items = line.elements
+                elements.addAll(items.map { element -> ElementBean(currentLineIndex, element) })
                 currentLineIndex++
             }
 
@@ -287,13 +284,13 @@ class OcrTextExtractor {
             for (elementBean in elements) {
                 // Searching from currentTextIndex makes a repeated word map to its next occurrence
                 // rather than its first.
-                val elementMatch = blockText.indexOf(elementBean.element.c(), currentTextIndex, false)
+                val elementMatch = blockText.indexOf(elementBean.element.text, currentTextIndex, false)
                 val element = elementBean.element
-                currentTextIndex = element.c().length + elementMatch
+                currentTextIndex = element.text.length + elementMatch
                 // Symbol positions are the element's offset plus the symbol's index within it.
-                for ((index, item) in element.d().withIndex()) {
+                for ((index, item) in element.symbols.withIndex()) {
                     val itemStart = index + elementMatch
-                    val lastIndex = item.c().length + itemStart
+                    val lastIndex = item.text.length + itemStart
                     // A symbol counts only if its whole span lies inside the current match. With
                     // match 4 and query "cat", end is 7, so a one-character symbol at 5 spans 5..6
                     // and is kept.
@@ -302,7 +299,7 @@ class OcrTextExtractor {
                     }
 
                     val lineIndex = elementBean.lineIndex
-                    val rect = item.b as Rect?
+                    val rect = item.boundingBox
                     if (previousRect == null) {
                         matchedRects.add(RectF(rect))
                         previousRect = rect
@@ -313,7 +310,7 @@ class OcrTextExtractor {
                         previousRect = rect
                     }
 
-                    val text = item.c()
+                    val text = item.text
                     matchedText = if (matchedText == null) {
                         text
                     } else {
@@ -325,14 +322,14 @@ class OcrTextExtractor {
                         continue
                     }
 
-                    val lineText = block.d()[lineIndex].c()
+                    val lineText = block.lines[lineIndex].text
                     val searchImageWidth = imageWidth
                     val searchImageHeight = imageHeight
                     val resultLineIndex = elementBean.lineIndex
                     val searchResult = SearchResult(query, lineText, matchedRects, pageIndex, resultLineIndex, searchImageWidth, searchImageHeight)
                     // Matches on the same line are merged into one result.
                     if (previousSearchResult != null && previousSearchResult.lineIndex == resultLineIndex) {
-                        previousSearchResult.rect.addAll(matchedRects)
+                        (previousSearchResult.rect as MutableList<RectF>).addAll(matchedRects)
                     } else {
                         results.add(searchResult)
                         previousSearchResult = searchResult
@@ -363,10 +360,7 @@ class OcrTextExtractor {
         // Blocks the calling thread until recognition finishes; with a result already present, the
         // callback runs at once.
         if (result == null) {
-            runBlocking(
-                EmptyCoroutineContext,
-                OcrRecognizeCoroutine(this, pageIndex, bitmap, x, y, callback, null)
-            )
+            runBlocking { OcrRecognizeCoroutine(this@OcrTextExtractor, pageIndex, bitmap, x, y, callback) }
         } else {
             callback.invoke()
         }
