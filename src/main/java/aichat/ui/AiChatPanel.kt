@@ -224,15 +224,15 @@ class AiChatPanel(
         ViewUtils.setVisible(dataBinding.vwMore, !aiChat.isLocked && moreView == null)
         ViewUtils.setVisible(dataBinding.tvChartLearn, aiChat.isLocked)
         if (aiChat.isLocked) {
-            dataBinding.vwAiClose.setOnClickListener(PanelClickListener(this, 0))
-            dataBinding.tvChartLearn.setOnClickListener(PanelClickListener(this, 1))
+            dataBinding.vwAiClose.setOnClickListener(ChatClickListener(this, 0))
+            dataBinding.tvChartLearn.setOnClickListener(ChatClickListener(this, 1))
         } else {
             setupRecycler()
-            getView().setOnClickListener(PanelClickListener(this, 2))
+            getView().setOnClickListener(ChatClickListener(this, 2))
             dataBinding.etSend.setOnEditorActionListener(EditorActionListener(5, this))
-            dataBinding.vwSend.setOnClickListener(PanelClickListener(this, 3))
-            dataBinding.tvSelectAll.setOnClickListener(PanelClickListener(this, 4))
-            dataBinding.tvCopyAll.setOnClickListener(PanelClickListener(this, 5))
+            dataBinding.vwSend.setOnClickListener(ChatClickListener(this, 3))
+            dataBinding.tvSelectAll.setOnClickListener(ChatClickListener(this, 4))
+            dataBinding.tvCopyAll.setOnClickListener(ChatClickListener(this, 5))
         }
     }
 
