@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 class AddAnnotationCoroutine(
     private val resultRef: Ref.ObjectRef<AnnotationList?>,
     private val annotation: AnnotationInfo,
-    private val owner: AnnotationHost
+    private val owner: AnnotationFragment
 ) {
     /**
      * The first call creates one list for this annotation's page and submits it to the adapter.
@@ -16,14 +16,14 @@ class AddAnnotationCoroutine(
      */
     operator fun invoke(result: Any?): Boolean {
         if (this.resultRef.element == null) {
-            val annotationList = AnnotationList(annotation.page)
+            val annotationList = AnnotationList(annotation.pageIndex)
             this.resultRef.element = annotationList
             val adapter = owner.annotationAdapter
-            adapter.submit(listOf(annotationList))
+            adapter.addModels(listOf(annotationList))
         }
         LogUtils.log(this.annotation, null)
         val list = this.resultRef.element!!
         // Returns the result of adding to the list.
-        return list.items.add(annotation)
+        return list.annotations.add(annotation)
     }
 }

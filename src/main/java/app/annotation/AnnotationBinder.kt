@@ -10,7 +10,7 @@ import android.text.style.UnderlineSpan
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.Transformation
-import com.google.android.gms.internal.measurement.i7_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.bean.AnnotationInfo
 import com.ralvalor.pdfeditorandriod.databinding.ItemAnnotationBinding
@@ -20,15 +20,15 @@ import com.drake.brv.BindingAdapter
 import app.thumbnail.TempPicModel
 import app.thumbnail.RequestListener
 import app.util3.ResourceUtils
-import app.util3.UiExtensionsKt
+import app.util3.getColor3
+import app.font.charset.AnnotationTool
 import app.util3.ViewUtils
-import text.regex.StringUtils
 
 /**
  * Binds both row layouts of the annotation list. When darkText is set, text rows are forced to
  * black on white.
  */
-class AnnotationBinder(val owner: AnnotationHost, val darkText: Boolean)
+class AnnotationBinder(val owner: AnnotationFragment, val darkText: Boolean)
     : Function1<BindingAdapter.BindingViewHolder, Unit> {
 
     override fun invoke(holder: BindingAdapter.BindingViewHolder) {
@@ -38,12 +38,12 @@ class AnnotationBinder(val owner: AnnotationHost, val darkText: Boolean)
             R.layout.item_annotation_title -> {
                 // The binding is cached on the holder, so bind runs only the first time a view is
                 // used.
-                var binding = holder.binding as ItemAnnotationTitleBinding?
+                var binding = holder.viewBinding as ItemAnnotationTitleBinding?
                 if (binding == null) {
                     binding = ItemAnnotationTitleBinding.bind(holder.itemView)
-                    holder.binding = binding
+                    holder.viewBinding = binding
                 }
-                val data = holder.item() as AnnotationList
+                val data = holder.getModel<Any>() as AnnotationList
                 binding.vwExport.setImageResource(if (data.exported) R.drawable.ic_item_export else R.drawable.ic_item_unexport)
                 // pageIndex is zero-based. Adding 1 shows page 0 as "1".
                 binding.tvNub.text =
@@ -52,18 +52,18 @@ class AnnotationBinder(val owner: AnnotationHost, val darkText: Boolean)
             }
 
             R.layout.item_annotation -> {
-                var binding = holder.binding as ItemAnnotationBinding?
+                var binding = holder.viewBinding as ItemAnnotationBinding?
                 if (binding == null) {
                     binding = ItemAnnotationBinding.bind(holder.itemView)
-                    holder.binding = binding
+                    holder.viewBinding = binding
                 }
-                val data = holder.item() as AnnotationInfo
-                val showCheckbox = data.showSelect
+                val data = holder.getModel<Any>() as AnnotationInfo
+                val showCheckbox = host.annotationAdapter.toggleMode
                 val vwSelect = binding.vwSelect
                 ViewUtils.setVisible(vwSelect, showCheckbox)
                 vwSelect.isSelected = data.selected
 
-                var description = data.contents
+                var description: String? = data.quote
                 // text is used only when contents is null or empty.
                 if (description == null || description.length == 0) {
                     description = data.text
@@ -76,21 +76,21 @@ class AnnotationBinder(val owner: AnnotationHost, val darkText: Boolean)
                     contentStringBuilder.append(description)
                     contentStringBuilder.append("\n")
                 }
-                val additionalActions = data.entries
+                val additionalActions = data.label
                 if (additionalActions != null) {
                     for (entry in additionalActions) {
-                        contentStringBuilder.append(entry.getText())
+                        contentStringBuilder.append(entry.toString())
                         contentStringBuilder.append("\n")
                     }
                 }
 
                 // Cuts the builder back to the length trimEnd returns. A result of 0 or less
                 // leaves it unchanged.
-                val length = StringUtils.trimEnd(contentStringBuilder)
+                val length = contentStringBuilder.trimEnd().length
                 if (length > 0) {
                     contentStringBuilder.delete(length, contentStringBuilder.length)
                 }
-                val defaultTextColor = UiExtensionsKt.getColor3(R.color.text_color_33)
+                val defaultTextColor = getColor3(R.color.text_color_33)
 
                 val textViewContent = binding.tvContent
                 // Reset before branching because a recycled view may still carry the
@@ -98,9 +98,17 @@ class AnnotationBinder(val owner: AnnotationHost, val darkText: Boolean)
                 textViewContent.setTextColor(defaultTextColor)
                 textViewContent.background = null
 
-                val type = data.type
-                // branch index of the annotation type, -1 when no type is set
-                val ordinal = if (type == null) -1 else type.ordinal + 1
+                val type = data.tool
+                // branch of the annotation type, -1 when no type is set
+                val ordinal = when (type) {
+                    null -> -1
+                    AnnotationTool.pencil, AnnotationTool.markerPen, AnnotationTool.areaHighlight -> 1
+                    AnnotationTool.underline -> 4
+                    AnnotationTool.strikeout -> 5
+                    AnnotationTool.Highlight -> 6
+                    AnnotationTool.note, AnnotationTool.text -> 7
+                    else -> 10
+                }
                 val underlinedTextColor: Int
                 val imageView: ImageView = binding.ivIcon
                 val annotationImageView: ImageView = binding.annotationImage
@@ -110,8 +118,8 @@ class AnnotationBinder(val owner: AnnotationHost, val darkText: Boolean)
                     -1, 10, 11 -> {
                         textViewContent.text = contentStringBuilder
                         if (darkText) {
-                            textViewContent.setTextColor(UiExtensionsKt.getColor3(R.color.black))
-                            textViewContent.setBackgroundColor(UiExtensionsKt.getColor3(R.color.white))
+                            textViewContent.setTextColor(getColor3(R.color.black))
+                            textViewContent.setBackgroundColor(getColor3(R.color.white))
                         }
                         ViewUtils.hide(annotationImageView)
                     }
@@ -119,7 +127,7 @@ class AnnotationBinder(val owner: AnnotationHost, val darkText: Boolean)
                     1, 2, 3 -> {
                         imageView.setImageResource(R.drawable.ic_annotation_link)
                         ViewUtils.show(annotationImageView)
-                        val pdfInfo = host.pdfDocumentInfo
+                        val pdfInfo = host.document
                         val pageIndex = data.pageIndex
                         val widthPercent = data.annotationId
                         // pdfDocumentInfo must be set before these rows bind, or the !! throws.
@@ -128,7 +136,7 @@ class AnnotationBinder(val owner: AnnotationHost, val darkText: Boolean)
                         Glide.with(annotationImageView)
                             .asDrawable()
                             .load(tempPicModel)
-                            .diskCacheStrategy(p.p_2.d)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .transform(*transformations)
                             .listener(RequestListener(1))
                             .into(annotationImageView)
@@ -145,7 +153,7 @@ class AnnotationBinder(val owner: AnnotationHost, val darkText: Boolean)
                                 UnderlineSpan(), 0, contentStringBuilder.length,
                                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                             )
-                            underlinedTextColor = data.color
+                            underlinedTextColor = data.salt
                             contentStringBuilder.setSpan(
                                 ForegroundColorSpan(underlinedTextColor), 0,
                                 contentStringBuilder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
@@ -155,8 +163,8 @@ class AnnotationBinder(val owner: AnnotationHost, val darkText: Boolean)
                             // the underlined text therefore keeps data.color, and only the
                             // background turns white.
                             if (darkText) {
-                                textViewContent.setTextColor(UiExtensionsKt.getColor3(R.color.black))
-                                textViewContent.setBackgroundColor(UiExtensionsKt.getColor3(R.color.white))
+                                textViewContent.setTextColor(getColor3(R.color.black))
+                                textViewContent.setBackgroundColor(getColor3(R.color.white))
                             }
                         }
                     }
@@ -169,15 +177,15 @@ class AnnotationBinder(val owner: AnnotationHost, val darkText: Boolean)
                                 StrikethroughSpan(), 0, contentStringBuilder.length,
                                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                             )
-                            underlinedTextColor = data.color
+                            underlinedTextColor = data.salt
                             contentStringBuilder.setSpan(
                                 ForegroundColorSpan(underlinedTextColor), 0,
                                 contentStringBuilder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                             )
                             textViewContent.text = contentStringBuilder
                             if (darkText) {
-                                textViewContent.setTextColor(UiExtensionsKt.getColor3(R.color.black))
-                                textViewContent.setBackgroundColor(UiExtensionsKt.getColor3(R.color.white))
+                                textViewContent.setTextColor(getColor3(R.color.black))
+                                textViewContent.setBackgroundColor(getColor3(R.color.white))
                             }
                         }
                     }
@@ -188,15 +196,15 @@ class AnnotationBinder(val owner: AnnotationHost, val darkText: Boolean)
                         if (contentStringBuilder.length > 0) {
                             // A highlight uses the annotation color as the text background, not as
                             // the text color.
-                            underlinedTextColor = data.color
+                            underlinedTextColor = data.salt
                             contentStringBuilder.setSpan(
                                 BackgroundColorSpan(underlinedTextColor), 0,
                                 contentStringBuilder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                             )
                             textViewContent.text = contentStringBuilder
                             if (darkText) {
-                                textViewContent.setTextColor(UiExtensionsKt.getColor3(R.color.black))
-                                textViewContent.setBackgroundColor(UiExtensionsKt.getColor3(R.color.white))
+                                textViewContent.setTextColor(getColor3(R.color.black))
+                                textViewContent.setBackgroundColor(getColor3(R.color.white))
                             }
                         }
                     }
@@ -204,7 +212,7 @@ class AnnotationBinder(val owner: AnnotationHost, val darkText: Boolean)
                     7, 8, 9 -> {
                         imageView.setImageResource(R.drawable.ic_annotation_text)
                         if (contentStringBuilder.length > 0) {
-                            underlinedTextColor = data.color
+                            underlinedTextColor = data.salt
                             contentStringBuilder.setSpan(
                                 BackgroundColorSpan(underlinedTextColor), 0,
                                 contentStringBuilder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
@@ -214,13 +222,13 @@ class AnnotationBinder(val owner: AnnotationHost, val darkText: Boolean)
                         // The text is set even when the builder is empty, unlike branches 4 to 6.
                         textViewContent.text = contentStringBuilder
                         if (darkText) {
-                            textViewContent.setTextColor(UiExtensionsKt.getColor3(R.color.black))
-                            textViewContent.setBackgroundColor(UiExtensionsKt.getColor3(R.color.white))
+                            textViewContent.setTextColor(getColor3(R.color.black))
+                            textViewContent.setBackgroundColor(getColor3(R.color.white))
                         }
                         ViewUtils.hide(annotationImageView)
                     }
 
-                    else -> throw i7_2()
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
         }

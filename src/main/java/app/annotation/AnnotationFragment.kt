@@ -12,9 +12,9 @@ import com.ralvalor.pdfeditorandriod.databinding.FragmentAnnotationBinding
 import app.base2.AppContext
 import app.base2.BaseApplication
 import app.constants.AnnotationConstants
-import app.constants.ToolConstants
 import app.core.InstanceHolder
-import app.document.EditorViewModel
+import app.coroutine3.TaskAwaitKt
+import app.document.EditorViewModel2
 import app.event2.MessageEvent
 import app.font.charset.AnnotationTool
 import app.log.GsonProvider
@@ -22,10 +22,9 @@ import decoration.SpacingDecoration
 import com.drake.brv.BindingAdapter
 import app.markup.EditStateHolder
 import app.font.model.DocumentInfo
-import app.store.AnnotationStore
 import app.util3.LogUtils
-import app.util3.linear
-import app.util3.setup
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -41,20 +40,20 @@ class AnnotationFragment : KndBaseDbFragment<FragmentAnnotationBinding>() {
      * Taken from the application-scoped provider so it is shared with the editor. It throws if the
      * Application is not a BaseApplication.
      */
-    val viewModel: EditorViewModel = run {
+    val viewModel: EditorViewModel2 = run {
         val application = AppContext.get() as? BaseApplication
             ?: throw NullPointerException("\u4f60Application\u6ca1\u6709\u7ee7\u627fBaseApplication\u7c7b\uff0c\u6682\u65f6\u65e0\u6cd5\u4f7f\u7528getAppViewModel\u8be5\u65b9\u6cd5")
-        application.getAppViewModelProvider().get(EditorViewModel::class.java)
+        application.getViewModelProvider().get(EditorViewModel2::class.java)
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         val pdfView = viewModel.pdfView
-        document = pdfView?.core?.document
+        document = pdfView?.pdfFile?.document
         pdfView?.getCurrentPage()
-        EditStateHolder.pdfView = viewModel.pdfView
+        EditStateHolder.instance.pdfView = viewModel.pdfView
         // Night mode is read once here and handed to the setup handler.
         val isDarkMode = (requireContext().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
-        binding.rvContent.run {
+        binding!!.recyclerView.run {
             linear()
             addItemDecoration(SpacingDecoration(context).apply { setSpacing(1, true) })
             annotationAdapter = setup(AnnotationSetupHandler(this@AnnotationFragment, isDarkMode))
@@ -62,18 +61,18 @@ class AnnotationFragment : KndBaseDbFragment<FragmentAnnotationBinding>() {
             if (document == null) {
                 activity?.finish()
             }
-            lifecycleScope.launch(Dispatchers.IO) { AnnotationLoader(this@AnnotationFragment).run(this) }
+            lifecycleScope.launch(Dispatchers.IO) { AnnotationLoader(this@AnnotationFragment).load(this) }
         }
     }
 
     override fun onMessageEvent(messageEvent: MessageEvent) {
         super.onMessageEvent(messageEvent)
         if (
-            messageEvent.action == "refreshAnno"
+            messageEvent.type == "refreshAnno"
             && this@AnnotationFragment.document != null
         ) {
             // The event data must be an Int for this action, or the cast throws.
-            val pageIndex = messageEvent.data as Int
+            val pageIndex = messageEvent.obj as Int
             LogUtils.debug("refreshAnno $pageIndex", null)
             // Only pages 0 until pageCount are refreshed. Others are ignored.
             if (pageIndex < 0 || pageIndex >= this@AnnotationFragment.document!!.pageCount) return
@@ -93,8 +92,8 @@ class AnnotationFragment : KndBaseDbFragment<FragmentAnnotationBinding>() {
             var result: AnnotationInfo? = null
             // A zero key yields null.
             if (key != 0L) {
-                val annot = ToolConstants.helper
-                val type = annot.getType(key)
+                val annot = AnnotationConstants.annotation
+                val type = annot.getAnnotationType(key)
                 var annotationTool = AnnotationTool.none
                 var annotationQuote = ""
                 // Types not listed here leave the tool as none, so the result is null.
@@ -114,7 +113,7 @@ class AnnotationFragment : KndBaseDbFragment<FragmentAnnotationBinding>() {
                     }
                     10 -> {
                         // Subtype 6 has no quote. Other highlights quote the text they cover.
-                        if (annot.getSubType(key) == 6) {
+                        if (annot.getAnnotationSubType(key) == 6) {
                             annotationTool = AnnotationTool.areaHighlight
                             annotationQuote = ""
                         } else {
@@ -135,15 +134,15 @@ class AnnotationFragment : KndBaseDbFragment<FragmentAnnotationBinding>() {
                 if (annotationTool != AnnotationTool.none) {
                     // 类型 3（文本框）的内容单独读取，且内容为空时不显示
                     val content =
-                        if (type == 3) annot.getText(key)
+                        if (type == 3) annot.getContents(key)
                         else annot.getContents(key)
                     if (type != 3 || !content.isNullOrEmpty()) {
                         // Type 3 entries get salt 0 instead of the annotation color.
                         val st = if (type == 3) 0 else annot.getColor(key)
                         // The private data is read while holding the AnnotationStore class lock.
-                        val data = synchronized(AnnotationStore::class.java) {
+                        val data = synchronized(TaskAwaitKt::class.java) {
                             if (key != 0L) {
-                                val privateData = annot.annotation.getPrivateData(key, "annotation_tag")
+                                val privateData = annot.getPrivateData(key, "annotation_tag")
                                 if (!TextUtils.isEmpty(privateData)) privateData else ""
                             } else ""
                         }
@@ -208,10 +207,10 @@ class AnnotationFragment : KndBaseDbFragment<FragmentAnnotationBinding>() {
                     val end = PointF(it.right, it.bottom)
                     LogUtils.debug("start $start end $end", null)
                     // The rect's corners become a cursor pair, which selects that line's text.
-                    val cursor = InstanceHolder.pdfManager.getSelectCursor(pdfDocument, pageIndex, start, end)
+                    val cursor = InstanceHolder.instance.getSelectCursor(pdfDocument, pageIndex, start, end)
                     LogUtils.debug("page $pageIndex", null)
                     LogUtils.debug("selectCursor ${cursor[0]} ${cursor[1]}", null)
-                    texts.append(InstanceHolder.pdfManager.getSelectedText(pdfDocument, pageIndex, cursor))
+                    texts.append(InstanceHolder.instance.getSelectedText(pdfDocument, pageIndex, cursor))
                 }
                 selectedText = texts.toString()
             }

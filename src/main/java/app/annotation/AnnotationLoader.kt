@@ -2,7 +2,8 @@ package app.annotation
 
 import app.core.InstanceHolder
 import app.font.model.DocumentInfo
-import app.constants.ToolConstants
+import app.annotation.bridge.PdfAnnotationBridge
+import app.pdf.model.AnnotationList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
@@ -32,21 +33,21 @@ internal class AnnotationLoader(private val host: AnnotationFragment) {
             // Returning here skips the remaining pages and also the refresh of the current page.
             if (!coroutineScope.isActive) return   // after load
 
-            val list = ToolConstants.helper.getAnnotationList(annotations)
+            val list = PdfAnnotationBridge.addAnnotations_bridge(annotations)
 
             if (!coroutineScope.isActive) return   // after list
 
             // shared by all annotations of this page
-            val pageRef = Ref.ObjectRef<Any?>()
+            val pageRef = Ref.ObjectRef<AnnotationList?>()
             for (ptr in list) {
                 if (!coroutineScope.isActive) return // per annotation
 
                 // Conversion runs on the caller's dispatcher; only adding and refreshing switch to
                 // Main. Null results are skipped.
-                val info = host.createAnnotationInfo(ptr, i, host.document!!, annotations)
+                val info = AnnotationFragment.createAnnotationInfo(ptr as Long, i, host.document!!, annotations)
                 if (info != null) {
                     withContext(Dispatchers.Main) {
-                        AddAnnotationCoroutine(pageRef, info, host).run()
+                        AddAnnotationCoroutine(pageRef, info, host)(null)
                     }
                 }
             }
@@ -54,7 +55,7 @@ internal class AnnotationLoader(private val host: AnnotationFragment) {
             // Refreshing once per page makes annotations appear page by page, not after the whole
             // document.
             withContext(Dispatchers.Main) {
-                RefreshAnnotationCoroutine(host).run()
+                RefreshAnnotationCoroutine(host)(null)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.annotation
 
-import app.constants.ToolConstants
+import app.annotation.bridge.PdfAnnotationBridge
 import app.core.InstanceHolder
 import app.pdf.model.AnnotationList
 import kotlinx.coroutines.CoroutineScope
@@ -22,14 +22,14 @@ class AnnotationSyncAction(
      * before it can publish a list.
      */
     suspend fun run(scope: CoroutineScope) {
-        val fileId = InstanceHolder.pdfManager.loadAnnotations(fragment.document, pageIndex)
+        val fileId = InstanceHolder.instance.loadAnnotations(fragment.document, pageIndex)
         if (!scope.isActive) return
 
-        val newKeyList = ToolConstants.helper.getAnnotationList(fileId)
+        val newKeyList = PdfAnnotationBridge.addAnnotations_bridge(fileId)
         if (!scope.isActive) return
 
         // 快照当前列表副本
-        val currentList = fragment.annotationAdapter.models
+        val currentList = fragment.annotationAdapter.models.orEmpty()
             .filterIsInstance<AnnotationList>().toMutableList()
 
         if (newKeyList.isNotEmpty()) {
@@ -39,7 +39,7 @@ class AnnotationSyncAction(
             for (key in newKeyList) {
                 if (!scope.isActive) return
                 val anno = AnnotationFragment.createAnnotationInfo(
-                    key, pageIndex, fragment.document!!, fileId
+                    key as Long, pageIndex, fragment.document!!, fileId
                 ) ?: continue
                 // An entry is reused only when it matches on page, key and avatar. It is then
                 // updated in place, so the adapter keeps the same object and its selection state.
@@ -47,7 +47,7 @@ class AnnotationSyncAction(
                 val oldAnno = oldList?.annotations?.firstOrNull { it.annotationKey == anno.annotationKey && it.avatar == anno.avatar }
                 if (oldAnno == null) {
                     // New entries animate only while the adapter is in edit mode.
-                    anno.hasAnim = fragment.annotationAdapter.editMode
+                    anno.hasAnim = fragment.annotationAdapter.toggleMode
                     newAnnotationInfoListToUse.add(anno)
                 } else {
                     oldAnno.salt = anno.salt

@@ -24,7 +24,7 @@ class BookmarkItemLambda(
                 // These casts throw if the caller passes other types.
                 val adapter = p1 as BindingAdapter
                 p2 as RecyclerView
-                val layout = { _: Any, _: Int -> R.layout.adapter_title_item }
+                val layout = { _: Any?, _: Int -> R.layout.adapter_title_item }
                 if (Modifier.isInterface(CatalogInfo::class.java.modifiers)) {
                     adapter.interfaceTypes[CatalogInfo::class] = layout
                 } else {
@@ -35,19 +35,19 @@ class BookmarkItemLambda(
                     holder.itemView.findViewById<TextView>(R.id.tv_content)?.text = item.title
                 }
 
-                adapter.onClick(R.id.vw_left) { holder: BindingAdapter.BindingViewHolder, _: Int ->
-                    val arrow = holder.itemView.findViewById<View>(R.id.vw_left)
+                adapter.onClick(R.id.vw_left) {
+                    val arrow = itemView.findViewById<View>(R.id.vw_left)
                     // This only flips the arrow's selected state. The list itself is not changed.
                     arrow.isSelected = !arrow.isSelected
                 }
 
-                adapter.onClick(R.id.cl_root, BookmarkItemLambda(fragment, 1))
+                adapter.onClick(R.id.cl_root, block = BookmarkItemLambda(fragment, 1))
             }
 
             else -> {
                 val holder = p1 as BindingAdapter.BindingViewHolder
                 val item = holder.getModel<CatalogInfo>()
-                fragment.appViewModel.selectedDirectory.value = item.pageIdx
+                fragment.appViewModel.annotationState.value = item.pageIdx
                 val bookmarksActivity = fragment.activity as? BookmarksActivity
                 // The page is always published, but the activity closes only while mllBaseLineLeft
                 // is visible.

@@ -17,6 +17,17 @@ import app.document.EditorViewModel2
 import app.model.BookMark
 import app.pdf.model.BookmarkParentItem
 import app.util3.DatabaseHolder
+import app.util3.ScreenUtils
+import app.util3.deleteAll
+import app.util3.findById
+import app.util3.findByFileId
+import app.util3.insert
+import app.util3.saveBundle
+import app.util3.updateAll
+import app.util3.ResourceUtils
+import androidx.appcompat.app.AppCompatActivity
+import com.ralvalor.pdfeditorandriod.view.dialog.EditTextDialog
+import decoration.SpacingDecoration
 import app.util3.getColor3
 import com.velnolix.basekt.base.KndBaseDbFragment
 import com.ralvalor.pdfeditorandriod.R
@@ -35,24 +46,24 @@ class BookmarksFragment : KndBaseDbFragment<FragmentBookMarksBinding>() {
         viewModel.pdfView?.pdfFile
         currentFile = viewModel.currentTable
 
-        with(binding.rvContent) {
+        with(binding!!.rvContent) {
             this.linear()
-            addItemDecoration(l2.k_2(context).apply {
-                c(dpToPx(0.6f).toInt(), true)
-                b(getColor3(R.color.line_color))
-                c = true
-                d = true
+            addItemDecoration(SpacingDecoration(context).apply {
+                setSpacing(ScreenUtils.dpToPx(0.6f).toInt(), true)
+                color = getColor3(R.color.line_color)
+                lastLineVisible = true
             })
-            bookmarkAdapter = this.setup { adapter: BindingAdapter, _: RecyclerView ->
+            bookmarkAdapter = this.setup {
+                val adapter = this
                 if (Modifier.isInterface(BookmarkParentItem::class.java.modifiers)) {
-                    adapter.interfaceTypes[BookmarkParentItem::class] = { _: Any, _: Int -> R.layout.adapter_bookmark_item }
+                    adapter.interfaceTypes[BookmarkParentItem::class] = { _: Any?, _: Int -> R.layout.adapter_bookmark_item }
                 } else {
-                    adapter.itemTypes[BookmarkParentItem::class] = { _: Any, _: Int -> R.layout.adapter_bookmark_item }
+                    adapter.itemTypes[BookmarkParentItem::class] = { _: Any?, _: Int -> R.layout.adapter_bookmark_item }
                 }
                 if (Modifier.isInterface(BookMark::class.java.modifiers)) {
-                    adapter.interfaceTypes[BookMark::class] = { _: Any, _: Int -> R.layout.adapter_bookmark_sub_item }
+                    adapter.interfaceTypes[BookMark::class] = { _: Any?, _: Int -> R.layout.adapter_bookmark_sub_item }
                 } else {
-                    adapter.itemTypes[BookMark::class] = { _: Any, _: Int -> R.layout.adapter_bookmark_sub_item }
+                    adapter.itemTypes[BookMark::class] = { _: Any?, _: Int -> R.layout.adapter_bookmark_sub_item }
                 }
                 adapter.onBind = { holder: BindingAdapter.BindingViewHolder ->
                     val title = when (val model = holder.getModel<Any>()) {
@@ -65,17 +76,14 @@ class BookmarksFragment : KndBaseDbFragment<FragmentBookMarksBinding>() {
 
                 // 长按进入编辑模式
                 val onItemLongClick = { _: BindingAdapter.BindingViewHolder, _: Int ->
-                    if (!bookmarkAdapter.w) {
-                        bookmarkAdapter.v()
+                    if (!bookmarkAdapter.toggleMode) {
+                        bookmarkAdapter.toggle()
                         if (activity is BookmarksActivity) {
                             (activity as BookmarksActivity).setBookmarkEditMode(true)
                         }
                     }
                 }
-                for (id in intArrayOf(R.id.tv_content, R.id.cl_root)) {
-                    adapter.o[id] = onItemLongClick
-                }
-                adapter.h = onItemLongClick
+                adapter.onLongClick(R.id.tv_content, R.id.cl_root, block = onItemLongClick)
 
                 val onItemClick = { holder: BindingAdapter.BindingViewHolder, _: Int ->
                     if (!adapter.toggleMode) {
@@ -87,25 +95,22 @@ class BookmarksFragment : KndBaseDbFragment<FragmentBookMarksBinding>() {
                         if (bookMark != null) {
                             // The page is published on the shared view model before the activity
                             // closes, so the value survives this screen.
-                            viewModel.selectedDirectory.value = bookMark.page
+                            viewModel.annotationState.value = bookMark.page
                             activity?.finish()
                         }
                     }
                 }
-                for (id in intArrayOf(R.id.tv_content, R.id.cl_root)) {
-                    adapter.n[id] = Pair(onItemClick, true)
-                }
-                adapter.g = onItemClick
+                adapter.onClick(R.id.tv_content, R.id.cl_root, block = onItemClick)
 
-                adapter.r(R.id.vw_clear) { _: BindingAdapter.BindingViewHolder, _: Int ->
-                    (adapter.u as? MutableList<*>)?.clear()
+                adapter.onClick(R.id.vw_clear) {
+                    (adapter.models as? MutableList<*>)?.clear()
                     adapter.notifyDataSetChanged()
                 }
 
-                adapter.r(R.id.vw_delete) { holder: BindingAdapter.BindingViewHolder, _: Int ->
-                    val owner = holder.bindingAdapter as? BindingAdapter
+                adapter.onClick(R.id.vw_delete) {
+                    val owner = bindingAdapter as? BindingAdapter
                     val models = owner?.models as? MutableList<*>
-                    val position = holder.bindingAdapterPosition
+                    val position = bindingAdapterPosition
                     // A stale or unbound holder position falls outside the indices and is skipped.
                     if (owner != null && models != null && position in models.indices) {
                         models.removeAt(position)
@@ -113,7 +118,7 @@ class BookmarksFragment : KndBaseDbFragment<FragmentBookMarksBinding>() {
                     }
                 }
 
-                adapter.j = { position: Int, _: Boolean, _: Boolean ->
+                adapter.onToggle = { position: Int, _: Boolean, _: Boolean ->
                     adapter.notifyItemChanged(position)
                 }
             }
@@ -122,14 +127,15 @@ class BookmarksFragment : KndBaseDbFragment<FragmentBookMarksBinding>() {
         lifecycleScope.launch {
             loadBookmarks()
         }
-        binding.clAddBookMarks.setOnClickListener {
-            requireActivity().startRestAddMark {
-                it?.let {
+        binding!!.clAddBookMarks.setOnClickListener {
+            val dialog = EditTextDialog(requireActivity() as AppCompatActivity)
+            dialog.setup(ResourceUtils.getString2(R.string.add_a_bookmarks_name), "", inputType = 1, maxLines = 6)
+            dialog.onCompleteListener = {
                     lifecycleScope.launch {
                         addBookmark(it)
                     }
-                }
             }
+            dialog.show(requireActivity())
         }
     }
 
@@ -149,15 +155,15 @@ class BookmarksFragment : KndBaseDbFragment<FragmentBookMarksBinding>() {
                 this.filter { it.parentId != null }.groupBy { it.parentId }
             // Top-level rows are ordered by creation time, not by the stored count. Each parent's
             // children are sorted the same way.
-            val parents = this.filter { it.parentId == null }.sortedBy { it.time }.map {
+            val parents = this.filter { it.parentId == null }.sortedBy { it.createDate }.map {
                 BookmarkParentItem(it)
             }
             parents.forEach { parent ->
                 children[parent.bookMark.id]?.let { children ->
-                    parent.sublist.addAll(children.sortedBy { it.time })
+                    parent.sublist.addAll(children.sortedBy { it.createDate })
                 }
             }
-            bookmarkAdapter.t(parents)
+            bookmarkAdapter.models = parents
         }
     }
 
@@ -169,10 +175,12 @@ class BookmarksFragment : KndBaseDbFragment<FragmentBookMarksBinding>() {
             BookMark(
                 viewModel.pdfView!!.currentPage,
                 bookmarkName,
-                count = (bookmarkAdapter.u?.size ?: 0).toLong(),
-                time = Date(),
-                modifyTime = Date(),
+                null,
+                sort = (bookmarkAdapter.models?.size ?: 0).toLong(),
+                updateDate = Date(),
+                createDate = Date(),
                 fileId = currentFile?.id,
+                id = 0,
             ).let {
                 DatabaseHolder.bookMarkDao().run {
                     val id = insert(it)
@@ -181,12 +189,12 @@ class BookmarksFragment : KndBaseDbFragment<FragmentBookMarksBinding>() {
                     findById(id)
                 }
             }?.let {
-                it.dirty = bookmarkAdapter.w
-                BindingAdapter.c(bookmarkAdapter, listOf(BookmarkParentItem(it)))
-                buryPoint("bookMark_AddSucc")
+                it.dirty = bookmarkAdapter.toggleMode
+                bookmarkAdapter.addModels(listOf(BookmarkParentItem(it)))
+                saveBundle("bookMark_AddSucc", null)
             }
         }.onFailure {
-            buryPoint("bookMark_AddFail")
+            saveBundle("bookMark_AddFail", null)
         }
     }
 
@@ -197,15 +205,15 @@ class BookmarksFragment : KndBaseDbFragment<FragmentBookMarksBinding>() {
             // Only BookmarkParentItem rows are saved. A parent's count is its list index, and a
             // child's count is its index within the sublist. For example, a parent at row 2 with
             // two children gives 2, 0, 1.
-            bookmarkAdapter.u?.forEachIndexed { index, item ->
+            bookmarkAdapter.models?.forEachIndexed { index, item ->
                 if (item is BookmarkParentItem) {
                     val parent = item.bookMark
-                    parent.count = index.toLong()
-                    parent.modifyTime = Date()
+                    parent.sort = index.toLong()
+                    parent.updateDate = Date()
                     allBookmarks.add(parent)
                     item.sublist.forEachIndexed { subIndex, child ->
-                        child.modifyTime = Date()
-                        child.count = subIndex.toLong()
+                        child.updateDate = Date()
+                        child.sort = subIndex.toLong()
                         allBookmarks.add(child)
                     }
                 }
@@ -226,7 +234,7 @@ class BookmarksFragment : KndBaseDbFragment<FragmentBookMarksBinding>() {
                 DatabaseHolder.bookMarkDao().run {
                     deleteAll(it)
                 }.also {
-                    buryPoint("bookMark_Delete")
+                    saveBundle("bookMark_Delete", null)
                 }
             }
 
@@ -237,7 +245,7 @@ class BookmarksFragment : KndBaseDbFragment<FragmentBookMarksBinding>() {
                 DatabaseHolder.bookMarkDao().run {
                     updateAll(it)
                 }.also {
-                    buryPoint("bookMark_Edit")
+                    saveBundle("bookMark_Edit", null)
                 }
             }
 

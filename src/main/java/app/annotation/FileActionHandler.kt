@@ -13,12 +13,12 @@ class FileActionHandler(val fragment: FilesFragment, val table: FileTable, val k
      */
     override fun invoke(action: Any?) {
         when (kind) {
-            0 -> fragment.requireDocumentManager().exportFiles(
+            0 -> fragment.getViewModel().exportFiles(
                 action as ToolAction,
                 table.toSingletonList(),
                 fragment.requireContext()
             )
-            else -> fragment.requireDocumentManager().exportFiles(
+            else -> fragment.getViewModel().exportFiles(
                 action as ToolAction,
                 table.toSingletonList(),
                 fragment.requireContext()

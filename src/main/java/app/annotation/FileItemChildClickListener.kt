@@ -23,7 +23,7 @@ class FileItemChildClickListener(private val fragment: FilesFragment, private va
                 // returns instead.
                 val fileItem = fragment.contentAdapter.getItem(position)!!
                 MoreBottomDialog().also { dialog ->
-                    dialog.updateFile(false, fileItem, (fragment.requireActivity() as? MainActivity)?.fileHelper)
+                    dialog.updateFile(false, fileItem, (fragment.requireActivity() as? MainActivity)?.saveAsAction)
                     dialog.onSelectionChanged = FileActionHandler(fragment, fileItem, 0)
                     fragment.childFragmentManager
                 }.show()

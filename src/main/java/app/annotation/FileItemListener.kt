@@ -82,7 +82,7 @@ class FileItemListener(private val fragment: FilesFragment, private val kind: In
                 }
             } else {
                 MoreBottomDialog().also {
-                    it.updateFile(false, item, (fragment.requireActivity() as? MainActivity)?.fileHelper)
+                    it.updateFile(false, item, (fragment.requireActivity() as? MainActivity)?.saveAsAction)
                     it.onSelectionChanged = FileActionHandler(fragment, item, 1)
                     fragment.childFragmentManager
                 }.show()

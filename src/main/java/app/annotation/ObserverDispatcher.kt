@@ -2,6 +2,7 @@ package app.annotation
 
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.bean.TableImageBean
+import com.ralvalor.pdfeditorandriod.db.table.FileTable
 
 import app.event2.MessageEvent
 import org.greenrobot.eventbus.EventBus
@@ -15,7 +16,7 @@ class ObserverDispatcher(
         // an int tab index.
         when (kind) {
             0 -> {
-                (arg as List<Any?>).let {
+                (arg as List<FileTable>?).let {
                     owner.fileAdapter.submitList(it)
                     owner.updateSelectionHeader()
                 }
@@ -23,7 +24,7 @@ class ObserverDispatcher(
             1 -> {
                 (arg as String).let {
                     owner.searchKeyword = it
-                    owner.viewModel.loadDocument(owner.searchKeyword, owner.sortOption)
+                    owner.getViewModel().loadDocument(owner.searchKeyword, owner.sortOption)
                 }
             }
             2 -> {
@@ -35,11 +36,11 @@ class ObserverDispatcher(
                 (arg as Int).let {
                     // Index 0 selects the recent tab and any other value selects starred. Only a
                     // non-zero index sets initialized to true.
-                    owner.viewModel.initialized = it != 0
+                    owner.getViewModel().initialized = it != 0
                     EventBus.getDefault().post(MessageEvent(obj =
                         if (it == 0) TableImageBean(R.string.recent, R.drawable.main_recent_unselect, R.drawable.main_recent)
                         else TableImageBean(R.string.starred, R.drawable.main_starred_unselect, R.drawable.main_starred)))
-                    owner.viewModel.loadDocument(owner.searchKeyword, owner.sortOption)
+                    owner.getViewModel().loadDocument(owner.searchKeyword, owner.sortOption)
                 }
             }
         }

@@ -7,16 +7,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import org.greenrobot.eventbus.EventBus
 import app.callbacks2.ListItemClickListener
 import app.click.ClickDispatcher
-import app.decoration.SpacingConfig
-import app.decoration.SpacingDecoration
+import divider.GridSpacingDecoration
 import app.docs.BitmapIO
 import app.document.DocumentViewModel
 import app.event2.MessageEvent
 import app.files.FileListAdapter
 import app.pdf.model.PopUpSortBean
-import app.spacing.SpacingDecorationBuilder
 import app.util3.ResourceUtils
-import app.util3.SearchHeaderUi
+import app.util3.bindSearchHeader
+import app.util3.updateSelectionCount
+import app.util3.applySelectionState
 import app.util3.SpUtils
 import app.util3.ScreenUtils.dpToPxInt
 import com.velnolix.basekt.base.KndBaseVmFragment
@@ -26,25 +26,17 @@ import com.ralvalor.pdfeditorandriod.db.table.FileTable
 
 class RecentFilesFragment : KndBaseVmFragment<FragmentRecentBinding, DocumentViewModel>() {
 
-    val fileAdapter = FileListAdapter(3, false)
+    val fileAdapter = FileListAdapter()
     var gridLayout = SpUtils.isGridMode()
     var gridSpanCount = 0
-
-    val itemDecoration: SpacingDecoration
 
     /**
      * One decoration instance is built here so that removeItemDecoration can match it later and it
      * is never stacked twice.
      */
-    init {
-        context
-        val builder = SpacingDecorationBuilder(17)
-        builder.horizontalSpacing(16.dpToPxInt())
-        builder.verticalSpacing(16.dpToPxInt())
-        val config = builder.config as SpacingConfig
-        config.outerSpacing = true
-        config.dividerColor = 0
-        itemDecoration = builder.build()
+    val itemDecoration = GridSpacingDecoration().apply {
+        spacing = 16.dpToPxInt()
+        includeEdge = true
     }
 
     var sortOption: PopUpSortBean = SpUtils.getSortConfig()
@@ -53,20 +45,19 @@ class RecentFilesFragment : KndBaseVmFragment<FragmentRecentBinding, DocumentVie
 
     override fun initData(savedInstanceState: Bundle?) {
         // 初始化头部
-        SearchHeaderUi.bindSearchHeader(
-            header = (binding as FragmentRecentBinding).header,
-            primaryText = ResourceUtils.getString2(R.string.recent),
-            secondaryText = ResourceUtils.getString2(R.string.starred),
-            longClickEnabled = true,
-            onSearch = { keyword ->
-                searchKeyword = keyword
-                (viewModel as DocumentViewModel).loadDocument(
+        (binding as FragmentRecentBinding).header.bindSearchHeader(
+            ResourceUtils.getString2(R.string.recent),
+            ResourceUtils.getString2(R.string.starred),
+            true,
+            { keyword ->
+                searchKeyword = keyword as String?
+                getViewModel().loadDocument(
                     keyword, sortOption
                 )
 
-            }, onToggleStar = { next ->
-            }, onToggleLayout = { next ->
-                gridLayout = next
+            }, { next ->
+            }, { next ->
+                gridLayout = next as Boolean
                 applyLayoutManager()
             },
         )
@@ -77,19 +68,19 @@ class RecentFilesFragment : KndBaseVmFragment<FragmentRecentBinding, DocumentVie
         gridLayout = SpUtils.isGridMode()
         applyLayoutManager()
         binding!!.recyclerContent.adapter = fileAdapter.apply {
-            longClickListener = RecentSelectionListener(this@RecentFilesFragment)
-            addChildClickListener(R.id.vw_more_cl, ListItemClickListener(1, this@RecentFilesFragment))
-            clickListener = RecentSelectionListener(this@RecentFilesFragment)
+            setOnItemLongClickListener(RecentSelectionListener(this@RecentFilesFragment))
+            addOnItemChildClickListener(R.id.vw_more_cl, ListItemClickListener(1, this@RecentFilesFragment))
+            setOnItemClickListener(RecentSelectionListener(this@RecentFilesFragment))
         }
-        (viewModel as DocumentViewModel).loadDocument(
+        getViewModel().loadDocument(
             searchKeyword, sortOption
         )
 
     }
 
     override fun onViewReady() {
-        (viewModel as DocumentViewModel).resultLiveData.observe(this) {
-            fileAdapter.setFile(it)
+        getViewModel().resultLiveData.observe(this) {
+            fileAdapter.submitList(it as List<FileTable>?)
         }
     }
 
@@ -103,12 +94,12 @@ class RecentFilesFragment : KndBaseVmFragment<FragmentRecentBinding, DocumentVie
         val fileAdapter = fileAdapter
         fileAdapter.selectMode = selectMode
         if (!selectMode) {
-            fileAdapter.fileList.forEach { it.select = false }
+            fileAdapter.items.forEach { it.select = false }
             updateSelectionHeader()
         }
         // Every row is notified because entering or leaving select mode changes how all rows look,
         // not just selected ones.
-        fileAdapter.fileList.forEachIndexed { i, _ ->
+        fileAdapter.items.forEachIndexed { i, _ ->
             fileAdapter.notifyItemChanged(i, "select")
         }
         EventBus.getDefault().post(MessageEvent(type = "SELECT_MODEL"))
@@ -117,9 +108,9 @@ class RecentFilesFragment : KndBaseVmFragment<FragmentRecentBinding, DocumentVie
 
     fun updateSelectionHeader() {
         // For example, 2 selected out of 10 items passes count 2 and total 10.
-        val count = fileAdapter.fileList.filter { it.select }.size
-        SearchHeaderUi.updateSelectionCount(
-            (binding as FragmentRecentBinding).header.bottom, count,
+        val count = fileAdapter.items.filter { it.select }.size
+        (binding as FragmentRecentBinding).header.bottom.updateSelectionCount(
+            count,
             fileAdapter.itemCount
         )
         EventBus.getDefault().post(MessageEvent(type = "SELECT_MODEL"))
@@ -177,7 +168,7 @@ class RecentFilesFragment : KndBaseVmFragment<FragmentRecentBinding, DocumentVie
         return if (fileAdapter.selectMode) {
             val bottom = (binding as FragmentRecentBinding).header.bottom
             bottom.selectView.setSelected(false)
-            SearchHeaderUi.applySelectionState(bottom, bottom.oneText.isSelected, true, false)
+            bottom.applySelectionState(bottom.oneText.isSelected, true, false)
             setSelectionMode(false)
             true
         } else {
@@ -190,7 +181,7 @@ class RecentFilesFragment : KndBaseVmFragment<FragmentRecentBinding, DocumentVie
         // Any event carrying a PopUpSortBean reloads with the new sort, whatever its type.
         if (data is PopUpSortBean) {
             sortOption = data
-            (viewModel as DocumentViewModel).loadDocument(
+            getViewModel().loadDocument(
                 searchKeyword, sortOption
             )
             return
@@ -209,27 +200,27 @@ class RecentFilesFragment : KndBaseVmFragment<FragmentRecentBinding, DocumentVie
                 )
             }
 
-            "REFRESH_ALL" -> (viewModel as DocumentViewModel).loadDocument(
+            "REFRESH_ALL" -> getViewModel().loadDocument(
                 searchKeyword, sortOption
             )
 
             "REFRESH_FAVORITES" -> {
                 val favList = data as? List<FileTable> ?: return
                 favList.forEach { fileTable ->
-                    if ((viewModel as DocumentViewModel).isInitialized) {
+                    if (getViewModel().initialized) {
                         if (fileTable.isStarred) {
                             var found = false
-                            fileAdapter.fileList.forEachIndexed { index, item ->
+                            fileAdapter.items.forEachIndexed { index, item ->
                                 if (item.id == fileTable.id) {
-                                    fileAdapter.replaceItem(index, fileTable)
+                                    fileAdapter.set(index, fileTable)
                                     found = true
                                 }
                             }
                             // A starred item that is not yet listed is appended.
-                            if (!found) fileAdapter.addItem(fileTable)
+                            if (!found) fileAdapter.add(fileTable)
                         } else {
-                            fileAdapter.fileList.forEachIndexed { index, item ->
-                                if (item.id == fileTable.id) fileAdapter.removeItem(index)
+                            fileAdapter.items.forEachIndexed { index, item ->
+                                if (item.id == fileTable.id) fileAdapter.removeAt(index)
                             }
                         }
                     } else {
@@ -248,7 +239,7 @@ class RecentFilesFragment : KndBaseVmFragment<FragmentRecentBinding, DocumentVie
 
             "REFRESH_REMOVE_RECENT" -> {
                 // This event is ignored once the view model is initialized.
-                if ((viewModel as DocumentViewModel).isInitialized) return
+                if (getViewModel().initialized) return
                 val removedList = data as? List<FileTable> ?: return
                 fileAdapter.refreshMatching(removedList)
                 updateSelectionHeader()

@@ -2,7 +2,7 @@ package app.annotation
 
 import android.view.View
 import com.chad.library.adapter4.BaseQuickAdapter
-import app.util3.SearchHeaderUi
+import app.util3.applySelectionState
 import com.ralvalor.pdfeditorandriod.databinding.FragmentRecentBinding
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 
@@ -32,7 +32,7 @@ class RecentSelectionListener(private val fragment: RecentFilesFragment) : BaseQ
         if (fileAdapter.selectMode) return false
         val binding = fragment.binding as FragmentRecentBinding
         binding.header.bottom.selectView.setSelected(true)
-        SearchHeaderUi.applySelectionState(binding.header.bottom, binding.header.bottom.oneText.isSelected, true, true)
+        binding.header.bottom.applySelectionState(binding.header.bottom.oneText.isSelected, true, true)
         // Select mode is switched on before the toggle, so the pressed item is selected by the
         // same gesture.
         fragment.setSelectionMode(true)

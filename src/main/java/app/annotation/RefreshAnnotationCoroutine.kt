@@ -1,7 +1,7 @@
 package app.annotation
 
 class RefreshAnnotationCoroutine(
-    private val host: AnnotationHost
+    private val host: AnnotationFragment
 ) {
     operator fun invoke(result: Any?) {
         val adapter = host.annotationAdapter

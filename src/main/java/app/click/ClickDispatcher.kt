@@ -101,7 +101,7 @@ class ClickDispatcher(
             8 -> {
                 val fragment = target as BookmarksFragment
                 saveBundle("bookMark_Add", null)
-                val activity = fragment.requireActivity() as? BookmarksActivity
+                val activity = fragment.requireActivity() as BookmarksActivity
                 val dialog = EditTextDialog(activity)
                 dialog.setup(
                     ResourceUtils.getString2(R.string.add_a_bookmarks_name), "",

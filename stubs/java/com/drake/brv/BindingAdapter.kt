@@ -25,6 +25,7 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     var onChecked: ((position: Int, checked: Boolean, allChecked: Boolean) -> Any?)? = null
     var onToggle: ((position: Int, toggleMode: Boolean, end: Boolean) -> Any?)? = null
     private val clickListeners = HashMap<Int, BindingViewHolder.(viewId: Int) -> Any?>()
+    private val longClickListeners = HashMap<Int, BindingViewHolder.(viewId: Int) -> Any?>()
 
     inline fun <reified M> addType(@LayoutRes layout: Int) {
         itemTypes[typeOf<M>()] = { layout }
@@ -39,12 +40,25 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
         ids.forEach { clickListeners[it] = block }
     }
 
+    /** Registers a long click on the views with these ids in every row. */
+    fun onLongClick(vararg ids: Int, block: BindingViewHolder.(viewId: Int) -> Any?) {
+        ids.forEach { longClickListeners[it] = block }
+    }
+
     var models: List<Any?>? = null
         set(value) {
             field = value as? MutableList<Any?> ?: value?.toMutableList()
             checkedPosition.clear()
             notifyDataSetChanged()
         }
+
+    /** Appends [newModels] to the list and shows them. */
+    fun addModels(newModels: List<Any?>?) {
+        if (newModels.isNullOrEmpty()) return
+        val start = itemCount
+        mutable.addAll(newModels)
+        notifyItemRangeInserted(start, newModels.size)
+    }
 
     /** The models as a mutable list (an empty one is created when none is set). */
     @Suppress("UNCHECKED_CAST")
@@ -77,6 +91,9 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
         val holder = BindingViewHolder(LayoutInflater.from(parent.context).inflate(viewType, parent, false))
         for ((id, block) in clickListeners) {
             holder.itemView.findViewById<View>(id)?.setOnClickListener { block(holder, id) }
+        }
+        for ((id, block) in longClickListeners) {
+            holder.itemView.findViewById<View>(id)?.setOnLongClickListener { block(holder, id); true }
         }
         onCreate?.invoke(holder, viewType)
         return holder
