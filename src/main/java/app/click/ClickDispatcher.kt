@@ -30,7 +30,7 @@ import app.pdf.model.DocumentBean
 import app.pdf.ui2.EditModelUtil
 import app.popup.PopupMenuHolder
 import app.util3.ResourceUtils
-import app.util3.SearchHeaderUi
+import app.util3.updateSelectionCount
 import app.util3.ViewUtils
 import app.util3.saveBundle
 import app.util3.showToast
@@ -125,8 +125,8 @@ class ClickDispatcher(
                 // This counts the rows after the toggle, so the header shows the new selection,
                 // e.g. 5 of 5 or 0 of 5.
                 val selectList = fragment.fileAdapter.items.filter { it.select }
-                SearchHeaderUi.updateSelectionCount(
-                    fragment.binding!!.header.headerBottom, selectList.size, fragment.fileAdapter.itemCount
+                fragment.binding!!.header.bottom.updateSelectionCount(
+                    selectList.size, fragment.fileAdapter.itemCount
                 )
                 EventBus.getDefault().post(MessageEvent(type = "SELECT_MODEL"))
             }
