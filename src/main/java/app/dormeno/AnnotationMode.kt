@@ -1,5 +1,6 @@
 package app.dormeno
 
+import app.util3.ResourceUtils.getString2
 import android.content.Context
 import android.content.res.ColorStateList
 import com.ralvalor.pdfeditorandriod.R
@@ -13,7 +14,7 @@ import app.pdf.ui2.LayoutChangeListener
 import app.util3.ResourceUtils
 import app.util3.ViewUtils
 import app.util3.getColor3
-import util.saveBundle
+import app.util3.saveBundle
 
 /**
  * Header mode for annotating. It puts the PDF view into EditMode.Anno while selected.
@@ -39,7 +40,7 @@ class AnnotationMode : PdfEditBase() {
     lateinit var annotationBinding: ActivityPdfHeaderAnnotationBinding
     override fun bindViews(
         context: Context,
-        binding: ActivityPdfBinding?,
+        binding: ActivityPdfBinding,
         headerBinding: ActivityPdfHeaderBinding,
         editModelUtil: EditModelUtil) {
         super.bindViews(context, binding, headerBinding, editModelUtil)
@@ -52,8 +53,8 @@ class AnnotationMode : PdfEditBase() {
      */
     override suspend fun runAction(isOldPdfMode: Boolean): Boolean {
         annotationBinding.annotationMenu.setAnnotationModeChangeListener(null)
-        EditStateHolder.instance.undoStack.listener = null
-        dataBinding.pdfView.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
+        EditStateHolder.instance.undoStack.changeListener = null
+        mDataBind.pdfView.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
         hideViewAnimated(annotationBinding.root, isOldPdfMode)
         return false
     }
@@ -63,8 +64,8 @@ class AnnotationMode : PdfEditBase() {
      * left in place.
      */
     override fun reset() {
-        annotationBinding.root.cancelAnimator()
-        EditStateHolder.instance.undoStack.listener = null
+        cancelAnimator(annotationBinding.root)
+        EditStateHolder.instance.undoStack.changeListener = null
     }
 
     /**
@@ -74,9 +75,9 @@ class AnnotationMode : PdfEditBase() {
     override fun handleSelection(mode: PdfEditBase, callback: (() -> Unit)?): Boolean {
         if (mode == this) {
             annotationBinding.annotationMenu?.resetAnnotationMode()
-            dataBinding.pdfView.setPdfMode(EditMode.Anno)
-            annotationBinding.annotationMenu?.setPdfView(dataBinding.pdfView)
-            annotationBinding.root.animateHeight(onEnd = callback)
+            mDataBind.pdfView.setPdfMode(EditMode.Anno)
+            annotationBinding.annotationMenu?.setPdfView(mDataBind.pdfView)
+            animateHeight(annotationBinding.root, onDone = callback)
             saveBundle("pdfView_annotation", null)
             // The menu gets a fresh tracker, while the undo stack gets modeListener. Both point at
             // this mode.
@@ -90,13 +91,13 @@ class AnnotationMode : PdfEditBase() {
                     unselectedColor
                 }
             annotationBinding.annotationMenu.setSelect(colorList)
-            stateHolder.undoStack.listener = modeListener
+            stateHolder.undoStack.changeListener = modeListener
             return true
         } else {
             ViewUtils.hide(annotationBinding.root)
             annotationBinding.annotationMenu?.resetAnnotationMode()
             annotationBinding.annotationMenu.setAnnotationModeChangeListener(null)
-            EditStateHolder.instance.undoStack.listener = null
+            EditStateHolder.instance.undoStack.changeListener = null
             return false
         }
     }

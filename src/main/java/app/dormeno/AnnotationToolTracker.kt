@@ -1,10 +1,10 @@
 package app.dormeno
 
-import note.UndoStateListener
+import listener.AnnotationModeChangeListener
 import app.font.charset.AnnotationTool
 import app.font.charset.ChangeListener
 import app.markup.EditStateHolder
-import util.saveBundle
+import app.util3.saveBundle
 
 /**
  * Records which annotation tool is chosen, and re-tints the annotation menu whenever the undo
@@ -12,7 +12,7 @@ import util.saveBundle
  */
 class AnnotationToolTracker(
     val mode: AnnotationMode
-) : UndoStateListener, ChangeListener {
+) : AnnotationModeChangeListener, ChangeListener {
     /**
      * Each tool logs its own key with no payload. areaHighlight, none and select log nothing.
      */

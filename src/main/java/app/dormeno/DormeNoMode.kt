@@ -1,5 +1,8 @@
 package app.dormeno
 
+import util.show
+import util.hide
+import app.util3.saveBundle
 import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.Configuration
@@ -19,10 +22,6 @@ import app.util3.ScreenUtils
 import app.util3.getColor3
 import app.util3.ResourceUtils.getString2
 import app.util3.ScreenUtils.dpToPxInt
-import app.util3.showView
-import app.util3.hideView
-import app.util3.makeGone
-import app.util3.logFirebaseEvent
 import app.util3.releaseEntries
 import app.callbacks2.DeferredAction
 import app.tasks.ChangeRunnable
@@ -65,10 +64,10 @@ class DormeNoMode : PdfEditBase() {
 
         if (isEnabled) {
             needsRefresh = true
-            document = getPdfBinding().pdfView.documentHolder.document
-            val currentPage = getPdfBinding().pdfView.getPageAtOffset()
-            getPdfBinding().pdfView.hideView()
-            getPdfBinding().pageRecyclerView.showView()
+            document = mDataBind.pdfView.documentHolder.document
+            val currentPage = mDataBind.pdfView.getPageAtOffset()
+            mDataBind.pdfView.hide()
+            mDataBind.pageRecyclerView.show()
 
             // One-time setup, so returning to this mode does not recreate the layout manager,
             // listeners or touch handling.
@@ -76,7 +75,7 @@ class DormeNoMode : PdfEditBase() {
                 listenersAttached = true
                 adapter.setOnItemClickListener(DormeNoListener(this))
 
-                getPdfBinding().pageRecyclerView.apply {
+                mDataBind.pageRecyclerView.apply {
                     itemAnimator = null
                     // Two columns unless the screen is wide, in which case the span comes from
                     // ScreenUtils; onConfigurationChanged uses the same rule.
@@ -141,14 +140,14 @@ class DormeNoMode : PdfEditBase() {
                 PostOrganizeAction(this, pages, currentPage, 0)
             )
 
-            actionHistory.listener = callbacks
-            logFirebaseEvent("pdfView_dormeNo", null)
+            actionHistory.changeListener = callbacks
+            saveBundle("pdfView_dormeNo", null)
             return true
         } else {
-            actionHistory.listener = null
-            dormeNoBinding.root.makeGone()
-            getPdfBinding().pdfView.showView()
-            getPdfBinding().pageRecyclerView.hideView()
+            actionHistory.changeListener = null
+            dormeNoBinding.root.hide()
+            mDataBind.pdfView.show()
+            mDataBind.pageRecyclerView.hide()
 
             // Pending page edits are applied off the main thread, and only if something changed;
             // the cached thumbnails are evicted so they are drawn again.
@@ -163,9 +162,9 @@ class DormeNoMode : PdfEditBase() {
     }
 
     override suspend fun runAction(bottomBar: Boolean): Boolean {
-        actionHistory.listener = null
-        getPdfBinding().pdfView.showView()
-        getPdfBinding().pageRecyclerView.hideView()
+        actionHistory.changeListener = null
+        mDataBind.pdfView.show()
+        mDataBind.pageRecyclerView.hide()
         actionHistory.clear()
         adapter.thumbnailLoader.thumbnailCache?.evictAll()
 
@@ -196,7 +195,7 @@ class DormeNoMode : PdfEditBase() {
 
     override fun bindViews(
         context: Context,
-        binding: ActivityPdfBinding?,
+        binding: ActivityPdfBinding,
         headerBinding: ActivityPdfHeaderBinding,
         editModelUtil: EditModelUtil
     ) {
@@ -215,8 +214,8 @@ class DormeNoMode : PdfEditBase() {
                     ignoreBottom = true
                     checkAllSides(14.dpToPxInt(), true)
                 }
-                getPdfBinding().pageRecyclerView.removeItemDecoration(spacingDecoration)
-                getPdfBinding().pageRecyclerView.addItemDecoration(spacingDecoration)
+                mDataBind.pageRecyclerView.removeItemDecoration(spacingDecoration)
+                mDataBind.pageRecyclerView.addItemDecoration(spacingDecoration)
                 manager.spanCount = span
             }
         }
@@ -224,7 +223,7 @@ class DormeNoMode : PdfEditBase() {
 
     override fun reset() {
         PdfEditBase.hideHeaderView(dormeNoBinding.root)
-        actionHistory.listener = null
+        actionHistory.changeListener = null
     }
 
     fun deletePages(selectedPages: ArrayList<FileGroup>) {
@@ -233,7 +232,7 @@ class DormeNoMode : PdfEditBase() {
                 doc.deletePages(selectedPages)
             }
         }
-        logFirebaseEvent("dormeNo_Delete", null)
+        saveBundle("dormeNo_Delete", null)
         val action = DeferredAction(5, this, selectedPages)
         actionHistory.add(action)
     }
@@ -260,7 +259,7 @@ class DormeNoMode : PdfEditBase() {
             // in the action history.
             BackgroundThread.post { doc.rotatePages(selectedPages, angle) }
         }
-        logFirebaseEvent("dormeNo_Rotate", null)
+        saveBundle("dormeNo_Rotate", null)
         val action = PostOrganizeAction(this, selectedPages, angle, 1)
         actionHistory.add(action)
     }
@@ -278,7 +277,7 @@ class DormeNoMode : PdfEditBase() {
                 copyButton.backgroundTintList = enabledTint
                 extractButton.backgroundTintList = enabledTint
                 selectedCountText.text = "${selected.size} "
-                selectedCountLabel.showView()
+                selectedCountLabel.show()
                 // Select-all shows as selected only when every item is selected.
                 selectAllButton.isSelected = selected.size == adapter.itemCount
             }
@@ -290,7 +289,7 @@ class DormeNoMode : PdfEditBase() {
                 copyButton.backgroundTintList = disabledTint
                 extractButton.backgroundTintList = disabledTint
                 selectedCountText.text = ""
-                selectedCountLabel.hideView()
+                selectedCountLabel.hide()
                 selectAllButton.isSelected = selected.size == adapter.itemCount
             }
         }

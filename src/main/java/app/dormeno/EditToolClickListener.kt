@@ -1,5 +1,8 @@
 package app.dormeno
 
+import util.show
+import util.invisible
+import app.util3.ViewUtils
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.noober.background.drawable.DrawableCreator
@@ -8,16 +11,12 @@ import com.ralvalor.pdfeditorandriod.R
 import app.util3.ScreenUtils.dpToPx
 import app.util3.getColor3
 import app.util3.ResourceUtils.getString2
-import extensions.isVisible
 import app.util3.saveBundle
-import extensions.setInVisible
-import extensions.setVisible
-import extensions.showToastRes
 import graph.PageGraphLock
 import app.activity.ActivityHolder
 import kotlinx.coroutines.launch
 import nativegraph.BelroTixNative
-import pdf.EditMode
+import app.font.charset.EditMode
 import app.pdf.edit.EditSessionHolder
 import app.pdf.edit.TextEditorHolder
 
@@ -35,48 +34,48 @@ internal class EditToolClickListener(
     override fun onClick(v: View) {
         when (type) {
             0 -> {
-                val string = R.string.add_text.getString2()
+                val string = getString2(R.string.add_text)
                 owner.editBinding.tvAddText.text = string
                 owner.editBinding.vwAddText.setBackgroundResource(R.drawable.tab_text_src)
-                owner.editBinding.vwText.setVisible()
-                owner.editBinding.vwImage.setInVisible()
+                owner.editBinding.vwText.show()
+                owner.editBinding.vwImage.invisible()
                 val pdfView = owner.mDataBind.pdfView
                 // The mode switch, transform reset and page refresh only happen on leaving another
                 // mode. A repeat tap keeps the current transform.
                 if (pdfView.pdfMode != EditMode.EditText) {
                     owner.currentMode = EditMode.EditText
                     pdfView.pdfMode = EditMode.EditText
-                    TextEditorHolder.editor.run {
+                    TextEditorHolder.EDITOR.run {
                         EditSessionHolder.instance.resetTransform()
                         pdfView.refreshPage()
                     }
 
                 }
-                owner.editBinding.ivRedoUndo.setInVisible()
+                owner.editBinding.ivRedoUndo.invisible()
                 // The editor is reset and textState set to true on every tap, even if text mode
                 // was already active.
-                TextEditorHolder.editor.apply {
+                TextEditorHolder.EDITOR.apply {
                     reset()
                     textState = true
                 }
             }
 
             1 -> {
-                val string = R.string.add_image.getString2()
+                val string = getString2(R.string.add_image)
                 owner.editBinding.tvAddText.text = string
                 owner.editBinding.vwAddText.setBackgroundResource(R.drawable.ic_add_image)
-                owner.editBinding.vwText.setInVisible()
-                owner.editBinding.vwImage.setVisible()
+                owner.editBinding.vwText.invisible()
+                owner.editBinding.vwImage.show()
                 val pdfView = owner.mDataBind.pdfView
                 // The image tab always switches mode, with no check of the current one.
                 owner.currentMode = EditMode.EditImage
                 pdfView.pdfMode = EditMode.EditImage
-                TextEditorHolder.editor.apply {
+                TextEditorHolder.EDITOR.apply {
                     addText()
                 }
-                owner.editBinding.ivRedoUndo.setVisible()
+                owner.editBinding.ivRedoUndo.show()
                 owner.resetHeaderStyle()
-                TextEditorHolder.editor.apply {
+                TextEditorHolder.EDITOR.apply {
                     reset()
                     textState = false
                 }
@@ -85,8 +84,8 @@ internal class EditToolClickListener(
             2 -> {
                 // In the text tab the button toggles. An active textState is turned off and the
                 // header restyled. Otherwise adding is armed and the button is highlighted.
-                if (owner.editBinding.vwText.isVisible()) {
-                    val editor = TextEditorHolder.editor
+                if (ViewUtils.isVisible(owner.editBinding.vwText)) {
+                    val editor = TextEditorHolder.EDITOR
                     if (editor.textState) {
                         // 已存在活动文本
                         owner.resetHeaderStyle()
@@ -125,9 +124,9 @@ internal class EditToolClickListener(
             }
 
             else -> {
-                val textEditorController = TextEditorHolder.editor
+                val textEditorController = TextEditorHolder.EDITOR
                 val resetLIst = textEditorController.undoStack
-                if (owner.editBinding.vwText.isVisible()) {
+                if (ViewUtils.isVisible(owner.editBinding.vwText)) {
                     // Text undo pops the last id and pushes it onto redoStack. The id is then
                     // undone in the native graph while holding the PageGraphLock monitor.
                     if (resetLIst != null && resetLIst.size > 0) {

@@ -1,10 +1,10 @@
 package app.dormeno
 
+import app.util3.saveBundle
 import com.ralvalor.pdfeditorandriod.R
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.saveBundle
 import app.util3.showToast
 
 internal suspend fun extractPages(

@@ -1,10 +1,9 @@
 package app.dormeno
 
+import app.util3.saveBundle
 import com.ralvalor.pdfeditorandriod.R
 import app.util3.ResourceUtils.getString2
-import extensions.saveBundle
-import extensions.showToast
-import pdf.EditMode
+import app.font.charset.EditMode
 import app.pdf.edit.EditSessionHolder
 import java.io.File
 
@@ -25,7 +24,7 @@ internal class FileSelectCallback(
                     owner.adapter?.selectItem(pageIndex)
                 } else {
                     "signer_add".saveBundle(null)
-                    R.string.sign_stamp.getString2().showToast()
+                    getString2(R.string.sign_stamp).showToast()
                     owner.mDataBind.pdfView.pdfMode = EditMode.EditImage
                     EditSessionHolder.instance.setEditState(true, file.path, SignerMode.getScaledSize(file.path))
                 }
@@ -36,7 +35,7 @@ internal class FileSelectCallback(
                     owner.adapter?.selectItem(pageIndex)
                 } else {
                     "stamp_image".saveBundle(null)
-                    R.string.sign_signature.getString2().showToast()
+                    getString2(R.string.sign_signature).showToast()
                     owner.mDataBind.pdfView.pdfMode = EditMode.EditImage
                     EditSessionHolder.instance.setEditState(true, file.path, SignerMode.getScaledSize(file.path))
                 }

@@ -1,13 +1,14 @@
 package app.dormeno
 
+import app.util3.ResourceUtils.getString2
+import util.show
+import app.util3.saveBundle
 import android.view.View
 import androidx.documentfile.provider.DocumentFile
 import app.activity.ActivityHolder
 import app.base2.AppContext
 import app.pdf.load.BackgroundThread
-import app.util3.logEvent
 import app.util3.showToast
-import app.util3.str2
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.view.dialog.ExtractDialog
 import kotlin.math.max
@@ -62,7 +63,7 @@ class OrganizeClickListener(val owner: DormeNoMode, val action: Int) : View.OnCl
                             ?: androidx.activity.result.b_2.g(System.currentTimeMillis(), "pdf")
                     }
                     // A base name "report" becomes "report_" plus the extract string plus ".pdf".
-                    name = "${name}_${R.string.extract.str2}.pdf"
+                    name = "${name}_${getString2(R.string.extract)}.pdf"
                     val dialog = ExtractDialog()
                     dialog.primaryText = name
                     val selectedPages = owner.adapter.getSelectedItems()
@@ -125,7 +126,7 @@ class OrganizeClickListener(val owner: DormeNoMode, val action: Int) : View.OnCl
                         max(0, owner.adapter.itemCount - 1)
                     }
                 }
-                logEvent("dormeNo_Add", null)
+                saveBundle("dormeNo_Add", null)
               BackgroundThread.post(PageOrganizeTask(owner,selectedIndex, 1))
                 // Recorded so that action 3 can undo the insertion.
                 val insertPageAction = InsertPageAction(owner,selectedIndex)
@@ -133,7 +134,7 @@ class OrganizeClickListener(val owner: DormeNoMode, val action: Int) : View.OnCl
             }
             3 -> {
                 if (owner.actionHistory.isNotEmpty()) {
-                    logEvent("dormeNo_RedoUndo", null)
+                    saveBundle("dormeNo_RedoUndo", null)
                     // The action is removed before it runs, so a failing action is dropped rather
                     // than retried, and runCatching discards the error.
                     runCatching {
@@ -147,7 +148,7 @@ class OrganizeClickListener(val owner: DormeNoMode, val action: Int) : View.OnCl
                 val selectItems=owner.adapter.getSelectedItems()
                 // Deleting every page is refused, so at least one page always remains.
                 if (selectItems.size == owner.adapter.itemCount) {
-                    showToast(R.string.keep_at_least_one_page.str2)
+                    showToast(getString2(R.string.keep_at_least_one_page))
                 } else {
                     owner.deletePages(selectItems)
                 }

@@ -13,7 +13,7 @@ class PageMoveRunnable(owner: DormeNoMode, from: Int, to: Int) : Runnable {
     private val to: Int = to
 
     override fun run() {
-        val document = owner.dataBinding.pdfView.documentHolder.current
+        val document = owner.mDataBind.pdfView.documentHolder.current
         var from = from
         if (from < to) {
             while (from < to) {

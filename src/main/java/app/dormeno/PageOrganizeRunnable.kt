@@ -30,7 +30,7 @@ class PageOrganizeRunnable private constructor(
                     val organizer = pageOrganizers.remove(selectItems)
                     selectItems.forEachIndexed { i, page ->
                         val manager = InstanceHolder.manager
-                        val document = dataBinding.pdfView.documentHolder.current
+                        val document = mDataBind.pdfView.documentHolder.current
                         val pageIndex = page.pageIndex
                         val organizerHandle: Long = organizer!!
                         // Page i of the organizer is inserted at page.pageIndex.

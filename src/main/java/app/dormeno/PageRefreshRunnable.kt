@@ -22,7 +22,7 @@ class PageRefreshRunnable(
                     setItem(pageIndex, page)
                     owner.reindexPages()
 
-                    owner.dataBinding.rvView.scrollToPosition(page.pageIndex)
+                    owner.mDataBind.rvView.scrollToPosition(page.pageIndex)
                     owner.updateButtons()
                 }
             }

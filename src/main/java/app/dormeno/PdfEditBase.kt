@@ -10,20 +10,18 @@ import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.databinding.ActivityPdfBinding
 import com.ralvalor.pdfeditorandriod.databinding.ActivityPdfHeaderBinding
 import app.util3.Logger2
-import extensions.dp
+import app.util3.ScreenUtils.dpToPxInt
 import util.hide
-import extensions.isHidden
-import extensions.isVisible
-import extensions.setVisible
-import extensions.toLog
+import util.show
+import app.util3.ViewUtils
+import app.util3.LogUtils
 import app.font.model.PdfFont
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.annotation.bridge.PdfAnnotationBridge
-import logger.printLog
 import app.pdf.ui2.EditModelUtil
-import pdf.EditMode
-import pdf.chineseFontNames
-import pdf.findFontCodePage
+import app.font.charset.EditMode
+import app.font.charset.PdfUtils.chineseFontNames
+import app.font.charset.PdfUtils.findFontCodePage
 import java.util.Locale
 import kotlin.coroutines.resume
 
@@ -35,7 +33,7 @@ abstract class PdfEditBase {
     lateinit var mDataBind: ActivityPdfBinding
     lateinit var headerBinding: ActivityPdfHeaderBinding
     lateinit var context: Context
-    private var fontName: String? = null
+    var fontInfo: String? = null
     lateinit var editModelUtil: EditModelUtil
 
     open fun bindViews(
@@ -66,12 +64,12 @@ abstract class PdfEditBase {
         val faceName = currentFontInfo.faceName
         var baseFontName = currentFontInfo.baseFontName
 
-        printLog("currentFontInfo $currentFontInfo", null, 5)
-        val codePage = currentFontInfo.findFontCodePage()
+        LogUtils.debug("currentFontInfo $currentFontInfo")
+        val codePage = findFontCodePage(currentFontInfo)
         val chineseFonts = chineseFontNames
 
         when {
-            codePage >= 0 -> fontName = String.format(
+            codePage >= 0 -> fontInfo = String.format(
                 Locale.getDefault(), "%s,%dpt",
                 chineseFonts[codePage],
                 Math.round(currentFontInfo.fontSize)
@@ -85,36 +83,36 @@ abstract class PdfEditBase {
                     val parts = baseFontName.split(regex).dropLastWhile { it.isEmpty() }.toTypedArray()
                     baseFontName = parts[parts.size - 1]
                 }
-                fontName = String.format(
+                fontInfo = String.format(
                     Locale.getDefault(), "%s,%dpt", baseFontName,
                     Math.round(currentFontInfo.fontSize)
                 )
             }
 
             !TextUtils.isEmpty(faceName) -> {
-                fontName = String.format(
+                fontInfo = String.format(
                     Locale.getDefault(), "%s,%dpt", faceName,
                     Math.round(currentFontInfo.fontSize)
                 )
             }
 
             else -> {
-                fontName = String.format(
+                fontInfo = String.format(
                     Locale.getDefault(), "%s,%dpt", fontFamily,
                     Math.round(currentFontInfo.fontSize)
                 )
             }
         }
 
-        mDataBind.layoutFontControl.tvFontName.text = fontName
+        mDataBind.layoutFontControl.tvFontName.text = fontInfo
 
         // The bottom sheet is only synced when fontBottomView exists. Otherwise only the toolbar
         // label changes.
-        editModelUtil.fontBottomView?.let { sheet ->
+        editModelUtil.fontView?.let { sheet ->
             val textElement = currentFontInfo
 
             sheet.currentColor = textElement.fontColor
-            sheet.setTextColor(sheet.currentColor)
+            sheet.syncColorSelection(sheet.currentColor)
 
             // 同步字体类型按钮 - 传入文本元素的类型标志
             val isBold = currentFontInfo.caretBold > 0
@@ -127,15 +125,15 @@ abstract class PdfEditBase {
             // Checked state alone does not change the look. The background is swapped too, with a
             // transparent drawable when the style is off.
             if (currentFontInfo.caretBold > 0) {
-                sheet.boldButton.background = ContextCompat.getDrawable(sheet.mContext, R.drawable.bg_font_type_bold)
+                sheet.boldButton.background = ContextCompat.getDrawable(context, R.drawable.bg_font_type_bold)
             } else {
-                sheet.boldButton.background = ContextCompat.getDrawable(sheet.mContext, R.color.transparent)
+                sheet.boldButton.background = ContextCompat.getDrawable(context, R.color.transparent)
             }
 
             if (currentFontInfo.caretItalic > 0) {
-                sheet.italicButton.background = ContextCompat.getDrawable(sheet.mContext, R.drawable.bg_font_type_italic)
+                sheet.italicButton.background = ContextCompat.getDrawable(context, R.drawable.bg_font_type_italic)
             } else {
-                sheet.italicButton.background = ContextCompat.getDrawable(sheet.mContext, R.color.transparent)
+                sheet.italicButton.background = ContextCompat.getDrawable(context, R.color.transparent)
             }
             // 同步字体信息
             val fontFamily = currentFontInfo.familyName
@@ -143,7 +141,7 @@ abstract class PdfEditBase {
             var baseFontName = currentFontInfo.baseFontName
 
             // 查找字体CodePage
-            val codePage = currentFontInfo.findFontCodePage()
+            val codePage = findFontCodePage(currentFontInfo)
             val chineseFonts = chineseFontNames
 
             // This uses the same priority as the toolbar label but without the size. The size is
@@ -169,7 +167,7 @@ abstract class PdfEditBase {
                 // 否则使用字体族名称
                 else -> String.format(Locale.getDefault(), "%s", fontFamily)
             }
-            sheet.etFontFamily.text = String.format(Locale.getDefault(), "%s", displayName)
+            sheet.familyNameView.text = String.format(Locale.getDefault(), "%s", displayName)
             // Progress is the offset from the sheet's base size, truncated toward zero. For
             // example, 14.7 with a base of 8 gives 6.
             val convertedValue = textElement.fontSize - sheet.baseFontSize
@@ -184,18 +182,18 @@ abstract class PdfEditBase {
 
             // -1 leaves no entry of the font list highlighted, because the font came from the text
             // element and not from a list pick.
-            sheet.fontAdapter.selectedPosition = -1
-            sheet.fontAdapter.notifyDataSetChanged()
+            sheet.fontFamilyAdapter.selectedIndex = -1
+            sheet.fontFamilyAdapter.notifyDataSetChanged()
 
             // 确保底部面板状态正确
-            if (sheet.colorSection.visibility == View.VISIBLE) {
-                sheet.toggleColorSection(false)
-            } else if (sheet.fontSection.visibility == View.VISIBLE) {
-                sheet.toggleFontSection(false)
+            if (sheet.colorControlLayout.visibility == View.VISIBLE) {
+                sheet.toggleColorPanel(false)
+            } else if (sheet.familyControlLayout.visibility == View.VISIBLE) {
+                sheet.toggleFamilyPanel(false)
             }
 
             // A new bridge replaces the listener on every sync.
-            sheet.setFontSelectListener(PdfAnnotationBridge(this))
+            sheet.fontSelectListener = PdfAnnotationBridge(this)
         }
     }
 
@@ -207,18 +205,18 @@ abstract class PdfEditBase {
      * ms.
      */
     fun animateHeight(
-        view: View, targetHeight: Int = 36.dp(),
+        view: View, targetHeight: Int = 36.dpToPxInt(),
         onDone: (() -> Unit)? = null
     ) {
-        if (!view.isVisible()) {
+        if (!ViewUtils.isVisible(view)) {
             val bottomHeight = headerBinding.pageBar.measuredHeight
-            "bottomHeight  $bottomHeight  $targetHeight".toLog(null)
+            LogUtils.log("bottomHeight  $bottomHeight  $targetHeight")
             val params = view.layoutParams
             // The start height is set before the view is shown, so the view never appears at its
             // old height.
             params.height = bottomHeight
             view.layoutParams = params
-            view.setVisible()
+            view.show()
             // 动画
             val animator = ValueAnimator.ofInt(bottomHeight, targetHeight)
             animator.duration = 300
@@ -229,7 +227,7 @@ abstract class PdfEditBase {
                 view.layoutParams = p
             }
             animator.addListener(
-                AnimationEndListener2(view, onDone, 0)
+                AnimationEndListener(view, onDone, 0)
             )
             animator.start()
             // The animator is stored in the tag so cancelAnimator can find and stop it.
@@ -261,7 +259,7 @@ abstract class PdfEditBase {
         suspendCancellableCoroutine { cont ->
             // 处理取消操作
             cont.invokeOnCancellation {
-                if (view.isVisible()) {
+                if (ViewUtils.isVisible(view)) {
                     view.hide()
                 }
             }
@@ -270,7 +268,7 @@ abstract class PdfEditBase {
                 cont.resume(true)
             } else {
                 // 正常动画模式，仅在视图未隐藏时执行
-                if (!view.isHidden()) {
+                if (view.visibility != View.GONE) {
                     // The view collapses from its current measured height to 0.
                     val bottomHeight = view.measuredHeight
                     val targetHeight = 0
@@ -285,7 +283,7 @@ abstract class PdfEditBase {
                         view.layoutParams = p
                     }
 
-                    animator.addListener(AnimationEndListener2(view, cont, 1))
+                    animator.addListener(AnimationEndListener(view, cont, 1))
 
                     animator.start()
                     view.tag = animator

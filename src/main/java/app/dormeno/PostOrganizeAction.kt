@@ -15,7 +15,7 @@ class PostOrganizeAction(val owner: DormeNoMode, private val items: MutableList<
                 val index = index
 
                 owner.adapter.submitList(items)
-                owner.dataBinding.rvView.scrollToPosition(index)
+                owner.mDataBind.rvView.scrollToPosition(index)
                 owner.updateButtons()
                 // The undo tint shows whether any history remains.
                 val tint = if (owner.actionHistory.isNotEmpty()) {

@@ -1,5 +1,7 @@
 package app.dormeno
 
+import app.util3.ResourceUtils.getString2
+import util.show
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 
@@ -106,7 +108,7 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
         return if (mode == this) {
             // The adapter and its layouts are built once; later selections only replace the items.
             if (adapter == null) {
-                dataBinding.pdfView.pdfMode = EditMode.Anno
+                mDataBind.pdfView.pdfMode = EditMode.Anno
                 val recyclerView = signerBinding.rvContent
                 recyclerView.linear(RecyclerView.HORIZONTAL)
                 adapter = recyclerView.setup(this::setupRecyclerView)
@@ -191,12 +193,12 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
             R.drawable.ic_insert_text -> {
                 if (expanded) {
                     saveBundle("signer_insert_text", null)
-                    dataBinding.pdfView.pdfMode = EditMode.Anno
+                    mDataBind.pdfView.pdfMode = EditMode.Anno
                     EditStateHolder.instance.clearSelection()
-                    dataBinding.pdfView.annotationMode = AnnotationTool.text
+                    mDataBind.pdfView.annotationMode = AnnotationTool.text
                     showToast(ResourceUtils.getString2(R.string.sign_inset_text))
                 } else {
-                    dataBinding.pdfView.annotationMode = AnnotationTool.none
+                    mDataBind.pdfView.annotationMode = AnnotationTool.none
                     EditStateHolder.instance.clearSelection()
                 }
             }
@@ -204,7 +206,7 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
                 if (expanded) {
                     saveBundle("stamp_checkmark", null)
                     showToast(ResourceUtils.getString2(R.string.sign_checkmark))
-                    dataBinding.pdfView.pdfMode = EditMode.EditImage
+                    mDataBind.pdfView.pdfMode = EditMode.EditImage
                     // The checkmark uses the first stamp in stampList and the cross uses the last,
                     // both at a fixed 6 dp square.
                     session.setEditState(
@@ -213,7 +215,7 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
                         FloatSize(ScreenUtils.dpToPx(6.0f), ScreenUtils.dpToPx(6.0f))
                     )
                 } else {
-                    dataBinding.pdfView.annotationMode = AnnotationTool.none
+                    mDataBind.pdfView.annotationMode = AnnotationTool.none
                     session.resetTransform()
                     session.pendingImage = null
                 }
@@ -222,14 +224,14 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
                 if (expanded) {
                     saveBundle("stamp_cross", null)
                     showToast(ResourceUtils.getString2(R.string.sign_cross))
-                    dataBinding.pdfView.pdfMode = EditMode.EditImage
+                    mDataBind.pdfView.pdfMode = EditMode.EditImage
                     session.setEditState(
                         true,
                         StampBottomDialog.stampList.last().second,
                         FloatSize(ScreenUtils.dpToPx(6.0f), ScreenUtils.dpToPx(6.0f))
                     )
                 } else {
-                    dataBinding.pdfView.annotationMode = AnnotationTool.none
+                    mDataBind.pdfView.annotationMode = AnnotationTool.none
                     session.resetTransform()
                     session.pendingImage = null
                 }
@@ -241,13 +243,13 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
                     // the dialog.
                     val dialog = StampBottomDialog(editModelUtil)
                     dialog.onSelected = { path ->
-                        dataBinding.pdfView.pdfMode = EditMode.EditImage
+                        mDataBind.pdfView.pdfMode = EditMode.EditImage
                         EditSessionHolder.instance.setEditState(true, path, scaledSizeFor(path))
                         adapter?.notifyItemChanged(position)
                     }
                     dialog.show()
                 } else {
-                    dataBinding.pdfView.annotationMode = AnnotationTool.none
+                    mDataBind.pdfView.annotationMode = AnnotationTool.none
                     session.resetTransform()
                     session.pendingImage = null
                 }
@@ -256,13 +258,13 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
                 if (expanded) {
                     val dialog = SignerBottomDialog(editModelUtil)
                     dialog.onSelected = { path ->
-                        dataBinding.pdfView.pdfMode = EditMode.EditImage
+                        mDataBind.pdfView.pdfMode = EditMode.EditImage
                         EditSessionHolder.instance.setEditState(true, path, scaledSizeFor(path))
                         adapter?.notifyItemChanged(position)
                     }
                     dialog.show()
                 } else {
-                    dataBinding.pdfView.annotationMode = AnnotationTool.none
+                    mDataBind.pdfView.annotationMode = AnnotationTool.none
                     session.resetTransform()
                     session.pendingImage = null
                 }
@@ -272,7 +274,7 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
 
     private fun onTextStyleClick(holder: BindingAdapter.BindingViewHolder, viewId: Int) {
         val binding = dataBinding
-        val annotationMode = dataBinding.pdfView.annotationMode
+        val annotationMode = mDataBind.pdfView.annotationMode
         // Options are built from the text color and size PdfUtils returns, with colorBlue and
         // textSize passed as the defaults.
         val info = AnnotateCommonInfo(
@@ -297,7 +299,7 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
         state.undoStack.changeListener = null
         undoStack.clear()
         redoStack.clear()
-        dataBinding.pdfView.annotationMode = AnnotationTool.none
+        mDataBind.pdfView.annotationMode = AnnotationTool.none
         state.clearSelection()
         hideViewAnimated(signerBinding.root, shouldProcess)
         return false
@@ -305,7 +307,7 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
 
     override fun bindViews(
         context: Context,
-        binding: ActivityPdfBinding?,
+        binding: ActivityPdfBinding,
         headerBinding: ActivityPdfHeaderBinding,
         editModelUtil: EditModelUtil
     ) {

@@ -1,18 +1,18 @@
 package app.dormeno
 
+import app.util3.ResourceUtils.getString2
+import app.util3.getColor3
+import util.show
+import util.hide
+import util.invisible
+import app.util3.saveBundle
 import android.content.Context
 import android.content.res.ColorStateList
 import app.font.charset.EditMode
 import app.pdf.edit.EditSessionHolder
 import app.pdf.edit.TextEditorHolder
 import app.pdf.ui2.EditModelUtil
-import app.util3.activateView
-import app.util3.color2
-import app.util3.deactivateView
 import app.util3.ScreenUtils.dpToPx
-import app.util3.logEvent
-import app.util3.resetView
-import app.util3.str2
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.databinding.ActivityPdfBinding
 import com.ralvalor.pdfeditorandriod.databinding.ActivityPdfHeaderBinding
@@ -25,13 +25,13 @@ import com.ralvalor.pdfeditorandriod.databinding.ActivityPdfHeaderEditBinding
 class TextEditMode : PdfEditBase() {
     override val pdfMode: EditMode
         get() = EditMode.EditText
-    override val toolName: String = R.string.edit.str2
-    val enabledTint= ColorStateList.valueOf(R.color.base_root_background_6d.color2)
-    val disabledTint = ColorStateList.valueOf(R.color.base_root_background_be.color2)
+    override val toolName: String = getString2(R.string.edit)
+    val enabledTint= ColorStateList.valueOf(getColor3(R.color.base_root_background_6d))
+    val disabledTint = ColorStateList.valueOf(getColor3(R.color.base_root_background_be))
     val changeListener=EditUndoTintListener(this)
     override fun bindViews(
         context: Context,
-        binding: ActivityPdfBinding?,
+        binding: ActivityPdfBinding,
         headerBinding: ActivityPdfHeaderBinding,
         editModelUtil: EditModelUtil
     ) {
@@ -47,7 +47,7 @@ class TextEditMode : PdfEditBase() {
      */
     override fun reset() {
         editBinding.root.reset()
-      val ed=TextEditorHolder.editor
+      val ed=TextEditorHolder.EDITOR
         ed.cursorBlink?.let {ev->
             ed.pdfView?.run {
                 removeCallbacks(ev)
@@ -63,7 +63,7 @@ class TextEditMode : PdfEditBase() {
         ed.pdfView?.run {
             ed.pdfView=null
         }
-        EditSessionHolder.session.pdfView=null
+        EditSessionHolder.instance.pdfView=null
         ed.listener = null
         ed.handler=null
     }
@@ -71,7 +71,7 @@ class TextEditMode : PdfEditBase() {
 
     fun resetHeaderStyle() {
         editBinding.clAddText.background = null
-        val color = R.color.text_color.color2
+        val color = getColor3(R.color.text_color)
         editBinding.tvAddText.setTextColor(color)
         editBinding.vwAddText.setBackgroundTintList(null)
     }
@@ -86,13 +86,13 @@ class TextEditMode : PdfEditBase() {
             resetHeaderStyle()
             editModelUtil.active = true
             currentMode = EditMode.EditText
-            dataBinding.pdfView.setPdfMode(currentMode)
+            mDataBind.pdfView.setPdfMode(currentMode)
             // The header click codes are 0 for text, 1 for image, 2 for add text and 3 for undo.
             editBinding.clText.setOnClickListener(EditHeaderClickListener(this, 0))
             editBinding.clImage.setOnClickListener(EditHeaderClickListener(this, 1))
             editBinding.clAddText.setOnClickListener(EditHeaderClickListener(this, 2))
             editBinding.ivRedoUndo.setOnClickListener(EditHeaderClickListener(this, 3))
-                 TextEditorHolder.editor.run {
+                 TextEditorHolder.EDITOR.run {
                      clearState()
                      unusedFlag = false
                      this.listener = this@TextEditMode
@@ -100,38 +100,38 @@ class TextEditMode : PdfEditBase() {
             editBinding.root.run {
                 animateHeight((70).dpToPx)
             }
-                (R.string.add_text.str2).let { name ->
+                (getString2(R.string.add_text)).let { name ->
                     editBinding.run {
                         tvAddText.text = name
                         vwAddText.setBackgroundResource(R.drawable.tab_text_src)
                     }
                 }
             editBinding.run {
-                vwText.activateView()
-                vwImage.deactivateView()
+                vwText.show()
+                vwImage.invisible()
             }
-                EditSessionHolder.session.run {
+                EditSessionHolder.instance.run {
                     resetTransform()
                 }
             // The undo button starts inactive. Its tint follows the session undo stack, and
             // changeListener is registered so that later stack changes update the tint.
-            editBinding.ivRedoUndo.deactivateView()
-            EditSessionHolder.session.undoStack.run{
+            editBinding.ivRedoUndo.invisible()
+            EditSessionHolder.instance.undoStack.run{
                 changeListener= this@TextEditMode.changeListener
                 editBinding.ivRedoUndo.imageTintList = if (this.isEmpty()) disabledTint else enabledTint
             }
-            dataBinding.pdfView.redraw()
-            logEvent("pdfView_edit", null)
+            mDataBind.pdfView.redraw()
+            saveBundle("pdfView_edit", null)
 
             true
         } else {
             resetHeaderStyle()
-            editBinding.root.resetView()
+            editBinding.root.hide()
             // Only the holder matching currentMode is reset, so the other keeps its state.
             if (currentMode == EditMode.EditText) {
-                TextEditorHolder.editor.reset()
+                TextEditorHolder.EDITOR.reset()
             } else {
-                EditSessionHolder.session.reset()
+                EditSessionHolder.instance.reset()
             }
             false
         }
@@ -143,12 +143,12 @@ class TextEditMode : PdfEditBase() {
      */
     override suspend fun runAction(animated: Boolean): Boolean {
         resetHeaderStyle()
-        TextEditorHolder.editor.run {
+        TextEditorHolder.EDITOR.run {
             reset()
         }
-        EditSessionHolder.session.reset()
-        TextEditorHolder.editor.listener = null
-        TextEditorHolder.editor.handler= null
+        EditSessionHolder.instance.reset()
+        TextEditorHolder.EDITOR.listener = null
+        TextEditorHolder.EDITOR.handler= null
         editBinding.root.hideViewAnimated(animated)
         return false
     }

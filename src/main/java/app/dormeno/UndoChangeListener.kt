@@ -1,6 +1,6 @@
 package app.dormeno
 
-import extensions.toLog
+import app.util3.LogUtils
 import app.provider.ProviderFactory
 import markup.AnnotationSessionHolder
 import app.callbacks2.ActionFactory
@@ -22,7 +22,7 @@ internal class UndoChangeListener(
                 // The sizes are compared before copying. A longer session list adds one cached
                 // entry per call, however many steps were added.
                 if (undoList.size < EditSessionHolder.instance.undoList.size) {
-                    "EditImageTaskTool   step add".toLog(null)
+                    LogUtils.log("EditImageTaskTool   step add")
                     owner.cachedList.add(
                         ProviderFactory(
                             0x1A
@@ -47,7 +47,7 @@ internal class UndoChangeListener(
                 // The same growth check as type 0 applies, against the annotation session's undo
                 // list.
                 if (redolist.size < annotationSession.undo.size) {
-                    "AnnotationTaskTool   step add".toLog(null)
+                    LogUtils.log("AnnotationTaskTool   step add")
                     owner.cachedList.add(
                         ActionFactory(
                             0xe,

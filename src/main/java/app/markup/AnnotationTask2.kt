@@ -43,17 +43,17 @@ internal class AnnotationTask2(
 
           // Shape tools receive item even when it is null.
           AnnotationTool.PEN -> AnnotationPainter.b(
-            annotateDialog.context, annotateDialog.dataBinding.pdfView, action,
+            annotateDialog.context, annotateDialog.mDataBind.pdfView, action,
             annotateDialog.annotationBinding.annotationMenu, item, true
           )
 
           AnnotationTool.RECT -> AnnotationPainter.a(
-            annotateDialog.context, annotateDialog.dataBinding.pdfView,
+            annotateDialog.context, annotateDialog.mDataBind.pdfView,
             action, annotateDialog.annotationBinding.annotationMenu, item, true
           )
 
           AnnotationTool.CIRCLE -> AnnotationPainter.c(
-            annotateDialog.context, annotateDialog.dataBinding.pdfView,
+            annotateDialog.context, annotateDialog.mDataBind.pdfView,
             action, annotateDialog.annotationBinding.annotationMenu, item, true
           )
 

@@ -293,7 +293,7 @@ open class FontBottomView : RelativeLayout, SeekBar.OnSeekBarChangeListener, Vie
         if (fromUser || fromButton) {
             fromButton = false;
             if (fontSelectListener != null) {
-                BackgroundThread.post(ApplyFontSizeTask(TextEditorHolder.editor, ttRegex))
+                BackgroundThread.post(ApplyFontSizeTask(TextEditorHolder.EDITOR, ttRegex))
             }
         }
     }
@@ -340,7 +340,7 @@ open class FontBottomView : RelativeLayout, SeekBar.OnSeekBarChangeListener, Vie
             if (null != fontSelectListener) {
                 val flag = if (boldButton.isChecked) 1 else 0
                 // The second argument is 1 for on and 0 for off. The third is 0 for bold.
-                BackgroundThread.post(ApplyTextStyleTask(TextEditorHolder.editor, flag, 0))
+                BackgroundThread.post(ApplyTextStyleTask(TextEditorHolder.EDITOR, flag, 0))
             }
         } else if (id == R.id.font_type_italic) {
             italicButton.toggle()
@@ -362,7 +362,7 @@ open class FontBottomView : RelativeLayout, SeekBar.OnSeekBarChangeListener, Vie
             if (null != fontSelectListener) {
                 val flag = if (italicButton.isChecked) 1 else 0
                 // The third argument 1 selects italic.
-                BackgroundThread.post(ApplyTextStyleTask(TextEditorHolder.editor, flag, 1))
+                BackgroundThread.post(ApplyTextStyleTask(TextEditorHolder.EDITOR, flag, 1))
             }
         }
     }
