@@ -18,6 +18,7 @@ import app.font.charset.ObservableList
 import app.font.charset.AnnotationDefaults
 import app.font.charset.EditMode
 import app.base2.AppContext
+import androidx.profileinstaller.ProfileTask
 import app.util3.ScreenUtils
 import app.util3.getColor3
 import app.util3.ResourceUtils.getString2
@@ -26,8 +27,7 @@ import app.util3.releaseEntries
 import app.callbacks2.DeferredAction
 import app.tasks.ChangeRunnable
 import app.drag.DragSortHelper
-import app.decoration.SpacingDecoration
-import app.spacing.SpacingDefaults
+import decoration.SpacingDecoration
 import app.pdf.load.BackgroundThread
 import app.pdf.ui2.EditModelUtil
 import kotlinx.coroutines.launch
@@ -53,7 +53,7 @@ class DormeNoMode : PdfEditBase() {
     var needsRefresh = false
     val callbacks = DormeNoListener(this)
     val title = getString2(R.string.organize_pages)
-    val spacingDecoration = SpacingDecoration(SpacingDefaults.create())
+    val spacingDecoration = SpacingDecoration(AppContext.get())
 
     /**
      * Entering the mode (mode == this) swaps the page view for the thumbnail grid and returns
@@ -64,10 +64,10 @@ class DormeNoMode : PdfEditBase() {
 
         if (isEnabled) {
             needsRefresh = true
-            document = mDataBind.pdfView.documentHolder.document
-            val currentPage = mDataBind.pdfView.getPageAtOffset()
+            document = mDataBind.pdfView.pdfFile?.document
+            val currentPage = mDataBind.pdfView.currentPage
             mDataBind.pdfView.hide()
-            mDataBind.pageRecyclerView.show()
+            mDataBind.rvView.show()
 
             // One-time setup, so returning to this mode does not recreate the layout manager,
             // listeners or touch handling.
@@ -75,7 +75,7 @@ class DormeNoMode : PdfEditBase() {
                 listenersAttached = true
                 adapter.setOnItemClickListener(DormeNoListener(this))
 
-                mDataBind.pageRecyclerView.apply {
+                mDataBind.rvView.apply {
                     itemAnimator = null
                     // Two columns unless the screen is wide, in which case the span comes from
                     // ScreenUtils; onConfigurationChanged uses the same rule.
@@ -92,11 +92,7 @@ class DormeNoMode : PdfEditBase() {
                     dragHelper.adapter = this@DormeNoMode.adapter
                     dragHelper.callback = ItemTouchCallback(this@DormeNoMode)
 
-                    spacingDecoration.apply {
-                        forGrid = true
-                        ignoreBottom = true
-                        checkAllSides(14.dpToPxInt(), true)
-                    }
+                    spacingDecoration.setSpacing(14, true)
 
                     // Removing first keeps the same decoration from being stacked, which would
                     // double the spacing.
@@ -107,13 +103,12 @@ class DormeNoMode : PdfEditBase() {
                     adapter = this@DormeNoMode.adapter
                 }
 
-                dormeNoBinding.closeButton.setOnClickListener(OrganizeClickListener(this, 3))
-                dormeNoBinding.extractButton.setOnClickListener(OrganizeClickListener(this, 4))
-                dormeNoBinding.addButton.setOnClickListener(OrganizeClickListener(this, 5))
-                dormeNoBinding.copyButton.setOnClickListener(OrganizeClickListener(this, 6))
-                dormeNoBinding.rotateButton.setOnClickListener(OrganizeClickListener(this, 0))
-                dormeNoBinding.deleteButton.setOnClickListener(OrganizeClickListener(this, 1))
-                dormeNoBinding.confirmButton.setOnClickListener(OrganizeClickListener(this, 2))
+                dormeNoBinding.ivRedoUndo.setOnClickListener(OrganizeClickListener(this, 3))
+                dormeNoBinding.vwExtract.setOnClickListener(OrganizeClickListener(this, 4))
+                dormeNoBinding.vwAdd.setOnClickListener(OrganizeClickListener(this, 5))
+                dormeNoBinding.vwRotate.setOnClickListener(OrganizeClickListener(this, 0))
+                dormeNoBinding.vwDelete.setOnClickListener(OrganizeClickListener(this, 6))
+                dormeNoBinding.vwSelect.setOnClickListener(OrganizeClickListener(this, 2))
             }
 
             // One item per page with a random id, and only the page shown in the viewer
@@ -122,11 +117,7 @@ class DormeNoMode : PdfEditBase() {
             val pages = ArrayList<FileGroup>()
             val totalPages = document?.pageCount ?: 0
             for (i in 0 until totalPages) {
-                pages.add(FileGroup(
-                    id = ThreadLocalRandom.current().nextInt(),
-                    index = i,
-                    isSelected = (currentPage == i)
-                ))
+                pages.add(FileGroup(ThreadLocalRandom.current().nextInt(), i, currentPage == i))
             }
 
             document?.let { doc ->
@@ -134,7 +125,7 @@ class DormeNoMode : PdfEditBase() {
                 releaseEntries(doc.entries, null)
             }
 
-            animateHeightWithDefaults(
+            animateHeight(
                 dormeNoBinding.root,
                 70.dpToPxInt(),
                 PostOrganizeAction(this, pages, currentPage, 0)
@@ -147,7 +138,7 @@ class DormeNoMode : PdfEditBase() {
             actionHistory.changeListener = null
             dormeNoBinding.root.hide()
             mDataBind.pdfView.show()
-            mDataBind.pageRecyclerView.hide()
+            mDataBind.rvView.hide()
 
             // Pending page edits are applied off the main thread, and only if something changed;
             // the cached thumbnails are evicted so they are drawn again.
@@ -164,7 +155,7 @@ class DormeNoMode : PdfEditBase() {
     override suspend fun runAction(bottomBar: Boolean): Boolean {
         actionHistory.changeListener = null
         mDataBind.pdfView.show()
-        mDataBind.pageRecyclerView.hide()
+        mDataBind.rvView.hide()
         actionHistory.clear()
         adapter.thumbnailLoader.thumbnailCache?.evictAll()
 
@@ -189,9 +180,9 @@ class DormeNoMode : PdfEditBase() {
     }
 
 
-    override fun getPdfMode(): EditMode = EditMode.Common
+    override val pdfMode = EditMode.Common
 
-    override fun getToolName(): String = title
+    override val toolName get() = title
 
     override fun bindViews(
         context: Context,
@@ -200,7 +191,7 @@ class DormeNoMode : PdfEditBase() {
         editModelUtil: EditModelUtil
     ) {
         super.bindViews(context, binding, headerBinding, editModelUtil)
-        dormeNoBinding = headerBinding.dormeNoHeader
+        dormeNoBinding = headerBinding.dormeNoBinding
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -209,29 +200,22 @@ class DormeNoMode : PdfEditBase() {
         // the first entry, nothing is done.
         if (gridLayoutManager == null || span != gridLayoutManager?.spanCount) {
             gridLayoutManager?.let { manager ->
-                spacingDecoration.apply {
-                    forGrid = true
-                    ignoreBottom = true
-                    checkAllSides(14.dpToPxInt(), true)
-                }
-                mDataBind.pageRecyclerView.removeItemDecoration(spacingDecoration)
-                mDataBind.pageRecyclerView.addItemDecoration(spacingDecoration)
+                spacingDecoration.setSpacing(14, true)
+                mDataBind.rvView.removeItemDecoration(spacingDecoration)
+                mDataBind.rvView.addItemDecoration(spacingDecoration)
                 manager.spanCount = span
             }
         }
     }
 
     override fun reset() {
-        PdfEditBase.hideHeaderView(dormeNoBinding.root)
+        dormeNoBinding.root.hide()
         actionHistory.changeListener = null
     }
 
     fun deletePages(selectedPages: ArrayList<FileGroup>) {
-        document?.let { doc ->
-            AppContext.getScope()?.launch {
-                doc.deletePages(selectedPages)
-            }
-        }
+        // Highest page first, so the lower indexes stay valid while pages go.
+        if (document != null) selectedPages.sortedByDescending { it.pageIndex }.forEach { BackgroundThread.post(PageOrganizeTask(this, it.pageIndex, 0)) }
         saveBundle("dormeNo_Delete", null)
         val action = DeferredAction(5, this, selectedPages)
         actionHistory.add(action)
@@ -241,8 +225,8 @@ class DormeNoMode : PdfEditBase() {
     fun reindexPages() {
         val changedPositions = ArrayList<Int>()
         for ((index, item) in adapter.items.withIndex()) {
-            if (item.index != index) {
-                item.index = index
+            if (item.pageIndex != index) {
+                item.pageIndex = index
                 changedPositions += index
             }
         }
@@ -257,7 +241,7 @@ class DormeNoMode : PdfEditBase() {
             needsRefresh = true
             // Rotation runs on the background thread, and the same selection and angle are stored
             // in the action history.
-            BackgroundThread.post { doc.rotatePages(selectedPages, angle) }
+            BackgroundThread.post(ProfileTask(angle, selectedPages, 1, this))
         }
         saveBundle("dormeNo_Rotate", null)
         val action = PostOrganizeAction(this, selectedPages, angle, 1)
@@ -267,30 +251,30 @@ class DormeNoMode : PdfEditBase() {
     fun updateButtons() {
         // The add button stays enabled in both states. The other four buttons depend on having a
         // selection.
-        dormeNoBinding.addButton.backgroundTintList = enabledTint
-        val selected = adapter.selectedItems
+        dormeNoBinding.vwAdd.backgroundTintList = enabledTint
+        val selected = adapter.getSelectedItems()
         if (selected.isNotEmpty()) {
             dormeNoBinding.apply {
-                deleteButton.isClickable = true; rotateButton.isClickable = true; copyButton.isClickable = true; extractButton.isClickable = true
-                deleteButton.backgroundTintList = enabledTint
-                rotateButton.backgroundTintList = enabledTint
-                copyButton.backgroundTintList = enabledTint
-                extractButton.backgroundTintList = enabledTint
-                selectedCountText.text = "${selected.size} "
-                selectedCountLabel.show()
+                vwDelete.isClickable = true; vwRotate.isClickable = true; vwShare.isClickable = true; vwExtract.isClickable = true
+                vwDelete.backgroundTintList = enabledTint
+                vwRotate.backgroundTintList = enabledTint
+                vwShare.backgroundTintList = enabledTint
+                vwExtract.backgroundTintList = enabledTint
+                tvSelect.text = "${selected.size} "
+                tvSelectTitle.show()
                 // Select-all shows as selected only when every item is selected.
-                selectAllButton.isSelected = selected.size == adapter.itemCount
+                vwSelect.isSelected = selected.size == adapter.itemCount
             }
         } else {
             dormeNoBinding.apply {
-                deleteButton.isClickable = false; rotateButton.isClickable = false; copyButton.isClickable = false; extractButton.isClickable = false
-                deleteButton.backgroundTintList = disabledTint
-                rotateButton.backgroundTintList = disabledTint
-                copyButton.backgroundTintList = disabledTint
-                extractButton.backgroundTintList = disabledTint
-                selectedCountText.text = ""
-                selectedCountLabel.hide()
-                selectAllButton.isSelected = selected.size == adapter.itemCount
+                vwDelete.isClickable = false; vwRotate.isClickable = false; vwShare.isClickable = false; vwExtract.isClickable = false
+                vwDelete.backgroundTintList = disabledTint
+                vwRotate.backgroundTintList = disabledTint
+                vwShare.backgroundTintList = disabledTint
+                vwExtract.backgroundTintList = disabledTint
+                tvSelect.text = ""
+                tvSelectTitle.hide()
+                vwSelect.isSelected = selected.size == adapter.itemCount
             }
         }
     }

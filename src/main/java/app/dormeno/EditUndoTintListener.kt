@@ -11,7 +11,7 @@ internal class EditUndoTintListener(val owner: TextEditMode) :
      */
     override fun onChange() {
         val container = owner.editBinding
-        val sel = EditSessionHolder.instance.undoList
+        val sel = EditSessionHolder.instance.undoStack
         val colorStateList =
             if (sel.isNotEmpty()) owner.enabledTint else owner.disabledTint
         container.ivRedoUndo.setImageTintList(colorStateList)

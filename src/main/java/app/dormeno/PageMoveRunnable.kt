@@ -13,15 +13,15 @@ class PageMoveRunnable(owner: DormeNoMode, from: Int, to: Int) : Runnable {
     private val to: Int = to
 
     override fun run() {
-        val document = owner.mDataBind.pdfView.documentHolder.current
+        val document = owner.mDataBind.pdfView.pdfFile.document
         var from = from
         if (from < to) {
             while (from < to) {
                 val next = from + 1
-                InstanceHolder.manager.exchangePages(document, from, next)
-                val pages = document.nativePagesPtr
+                InstanceHolder.instance.exchangePages(document, from, next)
+                val pages = document.entries
                 synchronized(pages) {
-                    Collections.swap(document.nativePagesPtr, from, next)
+                    Collections.swap(document.entries, from, next)
                     from = next
                 }
             }
@@ -31,10 +31,10 @@ class PageMoveRunnable(owner: DormeNoMode, from: Int, to: Int) : Runnable {
             if (end <= from) {
                 while (true) {
                     val previous = from - 1
-                    InstanceHolder.manager.exchangePages(document, from, previous)
-                    val pages = document.nativePagesPtr
+                    InstanceHolder.instance.exchangePages(document, from, previous)
+                    val pages = document.entries
                     synchronized(pages) {
-                        Collections.swap(document.nativePagesPtr, from, previous)
+                        Collections.swap(document.entries, from, previous)
                     }
                     if (from == end) {
                         break

@@ -21,7 +21,7 @@ class PageOrganizeTask(
             0 -> {
                 val model = host.adapter.getItem(pageIndex) as FileGroup?
                 if (model != null) {
-                    InstanceHolder.instance.deletePage(host.mDataBind.u.form.adapter, model.position)
+                    InstanceHolder.instance.deletePage(host.document, model.pageIndex)
                     // The list update runs later on the view's message queue, after the delete
                     // call returns.
                     host.dormeNoBinding.vwAdd.post(PageOrganizeTask(host, pageIndex, 2))
@@ -77,7 +77,7 @@ class PageOrganizeTask(
             }
             else -> {
                 // Mode 2 and any unknown mode land here.
-                host.adapter.removeItem(pageIndex)
+                host.adapter.removeAt(pageIndex)
                 host.reindexPages()
                 host.updateButtons()
             }

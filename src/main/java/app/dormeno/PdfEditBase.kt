@@ -104,7 +104,7 @@ abstract class PdfEditBase {
             }
         }
 
-        mDataBind.layoutFontControl.tvFontName.text = fontInfo
+        mDataBind.layoutFontControl.tvFont.text = fontInfo
 
         // The bottom sheet is only synced when fontBottomView exists. Otherwise only the toolbar
         // label changes.

@@ -35,7 +35,7 @@ class PostOrganizeAction(val owner: DormeNoMode, private val items: MutableList<
 
                     AnnotationDefaults.autoSaveEnabled = true
                     owner.needsRefresh = true
-                  val  task = androidx.profileinstaller.a_2(angle,  currentList ,1,owner)
+                  val  task = androidx.profileinstaller.ProfileTask(angle,  currentList ,1,owner)
 
                     BackgroundThread.post(task)
 

@@ -42,15 +42,15 @@ import pdf.annotation.list.AnnotationModeObserver
 
 class SignerMode : PdfEditBase(), AnnotationModeObserver {
 
-    private lateinit var signerBinding: ActivityPdfHeaderSignerBinding
-    private var adapter: BindingAdapter? = null
+    lateinit var signerBinding: ActivityPdfHeaderSignerBinding
+    var adapter: BindingAdapter? = null
 
     /**
      * Undo/redo icon tint is tintIdle while either copied stack has entries, and tintActive when
      * both are empty.
      */
-    private val tintIdle = ColorStateList.valueOf(getColor3(R.color.base_root_background_6d))
-    private val tintActive = ColorStateList.valueOf(getColor3(R.color.base_root_background_be))
+    val tintIdle = ColorStateList.valueOf(getColor3(R.color.base_root_background_6d))
+    val tintActive = ColorStateList.valueOf(getColor3(R.color.base_root_background_be))
 
     companion object {
         // Gives the size for placing an image file. Width is fixed at 26.7 dp in pixels and height
@@ -71,15 +71,15 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
     private val title             = ResourceUtils.getString2(R.string.fill_sign)
     override val pdfMode          = EditMode.Anno
     override val toolName         = title
-    private val cachedList        = ArrayList<Any?>()
+    val cachedList        = ArrayList<Any?>()
 
-    private val undoStack         = ArrayList<Any>()
+    val undoStack         = ArrayList<Any>()
     /**
      * The second argument tells the two listeners apart: 0 is attached to the session stack, 1 to
      * the state stack.
      */
     private val undoCallback      = UndoChangeListener(this, 0)
-    private val redoStack         = ArrayList<Any>()
+    val redoStack         = ArrayList<Any>()
     private val redoCallback      = UndoChangeListener(this, 1)
 
     /**
@@ -131,7 +131,7 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
                 ))
             }
 
-            animateHeightWithDefaults(signerBinding.root, 0)
+            animateHeight(signerBinding.root, 0)
 
             // Existing entries are copied before the listener is attached. Deselection, runAction
             // and reset all set both listeners back to null.
@@ -153,7 +153,7 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
             EditStateHolder.instance.undoStack.changeListener = null
             undoStack.clear()
             redoStack.clear()
-            ViewUtils.resetView(signerBinding.root)
+            ViewUtils.hide(signerBinding.root)
             false
         }
     }
@@ -273,7 +273,7 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
     }
 
     private fun onTextStyleClick(holder: BindingAdapter.BindingViewHolder, viewId: Int) {
-        val binding = dataBinding
+        val binding = mDataBind
         val annotationMode = mDataBind.pdfView.annotationMode
         // Options are built from the text color and size PdfUtils returns, with colorBlue and
         // textSize passed as the defaults.

@@ -12,7 +12,7 @@ import app.font.charset.EditMode
 import app.pdf.edit.EditSessionHolder
 import app.pdf.edit.TextEditorHolder
 import app.pdf.ui2.EditModelUtil
-import app.util3.ScreenUtils.dpToPx
+import app.util3.ScreenUtils.dpToPxInt
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.databinding.ActivityPdfBinding
 import com.ralvalor.pdfeditorandriod.databinding.ActivityPdfHeaderBinding
@@ -46,7 +46,7 @@ class TextEditMode : PdfEditBase() {
      * set. Once it is nulled, nothing holds the view to remove them from.
      */
     override fun reset() {
-        editBinding.root.reset()
+        cancelAnimator(editBinding.root)
       val ed=TextEditorHolder.EDITOR
         ed.cursorBlink?.let {ev->
             ed.pdfView?.run {
@@ -81,24 +81,24 @@ class TextEditMode : PdfEditBase() {
      * Returns true only when this tool is the one selected. Any other selection tears down the
      * header and resets the editor that currentMode points at.
      */
-    override  fun handleSelection(selectedHandler: PdfEditBase, runnable: () -> Unit): Boolean {
+    override  fun handleSelection(selectedHandler: PdfEditBase, runnable: (() -> Unit)?): Boolean {
         return if (selectedHandler == this) {
             resetHeaderStyle()
             editModelUtil.active = true
             currentMode = EditMode.EditText
             mDataBind.pdfView.setPdfMode(currentMode)
             // The header click codes are 0 for text, 1 for image, 2 for add text and 3 for undo.
-            editBinding.clText.setOnClickListener(EditHeaderClickListener(this, 0))
-            editBinding.clImage.setOnClickListener(EditHeaderClickListener(this, 1))
-            editBinding.clAddText.setOnClickListener(EditHeaderClickListener(this, 2))
-            editBinding.ivRedoUndo.setOnClickListener(EditHeaderClickListener(this, 3))
+            editBinding.clText.setOnClickListener(EditToolClickListener(this, 0))
+            editBinding.clImage.setOnClickListener(EditToolClickListener(this, 1))
+            editBinding.clAddText.setOnClickListener(EditToolClickListener(this, 2))
+            editBinding.ivRedoUndo.setOnClickListener(EditToolClickListener(this, 3))
                  TextEditorHolder.EDITOR.run {
                      clearState()
                      unusedFlag = false
                      this.listener = this@TextEditMode
             }
             editBinding.root.run {
-                animateHeight((70).dpToPx)
+                animateHeight(this, 70.dpToPxInt())
             }
                 (getString2(R.string.add_text)).let { name ->
                     editBinding.run {
@@ -149,7 +149,7 @@ class TextEditMode : PdfEditBase() {
         EditSessionHolder.instance.reset()
         TextEditorHolder.EDITOR.listener = null
         TextEditorHolder.EDITOR.handler= null
-        editBinding.root.hideViewAnimated(animated)
+        hideViewAnimated(editBinding.root, animated)
         return false
     }
 }

@@ -21,7 +21,7 @@ internal class UndoChangeListener(
                 val undoList = owner.undoStack
                 // The sizes are compared before copying. A longer session list adds one cached
                 // entry per call, however many steps were added.
-                if (undoList.size < EditSessionHolder.instance.undoList.size) {
+                if (undoList.size < EditSessionHolder.instance.undoStack.size) {
                     LogUtils.log("EditImageTaskTool   step add")
                     owner.cachedList.add(
                         ProviderFactory(
@@ -30,7 +30,7 @@ internal class UndoChangeListener(
                     )
                 }
                 undoList.clear()
-                undoList.addAll(EditSessionHolder.instance.undoList)
+                undoList.addAll(EditSessionHolder.instance.undoStack)
                 val container = owner.signerBinding
                 // tintIdle is used while either stack has entries, and tintActive when both are
                 // empty.

@@ -7,7 +7,7 @@ import m5.LogUtil
 import rxhttp.wrapper.parse.TypeParser
 import u1.GsonProvider
 import w7.TypeReference
-import yd.HttpResponse
+import okhttp3.Response
 import java.io.IOException
 import java.lang.reflect.Type
 
@@ -19,7 +19,7 @@ open class MotionalParser<T> : TypeParser<T> {
     constructor(type: Type) : super(type)
 
     @Throws(IOException::class)
-    override fun onParse(response: HttpResponse): T {
+    override fun onParse(response: Response): T {
         val rawBody = response.body?.string().orEmpty()
         LogUtil.log("rawBody  $rawBody", null)
 

@@ -2,7 +2,7 @@ package com.velnolix.net.parser
 
 import androidx.annotation.Keep
 import rxhttp.wrapper.parse.TypeParser
-import yd.HttpResponse
+import okhttp3.Response
 import java.io.IOException
 import java.lang.reflect.Type
 
@@ -14,7 +14,7 @@ open class UploadParser<T> : TypeParser<T> {
     constructor(type: Type) : super(type)
 
     @Throws(IOException::class)
-    override fun onParse(response: HttpResponse): T {
+    override fun onParse(response: Response): T {
         // The body is never parsed; it is handed back as raw text.
         val body = response.body?.string() ?: ""
         if (body.isEmpty()) {
