@@ -19,7 +19,7 @@ class PageRefreshRunnable(
             else -> {
                 owner.adapter.run {
                     val pageIndex = page.pageIndex
-                    setItem(pageIndex, page)
+                    set(pageIndex, page)
                     owner.reindexPages()
 
                     owner.mDataBind.rvView.scrollToPosition(page.pageIndex)

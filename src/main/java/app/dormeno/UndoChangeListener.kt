@@ -2,7 +2,7 @@ package app.dormeno
 
 import app.util3.LogUtils
 import app.provider.ProviderFactory
-import markup.AnnotationSessionHolder
+import app.markup.EditStateHolder
 import app.callbacks2.ActionFactory
 import app.font.charset.ChangeListener
 import app.pdf.edit.EditSessionHolder
@@ -43,10 +43,10 @@ internal class UndoChangeListener(
 
             else -> {
                 val redolist = owner.redoStack
-                val annotationSession = AnnotationSessionHolder.instance
+                val annotationSession = EditStateHolder.instance
                 // The same growth check as type 0 applies, against the annotation session's undo
                 // list.
-                if (redolist.size < annotationSession.undo.size) {
+                if (redolist.size < annotationSession.undoStack.size) {
                     LogUtils.log("AnnotationTaskTool   step add")
                     owner.cachedList.add(
                         ActionFactory(
@@ -56,7 +56,7 @@ internal class UndoChangeListener(
                     )
                 }
                 redolist.clear()
-                redolist.addAll(annotationSession.undo)
+                redolist.addAll(annotationSession.undoStack)
                 val container = owner.signerBinding
                 val colorStateList = if (owner.undoStack.isNotEmpty() || redolist.isNotEmpty()) {
                     owner.tintIdle
