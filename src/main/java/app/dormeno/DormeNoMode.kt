@@ -26,7 +26,7 @@ import app.util3.ScreenUtils.dpToPxInt
 import app.util3.releaseEntries
 import app.callbacks2.DeferredAction
 import app.tasks.ChangeRunnable
-import app.drag.DragSortHelper
+import com.chad.library.adapter4.dragswipe.QuickDragAndSwipe
 import decoration.SpacingDecoration
 import app.pdf.load.BackgroundThread
 import app.pdf.ui2.EditModelUtil
@@ -48,7 +48,7 @@ class DormeNoMode : PdfEditBase() {
     var listenersAttached = false
     val actionHistory = ObservableList()
     var document: DocumentInfo? = null
-    val dragHelper = DragSortHelper().apply { dragFlags = 15 }
+    val dragHelper = QuickDragAndSwipe().setDragMoveFlags(15)
     val changedPages = LinkedHashMap<Any, Any>()
     var needsRefresh = false
     val callbacks = DormeNoListener(this)
@@ -83,14 +83,9 @@ class DormeNoMode : PdfEditBase() {
                     val glm = GridLayoutManager(context, span).also { gridLayoutManager = it }
                     layoutManager = glm
 
-                    // The ItemTouchHelper is attached only when the RecyclerView changes, so drag
-                    // handling is not registered twice on the same view.
-                    if (dragHelper.recyclerView != this) {
-                        dragHelper.recyclerView = this
-                        dragHelper.itemTouchHelper.attachToRecyclerView(this)
-                    }
-                    dragHelper.adapter = this@DormeNoMode.adapter
-                    dragHelper.callback = ItemTouchCallback(this@DormeNoMode)
+                    // Dragging moves rows in the adapter's list; a drop moves the page itself.
+                    dragHelper.attachToRecyclerView(this).setDataCallback(this@DormeNoMode.adapter)
+                        .setItemDragListener(ItemTouchCallback(this@DormeNoMode))
 
                     spacingDecoration.setSpacing(14, true)
 
@@ -121,7 +116,7 @@ class DormeNoMode : PdfEditBase() {
             }
 
             document?.let { doc ->
-                adapter.document = doc
+                adapter.pageCallback = doc
                 releaseEntries(doc.entries, null)
             }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import colorlist.ColorAdapter;
-import colorlist.ColorSelectListener;
+import app.colorpicker.ColorSelectListener;
 
 import com.ralvalor.pdfeditorandriod.R;
 

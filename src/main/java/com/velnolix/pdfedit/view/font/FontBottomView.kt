@@ -17,10 +17,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velnolix.pdfedit.view.annotool.CheckableImageView
 import com.velnolix.pdfedit.view.colorpicker.ColorPickerView
 import com.ralvalor.pdfeditorandriod.R
-import d2.FontAdapter
-import d2.FontColorListener
-import d2.FontSelectListener
-import d2.PanelAnimationListener
 import app.pdf.load.BackgroundThread
 import app.pdf.edit.ApplyFontSizeTask
 import app.pdf.edit.ApplyTextStyleTask
@@ -66,7 +62,7 @@ open class FontBottomView : RelativeLayout, SeekBar.OnSeekBarChangeListener, Vie
      * true until the next progress change.
      */
     var fromButton = false
-    open var fontSelectListener: FontSelectListener? = null
+    open var fontSelectListener: PdfAnnotationBridge? = null
     lateinit var fontListView: RecyclerView
     lateinit var colorItems: ArrayList<AnnotationItem>
     lateinit var colorAdapter: AnnotateColorAdapter
@@ -119,7 +115,7 @@ open class FontBottomView : RelativeLayout, SeekBar.OnSeekBarChangeListener, Vie
         italicButton.setOnClickListener(this)
         boldButton.setOnClickListener(this)
         fontListView.layoutManager = LinearLayoutManager(context)
-        val fontNames = PdfUtils.standardFontNames
+        val fontNames = PdfUtils.standardPdfFontNames
         val familyFonts = fontNames.asList()
         val realFontName = fontNames.asList()
         fontFamilyAdapter = FontAdapter(familyFonts)
@@ -162,7 +158,7 @@ open class FontBottomView : RelativeLayout, SeekBar.OnSeekBarChangeListener, Vie
         colorChooseView.layoutManager = layoutManager
         colorChooseView.adapter = colorAdapter
         syncColorSelection(currentColor)
-        colorAdapter.listener = FontColorListener(this)
+        colorAdapter.setOnItemClickListener(FontColorListener(this))
     }
 
     /**
