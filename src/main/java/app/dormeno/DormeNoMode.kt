@@ -31,6 +31,13 @@ import decoration.SpacingDecoration
 import app.pdf.load.BackgroundThread
 import app.pdf.ui2.EditModelUtil
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.activity.ActivityHolder
+import app.core.InstanceHolder
+import app.docs.FileStorage
+import java.io.File
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import java.util.ArrayList
@@ -140,7 +147,7 @@ class DormeNoMode : PdfEditBase() {
             if (changedPages.isNotEmpty()) {
                 AnnotationDefaults.autoSaveEnabled = true
                 needsRefresh = true
-                adapter.thumbnailLoader.thumbnailCache?.evictAll()
+                adapter.thumbnailCache.evictAll()
                 BackgroundThread.post { document?.applyPageChanges(changedPages) }
             }
             return false
@@ -152,7 +159,7 @@ class DormeNoMode : PdfEditBase() {
         mDataBind.pdfView.show()
         mDataBind.rvView.hide()
         actionHistory.clear()
-        adapter.thumbnailLoader.thumbnailCache?.evictAll()
+        adapter.thumbnailCache.evictAll()
 
         // The continuation is handed to the posted ChangeRunnable, so this call stays suspended
         // until that task resumes it. With no changes it resumes at once.
@@ -214,6 +221,18 @@ class DormeNoMode : PdfEditBase() {
         saveBundle("dormeNo_Delete", null)
         val action = DeferredAction(5, this, selectedPages)
         actionHistory.add(action)
+    }
+
+    /** Writes the selected pages, in page order, to a new PDF named name in the library and adds it to the file list. */
+    fun extractPages(name: String) {
+        val pages = adapter.getSelectedItems().map { it.pageIndex }.sorted().toIntArray()
+        ActivityHolder.currentScope()?.launch {
+            val path = withContext(Dispatchers.IO) {
+                val handle = PageSizeCoroutine(this@DormeNoMode, pages)()
+                File(FileStorage.rootDir, name).path.also { InstanceHolder.instance.saveToPath(handle, it); InstanceHolder.instance.releaseDocument(handle) }
+            }
+            extractPages(Ref.ObjectRef<String>().apply { element = path })
+        }
     }
 
     // Renumbers the items after a move and refreshes only the rows whose index changed.

@@ -36,16 +36,16 @@ class OrganizeClickListener(val owner: DormeNoMode, val action: Int) : View.OnCl
                     val selected = owner.adapter.getSelectedItems()
                     for (i in selected) {
                         i.selected = false
-                        owner.adapter.notifyItemChanged(owner.adapter.indexOf(i))
+                        owner.adapter.notifyItemChanged(owner.adapter.items.indexOf(i))
                     }
                     owner.updateButtons()
                 }
                 else {
                    owner.dormeNoBinding.vwSelect.isSelected =true
-                    val selected = owner.adapter.currentList.filter { !it.selected }
+                    val selected = owner.adapter.items.filter { !it.selected }
                     for (i in selected) {
                         i.selected = true
-                        owner.adapter.notifyItemChanged(owner.adapter.indexOf(i))
+                        owner.adapter.notifyItemChanged(owner.adapter.items.indexOf(i))
                     }
                     owner.updateButtons()
                 }
@@ -53,7 +53,7 @@ class OrganizeClickListener(val owner: DormeNoMode, val action: Int) : View.OnCl
             }
             4 -> {
                 (owner).document?.run {
-                    val filePath = path
+                    val filePath = name
                     // The name comes from the file path, else from the URI's display name, else it
                     // is generated from the current time.
                     var name = if (filePath != null) {
@@ -138,7 +138,7 @@ class OrganizeClickListener(val owner: DormeNoMode, val action: Int) : View.OnCl
                     // The action is removed before it runs, so a failing action is dropped rather
                     // than retried, and runCatching discards the error.
                     runCatching {
-                        val lastAction = owner.actionHistory.removeAt(owner.actionHistory.lastIndex)
+                        val lastAction = owner.actionHistory.removeAt(owner.actionHistory.lastIndex) as () -> Unit
                         lastAction()
                     }
                 }

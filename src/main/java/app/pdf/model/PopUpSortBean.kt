@@ -1,17 +1,19 @@
 package app.pdf.model
 
-class PopUpSortBean(@field:j6.b_2("title")
+import com.google.gson.annotations.SerializedName
+
+class PopUpSortBean(@field:SerializedName("title")
 
                     private val title: String,
 
-                    @field:j6.b_2("index")
+                    @field:SerializedName("index")
 
                     private val index: Int) {
 
     /**
      * Starts false and changes only through setUpDown.
      */
-    @field:j6.b_2("upDown")
+    @field:SerializedName("upDown")
     private var upDown: Boolean = false
 
     fun getIndex(): Int {
