@@ -12,6 +12,7 @@ import app.util3.ScreenUtils.dpToPx
 import app.util3.getColor3
 import app.util3.ResourceUtils.getString2
 import app.util3.saveBundle
+import app.util3.showToast
 import graph.PageGraphLock
 import app.activity.ActivityHolder
 import kotlinx.coroutines.launch
@@ -93,12 +94,12 @@ internal class EditToolClickListener(
                         editor.textState = false
                     } else {
                         saveBundle("edit_addText", null)
-                        R.string.tap_to_add_new_paragraph.showToastRes()
+                        showToast(getString2(R.string.tap_to_add_new_paragraph))
                         val selColor =
                             DrawableCreator.Builder().setCornersRadius(6.0f.dpToPx())
-                                .setSolidColor(R.color.base_root_background_1577e9.getColor3()).build()
+                                .setSolidColor(getColor3(R.color.base_root_background_1577e9)).build()
                         owner.editBinding.clAddText.background = selColor
-                        val colorSel = R.color.text_color_white.getColor3()
+                        val colorSel = getColor3(R.color.text_color_white)
                         owner.editBinding.tvAddText.setTextColor(colorSel)
                         val backgroundColor =
                             ContextCompat.getColorStateList(owner.context, R.color.text_color_white)

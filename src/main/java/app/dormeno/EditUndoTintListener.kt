@@ -3,7 +3,7 @@ package app.dormeno
 import app.font.charset.ChangeListener
 import app.pdf.edit.EditSessionHolder
 
-internal class EditUndoTintListener(val owner: TextEditMode) :
+class EditUndoTintListener(val owner: TextEditMode) :
     ChangeListener {
     /**
      * enabledTint is used only while the edit session's undo list has entries, and disabledTint

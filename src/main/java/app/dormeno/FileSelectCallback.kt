@@ -1,6 +1,7 @@
 package app.dormeno
 
 import app.util3.saveBundle
+import app.util3.showToast
 import com.ralvalor.pdfeditorandriod.R
 import app.util3.ResourceUtils.getString2
 import app.font.charset.EditMode
@@ -23,10 +24,10 @@ internal class FileSelectCallback(
                 if (file == null) {
                     owner.adapter?.selectItem(pageIndex)
                 } else {
-                    "signer_add".saveBundle(null)
-                    getString2(R.string.sign_stamp).showToast()
+                    saveBundle("signer_add", null)
+                    showToast(getString2(R.string.sign_stamp))
                     owner.mDataBind.pdfView.pdfMode = EditMode.EditImage
-                    EditSessionHolder.instance.setEditState(true, file.path, SignerMode.getScaledSize(file.path))
+                    EditSessionHolder.instance.setEditState(true, file.path, SignerMode.scaledSizeFor(file.path))
                 }
             }
 
@@ -34,10 +35,10 @@ internal class FileSelectCallback(
                 if (file == null) {
                     owner.adapter?.selectItem(pageIndex)
                 } else {
-                    "stamp_image".saveBundle(null)
-                    getString2(R.string.sign_signature).showToast()
+                    saveBundle("stamp_image", null)
+                    showToast(getString2(R.string.sign_signature))
                     owner.mDataBind.pdfView.pdfMode = EditMode.EditImage
-                    EditSessionHolder.instance.setEditState(true, file.path, SignerMode.getScaledSize(file.path))
+                    EditSessionHolder.instance.setEditState(true, file.path, SignerMode.scaledSizeFor(file.path))
                 }
 
             }

@@ -2,8 +2,8 @@ package app.dormeno
 
 import app.core.InstanceHolder
 import app.font.charset.AnnotationDefaults
-import app.pdf.document.PdfPage
-import app.pdf.jni.PdfLock
+import app.font.model.DocumentState
+import app.sync.SdkLock
 import app.pdf.model.FileGroup
 
 /**
@@ -27,26 +27,26 @@ class PageOrganizeRunnable private constructor(
                 owner.run {
                     // The organizer handle is taken out of pageOrganizers, so it is used once. It
                     // must be present whenever selectItems is non-empty, or the !! throws.
-                    val organizer = pageOrganizers.remove(selectItems)
+                    val organizer = changedPages.remove(selectItems) as Long?
                     selectItems.forEachIndexed { i, page ->
-                        val manager = InstanceHolder.manager
-                        val document = mDataBind.pdfView.documentHolder.current
+                        val manager = InstanceHolder.instance
+                        val document = mDataBind.pdfView.pdfFile.document
                         val pageIndex = page.pageIndex
                         val organizerHandle: Long = organizer!!
                         // Page i of the organizer is inserted at page.pageIndex.
                         val indices = intArrayOf(i)
                         // Native calls and the page list edits happen together under the PdfLock
                         // class lock.
-                        synchronized(PdfLock::class.java) {
+                        synchronized(SdkLock::class.java) {
                             if (document != null && pageIndex >= 0) {
-                                val docPtr = document.nativeDocPtr
+                                val docPtr = document.size
                                 if (docPtr != 0L) {
-                                    val pageOrganizer = manager.core.getPageOrganizer(docPtr)
+                                    val pageOrganizer = manager.pdfCore.getPageOrganizer(docPtr)
                                     if (pageOrganizer != 0L) {
-                                        manager.core.insertPagesFromPageOrganizer(pageOrganizer, pageIndex, organizerHandle, indices, 1)
-                                        val newPage = PdfPage()
-                                        newPage.nativePtr = manager.core.getPageDocument(docPtr, pageIndex)
-                                        val pages = document.nativePagesPtr
+                                        manager.pdfCore.insertPagesFromPageOrganizer(pageOrganizer, pageIndex, organizerHandle, indices, 1)
+                                        val newPage = DocumentState()
+                                        newPage.pageObject = manager.pdfCore.getPageDocument(docPtr, pageIndex)
+                                        val pages = document.entries
                                         val size = pages.size
                                         // Pad the page list when inserting past its end
                                         if (size <= pageIndex) {
@@ -55,7 +55,7 @@ class PageOrganizeRunnable private constructor(
                                             // replaced.
                                             val missing = pageIndex - size + 1
                                             for (k in 0 until missing) {
-                                                pages.add(PdfPage())
+                                                pages.add(DocumentState())
                                             }
                                             pages.set(pageIndex, newPage)
                                         } else {
@@ -64,7 +64,7 @@ class PageOrganizeRunnable private constructor(
                                         // pageCount is kept in step with the list, one per
                                         // inserted page.
                                         document.pageCount++
-                                        AnnotationDefaults.pageIndexMap[newPage.nativePtr] = pageIndex
+                                        AnnotationDefaults.customColors[newPage.pageObject] = pageIndex
                                     }
                                 }
                             }

@@ -1,9 +1,9 @@
 package app.dormeno
 
 import app.core.InstanceHolder
-import app.engine.EngineLock
+import app.sync.SdkLock
 import app.font.charset.AnnotationDefaults
-import app.font.model.PageEntry
+import app.font.model.DocumentState
 import app.pdf.model.FileGroup
 import java.util.concurrent.ThreadLocalRandom
 
@@ -38,18 +38,18 @@ class PageOrganizeTask(
                 val max = Math.max(pageSize.width, pageSize.height)
                 val doc = host.document
                 val insertIndex = this.pageIndex + 1
-                // The native insert and the pages list change together under the EngineLock class
+                // The native insert and the pages list change together under the SdkLock class
                 // monitor.
-                synchronized(EngineLock::class.java) {
+                synchronized(SdkLock::class.java) {
                     if (doc != null && insertIndex >= 0) {
                         val handle = doc.size
                         if (handle != 0L) {
-                            val pageOrganizer = core.nativeApi.getPageOrganizer(handle)
+                            val pageOrganizer = core.pdfCore.getPageOrganizer(handle)
                             if (pageOrganizer != 0L) {
-                                core.nativeApi.insertBlankAtPageOrganizer(pageOrganizer, insertIndex, min, max)
-                                val page = PageEntry()
-                                page.handle = core.nativeApi.getPageDocument(handle, insertIndex)
-                                val pages = doc.pages
+                                core.pdfCore.insertBlankAtPageOrganizer(pageOrganizer, insertIndex, min, max)
+                                val page = DocumentState()
+                                page.pageObject = core.pdfCore.getPageDocument(handle, insertIndex)
+                                val pages = doc.entries
                                 val count = pages.size
                                 // Example: count 3, insertIndex 5 gives missing 3, the list grows
                                 // to 6, then slot 5 is replaced.
@@ -57,7 +57,7 @@ class PageOrganizeTask(
                                     // pad the list with blank entries up to the insert position
                                     val missing = insertIndex - count + 1
                                     for (i in 0 until missing) {
-                                        pages.add(PageEntry())
+                                        pages.add(DocumentState())
                                     }
                                     pages[insertIndex] = page
                                 } else {
@@ -66,7 +66,7 @@ class PageOrganizeTask(
                                 // pageCount grows by one even when several padding entries were
                                 // added.
                                 doc.pageCount++
-                                AnnotationDefaults.pageIndexByHandle.put(page.handle, insertIndex)
+                                AnnotationDefaults.customColors.put(page.pageObject, insertIndex)
                             }
                         }
                     }

@@ -15,7 +15,7 @@ class ReorderPagesCoroutine(private val host: DormeNoMode, private val pages: Ar
         // Positions are taken in the given list order, before any sorting.
         val positions = ArrayList<Int>(pages.size)
         for (it in pages) {
-            positions.add(it.position)
+            positions.add(it.pageIndex)
         }
         val doc = withContext(Dispatchers.Default) {
             PageSizeCoroutine(host, positions.toIntArray()).invoke()
@@ -25,12 +25,12 @@ class ReorderPagesCoroutine(private val host: DormeNoMode, private val pages: Ar
         // Pages are re-added in FragmentCallback(0) order, each only after its ClickListener step
         // finishes on Dispatchers.Default.
         for (it in pages.sortedWith(FragmentCallback(0))) {
-            LogUtils.debug("it.position " + it.position, null)
+            LogUtils.debug("it.pageIndex " + it.pageIndex, null)
             // invoked coroutine inside coroutine scope
             withContext(Dispatchers.Default) {
                 ClickListener(host, it).invoke()
             }
-            host.adapter.addItem(it)
+            host.adapter.add(it)
         }
         // Buttons and indices are refreshed once, after every item is added.
         host.updateButtons()

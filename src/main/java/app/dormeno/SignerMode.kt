@@ -18,7 +18,6 @@ import app.font.charset.AnnotationTool
 import app.font.charset.EditMode
 import app.font.charset.PdfUtils
 import app.font.model.FloatSize
-import kotlin.jvm.functions.Function0
 import app.markup.EditStateHolder
 import app.pdf.edit.EditSessionHolder
 import app.pdf.model.PdfFile2
@@ -86,9 +85,9 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
      * Whenever the text tool becomes active, this re-reads the stored text color into the text
      * tool's style entry, then refreshes positions 0 and 1.
      */
-    override fun onAnnotationModeChanged(mode: AnnotationTool?) {
+    override fun onModeChanged(mode: AnnotationTool?) {
         if (mode == AnnotationTool.text) {
-            val pdfFile = adapter?.getItems()?.first() as? PdfFile2
+            val pdfFile = adapter?.models?.first() as? PdfFile2
             if (pdfFile != null) {
                 // first() relies on handleSelection having added one style entry to the text tool
                 // item.
@@ -104,12 +103,12 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
      * detaches both stack listeners, drops the copied entries, resets the header view and returns
      * false.
      */
-    override fun handleSelection(mode: PdfEditBase, callback: Function0<Unit>?): Boolean {
+    override fun handleSelection(mode: PdfEditBase, callback: (() -> Unit)?): Boolean {
         return if (mode == this) {
             // The adapter and its layouts are built once; later selections only replace the items.
             if (adapter == null) {
                 mDataBind.pdfView.pdfMode = EditMode.Anno
-                val recyclerView = signerBinding.rvContent
+                val recyclerView = signerBinding.contentList
                 recyclerView.linear(RecyclerView.HORIZONTAL)
                 adapter = recyclerView.setup(this::setupRecyclerView)
             }
@@ -122,13 +121,13 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
                 val entry = PdfFileEntry()
                 entry.color = style
                 item.styles.add(entry)
-                setItems(listOf(
+                models = listOf(
                     item,
                     PdfFile2(R.drawable.ic_checkmark),
                     PdfFile2(R.drawable.ic_cross),
                     PdfFile2(R.drawable.ic_stamp),
                     PdfFile2(R.drawable.ic_signature)
-                ))
+                )
             }
 
             animateHeight(signerBinding.root, 0)
@@ -217,7 +216,7 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
                 } else {
                     mDataBind.pdfView.annotationMode = AnnotationTool.none
                     session.resetTransform()
-                    session.pendingImage = null
+                    session.text = null
                 }
             }
             R.drawable.ic_cross -> {
@@ -233,7 +232,7 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
                 } else {
                     mDataBind.pdfView.annotationMode = AnnotationTool.none
                     session.resetTransform()
-                    session.pendingImage = null
+                    session.text = null
                 }
             }
             R.drawable.ic_stamp -> {
@@ -251,7 +250,7 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
                 } else {
                     mDataBind.pdfView.annotationMode = AnnotationTool.none
                     session.resetTransform()
-                    session.pendingImage = null
+                    session.text = null
                 }
             }
             R.drawable.ic_signature -> {
@@ -266,7 +265,7 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
                 } else {
                     mDataBind.pdfView.annotationMode = AnnotationTool.none
                     session.resetTransform()
-                    session.pendingImage = null
+                    session.text = null
                 }
             }
         }
@@ -279,7 +278,7 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
         // textSize passed as the defaults.
         val info = AnnotateCommonInfo(
             PdfUtils.getAnnotationColor(AnnotationDefaults.colorBlue, "text"),
-            PdfUtils.getAnnotationSize("text", AnnotationDefaults.textSize),
+            PdfUtils.getAnnotationWidth("text", AnnotationDefaults.textSize),
             1.0f
         )
         AnnotationPainter.showOptions(holder.context, binding.pdfView, annotationMode, this, info, false)
