@@ -48,7 +48,7 @@ internal class EditToolClickListener(
                     pdfView.pdfMode = EditMode.EditText
                     TextEditorHolder.EDITOR.run {
                         EditSessionHolder.instance.resetTransform()
-                        pdfView.refreshPage()
+                        pdfView.loadPages()
                     }
 
                 }

@@ -120,7 +120,7 @@ class TextEditMode : PdfEditBase() {
                 changeListener= this@TextEditMode.changeListener
                 editBinding.ivRedoUndo.imageTintList = if (this.isEmpty()) disabledTint else enabledTint
             }
-            mDataBind.pdfView.redraw()
+            mDataBind.pdfView.invalidate()
             saveBundle("pdfView_edit", null)
 
             true

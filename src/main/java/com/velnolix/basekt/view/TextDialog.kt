@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import com.velnolix.basekt.databinding.BaseDialogTextBinding
-import dialoghelper.PageLoader
 import app.util3.ViewUtils
 import kotlin.jvm.functions.Function0
 import app.activity.ActivityHolder
@@ -51,9 +50,9 @@ class TextDialog(activity: AppCompatActivity? = ActivityHolder.currentActivity()
         dataBinding!!.tvOne.text = this.leftButtonText
         dataBinding!!.tvTwo.text = this.rightButtonText
         ViewUtils.setVisible(dataBinding!!.tvTwo, !(this.rightButtonText.isNullOrEmpty()))
-        // The left button passes 0 and the right button passes 1 to PageLoader.
-        dataBinding!!.tvOne.also { it.setOnClickListener(PageLoader(this, 0)) }
-        dataBinding!!.tvTwo.also { it.setOnClickListener(PageLoader(this, 1)) }
+        // The left button passes 0 and the right button passes 1 to TextDialogButtonListener.
+        dataBinding!!.tvOne.also { it.setOnClickListener(TextDialogButtonListener(this, 0)) }
+        dataBinding!!.tvTwo.also { it.setOnClickListener(TextDialogButtonListener(this, 1)) }
     }
 
 
