@@ -216,8 +216,7 @@ class DormeNoMode : PdfEditBase() {
     }
 
     fun deletePages(selectedPages: ArrayList<FileGroup>) {
-        // Highest page first, so the lower indexes stay valid while pages go.
-        if (document != null) selectedPages.sortedByDescending { it.pageIndex }.forEach { BackgroundThread.post(PageOrganizeTask(this, it.pageIndex, 0)) }
+        document?.let { ActivityHolder.currentScope()?.launch { ReorderPagesCoroutine(this@DormeNoMode, selectedPages).reorder() } }
         saveBundle("dormeNo_Delete", null)
         val action = DeferredAction(5, this, selectedPages)
         actionHistory.add(action)

@@ -1,5 +1,6 @@
 package app.dormeno
 
+import app.core.InstanceHolder
 import app.font.charset.AnnotationDefaults
 import app.pdf.model.FileGroup
 import app.util3.LogUtils
@@ -22,17 +23,16 @@ class ReorderPagesCoroutine(private val host: DormeNoMode, private val pages: Ar
         }
         // The extraction result is stored under the same list instance.
         host.changedPages.put(pages, doc)
-        // Pages are re-added in FragmentCallback(0) order, each only after its ClickListener step
-        // finishes on Dispatchers.Default.
-        for (it in pages.sortedWith(FragmentCallback(0))) {
+        // Pages go highest first, so the lower indexes stay valid; each leaves the document before
+        // its row leaves the grid.
+        for (it in pages.sortedByDescending { it.pageIndex }) {
             LogUtils.debug("it.pageIndex " + it.pageIndex, null)
-            // invoked coroutine inside coroutine scope
             withContext(Dispatchers.Default) {
-                ClickListener(host, it).invoke()
+                InstanceHolder.instance.deletePage(host.document, it.pageIndex)
             }
-            host.adapter.add(it)
+            host.adapter.remove(it)
         }
-        // Buttons and indices are refreshed once, after every item is added.
+        // Buttons and indices are refreshed once, after every item is removed.
         host.updateButtons()
         host.reindexPages()
     }
