@@ -15,7 +15,7 @@ import app.font.charset.AnnotationTool;
 
 import java.util.ArrayList;
 
-import ui.anim.AnnotationDialog;
+import com.kongzue.dialogx.dialogs.FullScreenDialog;
 
 /**
  * Only the Context constructor runs here; bg, editText and context must be assigned before the
@@ -25,7 +25,7 @@ public final class AnnotateToolView extends RelativeLayout {
     public int annotateColor;
     public LinearLayout bg;
     public RecyclerView colorList;
-    public AnnotationDialog dialog;
+    public FullScreenDialog dialog;
     public Context context;
     public AppCompatEditText editText;
     public AnnotationTool mode;
@@ -44,7 +44,7 @@ public final class AnnotateToolView extends RelativeLayout {
         return this.bg;
     }
 
-    public AnnotationDialog getDialog() {
+    public FullScreenDialog getDialog() {
         return this.dialog;
     }
 
@@ -75,7 +75,7 @@ public final class AnnotateToolView extends RelativeLayout {
         this.bg.setBackgroundTintList(ContextCompat.getColorStateList(this.context, i));
     }
 
-    public void setDialog(AnnotationDialog annotationDialog) {
+    public void setDialog(FullScreenDialog annotationDialog) {
         this.dialog = annotationDialog;
     }
 

@@ -16,12 +16,10 @@ import com.ralvalor.pdfeditorandriod.databinding.ActivityFeedbackBinding
 import com.ralvalor.pdfeditorandriod.databinding.ActivityPdfHeaderBinding
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import com.ralvalor.pdfeditorandriod.view.dialog.EditModelBottomDialog
-import dialog.DialogRuntime
 import app.docs.FeedbackController
 import app.docs.FeedbackSubmitter
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
-import logging.DialogLog
 import app.markup.EditStateHolder
 import pdfcolor.PdfColorAdapter
 import pdfcolor.PdfColorViewHolder
@@ -51,10 +49,10 @@ class DispatchingClickListener(
                 val view = listener.target as AnnotateToolView
                 val model = view.items[index]
 
-                if (model.iconRes != R.drawable.note_delete) {
+                if (model.type != R.drawable.note_delete) {
                     // The color before the change is kept so the mode color is saved only when the
                     // selection really changed.
-                    val intValue: Int = view.dialog.selectedColor!!
+                    val intValue: Int = view.dialog.backgroundColor
                     val adapter = view.adapter
                     adapter.selectedIndex = index
                     adapter.notifyDataSetChanged()
@@ -62,21 +60,13 @@ class DispatchingClickListener(
                     val color = model.color
                     val dialog = view.dialog
                     if (dialog != null) {
-                        val resolved: Int
-                        // Resources are read only when the dialog runtime has a context; otherwise
-                        // an error is logged and a fixed fallback color is used.
-                        if (DialogRuntime.context() == null) {
-                            DialogLog.error("DialogX \u672a\u521d\u59cb\u5316(E7)\u3002\n\u8bf7\u68c0\u67e5\u662f\u5426\u5728\u542f\u52a8\u5bf9\u8bdd\u6846\u524d\u8fdb\u884c\u521d\u59cb\u5316\u64cd\u4f5c\uff0c\u4f7f\u7528\u4ee5\u4e0b\u4ee3\u7801\u8fdb\u884c\u521d\u59cb\u5316\uff1a\nDialogX.init(context);\n\n\u53e6\u5916\u5efa\u8bae\u60a8\u524d\u5f80\u67e5\u770b DialogX \u7684\u6587\u6863\u8fdb\u884c\u4f7f\u7528\uff1ahttps://github.com/example-dev/DialogX")
-                            resolved = -16777216
-                        } else {
-                            resolved = dialog.resources().getColor(color)
-                        }
-                        dialog.selectedColor = resolved
-                        dialog.refresh()
-                        if (view.dialog.selectedColor != intValue) {
-                            EditStateHolder.instance.saveModeColor(
+                        // DialogX resolves the colour resource (black, with an error logged, while it
+                        // has no context) and redraws the sheet.
+                        dialog.setBackgroundColorRes(color)
+                        if (view.dialog.backgroundColor != intValue) {
+                            EditStateHolder.instance.setAnnotationColor(
                                 view.mode,
-                                view.dialog.selectedColor,
+                                view.dialog.backgroundColor,
                                 true
                             )
                         }

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import annotate.AnnotateToolView
 import annotate.ColorAdapter
 import app.callbacks.ActionDispatcher
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
 import com.ralvalor.pdfeditorandriod.R
 import display.DialogDisplay
 import app.annotate.AnnotationItem
@@ -47,69 +46,62 @@ class AnnotateNoteDialog {
             // The !! throws NullPointerException when no activity is on top.
             val activity = ActivityHolder.currentActivity()!!
             val noteView = AnnotateToolView(activity)
-            noteView.annotateTool = annotateTool
-            noteView.color = color
-            noteView.hostContext = activity
+            noteView.mode = annotateTool
+            noteView.annotateColor = color
+            noteView.context = activity
             // With attachToRoot true, inflate adds the layout into noteView and returns noteView,
             // so the lookups below search its children.
             val view = LayoutInflater.from(activity).inflate(R.layout.layout_annotate_note, noteView, true)
-            noteView.noteText = view.findViewById<AppCompatEditText>(R.id.annotate_note_text)
-            noteView.noteBackground = view.findViewById<LinearLayout>(R.id.annotate_note_bg)
-            noteView.colorRecycler = view.findViewById<RecyclerView>(R.id.annotate_color_choose)
-            noteView.colorList = ArrayList()
-            kc_2.n(R.drawable.thumbnail_custom_fill_color_bg, R.color.annotate_color_1,
-                R.drawable.thumbnail_custom_border_color_bg, R.color.white, noteView.colorList)
-            kc_2.n(R.drawable.thumbnail_custom_fill_color_bg, R.color.annotate_color_2,
-                R.drawable.thumbnail_custom_border_color_bg, R.color.white, noteView.colorList)
-            kc_2.n(R.drawable.thumbnail_custom_fill_color_bg, R.color.annotate_color_3,
-                R.drawable.thumbnail_custom_border_color_bg, R.color.white, noteView.colorList)
-            kc_2.n(R.drawable.thumbnail_custom_fill_color_bg, R.color.annotate_color_4,
-                R.drawable.thumbnail_custom_border_color_bg, R.color.white, noteView.colorList)
-            kc_2.n(R.drawable.thumbnail_custom_fill_color_bg, R.color.annotate_color_5,
-                R.drawable.thumbnail_custom_border_color_bg, R.color.white, noteView.colorList)
-            kc_2.n(R.drawable.thumbnail_custom_fill_color_bg, R.color.annotate_color_6,
-                R.drawable.thumbnail_custom_border_color_bg, R.color.white, noteView.colorList)
-            kc_2.n(R.drawable.thumbnail_custom_fill_color_bg, R.color.annotate_color_7,
-                R.drawable.thumbnail_custom_border_color_bg, R.color.white, noteView.colorList)
+            noteView.editText = view.findViewById<AppCompatEditText>(R.id.annotate_note_text)
+            noteView.bg = view.findViewById<LinearLayout>(R.id.annotate_note_bg)
+            noteView.colorList = view.findViewById<RecyclerView>(R.id.annotate_color_choose)
+            noteView.items = ArrayList()
+            noteView.items.add(AnnotationItem(R.drawable.thumbnail_custom_fill_color_bg, R.color.annotate_color_1, R.drawable.thumbnail_custom_border_color_bg, R.color.white))
+            noteView.items.add(AnnotationItem(R.drawable.thumbnail_custom_fill_color_bg, R.color.annotate_color_2, R.drawable.thumbnail_custom_border_color_bg, R.color.white))
+            noteView.items.add(AnnotationItem(R.drawable.thumbnail_custom_fill_color_bg, R.color.annotate_color_3, R.drawable.thumbnail_custom_border_color_bg, R.color.white))
+            noteView.items.add(AnnotationItem(R.drawable.thumbnail_custom_fill_color_bg, R.color.annotate_color_4, R.drawable.thumbnail_custom_border_color_bg, R.color.white))
+            noteView.items.add(AnnotationItem(R.drawable.thumbnail_custom_fill_color_bg, R.color.annotate_color_5, R.drawable.thumbnail_custom_border_color_bg, R.color.white))
+            noteView.items.add(AnnotationItem(R.drawable.thumbnail_custom_fill_color_bg, R.color.annotate_color_6, R.drawable.thumbnail_custom_border_color_bg, R.color.white))
+            noteView.items.add(AnnotationItem(R.drawable.thumbnail_custom_fill_color_bg, R.color.annotate_color_7, R.drawable.thumbnail_custom_border_color_bg, R.color.white))
             // The delete entry comes last, so the list holds eight entries, and the matching loop
             // below checks it too.
-            noteView.colorList.add(AnnotationItem(R.drawable.note_delete, R.color.red, R.drawable.note_delete, R.color.transparent))
-            val colorList = noteView.colorList
+            noteView.items.add(AnnotationItem(R.drawable.note_delete, R.color.red, R.drawable.note_delete, R.color.transparent))
+            val colorList = noteView.items
             val context = noteView.context
             val colorAdapter = ColorAdapter()
             // -1 leaves nothing selected unless an entry matches the note colour.
             colorAdapter.selectedIndex = -1
             colorAdapter.items = colorList
             colorAdapter.context = context
-            noteView.colorAdapter = colorAdapter
+            noteView.adapter = colorAdapter
             // The span count equals the list size, so all eight entries sit in one row.
-            val manager = GridLayoutManager(noteView.hostContext, noteView.colorList.size)
-            noteView.colorRecycler.layoutManager = manager
-            noteView.colorRecycler.adapter = noteView.colorAdapter
-            for (i in 0 until noteView.colorList.size) {
-                val colorRes = noteView.colorList[i].fillColor
-                val itemColor = ContextCompat.getColor(noteView.hostContext, colorRes)
+            val manager = GridLayoutManager(noteView.context, noteView.items.size)
+            noteView.colorList.layoutManager = manager
+            noteView.colorList.adapter = noteView.adapter
+            for (i in 0 until noteView.items.size) {
+                val colorRes = noteView.items[i].color
+                val itemColor = ContextCompat.getColor(noteView.context, colorRes)
                 // Only RGB is compared and alpha is ignored. For example, note colour (200,100,50)
                 // matches an entry of (201,99,52) because no channel differs by more than 2. If
                 // several entries match, the last one stays selected.
                 val red = Color.red(itemColor)
                 val green = Color.green(itemColor)
                 val blue = Color.blue(itemColor)
-                val noteRed = Color.red(noteView.color)
-                val noteGreen = Color.green(noteView.color)
-                val noteBlue = Color.blue(noteView.color)
+                val noteRed = Color.red(noteView.annotateColor)
+                val noteGreen = Color.green(noteView.annotateColor)
+                val noteBlue = Color.blue(noteView.annotateColor)
                 // Preselect the entry whose colour matches the note colour within a small tolerance
                 if (Math.abs(red - noteRed) <= 2 && Math.abs(green - noteGreen) <= 2 && Math.abs(blue - noteBlue) <= 2) {
-                    val selected = noteView.colorAdapter
+                    val selected = noteView.adapter
                     selected.selectedIndex = i
                     selected.notifyDataSetChanged()
-                    noteView.colorAdapter.notifyDataSetChanged()
+                    noteView.adapter.notifyDataSetChanged()
                 }
             }
-            noteView.colorAdapter.onItemClick = ActionDispatcher(8, noteView)
+            noteView.adapter.listener = ActionDispatcher(8, noteView)
             noteView.setText(text)
             // The maximum sheet width is 600dp, converted to pixels.
-            val maxWidth = ScreenUtils.dpToPx(600)
+            val maxWidth = ScreenUtils.dpToPx(600f)
             val binder = NoteBindView(noteView, noteView, page, id)
             val sheet = FullscreenSheet()
             sheet.config = SheetConfig.STANDARD
