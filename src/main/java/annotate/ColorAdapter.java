@@ -39,7 +39,7 @@ public final class ColorAdapter extends RecyclerView.Adapter<ColorViewHolder> {
         AnnotationItem annotationItem = list.get(i);
         // A null item leaves the recycled view as it was last bound.
         if (annotationItem != null) {
-            colorViewHolder2.colorView.setImageResource(annotationItem.icon);
+            colorViewHolder2.colorView.setImageResource(annotationItem.type);
             // The last item is not tinted.
             if (i != list.size() - 1) {
                 colorViewHolder2.colorView.setImageTintList(ContextCompat.getColorStateList(this.context, annotationItem.color));

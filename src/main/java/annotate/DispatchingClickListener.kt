@@ -2,11 +2,12 @@ package annotate
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import callbacks.DispatchingCallback
+import app.document.ActionDispatcher
 import app.font.charset.InkColor
 import app.font.charset.PdfUtils
 import com.velnolix.basekt.widget.toolbar.CustomToolBar
 import com.velnolix.pdfedit.view.pdfcolormode.PDFColorView
+import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.noober.background.drawable.DrawableCreator
 import com.ralvalor.pdfeditorandriod.R
@@ -80,7 +81,10 @@ class DispatchingClickListener(
 
             // Snackbar action
             1 -> {
-                Snackbar.a(target as Snackbar, argument as View.OnClickListener, v)
+                // The action runs, then the bar closes as an action dismissal (a protected member).
+                (argument as View.OnClickListener).onClick(v)
+                BaseTransientBottomBar::class.java.getDeclaredMethod("dispatchDismiss", Int::class.javaPrimitiveType)
+                    .apply { isAccessible = true }.invoke(target as Snackbar, BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_ACTION)
             }
 
             // PDF color mode picked
@@ -92,7 +96,7 @@ class DispatchingClickListener(
                 // the InkColor code.
                 if (0 <= index && index < view.colorList.size) {
                     val inkColor: InkColor = InkColor.fromCode(index)
-                    PdfUtils.savePdfColorMode(view.ctx, inkColor)
+                    PdfUtils.savePdfColorMode(view.context, inkColor)
                     view.colorAdapter.notifyDataSetChanged()
                 }
             }
@@ -104,43 +108,42 @@ class DispatchingClickListener(
                 LogUtils.debug("gpEditModel setOnClickListener", null)
                 // Any picker still open is dismissed before the new one takes its place, so only
                 // one is shown.
-                activity.editModelDialog?.dismissDialog()
+                activity.editModelDialog?.dismiss()
                 val dialog = EditModelBottomDialog()
                 activity.editModelDialog = dialog
-                val viewModel = activity.viewModel
-                val models = viewModel.editModels
-                val selected = viewModel.selectedEditModel
-                // The picked model is handled by DispatchingCallback kind 5 with the header
+                val models = activity.toolManager.modes
+                val selected = activity.toolManager.currentMode
+                // The picked model is handled by ActionDispatcher kind 5 with the header
                 // binding and the activity.
-                val callback = DispatchingCallback(5, binding, activity)
+                val callback = ActionDispatcher(5, binding, activity)
                 val adapter = dialog.adapter
                 adapter.submitList(models)
                 adapter.selectedModel = selected
                 adapter.notifyDataSetChanged()
-                dialog.onSelect = callback
+                dialog.onSelectListener = { callback(models[it]) }
                 val shown = activity.editModelDialog!!
                 activity.supportFragmentManager
-                shown.showDialog()
+                shown.show()
             }
 
             // Selects or deselects every file in the trash
             4 -> {
                 val activity = target as TrashActivity
                 val bar = argument as CustomToolBar
-                val adapter = activity.adapter
+                val adapter = activity.trashAdapter
                 adapter.items.forEachIndexed { index, item ->
                     val table = item as FileTable
                     // Every row gets the opposite of the toolbar button's selected state, so one
                     // click toggles select-all; only rows that change are redrawn.
                     val selected = !bar.baseRightClick.isSelected
-                    val wasSelected = table.selected
-                    table.selected = selected
+                    val wasSelected = table.select
+                    table.select = selected
                     if (wasSelected != selected) {
                         adapter.notifyItemChanged(index)
                     }
                 }
                 // The menu is refreshed once, after all rows are updated.
-                activity.refreshSelectMenu()
+                activity.refreshSelectionTitle()
             }
 
             // Checks the email, if one is given, and starts sending the feedback

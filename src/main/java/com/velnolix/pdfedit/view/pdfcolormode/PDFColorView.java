@@ -11,10 +11,9 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2;
 import com.ralvalor.pdfeditorandriod.R;
 
-import adapter.ColorAdapter;
+import pdfcolor.PdfColorAdapter;
 
 import java.util.ArrayList;
 
@@ -27,7 +26,7 @@ public class PDFColorView extends RelativeLayout {
 
     public ArrayList<AnnotationItem> colorList;
 
-    public ColorAdapter colorAdapter;
+    public PdfColorAdapter colorAdapter;
 
     public Context context;
 
@@ -53,27 +52,27 @@ public class PDFColorView extends RelativeLayout {
         View view = LayoutInflater.from(context).inflate(R.layout.bottom_sheet_fragment_pdf_color, this, true);
         colorRecycler = view.findViewById(R.id.pdf_color_choose);
         colorList = new ArrayList<>();
-        kc_2.n(R.drawable.thumbnail_custom_fill_color_bg, R.color.white90, R.drawable.thumbnail_custom_border_color_bg, R.color.pdf_color_select, colorList);
-        kc_2.n(R.drawable.thumbnail_custom_fill_color_bg, R.color.black, R.drawable.thumbnail_custom_border_color_bg, R.color.pdf_color_select, colorList);
-        kc_2.n(R.drawable.thumbnail_custom_fill_color_bg, R.color.green_388e3c, R.drawable.thumbnail_custom_border_color_bg, R.color.pdf_color_select, colorList);
-        kc_2.n(R.drawable.thumbnail_custom_fill_color_bg, R.color.gray, R.drawable.thumbnail_custom_border_color_bg, R.color.pdf_color_select, colorList);
+        colorList.add(new AnnotationItem(R.drawable.thumbnail_custom_fill_color_bg, R.color.white90, R.drawable.thumbnail_custom_border_color_bg, R.color.pdf_color_select));
+        colorList.add(new AnnotationItem(R.drawable.thumbnail_custom_fill_color_bg, R.color.black, R.drawable.thumbnail_custom_border_color_bg, R.color.pdf_color_select));
+        colorList.add(new AnnotationItem(R.drawable.thumbnail_custom_fill_color_bg, R.color.green_388e3c, R.drawable.thumbnail_custom_border_color_bg, R.color.pdf_color_select));
+        colorList.add(new AnnotationItem(R.drawable.thumbnail_custom_fill_color_bg, R.color.gray, R.drawable.thumbnail_custom_border_color_bg, R.color.pdf_color_select));
         // This entry reuses the fill drawable, border drawable and selection color passed in the
         // calls above.
         colorList.add(new AnnotationItem(R.drawable.thumbnail_custom_fill_color_bg, R.color.light_yellow, R.drawable.thumbnail_custom_border_color_bg, R.color.pdf_color_select));
-        colorAdapter = new ColorAdapter();
+        colorAdapter = new PdfColorAdapter();
         // The adapter holds this same list object, so later changes to colorList show up after a
         // notify call.
-        colorAdapter.colors = colorList;
-        colorAdapter.context = getContext();
+        colorAdapter.setColors(colorList);
+        colorAdapter.setContext(getContext());
         // Eight spans per row, so each swatch takes one cell of an eight-column grid.
         colorRecycler.setLayoutManager(new GridLayoutManager(this.context, 8));
         colorRecycler.setAdapter(colorAdapter);
         // Refresh only when the stored index points at one of the listed colors
-        int index = PdfUtils.getPdfColorMode(this.context).getColorIndex();
+        int index = PdfUtils.getPdfColorMode(this.context).getCode();
         if (index < colorList.size()) {
             colorAdapter.notifyDataSetChanged();
         }
-        colorAdapter.callback = new ActionDispatcher(13, this);
+        colorAdapter.setListener(new ActionDispatcher(13, this));
     }
 
 }
