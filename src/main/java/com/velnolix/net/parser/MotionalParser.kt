@@ -2,11 +2,10 @@ package com.velnolix.net.parser
 
 import androidx.annotation.Keep
 import com.google.gson.JsonPrimitive
-import m5.JsonUtil
-import m5.LogUtil
+import com.google.gson.JsonParser
+import app.util3.LogUtils
 import rxhttp.wrapper.parse.TypeParser
-import u1.GsonProvider
-import w7.TypeReference
+import app.log.GsonProvider
 import okhttp3.Response
 import java.io.IOException
 import java.lang.reflect.Type
@@ -21,7 +20,7 @@ open class MotionalParser<T> : TypeParser<T> {
     @Throws(IOException::class)
     override fun onParse(response: Response): T {
         val rawBody = response.body?.string().orEmpty()
-        LogUtil.log("rawBody  $rawBody", null)
+        LogUtils.log("rawBody  $rawBody", null)
 
         val normalizedBody = normalizeBody(rawBody)
         // For a String target, the unwrapped text is returned without going through Gson.
@@ -29,9 +28,9 @@ open class MotionalParser<T> : TypeParser<T> {
             @Suppress("UNCHECKED_CAST")
             return normalizedBody as T
         }
-        LogUtil.log("normalizedBody  $normalizedBody", null)
+        LogUtils.log("normalizedBody  $normalizedBody", null)
         try {
-            return GsonProvider.gson.d(normalizedBody, TypeReference<T>(types[0]))
+            return GsonProvider.gson.fromJson<T>(normalizedBody, types[0])
         } catch (e: Exception) {
             // Parse failures are rethrown as IOException, so callers handle a single error type.
             throw IOException("Failed to parse motional response: ${e.message}", e)
@@ -49,7 +48,7 @@ open class MotionalParser<T> : TypeParser<T> {
         // which then parses to an object and comes back as {"a":1}.
         repeat(5) {
             // Text that is not JSON is returned unchanged.
-            val parsed = runCatching { JsonUtil.parse(current) }.getOrNull() ?: return current
+            val parsed = runCatching { JsonParser.parseString(current) }.getOrNull() ?: return current
             if (parsed is JsonPrimitive && parsed.isString) {
                 val next = runCatching { parsed.asString.trim() }.getOrNull() ?: return current
                 // Stops once unwrapping no longer changes the text.
