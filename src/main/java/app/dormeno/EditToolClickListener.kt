@@ -13,10 +13,10 @@ import app.util3.getColor3
 import app.util3.ResourceUtils.getString2
 import app.util3.saveBundle
 import app.util3.showToast
-import graph.PageGraphLock
+import app.sync.SdkLock
 import app.activity.ActivityHolder
 import kotlinx.coroutines.launch
-import nativegraph.BelroTixNative
+import app.belrotix.BelroTixHolder
 import app.font.charset.EditMode
 import app.pdf.edit.EditSessionHolder
 import app.pdf.edit.TextEditorHolder
@@ -83,15 +83,16 @@ internal class EditToolClickListener(
             }
 
             2 -> {
-                // In the text tab the button toggles. An active textState is turned off and the
-                // header restyled. Otherwise adding is armed and the button is highlighted.
+                // In the text tab the button toggles. An armed insert (unusedFlag, read by the tap
+                // handler) is turned off and the header restyled. Otherwise adding is armed and the
+                // button is highlighted.
                 if (ViewUtils.isVisible(owner.editBinding.vwText)) {
                     val editor = TextEditorHolder.EDITOR
-                    if (editor.textState) {
+                    if (editor.unusedFlag) {
                         // 已存在活动文本
                         owner.resetHeaderStyle()
                         editor.reset()
-                        editor.textState = false
+                        editor.unusedFlag = false
                     } else {
                         saveBundle("edit_addText", null)
                         showToast(getString2(R.string.tap_to_add_new_paragraph))
@@ -105,10 +106,10 @@ internal class EditToolClickListener(
                             ContextCompat.getColorStateList(owner.context, R.color.text_color_white)
                         owner.editBinding.vwAddText.backgroundTintList = backgroundColor
                         val tintListener = EditUndoTintListener(owner)
-                        // textState and handler are written after reset(), so they are the last
+                        // unusedFlag and handler are written after reset(), so they are the last
                         // values set.
                         editor.reset()
-                        editor.textState = true
+                        editor.unusedFlag = true
                         editor.handler = tintListener
                     }
                 } else {
@@ -129,20 +130,20 @@ internal class EditToolClickListener(
                 val resetLIst = textEditorController.undoStack
                 if (ViewUtils.isVisible(owner.editBinding.vwText)) {
                     // Text undo pops the last id and pushes it onto redoStack. The id is then
-                    // undone in the native graph while holding the PageGraphLock monitor.
+                    // undone in the native graph while holding the SdkLock monitor.
                     if (resetLIst != null && resetLIst.size > 0) {
                         val last = resetLIst[resetLIst.size - 1]
                         resetLIst.removeAt(resetLIst.size - 1)
                         textEditorController.redoStack.add(last)
 
                         // 直接从PageGraph移除
-                        synchronized(PageGraphLock::class.java) {
+                        synchronized(SdkLock::class.java) {
                             // An id of 0 is still moved to redoStack but is never passed to the
                             // native call.
                             if (last != 0L) {
                                 // touches BelroTix so its class is initialised before the native call
-                                BelroTix.initState
-                                BelroTixNative.instance.unDoBelroTix(last)
+                                BelroTix.defaultValue
+                                BelroTixHolder.belroTix.unDoBelroTix(last)
                             }
                         }
                     }

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public final class TextSelectionController extends AppConfig {
+public final class TextSelectionController extends TextEditCallback {
     
     public boolean active = false;
     
@@ -80,8 +80,8 @@ public final class TextSelectionController extends AppConfig {
     // toggled whenever a range is selected with its ends swapped
     public boolean reversed = false;
 
-    public final FadeTask cursorBlink = new FadeTask(this, 0);
-    public final FadeTask handleHide = new FadeTask(this, 1);
+    public final CursorBlinkTask cursorBlink = new CursorBlinkTask(this, 0);
+    public final CursorBlinkTask handleHide = new CursorBlinkTask(this, 1);
 
     /**
      * State is cleared before pending blink/hide tasks are removed. The handler is dropped last.
