@@ -2,11 +2,12 @@ package annotate
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import callbacks.DispatchingCallback
+import app.document.ActionDispatcher
 import app.font.charset.InkColor
 import app.font.charset.PdfUtils
 import com.velnolix.basekt.widget.toolbar.CustomToolBar
 import com.velnolix.pdfedit.view.pdfcolormode.PDFColorView
+import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.noober.background.drawable.DrawableCreator
 import com.ralvalor.pdfeditorandriod.R
@@ -16,12 +17,10 @@ import com.ralvalor.pdfeditorandriod.databinding.ActivityFeedbackBinding
 import com.ralvalor.pdfeditorandriod.databinding.ActivityPdfHeaderBinding
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import com.ralvalor.pdfeditorandriod.view.dialog.EditModelBottomDialog
-import dialog.DialogRuntime
 import app.docs.FeedbackController
 import app.docs.FeedbackSubmitter
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
-import logging.DialogLog
 import app.markup.EditStateHolder
 import pdfcolor.PdfColorAdapter
 import pdfcolor.PdfColorViewHolder
@@ -51,10 +50,10 @@ class DispatchingClickListener(
                 val view = listener.target as AnnotateToolView
                 val model = view.items[index]
 
-                if (model.iconRes != R.drawable.note_delete) {
+                if (model.type != R.drawable.note_delete) {
                     // The color before the change is kept so the mode color is saved only when the
                     // selection really changed.
-                    val intValue: Int = view.dialog.selectedColor!!
+                    val intValue: Int = view.dialog.backgroundColor
                     val adapter = view.adapter
                     adapter.selectedIndex = index
                     adapter.notifyDataSetChanged()
@@ -62,21 +61,13 @@ class DispatchingClickListener(
                     val color = model.color
                     val dialog = view.dialog
                     if (dialog != null) {
-                        val resolved: Int
-                        // Resources are read only when the dialog runtime has a context; otherwise
-                        // an error is logged and a fixed fallback color is used.
-                        if (DialogRuntime.context() == null) {
-                            DialogLog.error("DialogX \u672a\u521d\u59cb\u5316(E7)\u3002\n\u8bf7\u68c0\u67e5\u662f\u5426\u5728\u542f\u52a8\u5bf9\u8bdd\u6846\u524d\u8fdb\u884c\u521d\u59cb\u5316\u64cd\u4f5c\uff0c\u4f7f\u7528\u4ee5\u4e0b\u4ee3\u7801\u8fdb\u884c\u521d\u59cb\u5316\uff1a\nDialogX.init(context);\n\n\u53e6\u5916\u5efa\u8bae\u60a8\u524d\u5f80\u67e5\u770b DialogX \u7684\u6587\u6863\u8fdb\u884c\u4f7f\u7528\uff1ahttps://github.com/example-dev/DialogX")
-                            resolved = -16777216
-                        } else {
-                            resolved = dialog.resources().getColor(color)
-                        }
-                        dialog.selectedColor = resolved
-                        dialog.refresh()
-                        if (view.dialog.selectedColor != intValue) {
-                            EditStateHolder.instance.saveModeColor(
+                        // DialogX resolves the colour resource (black, with an error logged, while it
+                        // has no context) and redraws the sheet.
+                        dialog.setBackgroundColorRes(color)
+                        if (view.dialog.backgroundColor != intValue) {
+                            EditStateHolder.instance.setAnnotationColor(
                                 view.mode,
-                                view.dialog.selectedColor,
+                                view.dialog.backgroundColor,
                                 true
                             )
                         }
@@ -90,7 +81,10 @@ class DispatchingClickListener(
 
             // Snackbar action
             1 -> {
-                Snackbar.a(target as Snackbar, argument as View.OnClickListener, v)
+                // The action runs, then the bar closes as an action dismissal (a protected member).
+                (argument as View.OnClickListener).onClick(v)
+                BaseTransientBottomBar::class.java.getDeclaredMethod("dispatchDismiss", Int::class.javaPrimitiveType)
+                    .apply { isAccessible = true }.invoke(target as Snackbar, BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_ACTION)
             }
 
             // PDF color mode picked
@@ -102,7 +96,7 @@ class DispatchingClickListener(
                 // the InkColor code.
                 if (0 <= index && index < view.colorList.size) {
                     val inkColor: InkColor = InkColor.fromCode(index)
-                    PdfUtils.savePdfColorMode(view.ctx, inkColor)
+                    PdfUtils.savePdfColorMode(view.context, inkColor)
                     view.colorAdapter.notifyDataSetChanged()
                 }
             }
@@ -114,43 +108,42 @@ class DispatchingClickListener(
                 LogUtils.debug("gpEditModel setOnClickListener", null)
                 // Any picker still open is dismissed before the new one takes its place, so only
                 // one is shown.
-                activity.editModelDialog?.dismissDialog()
+                activity.editModelDialog?.dismiss()
                 val dialog = EditModelBottomDialog()
                 activity.editModelDialog = dialog
-                val viewModel = activity.viewModel
-                val models = viewModel.editModels
-                val selected = viewModel.selectedEditModel
-                // The picked model is handled by DispatchingCallback kind 5 with the header
+                val models = activity.toolManager.modes
+                val selected = activity.toolManager.currentMode
+                // The picked model is handled by ActionDispatcher kind 5 with the header
                 // binding and the activity.
-                val callback = DispatchingCallback(5, binding, activity)
+                val callback = ActionDispatcher(5, binding, activity)
                 val adapter = dialog.adapter
                 adapter.submitList(models)
                 adapter.selectedModel = selected
                 adapter.notifyDataSetChanged()
-                dialog.onSelect = callback
+                dialog.onSelectListener = { callback(models[it]) }
                 val shown = activity.editModelDialog!!
                 activity.supportFragmentManager
-                shown.showDialog()
+                shown.show()
             }
 
             // Selects or deselects every file in the trash
             4 -> {
                 val activity = target as TrashActivity
                 val bar = argument as CustomToolBar
-                val adapter = activity.adapter
+                val adapter = activity.trashAdapter
                 adapter.items.forEachIndexed { index, item ->
                     val table = item as FileTable
                     // Every row gets the opposite of the toolbar button's selected state, so one
                     // click toggles select-all; only rows that change are redrawn.
                     val selected = !bar.baseRightClick.isSelected
-                    val wasSelected = table.selected
-                    table.selected = selected
+                    val wasSelected = table.select
+                    table.select = selected
                     if (wasSelected != selected) {
                         adapter.notifyItemChanged(index)
                     }
                 }
                 // The menu is refreshed once, after all rows are updated.
-                activity.refreshSelectMenu()
+                activity.refreshSelectionTitle()
             }
 
             // Checks the email, if one is given, and starts sending the feedback

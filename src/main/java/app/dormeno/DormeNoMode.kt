@@ -1,5 +1,8 @@
 package app.dormeno
 
+import util.show
+import util.hide
+import app.util3.saveBundle
 import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.Configuration
@@ -15,23 +18,26 @@ import app.font.charset.ObservableList
 import app.font.charset.AnnotationDefaults
 import app.font.charset.EditMode
 import app.base2.AppContext
+import androidx.profileinstaller.ProfileTask
 import app.util3.ScreenUtils
 import app.util3.getColor3
 import app.util3.ResourceUtils.getString2
 import app.util3.ScreenUtils.dpToPxInt
-import app.util3.showView
-import app.util3.hideView
-import app.util3.makeGone
-import app.util3.logFirebaseEvent
 import app.util3.releaseEntries
 import app.callbacks2.DeferredAction
 import app.tasks.ChangeRunnable
-import app.drag.DragSortHelper
-import app.decoration.SpacingDecoration
-import app.spacing.SpacingDefaults
+import com.chad.library.adapter4.dragswipe.QuickDragAndSwipe
+import decoration.SpacingDecoration
 import app.pdf.load.BackgroundThread
 import app.pdf.ui2.EditModelUtil
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.activity.ActivityHolder
+import app.core.InstanceHolder
+import app.docs.FileStorage
+import java.io.File
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import java.util.ArrayList
@@ -49,12 +55,12 @@ class DormeNoMode : PdfEditBase() {
     var listenersAttached = false
     val actionHistory = ObservableList()
     var document: DocumentInfo? = null
-    val dragHelper = DragSortHelper().apply { dragFlags = 15 }
+    val dragHelper = QuickDragAndSwipe().setDragMoveFlags(15)
     val changedPages = LinkedHashMap<Any, Any>()
     var needsRefresh = false
     val callbacks = DormeNoListener(this)
     val title = getString2(R.string.organize_pages)
-    val spacingDecoration = SpacingDecoration(SpacingDefaults.create())
+    val spacingDecoration = SpacingDecoration(AppContext.get())
 
     /**
      * Entering the mode (mode == this) swaps the page view for the thumbnail grid and returns
@@ -65,10 +71,10 @@ class DormeNoMode : PdfEditBase() {
 
         if (isEnabled) {
             needsRefresh = true
-            document = getPdfBinding().pdfView.documentHolder.document
-            val currentPage = getPdfBinding().pdfView.getPageAtOffset()
-            getPdfBinding().pdfView.hideView()
-            getPdfBinding().pageRecyclerView.showView()
+            document = mDataBind.pdfView.pdfFile?.document
+            val currentPage = mDataBind.pdfView.currentPage
+            mDataBind.pdfView.hide()
+            mDataBind.rvView.show()
 
             // One-time setup, so returning to this mode does not recreate the layout manager,
             // listeners or touch handling.
@@ -76,7 +82,7 @@ class DormeNoMode : PdfEditBase() {
                 listenersAttached = true
                 adapter.setOnItemClickListener(DormeNoListener(this))
 
-                getPdfBinding().pageRecyclerView.apply {
+                mDataBind.rvView.apply {
                     itemAnimator = null
                     // Two columns unless the screen is wide, in which case the span comes from
                     // ScreenUtils; onConfigurationChanged uses the same rule.
@@ -84,20 +90,11 @@ class DormeNoMode : PdfEditBase() {
                     val glm = GridLayoutManager(context, span).also { gridLayoutManager = it }
                     layoutManager = glm
 
-                    // The ItemTouchHelper is attached only when the RecyclerView changes, so drag
-                    // handling is not registered twice on the same view.
-                    if (dragHelper.recyclerView != this) {
-                        dragHelper.recyclerView = this
-                        dragHelper.itemTouchHelper.attachToRecyclerView(this)
-                    }
-                    dragHelper.adapter = this@DormeNoMode.adapter
-                    dragHelper.callback = ItemTouchCallback(this@DormeNoMode)
+                    // Dragging moves rows in the adapter's list; a drop moves the page itself.
+                    dragHelper.attachToRecyclerView(this).setDataCallback(this@DormeNoMode.adapter)
+                        .setItemDragListener(ItemTouchCallback(this@DormeNoMode))
 
-                    spacingDecoration.apply {
-                        forGrid = true
-                        ignoreBottom = true
-                        checkAllSides(14.dpToPxInt(), true)
-                    }
+                    spacingDecoration.setSpacing(14, true)
 
                     // Removing first keeps the same decoration from being stacked, which would
                     // double the spacing.
@@ -108,13 +105,12 @@ class DormeNoMode : PdfEditBase() {
                     adapter = this@DormeNoMode.adapter
                 }
 
-                dormeNoBinding.closeButton.setOnClickListener(OrganizeClickListener(this, 3))
-                dormeNoBinding.extractButton.setOnClickListener(OrganizeClickListener(this, 4))
-                dormeNoBinding.addButton.setOnClickListener(OrganizeClickListener(this, 5))
-                dormeNoBinding.copyButton.setOnClickListener(OrganizeClickListener(this, 6))
-                dormeNoBinding.rotateButton.setOnClickListener(OrganizeClickListener(this, 0))
-                dormeNoBinding.deleteButton.setOnClickListener(OrganizeClickListener(this, 1))
-                dormeNoBinding.confirmButton.setOnClickListener(OrganizeClickListener(this, 2))
+                dormeNoBinding.ivRedoUndo.setOnClickListener(OrganizeClickListener(this, 3))
+                dormeNoBinding.vwExtract.setOnClickListener(OrganizeClickListener(this, 4))
+                dormeNoBinding.vwAdd.setOnClickListener(OrganizeClickListener(this, 5))
+                dormeNoBinding.vwRotate.setOnClickListener(OrganizeClickListener(this, 0))
+                dormeNoBinding.vwDelete.setOnClickListener(OrganizeClickListener(this, 6))
+                dormeNoBinding.vwSelect.setOnClickListener(OrganizeClickListener(this, 2))
             }
 
             // One item per page with a random id, and only the page shown in the viewer
@@ -123,39 +119,35 @@ class DormeNoMode : PdfEditBase() {
             val pages = ArrayList<FileGroup>()
             val totalPages = document?.pageCount ?: 0
             for (i in 0 until totalPages) {
-                pages.add(FileGroup(
-                    id = ThreadLocalRandom.current().nextInt(),
-                    index = i,
-                    isSelected = (currentPage == i)
-                ))
+                pages.add(FileGroup(ThreadLocalRandom.current().nextInt(), i, currentPage == i))
             }
 
             document?.let { doc ->
-                adapter.document = doc
+                adapter.pageCallback = doc
                 releaseEntries(doc.entries, null)
             }
 
-            animateHeightWithDefaults(
+            animateHeight(
                 dormeNoBinding.root,
                 70.dpToPxInt(),
                 PostOrganizeAction(this, pages, currentPage, 0)
             )
 
-            actionHistory.listener = callbacks
-            logFirebaseEvent("pdfView_dormeNo", null)
+            actionHistory.changeListener = callbacks
+            saveBundle("pdfView_dormeNo", null)
             return true
         } else {
-            actionHistory.listener = null
-            dormeNoBinding.root.makeGone()
-            getPdfBinding().pdfView.showView()
-            getPdfBinding().pageRecyclerView.hideView()
+            actionHistory.changeListener = null
+            dormeNoBinding.root.hide()
+            mDataBind.pdfView.show()
+            mDataBind.rvView.hide()
 
             // Pending page edits are applied off the main thread, and only if something changed;
             // the cached thumbnails are evicted so they are drawn again.
             if (changedPages.isNotEmpty()) {
                 AnnotationDefaults.autoSaveEnabled = true
                 needsRefresh = true
-                adapter.thumbnailLoader.thumbnailCache?.evictAll()
+                adapter.thumbnailCache.evictAll()
                 BackgroundThread.post { document?.applyPageChanges(changedPages) }
             }
             return false
@@ -163,11 +155,11 @@ class DormeNoMode : PdfEditBase() {
     }
 
     override suspend fun runAction(bottomBar: Boolean): Boolean {
-        actionHistory.listener = null
-        getPdfBinding().pdfView.showView()
-        getPdfBinding().pageRecyclerView.hideView()
+        actionHistory.changeListener = null
+        mDataBind.pdfView.show()
+        mDataBind.rvView.hide()
         actionHistory.clear()
-        adapter.thumbnailLoader.thumbnailCache?.evictAll()
+        adapter.thumbnailCache.evictAll()
 
         // The continuation is handed to the posted ChangeRunnable, so this call stays suspended
         // until that task resumes it. With no changes it resumes at once.
@@ -190,18 +182,18 @@ class DormeNoMode : PdfEditBase() {
     }
 
 
-    override fun getPdfMode(): EditMode = EditMode.Common
+    override val pdfMode = EditMode.Common
 
-    override fun getToolName(): String = title
+    override val toolName get() = title
 
     override fun bindViews(
         context: Context,
-        binding: ActivityPdfBinding?,
+        binding: ActivityPdfBinding,
         headerBinding: ActivityPdfHeaderBinding,
         editModelUtil: EditModelUtil
     ) {
         super.bindViews(context, binding, headerBinding, editModelUtil)
-        dormeNoBinding = headerBinding.dormeNoHeader
+        dormeNoBinding = headerBinding.dormeNoBinding
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -210,40 +202,44 @@ class DormeNoMode : PdfEditBase() {
         // the first entry, nothing is done.
         if (gridLayoutManager == null || span != gridLayoutManager?.spanCount) {
             gridLayoutManager?.let { manager ->
-                spacingDecoration.apply {
-                    forGrid = true
-                    ignoreBottom = true
-                    checkAllSides(14.dpToPxInt(), true)
-                }
-                getPdfBinding().pageRecyclerView.removeItemDecoration(spacingDecoration)
-                getPdfBinding().pageRecyclerView.addItemDecoration(spacingDecoration)
+                spacingDecoration.setSpacing(14, true)
+                mDataBind.rvView.removeItemDecoration(spacingDecoration)
+                mDataBind.rvView.addItemDecoration(spacingDecoration)
                 manager.spanCount = span
             }
         }
     }
 
     override fun reset() {
-        PdfEditBase.hideHeaderView(dormeNoBinding.root)
-        actionHistory.listener = null
+        dormeNoBinding.root.hide()
+        actionHistory.changeListener = null
     }
 
     fun deletePages(selectedPages: ArrayList<FileGroup>) {
-        document?.let { doc ->
-            AppContext.getScope()?.launch {
-                doc.deletePages(selectedPages)
-            }
-        }
-        logFirebaseEvent("dormeNo_Delete", null)
+        document?.let { ActivityHolder.currentScope()?.launch { ReorderPagesCoroutine(this@DormeNoMode, selectedPages).reorder() } }
+        saveBundle("dormeNo_Delete", null)
         val action = DeferredAction(5, this, selectedPages)
         actionHistory.add(action)
+    }
+
+    /** Writes the selected pages, in page order, to a new PDF named name in the library and adds it to the file list. */
+    fun extractPages(name: String) {
+        val pages = adapter.getSelectedItems().map { it.pageIndex }.sorted().toIntArray()
+        ActivityHolder.currentScope()?.launch {
+            val path = withContext(Dispatchers.IO) {
+                val handle = PageSizeCoroutine(this@DormeNoMode, pages)()
+                File(FileStorage.rootDir, name).path.also { InstanceHolder.instance.saveToPath(handle, it); InstanceHolder.instance.releaseDocument(handle) }
+            }
+            extractPages(Ref.ObjectRef<String>().apply { element = path })
+        }
     }
 
     // Renumbers the items after a move and refreshes only the rows whose index changed.
     fun reindexPages() {
         val changedPositions = ArrayList<Int>()
         for ((index, item) in adapter.items.withIndex()) {
-            if (item.index != index) {
-                item.index = index
+            if (item.pageIndex != index) {
+                item.pageIndex = index
                 changedPositions += index
             }
         }
@@ -258,9 +254,9 @@ class DormeNoMode : PdfEditBase() {
             needsRefresh = true
             // Rotation runs on the background thread, and the same selection and angle are stored
             // in the action history.
-            BackgroundThread.post { doc.rotatePages(selectedPages, angle) }
+            BackgroundThread.post(ProfileTask(angle, selectedPages, 1, this))
         }
-        logFirebaseEvent("dormeNo_Rotate", null)
+        saveBundle("dormeNo_Rotate", null)
         val action = PostOrganizeAction(this, selectedPages, angle, 1)
         actionHistory.add(action)
     }
@@ -268,30 +264,30 @@ class DormeNoMode : PdfEditBase() {
     fun updateButtons() {
         // The add button stays enabled in both states. The other four buttons depend on having a
         // selection.
-        dormeNoBinding.addButton.backgroundTintList = enabledTint
-        val selected = adapter.selectedItems
+        dormeNoBinding.vwAdd.backgroundTintList = enabledTint
+        val selected = adapter.getSelectedItems()
         if (selected.isNotEmpty()) {
             dormeNoBinding.apply {
-                deleteButton.isClickable = true; rotateButton.isClickable = true; copyButton.isClickable = true; extractButton.isClickable = true
-                deleteButton.backgroundTintList = enabledTint
-                rotateButton.backgroundTintList = enabledTint
-                copyButton.backgroundTintList = enabledTint
-                extractButton.backgroundTintList = enabledTint
-                selectedCountText.text = "${selected.size} "
-                selectedCountLabel.showView()
+                vwDelete.isClickable = true; vwRotate.isClickable = true; vwShare.isClickable = true; vwExtract.isClickable = true
+                vwDelete.backgroundTintList = enabledTint
+                vwRotate.backgroundTintList = enabledTint
+                vwShare.backgroundTintList = enabledTint
+                vwExtract.backgroundTintList = enabledTint
+                tvSelect.text = "${selected.size} "
+                tvSelectTitle.show()
                 // Select-all shows as selected only when every item is selected.
-                selectAllButton.isSelected = selected.size == adapter.itemCount
+                vwSelect.isSelected = selected.size == adapter.itemCount
             }
         } else {
             dormeNoBinding.apply {
-                deleteButton.isClickable = false; rotateButton.isClickable = false; copyButton.isClickable = false; extractButton.isClickable = false
-                deleteButton.backgroundTintList = disabledTint
-                rotateButton.backgroundTintList = disabledTint
-                copyButton.backgroundTintList = disabledTint
-                extractButton.backgroundTintList = disabledTint
-                selectedCountText.text = ""
-                selectedCountLabel.hideView()
-                selectAllButton.isSelected = selected.size == adapter.itemCount
+                vwDelete.isClickable = false; vwRotate.isClickable = false; vwShare.isClickable = false; vwExtract.isClickable = false
+                vwDelete.backgroundTintList = disabledTint
+                vwRotate.backgroundTintList = disabledTint
+                vwShare.backgroundTintList = disabledTint
+                vwExtract.backgroundTintList = disabledTint
+                tvSelect.text = ""
+                tvSelectTitle.hide()
+                vwSelect.isSelected = selected.size == adapter.itemCount
             }
         }
     }

@@ -1,5 +1,8 @@
 package app.dormeno
 
+import util.show
+import util.invisible
+import app.util3.ViewUtils
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.noober.background.drawable.DrawableCreator
@@ -8,16 +11,13 @@ import com.ralvalor.pdfeditorandriod.R
 import app.util3.ScreenUtils.dpToPx
 import app.util3.getColor3
 import app.util3.ResourceUtils.getString2
-import extensions.isVisible
 import app.util3.saveBundle
-import extensions.setInVisible
-import extensions.setVisible
-import extensions.showToastRes
-import graph.PageGraphLock
+import app.util3.showToast
+import app.sync.SdkLock
 import app.activity.ActivityHolder
 import kotlinx.coroutines.launch
-import nativegraph.BelroTixNative
-import pdf.EditMode
+import app.belrotix.BelroTixHolder
+import app.font.charset.EditMode
 import app.pdf.edit.EditSessionHolder
 import app.pdf.edit.TextEditorHolder
 
@@ -35,80 +35,81 @@ internal class EditToolClickListener(
     override fun onClick(v: View) {
         when (type) {
             0 -> {
-                val string = R.string.add_text.getString2()
+                val string = getString2(R.string.add_text)
                 owner.editBinding.tvAddText.text = string
                 owner.editBinding.vwAddText.setBackgroundResource(R.drawable.tab_text_src)
-                owner.editBinding.vwText.setVisible()
-                owner.editBinding.vwImage.setInVisible()
+                owner.editBinding.vwText.show()
+                owner.editBinding.vwImage.invisible()
                 val pdfView = owner.mDataBind.pdfView
                 // The mode switch, transform reset and page refresh only happen on leaving another
                 // mode. A repeat tap keeps the current transform.
                 if (pdfView.pdfMode != EditMode.EditText) {
                     owner.currentMode = EditMode.EditText
                     pdfView.pdfMode = EditMode.EditText
-                    TextEditorHolder.editor.run {
+                    TextEditorHolder.EDITOR.run {
                         EditSessionHolder.instance.resetTransform()
-                        pdfView.refreshPage()
+                        pdfView.loadPages()
                     }
 
                 }
-                owner.editBinding.ivRedoUndo.setInVisible()
+                owner.editBinding.ivRedoUndo.invisible()
                 // The editor is reset and textState set to true on every tap, even if text mode
                 // was already active.
-                TextEditorHolder.editor.apply {
+                TextEditorHolder.EDITOR.apply {
                     reset()
                     textState = true
                 }
             }
 
             1 -> {
-                val string = R.string.add_image.getString2()
+                val string = getString2(R.string.add_image)
                 owner.editBinding.tvAddText.text = string
                 owner.editBinding.vwAddText.setBackgroundResource(R.drawable.ic_add_image)
-                owner.editBinding.vwText.setInVisible()
-                owner.editBinding.vwImage.setVisible()
+                owner.editBinding.vwText.invisible()
+                owner.editBinding.vwImage.show()
                 val pdfView = owner.mDataBind.pdfView
                 // The image tab always switches mode, with no check of the current one.
                 owner.currentMode = EditMode.EditImage
                 pdfView.pdfMode = EditMode.EditImage
-                TextEditorHolder.editor.apply {
+                TextEditorHolder.EDITOR.apply {
                     addText()
                 }
-                owner.editBinding.ivRedoUndo.setVisible()
+                owner.editBinding.ivRedoUndo.show()
                 owner.resetHeaderStyle()
-                TextEditorHolder.editor.apply {
+                TextEditorHolder.EDITOR.apply {
                     reset()
                     textState = false
                 }
             }
 
             2 -> {
-                // In the text tab the button toggles. An active textState is turned off and the
-                // header restyled. Otherwise adding is armed and the button is highlighted.
-                if (owner.editBinding.vwText.isVisible()) {
-                    val editor = TextEditorHolder.editor
-                    if (editor.textState) {
+                // In the text tab the button toggles. An armed insert (unusedFlag, read by the tap
+                // handler) is turned off and the header restyled. Otherwise adding is armed and the
+                // button is highlighted.
+                if (ViewUtils.isVisible(owner.editBinding.vwText)) {
+                    val editor = TextEditorHolder.EDITOR
+                    if (editor.unusedFlag) {
                         // 已存在活动文本
                         owner.resetHeaderStyle()
                         editor.reset()
-                        editor.textState = false
+                        editor.unusedFlag = false
                     } else {
                         saveBundle("edit_addText", null)
-                        R.string.tap_to_add_new_paragraph.showToastRes()
+                        showToast(getString2(R.string.tap_to_add_new_paragraph))
                         val selColor =
                             DrawableCreator.Builder().setCornersRadius(6.0f.dpToPx())
-                                .setSolidColor(R.color.base_root_background_1577e9.getColor3()).build()
+                                .setSolidColor(getColor3(R.color.base_root_background_1577e9)).build()
                         owner.editBinding.clAddText.background = selColor
-                        val colorSel = R.color.text_color_white.getColor3()
+                        val colorSel = getColor3(R.color.text_color_white)
                         owner.editBinding.tvAddText.setTextColor(colorSel)
                         val backgroundColor =
                             ContextCompat.getColorStateList(owner.context, R.color.text_color_white)
                         owner.editBinding.vwAddText.backgroundTintList = backgroundColor
                         val tintListener = EditUndoTintListener(owner)
-                        // textState and handler are written after reset(), so they are the last
+                        // unusedFlag and handler are written after reset(), so they are the last
                         // values set.
                         editor.reset()
-                        editor.textState = true
+                        editor.unusedFlag = true
                         editor.handler = tintListener
                     }
                 } else {
@@ -125,24 +126,24 @@ internal class EditToolClickListener(
             }
 
             else -> {
-                val textEditorController = TextEditorHolder.editor
+                val textEditorController = TextEditorHolder.EDITOR
                 val resetLIst = textEditorController.undoStack
-                if (owner.editBinding.vwText.isVisible()) {
+                if (ViewUtils.isVisible(owner.editBinding.vwText)) {
                     // Text undo pops the last id and pushes it onto redoStack. The id is then
-                    // undone in the native graph while holding the PageGraphLock monitor.
+                    // undone in the native graph while holding the SdkLock monitor.
                     if (resetLIst != null && resetLIst.size > 0) {
                         val last = resetLIst[resetLIst.size - 1]
                         resetLIst.removeAt(resetLIst.size - 1)
                         textEditorController.redoStack.add(last)
 
                         // 直接从PageGraph移除
-                        synchronized(PageGraphLock::class.java) {
+                        synchronized(SdkLock::class.java) {
                             // An id of 0 is still moved to redoStack but is never passed to the
                             // native call.
                             if (last != 0L) {
                                 // touches BelroTix so its class is initialised before the native call
-                                BelroTix.initState
-                                BelroTixNative.instance.unDoBelroTix(last)
+                                BelroTix.defaultValue
+                                BelroTixHolder.belroTix.unDoBelroTix(last)
                             }
                         }
                     }

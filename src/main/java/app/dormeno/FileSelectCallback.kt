@@ -1,10 +1,10 @@
 package app.dormeno
 
+import app.util3.saveBundle
+import app.util3.showToast
 import com.ralvalor.pdfeditorandriod.R
 import app.util3.ResourceUtils.getString2
-import extensions.saveBundle
-import extensions.showToast
-import pdf.EditMode
+import app.font.charset.EditMode
 import app.pdf.edit.EditSessionHolder
 import java.io.File
 
@@ -24,10 +24,10 @@ internal class FileSelectCallback(
                 if (file == null) {
                     owner.adapter?.selectItem(pageIndex)
                 } else {
-                    "signer_add".saveBundle(null)
-                    R.string.sign_stamp.getString2().showToast()
+                    saveBundle("signer_add", null)
+                    showToast(getString2(R.string.sign_stamp))
                     owner.mDataBind.pdfView.pdfMode = EditMode.EditImage
-                    EditSessionHolder.instance.setEditState(true, file.path, SignerMode.getScaledSize(file.path))
+                    EditSessionHolder.instance.setEditState(true, file.path, SignerMode.scaledSizeFor(file.path))
                 }
             }
 
@@ -35,10 +35,10 @@ internal class FileSelectCallback(
                 if (file == null) {
                     owner.adapter?.selectItem(pageIndex)
                 } else {
-                    "stamp_image".saveBundle(null)
-                    R.string.sign_signature.getString2().showToast()
+                    saveBundle("stamp_image", null)
+                    showToast(getString2(R.string.sign_signature))
                     owner.mDataBind.pdfView.pdfMode = EditMode.EditImage
-                    EditSessionHolder.instance.setEditState(true, file.path, SignerMode.getScaledSize(file.path))
+                    EditSessionHolder.instance.setEditState(true, file.path, SignerMode.scaledSizeFor(file.path))
                 }
 
             }

@@ -1,9 +1,9 @@
 package app.dormeno
 
 import app.core.InstanceHolder
-import app.engine.EngineLock
+import app.sync.SdkLock
 import app.font.charset.AnnotationDefaults
-import app.font.model.PageEntry
+import app.font.model.DocumentState
 import app.pdf.model.FileGroup
 import java.util.concurrent.ThreadLocalRandom
 
@@ -21,7 +21,7 @@ class PageOrganizeTask(
             0 -> {
                 val model = host.adapter.getItem(pageIndex) as FileGroup?
                 if (model != null) {
-                    InstanceHolder.instance.deletePage(host.dataBinding.u.form.adapter, model.position)
+                    InstanceHolder.instance.deletePage(host.document, model.pageIndex)
                     // The list update runs later on the view's message queue, after the delete
                     // call returns.
                     host.dormeNoBinding.vwAdd.post(PageOrganizeTask(host, pageIndex, 2))
@@ -38,18 +38,18 @@ class PageOrganizeTask(
                 val max = Math.max(pageSize.width, pageSize.height)
                 val doc = host.document
                 val insertIndex = this.pageIndex + 1
-                // The native insert and the pages list change together under the EngineLock class
+                // The native insert and the pages list change together under the SdkLock class
                 // monitor.
-                synchronized(EngineLock::class.java) {
+                synchronized(SdkLock::class.java) {
                     if (doc != null && insertIndex >= 0) {
                         val handle = doc.size
                         if (handle != 0L) {
-                            val pageOrganizer = core.nativeApi.getPageOrganizer(handle)
+                            val pageOrganizer = core.pdfCore.getPageOrganizer(handle)
                             if (pageOrganizer != 0L) {
-                                core.nativeApi.insertBlankAtPageOrganizer(pageOrganizer, insertIndex, min, max)
-                                val page = PageEntry()
-                                page.handle = core.nativeApi.getPageDocument(handle, insertIndex)
-                                val pages = doc.pages
+                                core.pdfCore.insertBlankAtPageOrganizer(pageOrganizer, insertIndex, min, max)
+                                val page = DocumentState()
+                                page.pageObject = core.pdfCore.getPageDocument(handle, insertIndex)
+                                val pages = doc.entries
                                 val count = pages.size
                                 // Example: count 3, insertIndex 5 gives missing 3, the list grows
                                 // to 6, then slot 5 is replaced.
@@ -57,7 +57,7 @@ class PageOrganizeTask(
                                     // pad the list with blank entries up to the insert position
                                     val missing = insertIndex - count + 1
                                     for (i in 0 until missing) {
-                                        pages.add(PageEntry())
+                                        pages.add(DocumentState())
                                     }
                                     pages[insertIndex] = page
                                 } else {
@@ -66,7 +66,7 @@ class PageOrganizeTask(
                                 // pageCount grows by one even when several padding entries were
                                 // added.
                                 doc.pageCount++
-                                AnnotationDefaults.pageIndexByHandle.put(page.handle, insertIndex)
+                                AnnotationDefaults.customColors.put(page.pageObject, insertIndex)
                             }
                         }
                     }
@@ -77,7 +77,7 @@ class PageOrganizeTask(
             }
             else -> {
                 // Mode 2 and any unknown mode land here.
-                host.adapter.removeItem(pageIndex)
+                host.adapter.removeAt(pageIndex)
                 host.reindexPages()
                 host.updateButtons()
             }

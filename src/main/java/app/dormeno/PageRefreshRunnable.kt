@@ -19,10 +19,10 @@ class PageRefreshRunnable(
             else -> {
                 owner.adapter.run {
                     val pageIndex = page.pageIndex
-                    setItem(pageIndex, page)
+                    set(pageIndex, page)
                     owner.reindexPages()
 
-                    owner.dataBinding.rvView.scrollToPosition(page.pageIndex)
+                    owner.mDataBind.rvView.scrollToPosition(page.pageIndex)
                     owner.updateButtons()
                 }
             }

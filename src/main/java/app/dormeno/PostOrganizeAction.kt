@@ -15,7 +15,7 @@ class PostOrganizeAction(val owner: DormeNoMode, private val items: MutableList<
                 val index = index
 
                 owner.adapter.submitList(items)
-                owner.dataBinding.rvView.scrollToPosition(index)
+                owner.mDataBind.rvView.scrollToPosition(index)
                 owner.updateButtons()
                 // The undo tint shows whether any history remains.
                 val tint = if (owner.actionHistory.isNotEmpty()) {
@@ -35,7 +35,7 @@ class PostOrganizeAction(val owner: DormeNoMode, private val items: MutableList<
 
                     AnnotationDefaults.autoSaveEnabled = true
                     owner.needsRefresh = true
-                  val  task = androidx.profileinstaller.a_2(angle,  currentList ,1,owner)
+                  val  task = androidx.profileinstaller.ProfileTask(angle,  currentList ,1,owner)
 
                     BackgroundThread.post(task)
 

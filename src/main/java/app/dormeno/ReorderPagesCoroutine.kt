@@ -1,5 +1,6 @@
 package app.dormeno
 
+import app.core.InstanceHolder
 import app.font.charset.AnnotationDefaults
 import app.pdf.model.FileGroup
 import app.util3.LogUtils
@@ -15,24 +16,23 @@ class ReorderPagesCoroutine(private val host: DormeNoMode, private val pages: Ar
         // Positions are taken in the given list order, before any sorting.
         val positions = ArrayList<Int>(pages.size)
         for (it in pages) {
-            positions.add(it.position)
+            positions.add(it.pageIndex)
         }
         val doc = withContext(Dispatchers.Default) {
             PageSizeCoroutine(host, positions.toIntArray()).invoke()
         }
         // The extraction result is stored under the same list instance.
         host.changedPages.put(pages, doc)
-        // Pages are re-added in FragmentCallback(0) order, each only after its ClickListener step
-        // finishes on Dispatchers.Default.
-        for (it in pages.sortedWith(FragmentCallback(0))) {
-            LogUtils.debug("it.position " + it.position, null)
-            // invoked coroutine inside coroutine scope
+        // Pages go highest first, so the lower indexes stay valid; each leaves the document before
+        // its row leaves the grid.
+        for (it in pages.sortedByDescending { it.pageIndex }) {
+            LogUtils.debug("it.pageIndex " + it.pageIndex, null)
             withContext(Dispatchers.Default) {
-                ClickListener(host, it).invoke()
+                InstanceHolder.instance.deletePage(host.document, it.pageIndex)
             }
-            host.adapter.addItem(it)
+            host.adapter.remove(it)
         }
-        // Buttons and indices are refreshed once, after every item is added.
+        // Buttons and indices are refreshed once, after every item is removed.
         host.updateButtons()
         host.reindexPages()
     }

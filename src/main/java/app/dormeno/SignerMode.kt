@@ -1,5 +1,7 @@
 package app.dormeno
 
+import app.util3.ResourceUtils.getString2
+import util.show
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 
@@ -16,7 +18,6 @@ import app.font.charset.AnnotationTool
 import app.font.charset.EditMode
 import app.font.charset.PdfUtils
 import app.font.model.FloatSize
-import kotlin.jvm.functions.Function0
 import app.markup.EditStateHolder
 import app.pdf.edit.EditSessionHolder
 import app.pdf.model.PdfFile2
@@ -40,15 +41,15 @@ import pdf.annotation.list.AnnotationModeObserver
 
 class SignerMode : PdfEditBase(), AnnotationModeObserver {
 
-    private lateinit var signerBinding: ActivityPdfHeaderSignerBinding
-    private var adapter: BindingAdapter? = null
+    lateinit var signerBinding: ActivityPdfHeaderSignerBinding
+    var adapter: BindingAdapter? = null
 
     /**
      * Undo/redo icon tint is tintIdle while either copied stack has entries, and tintActive when
      * both are empty.
      */
-    private val tintIdle = ColorStateList.valueOf(getColor3(R.color.base_root_background_6d))
-    private val tintActive = ColorStateList.valueOf(getColor3(R.color.base_root_background_be))
+    val tintIdle = ColorStateList.valueOf(getColor3(R.color.base_root_background_6d))
+    val tintActive = ColorStateList.valueOf(getColor3(R.color.base_root_background_be))
 
     companion object {
         // Gives the size for placing an image file. Width is fixed at 26.7 dp in pixels and height
@@ -69,24 +70,24 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
     private val title             = ResourceUtils.getString2(R.string.fill_sign)
     override val pdfMode          = EditMode.Anno
     override val toolName         = title
-    private val cachedList        = ArrayList<Any?>()
+    val cachedList        = ArrayList<Any?>()
 
-    private val undoStack         = ArrayList<Any>()
+    val undoStack         = ArrayList<Any>()
     /**
      * The second argument tells the two listeners apart: 0 is attached to the session stack, 1 to
      * the state stack.
      */
     private val undoCallback      = UndoChangeListener(this, 0)
-    private val redoStack         = ArrayList<Any>()
+    val redoStack         = ArrayList<Any>()
     private val redoCallback      = UndoChangeListener(this, 1)
 
     /**
      * Whenever the text tool becomes active, this re-reads the stored text color into the text
      * tool's style entry, then refreshes positions 0 and 1.
      */
-    override fun onAnnotationModeChanged(mode: AnnotationTool?) {
+    override fun onModeChanged(mode: AnnotationTool?) {
         if (mode == AnnotationTool.text) {
-            val pdfFile = adapter?.getItems()?.first() as? PdfFile2
+            val pdfFile = adapter?.models?.first() as? PdfFile2
             if (pdfFile != null) {
                 // first() relies on handleSelection having added one style entry to the text tool
                 // item.
@@ -102,12 +103,12 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
      * detaches both stack listeners, drops the copied entries, resets the header view and returns
      * false.
      */
-    override fun handleSelection(mode: PdfEditBase, callback: Function0<Unit>?): Boolean {
+    override fun handleSelection(mode: PdfEditBase, callback: (() -> Unit)?): Boolean {
         return if (mode == this) {
             // The adapter and its layouts are built once; later selections only replace the items.
             if (adapter == null) {
-                dataBinding.pdfView.pdfMode = EditMode.Anno
-                val recyclerView = signerBinding.rvContent
+                mDataBind.pdfView.pdfMode = EditMode.Anno
+                val recyclerView = signerBinding.contentList
                 recyclerView.linear(RecyclerView.HORIZONTAL)
                 adapter = recyclerView.setup(this::setupRecyclerView)
             }
@@ -120,16 +121,16 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
                 val entry = PdfFileEntry()
                 entry.color = style
                 item.styles.add(entry)
-                setItems(listOf(
+                models = listOf(
                     item,
                     PdfFile2(R.drawable.ic_checkmark),
                     PdfFile2(R.drawable.ic_cross),
                     PdfFile2(R.drawable.ic_stamp),
                     PdfFile2(R.drawable.ic_signature)
-                ))
+                )
             }
 
-            animateHeightWithDefaults(signerBinding.root, 0)
+            animateHeight(signerBinding.root, 0)
 
             // Existing entries are copied before the listener is attached. Deselection, runAction
             // and reset all set both listeners back to null.
@@ -151,7 +152,7 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
             EditStateHolder.instance.undoStack.changeListener = null
             undoStack.clear()
             redoStack.clear()
-            ViewUtils.resetView(signerBinding.root)
+            ViewUtils.hide(signerBinding.root)
             false
         }
     }
@@ -191,12 +192,12 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
             R.drawable.ic_insert_text -> {
                 if (expanded) {
                     saveBundle("signer_insert_text", null)
-                    dataBinding.pdfView.pdfMode = EditMode.Anno
+                    mDataBind.pdfView.pdfMode = EditMode.Anno
                     EditStateHolder.instance.clearSelection()
-                    dataBinding.pdfView.annotationMode = AnnotationTool.text
+                    mDataBind.pdfView.annotationMode = AnnotationTool.text
                     showToast(ResourceUtils.getString2(R.string.sign_inset_text))
                 } else {
-                    dataBinding.pdfView.annotationMode = AnnotationTool.none
+                    mDataBind.pdfView.annotationMode = AnnotationTool.none
                     EditStateHolder.instance.clearSelection()
                 }
             }
@@ -204,7 +205,7 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
                 if (expanded) {
                     saveBundle("stamp_checkmark", null)
                     showToast(ResourceUtils.getString2(R.string.sign_checkmark))
-                    dataBinding.pdfView.pdfMode = EditMode.EditImage
+                    mDataBind.pdfView.pdfMode = EditMode.EditImage
                     // The checkmark uses the first stamp in stampList and the cross uses the last,
                     // both at a fixed 6 dp square.
                     session.setEditState(
@@ -213,25 +214,25 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
                         FloatSize(ScreenUtils.dpToPx(6.0f), ScreenUtils.dpToPx(6.0f))
                     )
                 } else {
-                    dataBinding.pdfView.annotationMode = AnnotationTool.none
+                    mDataBind.pdfView.annotationMode = AnnotationTool.none
                     session.resetTransform()
-                    session.pendingImage = null
+                    session.text = null
                 }
             }
             R.drawable.ic_cross -> {
                 if (expanded) {
                     saveBundle("stamp_cross", null)
                     showToast(ResourceUtils.getString2(R.string.sign_cross))
-                    dataBinding.pdfView.pdfMode = EditMode.EditImage
+                    mDataBind.pdfView.pdfMode = EditMode.EditImage
                     session.setEditState(
                         true,
                         StampBottomDialog.stampList.last().second,
                         FloatSize(ScreenUtils.dpToPx(6.0f), ScreenUtils.dpToPx(6.0f))
                     )
                 } else {
-                    dataBinding.pdfView.annotationMode = AnnotationTool.none
+                    mDataBind.pdfView.annotationMode = AnnotationTool.none
                     session.resetTransform()
-                    session.pendingImage = null
+                    session.text = null
                 }
             }
             R.drawable.ic_stamp -> {
@@ -241,43 +242,43 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
                     // the dialog.
                     val dialog = StampBottomDialog(editModelUtil)
                     dialog.onSelected = { path ->
-                        dataBinding.pdfView.pdfMode = EditMode.EditImage
+                        mDataBind.pdfView.pdfMode = EditMode.EditImage
                         EditSessionHolder.instance.setEditState(true, path, scaledSizeFor(path))
                         adapter?.notifyItemChanged(position)
                     }
                     dialog.show()
                 } else {
-                    dataBinding.pdfView.annotationMode = AnnotationTool.none
+                    mDataBind.pdfView.annotationMode = AnnotationTool.none
                     session.resetTransform()
-                    session.pendingImage = null
+                    session.text = null
                 }
             }
             R.drawable.ic_signature -> {
                 if (expanded) {
                     val dialog = SignerBottomDialog(editModelUtil)
                     dialog.onSelected = { path ->
-                        dataBinding.pdfView.pdfMode = EditMode.EditImage
+                        mDataBind.pdfView.pdfMode = EditMode.EditImage
                         EditSessionHolder.instance.setEditState(true, path, scaledSizeFor(path))
                         adapter?.notifyItemChanged(position)
                     }
                     dialog.show()
                 } else {
-                    dataBinding.pdfView.annotationMode = AnnotationTool.none
+                    mDataBind.pdfView.annotationMode = AnnotationTool.none
                     session.resetTransform()
-                    session.pendingImage = null
+                    session.text = null
                 }
             }
         }
     }
 
     private fun onTextStyleClick(holder: BindingAdapter.BindingViewHolder, viewId: Int) {
-        val binding = dataBinding
-        val annotationMode = dataBinding.pdfView.annotationMode
+        val binding = mDataBind
+        val annotationMode = mDataBind.pdfView.annotationMode
         // Options are built from the text color and size PdfUtils returns, with colorBlue and
         // textSize passed as the defaults.
         val info = AnnotateCommonInfo(
             PdfUtils.getAnnotationColor(AnnotationDefaults.colorBlue, "text"),
-            PdfUtils.getAnnotationSize("text", AnnotationDefaults.textSize),
+            PdfUtils.getAnnotationWidth("text", AnnotationDefaults.textSize),
             1.0f
         )
         AnnotationPainter.showOptions(holder.context, binding.pdfView, annotationMode, this, info, false)
@@ -297,7 +298,7 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
         state.undoStack.changeListener = null
         undoStack.clear()
         redoStack.clear()
-        dataBinding.pdfView.annotationMode = AnnotationTool.none
+        mDataBind.pdfView.annotationMode = AnnotationTool.none
         state.clearSelection()
         hideViewAnimated(signerBinding.root, shouldProcess)
         return false
@@ -305,7 +306,7 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
 
     override fun bindViews(
         context: Context,
-        binding: ActivityPdfBinding?,
+        binding: ActivityPdfBinding,
         headerBinding: ActivityPdfHeaderBinding,
         editModelUtil: EditModelUtil
     ) {

@@ -1,8 +1,8 @@
 package app.dormeno
 
-import extensions.toLog
+import app.util3.LogUtils
 import app.provider.ProviderFactory
-import markup.AnnotationSessionHolder
+import app.markup.EditStateHolder
 import app.callbacks2.ActionFactory
 import app.font.charset.ChangeListener
 import app.pdf.edit.EditSessionHolder
@@ -21,8 +21,8 @@ internal class UndoChangeListener(
                 val undoList = owner.undoStack
                 // The sizes are compared before copying. A longer session list adds one cached
                 // entry per call, however many steps were added.
-                if (undoList.size < EditSessionHolder.instance.undoList.size) {
-                    "EditImageTaskTool   step add".toLog(null)
+                if (undoList.size < EditSessionHolder.instance.undoStack.size) {
+                    LogUtils.log("EditImageTaskTool   step add")
                     owner.cachedList.add(
                         ProviderFactory(
                             0x1A
@@ -30,7 +30,7 @@ internal class UndoChangeListener(
                     )
                 }
                 undoList.clear()
-                undoList.addAll(EditSessionHolder.instance.undoList)
+                undoList.addAll(EditSessionHolder.instance.undoStack)
                 val container = owner.signerBinding
                 // tintIdle is used while either stack has entries, and tintActive when both are
                 // empty.
@@ -43,11 +43,11 @@ internal class UndoChangeListener(
 
             else -> {
                 val redolist = owner.redoStack
-                val annotationSession = AnnotationSessionHolder.instance
+                val annotationSession = EditStateHolder.instance
                 // The same growth check as type 0 applies, against the annotation session's undo
                 // list.
-                if (redolist.size < annotationSession.undo.size) {
-                    "AnnotationTaskTool   step add".toLog(null)
+                if (redolist.size < annotationSession.undoStack.size) {
+                    LogUtils.log("AnnotationTaskTool   step add")
                     owner.cachedList.add(
                         ActionFactory(
                             0xe,
@@ -56,7 +56,7 @@ internal class UndoChangeListener(
                     )
                 }
                 redolist.clear()
-                redolist.addAll(annotationSession.undo)
+                redolist.addAll(annotationSession.undoStack)
                 val container = owner.signerBinding
                 val colorStateList = if (owner.undoStack.isNotEmpty() || redolist.isNotEmpty()) {
                     owner.tintIdle

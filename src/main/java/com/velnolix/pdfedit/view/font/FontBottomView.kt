@@ -17,10 +17,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velnolix.pdfedit.view.annotool.CheckableImageView
 import com.velnolix.pdfedit.view.colorpicker.ColorPickerView
 import com.ralvalor.pdfeditorandriod.R
-import d2.FontAdapter
-import d2.FontColorListener
-import d2.FontSelectListener
-import d2.PanelAnimationListener
 import app.pdf.load.BackgroundThread
 import app.pdf.edit.ApplyFontSizeTask
 import app.pdf.edit.ApplyTextStyleTask
@@ -66,7 +62,7 @@ open class FontBottomView : RelativeLayout, SeekBar.OnSeekBarChangeListener, Vie
      * true until the next progress change.
      */
     var fromButton = false
-    open var fontSelectListener: FontSelectListener? = null
+    open var fontSelectListener: PdfAnnotationBridge? = null
     lateinit var fontListView: RecyclerView
     lateinit var colorItems: ArrayList<AnnotationItem>
     lateinit var colorAdapter: AnnotateColorAdapter
@@ -119,7 +115,7 @@ open class FontBottomView : RelativeLayout, SeekBar.OnSeekBarChangeListener, Vie
         italicButton.setOnClickListener(this)
         boldButton.setOnClickListener(this)
         fontListView.layoutManager = LinearLayoutManager(context)
-        val fontNames = PdfUtils.standardFontNames
+        val fontNames = PdfUtils.standardPdfFontNames
         val familyFonts = fontNames.asList()
         val realFontName = fontNames.asList()
         fontFamilyAdapter = FontAdapter(familyFonts)
@@ -162,7 +158,7 @@ open class FontBottomView : RelativeLayout, SeekBar.OnSeekBarChangeListener, Vie
         colorChooseView.layoutManager = layoutManager
         colorChooseView.adapter = colorAdapter
         syncColorSelection(currentColor)
-        colorAdapter.listener = FontColorListener(this)
+        colorAdapter.setOnItemClickListener(FontColorListener(this))
     }
 
     /**
@@ -293,7 +289,7 @@ open class FontBottomView : RelativeLayout, SeekBar.OnSeekBarChangeListener, Vie
         if (fromUser || fromButton) {
             fromButton = false;
             if (fontSelectListener != null) {
-                BackgroundThread.post(ApplyFontSizeTask(TextEditorHolder.editor, ttRegex))
+                BackgroundThread.post(ApplyFontSizeTask(TextEditorHolder.EDITOR, ttRegex))
             }
         }
     }
@@ -340,7 +336,7 @@ open class FontBottomView : RelativeLayout, SeekBar.OnSeekBarChangeListener, Vie
             if (null != fontSelectListener) {
                 val flag = if (boldButton.isChecked) 1 else 0
                 // The second argument is 1 for on and 0 for off. The third is 0 for bold.
-                BackgroundThread.post(ApplyTextStyleTask(TextEditorHolder.editor, flag, 0))
+                BackgroundThread.post(ApplyTextStyleTask(TextEditorHolder.EDITOR, flag, 0))
             }
         } else if (id == R.id.font_type_italic) {
             italicButton.toggle()
@@ -362,7 +358,7 @@ open class FontBottomView : RelativeLayout, SeekBar.OnSeekBarChangeListener, Vie
             if (null != fontSelectListener) {
                 val flag = if (italicButton.isChecked) 1 else 0
                 // The third argument 1 selects italic.
-                BackgroundThread.post(ApplyTextStyleTask(TextEditorHolder.editor, flag, 1))
+                BackgroundThread.post(ApplyTextStyleTask(TextEditorHolder.EDITOR, flag, 1))
             }
         }
     }
