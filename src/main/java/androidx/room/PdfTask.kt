@@ -7,50 +7,32 @@ import android.graphics.PointF
 import android.graphics.RectF
 import android.util.Log
 import androidx.recyclerview.widget.DiffUtil
-import androidx.work.WorkRequest
 import androidx.work.impl.Processor
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.WorkerUpdater
-import androidx.work.impl.WorkerWrapper
-import androidx.work.impl.utils.futures.SettableFuture
-import annots.AnnotationEngineHolder
 import com.drake.brv.BindingAdapter
 import callbacks.RecognizeCallback
-import collections.ArgumentList
 import com.google.android.gms.internal.measurement.b5
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2
 import com.ralvalor.pdf.core.pageobject.PageObject
 import com.ralvalor.pdf.view.PDFView
 import com.ralvalor.pdfeditorandriod.R
 import app.font.charset.AnnotationDefaults
-import common.AnnotationType
 import app.font.charset.PdfUtils
-import concurrent.WorkFuture
-import config.ClientConfig
+import app.coroutine3.TaskAwaitKt
 import app.core.InstanceHolder
 import app.core.PdfCoreHolder
-import data.AnnotationInfo
 import app.callbacks.DispatchRunnable
-import engine.AnnotationEngine
+import app.annotation.bridge.PdfAnnotationBridge
 import app.pdf.exception.PageLoadException
 import app.pdf.load.BackgroundThread
 import geometry.CoordinateConverter
 import pdf.geometry.PdfCoordinates
 import app.util3.LocaleUtils
 import app.util3.LogUtils
-import app.util3.PreferenceKt
-import app.util3.UiExtensionsKt
-import launcher.CoroutineLauncher
-import lifecycle.AppScopeHolder
 import app.popup.PopupMenu
 import app.pdf.edit.AnnotationHolder
-import markup.AnnotationApi
-import markup.AnnotationApiHolder
 import markup.AnnotationLocator
-import markup.NoteAddedTask
-import markup.NoteTool
-import markup.NoteToolHolder
-import markup.StrikeoutAddedTask
+import app.markup.NoteAddTask
+import app.markup.AnnotRenderer
+import app.markup.RenderStateHolder
 import app.markup.MarkupState
 import app.markup.AnnotStateHolder
 import app.markup.DrawToolHolder
@@ -62,24 +44,28 @@ import annotate2.AnnotateSettings
 import app.constants.ToolConstants
 import app.font.charset.AnnotationTool
 import app.markup.TextSelectionState
-import markup.UnderlineAddedTask
 import app.font.model.FloatSize
 import app.font.model.PagePart
-import objects.NativeBridge
+import bridge.NativeBridge
 import ocr.OcrState
-import organize.PageItem
-import app.dormeno.ExtractPagesCoroutine
 import app.dormeno.DormeNoMode
+import app.dormeno.extractPages
+import app.pdf.model.FileGroup
+import app.storage.DirUtils
+import app.util.FileNameUtils
+import app.activity.ActivityHolder
+import app.util3.saveBundle
+import app.util3.showToast
+import kotlinx.coroutines.launch
 import pageocr.OcrPageCollector
 import renderer.PagePartRenderer
-import storage.StoragePaths
 import app.belrotix.BelroTixHolder
-import text.TextPageHelper
-import tools.AddImageMode
-import tools.AnnotationHost
-import tools.ParagraphLocator
+import app.belrotix.BelroTixEditor
+import app.pdf.edit.UndoAction
+import app.pdf.edit.EditSession
+import app.pdf.edit.TextSelectionController
 import app.pdf.edit.RenderTask
-import tools.SelectionResultTask
+import app.pdf.edit.HapticInvalidateTask
 import app.pdf.edit.AnnotationSession
 import app.pdf.edit.RectBounds
 import tools.TextSelectorHolder
@@ -112,10 +98,11 @@ class PdfTask(
         // Each kind expects specific types in target, argument and value. A mismatch throws
         // ClassCastException at the cast.
         when (this.kind) {
-            0 -> QueryInterceptorDatabase.y(target as QueryInterceptorDatabase, argument as String, value as Array<Any?>)
-            1 -> QueryInterceptorDatabase.f(target as QueryInterceptorDatabase, argument as String, value as ArgumentList)
-            2 -> Processor.c(target as Processor, argument as WorkFuture, value as WorkerWrapper)
-            3 -> WorkerUpdater.b(target as SettableFuture<*>, argument as WorkManagerImpl, value as WorkRequest)
+            // Room's query-callback and WorkManager's work lambdas: their library bodies, reached by reflection.
+            0 -> invokeHidden(target!!.javaClass, "query\$lambda\$7", null, target, argument, value)
+            1 -> invokeHidden(target!!.javaClass, "execSQL\$lambda\$12", null, target, argument, value)
+            2 -> invokeHidden(Processor::class.java, "lambda\$startWork\$1", target, argument, value)
+            3 -> invokeHidden(Class.forName("androidx.work.impl.WorkerUpdater"), "updateWorkImpl\$lambda\$3", null, target, argument, value)
             4 -> {
                 val adapter = target as DiffUtil.DiffResult
                 val updateCallback = argument as BindingAdapter
@@ -125,7 +112,7 @@ class PdfTask(
                 (value as Runnable?)?.run()
             }
             5 -> {
-                val adapter = target as AnnotationHost
+                val adapter = target as EditSession
                 val paths = argument as Array<String>
                 val pdfView = value as PDFView?
                 if (!AppContext.isValidFile(paths[0])) return
@@ -134,30 +121,30 @@ class PdfTask(
                     val file = pdfView.pdfFile
                     if (file != null) {
                         adapter.pdfView = pdfView
-                        adapter.query = file.document
+                        adapter.document = file.document
                         val currentPage = pdfView.currentPage
                         adapter.pageIndex = currentPage
                         pdfView.selectPage = currentPage
                         val currObject = pdfView.pdfFile.getPageSize(currentPage)
                         pdfView.pdfFile.getScaledPageSize(currentPage, pdfView.zoom)
-                        val screenDensity = PdfUtils.getDensity(pdfView.context)
-                        val host_page_host = adapter.pageObjectHelper
-                        val document = adapter.query
+                        val screenDensity = PdfUtils.getScreenDensityDpi(pdfView.context)
+                        val host_page_host = adapter.objects
+                        val document = adapter.document
                         val pdfFile = pdfView.pdfFile
                         val appContext = paths[0]
 
-                        // This block holds the same ClientConfig class lock as the paragraph
+                        // This block holds the same TaskAwaitKt class lock as the paragraph
                         // caching in collectParagraphRects, so the two never run on the same page
                         // entries at the same time. The block yields the new object's pointer, and
                         // 0 means nothing was added.
-                        val pageObjectPtr: Long = synchronized(ClientConfig::class.java) {
+                        val pageObjectPtr: Long = synchronized(TaskAwaitKt::class.java) {
                             var res = 0L
                             // A missing document or file, or a negative page, yields 0, which
                             // sends the caller down the reset path.
                             if (document == null || pdfFile == null || currentPage < 0)
                                 return@synchronized res
                             val instance = InstanceHolder.instance
-                            val pagePtr = instance.getPage(document, currentPage, true).pagePtr
+                            val pagePtr = instance.getPage(document, currentPage, true).pageObject
                             if (pagePtr != 0L && AppContext.isValidFile(appContext)) {
                                 // If there is no original size for this page index, the block
                                 // returns 0 instead of indexing past the end.
@@ -211,8 +198,8 @@ class PdfTask(
                                 val y = sizeF1.height / 2f + sizeF.height / 2f
                                 Logger2.log("获取到bitmap point ：" + x + " height: " + y)
 
-                                val devicePtr = instance.getPageInfo(document, currentPage, sizeF.width.toInt(), sizeF.height.toInt())
-                                val point1: PointF = instance.convertPoint(devicePtr, PointF(x, y))
+                                val devicePtr = instance.createDisplayMatrix(document, currentPage, sizeF.width.toInt(), sizeF.height.toInt())
+                                val point1: PointF = instance.reversePointByMatrix(devicePtr, PointF(x, y))
 
                                 Logger2.log("获取到bitmap width origin：" + sizeF1.width + " height: " + sizeF1.height)
                                 // Both sides are multiplied by 72 / screenDensity. With a density
@@ -253,7 +240,7 @@ class PdfTask(
                                 // back another config. The first argument is chosen from the
                                 // config actually returned, while the byte layout above stays the
                                 // same either way.
-                                val pYPdfiumSDKBitmap = PdfCoreHolder.instance.newBitmapWithBytesSDK(
+                                val pYPdfiumSDKBitmap = PdfCoreHolder.pdfCore.newBitmapWithBytesSDK(
                                     if (originBitmap.config != Bitmap.Config.ARGB_8888) 1 else 2,
                                     originBitmap.width,
                                     originBitmap.height,
@@ -275,43 +262,43 @@ class PdfTask(
                         // marked as edited. An object is only registered when both this pointer
                         // and the object pointer are non-zero.
                         val instance2 = InstanceHolder.instance
-                        val pagePtr = instance2.getPage(adapter.query, adapter.pageIndex, true).pagePtr
+                        val pagePtr = instance2.getPage(adapter.document, adapter.pageIndex, true).pageObject
 
                         Logger2.log("获取到bitmap pageObject " + pageObjectPtr)
                         // 添加成功
                         if (pageObjectPtr != 0L && pagePtr != 0L) {
-                            AnnotationDefaults.isModified = true
+                            AnnotationDefaults.autoSaveEnabled = true
                             // modifiedPages maps the page pointer to its page index, so every
                             // edited page is recorded alongside the global modified flag.
-                            AnnotationDefaults.modifiedPages.put(pagePtr, adapter.pageIndex)
-                            instance2.markPageEdited(adapter.query, adapter.pageIndex)
+                            AnnotationDefaults.customColors.put(pagePtr, adapter.pageIndex)
+                            instance2.regenerateContent(adapter.document, adapter.pageIndex)
                             // The insertion is registered as an ADD action, and the object's state
                             // at this point is stored on that action.
-                            adapter.createAction(pageObjectPtr, pagePtr, AddImageMode.ADD).state =
-                                adapter.pageObjectHelper.getObjectState(pageObjectPtr)
+                            adapter.addUndoRecord(pageObjectPtr, pagePtr, UndoAction.ADD).pageId =
+                                adapter.objects.clonePage(pageObjectPtr)
                             // The page info is built from the unscaled page size read before the
                             // insertion, and it is used to get the new object's bounds.
-                            val point = instance2.getPageInfo(
-                                adapter.query, adapter.pageIndex,
+                            val point = instance2.createDisplayMatrix(
+                                adapter.document, adapter.pageIndex,
                                 currObject.width.toInt(), currObject.height.toInt()
                             )
-                            val type = NativeBridge.instance.getType(pageObjectPtr)
+                            val type = NativeBridge.pageObject.getType(pageObjectPtr)
                             Logger2.log("deal: pointPageObject  type: " + type)
                             // Only an object of type 3 becomes the current object with bounds.
                             // Every other type, and any failed insertion, resets the host instead.
                             if (type == 3) {
-                                adapter.objectBounds = adapter.pageObjectHelper.getObjectBounds(pageObjectPtr, point)
-                                adapter.objectPtr = pageObjectPtr
+                                adapter.selectionBounds = adapter.objects.getTransformedBBox(pageObjectPtr, point)
+                                adapter.objectId = pageObjectPtr
                                 // A view action is posted only while BackgroundThread reports it
                                 // is active.
                                 if (BackgroundThread.ready) {
                                     pdfView.post(ViewActionTask(pdfView, 0))
                                 }
                             } else {
-                                adapter.reset()
+                                adapter.resetTransform()
                             }
                         } else {
-                            adapter.reset()
+                            adapter.resetTransform()
                         }
                     }
                 }
@@ -415,7 +402,7 @@ class PdfTask(
                 val pdfView = argument as PDFView?
                 adapter.view = pdfView
                 val value1 = value as RectBounds
-                adapter.listener = value1.listener
+                adapter.locked = value1.selected
                 val ocrMode = adapter.ocrMode
                 val selectedRects = adapter.rects
                 val endY: Float = value1.bottom
@@ -479,7 +466,7 @@ class PdfTask(
                             adapter.selectedPage = adapter.pageIndex
 
                             if (p23) {
-                                pdfView.post(SelectionResultTask(adapter, pdfView, 0))
+                                pdfView.post(HapticInvalidateTask(adapter, pdfView, 0))
                             } else {
                                 // When the result is not posted, the freshly built selection is
                                 // cleared and selectedPage is set back to 0.
@@ -560,7 +547,7 @@ class PdfTask(
                         Logger2.log("originSelectRectF$selectedRects")
                         adapter.selectedPage = adapter.pageIndex
                         if (autoSpacing) {
-                            pdfView.post(SelectionResultTask(adapter, pdfView, 1))
+                            pdfView.post(HapticInvalidateTask(adapter, pdfView, 1))
                         } else {
                             if (adapter.items != null && !adapter.items.isEmpty()) {
                                 adapter.items.clear()
@@ -629,27 +616,27 @@ class PdfTask(
                         }
                         ToolType.TRANSLATE -> {
                             if (listener.pdfView != null) {
-                                TextSelectorHolder.instance.closeMenu()
+                                AnnotationHolder.state.clearSelection()
                             }
                         }
                         // Each markup tool sets isMarking and hands the current selectedRects to
                         // BackgroundThread instead of working on this thread.
                         ToolType.UNDERLINE -> {
-                            AnnotationDefaults.isMarking = true
+                            AnnotationDefaults.debugMode = true
                             val tool = DrawToolHolder.drawTool
                             val annot = listener.pdfView
                             val segment = AnnotationHolder.state.rects
                             BackgroundThread.post(PdfTask(tool, segment, 16, annot))
                         }
                         ToolType.STRIKEOUT -> {
-                            AnnotationDefaults.isMarking = true
+                            AnnotationDefaults.debugMode = true
                             val tool = StrikeoutHolder.instance
                             val annot = listener.pdfView
                             val segment = AnnotationHolder.state.rects
                             BackgroundThread.post(PdfTask(tool, annot, 15, segment))
                         }
                         ToolType.HIGHLIGHT -> {
-                            AnnotationDefaults.isMarking = true
+                            AnnotationDefaults.debugMode = true
                             val tool = AnnotStateHolder.state
                             val annot = listener.pdfView
                             val segment = AnnotationHolder.state.rects
@@ -665,10 +652,10 @@ class PdfTask(
             12 -> collectAnnotationRects()
             13 -> addNoteAnnotation()
             14 -> {
-                val ctrl = (target as TextSelectionState).popup
+                val ctrl = (target as TextSelectionState).editor
                 // The last argument is true only when the popup window is not already showing.
-                val after = !ctrl.window.isShowing
-                ctrl.show(argument as PDFView, value as RectF, after)
+                val after = !ctrl.popupWindow.isShowing
+                ctrl.showAt(argument as PDFView, value as RectF, after)
             }
             15 -> addStrikeoutAnnotation()
             16 -> addUnderlineAnnotation()
@@ -676,38 +663,39 @@ class PdfTask(
                 // Every kind outside 0 through 16 ends up here, and the secondary constructor uses
                 // 17. target holds the page items, argument holds the name, and value holds the
                 // organizer.
-                val items = target as List<PageItem>
+                val items = target as List<FileGroup>
                 val manager = value as DormeNoMode
                 val keyword = argument as String
-                val targetDir = StoragePaths.exportDir
+                val targetDir = DirUtils.getDiskDownFileDirD(AppContext.get())
                 AppContext.ensureDirectory(targetDir)
-                val ordinals = items.map { it.pageIndex }.toIntArray()
+                val ordinals = items.map { it.index }.toIntArray()
                 val instance = InstanceHolder.instance
                 val document = manager.document!!
                 val doc = instance.extractPages(document.size, ordinals)
                 val targetPath = Ref.ObjectRef<String>()
                 val path = targetDir + File.separator + keyword
                 targetPath.element = path
-                // If the plain name is already taken, nameIndex goes back to 1 and a unique file
-                // name ending in .pdf is generated in the same directory.
+                // If the plain name is already taken, a unique file name ending in .pdf is
+                // generated in the same directory.
                 if (AppContext.fileExists(path)) {
-                    AppContext.nameIndex = 1
-                    targetPath.element = AppContext.getUniqueFile(targetDir, keyword, ".pdf").absolutePath
+                    targetPath.element = FileNameUtils.uniqueFile(targetDir, "$keyword.pdf").absolutePath
                 }
                 LogUtils.log(targetPath.element, null)
                 // The follow-up coroutine runs only if the save succeeded and an app scope exists.
                 // Every other outcome logs the failure event and shows the toast.
-                if (instance.saveDocument(doc, targetPath.element) && AppScopeHolder.getScope() != null) {
-                    val scope = AppScopeHolder.getScope()
-                    if (scope != null) {
-                        CoroutineLauncher.launch(scope, null, ExtractPagesCoroutine(targetPath, null), 3)
-                    }
+                val scope = ActivityHolder.currentScope()
+                if (instance.saveToPath(doc, targetPath.element) && scope != null) {
+                    scope.launch { extractPages(targetPath) }
                 } else {
-                    PreferenceKt.logEvent("dormeNo_extractFail", null)
-                    UiExtensionsKt.showToast(R.string.extract_pages_failed)
+                    saveBundle("dormeNo_extractFail", null)
+                    showToast(R.string.extract_pages_failed)
                 }
             }
         }
+    }
+
+    private fun invokeHidden(owner: Class<*>, name: String, receiver: Any?, vararg args: Any?) {
+        owner.declaredMethods.first { it.name == name }.apply { isAccessible = true }.invoke(receiver, *args)
     }
 
     private fun addUnderlineAnnotation() {
@@ -769,7 +757,7 @@ class PdfTask(
                         info.flags = 0
                         info.points = points
                         info.size = rects.size * 4
-                        ToolConstants.helper.save(info)
+                        ToolConstants.helper.addAnnotByAnnotateSettings_bridge(info)
                         tool.page = pdfView.selectPage
                         @Suppress("UNCHECKED_CAST")
                         pdfView.post(FragmentCallback(tool, pdfView, rects as ArrayList<RectF>, 1))
@@ -831,7 +819,7 @@ class PdfTask(
                     info.flags = 0
                     info.points = points
                     info.size = rects.size * 4
-                    ToolConstants.helper.save(info)
+                    ToolConstants.helper.addAnnotByAnnotateSettings_bridge(info)
                     tool.page = pdfView.selectPage
                     @Suppress("UNCHECKED_CAST")
                     pdfView.post(FragmentCallback(tool, pdfView, rects as ArrayList<RectF>, 1))
@@ -841,41 +829,41 @@ class PdfTask(
     }
 
     private fun addNoteAnnotation() {
-        val menu = target as NoteTool
+        val menu = target as AnnotRenderer
         val pdfView = argument as PDFView?
         if (pdfView != null) {
             val pdfFile = pdfView.pdfFile
             if (pdfFile != null) {
-                val noteTool = NoteToolHolder.instance
+                val noteTool = RenderStateHolder.instance
                 noteTool.pdfView = pdfView
                 val point = value as PointF?
                 if (point != null) {
                     val doc = pdfFile.document
-                    val pagePtr = InstanceHolder.instance.getPagePtr(doc, pdfView.selectPage)
-                    val api = AnnotationApiHolder.instance
-                    val note = api.createAnnotation(pagePtr, 1)
-                    val pageHandle = api.getPageHandle(pagePtr)
+                    val pagePtr = InstanceHolder.instance.loadAnnotations(doc, pdfView.selectPage)
+                    val api = EditStateHolder.instance
+                    val note = api.addAnnotation(pagePtr, 1)
+                    val pageHandle = api.addAnnotationWithFlags(pagePtr)
                     if (note != 0L && pageHandle != 0L) {
-                        noteTool.annotPtr = note
-                        noteTool.pagePtr = pagePtr
-                        AnnotationApi.attach(note, pageHandle)
+                        noteTool.annotHandle = note
+                        noteTool.pageHandle = pagePtr
+                        AnnotationManager.linkPopup(note, pageHandle)
                         // The note rect is built around the tapped point with a 30 by 30 size
                         // scaled by the current zoom, and it is described by 2 points.
-                        val points = CoordinateConverter.toNoteRect(
-                            pdfView, menu.iconType, point, pdfView.zoom * 30.0f, pdfView.zoom * 30.0f
+                        val points = PdfCoordinates.getPointsOnLine(
+                            pdfView, menu.pageIndex, point, pdfView.zoom * 30.0f, pdfView.zoom * 30.0f
                         )
-                        val info = AnnotationInfo()
-                        info.annotPtr = note
-                        info.title = "Comment"
-                        info.author = PdfUtils.getAuthor(pdfView.context)
-                        val color = PdfUtils.getColor(AnnotationDefaults.noteColor, AnnotationType.note.name)
-                        info.color = color
-                        info.modifiedDate = PdfUtils.getCurrentDate()
+                        val info = AnnotateSettings()
+                        info.createdAt = note
+                        info.name = "Comment"
+                        info.path = PdfUtils.getAuthor(pdfView.context)
+                        val color = PdfUtils.getAnnotationColor(AnnotationDefaults.colorYellowNote, AnnotationTool.note.name)
+                        info.height = color
+                        info.content = PdfUtils.createPdfDate()
                         info.flags = 0
                         info.points = points
-                        info.pointCount = 2
-                        AnnotationEngineHolder.instance.addAnnotation(info)
-                        pdfView.post(NoteAddedTask(pdfView, color, pagePtr, note))
+                        info.size = 2
+                        ToolConstants.helper.addAnnotByAnnotateSettings_bridge(info)
+                        pdfView.post(NoteAddTask(pdfView, pdfView.selectPage, note, pagePtr))
                     }
                 }
             }
@@ -894,19 +882,19 @@ class PdfTask(
                     @Suppress("UNCHECKED_CAST")
                     val rectFS: MutableList<RectF> =
                         if (byPage.containsKey(page)) byPage[page] as MutableList<RectF> else ArrayList()
-                    val pagePtr = InstanceHolder.instance.getPagePtr(document, page)
-                    for (annot in AnnotationEngine.getAnnotations(pagePtr)) {
-                        val engine = AnnotationEngineHolder.instance
+                    val pagePtr = InstanceHolder.instance.loadAnnotations(document, page)
+                    for (annot in PdfAnnotationBridge.addAnnotations_bridge(pagePtr)) {
+                        val engine = ToolConstants.helper
                         // Only annotations of type 2 are collected. A page with none still gets an
                         // empty list.
-                        if (engine.getType(annot) != 2) {
+                        if (engine.getAnnotType_bridge(annot as Long) != 2) {
                             continue
                         }
-                        val rect = engine.getRect(annot)
+                        val rect = engine.getAnnotRect_bridge(annot)
                         val size = pdfView.pdfFile.pageSizes[page]
                         val manager = InstanceHolder.instance
-                        val converted = manager.convertRect(
-                            manager.getPageInfo(document, page, (size.width + 0.5f).toInt(), (size.height + 0.5f).toInt()),
+                        val converted = manager.mapRect(
+                            manager.createDisplayMatrix(document, page, (size.width + 0.5f).toInt(), (size.height + 0.5f).toInt()),
                             rect,
                             false
                         )
@@ -928,7 +916,7 @@ class PdfTask(
     }
 
     private fun collectParagraphRects() {
-        val locator = this.target as ParagraphLocator
+        val locator = this.target as TextSelectionController
         val pages = this.argument as IntArray
         val pdfView = this.value as PDFView?
         val byPage = HashMap<Int, List<RectF>>()
@@ -947,38 +935,38 @@ class PdfTask(
                         }
                         val size = sizes[page]
                         val manager = InstanceHolder.instance
-                        val pageInfo = manager.getPageInfo(locator.document, page, size.width.toInt(), size.height.toInt())
+                        val pageInfo = manager.createDisplayMatrix(locator.document, page, size.width.toInt(), size.height.toInt())
                         if (pageInfo == 0L) {
                             break
                         }
                         val document = locator.document
-                        val rects: ArrayList<RectF> = synchronized(ClientConfig::class.java) {
+                        val rects: ArrayList<RectF> = synchronized(TaskAwaitKt::class.java) {
                             if (document != null && pageInfo != 0L && page >= 0) {
                                 val entry = manager.getPage(document, page, true)
                                 // A negative paragraphCount marks a page whose paragraphs have not
                                 // been read yet. Once they are read, the cached bounds are turned
                                 // back into new RectF objects on later calls.
-                                if (entry.paragraphCount < 0) {
+                                if (entry.zOrder < 0) {
                                     // paragraphs not loaded yet: read them from the text page and cache them
-                                    val textPage = TextPageHelper.loadTextPage(document, page)
+                                    val textPage = BelroTixEditor.getLogicalStructAnalyser(document, page)
                                     // If the text page fails to load, an empty list is returned
                                     // and nothing is cached, so the next call tries again.
                                     if (textPage != 0L) {
-                                        val paragraphCount = BelroTixHolder.instance.getParagraphCount(textPage)
+                                        val paragraphCount = BelroTixHolder.belroTix.getParagraphCount(textPage)
                                         val bounds = ArrayList<FloatArray>()
                                         val list = ArrayList<RectF>()
                                         val paragraphs = ArrayList<Long>()
                                         for (index in 0 until paragraphCount) {
-                                            val paragraph = BelroTixHolder.instance.getParagraph(textPage, index)
+                                            val paragraph = BelroTixHolder.belroTix.getParagraph(textPage, index)
                                             paragraphs.add(paragraph)
-                                            val rect = TextPageHelper.getParagraphRect(paragraph, pageInfo)
+                                            val rect = BelroTixEditor.getBoundsRect(paragraph, pageInfo)
                                             bounds.add(floatArrayOf(rect.left, rect.top, rect.right, rect.bottom))
                                             list.add(rect)
                                         }
-                                        entry.textPagePtr = textPage
-                                        entry.paragraphCount = paragraphCount
-                                        entry.paragraphPtrs = paragraphs
-                                        entry.paragraphBounds = bounds
+                                        entry.flag = textPage
+                                        entry.zOrder = paragraphCount
+                                        entry.redoStack = paragraphs
+                                        entry.undoStack = bounds
                                         list
                                     } else {
                                         ArrayList()
@@ -986,7 +974,7 @@ class PdfTask(
                                 } else {
                                     val list = ArrayList<RectF>()
                                     @Suppress("UNCHECKED_CAST")
-                                    for (fs in entry.paragraphBounds as List<FloatArray>) {
+                                    for (fs in entry.undoStack as List<FloatArray>) {
                                         list.add(RectF(fs[0], fs[1], fs[2], fs[3]))
                                     }
                                     list
@@ -1001,13 +989,13 @@ class PdfTask(
                 }
             }
         }
-        locator.paragraphRects = byPage
+        locator.cache = byPage
         // The paragraph map is passed on through a posted view action only while BackgroundThread
         // is active. Otherwise it is cleared.
         if (BackgroundThread.ready) {
             pdfView!!.post(ViewActionTask(pdfView, 1))
         } else if (byPage.size > 0) {
-            locator.paragraphRects.clear()
+            locator.cache.clear()
         }
     }
 }
