@@ -9,43 +9,25 @@ import app.pdf.edit.AnnotationHolder
 import app.pdf.edit.PasteTask
 import app.pdf.edit.RectBounds
 import app.pdf.edit.ToolActionTask
-import api.ClientHolder
-import api.ConnectionRequest
-import api.ConnectionWorker
 import app.pdf.load.BackgroundThread
-import app.annotation.bridge.PdfAnnotationBridge
 import transcode.BitmapBytesTranscoder
-import transcode.ReferenceCleaner
-import com.google.android.gms.common.ConnectionResult
-import com.kongzue.dialogx.util.views.DialogXBaseRelativeLayout
-import com.kongzue.dialogx.util.views.MaxRelativeLayout
 import com.ralvalor.pdf.view.PDFView
-import app.db.dao.ComponentContainer
 import app.ui.Event
 import executor.TaskExecutor
-import holder.ComponentHolder
 import app.markup.AnnotRenderer
 import app.markup.AnnotationSelector
 import app.markup.MarkupState
 import ui.anim.DialogCloser
-import ui.anim.DialogListener
-import ui.anim.DialogView
 import app.provider.SelectionPopup
-import refs.ReferenceEntry
 import result.ResultHandler
 import pdf.gesture.TouchSelectionState
 import session.SessionHolder
-import app.parcel.Preconditions
 import app.pdf.ui.PdfSeekBar
 import work.ResultTask
 import json.TaggedWrapper
-import java.lang.ref.ReferenceQueue
-import java.util.logging.Level
 import kotlin.math.abs
-import okhttp3.internal.concurrent.Task
 import okhttp3.internal.concurrent.TaskRunner
-import okhttp3.internal.concurrent.formatDuration
-import okhttp3.internal.concurrent.taskLog
+import com.bumptech.glide.RequestManager
 
 /**
  * A single Runnable whose behavior is chosen by mode. Each mode casts payload to its own type, so
@@ -57,69 +39,27 @@ class DispatchRunnable(val mode: Int, var payload: Any?) : Runnable {
      * The request is not kept. The transcoder becomes the payload, and mode 8 always throws
      * NullPointerException when run.
      */
-    constructor(ins: ConnectionRequest, service: BitmapBytesTranscoder) : this(8, service)
+    constructor(ins: Any?, service: BitmapBytesTranscoder) : this(8, service as Any?)
     /**
      * The wrapper is not kept. Mode 2 needs only the controller.
      */
-    constructor(ins: AppController, meta: TaggedWrapper) : this(2, ins)
+    constructor(ins: Any, meta: Any?) : this(2, ins)
     /**
      * The flag is not kept.
      */
-    constructor(ins: ComponentFactory, status: Boolean) : this(0, ins)
+    constructor(ins: Any, status: Boolean) : this(0, ins)
     /**
      * The payload starts out null.
      */
     constructor(mode: Int) : this(mode, null)
 
-    // OkHttp's TaskRunner loop: runs queued tasks until the runner has none left; a failing task
-    // re-submits this runnable to the backend before rethrowing.
-    private fun drainQueue() {
-        while (true) {
-            val scheduler = payload as TaskRunner
-            // Takes the next task under the scheduler's monitor. A null result ends the drain and
-            // returns normally.
-            val entry: Task = synchronized(scheduler) {
-                scheduler.awaitTaskToRun()
-            } ?: return
-            val taskMeta = checkNotNull(entry.queue)
-            val runner = payload as TaskRunner
-            // Checked once per task. When FINE is off, taskStartNs stays -1 and no duration is
-            // ever computed from it.
-            val taskMethodStatus = TaskRunner.logger.isLoggable(Level.FINE)
-            val taskStartNs: Long
-            if (taskMethodStatus) {
-                taskStartNs = System.nanoTime()
-                taskLog(entry, taskMeta) { "starting" }
-            } else {
-                taskStartNs = -1L
-            }
-            try {
-                TaskRunner.runTask(runner, entry)
-            } catch (e: Throwable) {
-                // On failure this runnable is handed back to the backend pool before the exception
-                // is rethrown, so the remaining queued tasks keep draining on another thread while
-                // this loop ends. If execute itself throws, that exception propagates instead of
-                // the task's.
-                try {
-                    runner.backend.execute(this)
-                    throw e
-                } finally {
-                    // Runs in the finally block so the failure is logged whether execute succeeded
-                    // or threw.
-                    if (taskMethodStatus) {
-                        taskLog(entry, taskMeta) {
-                            "failed a run in " + formatDuration(System.nanoTime() - taskStartNs)
-                        }
-                    }
-                }
-            }
-            if (taskMethodStatus) {
-                taskLog(entry, taskMeta) {
-                    "finished run in " + formatDuration(System.nanoTime() - taskStartNs)
-                }
-            }
-        }
-    }
+    // Library Runnables that R8 merged into this class: the library's own class is built over
+    // the payload through its non-public constructor and run.
+    private fun runLibrary(name: String, vararg more: Any?) =
+        (Class.forName(name).declaredConstructors[0].apply { isAccessible = true }.newInstance(payload, *more) as Runnable).run()
+
+    private fun runField(owner: Class<*>, name: String) =
+        (owner.getDeclaredField(name).apply { isAccessible = true }.get(payload) as Runnable).run()
 
     override fun run() {
         when (mode) {
@@ -127,201 +67,22 @@ class DispatchRunnable(val mode: Int, var payload: Any?) : Runnable {
                 (payload as ComponentFactory).controller.runPendingWork()
             }
 
-            1 -> {
-                val evt = payload as BackgroundEvent
-                val container = evt.holder
-                (container.value as MeasurementService).checkThread()
-                val mp = container.value as MeasurementService
-                mp.log().debug.log("Application going to the background")
-                // The preference is persisted before the in-memory backgrounded flag is set.
-                val mp2 = mp.prefs().appBackgrounded
-                mp2.set(true)
-                mp.checkThread()
-                mp.backgrounded = true
-                val mp3 = mp.engine as MeasurementEngine
-                if (!mp3.config.isRestricted()) {
-                    val config = mp3.config.isEnabled(null, Flags.RECORD_BEFORE_CANCEL)
-                    val updatedTime = evt.time
-                    val weakHolder = mp.sessionTracker
-                    // The flag only decides the order. Either record runs before the pending task
-                    // is cancelled, or the cancel comes first.
-                    if (config) {
-                        weakHolder.record(false, false, updatedTime)
-                        (weakHolder.pendingTask as DelayedTask).cancel()
-                    } else {
-                        (weakHolder.pendingTask as DelayedTask).cancel()
-                        weakHolder.record(false, false, updatedTime)
-                    }
-                }
-                mp.log().verbose.logWithArg(evt.timestampMillis, "Application backgrounded at: timestamp_millis")
-                val withValue2 = mp3.config
-                val flag = Flags.NOTIFY_BACKGROUND
-                if (withValue2.isEnabled(null, flag)) {
-                    val mp5 = mp.appService()
-                    mp5.checkThread()
-                    mp5.checkInitialized()
-                    val mp6 = mp5.engine as MeasurementEngine
-                    // The flag is checked again against the engine reached through appService, not
-                    // mp3.
-                    if (mp6.config.isEnabled(null, flag)) {
-                        val weakHolder3 = mp6.remoteService()
-                        weakHolder3.checkThread()
-                        weakHolder3.checkInitialized()
-                        if (!weakHolder3.isBound()
-                            || weakHolder3.utils().serviceVersion() >= 242600
-                        ) {
-                            val weakHolder4 = mp6.remoteService()
-                            weakHolder4.checkThread()
-                            weakHolder4.checkInitialized()
-                            val serviceInfo = weakHolder4.createAppInfo(true)
-                            weakHolder4.enqueue(UploadTask(weakHolder4, serviceInfo, 2))
-                        }
-                    }
-                }
-            }
+            // Firebase measurement: the app going to the background.
+            1 -> runLibrary("com.google.android.gms.measurement.internal.zzne")
 
-            2 -> {
-                val app = payload as AppController
-                app.worker().checkThread()
-                val uploadController = UploadState()
+            // Firebase measurement: the upload components set up, then the pending work run.
+            2 -> runLibrary("com.google.android.gms.measurement.internal.zznx", null)
 
-                uploadController.controller = app.uploadController
-                app.uploadState = uploadController
-                val controller = ScheduleHelper(app)
+            // Firebase measurement: registerTrigger's background store.
+            3 -> runLibrary("com.google.android.gms.measurement.internal.zzt")
 
-                controller.initialize()
-                app.scheduleHelper = controller
+            // Glide's RequestManager adding itself to its lifecycle.
+            4 -> runField(RequestManager::class.java, "addSelfToLifecycle")
 
-                val networkType = app.config()
-
-                val statusBuffer = app.clientConfig
-                // Fails fast on a null client config before it is handed to the network config.
-                Preconditions.checkNotNull(statusBuffer)
-                networkType.clientConfig = statusBuffer
-
-                val param0 = PreferenceStore(app)
-
-                param0.initialize()
-
-                app.preferences = param0
-                val targetWeakRef = ReceiverHelper(app)
-
-                targetWeakRef.initialize()
-                app.receiverHelper = targetWeakRef
-                val requestProcessor = AlarmHelper(app, 1)
-
-                requestProcessor.initialize()
-                app.alarmHelper = requestProcessor
-                val param1 = ListenerHelper(app)
-
-                param1.initialize()
-                app.listenerHelper = param1
-                val componentFactory = ComponentFactory(app)
-                app.componentFactory = componentFactory
-
-                // A count mismatch is only logged. Initialization still completes and initialized
-                // is set.
-                if (app.initializedCount != app.componentCount) {
-                    app.log().error.logWithArgs(
-                        app.initializedCount,
-                        "Not all upload components initialized",
-                        app.componentCount
-                    )
-                }
-
-                // Set before the schedule helper is prepared and the trigger table is purged.
-                app.initialized = true
-                app.worker().checkThread()
-
-                val helper = app.scheduleHelper
-                AppController.ensureInitialized(helper)
-
-                helper.prepare()
-
-                val helper2 = app.scheduleHelper
-                AppController.ensureInitialized(helper2)
-
-                helper2.checkThread()
-                helper2.checkInitialized()
-                if (helper2.canUseDatabase()) {
-                    val pVar = Flags.TRIGGER_URI_MAX_AGE
-                    // A max age of zero turns the purge off entirely.
-                    if ((pVar.get(null) as Long) != 0L) {
-                        val jQueue = helper2.database()
-                        // Drops rows whose timestamp differs from now by more than the max age in
-                        // either direction, so future-dated rows go too. For example, with a max
-                        // age of 86400000 a row stamped two days ago is deleted. Both arguments
-                        // are bound as strings, hence the cast.
-                        val modifiedRows = jQueue.delete(
-                            "trigger_uris",
-                            "abs(timestamp_millis - ?) > cast(? as integer)",
-                            arrayOf(
-                                System.currentTimeMillis().toString(),
-                                pVar.get(null).toString()
-                            )
-                        )
-                        if (modifiedRows > 0) {
-                            helper2.log().info.logWithArg(modifiedRows, "Deleted stale trigger uris. rowsDeleted")
-                        }
-                    }
-                }
-                // The first-run time is written only while it is still zero, so later runs keep
-                // the original value.
-                if (app.preferences.firstRunTime.get() == 0L) {
-                    val i1 = app.preferences.firstRunTime
-                    val currentTimeMillis = System.currentTimeMillis()
-                    i1.set(currentTimeMillis)
-                }
-                app.runPendingWork()
-            }
-
-            3 -> {
-                val dbHelper = payload as MeasurementEngine
-                val engine = dbHelper.storage
-
-                MeasurementEngine.ensureStorage(engine)
-                engine.checkThread()
-
-                // Only eligibility status 1 starts the background store task. Every other value
-                // only logs a warning.
-                if (engine.eligibilityStatus() == 1L) {
-                    val mp4 = dbHelper.appService
-                    MeasurementEngine.ensureAppService(mp4)
-                    val taskWithParams = StoreTask(3)
-                    taskWithParams.payload = mp4
-                    Thread(taskWithParams).start()
-                } else {
-                    val logger = dbHelper.logger
-                    MeasurementEngine.ensureLogger(logger)
-                    logger.warning.log("registerTrigger called but app not eligible")
-                }
-            }
-
-            4 -> {
-                // Glide's RequestManager adding itself to its lifecycle.
-                val registry = payload as com.bumptech.glide.RequestManager
-                registry.lifecycle.addListener(registry)
-            }
-
-            5 -> {
-                val pdfDocActionPanel = payload as ClientHolder
-                pdfDocActionPanel.resume()
-            }
-
-            6 -> {
-                val bridge = payload as PdfAnnotationBridge
-                val watchdog = bridge.target
-                val client = (watchdog as ClientHolder).client
-                // The disconnect reason names the client's runtime class.
-                client.disconnect(client.javaClass.name + " disconnecting because it was signed out.")
-            }
-
-            7 -> {
-                val worker = payload as ConnectionWorker
-                val callback = worker.callback
-                // Code 4 is ConnectionResult.SIGN_IN_REQUIRED.
-                callback.onConnectionResult(ConnectionResult(4))
-            }
+            // Play services' GoogleApiManager client: resume, disconnect on sign-out, sign-in required.
+            5 -> runLibrary("com.google.android.gms.common.api.internal.zabm")
+            6 -> runLibrary("com.google.android.gms.common.api.internal.zabo")
+            7 -> runLibrary("com.google.android.gms.common.api.internal.zacq")
 
             8 -> {
                 throw NullPointerException()
@@ -357,26 +118,9 @@ class DispatchRunnable(val mode: Int, var payload: Any?) : Runnable {
                 (cVar.action as Runnable).run()
             }
 
-            24 -> {
-                // Clears references as the garbage collector enqueues them.
-                val referenceCleanerClosure = payload as ReferenceCleaner
-
-                // remove() blocks until the collector enqueues a reference. This loop never
-                // returns, so it occupies its thread permanently.
-                while (true) {
-                    try {
-                        while (true) {
-                            referenceCleanerClosure.cleanUp(
-                                (referenceCleanerClosure.queue as ReferenceQueue<*>).remove() as ReferenceEntry
-                            )
-                        }
-                    } catch (e7: InterruptedException) {
-                        // Restores the interrupt status that catching InterruptedException
-                        // cleared.
-                        Thread.currentThread().interrupt()
-                    }
-                }
-            }
+            // Glide's ActiveResources clearing references as the garbage collector enqueues them.
+            24 -> Class.forName("com.bumptech.glide.load.engine.ActiveResources").getDeclaredMethod("cleanReferenceQueue")
+                .apply { isAccessible = true }.invoke(payload)
 
             18 -> {
                 val o = payload as ToolActionTask
@@ -514,49 +258,10 @@ class DispatchRunnable(val mode: Int, var payload: Any?) : Runnable {
                 }
             }
 
-            14 -> {
-                // The payload is the mode-15 runnable, so its own payload must be a
-                // ComponentContainer.
-                val dispatcher = payload as DispatchRunnable
-                val dialogView = (dispatcher.payload as ComponentContainer).dialogLayout as DialogXBaseRelativeLayout?
-                if (dialogView != null) {
-                    // 8 is View.GONE.
-                    dialogView.setVisibility(8)
-                }
-
-                val o2 = dispatcher.payload as ComponentContainer
-                val view = o2.dialog as DialogView
-                val listener = view.drawListener
-                // Removes the draw listener from the stored observer, or else from the box view's
-                // current observer. Both fields are then cleared so it is removed only once.
-                if (listener != null) {
-                    val observer = view.treeObserver
-                    if (observer != null) DialogView.removeDrawListener(observer, listener)
-                    else {
-                        val layout = o2.boxView as MaxRelativeLayout?
-                        if (layout != null) {
-                            DialogView.removeDrawListener(layout.viewTreeObserver, (o2.dialog as DialogView).drawListener)
-                        }
-                    }
-                    val view2 = o2.dialog as DialogView
-                    view2.drawListener = null
-                    view2.treeObserver = null
-                }
-                Event.dispose((o2.dialog as DialogView).handle())
-            }
-
-            15 -> {
-                val item = payload as ComponentContainer
-                val v = item.dialog as DialogView
-                // The dismiss listener is created on first use and reused afterwards.
-                if (v.dismissListener == null) v.dismissListener = DialogListener(1, item)
-                v.dismissListener.onDismiss(v)
-
-                // Mode 14 receives this runnable, not the container, and reaches the container
-                // through its payload. It runs after item.exitDelay(null).
-                val b1 = DispatchRunnable(14, this)
-                Event.postDelayed(b1, item.exitDelay(null))
-            }
+            // DialogX's CustomDialog/PopMenu dismissal: 15 runs the exit step of the payload's
+            // DialogImpl, which posts 14 (the hide and release of that step) after the exit delay.
+            14 -> runLibrary(payload!!.javaClass.name + "\$1")
+            15 -> runLibrary(payload!!.javaClass.name + "\$7")
 
             16 -> {
                 val destination = payload as DialogCloser
@@ -567,7 +272,8 @@ class DispatchRunnable(val mode: Int, var payload: Any?) : Runnable {
                 Event.dispose(destination.dialog.handle())
             }
 
-            11 -> drainQueue()
+            // OkHttp's TaskRunner loop.
+            11 -> runField(TaskRunner::class.java, "runnable")
 
             else -> {
                 // Every mode without its own branch treats the payload as a ResultHandler.
