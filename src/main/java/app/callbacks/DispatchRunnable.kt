@@ -4,32 +4,13 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.PointF
 import android.graphics.RectF
-import android.graphics.Typeface
 import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
-import androidx.constraintlayout.motion.widget.ViewTransition
-import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.fragment.app.strictmode.FragmentStrictMode
 import androidx.fragment.app.strictmode.Violation
-import androidx.lifecycle.DispatchQueue
-import androidx.profileinstaller.ProfileInstallerInitializer
-import androidx.room.MultiInstanceInvalidationClient
-import androidx.room.`MultiInstanceInvalidationClient$callback$1`
-import androidx.room.TransactionExecutor
-import androidx.window.embedding.ExtensionEmbeddingBackend
-import androidx.window.layout.WindowLayoutInfo
-import androidx.window.layout.adapter.sidecar.SidecarWindowBackend
-import androidx.work.impl.StartStopToken
-import androidx.work.impl.WorkerWrapper
-import androidx.work.impl.background.greedy.TimeLimiter
-import androidx.work.impl.constraints.trackers.ConstraintTracker
-import androidx.work.impl.utils.WorkForegroundRunnable
-import androidx.work.impl.utils.futures.SettableFuture
-import androidx.work.impl.workers.ConstraintTrackingWorker
 import app.dialog.LoadingDialog
 import app.font.model.PagePart
 import app.font.model.PdfFolderFont
@@ -39,7 +20,7 @@ import app.keyboard.ImeHelper
 import app.util3.Logger2
 import app.markup.MarkupState
 import app.markup.TextAnnotationTool
-import app.belrotix.belroTixEditor
+import app.belrotix.BelroTixEditor
 import app.pdf.edit.EditSession
 import app.pdf.edit.TextSelectionController
 import app.pdf.exception.PageLoadException
@@ -67,6 +48,10 @@ class DispatchRunnable(
      * Fixes kind 14, and puts payload before target, the reverse of the primary constructor.
      */
     constructor(payload: String?, target: Violation?) : this(14, target, payload)
+
+    private fun lambda(owner: String, name: String, receiver: Any?, vararg args: Any?) {
+        Class.forName(owner).declaredMethods.first { it.name == name }.apply { isAccessible = true }.invoke(receiver, *args)
+    }
 
     /**
      * Each branch casts target and payload to the types it expects, and a mismatch throws
@@ -104,104 +89,23 @@ class DispatchRunnable(
                 return
             }
 
-            // Kinds 1–13 and 16 only cast and hand off to a static helper of the target's class.
-            1 -> {
-                target as ViewTransition
-                payload as Array<View>
-                ViewTransition.a(target, payload)
-                return
-            }
-
-            2 -> {
-                target as ResourcesCompat.FontCallback
-                payload as Typeface
-                ResourcesCompat.FontCallback.a(target, payload)
-                return
-            }
-
-            3 -> {
-                target as DispatchQueue
-                payload as Runnable
-                DispatchQueue.a(target, payload)
-                return
-            }
-
-            4 -> {
-                target as ProfileInstallerInitializer
-                payload as Context
-                ProfileInstallerInitializer.a(target, payload)
-                return
-            }
-
-            5 -> {
-                target as MultiInstanceInvalidationClient
-                payload as Array<String>
-                `MultiInstanceInvalidationClient$callback$1`.a(target, payload)
-                return
-            }
-
-            6 -> {
-                target as Runnable
-                payload as TransactionExecutor
-                TransactionExecutor.a(target, payload)
-                return
-            }
-
-            7 -> {
-                target as ExtensionEmbeddingBackend.SplitListenerWrapper
-                payload as ArrayList<*>
-                ExtensionEmbeddingBackend.SplitListenerWrapper.a(target, payload)
-                return
-            }
-
-            8 -> {
-                target as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper
-                payload as WindowLayoutInfo
-                SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.a(target, payload)
-                return
-            }
-
-            9 -> {
-                target as WorkerWrapper
-                payload as l5.b_2
-                WorkerWrapper.a(target, payload)
-                return
-            }
-
-            10 -> {
-                target as TimeLimiter
-                payload as StartStopToken
-                TimeLimiter.a(target, payload)
-                return
-            }
-
-            11 -> {
-                target as List<*>
-                payload as ConstraintTracker<*>
-                ConstraintTracker.a(target, payload)
-                return
-            }
-
-            12 -> {
-                target as WorkForegroundRunnable
-                payload as SettableFuture<*>
-                WorkForegroundRunnable.a(target, payload)
-                return
-            }
-
-            13 -> {
-                target as FragmentStrictMode.Policy
-                payload as Violation
-                FragmentStrictMode.a(target, payload)
-                return
-            }
-
-            14 -> {
-                target as Violation
-                payload as String
-                FragmentStrictMode.b(payload, target)
-                return
-            }
+            // Kinds 1–14 and 16 are AndroidX lambdas that R8 merged here: each runs the library's
+            // own lambda body, reached by reflection.
+            1 -> lambda("androidx.constraintlayout.motion.widget.ViewTransition", "lambda\$applyTransition\$0", target, payload)
+            2 -> lambda("androidx.core.content.res.ResourcesCompat\$FontCallback", "lambda\$callbackSuccessAsync\$0", target, payload)
+            3 -> lambda("androidx.lifecycle.DispatchQueue", "dispatchAndEnqueue\$lambda\$2\$lambda\$1", null, target, payload)
+            4 -> lambda("androidx.profileinstaller.ProfileInstallerInitializer", "lambda\$delayAfterFirstFrame\$0", target, payload)
+            5 -> lambda("androidx.room.MultiInstanceInvalidationClient\$callback\$1", "onInvalidation\$lambda\$0", null, target, payload)
+            6 -> lambda("androidx.room.TransactionExecutor", "execute\$lambda\$1\$lambda\$0", null, target, payload)
+            7 -> lambda("androidx.window.embedding.ExtensionEmbeddingBackend\$SplitListenerWrapper", "accept\$lambda\$1", null, target, payload)
+            8 -> lambda("androidx.window.layout.adapter.sidecar.SidecarWindowBackend\$WindowLayoutChangeCallbackWrapper", "accept\$lambda\$0", null, target, payload)
+            9 -> lambda("androidx.work.impl.orkerWrapper", "lambda\$runWorker\$0", target, payload)
+            10 -> lambda("androidx.work.impl.background.greedy.TimeLimiter", "track\$lambda\$0", null, target, payload)
+            11 -> lambda("androidx.work.impl.constraints.trackers.ConstraintTracker", "_set_state_\$lambda\$4\$lambda\$3", null, target, payload)
+            12 -> lambda("androidx.work.impl.utils.WorkForegroundRunnable", "lambda\$run\$0", target, payload)
+            13 -> lambda("androidx.fragment.app.strictmode.FragmentStrictMode", "handlePolicyViolation\$lambda\$0", null, target, payload)
+            14 -> lambda("androidx.fragment.app.strictmode.FragmentStrictMode", "handlePolicyViolation\$lambda\$1", null, payload, target)
+            16 -> lambda("androidx.work.impl.workers.ConstraintTrackingWorker", "setupAndRunConstraintTrackingWork\$lambda\$3", null, target, payload)
 
             15 -> {
                 target as PdfActivity
@@ -214,13 +118,6 @@ class DispatchRunnable(
                         target.highlightSearchResult(it)
                     }
                 }
-                return
-            }
-
-            16 -> {
-                target as ConstraintTrackingWorker
-                payload as l5.b_2
-                ConstraintTrackingWorker.c(target, payload)
                 return
             }
 
@@ -383,7 +280,7 @@ class DispatchRunnable(
                         EditState.isModified = true
                         stopCursorBlink()
 
-                        belroTixEditor.getFontAt(charIndex, annotHandle)
+                        BelroTixEditor.getFontAt(charIndex, annotHandle)
 
                         val pdfFolderFonts: List<PdfFolderFont> = view.pdfFolderFonts
                         val documentHandle: Long = documentInfo.documentHandle
@@ -393,7 +290,7 @@ class DispatchRunnable(
                             // A pending font takes priority over the current font.
                             if (pendingFont != null) {
                                 Logger2.log("插入设置好的字体")
-                                belroTixEditor.insertChar(
+                                BelroTixEditor.insertChar(
                                     pdfFolderFonts,
                                     documentHandle,
                                     annotHandle,
@@ -403,7 +300,7 @@ class DispatchRunnable(
                                 )
                             } else {
                                 Logger2.log("插入默认字体")
-                                belroTixEditor.insertChar(
+                                BelroTixEditor.insertChar(
                                     pdfFolderFonts,
                                     documentHandle,
                                     annotHandle,
@@ -414,7 +311,7 @@ class DispatchRunnable(
                             }
                             // The caret is re-read after each insert so the next character lands
                             // after the previous one.
-                            charIndex = belroTixEditor.getCurrentCaret(annotHandle)
+                            charIndex = BelroTixEditor.getCurrentCaret(annotHandle)
                         }
 
                         // History is recorded once per call, not once per character.

@@ -7,26 +7,18 @@ import android.graphics.PointF
 import android.graphics.pdf.PdfDocument
 import android.os.CancellationSignal
 import android.os.ParcelFileDescriptor
-import android.os.RemoteException
 import android.print.PageRange
 import android.print.PrintDocumentAdapter
-import android.text.TextUtils
 import android.util.SparseIntArray
 import com.artifex.mupdf.fitz.Cookie
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.measurement.y0_2
-import com.google.android.gms.measurement.internal.zzo
-import app.parcel.Preconditions
+import com.google.android.gms.common.internal.Preconditions
 import app.base2.AppContext
 import app.files.FilePrintAdapter
 import app.util3.LogUtils
 import java.io.FileOutputStream
-import java.io.IOException
-import java.io.OutputStream
 import java.io.Serializable
-import java.net.HttpURLConnection
 import java.net.URL
-import java.util.Collections
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -46,7 +38,7 @@ class WorkerTask : Runnable {
     val extras: Any?
 
     // Upload mode
-    constructor(owner: AppComponents, tag: String, url: URL, data: ByteArray?, headers: Map<String, String>?, listener: UploadListener) {
+    constructor(owner: Any, tag: String, url: URL, data: ByteArray?, headers: Map<String, String>?, listener: Any) {
         this.owner = owner
         Preconditions.checkNotEmpty(tag)
         Preconditions.checkNotNull(url)
@@ -59,7 +51,7 @@ class WorkerTask : Runnable {
     }
 
     // Conditional properties mode
-    constructor(owner: MeasurementService, holder: AtomicReference<*>, appId: String?, action: String?, callback: zzo?) {
+    constructor(owner: Any, holder: AtomicReference<*>, appId: String?, action: String?, callback: Any?) {
         this.owner = owner
         this.target = holder as Serializable
         this.argument = null
@@ -89,157 +81,23 @@ class WorkerTask : Runnable {
         this.extras = Cookie()
     }
 
-    private fun uploadData() {
-        val tag = this.argument as String
-        val appComponents = this.owner as AppComponents
-        val workerThread = (appComponents.host as ServiceHost).workerThread
-        ServiceHost.checkComponent(workerThread)
-        // Uploads must run on the worker thread, and this throws if called from elsewhere.
-        workerThread.checkOnWorkerThread()
-        var outputStream: OutputStream? = null
-        var connection: HttpURLConnection? = null
-        var error: IOException? = null
-        var resultMap: Map<String, List<String>>? = null
-        var resultBytes: ByteArray? = null
-        var responseCode = 0
-        var completed = false
-        try {
-            val url = target as URL
-            synchronized(y0_2::class.java) {}
-            val urlConnection = url.openConnection()
-            if (urlConnection !is HttpURLConnection) {
-                throw IOException("Failed to obtain HTTP connection")
-            }
-            connection = urlConnection
-            connection.setDefaultUseCaches(false)
-            // The read timeout is one second longer than the 60 s connect timeout.
-            connection.setConnectTimeout(60000)
-            connection.setReadTimeout(61000)
-            // Redirects are not followed, so a 3xx response is reported with its own code and
-            // headers.
-            connection.setInstanceFollowRedirects(false)
-            connection.setDoInput(true)
-            var headers: Map<String, String>? = extras as Map<String, String>?
-            if (headers != null) {
-                for ((k, v) in headers) {
-                    connection.addRequestProperty(k, v)
-                }
-            }
-
-            val payload = this.payload as ByteArray?
-            if (payload != null) {
-                val engine = appComponents.codec()
-                // The body is gzipped first so the fixed streaming length is the compressed size,
-                // matching the gzip Content-Encoding header.
-                val data = engine.gzip(payload)
-                appComponents.logger().verboseLog.logValue(data.size, "Uploading data. size")
-                connection.setDoOutput(true)
-                connection.addRequestProperty("Content-Encoding", "gzip")
-                // The fixed length must be set before connect(). Writing more or fewer than
-                // data.size bytes fails the request.
-                connection.setFixedLengthStreamingMode(data.size)
-                connection.connect()
-                outputStream = connection.getOutputStream()
-                outputStream.write(data)
-                outputStream.close()
-                // Only a stream whose write or close failed is closed again below
-                outputStream = null
-            }
-
-            responseCode = connection.getResponseCode()
-            resultMap = connection.getHeaderFields()
-            resultBytes = AppComponents.readResponse(connection)
-            // This is set only after the body has been read, so any IOException up to here takes
-            // the failure path.
-            completed = true
-        } catch (e: IOException) {
-            error = e
-        } finally {
-            // The failure result carries the error and no body. The code stays 0 and the headers
-            // stay null if they were not read before the failure.
-            if (!completed) {
-                if (outputStream != null) {
-                    try {
-                        outputStream.close()
-                    } catch (e: IOException) {
-                        val t = appComponents.logger()
-                        val k0 = Logger2.appIdTag(tag)
-                        t.errorLog.logPair(k0, "Error closing HTTP compressed POST connection output stream. appId", e)
-                    }
-                }
-                connection?.disconnect()
-                (owner as AppComponents).scheduler().post(
-                    UploadResult(tag, listener as UploadListener, responseCode, error, null, resultMap)
-                )
-            }
-        }
-        // The success result carries the body with a null error. Exactly one result is posted per
-        // IOException or success.
-        if (completed) {
-            connection?.disconnect()
-            appComponents.scheduler().post(
-                UploadResult(this.argument as String, listener as UploadListener, responseCode, null, resultBytes, resultMap)
-            )
-        }
-    }
-
-    private fun queryConditionalProperties() {
-        val holder = target as AtomicReference<Any>
-        // The waiter blocks on this same holder. Every path below sets it, using an empty list
-        // when unavailable, and the finally block notifies, so the waiter wakes with a value.
-        synchronized(holder) {
-            try {
-                val measurement = owner as MeasurementService
-                val service = measurement.service
-                if (service == null) {
-                    measurement.logger().errorLog.logTriple(
-                        "(legacy) Failed to get conditional properties; not connected to service",
-                        Logger2.appIdTag(argument as String?),
-                        payload as String?,
-                        listener as String?
-                    )
-                    (target as AtomicReference<Any>).set(Collections.emptyList<Any>())
-                } else {
-                    // A null or empty argument selects the call that takes the zzo callback, which
-                    // must then be non-null.
-                    val isBlank = TextUtils.isEmpty(argument as String?)
-                    if (isBlank) {
-                        val zzoVal = extras as zzo?
-                        Preconditions.checkNotNull(zzoVal)
-                        val list = service.getConditionalProperties(payload as String?, listener as String?, zzoVal)
-                        (target as AtomicReference<Any>).set(list)
-                    } else {
-                        val list = service.getConditionalPropertiesForApp(argument as String?, payload as String?, listener as String?)
-                        (target as AtomicReference<Any>).set(list)
-                    }
-                    (owner as MeasurementService).onServiceCallCompleted()
-                }
-            } catch (remoteException: RemoteException) {
-                (owner as MeasurementService).logger().errorLog.logTriple(
-                    "(legacy) Failed to get conditional properties; remote exception",
-                    Logger2.appIdTag(argument as String?),
-                    payload as String?,
-                    remoteException
-                )
-                (target as AtomicReference<Any>).set(Collections.emptyList<Any>())
-            } finally {
-                (holder as java.lang.Object).notify()
-            }
-        }
-    }
+    // Firebase measurement's upload and conditional-properties runnables that R8 merged here:
+    // the library's own class is built from the stored fields and run.
+    private fun runLibrary(name: String, vararg args: Any?) =
+        (Class.forName(name).declaredConstructors[0].apply { isAccessible = true }.newInstance(*args) as Runnable).run()
 
     /**
      * Any mode other than 0 or 1 is the print job.
      */
     override fun run() {
         when (mode) {
-            0 -> uploadData()
-            1 -> queryConditionalProperties()
+            0 -> runLibrary("com.google.android.gms.measurement.internal.zzgt", owner, argument, target, payload, extras, listener)
+            1 -> runLibrary("com.google.android.gms.measurement.internal.zzml", owner, target, argument, payload, listener, extras)
             else -> {
                 val pageNoArray = SparseIntArray()
                 val printAdapter = this.owner as FilePrintAdapter
                 val writeStatus = runCatching {
-                    val pdfData = printAdapter.document!!
+                    val pdfData = printAdapter.renderJob!!
                     val pageCount = pdfData.pageCount
                     var pageIndex = 0
                     // Every document page is visited in order. A page is drawn only if a requested
@@ -257,15 +115,15 @@ class WorkerTask : Runnable {
                             if (signal.isCanceled) {
                                 break@pages
                             }
-                            val pageSize = printAdapter.document?.let { data ->
+                            val pageSize = printAdapter.renderJob?.let { data ->
                                 synchronized(data) {
                                     data.loadPage(pageIndex)
                                     PointF(data.pageWidth, data.pageHeight)
                                 }
                             }
 
-                            var targetWidth = printAdapter.defaultWidth
-                            var targetHeight = printAdapter.defaultHeight
+                            var targetWidth = printAdapter.pageWidthMils
+                            var targetHeight = printAdapter.pageHeightMils
 
                             val w = pageSize?.x
                             val h = pageSize?.y
@@ -291,12 +149,12 @@ class WorkerTask : Runnable {
                             // A page that fails to render is left out, and later pages still
                             // continue.
                             val renderStatus = runCatching {
-                                printAdapter.document?.renderPage(bitmap, pageIndex, targetWidth, targetHeight, extras as Cookie)
+                                printAdapter.renderJob?.renderPage(bitmap, pageIndex, targetWidth, targetHeight, extras as Cookie)
                                 LogUtils.log(pageIndex, null)
                             }
                             if (renderStatus.isSuccess) {
                                 val pageInfo = PdfDocument.PageInfo.Builder(targetWidth, targetHeight, 0).create()
-                                val doc = printAdapter.pdfDocument!!
+                                val doc = printAdapter.document!!
                                 val pdfPage = doc.startPage(pageInfo)
 
                                 // On cancellation after the page is started, the callback is told
@@ -305,15 +163,15 @@ class WorkerTask : Runnable {
                                 if ((listener as CancellationSignal).isCanceled) {
                                     val cb = (argument as PrintDocumentAdapter.WriteResultCallback?)!!
                                     cb.onWriteCancelled()
-                                    val d2 = printAdapter.pdfDocument!!
+                                    val d2 = printAdapter.document!!
                                     d2.close()
-                                    printAdapter.pdfDocument = null
+                                    printAdapter.document = null
                                     return
                                 }
 
                                 pdfPage.canvas.drawBitmap(bitmap, Matrix(), null)
 
-                                val d2 = printAdapter.pdfDocument!!
+                                val d2 = printAdapter.document!!
                                 d2.finishPage(pdfPage)
                                 LogUtils.log("page end $pageIndex", null)
 
@@ -328,7 +186,7 @@ class WorkerTask : Runnable {
                         pageIndex++
                     }
 
-                    val doc = printAdapter.pdfDocument!!
+                    val doc = printAdapter.document!!
                     val outStream = FileOutputStream((payload as ParcelFileDescriptor).fileDescriptor)
                     doc.writeTo(outStream)
                 }
@@ -350,9 +208,9 @@ class WorkerTask : Runnable {
                 val printSvc = owner as FilePrintAdapter
                 // Cleanup runs for both outcomes. Each step is guarded separately so a failing
                 // release still lets the PDF close.
-                runCatching { printSvc.document?.release() }
-                runCatching { printSvc.pdfDocument?.close() }
-                printSvc.pdfDocument = null
+                runCatching { printSvc.renderJob?.release() }
+                runCatching { printSvc.document?.close() }
+                printSvc.document = null
             }
         }
     }
