@@ -328,25 +328,8 @@ class DispatchRunnable(
                 return
             }
 
-            else -> {
-                target as s5.r_2
-                payload as a6.a_2
-                // One-shot: b must still equal the sentinel d. A second call throws.
-                if (target.b !== s5.r_2.d) {
-                    throw IllegalStateException("provide() can be called only once.")
-                }
-                // The stored a is swapped out and payload is stored under the target's lock, so
-                // concurrent callers can't both take it.
-                val handler = synchronized(target) {
-                    val current = target.a
-                    target.a = null
-                    target.b = payload
-                    current
-                }
-                // Throws IllegalStateException when no a was stored before this call.
-                checkNotNull(handler)
-                return
-            }
+            // Firebase's ComponentRuntime setting an OptionalProvider once (its own lambda).
+            else -> lambda("com.google.firebase.components.ComponentRuntime", "lambda\$processInstanceComponents\$2", null, target, payload)
         }
     }
 }
