@@ -21,10 +21,8 @@ import ui.anim.DialogCloser
 import app.provider.SelectionPopup
 import result.ResultHandler
 import pdf.gesture.TouchSelectionState
-import session.SessionHolder
 import app.pdf.ui.PdfSeekBar
 import work.ResultTask
-import json.TaggedWrapper
 import kotlin.math.abs
 import okhttp3.internal.concurrent.TaskRunner
 import com.bumptech.glide.RequestManager
@@ -88,16 +86,8 @@ class DispatchRunnable(val mode: Int, var payload: Any?) : Runnable {
                 throw NullPointerException()
             }
 
-            9 -> {
-                val opNode = payload as SessionHolder
-                // Counts down under the holder's lock. A null pending wrapper is skipped.
-                synchronized(opNode.lock) {
-                    val node = opNode.pending as TaggedWrapper?
-                    if (node != null) {
-                        node.countDown()
-                    }
-                }
-            }
+            // Play services Tasks handing the cancel to its OnCanceledListener.
+            9 -> runLibrary("com.google.android.gms.tasks.zzg")
 
             10 -> {
                 val seekBar = payload as PdfSeekBar
