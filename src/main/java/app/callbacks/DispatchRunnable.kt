@@ -99,7 +99,7 @@ class DispatchRunnable(
             6 -> lambda("androidx.room.TransactionExecutor", "execute\$lambda\$1\$lambda\$0", null, target, payload)
             7 -> lambda("androidx.window.embedding.ExtensionEmbeddingBackend\$SplitListenerWrapper", "accept\$lambda\$1", null, target, payload)
             8 -> lambda("androidx.window.layout.adapter.sidecar.SidecarWindowBackend\$WindowLayoutChangeCallbackWrapper", "accept\$lambda\$0", null, target, payload)
-            9 -> lambda("androidx.work.impl.orkerWrapper", "lambda\$runWorker\$0", target, payload)
+            9 -> lambda("androidx.work.impl.WorkerWrapper", "lambda\$runWorker\$0", target, payload)
             10 -> lambda("androidx.work.impl.background.greedy.TimeLimiter", "track\$lambda\$0", null, target, payload)
             11 -> lambda("androidx.work.impl.constraints.trackers.ConstraintTracker", "_set_state_\$lambda\$4\$lambda\$3", null, target, payload)
             12 -> lambda("androidx.work.impl.utils.WorkForegroundRunnable", "lambda\$run\$0", target, payload)
