@@ -24,12 +24,12 @@ class ImageImporter(
             showToast(R.string.un_image_format)
             return
         }
-        val file = FileTable(fileUri = uri)
+        val file = FileTable(uri = uri)
         // The row is read back by its new id; if it is not found, fileListLiveData keeps its
         // previous value.
         val id = FileRepository.insert(file)
         FileRepository.getById(id)?.let {
-            viewModel.fileListLiveData.value = it
+            viewModel.eventBus.value = it
         }
         EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
     }

@@ -1,5 +1,6 @@
 package app.document
 
+import android.net.Uri
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -39,5 +40,17 @@ class PdfFileViewModel : ViewModelRegistry() {
         viewModelScope.launch {
             scanFiles(action, files, context, this@PdfFileViewModel)
         }
+    }
+
+    fun insertFile(uri: Uri) {
+        viewModelScope.launch { insertFile(uri, this@PdfFileViewModel) }
+    }
+
+    fun importMultiple(uris: List<Uri>) {
+        viewModelScope.launch { MultiImportCoroutine(this@PdfFileViewModel, uris).run(this) }
+    }
+
+    fun importImage(uri: Uri) {
+        viewModelScope.launch { ImageImporter(uri, this@PdfFileViewModel).run() }
     }
 }

@@ -8,13 +8,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.work.WorkManager
 import app.base2.AppContext
-import callbacks.AdapterSetup
-import callbacks.DeleteFileAction
+import app.callbacks2.ViewSetupLambda
+import app.callbacks2.DeferredAction
 import app.callbacks2.FileToPdfConverter
 import app.callbacks2.ProcessFilesTask
-import callbacks.RefreshHandler
+import app.callbacks2.FileToPdfObserver
 import app.callbacks2.WorkInfoObserver
-import click.ClickListener
+import app.click.ClickDispatcher
 import com.velnolix.basekt.base.KndBaseDbActivity
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.databinding.ActivityPicToPdfBinding
@@ -25,17 +25,17 @@ import com.ralvalor.pdfeditorandriod.view.dialog.TextDialog
 import app.docs.BitmapIO
 import app.log.EdgeToEdgeHelper
 import kotlinx.coroutines.launch
-import listeners.DialogCancelListener
+import app.provider.ProviderFactory
 import app.pdf.model.PicToPdfBean
 import com.drake.brv.BindingAdapter
 import divider.GridSpacingDecoration
-import util.ContextUtils
-import util.EventUtils
+import app.util3.getColor3
+import app.util3.saveBundle
 import app.util3.ResourceUtils
 import app.util3.ScreenUtils
 import app.util3.ToolBarUtils
 import app.util3.ViewUtils
-import util.setupAdapter
+import com.drake.brv.utils.setup
 
 class FileToPdfActivity : KndBaseDbActivity<ActivityPicToPdfBinding>() {
 
@@ -59,13 +59,13 @@ class FileToPdfActivity : KndBaseDbActivity<ActivityPicToPdfBinding>() {
             runCatching {
                 val dialog = ConvertProgressDialog()
                 activity.progressDialog = dialog
-                dialog.listener = RefreshHandler(activity, 0)
+                dialog.listener = FileToPdfObserver(activity, 0)
                 dialog.show(activity)
 
                 BitmapIO.convert(
                     res,
                     BindingAction(7),
-                    RefreshHandler(activity, 1)
+                    FileToPdfObserver(activity, 1)
                 )
             }
         }
@@ -78,12 +78,12 @@ class FileToPdfActivity : KndBaseDbActivity<ActivityPicToPdfBinding>() {
                 TextDialog().apply {
                     setTexts(
                         ResourceUtils.getString2(R.string.delete_file),
-                        texts = ResourceUtils.getString2(R.string.worker_action_delete),
-                        confirm = ResourceUtils.getString2(R.string.delete_ok),
-                        cancel = ResourceUtils.getString2(R.string.delete_cancel)
+                        ResourceUtils.getString2(R.string.worker_action_delete),
+                        ResourceUtils.getString2(R.string.delete_ok),
+                        ResourceUtils.getString2(R.string.delete_cancel)
                     )
-                    onConfirm = DeleteFileAction(0, pdfTable, activity)
-                    onCancel = DialogCancelListener(6)
+                    onConfirm = DeferredAction(activity, pdfTable, 0)
+                    onCancel = ProviderFactory(6)
 
                 }.show(activity)
             }
@@ -100,7 +100,7 @@ class FileToPdfActivity : KndBaseDbActivity<ActivityPicToPdfBinding>() {
             gridSpacingDecoration.includeEdge = true
             gridSpacingDecoration.includeTop = true
             gridSpacingDecoration.spacing = ScreenUtils.dpToPxInt(14)
-            getMDataBind().rvContent.apply {
+            mDataBind.contentList.apply {
                 // The decoration is removed before it is added, so it is attached once with the
                 // new spacing.
                 removeItemDecoration(gridSpacingDecoration)
@@ -122,23 +122,23 @@ class FileToPdfActivity : KndBaseDbActivity<ActivityPicToPdfBinding>() {
 
 
     override fun initView(savedInstanceState: Bundle?) {
-        getMToolbar().run {
+        mToolbar.run {
               ViewUtils.hide(this)
-              ToolBarUtils.setupToolbar(this, null, RefreshHandler(this@FileToPdfActivity,2), 3)
+              with(ToolBarUtils) { setupToolbar(backAction = FileToPdfObserver(this@FileToPdfActivity, 2)) }
               setCenterTitle(R.string.convert_to_pdf)
-              setCenterTitleColor(ContextUtils.getColor(R.color.text_color))
+              setCenterTitleColor(getColor3(R.color.text_color))
               ViewUtils.hide(baseVwLine)
           }
         EdgeToEdgeHelper().apply {
             activity = this@FileToPdfActivity
             lightSystemBars = isDarkFont()
-            bottomInsetViews = arrayOf(getMDataBind().headerLayout)
+            bottomInsetViews = arrayOf(mDataBind.headerLayout)
             topInsetsView = mToolbar
             applyEdgeToEdge()
         }
         setLoading(false)
-        getMDataBind().moveText.setOnClickListener(ClickListener(6,this@FileToPdfActivity))
-        val contentList = getMDataBind().rvContent
+        mDataBind.moveText.setOnClickListener(ClickDispatcher(6,this@FileToPdfActivity))
+        val contentList = mDataBind.contentList
         contentList.itemAnimator = null
         val spanCount = if(BitmapIO.isLargeScreen()){
             BitmapIO.getSpanCount(this@FileToPdfActivity)
@@ -155,8 +155,8 @@ class FileToPdfActivity : KndBaseDbActivity<ActivityPicToPdfBinding>() {
             gridSpacingDecoration.spacing = ScreenUtils.dpToPxInt(14)
             addItemDecoration(gridSpacingDecoration)
         }
-        getMDataBind().moveText.text = ResourceUtils.getString2(R.string.alert_ok)
-        adapter = contentList.setupAdapter(AdapterSetup(1, this@FileToPdfActivity))
+        mDataBind.moveText.text = ResourceUtils.getString2(R.string.alert_ok)
+        adapter = contentList.setup(ViewSetupLambda(1, this@FileToPdfActivity))
         val files =
             intent?.extras?.getParcelableArrayList<FileTable>("files")
         // A "files" extra takes priority over the intent's own content. A missing or empty list
@@ -173,19 +173,19 @@ class FileToPdfActivity : KndBaseDbActivity<ActivityPicToPdfBinding>() {
                         })
                     }
                 }.filterNotNull().also { uris ->
-                    adapter?.setItems(uris)
-                    adapter?.setSelectMode(true)
+                    adapter?.models = uris
+                    adapter?.run { repeat(itemCount) { setChecked(it, true) } }
                 }
                 // This path never calls handleIntent, so fileTable stays unread here.
                 return
             }
-            lifecycleScope.launch(block = ProcessFilesTask(this, files, null))
+            lifecycleScope.launch { ProcessFilesTask(this@FileToPdfActivity, files).process() }
 
         }else {
             handleIntent(intent)
         }
     }
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // The old dialog is dismissed and the observer on the workName work is detached before the
         // new intent is handled. This keeps updates from that work off this screen.
@@ -205,22 +205,22 @@ class FileToPdfActivity : KndBaseDbActivity<ActivityPicToPdfBinding>() {
      * for false.
      */
     fun setLoading(isLoading:Boolean){
-        ViewUtils.setVisible(getMDataBind().headerLayout, isLoading)
-        ViewUtils.setVisible(getMDataBind().rvContent, isLoading)
+        ViewUtils.setVisible(mDataBind.headerLayout, isLoading)
+        ViewUtils.setVisible(mDataBind.contentList, isLoading)
     }
 
     fun handleIntent(intent: Intent){
         fileTable = intent.getParcelableExtra("fileTable")
         // Shares of one or many items log two events before conversion starts.
         if(intent.action == Intent.ACTION_SEND || intent.action == Intent.ACTION_SEND_MULTIPLE){
-            EventUtils.saveBundle("open_from_other_app", null)
-            EventUtils.saveBundle("convert_files", null)
+            saveBundle("open_from_other_app", null)
+            saveBundle("convert_files", null)
         }
 
         setLoading(false)
 
 
-        lifecycleScope.launch(block = FileToPdfConverter(intent, this@FileToPdfActivity, null))
+        lifecycleScope.launch { FileToPdfConverter(intent, this@FileToPdfActivity).convert() }
 
     }
 

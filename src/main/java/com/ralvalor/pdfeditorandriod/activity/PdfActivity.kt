@@ -54,10 +54,13 @@ import pdf.load.DocumentLoader
 import app.callbacks2.MultiTextWatcher
 import app.callbacks2.PdfActivityCallbacks
 import app.callbacks2.PdfMenuClickListener
-import pdfactions.PdfStartupTask
+import app.callbacks2.SplitInfoCollector2
 import app.callbacks2.PdfActivityCallback
 import app.callbacks2.PdfSupplier
 import pdfactions.PrepareFileTask
+import exit.ExitActionRunner
+import app.document.ActionDispatcher
+import app.document.ClearTempFilesTask
 import app.font.charset.AnnotationDefaults
 import app.font.charset.EditMode
 import app.font.charset.FitMode
@@ -82,7 +85,6 @@ import app.util3.startActivity2
 import app.util3.startActivityWithBundle
 import app.document.AutoSaveEntryTask
 import app.document.delayedRefresh
-import app.callbacks2.DeleteFileContinuation
 import app.document.EditorViewModel
 import app.document.EditorViewModel2
 import app.document.fileInfoLoader
@@ -123,7 +125,7 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), Clos
     // Prepares the file off the main thread, then opens it without a password
     suspend fun openFile(file: File) {
         // The file is prepared on the IO dispatcher, then opened with an empty password.
-        withContext(Dispatchers.IO, PrepareFileTask(file, null))
+        withContext(Dispatchers.IO, PrepareFileTask(file))
         setupPdfView("")
     }
 
@@ -258,15 +260,15 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), Clos
     override fun onError(exception: Exception?) {
         val file = currentFile
         if (file != null) {
-            viewModel.viewModelScope.launch(block = DeleteFileContinuation(file, null))
+            viewModel.viewModelScope.launch { ClearTempFilesTask(file).run() }
         }
         val textDialog = TextDialog()
         textDialog.setTexts(ResourceUtils.getString2(R.string.error), ResourceUtils.getString2(R.string.cannot_open), ResourceUtils.getString2(R.string.alert_ok), null)
         textDialog.onConfirm = { PdfSupplier(this, 12)() }
         textDialog.onCancel = { ProviderFactory(11)() }
         val dialogView = textDialog.dialog
-        dialogView.onDismissListener = PdfActivityCallbacks(this)
-        dialogView.prepare()
+        dialogView.setOnBackPressedListener { PdfSupplier(this, 12)(); true }
+        dialogView.refreshUI()
         textDialog.show(this)
     }
 
@@ -289,7 +291,10 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), Clos
         val adapter = toolManager.adapter
         headerBinding.toolList.adapter = adapter
         adapter.submitList(toolManager.modes)
-        adapter.setOnItemClickListener(androidx.transition.a_2(this,headerBinding,centerLayoutManager,2))
+        adapter.setOnItemClickListener { a, _, position ->
+            centerLayoutManager.smoothScrollToPosition(headerBinding.toolList, RecyclerView.State(), position)
+            ActionDispatcher(5, headerBinding, this)(a.getItem(position))
+        }
         headerBinding.searchBar.setOnClickListener(PdfMenuClickListener(this, 3))
         headerBinding.pageCountText.setOnClickListener(PdfMenuClickListener(this, 4))
         headerBinding.vwTop.setOnClickListener(PdfMenuClickListener(this, 7))
@@ -398,14 +403,14 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), Clos
         // gpEditModel instead.
         val isWide = ScreenUtils.getWindowWidth(this) > ScreenUtils.dpToPxInt(600)
         ViewUtils.setVisible(mDataBind.pdfHeader.toolList, isWide && hasMode)
-        ViewUtils.setVisible(mDataBind.pdfHeader.gpEditModel, !isWide && hasMode)
+        ViewUtils.setVisible(mDataBind.pdfHeader.groupNormal, !isWide && hasMode)
         if (ViewUtils.isVisible(mDataBind.pdfHeader.toolList)) {
             // The bottom mode dialog is closed whenever the inline list is visible, so both are
             // never shown together.
             editModelDialog?.dismiss()
         }
         // actionGroup stays hidden while the password view is visible.
-        ViewUtils.setVisible(mDataBind.pdfHeader.actionGroup, (isWide || !hasMode) && !ViewUtils.isVisible(mDataBind.scrollView))
+        ViewUtils.setVisible(mDataBind.pdfHeader.groupSearch, (isWide || !hasMode) && !ViewUtils.isVisible(mDataBind.scrollView))
         currentMode?.onConfigurationChanged(newConfig)
         val appConfiguration = AppContext.get().resources.configuration
         // Side panels need enough room in both directions when in landscape
@@ -417,7 +422,7 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), Clos
         // With panel 2 open on a large screen, the panel moves into PdfSearchActivity and carries
         // the typed query as "FindInPdf". On a small screen PdfSearchActivity is finished, but
         // only if it is the top activity.
-        if (sharedViewModel.isPanelOpen(2)) {
+        if (EditorViewModel2.hasFlag(2)) {
             if (isLargeScreen && !ActivityHolder.isRunning(PdfSearchActivity::class.java)) {
                 sharedViewModel.pdfView = mDataBind.pdfView
                 val bundle = Bundle()
@@ -430,18 +435,18 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), Clos
                 }
             }
         }
-        if (sharedViewModel.isPanelOpen(8)) {
+        if (EditorViewModel2.hasFlag(8)) {
             // Throws if panel 8 is open while aiViewModel.pdfView is null. setupPdfView sets it
             // and onDestroy clears it.
             val pdfView = aiViewModel.pdfView!!
             val fileTable = aiViewModel.fileTable
-            val askAiState = aiViewModel.askAiState
+            val askAiState = aiViewModel.settings
             if (pdfView.pdfFile?.document != null && fileTable != null) {
-                val dialog = askAiState.dialog as AskAiDialog?
+                val dialog = askAiState.askAiDialog
                 if (dialog != null && dialog.settings.expanded && isLargeScreen) {
                     dialog.onDismiss = ProviderFactory(12)
                     dialog.dismiss()
-                    askAiState.dialog = null
+                    askAiState.askAiDialog = null
                 }
             }
         }
@@ -461,12 +466,12 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), Clos
         ActivityHolder.next=null
         ActivityHolder.currentHolder=null
 
-        aiViewModel.askAiState.apply {
+        aiViewModel.settings.apply {
             pendingDocId=null
             streamEnabled=false
             streamCursor=true
             streamActive=false
-            dialog=null
+            askAiDialog=null
         }
         // Drops the references to the view and file that setupPdfView stored in the app-scoped
         // view model.
@@ -481,7 +486,7 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), Clos
     }
 
     override fun onViewModelReady() {
-        lifecycleScope.launch(block = PdfStartupTask(this, null))
+        lifecycleScope.launch { SplitInfoCollector2(this@PdfActivity).run() }
         sharedViewModel.annotationState.observe(this, LambdaObserver(3, PdfActivityCallback(this, 0)))
         sharedViewModel.resultsState.observe(this, LambdaObserver(3, PdfActivityCallback(this, 1)))
         sharedViewModel.selectionState.observe(this, LambdaObserver(3, PdfActivityCallback(this, 2)))
@@ -502,7 +507,7 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), Clos
             sharedViewModel.reset(true)
             return
         }
-        if (ViewUtils.isVisible(mDataBind.pdfHeader.browseBar)) {
+        if (ViewUtils.isVisible(mDataBind.pdfHeader.divider)) {
             closeDocument()
         } else if (!AnnotationDefaults.autoSaveEnabled && !AnnotationDefaults.debugMode) {
             toolManager.exitEditMode()
@@ -704,11 +709,11 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), Clos
             scope?.launch { PageModelCoroutine(toolManager, onOpened, null).invokeSuspend(Unit) }
         }
         val header = headerBinding
-        ViewUtils.hide(header.browseBar)
-        ViewUtils.show(header.editBar)
+        ViewUtils.hide(header.divider)
+        ViewUtils.show(header.pageBar)
         val isWide = ScreenUtils.getScreenWidth() > ScreenUtils.dpToPxInt(600)
         ViewUtils.setVisible(header.toolList, isWide)
-        val gpEditModel = header.gpEditModel
+        val gpEditModel = header.groupNormal
         ViewUtils.setVisible(gpEditModel, !isWide)
         ViewUtils.invisible(header.pageCountText)
         val clickListener = DispatchingClickListener(3, this, header)
@@ -717,7 +722,7 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), Clos
         for (id in gpEditModel.referencedIds) {
             gpEditModel.rootView.findViewById<View>(id).setOnClickListener(clickListener)
         }
-        ViewUtils.setVisible(header.actionGroup, isWide)
+        ViewUtils.setVisible(header.groupSearch, isWide)
         header.titleText.text = ResourceUtils.getString2(R.string.annotate)
         LogUtils.log("openEditModel", null)
     }

@@ -21,7 +21,7 @@ import app.document.EditorViewModel2
 import app.document.LambdaObserver
 import app.pdf.edit.ThumbnailHolder
 import app.log.EdgeToEdgeHelper
-import launcher.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import app.callbacks.EditorActionListener
 import app.pdf.model.PdfSearchBean
 import app.util3.ResourceUtils

@@ -5,48 +5,43 @@ import android.graphics.Bitmap
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
-
-import app.decoder.BitmapImageDecoder
-
-import rb.w_2
+import com.bumptech.glide.load.resource.bitmap.UnitBitmapDecoder
+import com.bumptech.glide.module.AppGlideModule
 
 import app.thumbnail.FileEncoder
 import app.thumbnail.FileImageModel
 import app.thumbnail.LoaderFactory
 import app.thumbnail.TempPicModel
-import thumbnail.ThumbnailModel
 
 /**
- * Adds the three thumbnail model types, a Bitmap decoder and a Bitmap encoder to Glide's registry.
+ * Adds the thumbnail model types, a Bitmap decoder and a Bitmap encoder to Glide's registry.
  */
-class FileImageModule : w_2() {
-    override fun f(
+class FileImageModule : AppGlideModule() {
+    override fun registerComponents(
         context: Context,
         glide: Glide,
         registry: Registry,
     ) {
-        registry.l(
+        registry.append(
             FileImageModel::class.java,
+            Bitmap::class.java,
             LoaderFactory(1),
         )
-        registry.l(
+        registry.append(
             TempPicModel::class.java,
+            Bitmap::class.java,
             LoaderFactory(2),
         )
-        registry.l(
-            ThumbnailModel::class.java,
-            LoaderFactory(0),
-        )
-        registry.d(
+        registry.append(
             "Bitmap",
             Bitmap::class.java,
             Bitmap::class.java,
-            BitmapImageDecoder(1),
+            UnitBitmapDecoder(),
         )
 
         // The Bitmap encoder is given Glide's own array pool, not a separate one.
         val arrayPool = glide.arrayPool
-        registry.b(
+        registry.append(
             Bitmap::class.java,
             FileEncoder(arrayPool, 0),
         )
