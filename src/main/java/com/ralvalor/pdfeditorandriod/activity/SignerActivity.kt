@@ -11,7 +11,6 @@ import android.os.Bundle
 import android.text.TextPaint
 import android.view.View
 import android.widget.EditText
-import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
@@ -19,14 +18,24 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base2.AppContext
 import com.bumptech.glide.Glide
 import com.velnolix.basekt.base.KndBaseDbActivity
-import com.jeremyliao.liveeventbus.LiveEventBus
+import android.content.Intent
+import android.graphics.BitmapFactory
+import app.callbacks2.SignatureCropSaver
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.adapter.SignerColorAdapter
 import com.ralvalor.pdfeditorandriod.databinding.ActivitySignerBinding
 import com.ralvalor.pdfeditorandriod.view.SelectPhotoPopWindow
 import app.docs.FileStorage
 import app.log.EdgeToEdgeHelper
-import app.windowinsets.SoftInputHider
+import app.util3.hideKeyboard
+import app.util3.getColor3
+import app.util3.saveBundle
+import app.util3.LogUtils
+import app.callbacks2.ViewSetupLambda
+import app.callbacks.SignerActionHandler
+import androidx.recyclerview.widget.GridLayoutManager
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setup
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -36,47 +45,41 @@ import decoration.SpacingDecoration
 import app.pdf.model.CheckableImage
 import app.callbacks2.SignatureMode
 import app.util3.ScreenUtils.dpToPxInt
-import util.gone
-import util.loadImageUrl
-import util.logD
-import util.logEvent
-import util.setGridLayoutManager
-import util.setLinearLayoutManager
-import util.setupList
-import util.visibleWhen
+import util.hide
+import util.showIf
 
 /**
  * Screen for creating a signature (isSigner true) or a stamp by drawing, typing or picking an
- * image. On a successful save it crops the result, posts the document path on the bus and closes.
+ * image. On a successful save it crops the result, saves it as a PNG, returns its path ("signer") and closes.
  * isSigner only picks which analytics events are logged and the default mode.
  */
 class SignerActivity : KndBaseDbActivity<ActivitySignerBinding>() {
 
     private var isSigner = false
     private var selectionTracker: BindingAdapter? = null
-    private var filePath: String? = null
+    var filePath: String? = null
     private var photoPopWindow: SelectPhotoPopWindow? = null
-    private var photoFile: File? = null
+    var photoFile: File? = null
     private val colorAdapter = SignerColorAdapter()
     private val colorOptions = listOf(
-        CheckableImage(R.drawable.ic_hand_write_blue, choose = false, R.color.hand_write_blue),
-        CheckableImage(R.drawable.ic_hand_write_purple, choose = false, R.color.hand_write_purple),
-        CheckableImage(R.drawable.ic_hand_write_black, choose = true, R.color.hand_write_black)
+        CheckableImage(R.drawable.ic_hand_write_blue, false, R.color.hand_write_blue),
+        CheckableImage(R.drawable.ic_hand_write_purple, false, R.color.hand_write_purple),
+        CheckableImage(R.drawable.ic_hand_write_black, true, R.color.hand_write_black)
     )
     private val toolTypes = listOf(
         SignatureMode.Draw, SignatureMode.Image, SignatureMode.Keyboard
     )
-    private var tools: List<SignatureMode> = emptyList()
+    var tools: List<SignatureMode> = emptyList()
     private var currentMode: SignatureMode = SignatureMode.Draw
-    private val pickImageLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+    val pickImageLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
         if (uri != null) {
             mDataBind.imageView.setImageURI(uri)
             updateConfirmEnabled()
         }
     }
-    private val takePictureLauncher = registerForActivityResult(ActivityResultContracts.TakePicture()) { success ->
+    val takePictureLauncher = registerForActivityResult(ActivityResultContracts.TakePicture()) { success ->
         if (success) {
-            photoFile?.path?.let { mDataBind.imageView.loadImageUrl(it) }
+            photoFile?.path?.let { Glide.with(mDataBind.imageView).load(it).into(mDataBind.imageView) }
             updateConfirmEnabled()
         }
     }
@@ -88,12 +91,12 @@ class SignerActivity : KndBaseDbActivity<ActivitySignerBinding>() {
         // key "model" must match the one written in onSaveInstanceState.
         currentMode = state?.getSerializable("model") as? SignatureMode
             ?: if (isSigner) SignatureMode.Draw else SignatureMode.Keyboard
-        logD("model  $currentMode", null)
+        LogUtils.log("model  $currentMode", null)
         // photoFile is kept across recreation so a camera photo still shows after rotation.
         photoFile = state?.getSerializable("photoFile") as? File
         photoFile?.path?.let { path ->
-            logD("path  $path", null)
-            mDataBind.imageView.loadImageUrl(path)
+            LogUtils.log("path  $path", null)
+            Glide.with(mDataBind.imageView).load(path).into(mDataBind.imageView)
         }
         val uiMode: Int = resources.configuration.uiMode
         if ("Samsung".equals(Build.MANUFACTURER, ignoreCase = true)) {
@@ -108,13 +111,13 @@ class SignerActivity : KndBaseDbActivity<ActivitySignerBinding>() {
             applyEdgeToEdge()
         }
 
-        filePath = intent.getStringExtra("path") ?: FileStorage.defaultPath
+        filePath = intent.getStringExtra("path") ?: FileStorage.signerCacheDir
         mDataBind.valueSwitch.isChecked = true
 
-        mDataBind.etText.doAfterTextChanged {
+        mDataBind.textInput.doAfterTextChanged {
             updateConfirmEnabled()
         }
-        mDataBind.etText.setOnEditorActionListener { _, _, _ ->
+        mDataBind.textInput.setOnEditorActionListener { _, _, _ ->
             updateConfirmEnabled()
             true
         }
@@ -134,16 +137,11 @@ class SignerActivity : KndBaseDbActivity<ActivitySignerBinding>() {
         }
 
 
-        val rvTable = mDataBind.rvTable
-        rvTable.setLinearLayoutManager(RecyclerView.HORIZONTAL)
-        val toolAdapter = rvTable.setupList {
-            setOnItemClickListener { view: View, tool: SignatureMode ->
-                switchMode(view, tool)
-            }
-        }
+        val rvTable = mDataBind.tableList
+        val toolAdapter = rvTable.linear(RecyclerView.HORIZONTAL).setup(ViewSetupLambda(4, this))
         selectionTracker = toolAdapter
         tools = toolTypes
-        toolAdapter.submitItems(tools)
+        toolAdapter.models = tools
         // indexOf gives -1 if currentMode is missing from toolTypes, so the list must hold every
         // SignatureMode.
         selectionTracker!!.setChecked(tools.indexOf(currentMode), true)
@@ -152,15 +150,15 @@ class SignerActivity : KndBaseDbActivity<ActivitySignerBinding>() {
         switchMode(null, currentMode)
         updateConfirmEnabled()
 
-        val rvColor = mDataBind.rvColor
-        rvColor.setGridLayoutManager(colorOptions.size)
+        val rvColor = mDataBind.colorList
+        rvColor.layoutManager = GridLayoutManager(this, colorOptions.size)
         val decoration = SpacingDecoration(rvColor.context)
         decoration.setSpacing(8.dpToPxInt(), false)
         rvColor.addItemDecoration(decoration)
         rvColor.adapter = colorAdapter
         colorAdapter.submitList(colorOptions)
-        colorAdapter.itemClickListener = { _, item: CheckableImage ->
-            mDataBind.signaturePad.setRGBColor(item.color)
+        colorAdapter.setOnItemClickListener { a, _, position ->
+            mDataBind.signaturePad.setRGBColor(getColor3(a.getItem(position)!!.otherData as Int))
         }
     }
 
@@ -203,57 +201,47 @@ class SignerActivity : KndBaseDbActivity<ActivitySignerBinding>() {
         when (currentMode) {
             SignatureMode.Keyboard -> {
                 if (isSigner) {
-                    logEvent("add_input_signer", null)
+                    saveBundle("add_input_signer", null)
                 } else {
-                    logEvent("add_input_stamp", null)
+                    saveBundle("add_input_stamp", null)
                 }
-                mDataBind.textLabel.visibleWhen(mDataBind.etText.text.isNullOrEmpty())
-                mDataBind.etText.visibleWhen(true)
-                mDataBind.signaturePad.gone()
-                mDataBind.imageView.gone()
-                mDataBind.rvColor.visibleWhen(true)
+                mDataBind.textLabel.showIf(mDataBind.textInput.text.isNullOrEmpty())
+                mDataBind.textInput.showIf(true)
+                mDataBind.signaturePad.hide()
+                mDataBind.imageView.hide()
+                mDataBind.colorList.showIf(true)
             }
 
             SignatureMode.Draw -> {
                 if (isSigner) {
-                    logEvent("add_handwritten_signer", null)
+                    saveBundle("add_handwritten_signer", null)
                 } else {
-                    logEvent("add_handwritten_stamp", null)
+                    saveBundle("add_handwritten_stamp", null)
                 }
-                mDataBind.textLabel.gone()
-                mDataBind.etText.gone()
-                mDataBind.signaturePad.visibleWhen(true)
-                mDataBind.imageView.gone()
-                mDataBind.rvColor.visibleWhen(true)
-                SoftInputHider.hide(this@SignerActivity)
+                mDataBind.textLabel.hide()
+                mDataBind.textInput.hide()
+                mDataBind.signaturePad.showIf(true)
+                mDataBind.imageView.hide()
+                mDataBind.colorList.showIf(true)
+                hideKeyboard()
             }
 
             SignatureMode.Image -> {
                 if (isSigner) {
-                    logEvent("add_image_signer", null)
+                    saveBundle("add_image_signer", null)
                 } else {
-                    logEvent("add_image_stamp", null)
+                    saveBundle("add_image_stamp", null)
                 }
-                mDataBind.textLabel.gone()
-                mDataBind.etText.gone()
-                mDataBind.signaturePad.gone()
-                mDataBind.imageView.visibleWhen(true)
-                mDataBind.rvColor.gone()
-                SoftInputHider.hide(this@SignerActivity)
+                mDataBind.textLabel.hide()
+                mDataBind.textInput.hide()
+                mDataBind.signaturePad.hide()
+                mDataBind.imageView.showIf(true)
+                mDataBind.colorList.hide()
+                hideKeyboard()
                 targetContentView?.let {
                     val window = SelectPhotoPopWindow(this@SignerActivity)
                     photoPopWindow = window
-                    window.onSelect = { type ->
-                        when (type) {
-                            // 0 picks from the gallery, images only. 1 shoots a camera photo into
-                            // a temporary uri.
-                            0 -> pickImageLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
-                            1 -> {
-                                val photoUri = getTempImageUri()
-                                takePictureLauncher.launch(photoUri)
-                            }
-                        }
-                    }
+                    window.callback = SignerActionHandler(10, this@SignerActivity)
                     window.showAsDropDown(it)
                 }
             }
@@ -266,7 +254,7 @@ class SignerActivity : KndBaseDbActivity<ActivitySignerBinding>() {
      */
     fun updateConfirmEnabled() {
         val enabled = when (currentMode) {
-            SignatureMode.Keyboard -> mDataBind.etText.text.toString().isNotEmpty()
+            SignatureMode.Keyboard -> mDataBind.textInput.text.toString().isNotEmpty()
             SignatureMode.Draw -> mDataBind.signaturePad.hasContent
             else -> photoFile?.exists() == true
         }
@@ -274,8 +262,8 @@ class SignerActivity : KndBaseDbActivity<ActivitySignerBinding>() {
     }
 
     fun clearAll() {
-        logD("clear", null)
-        mDataBind.etText.text.clear()
+        LogUtils.log("clear", null)
+        mDataBind.textInput.text.clear()
         lifecycleScope.launch { }
         photoFile = null
         mDataBind.imageView.setImageBitmap(null)
@@ -310,7 +298,7 @@ class SignerActivity : KndBaseDbActivity<ActivitySignerBinding>() {
         lifecycleScope.launch {
             val result = when (currentMode) {
                 SignatureMode.Keyboard -> {
-                    cropSignature(renderTextBitmap(mDataBind.etText))
+                    cropSignature(renderTextBitmap(mDataBind.textInput))
                 }
 
                 SignatureMode.Draw -> {
@@ -319,17 +307,13 @@ class SignerActivity : KndBaseDbActivity<ActivitySignerBinding>() {
                 }
 
                 else -> {
-                    withContext(Dispatchers.IO) {
-                        CropSignatureHelper(this@SignerActivity).crop(null, null, photoFile)
-                    }
+                    cropSignature(BitmapFactory.decodeFile(photoFile!!.path))
                 }
             }
-            // The path is posted and the screen closes only on success. On failure the user stays
-            // here.
+            // The saved path is handed back and the screen closes only on success. On failure the
+            // user stays here.
             result.onSuccess {
-                LiveEventBus.get<Any>(Constants.put_signer).post(Bundle().apply {
-                    putString("path", filePath)
-                })
+                setResult(RESULT_OK, Intent().putExtra("signer", it))
                 finish()
             }
         }
@@ -359,7 +343,7 @@ class SignerActivity : KndBaseDbActivity<ActivitySignerBinding>() {
     }
 
     suspend fun cropSignature(bitmap: Bitmap) = withContext(Dispatchers.IO) {
-        CropSignatureHelper(this@SignerActivity).crop(bitmap, null, null)
+        runCatching { SignatureCropSaver(this@SignerActivity, bitmap).save() }
     }
 
     fun requestLandscapeIfNeeded() {

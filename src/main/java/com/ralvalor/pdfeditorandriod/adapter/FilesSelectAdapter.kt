@@ -3,15 +3,14 @@ package com.ralvalor.pdfeditorandriod.adapter
 import androidx.recyclerview.widget.RecyclerView
 import com.velnolix.basekt.base.DataBindingAdapter
 import com.ralvalor.pdfeditorandriod.databinding.PopwindowSelectFilesItemBinding
-import app.common.Pair2
 import viewholder.BindingViewHolder
 
-class FilesSelectAdapter : DataBindingAdapter<Pair2<*, *>, PopwindowSelectFilesItemBinding>() {
+class FilesSelectAdapter : DataBindingAdapter<Pair<*, *>, PopwindowSelectFilesItemBinding>() {
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: Pair2<*, *>?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: Pair<*, *>?) {
         holder as BindingViewHolder
         // The first value is the label and the second is a drawable resource id.
-        item as Pair2<String, Int>?
+        item as Pair<String, Int>?
         holder.binding as PopwindowSelectFilesItemBinding
         holder.binding.tvName.text = item?.first
         item?.let {

@@ -5,8 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.PopupWindow
 import androidx.recyclerview.widget.LinearLayoutManager
-import kotlin.jvm.functions.Function1
-import app.decoration.LineItemDecoration
+import decoration.SpacingDecoration
 import app.util3.ResourceUtils
 import app.util3.ScreenUtils
 import app.util3.getColor3
@@ -56,23 +55,22 @@ class SelectPhotoPopWindow @JvmOverloads constructor(
                 return false
             }
         }
-        binding.linearRV.layoutManager = layoutManager
-        val itemDecoration = LineItemDecoration().apply {
-            this.context = context
+        binding.rvContent.layoutManager = layoutManager
+        val itemDecoration = SpacingDecoration(context).apply {
             color = getColor3(R.color.line_color_ee)
             // 0.5dp in whole pixels, rounded up to an even number and at least 2, e.g. 1.5px
             // becomes 1 then 2, and 3px becomes 4.
-            lineWidth = ScreenUtils.dpToPx(0.5f).toInt().let {
+            setSpacing(ScreenUtils.dpToPx(0.5f).toInt().let {
                 if (it % 2 != 0) it + 1 else it
-            }.let { if (it > 2) it else 2 }
-            drawLast = false
+            }.let { if (it > 2) it else 2 })
+            lastLineVisible = false
         }
-        binding.linearRV.addItemDecoration(itemDecoration)
-        binding.linearRV.adapter = adapter
+        binding.rvContent.addItemDecoration(itemDecoration)
+        binding.rvContent.adapter = adapter
         adapter.submitList(options)
 
         adapter.setOnItemClickListener { _, _, index ->
-            callback?.invoke(index.toString())
+            callback?.invoke(index)
             dismiss()
         }
 
@@ -86,9 +84,5 @@ class SelectPhotoPopWindow @JvmOverloads constructor(
      * Declared after init, so it must not be assigned in init: this initializer runs afterwards
      * and would reset it to null.
      */
-    private var callback: Function1<Any?, Unit>? = null
-
-    fun setCallback(callback: Function1<Any?, Unit>?) {
-        this.callback = callback
-    }
+    var callback: ((Any?) -> Any?)? = null
 }
