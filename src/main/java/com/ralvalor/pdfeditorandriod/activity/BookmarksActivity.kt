@@ -211,12 +211,12 @@ class BookmarksActivity :
         val fragment = supportFragmentManager.findFragmentByTag("f$currentTab")
         when (fragment) {
             is BookmarksFragment -> {
-                // In edit mode, back clears the selection and refreshes the toolbar from the
+                // In edit mode, back leaves the list's toggle mode and refreshes the toolbar from the
                 // adapter's state instead of closing.
-                if (fragment.bookmarkAdapter.editMode) {
+                if (fragment.bookmarkAdapter.toggleMode) {
                     fragment.lifecycleScope.launch { }
-                    fragment.bookmarkAdapter.clearSelection()
-                    (fragment.activity as? BookmarksActivity)?.setBookmarkEditMode(fragment.bookmarkAdapter.editMode)
+                    fragment.bookmarkAdapter.toggle()
+                    (fragment.activity as? BookmarksActivity)?.setBookmarkEditMode(fragment.bookmarkAdapter.toggleMode)
                 } else {
                     fragment.activity?.finish()
                 }
@@ -230,7 +230,7 @@ class BookmarksActivity :
                     return
                 }
                 if (fragment.dirty) {
-                    fragment.annotationAdapter.clearSelection()
+                    fragment.annotationAdapter.toggle()
                     (fragment.activity as? BookmarksActivity)?.setAnnotationEditMode(false)
                 }
             }

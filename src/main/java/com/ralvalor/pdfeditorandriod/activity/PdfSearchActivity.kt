@@ -8,14 +8,14 @@ import com.velnolix.basekt.base.KndBaseDbActivity
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.databinding.ActivityPdfSearchBinding
 import app.base2.AppContext
-import base.BaseApplication
+import app.base2.BaseApplication
 import com.drake.brv.BindingAdapter
 import decoration.SpacingDecoration
 import app.callbacks2.ActionFactory
 import app.callbacks2.MultiTextWatcher
 import app.callbacks2.PdfSearchBinder
 import app.callbacks2.PdfSearchClickListener
-import app.callbacks2.SplitInfoLifecycleCoroutine
+import app.callbacks2.splitInfoLifecycleCoroutine
 import app.callbacks2.ViewSetupLambda
 import app.document.EditorViewModel2
 import app.document.LambdaObserver
@@ -28,8 +28,8 @@ import app.util3.ResourceUtils
 import app.util3.ViewUtils
 import app.util3.ScreenUtils.dpToPx
 import app.util3.getColor3
-import utils.maxPoolRecycledViews
-import utils.setup
+import com.drake.brv.utils.setup
+import app.font.model.SearchText
 
 /**
  * Search screen: a query field and a list of matches.
@@ -40,12 +40,12 @@ class PdfSearchActivity : KndBaseDbActivity<ActivityPdfSearchBinding>() {
     val searchViewModel: EditorViewModel2 =
         (AppContext.get() as? BaseApplication
             ?: throw NullPointerException("Application\u6ca1\u6709\u7ee7\u627fBaseApplication\u7c7b\uff0c\u6682\u65f6\u65e0\u6cd5\u4f7f\u7528getAppViewModel\u8be5\u65b9\u6cd5"))
-            .getAppViewModelProvider().get(EditorViewModel2::class.java)
+            .getViewModelProvider().get(EditorViewModel2::class.java)
 
     /**
      * Built on first access, which is the addCallback call in initView.
      */
-    val backPressedCallback: OnBackPressedCallback by lazy(ActionFactory(6, this))
+    val backPressedCallback: OnBackPressedCallback by lazy { ActionFactory(6, this)() as OnBackPressedCallback }
 
     /** When false, the search state is reset on destroy. */
     var searchFinished = false
@@ -62,21 +62,21 @@ class PdfSearchActivity : KndBaseDbActivity<ActivityPdfSearchBinding>() {
         // Bound to this activity's lifecycle, so the callback is active only while it is started
         // and is dropped on destroy.
         onBackPressedDispatcher.addCallback(this,backPressedCallback)
-        (ThumbnailHolder.instance.thumbnails as ArrayList<*>).clear()
+        ThumbnailHolder.sharedThumbnailHolder.searchTexts.clear()
         mToolbar.let {
             ViewUtils.show(it)
             // The standard back arrow is hidden; the left text label with the close text takes its
             // place.
-            it.getBaseBack().let { baseBack ->
+            it.baseBack.let { baseBack ->
                 ViewUtils.hide(baseBack)
             }
-            it.getBaseTvLeft().let { baseTvLeft2 ->
+            it.baseTvLeft.let { baseTvLeft2 ->
                 baseTvLeft2.text = ResourceUtils.getString2(R.string.search_close)
                 baseTvLeft2.setTextColor(getColor3(com.ralvalor.pdfeditorandriod.R.color.text_color_select))
                 baseTvLeft2.textSize = 16f
                 baseTvLeft2.setTypeface(null, Typeface.NORMAL)
             }
-            it.getBaseBackClick().let { baseBack ->
+            it.baseBackClick.let { baseBack ->
                 baseBack.setOnClickListener(PdfSearchClickListener(this, 0))
             }
             it.setCenterTitle(R.string.search)
@@ -91,8 +91,8 @@ class PdfSearchActivity : KndBaseDbActivity<ActivityPdfSearchBinding>() {
         }.applyEdgeToEdge()
 
         // The let block yields what setup returns, and that becomes the list adapter.
-        val adapter = mDataBind.rvContent.apply {
-            maxPoolRecycledViews(15)
+        val adapter = mDataBind.contentList.apply {
+            recycledViewPool.setMaxRecycledViews(R.layout.item_serach_pdf_item_type, 15)
         }.let {
             val context = it.context
             val divider = SpacingDecoration(context)
@@ -108,10 +108,10 @@ class PdfSearchActivity : KndBaseDbActivity<ActivityPdfSearchBinding>() {
         // Must be set before the listeners and observers below are wired, since reading a lateinit
         // property before assignment throws.
         pdfSearchAdapter = adapter
-        mDataBind.rvContent.setAdapter(pdfSearchAdapter)
-        mDataBind.etSearch.setOnEditorActionListener(EditorActionListener(3, this))
-        mDataBind.etSearch.addTextChangedListener(MultiTextWatcher(1, this))
-        mDataBind.clearView.setOnClickListener(PdfSearchClickListener(this, 1))
+        mDataBind.contentList.setAdapter(pdfSearchAdapter)
+        mDataBind.searchEdit.setOnEditorActionListener(EditorActionListener(3, this))
+        mDataBind.searchEdit.addTextChangedListener(MultiTextWatcher(1, this))
+        mDataBind.clearView?.setOnClickListener(PdfSearchClickListener(this, 1))
         // These observers are tied to this activity's lifecycle and stop when it is destroyed.
         searchViewModel.resultsState.observe(this, LambdaObserver(4, PdfSearchBinder(this, 2)))
         searchViewModel.progressState.observe(this,LambdaObserver(4, PdfSearchBinder(this, 3)))
@@ -124,13 +124,13 @@ class PdfSearchActivity : KndBaseDbActivity<ActivityPdfSearchBinding>() {
         if (keyWords.isNullOrEmpty()) {
             searchViewModel.reset(false)
         } else {
-            mDataBind.etSearch.setText(keyWords)
+            mDataBind.searchEdit.setText(keyWords)
 
             // Start a search only when the query differs from the current one.
             val selection = searchViewModel.selectionState.getValue()
             // A null selection counts as different, so a search starts; the same keyword keeps the
             // existing results.
-            if (selection?.keyword != keyWords) {
+            if ((selection as SearchText?)?.searchTarget != keyWords) {
                 searchViewModel.startSearch(keyWords)
             }
         }
@@ -138,7 +138,7 @@ class PdfSearchActivity : KndBaseDbActivity<ActivityPdfSearchBinding>() {
         // Paired with removeFlag(1) in onDestroy.
         searchViewModel.addFlag(1)
         // Runs in lifecycleScope, so it is cancelled when the activity is destroyed.
-        CoroutineLauncher.launch(lifecycleScope, null, SplitInfoLifecycleCoroutine(this, null), 3)
+        CoroutineLauncher.launch(lifecycleScope, null, { splitInfoLifecycleCoroutine(this@PdfSearchActivity) }, 3)
     }
 
     override fun onDestroy() {

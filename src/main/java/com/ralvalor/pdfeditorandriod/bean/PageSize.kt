@@ -10,11 +10,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import parcels.SwitchParcelCreator
-
 import support.PageSizeFactory
-
-import values.ValuePair
 
 import kotlin.math.min
 
@@ -41,7 +37,10 @@ data class PageSize(
         const val STANDARD_MM_TO_POINTS = 0.35277778f
 
         @JvmField
-        val CREATOR = SwitchParcelCreator(29)
+        val CREATOR = object : Parcelable.Creator<PageSize> {
+            override fun createFromParcel(parcel: Parcel) = PageSize(parcel.readInt(), parcel.readInt(), PageOrie.valueOf(parcel.readString()!!))
+            override fun newArray(size: Int) = arrayOfNulls<PageSize>(size)
+        }
 
         // 竖向尺寸
         val A3 = PageSizeFactory.create(297, 420)
@@ -124,7 +123,7 @@ data class PageSize(
         imageHeight: Int,
         maxWidth: Int,
         maxHeight: Int,
-    ): ValuePair<Int, Int> {
+    ): Pair<Int, Int> {
         var pageWidth: Int
         var pageHeight: Int
 
@@ -167,7 +166,7 @@ data class PageSize(
         val rImageHeight = (pageHeight * scale).toInt()
         val rImageWidth = (pageWidth * scale).toInt()
 
-        return ValuePair(rImageWidth, rImageHeight)
+        return Pair(rImageWidth, rImageHeight)
     }
 
     /**

@@ -3,7 +3,6 @@ package com.ralvalor.pdfeditorandriod.view.dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.callbacks.ActionDispatcher
 import app.callbacks.ConvertDialogClickListener2
 import app.util3.ScreenUtils
 import app.util3.getColor3
@@ -20,23 +19,21 @@ class ConvertProgressDialog : BaseDialogFragment<DialogConvertProgressBinding>()
 
     override fun initDialog(dialog: CustomDialog) {
         super.initDialog(dialog)
-        // The dialog can't be cancelled by touch; back presses go to the dispatcher with action 0
-        // instead.
+        // The dialog can't be cancelled by touch; back presses pass true to listener (keep
+        // editing) instead.
         dialog.setCancelable(false)
         dialog.refreshUI()
-        dialog.setOnBackPressedListener(ActionDispatcher(0, this))
+        dialog.setOnBackPressedListener { listener?.invoke(true); false }
         dialog.refreshUI()
     }
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
         dataBinding!!.apply {
             val theme = getColor3(R.color.text_color_select)
-            progressBar.p = theme
-            progressBar.x?.setColor(theme)
-            progressBar.o = ScreenUtils.dpToPxInt(4)
-            progressBar.x?.setStrokeWidth(ScreenUtils.dpToPxInt(4).toFloat())
+            progressBar.setColor(theme)
+            progressBar.setStrokeWidth(ScreenUtils.dpToPxInt(4))
             // The bar takes a fraction from 0 to 1 and starts at 1%, matching the text below.
-            progressBar.c(0.01f)
+            progressBar.progress(0.01f)
             infoText.text = "1%"
 
             closeView.setOnClickListener(ConvertDialogClickListener2(this@ConvertProgressDialog,0))
@@ -48,7 +45,7 @@ class ConvertProgressDialog : BaseDialogFragment<DialogConvertProgressBinding>()
         dataBinding?.let {
             // progress is a percent, e.g. 45 gives 0.45 on the bar. Calls made before the binding
             // exists are ignored.
-            it.progressBar?.c(progress.toFloat() / 100f)
+            it.progressBar?.progress(progress.toFloat() / 100f)
             it.infoText?.text = progress.toString() + "%"
         }
     }

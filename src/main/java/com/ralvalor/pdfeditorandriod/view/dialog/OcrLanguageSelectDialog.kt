@@ -5,7 +5,7 @@ import com.drake.brv.utils.setup
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import callbacks.OcrLanguageClickListener
+import com.drake.brv.utils.linear
 import app.callbacks.RecyclerSetupAction
 import com.velnolix.basekt.view.BaseDialogFragment
 import com.ralvalor.pdfeditorandriod.R
@@ -53,14 +53,14 @@ class OcrLanguageSelectDialog : BaseDialogFragment<DialogOcrLanguageBinding>() {
         savedInstanceState: Bundle?
     ) {
         val rvContent = dataBinding!!.contentList
-        rvContent.initLayoutManager(15)
+        rvContent.linear()
         val adapter = rvContent.setup(
             RecyclerSetupAction(4)
         )
         languageAdapter = adapter
         adapter.models = languageItems
         // -1 means no language has been stored yet, so the system locale picks the default.
-        var correctionLanguage = AnnotationHolder.correctionLanguage
+        var correctionLanguage = AnnotationHolder.ocrLanguage
         if (correctionLanguage == -1) {
             val defaultLanguage = getCurrentLocale()
             // Locale equality includes the country, so a locale such as zh_CN does not match
@@ -70,17 +70,11 @@ class OcrLanguageSelectDialog : BaseDialogFragment<DialogOcrLanguageBinding>() {
         }
         val defaultIndex = if (correctionLanguage == -1) 0 else correctionLanguage
         languageAdapter!!.setChecked(defaultIndex, true)
-        dataBinding!!.tvCancel.setOnClickListener(
-            OcrLanguageClickListener(
-                this,
-                0
-            )
-        )
-        dataBinding!!.tvSave.setOnClickListener(
-            OcrLanguageClickListener(
-                this,
-                1
-            )
-        )
+        dataBinding!!.tvCancel.setOnClickListener { dismiss() }
+        // The checked row's number is the language code handed on.
+        dataBinding!!.tvSave.setOnClickListener {
+            onLanguageSelected?.invoke(languageAdapter!!.getCheckedModels<Pair<Int, String>>().first().first)
+            dismiss()
+        }
     }
 }

@@ -8,6 +8,7 @@ import android.provider.Settings
 import android.view.LayoutInflater
 import app.base2.AppContext
 import app.callbacks.ActionDispatcher
+import com.chad.library.adapter4.BaseQuickAdapter
 import app.callbacks.BrightnessSeekBarListener
 import app.callbacks.DialogClickListener
 import com.velnolix.basekt.view.DialogXBottomSheetDialog
@@ -55,11 +56,11 @@ class PdfViewSettingsDialog : DialogXBottomSheetDialog<DialogPdfViewSettingsBind
     )
 
     override fun initView(inflater: LayoutInflater) {
-        // Defaults to horizontal when "pdfViewOrientation" was never stored in the "setting"
-        // preferences.
-        val isVertical = contextWrapper.getSharedPreferences("setting", Context.MODE_PRIVATE)
+        // "pdfViewOrientation" in the "setting" preferences is true for horizontal scrolling, as
+        // PdfActivity reads it; never stored means vertical.
+        val isHorizontal = contextWrapper.getSharedPreferences("setting", Context.MODE_PRIVATE)
             .getBoolean("pdfViewOrientation", false)
-        setOrientation(isVertical)
+        setOrientation(!isHorizontal)
 
         binding!!.ivDarkView.setOnClickListener(DialogClickListener(this, 2))
 
@@ -86,7 +87,7 @@ class PdfViewSettingsDialog : DialogXBottomSheetDialog<DialogPdfViewSettingsBind
             checkableImage.checked = checkableImage.otherData == pdfColorCode
         }
         adapter.submitList(pdfColors)
-        adapter.onItemClickListener = ActionDispatcher(4, this)
+        adapter.setOnItemClickListener(ActionDispatcher(4, this) as BaseQuickAdapter.OnItemClickListener<CheckableImage>)
 
         // 获取系统亮度
         val window = ActivityHolder.currentActivity()?.window ?: return
@@ -125,6 +126,12 @@ class PdfViewSettingsDialog : DialogXBottomSheetDialog<DialogPdfViewSettingsBind
      * Keeps the two options exclusive: exactly one is checked, and its label uses text_color_33
      * while the other uses text_color_90. Needs the binding, so call only after the view exists.
      */
+    fun selectOrientation(isVertical: Boolean) {
+        contextWrapper.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("pdfViewOrientation", !isVertical).apply()
+        setOrientation(isVertical)
+        onSettingChanged?.invoke(0)
+    }
+
     fun setOrientation(isVertical: Boolean) {
         binding!!.apply {
             ivDarkView.isChecked = isVertical
