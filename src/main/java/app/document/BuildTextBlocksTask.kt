@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 class BuildTextBlocksTask(
     val blocks: List<search.SearchResult>?,
-    val viewModel: DocumentEditor,
+    val viewModel: EditorViewModel2,
     val pageIndex: Int,
     val pageCount: Int,
     val pageMap: MutableMap<Int, List<app.font.model.SearchText>>,
@@ -35,7 +35,7 @@ class BuildTextBlocksTask(
                 block.rect as ArrayList<android.graphics.RectF>,
                 block.page
             )
-            text.size = app.font.model.FloatSize(block.width, block.height)
+            text.size = app.font.model.FloatSize(block.with.toFloat(), block.height.toFloat())
             texts.add(text)
         }
 

@@ -102,14 +102,14 @@ class EditorViewModel2 : ViewModelRegistry() {
         }
 
         suspend fun runBatch(
-            from: Int,
-            to: Int,
+            pageIndex: Int,
+            pageCount: Int,
             vm: EditorViewModel2,
-            keys: List<Any>,
-            results: Map<Any, Any>
+            matches: List<search.SearchResult>?,
+            results: MutableMap<Int, List<app.font.model.SearchText>>
         ) {
             coroutineScope {
-                BuildTextBlocksTask(from, to, vm, keys, results).run()
+                BuildTextBlocksTask(matches, vm, pageIndex, pageCount, results).run(this)
             }
         }
 
@@ -120,10 +120,10 @@ class EditorViewModel2 : ViewModelRegistry() {
             query: String
         ) {
             withContext(Dispatchers.Main) {
-                ClearStatusContinuation(vm).run()
+                vm.progressState.value = null
             }
             coroutineScope {
-                PageTextSearcher(layout, file, vm, query).run()
+                PageTextSearcher(query, file, layout, vm).run(this)
             }
         }
 
@@ -133,10 +133,10 @@ class EditorViewModel2 : ViewModelRegistry() {
             query: String
         ) {
             withContext(Dispatchers.Main) {
-                ResetStatusContinuation(vm).run()
+                vm.progressState.value = null
             }
             coroutineScope {
-                RenderPageBitmapsCoroutine(file, vm, query).run()
+                renderPageBitmaps(this, file, vm, query)
             }
         }
     }

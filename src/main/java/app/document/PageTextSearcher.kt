@@ -1,7 +1,6 @@
 package app.document
 
 import android.graphics.RectF
-import app.collections.ListUtils
 import app.core.InstanceHolder
 import app.font.model.DocumentInfo
 import app.font.model.FloatSize
@@ -18,7 +17,7 @@ class PageTextSearcher(
     private val queryText: String,
     private val documentRef: DocumentInfo,
     private val pageSourceRef: PageLayout,
-    private val sinkRef: DocumentEditor
+    private val sinkRef: EditorViewModel2
 ) {
 
     /**
@@ -44,7 +43,7 @@ class PageTextSearcher(
         val pdfCore = InstanceHolder.instance.pdfCore ?: return
 
         withContext(Dispatchers.Main) {
-            LoadPageInfoTask(sinkRef, pageCount).run()
+            sinkRef.progressState.value = Pair(0, pageCount)
         }
 
         // pageCount 만큼 텍스트 검색
@@ -113,7 +112,7 @@ class PageTextSearcher(
                 if (!scope.isActive) return
 
                 val rects: MutableList<RectF> = ArrayList<RectF>()
-                val allLineRects: MutableList<RectF> = ArrayList()
+                val allLineRects = ArrayList<RectF>()
                 for (k in 0 until find_Count) {
                     if (!scope.isActive) return
                     val rectArray = FloatArray(4)
@@ -146,14 +145,13 @@ class PageTextSearcher(
                 searchText.size = FloatSize(pageSize.width, pageSize.height)
                 item.add(searchText)
             }
-            val item2 = ListUtils.copyOf(item)
-            // coroutineScope suspends until the handler and its children finish, so pages are
-            // handed over one at a time, in order.
-            coroutineScope(AnnotHandler10B(pageIndex, pageCount, null, sinkRef, item2, texts))
+            // Each page is handed over on the main thread before the next is searched, so pages
+            // arrive one at a time, in order.
+            withContext(Dispatchers.Main) { PublishPageMapTask(sinkRef, pageIndex, pageCount, texts).run() }
         }
 
         withContext(Dispatchers.Main) {
-            RenderTask(sinkRef, pageCount).run()
+            sinkRef.progressState.value = Pair(maxOf(0, pageCount - 1), pageCount)
         }
     }
 }

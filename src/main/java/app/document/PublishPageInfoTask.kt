@@ -3,7 +3,7 @@ package app.document
 import java.util.TreeMap
 
 class PublishPageInfoTask(
-    val viewModel: DocumentEditor,
+    val viewModel: EditorViewModel2,
     val pageIndex: Int,
     val pageCount: Int,
     val pageMap: Map<Int, List<app.font.model.SearchText>>,
@@ -12,7 +12,7 @@ class PublishPageInfoTask(
      * Call on the main thread. The result is a sorted copy of pageMap.
      */
     suspend fun run() {
-        viewModel.state.value = Pair(pageIndex, pageCount)
-        viewModel.result.value = TreeMap<Int, List<app.font.model.SearchText>>(pageMap)
+        viewModel.progressState.value = Pair(pageIndex, pageCount)
+        viewModel.resultsState.value = TreeMap<Int, List<app.font.model.SearchText>>(pageMap) as Map<Any, Any>
     }
 }

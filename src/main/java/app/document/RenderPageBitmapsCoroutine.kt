@@ -22,11 +22,11 @@ suspend fun renderPageBitmaps(scope: CoroutineScope, document: DocumentInfo, edi
     }
 
     // Shared by every runBatch call in this pass.
-    val pendingBatch = LinkedHashMap<Any?, Any?>()
+    val pendingBatch = LinkedHashMap<Int, List<app.font.model.SearchText>>()
     val bitmapPool = Glide.get(AppContext.get()).bitmapPool
 
     withContext(Dispatchers.Main) {
-        showPageCount(editor, document)
+        editor.progressState.value = Pair(0, document.pageCount)
     }
 
     val pageCount = document.pageCount
@@ -53,7 +53,7 @@ suspend fun renderPageBitmaps(scope: CoroutineScope, document: DocumentInfo, edi
             val cacheKey = pageIndex.toString()
             val cache = editor.cache
             // Bitmaps are cached under the page index as text, for example "3".
-            var pageBitmap = (cache.lruMap as LruMap).get(cacheKey) as Bitmap?
+            var pageBitmap = (cache.target as LruMap).get(cacheKey) as Bitmap?
             val reader = editor.pdfView
 
             // With no reader or no page size, the page gets no runBatch call at all.
@@ -81,11 +81,11 @@ suspend fun renderPageBitmaps(scope: CoroutineScope, document: DocumentInfo, edi
                             )
                             if (result) {
                                 pageBitmap = bmp
-                                val existing = (cache.lruMap as LruMap).get(cacheKey)
+                                val existing = (cache.target as LruMap).get(cacheKey)
                                 // An entry that appeared meanwhile is kept, but this pass still
                                 // searches the newly rendered bitmap.
                                 if (existing == null) {
-                                    (cache.lruMap as LruMap).put(cacheKey, bmp)
+                                    (cache.target as LruMap).put(cacheKey, bmp)
                                 }
                             }
                         } catch (t: Throwable) {
@@ -131,6 +131,6 @@ suspend fun renderPageBitmaps(scope: CoroutineScope, document: DocumentInfo, edi
     }
 
     withContext(Dispatchers.Main) {
-        showPageRange(editor, document)
+        editor.progressState.value = Pair(maxOf(0, document.pageCount - 1), document.pageCount)
     }
 }

@@ -21,7 +21,8 @@ class SearchCoroutine(
             // An empty query clears the search on the main thread instead of searching.
             if (query.isEmpty()) {
                 withContext(Dispatchers.Main) {
-                    ClearSearchTask(vm).run()
+                    vm.resultsState.value = LinkedHashMap()
+                    vm.progressState.value = null
                 }
             } else {
                 val ann = AnnotationHolder.bitmapSearchEnabled
