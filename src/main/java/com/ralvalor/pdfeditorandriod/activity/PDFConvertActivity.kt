@@ -29,28 +29,22 @@ class PDFConvertActivity : KndBaseDbActivity<ActivityPicToPdfBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         mToolbar.apply {
-            ViewUtils.fitToStatusBar(this)
-            ToolBarUtils.setupToolbar(
-                this, null,
-                ConvertActivityCallback(
-                    this@PDFConvertActivity,
-                    0
-                ), 3
-            )
+            ViewUtils.show(this)
+            with(ToolBarUtils) { setupToolbar(backAction = ConvertActivityCallback(this@PDFConvertActivity, 0)) }
             setCenterTitle(ResourceUtils.getString2(R.string.pdf_convert_to_title) + intent.extras?.getString("title"))
             setCenterTitleColor(getColor3(R.color.text_color))
 
-            ViewUtils.fitToStatusBar(baseVwLine)
+            ViewUtils.show(baseVwLine)
         }
         EdgeToEdgeHelper().apply {
             this.activity = this@PDFConvertActivity
-            this.lightSystemBars = isDarkFont
+            this.lightSystemBars = isDarkFont()
             this.bottomInsetViews = arrayOf<View>(mDataBind.headerLayout)
             this.topInsetsView = mToolbar
         }.applyEdgeToEdge()
 
-        ViewUtils.applyWindowPadding(mDataBind.headerLayout)
-        ViewUtils.applyWindowPadding(mDataBind.contentList)
+        ViewUtils.hide(mDataBind.headerLayout)
+        ViewUtils.hide(mDataBind.contentList)
 
         val files: ArrayList<FileTable>? =
             intent.extras?.getParcelableArrayList<FileTable>("files")

@@ -64,7 +64,7 @@ class DormeNoAdapter constructor() : DataBindingAdapter<FileGroup, ItemDormeNoBi
         }
     }
 
-    val thumbnailCache: PdfAnnotationBridge<DocumentInfo> = PdfAnnotationBridge<DocumentInfo>(6)
+    val thumbnailCache = PdfAnnotationBridge(6)
     var pageCallback: DocumentInfo? = null
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: FileGroup?) {
@@ -97,7 +97,7 @@ class DormeNoAdapter constructor() : DataBindingAdapter<FileGroup, ItemDormeNoBi
 
     fun getSelectedItems(): ArrayList<FileGroup> {
         // Returns a new list in adapter order. The cast assumes every entry is a FileGroup.
-        return list.filterTo(ArrayList()) {
+        return items.filterTo(ArrayList()) {
             val fileGroup = (it as FileGroup)
             fileGroup.selected
         }
