@@ -11,7 +11,7 @@ import androidx.room.PrimaryKey
 
 import com.ralvalor.pdfeditorandriod.aichat.bean.ActionBean
 
-import support.MultiParcelCreator
+import com.google.gson.Gson
 
 /**
  * Deleting a FileTable row deletes its messages, and changing its id updates file_id here.
@@ -74,7 +74,7 @@ class ChatMessage(
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            actionBean!!.writeToParcel(dest, flags)
+            dest.writeString(Gson().toJson(actionBean))
         }
         if (fileId == null) {
             dest.writeInt(0)
@@ -104,7 +104,17 @@ class ChatMessage(
 
     companion object {
         @JvmField
-        val CREATOR = MultiParcelCreator(6)
+        val CREATOR = object : Parcelable.Creator<ChatMessage> {
+            override fun createFromParcel(parcel: Parcel) = ChatMessage(
+                parcel.readString()!!, parcel.readString()!!, parcel.readString()!!,
+                if (parcel.readInt() == 0) null else parcel.readInt() == 1,
+                if (parcel.readInt() == 0) null else Gson().fromJson(parcel.readString(), ActionBean::class.java),
+                if (parcel.readInt() == 0) null else parcel.readLong(),
+                parcel.readLong()
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<ChatMessage>(size)
+        }
     }
 
     // Compares the same seven fields that hashCode uses.
