@@ -24,14 +24,14 @@ import app.model.BookMark
 import app.pdf.model.PopUpSortBean
 import app.progress.ProgressCallback
 import app.util3.ResourceUtils
-import app.util3.getRecentFiles
+import app.util3.FileOperations
+import app.util3.BookMarkDaoUtils.upsertBookMark
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import app.util3.ViewUtils.hide as hideView
 import app.util3.saveBundle as logEvent
 import app.util3.ViewUtils.setVisible
 import app.util3.ViewUtils.show as showView
 import app.util3.startActivityWithBundle
-import app.util3.touchRecent
-import app.util3.upsertBookMark
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.activity.FileImportActivity
 import com.ralvalor.pdfeditorandriod.activity.FileToPdfActivity
@@ -196,17 +196,17 @@ class ActionDispatcher : (Any?) -> Any? {
 
             7 -> {
                 val clickScope = param as BindingAdapter.BindingViewHolder
-                val bean = clickScope.item as ChatMessage
+                val bean = clickScope.getModel<ChatMessage>()
                 val viewType = clickScope.itemViewType
                 if (viewType == R.layout.item_right_chat) {
                     // The binding is created once per holder and cached on it.
-                    val cached = clickScope.cachedBinding
+                    val cached = clickScope.viewBinding
                     val binding: ItemRightChatBinding
                     if (cached == null) {
                         binding = ItemRightChatBinding::class.java
                             .getMethod("bind", View::class.java)
                             .invoke(null, clickScope.itemView) as ItemRightChatBinding
-                        clickScope.cachedBinding = binding
+                        clickScope.viewBinding = binding
                     } else {
                         // This cast relies on a holder of this view type only ever caching an
                         // ItemRightChatBinding.
@@ -218,13 +218,13 @@ class ActionDispatcher : (Any?) -> Any? {
                     setVisible(icon, checked)
                     icon.isSelected = bean.checked
                 } else if (viewType == R.layout.item_left_chat) {
-                    val cached = clickScope.cachedBinding
+                    val cached = clickScope.viewBinding
                     val binding: ItemLeftChatBinding
                     if (cached == null) {
                         binding = ItemLeftChatBinding::class.java
                             .getMethod("bind", View::class.java)
                             .invoke(null, clickScope.itemView) as ItemLeftChatBinding
-                        clickScope.cachedBinding = binding
+                        clickScope.viewBinding = binding
                     } else {
                         binding = cached as ItemLeftChatBinding
                     }
@@ -300,21 +300,21 @@ class ActionDispatcher : (Any?) -> Any? {
                 val bookMark = arg2 as BookMark
 
                 // param is the caller's continuation, and the DAO result is passed back unchanged.
-                return bookmarkDao.upsertBookMark(bookMark, param as Continuation<Any?>)
+                return (suspend { bookmarkDao.upsertBookMark(bookMark) }).startCoroutineUninterceptedOrReturn(param as Continuation<Any?>)
             }
 
             9 -> {
                 val continuation = param as Continuation<Any?>
                 val sourceDir = arg2 as String
                 val repository = arg1 as FileRepository
-                return repository.getRecentFiles(sourceDir, continuation)
+                return (suspend { FileOperations.getRecentFiles(repository, sourceDir) }).startCoroutineUninterceptedOrReturn(continuation)
             }
 
             10 -> {
                 val continuation = param as Continuation<Any?>
                 val file = arg2 as FileTable
                 val repository = arg1 as FileRepository
-                return repository.touchRecent(file, continuation)
+                return (suspend { FileOperations.touchRecent(repository, file) }).startCoroutineUninterceptedOrReturn(continuation)
             }
 
             11 -> {
