@@ -73,7 +73,7 @@ class EditorViewModel2 : ViewModelRegistry() {
         // Results become an empty map, not null.
         resultsState.value = LinkedHashMap<Any, Any>()
         (cache.target as LruMap?)?.evictAll()
-        ThumbnailHolder.recycle()
+        ThumbnailHolder.sharedThumbnailHolder.run { searchTexts.clear(); rect = null }
     }
 
     fun startSearch(query: String) {

@@ -323,7 +323,7 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), Clos
         toolManager.fontView = fontView
         toolManager.mDataBind.layoutFontControl.clFont.setOnClickListener { }
         toolManager.mDataBind.layoutFontControl.tvFont.setOnClickListener(ClickDispatcher(11, toolManager))
-        toolManager.mDataBind.layoutFontControl.contentView.viewTreeObserver.addOnGlobalLayoutListener(LayoutChangeListener(0, toolManager))
+        toolManager.mDataBind.layoutFontControl.root.viewTreeObserver.addOnGlobalLayoutListener(LayoutChangeListener(0, toolManager))
         mDataBind.bottomSearch.apply {
             vwCenter.setOnClickListener(PdfMenuClickListener(this@PdfActivity, 12))
             vwLeft.setOnClickListener(PdfMenuClickListener(this@PdfActivity, 13))
