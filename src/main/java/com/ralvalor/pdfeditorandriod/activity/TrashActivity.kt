@@ -1,5 +1,6 @@
 package com.ralvalor.pdfeditorandriod.activity
 
+import app.callbacks2.TrashClickListener
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
@@ -8,7 +9,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.velnolix.basekt.base.KndBaseDbActivity
 import com.velnolix.basekt.widget.toolbar.CustomToolBar
-import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.databinding.ActivityTrashBinding
 import app.action2.FileActionItem
@@ -96,25 +96,9 @@ class TrashActivity : KndBaseDbActivity<ActivityTrashBinding>() {
 		}
 		refreshSelectionTitle()
 
-		mDataBind.tvDelete.setOnClickListener {
-			// Does nothing when no item is selected.
-			if (trashAdapter.items.filter{ it.select }.isEmpty()) return@setOnClickListener
-			fileActionItem.deleteFiles(trashAdapter.items.filter{ it.select }.toMutableList()
-			) {
-				// Result 1 posts the number of still-selected items under "deleteSu".
-				if (it == 1) {
-					LiveEventBus.get<Bundle>("deleteSu").post(Bundle().apply { putInt("changeSize", trashAdapter.items.filter{ fliesTable -> fliesTable.select }.size) })
-				}
-			}
-		}
-		mDataBind.tvPutBack.setOnClickListener {
-			if (trashAdapter.items.filter{ it.select }.isEmpty()) return@setOnClickListener
-			fileActionItem.onDynamicItemSelected(putBackAction, trashAdapter.items.filter{ it.select }.toMutableList()) {
-				if (it == 1) {
-					LiveEventBus.get<Bundle>("deleteSu").post(Bundle().apply { putInt("changeSize", trashAdapter.items.filter{ fliesTable -> fliesTable.select }.size) })
-				}
-			}
-		}
+		// Delete forever asks first; put back runs at once (TrashClickListener kinds 1 and 0).
+		mDataBind.tvDelete.setOnClickListener(TrashClickListener(this, 1))
+		mDataBind.tvPutBack.setOnClickListener(TrashClickListener(this, 0))
 	}
 
 	override fun onConfigurationChanged(newConfig: Configuration) {
