@@ -34,11 +34,11 @@ suspend fun renderPageBitmaps(scope: CoroutineScope, document: DocumentInfo, edi
 
     // Pages are visited in order; a zero page count goes straight to the final UI update.
     while (pageIndex < pageCount) {
-        val cachedResult = editor.pendingResults[pageIndex]
+        val cachedResult = editor.pendingResults[pageIndex] as PageSearchResult?
 
         if (cachedResult != null) {
             // The page was searched before, so no bitmap is rendered for it
-            var maxTries = AnnotationHolder.state.maxTries
+            var maxTries = AnnotationHolder.ocrLanguage
             val matches = cachedResult.extractor?.let { extractor ->
                 if (maxTries == -1) {
                     val currentLocale = LocaleUtils.getCurrentLocale()
@@ -104,7 +104,7 @@ suspend fun renderPageBitmaps(scope: CoroutineScope, document: DocumentInfo, edi
                         }
                         val newResult = PageSearchResult()
 
-                        var tries = AnnotationHolder.state.maxTries
+                        var tries = AnnotationHolder.ocrLanguage
                         val matches = newResult.extractor?.let { extractor ->
                             if (tries == -1) {
                                 val currentLocale = LocaleUtils.getCurrentLocale()

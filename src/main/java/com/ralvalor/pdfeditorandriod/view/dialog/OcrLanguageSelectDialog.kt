@@ -30,20 +30,22 @@ class OcrLanguageSelectDialog : BaseDialogFragment<DialogOcrLanguageBinding>() {
     )
     var languageAdapter: BindingAdapter? = null
 
-    /**系统语言对应的默认识别语言下标*/
-    val localeIndexMap = mapOf(
-        Pair(Locale("nl"), 0),
-        Pair(Locale.ENGLISH, 0),
-        Pair(Locale.FRENCH, 0),
-        Pair(Locale.GERMAN, 0),
-        Pair(Locale.ITALIAN, 0),
-        Pair(Locale.JAPANESE, 2),
-        Pair(Locale.KOREAN, 3),
-        Pair(Locale("pt"), 0),
-        Pair(Locale("ru"), 0),
-        Pair(Locale("es"), 0),
-        Pair(Locale.CHINESE, 1)
-    )
+    companion object {
+        /**系统语言对应的默认识别语言下标*/
+        val localeIndexMap = mapOf(
+            Pair(Locale("nl"), 0),
+            Pair(Locale.ENGLISH, 0),
+            Pair(Locale.FRENCH, 0),
+            Pair(Locale.GERMAN, 0),
+            Pair(Locale.ITALIAN, 0),
+            Pair(Locale.JAPANESE, 2),
+            Pair(Locale.KOREAN, 3),
+            Pair(Locale("pt"), 0),
+            Pair(Locale("ru"), 0),
+            Pair(Locale("es"), 0),
+            Pair(Locale.CHINESE, 1)
+        )
+    }
 
     var onLanguageSelected: ((Any?) -> Unit)? = null
 
