@@ -24,13 +24,14 @@ import app.util3.ScreenUtils.dpToPxInt
 import app.util3.getColor3
 /**
  * Orientation, colour choice and brightness all take effect as soon as they are picked.
- * onSettingChanged receives an Int code.
+ * onSettingChanged receives (setting, value) pairs: 0 with true for horizontal scrolling, 1 with
+ * the colour mode.
  */
 class PdfViewSettingsDialog : DialogXBottomSheetDialog<DialogPdfViewSettingsBinding>() {
 
     val adapter = CheckableImageViewAdapter()
 
-    var onSettingChanged: ((Int) -> Unit)? = null
+    var onSettingChanged: ((Any?) -> Unit)? = null
 
     val pdfColors = listOf(
         CheckableImage(
@@ -127,9 +128,8 @@ class PdfViewSettingsDialog : DialogXBottomSheetDialog<DialogPdfViewSettingsBind
      * while the other uses text_color_90. Needs the binding, so call only after the view exists.
      */
     fun selectOrientation(isVertical: Boolean) {
-        contextWrapper.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("pdfViewOrientation", !isVertical).apply()
         setOrientation(isVertical)
-        onSettingChanged?.invoke(0)
+        onSettingChanged?.invoke(Pair(0, !isVertical))
     }
 
     fun setOrientation(isVertical: Boolean) {
