@@ -2,7 +2,6 @@ package app.document
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.annotation.bridge.PdfAnnotationBridge
 import app.base2.ViewModelRegistry
 import app.font.model.DocumentInfo
 import app.pdf.edit.ThumbnailHolder
@@ -28,7 +27,9 @@ class EditorViewModel2 : ViewModelRegistry() {
     var modified: Boolean = false
 
     val flagsState: MutableLiveData<Int> = MutableLiveData()
-    val cache: PdfAnnotationBridge = PdfAnnotationBridge(6)
+    // Page bitmaps for the scanned-page search, up to an eighth of the heap (divided before the
+    // Int conversion, so a heap over 2 GB still gives a positive size).
+    val cache = LruMap((Runtime.getRuntime().maxMemory() / 8).toInt())
     val mutex = Mutex(false)
     val resultsState: MutableLiveData<Map<Any, Any>> = MutableLiveData()
     val selectionState: MutableLiveData<Any?> = MutableLiveData()
@@ -72,7 +73,7 @@ class EditorViewModel2 : ViewModelRegistry() {
         progressState.value = null
         // Results become an empty map, not null.
         resultsState.value = LinkedHashMap<Any, Any>()
-        (cache.target as LruMap?)?.evictAll()
+        cache.evictAll()
         ThumbnailHolder.sharedThumbnailHolder.run { searchTexts.clear(); rect = null }
     }
 

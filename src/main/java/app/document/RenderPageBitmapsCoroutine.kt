@@ -13,7 +13,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
-import touch.LruMap
 
 suspend fun renderPageBitmaps(scope: CoroutineScope, document: DocumentInfo, editor: EditorViewModel2, query: String) {
     // An empty query returns before any UI update or rendering.
@@ -53,7 +52,7 @@ suspend fun renderPageBitmaps(scope: CoroutineScope, document: DocumentInfo, edi
             val cacheKey = pageIndex.toString()
             val cache = editor.cache
             // Bitmaps are cached under the page index as text, for example "3".
-            var pageBitmap = (cache.target as LruMap).get(cacheKey) as Bitmap?
+            var pageBitmap = cache.get(cacheKey) as Bitmap?
             val reader = editor.pdfView
 
             // With no reader or no page size, the page gets no runBatch call at all.
@@ -81,11 +80,11 @@ suspend fun renderPageBitmaps(scope: CoroutineScope, document: DocumentInfo, edi
                             )
                             if (result) {
                                 pageBitmap = bmp
-                                val existing = (cache.target as LruMap).get(cacheKey)
+                                val existing = cache.get(cacheKey)
                                 // An entry that appeared meanwhile is kept, but this pass still
                                 // searches the newly rendered bitmap.
                                 if (existing == null) {
-                                    (cache.target as LruMap).put(cacheKey, bmp)
+                                    cache.put(cacheKey, bmp)
                                 }
                             }
                         } catch (t: Throwable) {
