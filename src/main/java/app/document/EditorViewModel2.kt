@@ -2,7 +2,6 @@ package app.document
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.annotation.bridge.PdfAnnotationBridge
 import app.base2.ViewModelRegistry
 import app.font.model.DocumentInfo
 import app.pdf.edit.ThumbnailHolder
@@ -28,7 +27,9 @@ class EditorViewModel2 : ViewModelRegistry() {
     var modified: Boolean = false
 
     val flagsState: MutableLiveData<Int> = MutableLiveData()
-    val cache: PdfAnnotationBridge = PdfAnnotationBridge(6)
+    // Page bitmaps for the scanned-page search, up to an eighth of the heap (divided before the
+    // Int conversion, so a heap over 2 GB still gives a positive size).
+    val cache = LruMap((Runtime.getRuntime().maxMemory() / 8).toInt())
     val mutex = Mutex(false)
     val resultsState: MutableLiveData<Map<Any, Any>> = MutableLiveData()
     val selectionState: MutableLiveData<Any?> = MutableLiveData()
@@ -72,8 +73,8 @@ class EditorViewModel2 : ViewModelRegistry() {
         progressState.value = null
         // Results become an empty map, not null.
         resultsState.value = LinkedHashMap<Any, Any>()
-        (cache.target as LruMap?)?.evictAll()
-        ThumbnailHolder.recycle()
+        cache.evictAll()
+        ThumbnailHolder.sharedThumbnailHolder.run { searchTexts.clear(); rect = null }
     }
 
     fun startSearch(query: String) {
@@ -102,14 +103,14 @@ class EditorViewModel2 : ViewModelRegistry() {
         }
 
         suspend fun runBatch(
-            from: Int,
-            to: Int,
+            pageIndex: Int,
+            pageCount: Int,
             vm: EditorViewModel2,
-            keys: List<Any>,
-            results: Map<Any, Any>
+            matches: List<search.SearchResult>?,
+            results: MutableMap<Int, List<app.font.model.SearchText>>
         ) {
             coroutineScope {
-                BuildTextBlocksTask(from, to, vm, keys, results).run()
+                BuildTextBlocksTask(matches, vm, pageIndex, pageCount, results).run(this)
             }
         }
 
@@ -120,10 +121,10 @@ class EditorViewModel2 : ViewModelRegistry() {
             query: String
         ) {
             withContext(Dispatchers.Main) {
-                ClearStatusContinuation(vm).run()
+                vm.progressState.value = null
             }
             coroutineScope {
-                PageTextSearcher(layout, file, vm, query).run()
+                PageTextSearcher(query, file, layout, vm).run(this)
             }
         }
 
@@ -133,10 +134,10 @@ class EditorViewModel2 : ViewModelRegistry() {
             query: String
         ) {
             withContext(Dispatchers.Main) {
-                ResetStatusContinuation(vm).run()
+                vm.progressState.value = null
             }
             coroutineScope {
-                RenderPageBitmapsCoroutine(file, vm, query).run()
+                renderPageBitmaps(this, file, vm, query)
             }
         }
     }

@@ -13,7 +13,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
-import touch.LruMap
 
 suspend fun renderPageBitmaps(scope: CoroutineScope, document: DocumentInfo, editor: EditorViewModel2, query: String) {
     // An empty query returns before any UI update or rendering.
@@ -22,11 +21,11 @@ suspend fun renderPageBitmaps(scope: CoroutineScope, document: DocumentInfo, edi
     }
 
     // Shared by every runBatch call in this pass.
-    val pendingBatch = LinkedHashMap<Any?, Any?>()
+    val pendingBatch = LinkedHashMap<Int, List<app.font.model.SearchText>>()
     val bitmapPool = Glide.get(AppContext.get()).bitmapPool
 
     withContext(Dispatchers.Main) {
-        showPageCount(editor, document)
+        editor.progressState.value = Pair(0, document.pageCount)
     }
 
     val pageCount = document.pageCount
@@ -34,11 +33,11 @@ suspend fun renderPageBitmaps(scope: CoroutineScope, document: DocumentInfo, edi
 
     // Pages are visited in order; a zero page count goes straight to the final UI update.
     while (pageIndex < pageCount) {
-        val cachedResult = editor.pendingResults[pageIndex]
+        val cachedResult = editor.pendingResults[pageIndex] as PageSearchResult?
 
         if (cachedResult != null) {
             // The page was searched before, so no bitmap is rendered for it
-            var maxTries = AnnotationHolder.state.maxTries
+            var maxTries = AnnotationHolder.ocrLanguage
             val matches = cachedResult.extractor?.let { extractor ->
                 if (maxTries == -1) {
                     val currentLocale = LocaleUtils.getCurrentLocale()
@@ -53,7 +52,7 @@ suspend fun renderPageBitmaps(scope: CoroutineScope, document: DocumentInfo, edi
             val cacheKey = pageIndex.toString()
             val cache = editor.cache
             // Bitmaps are cached under the page index as text, for example "3".
-            var pageBitmap = (cache.lruMap as LruMap).get(cacheKey) as Bitmap?
+            var pageBitmap = cache.get(cacheKey) as Bitmap?
             val reader = editor.pdfView
 
             // With no reader or no page size, the page gets no runBatch call at all.
@@ -81,11 +80,11 @@ suspend fun renderPageBitmaps(scope: CoroutineScope, document: DocumentInfo, edi
                             )
                             if (result) {
                                 pageBitmap = bmp
-                                val existing = (cache.lruMap as LruMap).get(cacheKey)
+                                val existing = cache.get(cacheKey)
                                 // An entry that appeared meanwhile is kept, but this pass still
                                 // searches the newly rendered bitmap.
                                 if (existing == null) {
-                                    (cache.lruMap as LruMap).put(cacheKey, bmp)
+                                    cache.put(cacheKey, bmp)
                                 }
                             }
                         } catch (t: Throwable) {
@@ -104,7 +103,7 @@ suspend fun renderPageBitmaps(scope: CoroutineScope, document: DocumentInfo, edi
                         }
                         val newResult = PageSearchResult()
 
-                        var tries = AnnotationHolder.state.maxTries
+                        var tries = AnnotationHolder.ocrLanguage
                         val matches = newResult.extractor?.let { extractor ->
                             if (tries == -1) {
                                 val currentLocale = LocaleUtils.getCurrentLocale()
@@ -131,6 +130,6 @@ suspend fun renderPageBitmaps(scope: CoroutineScope, document: DocumentInfo, edi
     }
 
     withContext(Dispatchers.Main) {
-        showPageRange(editor, document)
+        editor.progressState.value = Pair(maxOf(0, document.pageCount - 1), document.pageCount)
     }
 }
