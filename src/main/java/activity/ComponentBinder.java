@@ -3,8 +3,11 @@ package activity;
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
+import android.net.Uri;
+
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 /**
@@ -17,5 +20,5 @@ public interface ComponentBinder {
 
     Object awaitResult(ComponentActivity componentActivity, Continuation continuation);
 
-    void register(Function0 action, Function1 backAction);
+    void register(Function1<Uri, Unit> action, Function0<Object> backAction);
 }

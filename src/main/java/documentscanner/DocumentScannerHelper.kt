@@ -26,7 +26,7 @@ class DocumentScannerHelper : ComponentBinder {
      * Launches only when awaitResult has stored an intent sender and a launcher is attached.
      * Otherwise the callback is not kept, and storageGranted is not called here.
      */
-    override fun register(callback: (Uri) -> Unit, storageGranted: () -> Unit) {
+    override fun register(callback: (Uri) -> Unit, storageGranted: () -> Any?) {
 
         val oldScanIntentSender = pendingIntentSender
         if (oldScanIntentSender != null) {
