@@ -21,9 +21,10 @@ import com.ralvalor.pdfeditorandriod.aichat.bean.ChatPdf
 import com.ralvalor.pdfeditorandriod.aichat.bean.ChatRq
 import com.ralvalor.pdfeditorandriod.databinding.DialogAskAiBottomBinding
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
-import database.DbManager
 import app.font.model.DocumentInfo
 import app.model.AiSummery
+import app.model.AiChatAnalyze
+import app.db.AppDatabase
 import app.pdf.edit.AnnotationHolder
 import kotlin.jvm.internal.Ref
 import kotlin.math.max
@@ -33,15 +34,18 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.drake.brv.BindingAdapter
-import l2.k_2
+import com.drake.brv.DefaultDecoration
+import com.drake.brv.utils.mutable
+import android.widget.TextView
+import app.base2.AppContext
+import app.base2.BaseApplication
 import app.callbacks.EditorActionListener
-import popup.ChatPopup
-import reader.PdfReader
-import reader.PdfReaderHolder
-import render.PageCache
+import aichat.popup.SuggestionPopup
+import app.core.PdfDocumentManager
+import touch.LruMap
+import app.core.InstanceHolder
 import app.task.TaskSettings
 import app.task.PdfInfoQueryCallable
-import util.DatabaseUtils
 import app.util3.LogUtils
 import app.util3.saveBundle
 import app.util3.ResourceUtils
@@ -60,26 +64,30 @@ class AiChatPanel(
 ) {
     lateinit var dataBinding: DialogAskAiBottomBinding
 
-    val cache = PdfAnnotationBridge(6)
+    val bitmapCache = PdfAnnotationBridge(6)
 
     var adapter: BindingAdapter? = null
 
-    var chatPopup: ChatPopup? = null
+    var chatPopup: SuggestionPopup? = null
+
+    // The selection bar's views, which the binding reaches only through its root.
+    val tvCopyAll: TextView get() = dataBinding.root.findViewById(R.id.tv_copy)
+    val tvSelectAll: TextView get() = dataBinding.root.findViewById(R.id.tv_select_all)
 
     val actionHandler = ChatActionHandler(this, 0)
 
-    suspend fun loadPageData(reader: PdfReader, page: Int): Any? {
-        val result = Ref.ObjectRef<Any?>()
+    suspend fun loadPageData(reader: PdfDocumentManager, page: Int): String? {
+        val result = Ref.ObjectRef<String?>()
         // coroutineScope waits for the task to finish, so result.element is final when read below.
-        coroutineScope(PageDataTask(page, reader, null, this, result))
+        coroutineScope { PageThumbnailRenderer(page, reader, this@AiChatPanel, result).run(this) }
         return result.element
     }
 
-    suspend fun loadPageText(reader: PdfReader, page: Int): String {
+    suspend fun loadPageText(reader: PdfDocumentManager, page: Int): String {
         val result = Ref.ObjectRef<String>()
         // Stays empty if the task finds no text for the page.
         result.element = ""
-        coroutineScope(PageTextTask(page, reader, null, this, result))
+        coroutineScope { PageTextReader(this, reader, this@AiChatPanel, page, result).run() }
         return result.element
     }
 
@@ -150,7 +158,7 @@ class AiChatPanel(
         // Only non-empty assistant replies are saved.
         if (!content.isNullOrEmpty() && message?.role == "assistant") {
             val summary = AiSummery(content, fileTable.id, AnnotationHolder.state.ocrMode, 0L)
-            val dao = DatabaseUtils.aiSummaryDao(DbManager)
+            val dao = AppDatabase.aiSummeryDim()
             // The boolean argument runs the insert inside a Room transaction.
             CoroutinesRoom.execute(dao.db as RoomDatabase, true, PdfInfoQueryCallable(4, dao, summary))
         }
@@ -158,7 +166,7 @@ class AiChatPanel(
 
     fun addMessage(vararg message: ChatMessage) {
         val adapter = adapter ?: return
-        val messages = dataBinding.rvContent.models
+        val messages = dataBinding.rvContent.mutable
         val countBefore = messages.size
         messages.addAll(message.toMutableList())
         // The new items start at the old count.
@@ -170,24 +178,24 @@ class AiChatPanel(
         // An empty query is neither logged nor searched.
         if (query.length == 0) return emptyList()
         LogUtils.log(query, null)
-        val results = ArrayList<Any>()
+        val results = ArrayList<AiChatAnalyze>()
         // The task fills results in place on the IO dispatcher; withContext returns only after it
         // finishes.
-        withContext(Dispatchers.IO, SearchTask(query, results, count, this, null))
+        withContext(Dispatchers.IO) { AnalyzeTextJob(query, results, count, this@AiChatPanel).run(this) }
         return results
     }
 
     fun updateCopyAllButton() {
-        dataBinding.tvCopyAll.isSelected = (adapter?.checkedCount ?: 0) > 0
-        dataBinding.tvCopyAll.text = ResourceUtils.getString2(if (dataBinding.tvCopyAll.isSelected) R.string.edit_text_copy_all else R.string.cancel)
+        tvCopyAll.isSelected = (adapter?.checkedCount ?: 0) > 0
+        tvCopyAll.text = ResourceUtils.getString2(if (tvCopyAll.isSelected) R.string.edit_text_copy_all else R.string.cancel)
     }
 
     fun updateSelectAllCheckbox() {
         // Selected only when every item of the list is checked
         val adapter = adapter
-        dataBinding.tvSelectAll.isSelected = adapter != null && adapter.checkedPosition.size == adapter.models!!.size
-        dataBinding.tvSelectAll.text = ResourceUtils.getString2(
-            if (dataBinding.tvSelectAll.isSelected) R.string.deselect_all else R.string.select_all
+        tvSelectAll.isSelected = adapter != null && adapter.checkedPosition.size == adapter.models!!.size
+        tvSelectAll.text = ResourceUtils.getString2(
+            if (tvSelectAll.isSelected) R.string.deselect_all else R.string.select_all
         )
     }
 
@@ -219,9 +227,9 @@ class AiChatPanel(
 
     fun bindActions() {
         ViewUtils.setVisible(dataBinding.gpFirst, aiChat.isLocked)
-        ViewUtils.setVisible(dataBinding.layoutChat, !aiChat.isLocked)
+        ViewUtils.setVisible(dataBinding.llContent, !aiChat.isLocked)
         ViewUtils.setVisible(getView(), !aiChat.isLocked)
-        ViewUtils.setVisible(dataBinding.vwMore, !aiChat.isLocked && moreView == null)
+        ViewUtils.setVisible(dataBinding.root.findViewById<View>(R.id.vw_more), !aiChat.isLocked && moreView == null)
         ViewUtils.setVisible(dataBinding.tvChartLearn, aiChat.isLocked)
         if (aiChat.isLocked) {
             dataBinding.vwAiClose.setOnClickListener(ChatClickListener(this, 0))
@@ -231,8 +239,8 @@ class AiChatPanel(
             getView().setOnClickListener(ChatClickListener(this, 2))
             dataBinding.etSend.setOnEditorActionListener(EditorActionListener(5, this))
             dataBinding.vwSend.setOnClickListener(ChatClickListener(this, 3))
-            dataBinding.tvSelectAll.setOnClickListener(ChatClickListener(this, 4))
-            dataBinding.tvCopyAll.setOnClickListener(ChatClickListener(this, 5))
+            tvSelectAll.setOnClickListener(ChatClickListener(this, 4))
+            tvCopyAll.setOnClickListener(ChatClickListener(this, 5))
         }
     }
 
@@ -266,7 +274,7 @@ class AiChatPanel(
     }
 
     fun getView(): View {
-        return moreView ?: dataBinding.vwMore
+        return moreView ?: dataBinding.root.findViewById<View>(R.id.vw_more)
     }
 
     fun requestAnswer(message: ChatMessage?) {
@@ -283,7 +291,7 @@ class AiChatPanel(
             addMessage(message, ChatMessage(role = "assistant"))
         }
         setInputEnabled(true)
-        lifecycleScope.launch(block = AnswerTask(this, request, null))
+        lifecycleScope.launch { SummarizeJob(this@AiChatPanel, request).run() }
     }
 
     fun setupRecycler() {
@@ -292,10 +300,10 @@ class AiChatPanel(
         manager.stackFromEnd = true
         dataBinding.rvContent.layoutManager = manager
         val rvContent = dataBinding.rvContent
-        val decoration = k_2(rvContent.context)
-        decoration.c(ScreenUtils.dpToPxInt(10), true)
-        decoration.b = true
-        decoration.c = true
+        val decoration = DefaultDecoration(rvContent.context)
+        decoration.setDivider(ScreenUtils.dpToPxInt(10), true)
+        decoration.startVisible = true
+        decoration.endVisible = true
         rvContent.addItemDecoration(decoration)
         adapter = rvContent.setup(ChatItemBinder(this, 1))
         dataBinding.rvContent.bindingAdapter.models = (ArrayList<Any>())
@@ -335,18 +343,18 @@ class AiChatPanel(
             ?.size ?: 0
         // Ten or fewer user messages load nothing.
         if (userCount <= 10) return
-        val reader = PdfReaderHolder.instance ?: return
+        val reader = InstanceHolder.instance
         // The result is always at least 10, so size is always 10. For 11 questions, (1 / 5 + 1) *
         // 10 = 10; for 20, (10 / 5 + 1) * 10 = 30, capped to 10.
         val loadSize = ((userCount - 10) / 5 + 1) * 10
         LogUtils.log("loadSize $loadSize", null)
         val size = min(loadSize, 10)
-        lifecycleScope.launch(Dispatchers.IO, block = PagePreloadTask(this, size, false, reader, null))
+        lifecycleScope.launch(Dispatchers.IO) { PageTextLoader(this@AiChatPanel, size, false, reader).run(this) }
     }
 
     fun saveState(visible: Boolean) {
         setChatVisible(visible)
-        (cache.value as PageCache?)?.evictAll()
+        (bitmapCache.target as LruMap?)?.evictAll()
         val adapter = adapter
         // The list itself is stored, so the next setupRecycler restores these messages.
         aiChat.messages = adapter?.models
@@ -368,7 +376,7 @@ class AiChatPanel(
         saveBundle("ai_chat_send", null)
         addMessage(message, ChatMessage(role = "assistant"))
         setInputEnabled(true)
-        lifecycleScope.launch(block = SendTask(this, message, null))
+        lifecycleScope.launch { ChatMessageAnalyzer(this@AiChatPanel, message).run(this) }
     }
 
     // A long press toggles the check state, a click runs the chosen suggested action
@@ -399,10 +407,10 @@ class AiChatPanel(
             // Any failure, including the exception below, is swallowed and leaves the flag
             // unchanged.
             runCatching {
-                if (y0.b_2.d() != null) {
-                    val app = t0.e.a() as? t0.d_2
+                if (AppContext.get() != null) {
+                    val app = AppContext.get() as? BaseApplication
                         ?: throw NullPointerException("Application\u6ca1\u6709\u7ee7\u627fBaseApplication\u7c7b\uff0c\u6682\u65f6\u65e0\u6cd5\u4f7f\u7528getAppViewModel\u8be5\u65b9\u6cd5")
-                    val viewModel: EditorViewModel2? = app.b().get(EditorViewModel2::class.java)
+                    val viewModel: EditorViewModel2? = app.getViewModelProvider().get(EditorViewModel2::class.java)
                     if (viewModel != null) {
                         if (visible) {
                             viewModel.addFlag(8)

@@ -20,7 +20,7 @@ class ChatActionHandler(private val owner: AiChatPanel, private val mode: Int) :
                 val action = value as Action
                 // Summary goes through sendRequest and every other action through sendMessage.
                 // Both send the action's desc text.
-                if (action is Summary) owner.sendRequest(ChatMessage(ResourceUtils.getString2(action.desc)))
+                if (action is Summary) owner.requestAnswer(ChatMessage(ResourceUtils.getString2(action.desc)))
                 else owner.sendMessage(
                     ChatMessage(
                         ResourceUtils.getString2(

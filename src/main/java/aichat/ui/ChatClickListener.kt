@@ -8,7 +8,7 @@ import android.os.Build
 import android.view.View
 import app.activity.ActivityHolder
 import app.base2.AppContext
-import app.core.PdfDocumentManager
+import app.core.InstanceHolder
 import app.util3.ResourceUtils
 import app.util3.saveBundle
 import app.util3.showToast
@@ -36,8 +36,8 @@ class ChatClickListener(private val owner: AiChatPanel, private val mode: Int) :
                 // Preloading needs a document with a nonzero size and at least one page. An empty
                 // or zero-page document skips it.
                 if (document.size != 0L && totalPages > 0) {
-                    val manager = PdfDocumentManager.instance
-                    if (manager != null) {
+                    val manager = InstanceHolder.instance
+                    run {
                         // Preloads at most the first 10 pages in the background
                         val count = min(totalPages, 10)
                         // Only the count of pages is passed on. For example, 25 pages gives 10 and
@@ -76,10 +76,10 @@ class ChatClickListener(private val owner: AiChatPanel, private val mode: Int) :
             4 -> {
                 // The inverse of the current selected state is passed, so each click toggles
                 // select-all.
-                owner.adapter?.d(!owner.binding.selectAllButton.isSelected())
+                owner.adapter?.checkedAll(!owner.tvSelectAll.isSelected())
             }
 
-            else -> if (owner.binding.copyAllButton.isSelected()) {
+            else -> if (owner.tvCopyAll.isSelected()) {
                 // Runs only while the copy-all button is selected. Otherwise the click just leaves
                 // selection mode.
                 val adapter = owner.adapter

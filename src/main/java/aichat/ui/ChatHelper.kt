@@ -1,7 +1,10 @@
 package aichat.ui
 
 import aichat.cache.ChatCacheLoader
+import app.model.AiChatAnalyze
 import app.pdf.edit.AnnotationHolder
+import com.ralvalor.pdfeditorandriod.aichat.bean.ActionBean
+import com.velnolix.net.bean.GPTBean
 import com.ralvalor.pdfeditorandriod.aichat.bean.ChatRq
 import kotlin.jvm.internal.Ref
 import kotlin.math.sqrt
@@ -9,9 +12,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 object ChatHelper {
-    var cachedList: List<Any?>? = null
-    var pendingList: List<Any?>? = null
-    var currentList: List<Any?>? = null
+    var cachedList: List<AiChatAnalyze>? = null
+    var pendingList: List<AiChatAnalyze>? = null
+    var currentList: List<AiChatAnalyze>? = null
 
     @JvmStatic
     fun cosineSimilarity(vector1: List<Number>, vector2: List<Number>): Double {
@@ -39,8 +42,8 @@ object ChatHelper {
     suspend fun searchSimilar(current: String?, pages: List<*>?): Any? {
         // The search block writes its result into this ref. It is read after withContext returns
         // and stays null if nothing was set.
-        val similarPage = Ref.ObjectRef<Any?>()
-        withContext(Dispatchers.IO, SimilarPageSearch(pages, current, similarPage))
+        val similarPage = Ref.ObjectRef<ActionBean?>()
+        withContext(Dispatchers.IO) { actionSearch(pages as MutableList<AiChatAnalyze>, current.orEmpty(), similarPage) }
         return similarPage.element
     }
 
@@ -48,16 +51,16 @@ object ChatHelper {
         rq: ChatRq?,
         pages: List<*>?,
         subThreadId: Long,
-        callback: RefreshHandler?
+        callback: ((GPTBean) -> Unit)?
     ): Boolean {
         // This stays false unless the request task sets it before withContext returns.
         val result = Ref.BooleanRef()
-        withContext(Dispatchers.IO, ChatRequestTask(subThreadId, pages, rq, result, callback))
+        withContext(Dispatchers.IO) { pdfChatSubmit(subThreadId, pages as MutableList<AiChatAnalyze>, rq!!, result, callback!!) }
         return result.element
     }
 
     // Loads the list for the current state once and reuses it while it is not empty
-    suspend fun refreshCache(currentTid: Long): List<Any?>? {
+    suspend fun refreshCache(currentTid: Long): List<AiChatAnalyze>? {
         val state = AnnotationHolder.state
         // Each state.ocrMode value keeps its own list, so switching states never returns the other
         // state's list. A null or empty list is loaded again on the next call.

@@ -10,6 +10,8 @@ import com.ralvalor.pdfeditorandriod.aichat.bean.ChatMessageRq
 import com.ralvalor.pdfeditorandriod.aichat.bean.ChatPdf
 import com.ralvalor.pdfeditorandriod.aichat.bean.ChatRq
 import kotlinx.coroutines.CoroutineScope
+import kotlin.jvm.internal.Ref
+import com.ralvalor.pdfeditorandriod.aichat.bean.ActionBean
 
 class ChatMessageAnalyzer(
     private val panel: AiChatPanel,
@@ -38,12 +40,12 @@ class ChatMessageAnalyzer(
             val msg: ChatMessage? = adapter?.getModelOrNull<ChatMessage>(position)
             val geminiCode = message.content
             // A recognized action is handled here and no chat request is sent.
-            val textsegment = ChatHelper.analyzeAction(geminiCode, query)
+            val textsegment = ChatHelper.searchSimilar(geminiCode, query) as ActionBean?
             if (textsegment != null) {
                 val summary = getAction(textsegment.name)
                 // A summary action clears the summary and leaves the reply row unchanged.
                 if (summary is Summary) {
-                    panel.setSummary(null)
+                    panel.requestAnswer(null)
                     return@runCatching
                 }
                 msg?.actionBean = textsegment
@@ -61,7 +63,7 @@ class ChatMessageAnalyzer(
             val payloads = filtered.map { ChatMessageRq(it.content, it.role) }
             val rq = ChatRq(doc, payloads)
             val doctkn = panel.fileTable.id
-            val rdrh = RefreshHandler(panel, msg, position)
+            val rdrh = SummaryCallback(Ref.BooleanRef(), panel, msg, position)
             val sentok = ChatHelper.sendChatRequest(rq, query, doctkn, rdrh)
             LogUtils.debug("resultGPT $sentok", null)
             // A false result shows the same failure text as an empty query.

@@ -1,8 +1,8 @@
 package aichat.ui
 
-import app.config.AppConfig
+import aichat.cache.ChatCacheLoader
 import app.core.PdfDocumentManager
-import app.data.AiAnalyzeRepository
+import app.pdf.edit.AnnotationHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
@@ -17,7 +17,7 @@ class PageTextLoader(
 ) {
 
     suspend fun run(scope: CoroutineScope) {
-        val entries = AiAnalyzeRepository.loadAiEntries(loader.fileInfo.id, AppConfig.useChat)
+        val entries = ChatCacheLoader.load(loader.fileTable.id, AnnotationHolder.state.ocrMode)
         // The highest stored pageId marks how far earlier runs got; with no stored entries reading
         // starts at page 0.
         val latest = entries.maxByOrNull { it.pageId }
@@ -25,7 +25,7 @@ class PageTextLoader(
         // notice is sent.
         if (latest != null && latest.pageId >= pageCount - 1) {
             if (notify) {
-                withContext(Dispatchers.Main) { PagesReadyNotifier(loader).run(this) }
+                withContext(Dispatchers.Main) { loader.showSuggestions(false) }
             }
             return
         }
@@ -34,19 +34,19 @@ class PageTextLoader(
             if (!scope.isActive) {
                 return
             }
-            val text = if (AppConfig.useChat) {
-                loader.fetchChatMessages(engine, page)
+            val text = if (AnnotationHolder.state.ocrMode) {
+                loader.loadPageData(engine, page)
             } else {
-                loader.fetchMessageText(engine, page)
+                loader.loadPageText(engine, page)
             }
             if (!text.isNullOrEmpty()) {
                 // Saving runs as a child of scope, so the loop moves to the next page without
                 // waiting for the write.
-                scope.launch(Dispatchers.IO) { SavePagesJob(text, loader, page).run(this) }
+                scope.launch(Dispatchers.IO) { SavePagesJob(text, loader, page).run() }
             }
         }
         if (notify) {
-            withContext(Dispatchers.Main) { PagesLoadedNotifier(loader).run(this) }
+            withContext(Dispatchers.Main) { loader.showSuggestions(false) }
         }
     }
 

@@ -2,7 +2,7 @@ package aichat.ui
 
 import android.graphics.Bitmap
 import app.base2.AppContext
-import app.core.InstanceHolder
+import touch.LruMap
 import app.core.PdfDocumentManager
 import app.ocr.OcrTextExtractor
 import app.util3.LocaleUtils
@@ -23,7 +23,7 @@ class PageThumbnailRenderer(
 ) {
 
     suspend fun run(scope: CoroutineScope) {
-        var reused = loader.bitmapCache.target.get(pageIndex.toString())
+        var reused = (loader.bitmapCache.target as LruMap).get(pageIndex.toString())
         if (reused == null) {
             val pgSize = engine.getPageSize(loader.document, pageIndex)
             val ww = pgSize.width
@@ -36,7 +36,7 @@ class PageThumbnailRenderer(
             runCatching {
                 val pool = Glide.get(AppContext.get()).bitmapPool
                 val created = pool.get(pxTarget, derivedH.toInt(), Bitmap.Config.ARGB_8888)
-                val filled = InstanceHolder.renderPageToBitmap(
+                val filled = engine.renderPageToBitmap(
                     loader.document,
                     created,
                     pageIndex,
@@ -50,8 +50,8 @@ class PageThumbnailRenderer(
                     val key2 = pageIndex.toString()
                     // Store only if no other render filled this key meanwhile, so the first cached
                     // bitmap is kept.
-                    if (loader.bitmapCache.target.get(key2) == null) {
-                        loader.bitmapCache.target.put(key2, created)
+                    if ((loader.bitmapCache.target as LruMap).get(key2) == null) {
+                        (loader.bitmapCache.target as LruMap).put(key2, created)
                     }
                 }
             }

@@ -2,7 +2,7 @@ package aichat.ui
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.createCancellationSignal
 import com.drake.brv.BindingAdapter
 import app.db.AppDatabase
 import app.db.dao.QueryCallable
@@ -10,7 +10,7 @@ import app.model.AiChatAnalyze
 import app.model.AiSummery
 import app.pdf.edit.AnnotationHolder
 import app.util3.toJson
-import app.util3.toResString
+import app.util3.ResourceUtils
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.aichat.bean.ChatMessage
 import com.ralvalor.pdfeditorandriod.aichat.bean.ChatPdfPages
@@ -38,18 +38,18 @@ class SummarizeJob(private val owner: AiChatPanel, private val request: ChatRq) 
             query.bindLong(1, owner.fileTable.id)
             // The OCR flag is stored as 1 or 0.
             query.bindLong(2, (if (AnnotationHolder.state.ocrMode) 1 else 0).toLong())
-            val signal = DBUtil.createCancellationSignal()
+            val signal = createCancellationSignal()
             val cached = CoroutinesRoom.execute(
                 dao.database, false, signal, QueryCallable(dao, query, 1)
             ) as AiSummery?
             if (cached != null) {
                 owner.refreshMessage(pos, cached.content)
                 owner.setInputEnabled(false)
-                owner.getBinding().input.setText("")
+                owner.dataBinding.etSend.setText("")
                 return@runCatching
             }
 
-            val all = ChatHelper.refreshCacheFor(owner.fileTable.id)
+            val all = ChatHelper.refreshCache(owner.fileTable.id)
             ChatHelper.currentList = all
             // Sorting by pageId lets earlier pages fill the budget first, and the LinkedHashMap
             // keeps that page order.
@@ -59,8 +59,8 @@ class SummarizeJob(private val owner: AiChatPanel, private val request: ChatRq) 
             // only the first 4000 units of analyzed text go into the summary request
             for (item in sorted) {
                 // The count keeps growing past the cap, so once it is exceeded every later item is
-                // dropped. For example, ratios 3000, 1500 and 800 keep only the first.
-                charCount += item.ratio
+                // dropped. For example, usages 3000, 1500 and 800 keep only the first.
+                charCount += item.usage
                 if (charCount <= 4000) {
                     pageMap.getOrPut(item.pageId) { mutableListOf() }.add(item)
                 }
@@ -89,15 +89,15 @@ class SummarizeJob(private val owner: AiChatPanel, private val request: ChatRq) 
 
             // A null result from a failed request counts as failure, just like false.
             if (result != true) {
-                owner.refreshMessage(pos, R.string.ai_chat_summarize_failed.toResString())
+                owner.refreshMessage(pos, ResourceUtils.getString2(R.string.ai_chat_summarize_failed))
             } else if (isSuccess.element) {
                 owner.saveMessageToDb(msg)
             }
         }.onFailure {
-            owner.refreshMessage(pos, R.string.ai_chat_summarize_failed.toResString())
+            owner.refreshMessage(pos, ResourceUtils.getString2(R.string.ai_chat_summarize_failed))
         }
         // Input is disabled and cleared on every path, including a cache hit.
         owner.setInputEnabled(false)
-        owner.getBinding().input.setText("")
+        owner.dataBinding.etSend.setText("")
     }
 }

@@ -107,6 +107,7 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     }
 
     fun checkedSwitch(position: Int) = setChecked(position, position !in checkedPosition)
+    fun checkedAll(checked: Boolean = true) = (0 until itemCount).forEach { setChecked(it, checked) }
 
     fun <M> getCheckedModels(): List<M> = checkedPosition.map { getModel(it) }
 
