@@ -33,7 +33,7 @@ class ChatItemBinder(private val owner: AiChatPanel, private val mode: Int) : (A
                 // example, at density 3 a 1080px container gives 1080 - 210 = 870, which is capped
                 // to 828.
                 var suggestMaxWidth = min(
-                    owner.binding.suggestContainer.getWidth() - ScreenUtils.dpToPxInt(70),
+                    owner.dataBinding.rvContent.getWidth() - ScreenUtils.dpToPxInt(70),
                     ScreenUtils.dpToPxInt(276)
                 )
                 // A container narrower than 70dp, such as one not yet laid out with width 0, gives
@@ -53,20 +53,20 @@ class ChatItemBinder(private val owner: AiChatPanel, private val mode: Int) : (A
                     } else {
                         leftChatBinding = cachedBinding as ItemLeftChatBinding
                     }
-                    leftChatBinding.tvContent.setMaxWidth(suggestMaxWidth)
-                    leftChatBinding.tvSuggest1.setMaxWidth(suggestMaxWidth)
-                    leftChatBinding.tvSuggest2.setMaxWidth(suggestMaxWidth)
-                    leftChatBinding.tvSuggest3.setMaxWidth(suggestMaxWidth)
-                    leftChatBinding.tvTitle.setMaxWidth(suggestMaxWidth)
+                    leftChatBinding.contentText.setMaxWidth(suggestMaxWidth)
+                    leftChatBinding.suggestText1.setMaxWidth(suggestMaxWidth)
+                    leftChatBinding.suggestText2.setMaxWidth(suggestMaxWidth)
+                    leftChatBinding.suggestText3.setMaxWidth(suggestMaxWidth)
+                    leftChatBinding.suggestText4.setMaxWidth(suggestMaxWidth)
                     // OK and cancel share the width less 40dp. For example, at density 3, 828 -
                     // 120 = 708 gives 354px each.
                     val lp = (suggestMaxWidth - ScreenUtils.dpToPxInt(40)) / 2
-                    var layoutParams = leftChatBinding.tvOk.getLayoutParams() as ViewGroup.LayoutParams
+                    var layoutParams = leftChatBinding.okText.getLayoutParams() as ViewGroup.LayoutParams
                     layoutParams.width = lp
-                    leftChatBinding.tvOk.setLayoutParams(layoutParams)
-                    layoutParams = leftChatBinding.tvCancel.getLayoutParams() as ViewGroup.LayoutParams
+                    leftChatBinding.okText.setLayoutParams(layoutParams)
+                    layoutParams = leftChatBinding.cancelText.getLayoutParams() as ViewGroup.LayoutParams
                     layoutParams.width = lp
-                    leftChatBinding.tvCancel.setLayoutParams(layoutParams)
+                    leftChatBinding.cancelText.setLayoutParams(layoutParams)
                 } else if (holder.getItemViewType() == R.layout.item_right_chat) {
                     // Right-hand items use the same caching. Only their content width is capped.
                     val cachedBinding = holder.viewBinding
@@ -88,24 +88,24 @@ class ChatItemBinder(private val owner: AiChatPanel, private val mode: Int) : (A
                 val itemType = RecyclerSetupAction(13)
                 // Registers ChatMessage as an item type, interfaces in their own pool
                 if (Modifier.isInterface(ChatMessage::class.java.modifiers)) {
-                    adapter.interfaceTypes[typeOf<ChatMessage>()] = itemType
+                    adapter.interfaceTypes[typeOf<ChatMessage>()] = { itemType(this, it) as Int }
                 } else {
-                    adapter.itemTypes[typeOf<ChatMessage>()] = itemType
+                    adapter.itemTypes[typeOf<ChatMessage>()] = { itemType(this, it) as Int }
                 }
                 // Holders of this adapter are bound by mode 0 of this class.
-                adapter.viewBinding = ChatItemBinder(owner, 0)
+                adapter.onCreate = ChatItemBinder(owner, 0)
                 adapter.onBind = ActionDispatcher(7, owner, adapter)
                 adapter.onPayload = ItemPayloadHandler(adapter, 7)
-                adapter.onClick(R.id.cl_root, ItemPayloadHandler(adapter, 8))
+                adapter.onClick(R.id.cl_root, block = ItemPayloadHandler(adapter, 8))
                 // Cancel and OK use the (adapter, owner, mode) constructor and the suggestions use
                 // (owner, adapter, mode). Both orders build the same handler.
-                adapter.onClick(R.id.tv_cancel, ChatItemClickHandler(adapter, owner, 0))
-                adapter.onClick(R.id.tv_ok, ChatItemClickHandler(adapter, owner, 1))
-                adapter.onClick(R.id.tv_suggest1, ChatItemClickHandler(owner, adapter, 2))
-                adapter.onClick(R.id.tv_suggest2, ChatItemClickHandler(owner, adapter, 3))
-                adapter.onClick(R.id.tv_suggest3, ChatItemClickHandler(owner, adapter, 4))
+                adapter.onClick(R.id.tv_cancel, block = ChatItemClickHandler(adapter, owner, 0))
+                adapter.onClick(R.id.tv_ok, block = ChatItemClickHandler(adapter, owner, 1))
+                adapter.onClick(R.id.tv_suggest1, block = ChatItemClickHandler(owner, adapter, 2))
+                adapter.onClick(R.id.tv_suggest2, block = ChatItemClickHandler(owner, adapter, 3))
+                adapter.onClick(R.id.tv_suggest3, block = ChatItemClickHandler(owner, adapter, 4))
                 adapter.onChecked = ItemCheckedListener(adapter, owner, 1)
-                adapter.j = CheckedChangeHandler(4, adapter)
+                adapter.onToggle = CheckedChangeHandler(4, adapter)
             }
         }
     }

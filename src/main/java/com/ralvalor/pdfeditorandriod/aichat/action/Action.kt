@@ -11,7 +11,7 @@ import app.util3.ResourceUtils
 /**
  * Each action has a description string and an optional confirmation string.
  */
-sealed class Action(
+abstract class Action(
     @StringRes val desc: Int,
     @StringRes val confirm: Int? = null
 ) {

@@ -5,10 +5,9 @@ import com.ralvalor.pdfeditorandriod.aichat.bean.ActionBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import text.regex.StringUtils;
+import kotlin.text.StringsKt;
 
-import app.collections.CollectionUtils;
-import app.collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 
 public final class ActionKt {
     private static final List<Action> actions;
@@ -17,7 +16,7 @@ public final class ActionKt {
     
     static {
         // Keep only the actions that are not disabled.
-        List<Action> allActions = CollectionUtils.listOf(new Action[]{
+        List<Action> allActions = CollectionsKt.listOf(new Action[]{
                 new Summary(),
                 new Print(),
                 new SelectPage(),
@@ -40,7 +39,7 @@ public final class ActionKt {
         }
         actions = enabledActions;
         
-        ArrayList<ActionBean> beans = new ArrayList<>(CollectionUtils2.sizeOrDefault(actions));
+        ArrayList<ActionBean> beans = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(actions, 10));
         for (Action action : actions) {
             beans.add(action.getActionBean());
         }
@@ -52,7 +51,7 @@ public final class ActionKt {
             return null;
         }
         for (Action action : actions) {
-            if (StringUtils.equals(action.getActionBean().getName(), name, false)) {
+            if (StringsKt.equals(action.getActionBean().getName(), name, false)) {
                 try {
                     // Returns a fresh instance on each call. Every Action subclass needs a no-arg
                     // constructor, or the failure is rethrown unchecked.

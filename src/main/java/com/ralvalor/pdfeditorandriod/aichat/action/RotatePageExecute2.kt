@@ -3,6 +3,10 @@ package com.ralvalor.pdfeditorandriod.aichat.action
 import com.ralvalor.pdf.view.PDFView
 import app.font.model.DocumentInfo
 import app.core.InstanceHolder
+import android.content.Context
+import com.ralvalor.pdfeditorandriod.R
+import com.ralvalor.pdfeditorandriod.aichat.bean.ActionBean
+import com.ralvalor.pdfeditorandriod.db.table.FileTable
 
 private suspend fun rotatePageExecute2(
     pdfDocument: DocumentInfo,
@@ -15,4 +19,15 @@ private suspend fun rotatePageExecute2(
         pdfDocument,
         pdfView.currentPage, if (rotateInt > 0) 1 else -1
     )
+}
+
+/** Rotate the current page: a positive "rotate" turns it clockwise, else anticlockwise. */
+class RotatePage : Action(R.string.ai_action_rotate_page, R.string.ai_action_rotate_page_confirm) {
+    override suspend fun execute(context: Context, pdfView: PDFView, pdfDocument: DocumentInfo, fileTable: FileTable?, actionBean: ActionBean): Any? {
+        val rotate = actionBean.params?.get("rotate")?.toIntOrNull() ?: return false
+        rotatePageExecute2(pdfDocument, pdfView, rotate)
+        return true
+    }
+
+    override fun getActionBean() = ActionBean("rotate-page", "rotate the page", params = mapOf("rotate" to "int"))
 }

@@ -11,14 +11,14 @@ package com.ralvalor.pdfeditorandriod.aichat.action;
 
 import android.content.Context;
 
-import cb.f;
+import kotlin.coroutines.Continuation;
 
-import app.collections.CollectionUtils;
-import app.collections.MapUtils;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import app.font.model.DocumentInfo;
-import text.regex.NumberParser;
+import kotlin.text.StringsKt;
 import app.util3.LogUtils;
-import app.util3.ParamSpec;
 
 import com.ralvalor.pdf.view.PDFView;
 import com.ralvalor.pdfeditorandriod.R;
@@ -37,9 +37,9 @@ import java.util.Map;
 public final class SelectPage extends Action {
     public SelectPage() {
         // Passes Action two string resource ids from R, the second boxed with Integer.valueOf to
-        // fit a reference-typed parameter, and null as the third argument. The ids are
+        // fit a reference-typed parameter. The ids are
         // compile-time constants, so only the text they resolve to changes with the device locale.
-        super(R.string.ai_action_select_page, Integer.valueOf(R.string.ai_action_select_page_confirm), null);
+        super(R.string.ai_action_select_page, Integer.valueOf(R.string.ai_action_select_page_confirm));
     }
 
     /**
@@ -51,7 +51,7 @@ public final class SelectPage extends Action {
      * once the range check passes, so both must be non-null by then.
      */
     @Override
-    public Object execute(Context context, PDFView pDFView, DocumentInfo documentInfo, FileTable fileTable, ActionBean actionBean, f continuation) {
+    public Object execute(Context context, PDFView pDFView, DocumentInfo documentInfo, FileTable fileTable, ActionBean actionBean, Continuation continuation) {
         // Checked first because every later step reads from actionBean; without it, getParams
         // would throw on a null request.
         if (actionBean == null) {
@@ -75,7 +75,7 @@ public final class SelectPage extends Action {
         }
         // Only a non-null Integer from NumberParser lets the action continue. Whatever text it
         // rejects, the null it returns ends the action with FALSE on the next line.
-        Integer intOrNull = NumberParser.parseIntOrNull(str);
+        Integer intOrNull = StringsKt.toIntOrNull(str);
         if (intOrNull == null) {
             return Boolean.FALSE;
         }
@@ -3502,24 +3502,23 @@ public final class SelectPage extends Action {
         // again, the list's contents are fixed whether or not listOf copies the array. The raw
         // List type carries no element type, so the Double elements pass into ActionBean
         // unchecked.
-        List list = CollectionUtils.listOf(weights);
+        List list = CollectionsKt.listOf(weights);
         // Declares a single parameter named "page" with the type text "int". execute does not
         // consult this spec: it reads the value as a String and parses it itself, so the declared
         // type and the parsing must be kept in step by hand.
-        Map map = MapUtils.mapOf(ParamSpec.of("page", "int"));
+        Map map = MapsKt.mapOf(TuplesKt.to("page", "int"));
         // Each Example pairs a phrase with a request JSON; both requests use the name
         // "select-page" and a string page value. Traced through execute, "2" on a document of at
         // least two pages ends in jumpTo(1, true) and TRUE. "3" on a two-page document fails the
         // range check and returns FALSE.
-        List list1 = CollectionUtils.listOf(new Example[]{new Example("scroll to second page",
+        List list1 = CollectionsKt.listOf(new Example[]{new Example("scroll to second page",
                 "{\"name\":\"select-page\",\"params\":{\"page\":\"2\"}}"),
                 new Example("select to page 3", "{\"name\":\"select-page\",\"params\":{\"page\":\"3\"}}")});
         // The first argument repeats the name used in the example JSON, and the description comes
         // second. The remaining positional arguments are the value list, the parameter map, the
-        // example list, two false flags, 96 and null. ActionBean defines what each position means,
+        // example list and two false flags. ActionBean defines what each position means,
         // so reordering them would pass values to the wrong parameters wherever the types happen
         // to fit.
-        return new ActionBean("select-page", "scroll to or select a certain page", list, map, list1, false, false, 96,
-                null);
+        return new ActionBean("select-page", "scroll to or select a certain page", list, map, list1, false, false);
     }
 }
