@@ -29,13 +29,14 @@ import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 /**
  * Stand-in for ML Kit's on-device text recognizer, whose native engine can't run on the JVM: under
  * Robolectric, TextRecognition.getClient gives a recognizer that hands the image to Debian's
- * tesseract (packages tesseract-ocr, tesseract-ocr-eng; English data only) and builds ML Kit's Text
- * (blocks, lines, words, symbols) from its TSV output. TSV has no character boxes: a word's symbols
+ * tesseract (tesseract-ocr with tesseract-ocr-eng; the options' language where its data is installed)
+ * and builds ML Kit's Text (blocks, lines, words, symbols) from its TSV output. TSV has no character boxes: a word's symbols
  * share its box evenly.
  */
 @Implements(TextRecognition.class)
@@ -44,12 +45,15 @@ public class ShadowTextRecognition {
     protected static TextRecognizer getClient(TextRecognizerOptionsInterface options) {
         // Robolectric starts no content provider: this is what the manifest's MlKitInitProvider does.
         MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication());
+        // The options' language, where its tesseract data is installed; else English.
+        String hint = Map.of("zh", "chi_sim", "ja", "jpn", "ko", "kor").getOrDefault(String.valueOf(options.getLanguageHint()), "eng");
+        String lang = new File("/usr/share/tesseract-ocr/5/tessdata/" + hint + ".traineddata").exists() ? hint : "eng";
         return (TextRecognizer) Proxy.newProxyInstance(TextRecognizer.class.getClassLoader(),
                 new Class<?>[]{TextRecognizer.class}, (proxy, method, args) -> {
                     switch (method.getName()) {
                         case "process":
                             try {
-                                return Tasks.forResult(recognize(((InputImage) args[0]).getBitmapInternal()));
+                                return Tasks.forResult(recognize(((InputImage) args[0]).getBitmapInternal(), lang));
                             } catch (Exception e) {
                                 return Tasks.forException(e);
                             }
@@ -65,7 +69,7 @@ public class ShadowTextRecognition {
                 });
     }
 
-    static Text recognize(Bitmap bitmap) throws Exception {
+    static Text recognize(Bitmap bitmap, String lang) throws Exception {
         File image = File.createTempFile("ocr", ".ppm");
         int w = bitmap.getWidth(), h = bitmap.getHeight();
         int[] pixels = new int[w * h];
@@ -78,7 +82,7 @@ public class ShadowTextRecognition {
                 out.write(p);
             }
         }
-        Process process = new ProcessBuilder("tesseract", image.getPath(), "stdout", "-l", "eng", "tsv")
+        Process process = new ProcessBuilder("tesseract", image.getPath(), "stdout", "-l", lang, "tsv")
                 .redirectError(ProcessBuilder.Redirect.DISCARD).start();
         List<String> rows;
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8))) {
