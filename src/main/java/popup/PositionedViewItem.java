@@ -4,16 +4,16 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 
-import toast2.c;
+import toast2.ToastViewFactory;
 
 /**
  * Only the view is delegated; placement is fixed here as bottom gravity, no x offset and zero
  * margins, with only yOffset chosen by the caller.
  */
-public final class PositionedViewItem implements c {
-    public final c delegate;
+public final class PositionedViewItem implements ToastViewFactory {
+    public final ToastViewFactory delegate;
 
-    public PositionedViewItem(c delegate1,
+    public PositionedViewItem(ToastViewFactory delegate1,
                               int yOffset1
     ) {
         delegate = delegate1;
@@ -25,32 +25,32 @@ public final class PositionedViewItem implements c {
     }
 
     @Override
-    public final View e(Context context) {
-        return delegate.e(context);
+    public final View createView(Context context) {
+        return delegate.createView(context);
     }
 
     @Override
-    public final float h() {
+    public final float getHorizontalMargin() {
         return horizontalMargin;
     }
 
     @Override
-    public final float j() {
+    public final float getVerticalMargin() {
         return verticalMargin;
     }
 
     @Override
-    public final int d() {
+    public final int getGravity() {
         return gravity;
     }
 
     @Override
-    public final int k() {
+    public final int getXOffset() {
         return xOffset;
     }
 
     @Override
-    public final int m() {
+    public final int getYOffset() {
         return yOffset;
     }
 

@@ -18,7 +18,7 @@ public abstract class Toaster
     public static ToastViewFactory policy;
     public static ClickHandler store;
     public static Application application;
-    public static MultiTypeHandler defaultHandler;
+    public static ToastInterceptor defaultHandler;
 
     /**
      * Runs only while application, store or policy is missing. Once all three are set, later calls
@@ -62,7 +62,7 @@ public abstract class Toaster
         }
         if (refreshHandler.handler == null) {
             if (Toaster.defaultHandler == null) {
-                Toaster.defaultHandler = new MultiTypeHandler(0);
+                Toaster.defaultHandler = new ToastInterceptor();
             }
             refreshHandler.handler = Toaster.defaultHandler;
         }
@@ -87,7 +87,7 @@ public abstract class Toaster
                     final String className = ((StackTraceElement)stackTraceElement).getClassName();
                     try {
                         final Class<?> forName = (Class<?>)Class.forName(className);
-                        if (!MultiTypeHandler.class.isAssignableFrom(forName) && !Toaster.class.equals((Object)forName) && !((Class)forName).isInterface() && !Modifier.isAbstract(((Class)forName).getModifiers())) {
+                        if (!ToastInterceptor.class.isAssignableFrom(forName) && !Toaster.class.equals((Object)forName) && !((Class)forName).isInterface() && !Modifier.isAbstract(((Class)forName).getModifiers())) {
                             Log.i("Toaster", "(" + ((StackTraceElement)stackTraceElement).getFileName() + ":" + lineNumber + ") " + message.toString());
                             break;
                         }

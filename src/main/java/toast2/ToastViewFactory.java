@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * Supplies a custom toast view with its duration, margins and offsets.
+ * Supplies a custom toast view with its gravity, margins and offsets.
  */
 public interface ToastViewFactory {
-    int getDuration();
+    int getGravity();
 
     View createView(Context context);
 

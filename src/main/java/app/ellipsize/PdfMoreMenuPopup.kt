@@ -1,5 +1,7 @@
 package app.ellipsize
 
+import com.chad.library.adapter4.BaseQuickAdapter
+import decoration.SpacingDecoration
 import com.drake.brv.utils.linear
 
 import android.content.Context
@@ -79,14 +81,14 @@ class PdfMoreMenuPopup(
                     if (it > minLineWidth) it else minLineWidth
                 }
             val defaultLineColor = getColor3(R.color.line_color_ee)
-            val decoration = j.c()
-            decoration.i = context
-            decoration.a = defaultLineColor
-            decoration.b = lineWidth
-            decoration.c = false
+            val decoration = SpacingDecoration()
+            decoration.context = context
+            decoration.color = defaultLineColor
+            decoration.setSpacing(lineWidth)
+            decoration.lastLineVisible = false
             addItemDecoration(decoration)
 
-            this@PdfMoreMenuPopup.adapter.b = ViewEventHandler(3, this@PdfMoreMenuPopup)
+            this@PdfMoreMenuPopup.adapter.setOnItemClickListener(ViewEventHandler(3, this@PdfMoreMenuPopup) as BaseQuickAdapter.OnItemClickListener<ToolAction>)
         }
 
         binding.rvContent.adapter = adapter

@@ -1,5 +1,7 @@
 package app.ellipsize
 
+import com.chad.library.adapter4.BaseQuickAdapter
+import decoration.SpacingDecoration
 import com.drake.brv.utils.linear
 
 import android.graphics.Color
@@ -58,14 +60,14 @@ class PdfOptionsPopup(
                     if (it > minLineWidth) it else minLineWidth
                 }
             val defaultLineColor = getColor3(R.color.line_color_ee)
-            val decoration = j.c()
-            decoration.i = context
-            decoration.a = defaultLineColor
-            decoration.b = lineWidth
-            decoration.c = false
+            val decoration = SpacingDecoration()
+            decoration.context = context
+            decoration.color = defaultLineColor
+            decoration.setSpacing(lineWidth)
+            decoration.lastLineVisible = false
             addItemDecoration(decoration)
 
-            this@PdfOptionsPopup.adapter.b = ViewEventHandler(2, this@PdfOptionsPopup)
+            this@PdfOptionsPopup.adapter.setOnItemClickListener(ViewEventHandler(2, this@PdfOptionsPopup) as BaseQuickAdapter.OnItemClickListener<ToolAction>)
         }
 
         binding.rvContent.adapter = adapter

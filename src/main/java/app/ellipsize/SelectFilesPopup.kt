@@ -1,5 +1,6 @@
 package app.ellipsize
 
+import decoration.SpacingDecoration
 import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -56,17 +57,17 @@ class SelectFilesPopup(context: Context) : PopupWindow(
                     if (it > minLineWidth) it else minLineWidth
                 }
             val defaultLineColor = getColor3(R.color.line_color_ee)
-            val decoration = j.c()
-            decoration.i = context
-            decoration.a = defaultLineColor
-            decoration.b = lineWidth
-            decoration.c = false
+            val decoration = SpacingDecoration()
+            decoration.context = context
+            decoration.color = defaultLineColor
+            decoration.setSpacing(lineWidth)
+            decoration.lastLineVisible = false
             addItemDecoration(decoration)
             this.adapter = adapter
         }
         adapter.submitList(items)
         // The handler is attached after submitList, and before any click can reach the popup.
-        adapter.b = ViewEventHandler(4, this@SelectFilesPopup)
+        adapter.setOnItemClickListener(ViewEventHandler(4, this@SelectFilesPopup))
 
 
         // With both flags set, a touch outside the popup dismisses it.

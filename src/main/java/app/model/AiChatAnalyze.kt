@@ -7,7 +7,7 @@ package app.model
  * @property textIndex Int
  * @property textLength Int
  * @property usage Int
- * @property embedding List<Float>
+ * @property embedding List<Double>
  */
 data class AiChatAnalyze(
     @JvmField val pageId: Int,
@@ -15,7 +15,7 @@ data class AiChatAnalyze(
     @JvmField val textIndex: Int,
     @JvmField val textLength: Int,
     @JvmField val usage: Int,
-    @JvmField val embedding: List<Float>,
+    @JvmField val embedding: List<Double>,
     @JvmField val fileId: Long?,
     @JvmField val isOcr: Boolean,
     @JvmField val id: Long

@@ -222,9 +222,11 @@ class ProviderFactory(val formName: Int) : () -> Any? {
                 }
                 return str2
             }
-            // Cases 22 to 25 built an obfuscated class (u0.a_2) that is in no file nor served library, and
-            // nothing asks for them.
-            22, 23, 24, 25 -> return null
+            // Cases 22 to 25 each return a new u0.a_2.
+            22 -> return u0.a_2()
+            23 -> return u0.a_2()
+            24 -> return u0.a_2()
+            25 -> return u0.a_2()
             26 -> {
                 LogUtils.log("EditImageTaskTool   step", null)
                 // Advances the edit session one step; the log line comes first.

@@ -34,9 +34,6 @@ class TaskInitializer(
             var needRun = false
             val name = application.applicationInfo.processName
 
-            if (!task.shouldRun()) {
-                continue
-            }
             for (processItem in task.getProcessNames()) {
                 if (processItem == "PROCESS_ALL") {
                     needRun = true

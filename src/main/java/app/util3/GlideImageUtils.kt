@@ -57,3 +57,6 @@ object GlideImageUtils {
 
   }
 }
+
+/** The extension form that the signer screens use. */
+fun ImageView.loadImageUrl(imageSource: String?) = GlideImageUtils.loadImageUrl(this, imageSource)

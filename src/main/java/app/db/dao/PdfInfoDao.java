@@ -10,6 +10,7 @@ import androidx.room.util.DBUtil;
 import app.task.PdfInfoQueryCallable;
 
 import com.ralvalor.pdfeditorandriod.db.FileDatabase;
+import com.ralvalor.pdfeditorandriod.db.table.PdfInfo;
 import kotlin.coroutines.Continuation;
 
 import app.converter.ListConverter;
@@ -36,5 +37,9 @@ public final class PdfInfoDao {
         // The cancellation signal lets Room stop the query when the calling coroutine is
         // cancelled. The read runs outside a transaction.
         return CoroutinesRoom.execute(database, false, signal, callable, continuation);
+    }
+
+    public final Object insert(PdfInfo pdfInfo, Continuation continuation) {
+        return CoroutinesRoom.execute(database, true, new PdfInfoWriteCallable(this, pdfInfo, 0), continuation);
     }
 }
