@@ -81,7 +81,7 @@ public final class SelectionPopup implements ToggleHandler, View.OnClickListener
 		case 2:
 			// Modes 2 to 4 take the page index from their own state holder, but the bounds still
 			// come from EditStateHolder.
-			if (!PopupPlacement.isPageOutOfView(this.pdfView, MarkupHolder.state.pageIndex)) {
+			if (!PopupPlacement.isPageOutOfView(this.pdfView, MarkupHolder.state.selectedPage)) {
 				RectF rect = EditStateHolder.instance.getSelectionBounds(this.pdfView);
 				showAt(this.pdfView, rect, false);
 			} else {
@@ -89,7 +89,7 @@ public final class SelectionPopup implements ToggleHandler, View.OnClickListener
 			}
 			return;
 		case 3:
-			if (!PopupPlacement.isPageOutOfView(this.pdfView, AnnotStateHolder.state.pageIndex)) {
+			if (!PopupPlacement.isPageOutOfView(this.pdfView, AnnotStateHolder.state.page)) {
 				RectF rect = EditStateHolder.instance.getSelectionBounds(this.pdfView);
 				showAt(this.pdfView, rect, false);
 			} else {
@@ -97,7 +97,7 @@ public final class SelectionPopup implements ToggleHandler, View.OnClickListener
 			}
 			return;
 		case 4:
-			if (!PopupPlacement.isPageOutOfView(this.pdfView, RenderStateHolder.state.pageIndex)) {
+			if (!PopupPlacement.isPageOutOfView(this.pdfView, RenderStateHolder.instance.pageIndex)) {
 				RectF rect = EditStateHolder.instance.getSelectionBounds(this.pdfView);
 				showAt(this.pdfView, rect, false);
 			} else {
