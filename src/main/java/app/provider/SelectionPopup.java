@@ -287,7 +287,7 @@ public final class SelectionPopup implements ToggleHandler, View.OnClickListener
 			} else if (id == R.id.tv_edit) {
 				if (this.pdfView != null) {
 					// The edit action gets no reference to this popup.
-					this.pdfView.runAction(new ClickHandler(0));
+					this.pdfView.runAction(new ProviderFactory(0));
 				}
 			}
 			if (this.pdfView != null) {
