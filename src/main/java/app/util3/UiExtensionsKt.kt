@@ -45,12 +45,12 @@ fun Activity.startActivityWithBundle(c: Class<*>, bundle: Bundle?) {
     ServiceFacade.stop()
 }
 
-fun ActivityResultLauncher<Intent>.launchActivityForResult(c: Class<*>, bundle: Bundle?) {
+fun launchActivityForResult(launcher: ActivityResultLauncher<Intent>, c: Class<*>, bundle: Bundle?) {
     val intent = Intent(AppContext.get(), c).apply {
         // A null bundle leaves the intent without extras.
         if (bundle != null) putExtras(bundle)
     }
-    launch(intent)
+    launcher.launch(intent)
     ServiceFacade.stop()
 }
 
