@@ -8,7 +8,6 @@ import org.greenrobot.eventbus.EventBus
 import app.model.BookMark
 import app.pdf.model.AnnotationList
 import app.pdf.model.BookmarkParentItem
-import com.ralvalor.pdfeditorandriod.activity.SignerActivity
 import com.ralvalor.pdfeditorandriod.aichat.bean.ChatMessage
 import com.ralvalor.pdfeditorandriod.bean.AnnotationInfo
 import com.ralvalor.pdfeditorandriod.view.dialog.ConvertDialog
@@ -53,7 +52,6 @@ class CheckedChangeHandler(
                 val index = position as Int
                 val isChecked = checked as Boolean
                 val allChecked = select as Boolean
-                SignerActivity.defaultMode
                 val adapter = target as BindingAdapter
                 // Here the payload is the Boolean itself, so the binder receives the new state
                 // rather than a tag.
@@ -65,7 +63,7 @@ class CheckedChangeHandler(
                 val allChecked = select as Boolean
                 val adapter = target as BindingAdapter
                 val item = adapter.getModel<Any?>(index) as ChatMessage
-                item.setCheckModel(isChecked)
+                item.checkModel = isChecked
                 // Leaving check mode also calls s(index, false) before the row is refreshed.
                 if (!isChecked) {
                     adapter.setChecked(index, false)
@@ -80,7 +78,7 @@ class CheckedChangeHandler(
                 val item = adapter.getModel<Any?>(index)
                 // Items other than AnnotationInfo are ignored and the row is not refreshed.
                 if (item is AnnotationInfo) {
-                    item.checked = isChecked
+                    item.selected = isChecked
                     adapter.notifyItemChanged(index, "onChecked")
                 }
             }
@@ -91,7 +89,7 @@ class CheckedChangeHandler(
                 val adapter = target as BindingAdapter
                 val item = adapter.getModel<Any?>(index)
                 if (item is AnnotationInfo) {
-                    item.checkMode = isChecked
+                    item.hasAnim = isChecked
                     if (!isChecked) {
                         adapter.setChecked(index, false)
                     }
@@ -100,9 +98,9 @@ class CheckedChangeHandler(
                     // For a group, every child's check mode follows the switch. Turning it off
                     // also clears each child's checked flag.
                     for (info in item.annotations as ArrayList<AnnotationInfo>) {
-                        info.checkMode = isChecked
+                        info.hasAnim = isChecked
                         if (!isChecked) {
-                            info.checked = false
+                            info.selected = false
                         }
                     }
                 }
@@ -121,7 +119,7 @@ class CheckedChangeHandler(
                     // No payload is passed, so the whole row rebinds.
                     adapter.notifyItemChanged(index)
                 } else if (item is BookmarkParentItem) {
-                    item.parent.dirty = isChecked
+                    item.bookMark.dirty = isChecked
                     item.orientationDrag = if (isChecked) 3 else 0
                     for (child in item.children as List<BookMark>) {
                         child.dirty = isChecked

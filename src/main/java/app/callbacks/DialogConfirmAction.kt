@@ -22,7 +22,7 @@ class DialogConfirmAction(val host: Any?, val item: Any?, val caseIndex: Int, va
     // clears and hides a container.
     return when (caseIndex) {
       0 -> {
-        val dialog: DialogXBottomSheetDialog = host as SignerBottomDialog
+        val dialog: DialogXBottomSheetDialog<*> = host as SignerBottomDialog
         val scope = item as BindingAdapter.BindingViewHolder
         val adapter = setup as BindingAdapter
         val file = scope.getModel<Any?>() as File
@@ -34,7 +34,7 @@ class DialogConfirmAction(val host: Any?, val item: Any?, val caseIndex: Int, va
       }
       1 -> {
         val scope = item as BindingAdapter.BindingViewHolder
-        val dialog: DialogXBottomSheetDialog = host as StampBottomDialog
+        val dialog: DialogXBottomSheetDialog<*> = host as StampBottomDialog
         val adapter = setup as BindingAdapter
         val file = scope.getModel<Any?>() as File
         val remove = ItemRemoveAction(adapter, scope, 1)

@@ -4,7 +4,7 @@ import com.drake.brv.BindingAdapter
 
 import app.util3.ScreenUtils
 import app.util3.ViewUtils
-import app.util3.LocaleCapitalizer
+import app.util3.capitalize
 import app.util3.getColor3
 import app.util3.ResourceUtils.getString2
 import app.callbacks2.SignatureMode
@@ -87,7 +87,6 @@ class DialogItemBinder(
             }
             3 -> {
 
-                val state = SignerActivity.state
                 val mode = h.getModel<Any?>() as SignatureMode
                 val title = getString2(mode.value)
                 val binding = (h.viewBinding ?: ItemSignerModelTitleBinding.bind(h.itemView).also { h.viewBinding = it }) as ItemSignerModelTitleBinding
@@ -117,7 +116,7 @@ class DialogItemBinder(
                     binding.tvContent.text = getString2(R.string.language_auto)
                 } else {
                     // Other rows show the locale's name with its first letter capitalised.
-                    binding.tvContent.text = LocaleCapitalizer.capitalize(itemValue)
+                    binding.tvContent.text = itemValue.capitalize()
                 }
 
                 if (setup.checkedPosition.contains(h.modelPosition)) {

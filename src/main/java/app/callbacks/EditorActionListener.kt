@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import aichat.ui.AiChatPanel
-import app.util3.KeyboardUtil
+import app.util3.hideKeyboard
 import com.ralvalor.pdfeditorandriod.activity.PdfActivity
 import com.ralvalor.pdfeditorandriod.activity.PdfSearchActivity
 import com.ralvalor.pdfeditorandriod.activity.SignerActivity
@@ -45,7 +45,7 @@ class EditorActionListener(
                 val activity = target as PdfActivity
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     val password =
-                        activity.mDataBind.itemPassword.contentEdit.text.toString()
+                        activity.mDataBind.itemPassword.passwordInput.text.toString()
                     // An empty password does not reload the PDF.
                     if (password.isNotEmpty()) {
                         activity.setupPdfView(password)
@@ -58,11 +58,11 @@ class EditorActionListener(
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     val keyword =
                         activity.mDataBind.searchEdit.text.toString()
-                    activity.searchViewModel.search(keyword)
+                    activity.searchViewModel.startSearch(keyword)
                 }
                 // The keyboard is hidden on any editor action, while a search runs only on
                 // IME_ACTION_SEARCH.
-                KeyboardUtil.hideKeyboard(activity, activity.mDataBind.searchEdit)
+                activity.hideKeyboard()
             }
 
             4 -> {
@@ -76,9 +76,9 @@ class EditorActionListener(
                 val panel = target as AiChatPanel
                 // Sending requires the send button to be enabled; loadMoreHistory runs only after
                 // a message is sent.
-                if (actionId == EditorInfo.IME_ACTION_SEND && panel.binding.sendButton.isEnabled) {
+                if (actionId == EditorInfo.IME_ACTION_SEND && panel.dataBinding.vwSend.isEnabled) {
                     panel.sendMessage(
-                        ChatMessage(panel.binding.inputEdit.text.toString())
+                        ChatMessage(panel.dataBinding.etSend.text.toString())
                     )
                     panel.loadMoreHistory()
                 }

@@ -9,7 +9,6 @@ import app.util3.ScreenUtils
 import app.pdf.model.BookmarkParentItem
 import com.noober.background.drawable.DrawableCreator
 import com.ralvalor.pdfeditorandriod.R
-import com.ralvalor.pdfeditorandriod.activity.FileToPdfActivity
 import com.ralvalor.pdfeditorandriod.aichat.bean.ChatMessage
 import com.ralvalor.pdfeditorandriod.databinding.DialogCompressItemBinding
 import com.ralvalor.pdfeditorandriod.databinding.DialogConvertItemBinding
@@ -17,7 +16,7 @@ import com.ralvalor.pdfeditorandriod.databinding.DialogOcrLanguageItemBinding
 import com.ralvalor.pdfeditorandriod.databinding.ItemLanguageDialogBinding
 import com.ralvalor.pdfeditorandriod.databinding.ItemLeftChatBinding
 import com.ralvalor.pdfeditorandriod.databinding.ItemRightChatBinding
-import com.ralvalor.pdfeditorandriod.db.table.BookMark
+import app.model.BookMark
 import com.ralvalor.pdfeditorandriod.view.dialog.ConvertDialog
 
 /**
@@ -109,7 +108,6 @@ class  ItemPayloadHandler(
             6 -> {
                 val h = scope as BindingAdapter.BindingViewHolder
                 val position = payloads as Int
-                val initialState = FileToPdfActivity.initialState
                 setup.checkedSwitch(h.modelPosition)
             }
             7 -> {
@@ -163,9 +161,7 @@ class  ItemPayloadHandler(
             10 -> {
                 val h = scope as BindingAdapter.BindingViewHolder
                 val position = payloads as Int
-                val titleHolder = setup.h(h.modelPosition)
-                // setup.h may return null for this position, and the safe call then does nothing.
-                titleHolder?.e(0, false)
+                h.expandOrCollapse()
             }
             else -> {
                 val h = scope as BindingAdapter.BindingViewHolder

@@ -13,7 +13,7 @@ import app.activity.ActivityHolder
 import app.model.BookMark
 import app.pdf.model.BookmarkParentItem
 import app.pdf.model.PdfSearchBean
-import app.pdf.viewer.ThumbnailHolders
+import app.pdf.edit.ThumbnailHolder
 import com.drake.brv.BindingAdapter
 import app.util3.LogUtils
 import app.util3.ResourceUtils as RUtils
@@ -106,7 +106,7 @@ class ListItemClickHandler : Function2<Any?, Any?, Any?> {
         val bean = scope.getModel<Any?>() as PdfSearchBean
         // Only type 1 results react to a click. Other types return Unit with no effect.
         if (bean.type == 1) {
-          val holder = ThumbnailHolders.shared
+          val holder = ThumbnailHolder.sharedThumbnailHolder
           val txt = bean.searchText
           val rect = if (txt == null || txt.rects == null) {
             null
@@ -116,10 +116,10 @@ class ListItemClickHandler : Function2<Any?, Any?, Any?> {
             // rects.
             rects.firstOrNull() as RectF?
           }
-          holder.highlightRect = rect
+          holder.rect = rect
           val vm = p.searchViewModel
           vm.selectionState.setValue(txt)
-          vm.changeState(2)
+          vm.addFlag(2)
           // -1 is Activity.RESULT_OK.
           p.setResult(-1, Intent())
           // If the left base line is visible the screen closes, so the list selection is not
@@ -148,7 +148,7 @@ class ListItemClickHandler : Function2<Any?, Any?, Any?> {
             }
           }
           // Hides the keyboard of the search field once a result is picked.
-          val binding = (p.mDataBind as ActivityPdfSearchBinding).etSearch
+          val binding = (p.mDataBind as ActivityPdfSearchBinding).searchEdit
           val controller = ViewCompat.getWindowInsetsController(binding)
           controller?.hide(WindowInsetsCompat.Type.ime())
         }
@@ -167,7 +167,7 @@ class ListItemClickHandler : Function2<Any?, Any?, Any?> {
         p as BookmarksFragment
         LogUtils.log("cl_root", null)
         // In edit mode a click does not navigate.
-        if (adapter.editMode) {
+        if (adapter.toggleMode) {
           return u
         }
         val parentItem = scope.getModel<Any?>()
@@ -177,7 +177,7 @@ class ListItemClickHandler : Function2<Any?, Any?, Any?> {
         } else {
           parentItem as BookMark
         }
-        p.viewModel.targetPage.setValue(bookmark.page)
+        p.viewModel.annotationState.setValue(bookmark.page)
         val act = p.activity
         val actHost = if (act is BookmarksActivity) act else null
         // The host closes only when it is a BookmarksActivity with its left base line visible.

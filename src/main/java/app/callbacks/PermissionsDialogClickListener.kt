@@ -1,6 +1,8 @@
 package app.callbacks
 
 import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
 import android.view.View
 import com.ralvalor.pdfeditorandriod.view.dialog.PermissionsDialog
 
@@ -19,8 +21,8 @@ class PermissionsDialogClickListener(
                 val activity = dialog.requireActivity()
                 if (activity != null) {
                     // Open the permission settings screen for the requested permissions
-                    val intent: Intent = f7.v_2.j(activity, dialog.permissions)
-                    f7.g_2.x(r6.c(14, activity), intent, 1025)
+                    val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null))
+                    activity.startActivityForResult(intent, 1025)
                 }
             }
         }

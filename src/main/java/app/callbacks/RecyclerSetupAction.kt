@@ -201,7 +201,7 @@ class RecyclerSetupAction(
                         binding = cached as ItemAnnotationBinding
                     }
                     val model = holder.getModel<AnnotationInfo>()
-                    val selectVisible = model.selectVisible
+                    val selectVisible = model.hasAnim
                     val select = binding.vwSelect
                     ViewUtils.setVisible(select, selectVisible)
                     select.isSelected = model.selected
@@ -232,7 +232,7 @@ class RecyclerSetupAction(
             }
             17 -> R.layout.item_catalog
             18 -> {
-                (p1 as BindingAdapter.BindingViewHolder).e(0, false)
+                (p1 as BindingAdapter.BindingViewHolder).expandOrCollapse()
                 Unit
             }
             // Any kind not listed, including values above 19 or below 0, returns the signer child

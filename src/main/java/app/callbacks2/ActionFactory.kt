@@ -87,7 +87,7 @@ class ActionFactory(private val index: Int, private val arg: Any?) : Function0<A
             }
 
             9 -> {
-                val dialog: DialogXBottomSheetDialog = arg as AskAiDialog
+                val dialog: DialogXBottomSheetDialog<*> = arg as AskAiDialog
                 dialog.a()
                 return Unit
             }

@@ -34,7 +34,7 @@ class BackPressCallback : OnBackPressedCallback {
     }
 
     // 默认启用
-    constructor(activity: KndBaseDbActivity, kind: Int) : super(true) {
+    constructor(activity: KndBaseDbActivity<*>, kind: Int) : super(true) {
         this.kind = kind
         this.target = activity
     }
@@ -79,7 +79,7 @@ class BackPressCallback : OnBackPressedCallback {
                 // Looks up the visible page's fragment by the tag "f" plus the adapter's current
                 // index.
                 val fragment =
-                    activity.supportFragmentManager.findFragmentByTag("f${activity.fAdapter.currentIndex}")
+                    activity.supportFragmentManager.findFragmentByTag("f${activity.mDataBind.viewpager.currentItem}")
                 val consumed = when (fragment) {
                     is FilesFragment -> fragment.clearSelection()
                     is RecentFilesFragment -> fragment.clearSelection()
@@ -88,7 +88,7 @@ class BackPressCallback : OnBackPressedCallback {
                 // Exit confirmation shows only when neither list fragment had a selection to
                 // clear.
                 if (!consumed) {
-                    confirmExit(onExit = MainActivityCallback(activity, 1))
+                    confirmExit(onExit = MainActivityLambda(activity, 1))
                 }
             }
 
@@ -98,10 +98,10 @@ class BackPressCallback : OnBackPressedCallback {
             6 -> {
                 val activity = target as PdfSearchActivity
                 val stack = ActivityHolder.activities
-                // setActive(false) runs only while the activity is still in ActivityHolder's
+                // reset(false) runs only while the activity is still in ActivityHolder's
                 // stack. searchFinished and finish() run either way.
                 if (stack != null && stack.contains(activity)) {
-                    activity.searchViewModel.setActive(false)
+                    activity.searchViewModel.reset(false)
                 }
                 activity.searchFinished = true
                 activity.finish()

@@ -2,7 +2,7 @@ package app.callbacks2
 
 import androidx.window.embedding.SplitInfo
 import app.ui.constants.SplitLayoutDefaults
-import app.util3.setVisible
+import util.showIf
 import com.ralvalor.pdfeditorandriod.activity.BookmarksActivity
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -15,9 +15,9 @@ class BookmarksSplitCollector(
     override suspend fun emit(value: List<SplitInfo>) {
         val self = activity
         val mllBaseLineLeft = self.mllBaseLineLeft
-        val layoutDirectionCode = za.j_2.v(value)?.splitAttributes?.layoutDirection
+        val layoutDirectionCode = value.firstOrNull()?.splitAttributes?.layoutDirection
         // Shows the left baseline view only when the reported layout direction equals the default
         // direction.
-        mllBaseLineLeft.setVisible(layoutDirectionCode == SplitLayoutDefaults.DEFAULT_LAYOUT_DIRECTION)
+        mllBaseLineLeft.showIf(layoutDirectionCode == SplitLayoutDefaults.DEFAULT_LAYOUT_DIRECTION)
     }
 }

@@ -24,19 +24,19 @@ internal class ConvertActivityCallback(private val activity: PDFConvertActivity,
                 // Loading needs both the flag and a non-empty work name; otherwise the screen
                 // closes.
                 if (canExecute && !p.isNullOrEmpty()) {
-                    activity.lifecycleScope.launch(block = ConvertFileLoader(activity))
+                    activity.lifecycleScope.launch { ConvertFileLoader(activity).load() }
                 } else {
                     activity.finish()
                 }
             }
             else -> {
                 if (value is List<*>) {
-                    activity.workInfoObserver = WorkInfoObserver(activity, value, 1)
-                    activity.workName = za.j_2.n(value).toString()
+                    activity.convertJob = WorkInfoObserver(activity, value, 1)
+                    activity.workName = value.first().toString()
                     // workName was assigned just above from a toString() call, so the !! cannot
                     // throw here.
                     WorkManager.getInstance(activity).getWorkInfosForUniqueWorkLiveData(activity.workName!!)
-                        .observe(activity, activity.workInfoObserver!!)
+                        .observe(activity, activity.convertJob!!)
                 }
                 else {
                     activity.finish()

@@ -5,9 +5,9 @@ import com.ralvalor.pdfeditorandriod.activity.PDFConvertActivity
 
 class ConvertFileLoader(private val activity: PDFConvertActivity) {
     suspend fun load() {
-        // A null or non-numeric fileId throws here and is swallowed, so no dialog appears.
+        // A null or non-numeric workName throws here and is swallowed, so no dialog appears.
         runCatching {
-            val fileId = activity.fileId!!.toLong()
+            val fileId = activity.workName!!.toLong()
             val fileTable = FileRepository.getById(fileId)
             fileTable?.let {
                 PDFConvertActivity.confirmDelete(activity, fileTable)

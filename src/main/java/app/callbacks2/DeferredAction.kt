@@ -3,7 +3,7 @@ package app.callbacks2
 import androidx.lifecycle.lifecycleScope
 import app.action2.RemoveFileAction
 import app.action2.RemoveFilesJob
-import app.action2.RemoveRecentCoroutine
+import app.action2.removeRecentCoroutine
 import app.annotation.FilesFragment
 import app.annotation.ItemActionCoroutine
 import app.dormeno.DormeNoMode
@@ -39,8 +39,8 @@ class DeferredAction(val type: Int, val first: Any?, val second: Any?) : () -> U
                 val context = second as FileToPdfActivity
                 // Cleanup starts only when the file has a path, and it runs in the activity's
                 // lifecycleScope, so it is cancelled with the activity.
-                if (file.filePath != null) {
-                    context.lifecycleScope.launch(block = FileToPdfCleanupCoroutine(file, context))
+                if (file.path != null) {
+                    context.lifecycleScope.launch { fileToPdfCleanupCoroutine(file, context) }
                 }
             }
             1 ->
@@ -56,22 +56,22 @@ class DeferredAction(val type: Int, val first: Any?, val second: Any?) : () -> U
             {
                 val file = first as FileTable
                 val activity = second as PDFConvertActivity
-                if (file.filePath != null) {
-                    activity.lifecycleScope.launch(block = PdfConvertCleanupCoroutine(file, activity))
+                if (file.path != null) {
+                    activity.lifecycleScope.launch { DeleteConvertFilesTask(file, activity).run() }
                 }
             }
             3 ->
             {
                 val activity = first as TrashActivity
                 val files = second as ArrayList<FileTable>
-                activity.lifecycleScope.launch(block = TrashDeleteTask(files, activity))
+                activity.lifecycleScope.launch { TrashDeleteTask(files, activity).run() }
             }
             4 ->
             {
                 val context = second as FilesFragment
                 val file = first as FileTable
                 ActivityHolder.currentScope()?.let { activityScope ->
-                    activityScope.launch(block = ItemActionCoroutine(context, file))
+                    activityScope.launch { ItemActionCoroutine(context, file)(null) }
                 }
             }
             5 ->
@@ -110,7 +110,7 @@ class DeferredAction(val type: Int, val first: Any?, val second: Any?) : () -> U
                 // This covers every other type: first is a list and second a one-argument
                 // function.
                 ActivityHolder.currentScope()?.let { activityScope ->
-                    activityScope.launch(block = RemoveRecentCoroutine(first as List<*>, second as Function1<*, *>))
+                    activityScope.launch { removeRecentCoroutine(first as List<FileTable>, second as (List<FileTable>) -> Unit) }
                 }
                 saveBundle("recent_remove", null)
             }

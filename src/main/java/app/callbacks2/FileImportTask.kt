@@ -26,7 +26,7 @@ class FileImportTask(
         if (!file.exists()) return null
 
         val fileTable =
-            FileTable(path = file.path, groupId = activity.fileTable?.id)
+            FileTable(path = file.path, parentId = activity.fileTable?.id)
         val inserted = FileRepository.insert(fileTable)
         // Returns the stored row, re-read by the inserted id.
         return FileRepository.getById(inserted)

@@ -10,7 +10,7 @@ import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import com.ralvalor.pdfeditorandriod.view.dialog.ImportImagesDialog
 import com.chad.library.adapter4.BaseQuickAdapter
 import app.document.ImportFilesTask
-import app.document.ImportImagesCallback
+import app.annotation.ImportLauncher
 import app.action2.ToolAction
 import app.util3.applySelectionState
 import kotlinx.coroutines.launch
@@ -86,7 +86,7 @@ class FolderActionListener(val activity: FolderActivity, val kind: Int) : BaseQu
             else -> {
                 if (list != null && list.isNotEmpty()) {
                     val fragment = ImportImagesDialog()
-                    fragment.onSelectListener = ImportImagesCallback(4, activity1, list)
+                    fragment.onSelectListener = ImportLauncher(list as List<Uri>, 0)
                     fragment.show(activity1.supportFragmentManager, "ImportImagesDialog")
                 }
             }

@@ -45,7 +45,7 @@ class FolderClickListener(private val activity: FolderActivity, private val mode
 
     private fun showImportDialog() {
         val dialog = ImportDialog(activity.insetsHelper)
-        dialog.onSelectListener = EditMode(2, activity)
+        dialog.onSelectListener = ViewSetupLambda(2, activity)
         activity.supportFragmentManager
         dialog.show()
     }

@@ -2,8 +2,8 @@ package app.callbacks2
 
 import android.view.View
 import com.chad.library.adapter4.BaseQuickAdapter
-import app.dialogs.DialogCallbacks
-import app.viewmodel.FileMoreAction
+import app.document.ActionDispatcher
+import app.provider.ProviderFactory
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.activity.FolderActivity
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
@@ -33,8 +33,8 @@ class FolderItemClickListener(
                             ResourceUtils.getString2(R.string.delete_file), ResourceUtils.getString2(R.string.worker_action_delete),
                             ResourceUtils.getString2(R.string.delete_ok), ResourceUtils.getString2(R.string.delete_cancel)
                         )
-                        dialog.onConfirm = FolderItemAction(activity, item, 1)
-                        dialog.onCancel = DialogCallbacks(7)
+                        dialog.onConfirm = DeferredAction(activity, item, 1)
+                        dialog.onCancel = ProviderFactory(7)
                         val topActivity = ActivityHolder.currentActivity()
                         // Shown on ActivityHolder.currentActivity(), not necessarily this one; !!
                         // throws if that returns null.
@@ -48,7 +48,7 @@ class FolderItemClickListener(
                 val table = activity.folderAdapter.getItem(position)!! as FileTable
                 val dialog = MoreBottomDialog()
                 dialog.updateFile(false, table, activity.backHelper)
-                dialog.onSelectionChanged = FileMoreAction(3, activity, table)
+                dialog.onSelectionChanged = ActionDispatcher(3, activity, table)::invoke
                 activity.supportFragmentManager
                 dialog.show()
             }

@@ -1,8 +1,7 @@
 package app.callbacks2
 
 import androidx.lifecycle.viewModelScope
-import app.viewmodel.FileViewModel
-import app.viewmodel.WorkerActionCoroutine
+import app.action2.WorkerActionCoroutine
 import com.ralvalor.pdfeditorandriod.activity.FolderActivity
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import kotlinx.coroutines.CoroutineScope
@@ -13,13 +12,13 @@ class FolderItemCoroutine(
     val item: FileTable,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val viewModel = activity.viewModel as FileViewModel
+        val viewModel = activity.getViewModel()
 
         // Items without a worker action are skipped.
         if (item.workerAction != null) {
             // Launched in viewModelScope, not the caller's scope, so the work survives the
             // activity finishing.
-            viewModel.viewModelScope.launch(block = WorkerActionCoroutine(item, viewModel))
+            viewModel.viewModelScope.launch { WorkerActionCoroutine(item) }
         }
     }
 }

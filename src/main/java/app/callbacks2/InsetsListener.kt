@@ -14,7 +14,7 @@ import com.ralvalor.pdfeditorandriod.activity.MainActivity
  * Sets the navigation bar height as the view's bottom margin. Kind 0 expects a FolderActivity, and
  * any other kind a MainActivity.
  */
-class InsetsListener(val activity : KndBaseDbActivity, val kind: Int): View.OnApplyWindowInsetsListener{
+class InsetsListener(val activity : KndBaseDbActivity<*>, val kind: Int): View.OnApplyWindowInsetsListener{
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsets): WindowInsets {
         when (kind) {

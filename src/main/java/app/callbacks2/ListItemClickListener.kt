@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import android.view.View
 import app.annotation.RecentFilesFragment
 import app.docs.FeedbackController
-import app.document.DocumentViewModel
-import app.viewmodel.FileMoreAction
+import app.document.ActionDispatcher
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.ralvalor.pdfeditorandriod.activity.CombinePDFActivity
 import com.ralvalor.pdfeditorandriod.activity.MainActivity
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
@@ -16,22 +16,22 @@ import java.io.File
  * COMBINE expects a CombinePDFActivity target, RECENT_FILES a RecentFilesFragment, any other type
  * a FeedbackController; a mismatched target throws ClassCastException.
  */
-class ListItemClickListener(
+class ListItemClickListener<T : Any>(
     val type: Int, val target: Any
-) : l0.e {
+) : BaseQuickAdapter.OnItemChildClickListener<T> {
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun a(adapter: l0.h_2<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<T, *>, view: View, position: Int) {
         when (type) {
             COMBINE -> {
                 val combineActivity = target as CombinePDFActivity
-                val combineAdapter = combineActivity.selectedFiles
+                val combineAdapter = combineActivity.adapter
                 // At least two files must stay in the list
-                if (combineAdapter.a.size > 2) {
-                    combineAdapter.q(position)
+                if (combineAdapter.items.size > 2) {
+                    combineAdapter.removeAt(position)
                     // A full refresh happens only when the count drops to exactly two; other
                     // removals get no extra notify.
-                    if (combineAdapter.a.size == 2) {
+                    if (combineAdapter.items.size == 2) {
                         combineAdapter.notifyDataSetChanged()
                     }
                 }
@@ -43,11 +43,11 @@ class ListItemClickListener(
                 val moreBottomDialog = MoreBottomDialog()
                 // Holds the negation of the view model's flag: true means not yet initialized.
                 val initialized =
-                    (recentFilesFragment.viewModel as DocumentViewModel).initialized.not()
+                    recentFilesFragment.getViewModel().initialized.not()
                 // Soft cast: any other host activity passes null images instead of throwing.
                 val mainActivity = recentFilesFragment.requireActivity() as? MainActivity
-                moreBottomDialog.updateFile(initialized, document, mainActivity?.tableImages)
-                moreBottomDialog.onSelectionChanged = FileMoreAction(11, recentFilesFragment, document)
+                moreBottomDialog.updateFile(initialized, document, mainActivity?.saveAsAction)
+                moreBottomDialog.onSelectionChanged = ActionDispatcher(11, recentFilesFragment, document)::invoke
                 recentFilesFragment.childFragmentManager
                 moreBottomDialog.show()
             }
@@ -58,7 +58,7 @@ class ListItemClickListener(
                 // The file is deleted from disk before its row goes; a file already missing still
                 // loses its row and refreshes the send state.
                 if (file.exists()) file.delete()
-                filesAdapter.q(position)
+                filesAdapter.removeAt(position)
                 feedbackController.updateSendState()
             }
         }

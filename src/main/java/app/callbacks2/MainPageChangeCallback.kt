@@ -6,6 +6,7 @@ import app.annotation.SettingsFragment
 import app.util3.LogUtils
 import app.util3.ViewUtils
 import com.ralvalor.pdfeditorandriod.activity.MainActivity
+import com.ralvalor.pdfeditorandriod.adapter.HomeTableBarAdapter
 
 class MainPageChangeCallback(val activity: MainActivity) : ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {
@@ -15,22 +16,22 @@ class MainPageChangeCallback(val activity: MainActivity) : ViewPager2.OnPageChan
         if (settingsFragment is SettingsFragment) {
             settingsFragment.currentItemHandler = null
             LogUtils.log("onHideView", null)
-            settingsFragment.binding.root.post(androidx.constraintlayout.helper.widget.a_2(22, settingsFragment))
+            settingsFragment.binding!!.root.post(androidx.constraintlayout.helper.widget.a_2(22, settingsFragment))
             for (item in settingsFragment.adapter.items) {
                 item.onHide()
             }
             // Errors while hiding are swallowed, so the tab bar below is still updated.
             try {
-                if (ViewUtils.isDisplayed(settingsFragment.binding.secondView)) {
-                    ViewUtils.hide(settingsFragment.binding.secondView)
-                    ViewUtils.hide(settingsFragment.binding.container)
+                if (ViewUtils.isVisible(settingsFragment.binding!!.secondView)) {
+                    ViewUtils.hide(settingsFragment.binding!!.secondView)
+                    ViewUtils.hide(settingsFragment.binding!!.container)
                 }
             } catch (ignored: Throwable) {}
         }
         activity.refreshSelectFloat()
         // The old position is read before being overwritten, so both the old and the new tab are
         // rebound.
-        activity.tableBarAdapter.let { a ->
+        (activity.mDataBind.rvLeft.adapter as HomeTableBarAdapter).let { a ->
             val old = a.selectedPosition
             a.selectedPosition = position
             a.notifyItemChanged(old, "select")

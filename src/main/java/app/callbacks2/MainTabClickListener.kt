@@ -8,7 +8,7 @@ import app.annotation.FilesFragment
 import app.annotation.RecentFilesFragment
 import app.document.DocumentViewModel
 import app.document.PdfFileViewModel
-import app.document.exportSelectedCoroutine
+import app.document.exportSelected
 import com.ralvalor.pdfeditorandriod.activity.MainActivity
 import kotlinx.coroutines.launch
 
@@ -26,25 +26,25 @@ class MainTabClickListener<T : Any>(
             }
             else -> {
                 // action!! below throws if no item exists at this position.
-                val action = activity.toolAdapter.getItem(position) as ToolAction?
-                val fragment = activity.supportFragmentManager.findFragmentByTag("f${activity.tableBarAdapter.selectedPosition}")
+                val action = adapter.getItem(position) as ToolAction?
+                val fragment = activity.supportFragmentManager.findFragmentByTag("f${activity.mDataBind.viewpager.currentItem}")
                 // ViewPager2 tags fragments "f" plus the position, so this finds the page selected
                 // in the tab bar. Other fragment types fall through and the click does nothing.
                 when (fragment) {
                     is FilesFragment -> {
-                        val vm = fragment.viewModel as PdfFileViewModel
+                        val vm = fragment.getViewModel()
                         val currentList = fragment.contentAdapter.items
                         val selected = currentList.filter { it.select }
                         vm.exportFiles(action!!, selected, activity)
                     }
                     is RecentFilesFragment -> {
-                        val vm = fragment.viewModel as DocumentViewModel
+                        val vm = fragment.getViewModel()
                         val currentList = fragment.fileAdapter.items
                         val selected = currentList.filter { it.select }
                         // The export runs in the view model's scope, so it is cancelled when that
                         // view model is cleared.
                         vm.viewModelScope.launch {
-                            exportSelectedCoroutine(action!!, selected, activity, vm)
+                            vm.exportSelected(action!!, selected, activity)
                         }
                     }
                 }

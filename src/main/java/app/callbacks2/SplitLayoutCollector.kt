@@ -13,6 +13,6 @@ class SplitLayoutCollector(val activity: PdfSearchActivity) : FlowCollector<List
         // is not shown.
         val firstSplit = value.firstOrNull()
         val dir = firstSplit?.splitAttributes?.layoutDirection
-        ViewUtils.setVisible(activity.mllBaseLineLeft, dir == SplitLayoutDefaults.LAYOUT_DIRECTION)
+        ViewUtils.setVisible(activity.mllBaseLineLeft, dir == SplitLayoutDefaults.DEFAULT_LAYOUT_DIRECTION)
     }
 }

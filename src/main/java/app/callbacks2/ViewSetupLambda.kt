@@ -27,6 +27,7 @@ import app.callbacks.ListItemClickHandler
 import app.docs.LanguagePicker
 import app.action2.ToolAction
 import com.drake.brv.BindingAdapter
+import com.drake.brv.listener.DefaultItemTouchCallback
 import java.lang.reflect.Modifier
 import java.util.Locale
 
@@ -62,13 +63,8 @@ class ViewSetupLambda(
                 } else {
                     adapter.itemTypes[PicToPdfBean::class] = ItemLayoutFactory(2, 13)
                 }
-                // adapter.recyclerView must already be set. Attaching null leaves the helper
-                // unattached, so item dragging and swiping would do nothing.
-                val touchHelper = ItemTouchHelper(BindingAction(adapter))
-                touchHelper.attachToRecyclerView(adapter.recyclerView)
-                // Kept on the adapter so other code can reach the same helper that is attached to
-                // the list.
-                adapter.itemTouchHelper = touchHelper
+                // The helper attaches to the adapter's list, so rows can be dragged to reorder them.
+                adapter.itemTouchHelper = ItemTouchHelper(DefaultItemTouchCallback())
                 adapter.onBind = BindingAction(8)
                 adapter.onCreate = RecyclerSetupAction(8)
                 adapter.onChecked = ItemCheckedListener(adapter, activity, 0)

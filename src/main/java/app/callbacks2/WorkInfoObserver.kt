@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 /** WorkManager 后台任务监听 Observer */
 class WorkInfoObserver(
-    val activity: KndBaseDbActivity,
+    val activity: KndBaseDbActivity<*>,
     val data: Any,
     /** 0: FileToPdf, 其他: PdfConvert */
     val mode: Int
@@ -31,7 +31,7 @@ class WorkInfoObserver(
                     if (state == WorkInfo.State.SUCCEEDED) {
                         // In this mode, data must be a Number holding the file id.
                         val fileId = (data as Number).toLong()
-                        a.lifecycleScope.launch { openFileAndFinish(fileId, a) }
+                        a.lifecycleScope.launch { OpenFileAndFinish(fileId, a).run() }
                     } else {
                         a.finish()
                     }
@@ -51,7 +51,7 @@ class WorkInfoObserver(
                         // Here data must be a non-empty list whose first element is a Long; an
                         // empty list throws.
                         val fileId = (data as List<*>).first() as Long
-                        a.lifecycleScope.launch { openConvertFileAndFinish(fileId, a) }
+                        a.lifecycleScope.launch { OpenConvertFileAndFinish(fileId, a).run() }
                     } else {
                         a.finish()
                     }

@@ -8,8 +8,10 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import com.drake.brv.item.ItemExpand
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
@@ -119,6 +121,20 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
         for (i in 0 until itemCount) onToggle?.invoke(i, toggleMode, i == itemCount - 1)
     }
 
+    /** The list this adapter is attached to; the drag helper attaches to it. */
+    var rv: RecyclerView? = null
+    var itemTouchHelper: ItemTouchHelper? = null
+        set(value) {
+            field?.attachToRecyclerView(null)
+            field = value
+            value?.attachToRecyclerView(rv)
+        }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        rv = recyclerView
+        itemTouchHelper?.attachToRecyclerView(recyclerView)
+    }
+
     inner class BindingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val context: Context get() = itemView.context
         val adapter: BindingAdapter get() = this@BindingAdapter
@@ -137,5 +153,17 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
                 .also { viewBinding = it }) as B
 
         fun <V : View> findView(id: Int): V = itemView.findViewById(id)
+
+        /** Shows an ItemExpand row's sublist under it, or hides it when shown; returns the sublist size. */
+        fun expandOrCollapse(): Int {
+            val item = _data as? ItemExpand ?: return 0
+            val sublist = item.getItemSublist().orEmpty()
+            val at = layoutPosition + 1
+            item.itemExpand = !item.itemExpand
+            if (item.itemExpand) mutable.addAll(at, sublist) else repeat(sublist.size) { mutable.removeAt(at) }
+            if (item.itemExpand) notifyItemRangeInserted(at, sublist.size) else notifyItemRangeRemoved(at, sublist.size)
+            notifyItemChanged(layoutPosition)
+            return sublist.size
+        }
     }
 }
