@@ -2,7 +2,7 @@ package app.callbacks
 
 import android.view.View
 import android.view.ViewGroup
-import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.activity.ActivityHolder
 import com.drake.brv.BindingAdapter
 import app.action2.FileTableAction
@@ -28,8 +28,7 @@ class DialogConfirmAction(val host: Any?, val item: Any?, val caseIndex: Int, va
         val file = scope.getModel<Any?>() as File
         // After the file is deleted, the row is removed from the adapter.
         val remove = ItemRemoveAction(adapter, scope, 0)
-        val block = FileDeleteCoroutine(file, remove, null)
-        CoroutineLauncher.launch(dialog.dialogScope, null, block, 3)
+        dialog.lifecycleScope.launch(block = FileDeleteCoroutine(file, remove::invoke))
         unit
       }
       1 -> {
@@ -38,8 +37,7 @@ class DialogConfirmAction(val host: Any?, val item: Any?, val caseIndex: Int, va
         val adapter = setup as BindingAdapter
         val file = scope.getModel<Any?>() as File
         val remove = ItemRemoveAction(adapter, scope, 1)
-        val block = FileOpCoroutine(file, remove, null)
-        CoroutineLauncher.launch(dialog.dialogScope, null, block, 3)
+        dialog.lifecycleScope.launch(block = FileDeleteCoroutine(file, remove::invoke))
         unit
       }
       2 -> {
@@ -48,8 +46,7 @@ class DialogConfirmAction(val host: Any?, val item: Any?, val caseIndex: Int, va
         ActivityHolder.currentScope()?.let { scope ->
           val hostList = host as List<*>?
           val callback = setup as Function1<Any?, Any?>?
-          val job = RestoreFromTrashJob(hostList, t, callback)
-          CoroutineLauncher.launch(scope, null, job, 3)
+          scope.launch(block = RestoreFromTrashJob(hostList, t, callback))
         }
         unit
       }

@@ -1,6 +1,10 @@
 package app.callbacks
 
+import androidx.core.graphics.drawable.toBitmap
+import app.docs.BitmapIO
+import app.util3.getDrawable
 import com.ralvalor.pdfeditorandriod.view.dialog.StampBottomDialog
+import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -18,4 +22,10 @@ suspend fun CoroutineScope.loadStamps(): List<Any?> {
     }
     // Results follow basic stamps, then status stamps. awaitAll fails as soon as any load fails.
     return jobs.awaitAll()
+}
+
+/** Draws a stamp's drawable into its PNG under stampDefaultCacheDir unless the file is there. */
+private fun loadStampItem(stamp: Pair<Int, String>): Any? {
+    if (File(stamp.second).exists()) return true
+    return getDrawable(stamp.first)?.let { BitmapIO.saveBitmap(stamp.second, it.toBitmap()) }
 }

@@ -24,9 +24,9 @@ class StampSetupAction(
                     adapter.itemTypes.put(File::class, layoutBlock)
                 }
                 adapter.onBind = BindingAction(3)
-                // The cl_root click is registered both in o and through q, the latter with the
+                // The cl_root click is registered for a long click and a click, the latter with the
                 // mode 1 handler.
-                adapter.o.put(R.id.cl_root, ListItemClickHandler(dialog, adapter, 1))
+                adapter.onLongClick(R.id.cl_root, block = ListItemClickHandler(dialog, adapter, 1))
                 adapter.onClick(R.id.cl_root, block = StampSetupAction(dialog, 1))
             }
 

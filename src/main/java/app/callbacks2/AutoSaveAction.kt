@@ -16,10 +16,10 @@ class AutoSaveAction(
      */
     override fun invoke() {
         when (type) {
-            0 -> activity.lifecycleScope.launch(block = AutoSaveRestoreCoroutine(activity, autoSaveFile))
-            1 -> activity.lifecycleScope.launch(block = AutoSaveDeleteCoroutine(activity, autoSaveFile))
+            0 -> activity.lifecycleScope.launch { PdfSaveTask(activity, autoSaveFile).save() }
+            1 -> activity.lifecycleScope.launch { autoSaveFile.delete(); activity.setupPdfView("") }
             2 -> activity.lifecycleScope.launch(block = PdfActivityFileLoader(activity, autoSaveFile))
-            else -> activity.lifecycleScope.launch(block = AutoSaveOpenCoroutine(activity, autoSaveFile))
+            else -> activity.lifecycleScope.launch { PdfReloadTask(activity, autoSaveFile).reload() }
         }
     }
 }

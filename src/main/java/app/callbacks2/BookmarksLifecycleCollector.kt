@@ -11,8 +11,8 @@ class BookmarksLifecycleCollector(
     override suspend fun invoke(scope: CoroutineScope) {
         val lifecycle = activity.lifecycle
         val state = Lifecycle.State.STARTED
-        // repeatOnLifecycle starts ActivityCollect at each STARTED, cancels it on STOPPED, and
+        // repeatOnLifecycle starts collectSplitInfo at each STARTED, cancels it on STOPPED, and
         // suspends until the activity is destroyed.
-        lifecycle.repeatOnLifecycle(state, ActivityCollect(activity))
+        lifecycle.repeatOnLifecycle(state) { activity.collectSplitInfo() }
     }
 }

@@ -3,7 +3,7 @@ package app.callbacks2
 import androidx.viewpager2.widget.ViewPager2
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.activity.BookmarksActivity
-import app.util3.ColorUtils
+import app.util3.getColor3
 import app.util3.ResourceUtils
 import app.util3.ViewUtils
 class BookmarksPageListener(private val activity: BookmarksActivity) : ViewPager2.OnPageChangeCallback() {
@@ -13,8 +13,8 @@ class BookmarksPageListener(private val activity: BookmarksActivity) : ViewPager
         // get redrawn.
         val lastTab = activity.currentTab
         activity.currentTab = position
-        activity.bindingAdapter.notifyItemChanged(lastTab)
-        activity.bindingAdapter.notifyItemChanged(activity.currentTab)
+        activity.tabAdapter?.notifyItemChanged(lastTab)
+        activity.tabAdapter?.notifyItemChanged(activity.currentTab)
         // Tab 0 sets the toolbar directly. The other tabs reapply their own stored edit mode so
         // the toolbar matches that tab.
         when (activity.currentTab) {
@@ -23,7 +23,7 @@ class BookmarksPageListener(private val activity: BookmarksActivity) : ViewPager
                 activity.mToolbar.baseTvLeft.setPadding(0, 0, 0, 0)
                 activity.mToolbar.baseTvLeft.text = ResourceUtils.getString2(R.string.search_close)
                 activity.mToolbar.baseTvLeft.background = null
-                activity.mToolbar.baseTvLeft.setTextColor(ColorUtils.getColor3(R.color.text_color_select))
+                activity.mToolbar.baseTvLeft.setTextColor(getColor3(R.color.text_color_select))
                 // Tab 0 shows no right-side toolbar actions.
                 ViewUtils.hide(activity.mToolbar.baseTvRight)
                 ViewUtils.hide(activity.mToolbar.baseIvRight)

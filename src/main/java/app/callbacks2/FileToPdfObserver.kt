@@ -16,7 +16,7 @@ class FileToPdfObserver(val activity: FileToPdfActivity, val type: Int) :
                 // the screen closes.
                 val isPdf = value as Boolean
                 if (isPdf && !activity.workName.isNullOrEmpty()) {
-                    activity.lifecycleScope.launch(block = FileToPdfLoadCoroutine(activity))
+                    activity.lifecycleScope.launch { fileToPdfLoadCoroutine(activity) }
                 } else{
                     activity.finish()
                 }

@@ -5,10 +5,10 @@ import java.io.File
 
 class PdfReloadTask(
     private val activity: PdfActivity,
-    private val file: File?
+    private val file: File
 ) {
     /**
-     * file is passed through as is, null included.
+     * file is passed through as is.
      */
     suspend fun reload() {
         activity.openFile(file)

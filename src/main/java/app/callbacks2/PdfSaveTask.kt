@@ -16,7 +16,7 @@ import java.io.FileOutputStream
 
 class PdfSaveTask(
     private val activity: PdfActivity,
-    private val file: File?
+    private val file: File
 ) {
     suspend fun save() {
         // Every failure here, including the non-null assertions, is captured in result instead of
@@ -36,7 +36,7 @@ class PdfSaveTask(
             }
             val input: FileInputStream = FileInputStream(file)
             withContext(Dispatchers.IO) {
-                ChannelCopyJob(input, output).invoke()
+                ChannelCopyJob(input, output).run()
             }
             FileRepository.update(activity.currentFile!!, true)
             EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))

@@ -11,7 +11,7 @@ class PdfSearchClickListener(val activity: PdfSearchActivity, val type: Int) : V
                  // Searching is cancelled only while this activity is still in the stack.
                  // searchFinished is set either way before finishing.
                  if (ActivityHolder.activities?.contains(activity) == true) {
-                     activity.searchViewModel.setSearching(false)
+                     activity.searchViewModel.reset(false)
                  }
                  activity.searchFinished = true
                  activity.finish()
@@ -21,7 +21,7 @@ class PdfSearchClickListener(val activity: PdfSearchActivity, val type: Int) : V
                      mDataBind.searchEdit.setText(null)
                      // The field was just cleared, so this always runs an empty query.
                      val searchQuery = mDataBind.searchEdit.text.toString()
-                     searchViewModel.search(searchQuery)
+                     searchViewModel.startSearch(searchQuery)
                  }
              }
          }

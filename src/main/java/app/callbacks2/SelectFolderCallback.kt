@@ -14,19 +14,15 @@ class SelectFolderCallback(private val activity: SelectFolderActivity, private v
     override fun invoke(type: Any?) {
         when (index) {
             0 -> {
-                activity.lifecycleScope.launch {
-                    activity.refreshFolders()
-                }
+                activity.lifecycleScope.launch(block = LoadFolderListTask(activity))
             }
 
             else -> {
                 val fileTable = type as FileTable
                 // currentFolder is set before the load starts. updateToolbar runs at once and does
-                // not wait for loadFolderList.
+                // not wait for the folder list to load.
                 activity.currentFolder = fileTable
-                activity.lifecycleScope.launch {
-                    activity.loadFolderList()
-                }
+                activity.lifecycleScope.launch(block = LoadFolderListByIdTask(activity))
                 activity.updateToolbar()
             }
         }

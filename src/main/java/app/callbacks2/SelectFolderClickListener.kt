@@ -17,15 +17,15 @@ class SelectFolderClickListener(
     override fun onClick(v: View) {
         when (mode) {
             0 -> {
-                // Back at the root folder, the page closes. Otherwise selectFolderLoader runs
+                // Back at the root folder, the page closes. Otherwise SelectFolderLoader runs
                 // instead.
                 if (activity.currentFolder == activity.rootFolder) {
                     activity.finish()
                 } else {
-                    activity.lifecycleScope.launch { selectFolderLoader(activity) }
+                    activity.lifecycleScope.launch { SelectFolderLoader(activity).load() }
                 }
             }
-            1 -> activity.lifecycleScope.launch { selectFolderRefresher(activity) }
+            1 -> activity.lifecycleScope.launch { SelectFolderRefresher(activity).refresh() }
             else -> {
                 val resultIntent = Intent()
                 val path = activity.currentFolder.path

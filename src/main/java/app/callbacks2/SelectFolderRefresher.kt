@@ -1,6 +1,5 @@
 package app.callbacks2
 
-import app.selection.execute
 import app.util3.BufferUtils
 import com.ralvalor.pdfeditorandriod.activity.SelectFolderActivity
 
@@ -11,6 +10,7 @@ class SelectFolderRefresher(private val activity: SelectFolderActivity) {
             activity.selectionHelper.execute(
                 null,
                 activity,
+                null,
                 SelectFolderCallback(activity, 0)
             )
         } else {
@@ -18,6 +18,7 @@ class SelectFolderRefresher(private val activity: SelectFolderActivity) {
             activity.selectionHelper.execute(
                 folder,
                 activity,
+                null,
                 SelectFolderCallback(activity, 1)
             )
         }

@@ -5,6 +5,7 @@ import com.ralvalor.pdfeditorandriod.activity.ShortcutActivity
 import app.callbacks.BindingAction
 import app.callbacks.SignerActionHandler
 import app.action2.ToolAction
+import app.action2.execute
 
 suspend fun ShortcutCoroutine(
     helper: ToolAction,
