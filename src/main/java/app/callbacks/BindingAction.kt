@@ -18,8 +18,8 @@ import org.greenrobot.eventbus.EventBus
 import app.model.BookMark
 import app.pdf.model.BookmarkParentItem
 import app.pdf.model.CatalogInfo
-import app.pdf.model.HeaderChildItem
-import app.pdf.model.HeaderItem
+import app.pdf.model.PdfFile2
+import app.pdf.model.PdfFileEntry
 import app.pdf.model.PicToPdfBean
 import app.util3.ResourceUtils
 import app.util3.ScreenUtils
@@ -60,15 +60,15 @@ class BindingAction(val kind: Int) : (Any?) -> Any? {
                 val holder = p1 as BindingAdapter.BindingViewHolder
                 val data = holder.getModel<Any?>() as Pair<String, String>
                 val binding = holder.binding<ItemMoreInfoBinding>()
-                binding.clBase.text = data.first
-                binding.clInfo.text = data.second
+                binding.leftText.text = data.first
+                binding.rightText.text = data.second
             }
             1 -> {
                 val holder = p1 as BindingAdapter.BindingViewHolder
                 val data = holder.getModel<Any?>() as Pair<String, String>
                 val binding = holder.binding<ItemMoreInfoBinding>()
-                binding.clBase.text = data.first
-                binding.clInfo.text = data.second
+                binding.leftText.text = data.first
+                binding.rightText.text = data.second
             }
             2 -> {
                 val holder = p1 as BindingAdapter.BindingViewHolder
@@ -143,7 +143,7 @@ class BindingAction(val kind: Int) : (Any?) -> Any? {
                 if (viewType == R.layout.item_bookmark_title) {
                     val binding = holder.binding<ItemBookmarkTitleBinding>()
                     val item = holder.getModel<Any?>() as BookmarkParentItem
-                    binding.ivIcon.setImageResource(if (item.selected) R.drawable.ic_item_export else R.drawable.ic_item_unexport)
+                    binding.ivIcon.setImageResource(if (item.isSelected) R.drawable.ic_item_export else R.drawable.ic_item_unexport)
                     val text = MultiTextWatcher(3, item)
                     val bookmark = item.bookMark
 
@@ -176,11 +176,11 @@ class BindingAction(val kind: Int) : (Any?) -> Any? {
                 val holder = p1 as BindingAdapter.BindingViewHolder
                 val item = holder.getModel<Any?>() as CatalogInfo
                 val binding = holder.binding<ItemCatalogBinding>()
-                binding.tvContent.text = item.title
-                binding.tvPage.text = (item.pageIdx + 1).toString()
+                binding.titleText.text = item.title
+                binding.subText.text = (item.pageIdx + 1).toString()
                 // The expand icon is shown only for entries that have children.
                 binding.exportImage.visibleIf(item.children.isNotEmpty())
-                binding.exportImage.setImageResource(if (item.selected) R.drawable.ic_item_export else R.drawable.ic_item_unexport)
+                binding.exportImage.setImageResource(if (item.isSelected) R.drawable.ic_item_export else R.drawable.ic_item_unexport)
                 // The indent is 30 raw pixels per level, not dp: itemIndex 2 gives a 60 px start
                 // padding.
                 binding.root.setPaddingRelative(item.itemIndex * 30, 0, 0, 0)
@@ -195,7 +195,7 @@ class BindingAction(val kind: Int) : (Any?) -> Any? {
                 val holder = p1 as BindingAdapter.BindingViewHolder
                 val viewType = holder.itemViewType
                 if (viewType == R.layout.item_pdf_header_signer) {
-                    val item = holder.getModel<Any?>() as HeaderItem
+                    val item = holder.getModel<Any?>() as PdfFile2
                     val binding = holder.binding<ItemPdfHeaderSignerBinding>()
                     binding.secondLineView.setBackgroundResource(item.iconRes)
                     val select = item.selected
@@ -203,9 +203,9 @@ class BindingAction(val kind: Int) : (Any?) -> Any? {
                     val bgColor = if (select) R.color.base_root_background_select_item else R.color.transparent
                     // setBackgroundColor needs a colour value, so the resource id is resolved
                     // first.
-                    binding.parentLayout.setBackgroundColor(bgColor.getColor())
+                    binding.parentLayout.setBackgroundColor(getColor(bgColor))
                 } else if (viewType == R.layout.item_pdf_header_signer_child) {
-                    val item = holder.getModel<Any?>() as HeaderChildItem
+                    val item = holder.getModel<Any?>() as PdfFileEntry
                     val binding = holder.binding<ItemPdfHeaderSignerChildBinding>()
                     val color = item.color
                     binding.ivChild.setColorFilter(color)

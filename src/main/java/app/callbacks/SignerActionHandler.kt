@@ -97,26 +97,25 @@ class SignerActionHandler(
                 val viewModel = target as PdfFileViewModel
                 // Branches 2 to 5 differ only in the view model type they cast to. The flag is
                 // passed unchanged into the loading-dialog event.
-                viewModel.uiEvents.loadingDialog.setValue(LoadingDialogEntity(show))
+                viewModel.scheduleHelper.loading.setValue(LoadingDialogEntity(show))
             }
             3 -> {
                 val show = path as Boolean
                 val viewModel = target as FileViewModel2
-                viewModel.uiEvents.loadingDialog.setValue(LoadingDialogEntity(show))
+                viewModel.scheduleHelper.loading.setValue(LoadingDialogEntity(show))
             }
             4 -> {
                 val show = path as Boolean
                 val viewModel = target as FileViewModel
-                viewModel.uiEvents.loadingDialog.setValue(LoadingDialogEntity(show))
+                viewModel.scheduleHelper.loading.setValue(LoadingDialogEntity(show))
             }
             5 -> {
                 val show = path as Boolean
                 val viewModel = target as DocumentViewModel
-                viewModel.uiEvents.loadingDialog.setValue(LoadingDialogEntity(show))
+                viewModel.scheduleHelper.loading.setValue(LoadingDialogEntity(show))
             }
             6 -> {
                 val holder = path as BindingAdapter.BindingViewHolder
-                BookmarksActivity.defaultState
                 val activity = target as BookmarksActivity
                 // reuse the binding cached on the holder, otherwise bind the item view
                 val cached = holder.viewBinding

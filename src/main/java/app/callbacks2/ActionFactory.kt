@@ -10,9 +10,9 @@ import app.dormeno.SignerMode
 import app.popup.PdfPopupMenu
 import app.state.ValueHolder
 import app.util3.LogUtils
-import app.util3.logEvent
+import app.util3.saveBundle
 import app.util3.toJson
-import app.worker.runWorkerAction
+import app.action2.WorkerActionCoroutine
 import com.velnolix.basekt.view.DialogXBottomSheetDialog
 import com.ralvalor.pdfeditorandriod.activity.AiActivity
 import com.ralvalor.pdfeditorandriod.activity.BookmarksActivity
@@ -78,17 +78,17 @@ class ActionFactory(private val index: Int, private val arg: Any?) : Function0<A
                 val chatPanel = arg as AiChatPanel
                 // Clearing the chat keeps only the first item: the list is emptied and that item
                 // is added back.
-                val msg = chatPanel.adapter?.getItem(0) as ChatMessage?
-                chatPanel.adapter?.items?.clear()
-                chatPanel.adapter?.items?.add(msg)
+                val msg = chatPanel.adapter?.getModelOrNull<ChatMessage>(0)
+                chatPanel.adapter?.mutable?.clear()
+                chatPanel.adapter?.mutable?.add(msg)
                 chatPanel.adapter?.notifyDataSetChanged()
-                logEvent("ai_chat_clear", null)
+                saveBundle("ai_chat_clear", null)
                 return Unit
             }
 
             9 -> {
                 val dialog: DialogXBottomSheetDialog<*> = arg as AskAiDialog
-                dialog.a()
+                dialog.dismiss()
                 return Unit
             }
 
@@ -113,11 +113,11 @@ class ActionFactory(private val index: Int, private val arg: Any?) : Function0<A
                 val uri = file.uri
                 val path = file.name
                 val page = o.page
-                val biasedPage = o.biasedPage
+                val annotation = o.annotation
                 // Same scheme as the FileImageModel key, built from the document uri and name and
-                // both page values.
+                // the page and annotation.
                 return ("TempPic" + uri
-                        + path + page + biasedPage).toByteArray(Charset.defaultCharset())
+                        + path + page + annotation).toByteArray(Charset.defaultCharset())
             }
 
             12 -> {
@@ -153,7 +153,7 @@ class ActionFactory(private val index: Int, private val arg: Any?) : Function0<A
                 val scope = ActivityHolder.currentScope()
                 if (scope != null) {
                     scope.launch {
-                        runWorkerAction(fileTable)
+                        WorkerActionCoroutine(fileTable)
                     }
                 }
                 return Unit

@@ -8,8 +8,8 @@ import app.docs.FileStorage
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.activity.FileImportActivity
 import com.ralvalor.pdfeditorandriod.databinding.ItemDocumentsImportBinding
-import app.util3.h8_2
-import app.util3.p8_2
+import app.util3.ViewUtils
+import app.util3.getColor3
 
 class FileImportBinder(
     val activity: FileImportActivity, val type: Int
@@ -25,26 +25,26 @@ class FileImportBinder(
 
             else -> {
                 val viewHolder = arg as BindingAdapter.BindingViewHolder
-                val item = viewHolder.g() as DocumentBean
-                val cachedBinding = viewHolder.d
+                val item = viewHolder.getModel<DocumentBean>()
+                val cachedBinding = viewHolder.viewBinding
                 val binding: ItemDocumentsImportBinding
                 if (cachedBinding == null) {
                     // Bind the item view on first use and cache it on the holder
                     binding = ItemDocumentsImportBinding::class.java.getMethod("bind", View::class.java)
                         .invoke(null, viewHolder.itemView) as ItemDocumentsImportBinding
-                    viewHolder.d = binding
+                    viewHolder.viewBinding = binding
                 } else {
                     binding = cachedBinding as ItemDocumentsImportBinding
                 }
-                binding.fileName.text = item.name
+                binding.titleText.text = item.name
                 // A missing size is formatted as zero.
                 val size = FileStorage.formatSize(item.size ?: 0L)
-                binding.fileInfo.text = size + " " + activity.dateFormat.format(item.date)
+                binding.subText.text = size + " " + activity.dateFormat.format(item.time)
                 // Both branches set a colour, so a recycled holder never keeps the previous item's
                 // background.
-                binding.root.setBackgroundColor(h8_2.a(if (item.supported) R.color.transparent else R.color.base_root_background_gr))
+                binding.root.setBackgroundColor(getColor3(if (item.supported) R.color.transparent else R.color.base_root_background_gr))
 
-                p8_2.f(binding.stateView, item.supported.not())
+                ViewUtils.setVisible(binding.supportText, item.supported.not())
             }
         }
     }

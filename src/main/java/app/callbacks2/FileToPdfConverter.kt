@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import app.docs.FileInfoRepository
 import app.pdf.model.PicToPdfBean
-import app.util3.logEvent
+import app.util3.saveBundle
 import app.util3.toSingletonList
 import app.util3.showToast
 import com.ralvalor.pdfeditorandriod.R
@@ -27,7 +27,7 @@ class FileToPdfConverter(private val intent: Intent, private val activity: FileT
             val uri = intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
             if (uri == null) {
                 showToast(R.string.un_document_format)
-                activity.adapter?.submitList(ArrayList())
+                activity.adapter?.models = ArrayList()
                 return
             }
             val fileTable = FileInfoRepository.loadFileTable(uri)
@@ -36,7 +36,7 @@ class FileToPdfConverter(private val intent: Intent, private val activity: FileT
             runCatching {
                 val fileName = fileTable.name
                 if (fileName != null) {
-                    logEvent("convert_files_" + fileName.substringAfterLast(".", fileName), null)
+                    saveBundle("convert_files_" + fileName.substringAfterLast(".", fileName), null)
                 }
             }
             when (fileTable.type) {
@@ -46,12 +46,12 @@ class FileToPdfConverter(private val intent: Intent, private val activity: FileT
                     // disagree, the list is cleared.
                     if (!FileInfoRepository.isImageFile(uri)) {
                         showToast(R.string.un_image_format)
-                        activity.adapter?.submitList(ArrayList())
+                        activity.adapter?.models = ArrayList()
                         return
                     }
                     val beans = ArrayList<PicToPdfBean>()
                     beans.add(PicToPdfBean(uri))
-                    activity.adapter?.submitList(beans)
+                    activity.adapter?.models = beans
                 }
 
                 is DocFile -> {
@@ -62,7 +62,7 @@ class FileToPdfConverter(private val intent: Intent, private val activity: FileT
 
                 else -> {
                     showToast(R.string.un_document_format)
-                    activity.adapter?.submitList(ArrayList())
+                    activity.adapter?.models = ArrayList()
                     return
                 }
             }
@@ -80,7 +80,7 @@ class FileToPdfConverter(private val intent: Intent, private val activity: FileT
                 runCatching {
                     val fileName = fileTable.name
                     if (fileName != null) {
-                        logEvent("convert_files_" + fileName.substringAfterLast(".", fileName), null)
+                        saveBundle("convert_files_" + fileName.substringAfterLast(".", fileName), null)
                     }
                 }
                 // An entry is kept only if it is typed as an image and also passes isImageFile.
@@ -93,7 +93,7 @@ class FileToPdfConverter(private val intent: Intent, private val activity: FileT
         }
         if (list.isNullOrEmpty()) {
             showToast(R.string.un_image_format)
-            activity.adapter?.submitList(ArrayList())
+            activity.adapter?.models = ArrayList()
             return
         }
         // If some entries were dropped, the message is still shown, but the remaining images are
@@ -101,7 +101,7 @@ class FileToPdfConverter(private val intent: Intent, private val activity: FileT
         if (uris?.size != list.size) {
             showToast(R.string.un_image_format)
         }
-        activity.adapter?.submitList(list)
+        activity.adapter?.models = list
         activity.adapter?.isStateViewEnable = true
     }
 }

@@ -6,7 +6,7 @@ import com.ralvalor.pdfeditorandriod.activity.FileImportActivity
 import app.util3.saveBundle
 import app.pdf.model.DocumentBean
 import app.docs.FileInfoRepository
-import app.sorting.ItemComparator
+import app.event.FileComparator
 
 suspend fun intentImportCoroutine(intent: Intent, activity: FileImportActivity) {
     // Both share actions count as opening from another app.
@@ -25,7 +25,7 @@ suspend fun intentImportCoroutine(intent: Intent, activity: FileImportActivity) 
     if (uris == null || uris.size != 1 || intent.action == "android.intent.action.SEND_MULTIPLE") {
         if (uris == null) {
             // With no uris, an empty list is still shown and the import is marked finished.
-            activity.adapter?.submitList(arrayListOf())
+            activity.adapter?.models = arrayListOf()
             activity.onImportFinished()
             return
         }
@@ -43,13 +43,13 @@ suspend fun intentImportCoroutine(intent: Intent, activity: FileImportActivity) 
             }
             docs.add(doc)
         }
-        val sorted = docs.sortedWith(ItemComparator(7))
+        val sorted = docs.sortedWith(FileComparator(7))
         if (sorted.isEmpty()) {
-            activity.adapter?.submitList(arrayListOf())
+            activity.adapter?.models = arrayListOf()
             activity.onImportFinished()
             return
         }
-        activity.adapter?.submitList(sorted)
+        activity.adapter?.models = sorted
         activity.onImportFinished()
         return
     }

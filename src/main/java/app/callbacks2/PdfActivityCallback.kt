@@ -105,13 +105,13 @@ class PdfActivityCallback(val activity: PdfActivity, val kind: Int) : (Any?) -> 
             3 -> {
                 arg as Int?
                 val viewModel = activity.sharedViewModel
-                // hasFlag(1), hasFlag(4) and hasFlag(8) drive the replace, undo and redo tints
+                // hasFlag(1), hasFlag(4) and hasFlag(8) drive the search, bookmarks and AI tints
                 // respectively.
-                activity.mDataBind.pdfHeader.replaceView.backgroundTintList =
+                activity.mDataBind.pdfHeader.vwRight.backgroundTintList =
                     ColorStateList.valueOf(if (EditorViewModel2.hasFlag(1)) getColor3(R.color.text_color_select) else getColor3(R.color.text_sub_color))
-                activity.mDataBind.pdfHeader.undoView.backgroundTintList =
+                activity.mDataBind.pdfHeader.vwBottom.backgroundTintList =
                     ColorStateList.valueOf(if (EditorViewModel2.hasFlag(4)) getColor3(R.color.text_color_select) else getColor3(R.color.text_sub_color))
-                activity.mDataBind.pdfHeader.redoView.backgroundTintList =
+                activity.mDataBind.pdfHeader.vwTop.backgroundTintList =
                     ColorStateList.valueOf(if (EditorViewModel2.hasFlag(8)) getColor3(R.color.text_color_select) else getColor3(R.color.text_sub_color))
             }
             4 -> {

@@ -48,8 +48,8 @@ class PdfSearchBinder(val activity: PdfSearchActivity, val type: Int) : (Any?) -
                             cached as ItemSerachPdfHeaderTypeBinding
                         }
                         // page is zero-based and shown one-based, so page 0 displays as 1.
-                        binding.tvPage.text = ResourceUtils.formatString(R.string.pdf_search_page, bean.page!! + 1)
-                        binding.tvMatches.text = ResourceUtils.formatString(R.string.pdf_search_matches, bean.pageSize)
+                        binding.tvTitle.text = ResourceUtils.formatString(R.string.pdf_search_page, bean.page!! + 1)
+                        binding.tvType.text = ResourceUtils.formatString(R.string.pdf_search_matches, bean.size)
                     }
                     R.layout.item_serach_pdf_item_type -> {
                         val cached = holder.viewBinding
@@ -62,7 +62,7 @@ class PdfSearchBinder(val activity: PdfSearchActivity, val type: Int) : (Any?) -
                         } else {
                             cached as ItemSerachPdfItemTypeBinding
                         }
-                        val text = bean.text!!
+                        val text = bean.searchText!!
                         val contentText: String = text.contentText
                         val searchTarget: String = text.searchTarget
                         val builder = SpannableStringBuilder(contentText)
@@ -90,7 +90,7 @@ class PdfSearchBinder(val activity: PdfSearchActivity, val type: Int) : (Any?) -
                         }
                         binding.tvContent.text = builder
                         binding.root.setBackgroundColor(
-                            getColor3(if (bean.selected) R.color.base_root_background_select_item else R.color.transparent)
+                            getColor3(if (bean.isSelect) R.color.base_root_background_select_item else R.color.transparent)
                         )
                     }
                 }
@@ -102,36 +102,36 @@ class PdfSearchBinder(val activity: PdfSearchActivity, val type: Int) : (Any?) -
                 }.forEach { (page, textList) ->
                     items.add(
                         PdfSearchBean(
-                            pageSize = textList.size,
+                            size = textList.size,
                             page = page,
                             type = 0
                         )
                     )
                     // Rows with the same contentText on a page collapse into one, but the header's
-                    // pageSize counts all of them: three hits in one sentence give one row and "3
+                    // size counts all of them: three hits in one sentence give one row and "3
                     // matches".
                     textList.distinctBy {
                             list -> list.contentText
                     }.forEach { text ->
                         val item = PdfSearchBean(
-                            text = text,
+                            searchText = text,
                             type = 1
                         )
                         //找到选择对象赋值，用于触摸切换页面时更新选中界面
-                        if (ThumbnailHolder.currentLocation
+                        if (ThumbnailHolder.sharedThumbnailHolder.rect
                                 ?.let { location -> text.rects.contains(location) } == true
                         ) {
                             // The last matching item is kept so the list can scroll to it after
                             // the new items are submitted.
                             activity.statusBarHelper =
                                 item
-                            item.selected =
+                            item.isSelect =
                                 true
                         }
                         items.add(item)
                     }
                 }
-                activity.pdfSearchAdapter.t(items)
+                activity.pdfSearchAdapter.models = items
                 // This is a Boolean and decides whether the list or the empty view is shown.
                 val currentListSize =
                     activity.pdfSearchAdapter.itemCount > 0
