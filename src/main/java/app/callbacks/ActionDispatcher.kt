@@ -6,8 +6,14 @@ import android.graphics.Canvas
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResultCallback
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.kongzue.dialogx.dialogs.CustomDialog
+import com.kongzue.dialogx.interfaces.OnBackPressedListener
 import androidx.constraintlayout.core.state.Interpolator
-import androidx.constraintlayout.core.state.Transition
+import androidx.constraintlayout.core.motion.utils.Easing
 import androidx.core.content.ContextCompat
 import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.core.view.inputmethod.InputConnectionCompat
@@ -23,9 +29,9 @@ import com.chad.library.adapter4.BaseMultiItemAdapter
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import app.font.charset.AnnotationTool
 import app.font.charset.PdfUtils
-import app.font.charset.ViewMode
+import app.font.charset.InkColor
 import app.markup.EraserToolHolder
-import app.signer.SignerLauncher
+import app.pdf.ui2.EditModelUtil
 import com.velnolix.pdfedit.view.annotool.markup.annote.AnnotateEraserView
 import com.velnolix.pdfedit.view.annotool.markup.annote.AnnotationMarkerPenView
 import com.velnolix.pdfedit.view.annotool.markup.annote.AnnotationTextView
@@ -48,9 +54,9 @@ import kotlinx.coroutines.launch
  * [target] is the object it works on.
  */
 class ActionDispatcher(val kind: Int, val target: Any?) :
-    p7.j_2<n7.q_2>, BaseQuickAdapter.OnItemClickListener<Any>, Interpolator, InputConnectionCompat.OnCommitContentListener,
+    OnBackPressedListener<CustomDialog>, BaseQuickAdapter.OnItemClickListener<Any>, Interpolator, InputConnectionCompat.OnCommitContentListener,
     SupportSQLiteOpenHelper.Factory, AccessibilityViewCommand, CanvasCompat.CanvasOperation,
-    f5.b_2, va.c, s5.d_2, ActivityResultCallback<Any?>,
+    OnCompleteListener<Any?>, ComponentFactory<Any?>, ActivityResultCallback<Any?>,
     BaseMultiItemAdapter.OnItemViewTypeListener<FileTable> {
 
     /** Kind 17: FileListAdapter's row type, 1 (grid card) while relativeDates is set, else 0 (list row). */
@@ -58,21 +64,16 @@ class ActionDispatcher(val kind: Int, val target: Any?) :
         if ((target as FileListAdapter).relativeDates) 1 else 0
 
     /**
-     * The no-argument form fixes kind to 14 and uses ec.b_2.d as the target.
-     */
-    constructor() : this(14, ec.b_2.d)
-
-    /**
      * Always returns false, after passing true to the dialog's keep-editing callback; a null
      * callback is skipped.
      */
-    override fun a(dialog: n7.q_2): Boolean {
-        (target as ConvertProgressDialog).onKeepEditing?.invoke(true)
+    override fun onBackPressed(dialog: CustomDialog): Boolean {
+        (target as ConvertProgressDialog).listener?.invoke(true)
         return false
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun c(task: f5.i) {
+    override fun onComplete(task: Task<Any?>) {
         (target as (() -> Unit)?)?.invoke()
     }
 
@@ -80,7 +81,7 @@ class ActionDispatcher(val kind: Int, val target: Any?) :
      * The target must be a Context, or the cast throws ClassCastException.
      */
     override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper =
-        WorkDatabase.Companion.a(target as Context, configuration)
+        callPrivate(WorkDatabase.Companion::class.java, "create\$lambda\$0", null, target as Context, configuration) as SupportSQLiteOpenHelper
 
     override fun onClick(adapter: BaseQuickAdapter<Any, *>, view: View, position: Int) {
         // Any kind not listed falls to the else branch, which requires an AnnotationTextView
@@ -88,37 +89,36 @@ class ActionDispatcher(val kind: Int, val target: Any?) :
         when (kind) {
             1 -> {
                 val dialog = target as DarkModelDialog
-                dialog.onModeSelected?.invoke(position)
+                dialog.onSelectListener?.invoke(position)
                 dialog.dismiss()
             }
 
             2 -> {
                 val dialog = target as EditModelBottomDialog
-                // The adapter must hold an item at this position; a null item throws through !!.
-                dialog.onModelSelected?.invoke(dialog.adapter.getItem(position)!!)
+                dialog.onSelectListener?.invoke(position)
                 dialog.dismiss()
             }
 
             3 -> {
                 val dialog = target as ImportDialog
-                // The dialog is dismissed before its item is read, and onImport always gets null
+                // The dialog is dismissed before its item is read, and the listener always gets null
                 // as its first argument.
                 dialog.dismiss()
                 val item = dialog.adapter.getItem(position)!!
-                dialog.onImport?.invoke(null, item)
+                dialog.onSelectListener?.invoke(null, item)
             }
 
             4 -> {
                 val dialog = target as PdfViewSettingsDialog
                 val imageAdapter = dialog.adapter
                 val item = imageAdapter.getItem(position)!!
-                // The item's value must be an Int; the mode is saved for this document before the
+                // The item's otherData must be an InkColor code; the colour mode is saved before the
                 // list is re-marked.
-                val mode = ViewMode.fromValue(item.value as Int)
-                PdfUtils.saveViewMode(dialog.documentPath, mode)
-                // Exactly the entries whose value equals the saved mode end up checked.
-                for (entry in imageAdapter.a) {
-                    entry.isChecked = entry.value == mode.value
+                val mode = InkColor.fromCode(item.otherData as Int)
+                PdfUtils.savePdfColorMode(dialog.contextWrapper, mode)
+                // Exactly the entries whose code equals the saved mode end up checked.
+                for (entry in imageAdapter.items) {
+                    entry.checked = entry.otherData == mode.code
                     imageAdapter.notifyDataSetChanged()
                 }
                 // Listeners receive the new mode paired with 1.
@@ -137,18 +137,18 @@ class ActionDispatcher(val kind: Int, val target: Any?) :
 
             16 -> {
                 val activity = target as TrashActivity
-                val fileAdapter = activity.adapter
+                val fileAdapter = activity.trashAdapter
                 val item = fileAdapter.getItem(position)!!
                 // Only the tapped row is toggled and redrawn, then the activity recomputes its
                 // selection state.
-                item.selected = !item.selected
+                item.select = !item.select
                 fileAdapter.notifyItemChanged(position)
-                activity.updateSelectState()
+                activity.refreshSelectionTitle()
             }
 
             21 -> {
                 val fragment = target as SettingsFragment
-                fragment.lifecycleScope.launch(block = SettingsItemToggleTask(fragment, position))
+                fragment.lifecycleScope.launch { SettingsItemToggleTask(fragment, position).run() }
             }
 
             27 -> {
@@ -158,8 +158,8 @@ class ActionDispatcher(val kind: Int, val target: Any?) :
                 sizeAdapter.selectSize(size)
                 // The size is both persisted under the eraser tool's name and held in
                 // EraserToolHolder for immediate use.
-                PdfUtils.putFloat(AnnotationTool.eraser.name, size)
-                EraserToolHolder.eraserSize = size
+                PdfUtils.saveAnnotationWidth(AnnotationTool.eraser.name, size)
+                EraserToolHolder.eraserTool.baseWidth = size
             }
 
             28 -> {
@@ -211,19 +211,19 @@ class ActionDispatcher(val kind: Int, val target: Any?) :
     /**
      * The target must be a String.
      */
-    override fun getInterpolation(v: Float): Float = Transition.d(target as String, v)
+    override fun getInterpolation(v: Float): Float = Easing.getInterpolator(target as String).get(v.toDouble()).toFloat()
 
     /**
      * Returns the target whatever container is passed.
      */
-    override fun i(container: n9.d_2): Any? = target
+    override fun create(container: ComponentContainer): Any? = target
 
     override fun onActivityResult(result: Any?) {
         when (kind) {
             // Kind 24 expects the result to be a String path.
             24 -> {
                 val path = result as String
-                (target as SignerLauncher).onResult?.invoke(path)
+                (target as EditModelUtil).onResult?.invoke(path)
             }
 
             else -> {
@@ -242,16 +242,20 @@ class ActionDispatcher(val kind: Int, val target: Any?) :
     }
 
     override fun onCommitContent(inputContentInfo: InputContentInfoCompat, flags: Int, opts: Bundle?): Boolean =
-        InputConnectionCompat.a(target as View, inputContentInfo, flags, opts)
+        callPrivate(InputConnectionCompat::class.java, "lambda\$createOnCommitContentListenerUsingPerformReceiveContent\$0", null, target as View, inputContentInfo, flags, opts) as Boolean
 
     override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean =
-        BottomSheetDragHandleView.a(target as BottomSheetDragHandleView, view, arguments)
+        callPrivate(BottomSheetDragHandleView::class.java, "expandOrCollapseBottomSheetIfPossible", target) as Boolean
 
     override fun run(canvas: Canvas) {
         when (kind) {
             // Kind 11 draws a MaskableFrameLayout; every other kind draws a NavigationView.
-            11 -> MaskableFrameLayout.b(target as MaskableFrameLayout, canvas)
-            else -> NavigationView.a(target as NavigationView, canvas)
+            11 -> callPrivate(MaskableFrameLayout::class.java, "lambda\$dispatchDraw\$1", target, canvas)
+            else -> callPrivate(NavigationView::class.java, "lambda\$dispatchDraw\$0", target, canvas)
         }
     }
+
+    /** The libraries' kinds whose work only a private member does reach it by name. */
+    private fun callPrivate(owner: Class<*>, name: String, receiver: Any?, vararg args: Any?): Any? =
+        owner.declaredMethods.first { it.name == name }.apply { isAccessible = true }.invoke(receiver, *args)
 }

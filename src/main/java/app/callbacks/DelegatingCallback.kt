@@ -7,8 +7,18 @@ import android.view.View
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.privacysandbox.ads.adservices.java.internal.CoroutineAdapterKt
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.material.internal.ViewUtils
 import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import com.google.firebase.components.Component
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.platforminfo.LibraryVersionComponent
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import com.ralvalor.pdfeditorandriod.adapter.ItemSelectAdapter
 import com.ralvalor.pdfeditorandriod.view.dialog.MoreBottomDialog
 import com.ralvalor.pdfeditorandriod.view.dialog.MultiMoreBottomDialog
@@ -21,7 +31,7 @@ class DelegatingCallback(
     val kind: Int,
     val target: Any?,
     val payload: Any?
-) : BaseQuickAdapter.OnItemClickListener<Any>, CallbackToFutureAdapter.Resolver<Any?>, s5.d_2, f5.b_2, OnApplyWindowInsetsListener {
+) : BaseQuickAdapter.OnItemClickListener<Any>, CallbackToFutureAdapter.Resolver<Any?>, ComponentFactory<Any?>, OnCompleteListener<Any?>, OnApplyWindowInsetsListener {
     override fun onClick(source: BaseQuickAdapter<Any, *>, view: View, position: Int) {
         when (kind) {
             0 -> {
@@ -43,28 +53,37 @@ class DelegatingCallback(
         }
     }
 
+    /** As kotlinx's Deferred.asListenableFuture: the future completes as the deferred does; payload is the tag. */
+    @OptIn(ExperimentalCoroutinesApi::class)
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
-        val deferred = target as ub.f0_2
-        return CoroutineAdapterKt.a(deferred, payload, completer)
+        val deferred = target as Deferred<Any?>
+        deferred.invokeOnCompletion {
+            when (it) {
+                null -> completer.set(deferred.getCompleted())
+                is CancellationException -> completer.setCancelled()
+                else -> completer.setException(it)
+            }
+        }
+        return payload
     }
 
-    override fun i(container: n9.d_2): Any? {
+    override fun create(container: ComponentContainer): Any? {
         when (kind) {
             // Kind 3 builds the result from target and a version read through the container's
             // Context; every other kind wraps the call to payload in a trace section.
             3 -> {
                 // Library version taken from the context by the extractor in payload
-                val context = container.a(Context::class.java) as Context
-                val version = (payload as androidx.constraintlayout.core.state.a_2).a(context)
-                return h6.a_2(target as String, version)
+                val context = container.get(Context::class.java)
+                val version = (payload as LibraryVersionComponent.VersionExtractor<Context>).extract(context)
+                return LibraryVersionComponent.create(target as String, version).factory.create(container)
             }
             else -> {
                 val x = target as String
-                val y = payload as s5.b_2
+                val y = payload as Component<*>
                 try {
                     // Trace.beginSection throws if the name is longer than 127 characters.
                     Trace.beginSection(x)
-                    return y.f.i(container)
+                    return y.factory.create(container)
                 } finally {
                     // The section is closed even when the call throws, so begin and end stay
                     // paired on this thread.
@@ -74,30 +93,24 @@ class DelegatingCallback(
         }
     }
 
-    override fun c(task: f5.i) {
+    override fun onComplete(task: Task<Any?>) {
         // On success the review flow is launched and the callback runs after it. On failure the
         // callback runs at once. A current activity must exist, or !! throws.
-        if (task.g()) {
+        if (task.isSuccessful) {
             val context = ActivityHolder.currentActivity()!!
-            val reviewInfo = task.e() as ReviewInfo
-            val reviewManager = target as com.google.android.play.core.review.b_2
-            val request = reviewManager.a(context, reviewInfo)
+            val reviewInfo = task.result as ReviewInfo
+            val reviewManager = target as ReviewManager
+            val request = reviewManager.launchReviewFlow(context, reviewInfo)
             val callback = payload as (() -> Any?)?
-            request.a(ActionDispatcher(19, callback))
+            request.addOnCompleteListener(ActionDispatcher(19, callback) as OnCompleteListener<Void>)
         } else {
             val action = payload as (() -> Any?)?
             action?.invoke()
         }
     }
 
-    override fun onApplyWindowInsets(view: View, compat: WindowInsetsCompat): WindowInsetsCompat {
-        val target = target as s7.l_2
-        // The insets are applied only while target.a is false.
-        if (!target.a) {
-            target.c(compat, s7.k_2(payload as s7.k_2))
-        }
-
-        // The insets are returned unconsumed, so they still reach child views.
-        return compat
-    }
+    /** Material's doOnApplyWindowInsets: the listener gets a copy of the view's initial padding. */
+    override fun onApplyWindowInsets(view: View, compat: WindowInsetsCompat): WindowInsetsCompat =
+        (target as ViewUtils.OnApplyWindowInsetsListener)
+            .onApplyWindowInsets(view, compat, ViewUtils.RelativePadding(payload as ViewUtils.RelativePadding))
 }

@@ -22,7 +22,7 @@ import app.util3.ResourceUtils
 import app.util3.getColor3
 import app.util3.toJson
 import com.ralvalor.pdfeditorandriod.view.dialog.TextDialog
-import com.ralvalor.pdf.utils.RenderPDFColor
+import app.font.charset.InkColor
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.activity.PdfActivity
 import com.ralvalor.pdfeditorandriod.activity.PdfSearchActivity
@@ -149,7 +149,7 @@ class PdfActivityCallback(val activity: PdfActivity, val kind: Int) : (Any?) -> 
                                 1 -> {
                                     // Setting 1 applies the render colors, then drops the passive
                                     // cache so pages redraw with the new theme.
-                                    val theme = it.second as RenderPDFColor
+                                    val theme = it.second as InkColor
                                     viewer.applyTheme(theme)
                                     viewer.recyclePassiveCache()
                                 }

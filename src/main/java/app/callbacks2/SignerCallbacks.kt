@@ -25,7 +25,7 @@ class SignerCallbacks(private val activity: SignerActivity, private val mode: In
         val colorAdapter = activity.colorAdapter
 
         val item = colorAdapter.getItem(position) ?: return
-        val data = colorAdapter.list
+        val data = colorAdapter.items
 
         var i = 0
         for (item2 in data) {
@@ -62,7 +62,7 @@ class SignerCallbacks(private val activity: SignerActivity, private val mode: In
     private fun onImageChosen(uri: Uri?) {
         if (uri != null) {
             // 异步加载图片并设置到画布
-            activity.lifecycleScope.launch(block = SignerLoadTask(activity, uri))
+            activity.lifecycleScope.launch { SignerLoadTask(activity, uri).run() }
         }
     }
 

@@ -1,7 +1,7 @@
 package app.callbacks2
 
 import android.net.Uri
-import app.util3.loadImageUrl
+import app.util3.GlideImageUtils
 import com.ralvalor.pdfeditorandriod.activity.SignerActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,12 +14,12 @@ class SignerLoadTask(
         // The load runs on the IO dispatcher, and the preview and confirm state update afterwards
         // on the calling context.
         withContext(Dispatchers.IO) {
-            SignatureImageLoader(activity, uri).loadSignatureFromUri()
+            SignatureImageLoader(activity, uri).load()
         }
         // This is skipped when photoFile or its path is null, but the confirm state is refreshed
         // either way.
         activity.photoFile?.path?.let {
-            activity.mDataBind.imageView.loadImageUrl(imageSource = it)
+            GlideImageUtils.loadImageUrl(activity.mDataBind.imageView, it)
         }
         activity.updateConfirmEnabled()
     }
