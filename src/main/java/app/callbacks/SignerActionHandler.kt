@@ -11,7 +11,6 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import app.activity.ActivityHolder
-import app.annotation.AddBookmarkAction
 import app.annotation.BookmarksFragment
 import app.base2.AppContext
 import app.base2.BaseActivity
@@ -37,8 +36,7 @@ import app.util3.toJson
 import util.showIf as visibleIf
 import com.velnolix.basekt.widget.toolbar.CustomToolBar
 import com.velnolix.net.bean.GPTBean
-import com.google.android.gms.internal.measurement.b5
-import com.google.gson.j_2
+import com.velnolix.net.parser.GPTParser
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.activity.BookmarksActivity
 import com.ralvalor.pdfeditorandriod.activity.CombinePDFActivity
@@ -168,7 +166,7 @@ class SignerActionHandler(
                     // The photo target is created once and reused. It is recreated in the image
                     // directory when missing, so photoFile is non-null at the !! below.
                     if (file == null || !file.exists()) {
-                        val dir = FileStorage.imageDir
+                        val dir = FileStorage.handwriteCacheDir
                         DirUtils.ensureDir(dir)
                         activity.photoFile = File(dir, "imageCache.png").also { it.createNewFile() }
                     }
@@ -198,22 +196,22 @@ class SignerActionHandler(
                 val fragment = target as BookmarksFragment
                 // A bookmark is added only for non-empty text while the view reports a current
                 // page. Otherwise only the bookMark_AddFail event is recorded.
-                if (text.length > 0 && fragment.binding.pdfView?.currentPage != null) {
-                    fragment.lifecycleScope.launch(block = AddBookmarkAction(fragment, text, null))
+                if (text.length > 0 && fragment.viewModel.pdfView?.currentPage != null) {
+                    fragment.lifecycleScope.launch { fragment.addBookmark(text) }
                 } else {
                     saveBundle("bookMark_AddFail", null)
                 }
             }
             14 -> {
                 val line = path as String
-                val source = target as b5
+                val source = target as GPTParser
                 // Exceptions from parsing the line or from the callback are printed and not
                 // rethrown.
                 runCatching {
-                    val item = (source.p as j_2).c(GPTBean::class.java, line) as GPTBean?
+                    val item = source.gson.fromJson(line, GPTBean::class.java) as GPTBean?
                     if (item != null) {
                         LogUtils.debug("item  ${item.toJson()}", null)
-                        (source.o as Function1<Any?, Any?>?)?.invoke(item)
+                        source.callback(item)
                     }
                 }.onFailure { it.printStackTrace() }
             }
@@ -232,7 +230,7 @@ class SignerActionHandler(
                 val images = path as List<*>?
                 if (!images.isNullOrEmpty()) {
                     saveBundle("edit_addImage", null)
-                    BackgroundThread.post(androidx.room.PdfTask(EditSessionHolder.instance, arrayOf(images[0] as String), 5, (target as TextEditMode).binding.pdfView))
+                    BackgroundThread.post(androidx.room.PdfTask(EditSessionHolder.instance, arrayOf(images[0] as String), 5, (target as TextEditMode).mDataBind.pdfView))
                 }
             }
             18 -> {

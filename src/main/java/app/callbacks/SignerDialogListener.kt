@@ -26,18 +26,13 @@ class  SignerDialogListener(
             ActivityHolder.finishOthers(currentActivity::class.java)
         }
         // The callback is set before launch so it is already in place when SignerActivity returns.
-        val callback = MarkPenState(0, dialog)
-        dialog.signer.callback = callback
+        dialog.signer.onResult = SignerActionHandler(0, dialog)
         val bundle = Bundle()
         // Resets the stored add_signer entry to null before the new screen starts.
         saveBundle("add_signer", null)
         bundle.putBoolean("isSigner", true)
         bundle.putString("path", FileStorage.signerCacheDir)
-        launchActivityForResult(
-            dialog.signer.activity,
-            SignerActivity::class.java,
-            bundle
-        )
+        dialog.signer.launcher.launchActivityForResult(SignerActivity::class.java, bundle)
             }
         }
     }

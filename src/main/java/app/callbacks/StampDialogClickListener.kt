@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import app.activity.ActivityHolder
 import app.docs.FileStorage
-import app.util.Analytics
-import app.util.launchActivityForResult
+import app.util3.launchActivityForResult
+import app.util3.saveBundle
 import com.ralvalor.pdfeditorandriod.activity.SignerActivity
 import com.ralvalor.pdfeditorandriod.view.dialog.StampBottomDialog
 
@@ -24,18 +24,18 @@ class StampDialogClickListener(
                 // Records the class of the current top activity, if there is one, before
                 // SignerActivity opens over it.
                 ActivityHolder.currentActivity()?.let { ActivityHolder.registerActivity(it::class.java) }
-                val resultCallback = StampResultCallback(1, dialog)
+                val resultCallback = SignerActionHandler(1, dialog)
                 val signerLauncher = dialog.stampItem
                 // The callback is attached before launching so the returned result reaches
-                // StampResultCallback.
+                // SignerActionHandler.
                 signerLauncher.onResult = resultCallback
-                Analytics.logEvent("add_stamp", null)
+                saveBundle("add_stamp", null)
                 val bundle = Bundle().apply {
                     // Opens the signer in stamp mode, pointed at the stamp cache directory.
                     putBoolean("isSigner", false)
                     putString("path", FileStorage.stampCacheDir)
                 }
-                launchActivityForResult(signerLauncher.launcher, SignerActivity::class.java, bundle)
+                signerLauncher.launcher.launchActivityForResult(SignerActivity::class.java, bundle)
             }
         }
     }

@@ -21,9 +21,9 @@ class SignerClickListener(
                 // One index addresses toolTypes, rvTable children and tools, so all three must
                 // stay in the same order.
                 val index = activity.toolTypes.indexOf(SignatureMode.Image)
-                activity.selectionTracker?.select(index, true)
+                activity.selectionTracker?.setChecked(index, true)
                 val bind = activity.mDataBind
-                val rvTable = bind.rvTable
+                val rvTable = bind.tableList
                 activity.switchMode(
                     rvTable[index],
                     activity.tools[index]

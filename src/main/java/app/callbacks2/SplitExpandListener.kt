@@ -26,7 +26,7 @@ class SplitExpandListener(private val activity: com.ralvalor.pdfeditorandriod.ac
             if (pdfView.pdfFile?.document != null && document != null) {
                 val dialog = settings.askAiDialog
                 // An ask-AI dialog that is already showing is kept rather than stacked.
-                if (dialog == null || !dialog.bottomDialog.isShowing) {
+                if (dialog == null || !dialog.dialog.isShow()) {
                     if (ActivityHolder.currentActivity()?.supportFragmentManager != null) {
                         val newDialog = AskAiDialog(
                             settings,

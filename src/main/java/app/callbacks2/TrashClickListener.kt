@@ -18,7 +18,7 @@ class TrashClickListener(
         // deletes the selected items.
         when (kind) {
             0 -> activity.lifecycleScope.launch {
-                TrashRemoveCoroutine(activity).run()
+                activity.removeTrashItems()
             }
             else -> {
                 // The selection is captured at click time, and the dialog deletes exactly this
@@ -33,7 +33,7 @@ class TrashClickListener(
                         ResourceUtils.getString2(R.string.delete_ok),
                         ResourceUtils.getString2(R.string.delete_cancel)
                     )
-                    dialog.onConfirm = DeleteConfirmHandler(3, activity, selected)
+                    dialog.onConfirm = DeferredAction(3, activity, selected)
                     dialog.onCancel = null
                     dialog.show(activity.supportFragmentManager, "deleteDialog")
                 }
