@@ -138,11 +138,9 @@ class ActionFactory(private val index: Int, private val arg: Any?) : Function0<A
 
             15 -> {
                 val menu = arg as PdfPopupMenu
-                // The items are copied into an array of the same size before the ids are
-                // processed.
-                val itemIds = arrayOfNulls<Long>(menu.items.size)
-                menu.items.toArray(itemIds)
-                EditStateHolder.instance.processIds(menu.shownAt, itemIds)
+                // The selection's annotation ids are deleted from the page the menu was shown for.
+                val itemIds = (menu.items as List<Long?>).toTypedArray()
+                EditStateHolder.instance.deleteAnnotations(menu.shownAt, itemIds)
                 return null
             }
 
