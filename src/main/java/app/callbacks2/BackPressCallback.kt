@@ -8,7 +8,7 @@ import app.annotation.RecentFilesFragment
 import app.activity.ActivityHolder
 import app.pdf.ui2.EditModelUtil
 import app.util3.applySelectionState
-import app.util3.confirmExit
+import app.callback.ServiceFacade
 import com.velnolix.basekt.base.KndBaseDbActivity
 import com.ralvalor.pdfeditorandriod.activity.BookmarksActivity
 import com.ralvalor.pdfeditorandriod.activity.FeedbackActivity
@@ -85,10 +85,10 @@ class BackPressCallback : OnBackPressedCallback {
                     is RecentFilesFragment -> fragment.clearSelection()
                     else -> false
                 }
-                // Exit confirmation shows only when neither list fragment had a selection to
-                // clear.
+                // Leaving (after the rate prompt, when the service shows one) happens only when
+                // neither list fragment had a selection to clear.
                 if (!consumed) {
-                    confirmExit(onExit = MainActivityLambda(activity, 1))
+                    ServiceFacade.sendResult(null) { MainActivityLambda(activity, 1)() }
                 }
             }
 
