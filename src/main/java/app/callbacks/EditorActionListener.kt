@@ -68,19 +68,19 @@ class EditorActionListener(
             4 -> {
                 val activity = target as SignerActivity
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    activity.applyInput()
+                    activity.updateConfirmEnabled()
                 }
             }
 
             else -> {
                 val panel = target as AiChatPanel
-                // Sending requires the send button to be enabled; loadMoreHistory runs only after
+                // Sending requires the send button to be enabled; preloadPages runs only after
                 // a message is sent.
                 if (actionId == EditorInfo.IME_ACTION_SEND && panel.dataBinding.vwSend.isEnabled) {
                     panel.sendMessage(
                         ChatMessage(panel.dataBinding.etSend.text.toString())
                     )
-                    panel.loadMoreHistory()
+                    panel.preloadPages()
                 }
             }
         }
