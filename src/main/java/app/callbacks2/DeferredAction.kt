@@ -8,6 +8,7 @@ import app.annotation.FilesFragment
 import app.annotation.ItemActionCoroutine
 import app.dormeno.DormeNoMode
 import app.dormeno.PageOrganizeRunnable
+import app.pdf.model.FileGroup
 import app.pdf.load.BackgroundThread
 import app.util3.saveBundle
 import com.ralvalor.pdfeditorandriod.activity.FileToPdfActivity
@@ -77,7 +78,7 @@ class DeferredAction(val type: Int, val first: Any?, val second: Any?) : () -> U
             5 ->
             {
                 val dormeNoMode = first as DormeNoMode
-                val files = second as ArrayList<FileTable>
+                val files = second as ArrayList<FileGroup>
                 // Work is posted to BackgroundThread only when a document is loaded.
                 dormeNoMode.document?.also {
                     BackgroundThread.post(PageOrganizeRunnable(dormeNoMode, files))
