@@ -172,7 +172,7 @@ class PdfMenuClickListener(private val activity: PdfActivity, private val action
         val dialog = aiViewModel.settings.askAiDialog
         // This works as a toggle. A showing dialog is dismissed, and a running AiActivity is
         // finished instead of opened again.
-        if (dialog != null && dialog.dialog.isShowing) {
+        if (dialog != null && dialog.dialog.isShow()) {
             dialog.dismiss()
         } else if (!ActivityHolder.finishIfRunning(AiActivity::class.java)) {
             val pdfView = aiViewModel.pdfView
@@ -203,13 +203,13 @@ class PdfMenuClickListener(private val activity: PdfActivity, private val action
 
                         val existingDialog = settings.askAiDialog
                         // Prevents a second dialog while one is already showing.
-                        if (existingDialog == null || !existingDialog.dialog.isShowing) {
+                        if (existingDialog == null || !existingDialog.dialog.isShow()) {
                             val docInfo = pdfView.pdfFile?.document
                             val newDialog = AskAiDialog(settings, pdfView, docInfo!!, table)
                             settings.askAiDialog = newDialog
                             val fragmentActivity = ActivityHolder.currentActivity()!!
                             fragmentActivity.supportFragmentManager
-                            newDialog.showFragment2()
+                            newDialog.show()
                         }
                     } else {
                         // Any dialog is dismissed and cleared before AiActivity starts, so only
