@@ -27,6 +27,7 @@ import app.callbacks2.LoadFolderListByIdTask
 import app.files.FileListAdapter
 import com.chad.library.adapter4.BaseMultiItemAdapter
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
+import app.annotate.AnnotationItem
 import app.font.charset.AnnotationTool
 import app.font.charset.PdfUtils
 import app.font.charset.InkColor
@@ -166,23 +167,23 @@ class ActionDispatcher(val kind: Int, val target: Any?) :
                 val penView = target as AnnotationMarkerPenView
                 // Out-of-range positions and null entries are ignored, leaving the selection
                 // unchanged.
-                if (position >= 0 && position < penView.colors.size) {
-                    val color = penView.colors[position]
+                if (position >= 0 && position < penView.colorItems.size) {
+                    val color = penView.colorItems[position] as AnnotationItem?
                     if (color != null) {
                         // A type of -1 marks the entry that opens the custom colour picker
                         if (color.type == -1) {
-                            penView.showColorPicker(true)
+                            penView.toggleSheet(true)
                         } else {
-                            val colorRes = color.colorRes
-                            // A colorRes of -1 means no resource, so -1 itself is passed as the
+                            val colorRes = color.color
+                            // A color of -1 means no resource, so -1 itself is passed as the
                             // colour.
                             penView.setColorCustom(
-                                if (colorRes != -1) ContextCompat.getColor(penView.viewContext, colorRes) else -1
+                                if (colorRes != -1) ContextCompat.getColor(penView.context, colorRes) else -1
                             )
                         }
                         // The tapped entry becomes selected whether it opened the picker or set a
                         // fixed colour.
-                        penView.colorAdapter.setSelectedPosition(position)
+                        penView.colorAdapter.setSelectedIndex(position)
                     }
                 }
             }
@@ -190,18 +191,18 @@ class ActionDispatcher(val kind: Int, val target: Any?) :
             else -> {
                 // Same rules as kind 28, applied to the text annotation view.
                 val textView = target as AnnotationTextView
-                if (position >= 0 && position < textView.colors.size) {
-                    val color = textView.colors[position]
+                if (position >= 0 && position < textView.colorItems.size) {
+                    val color = textView.colorItems[position] as AnnotationItem?
                     if (color != null) {
                         if (color.type == -1) {
-                            textView.showColorPicker(true)
+                            textView.toggleSheet(true)
                         } else {
-                            val colorRes = color.colorRes
+                            val colorRes = color.color
                             textView.setColorCustom(
-                                if (colorRes != -1) ContextCompat.getColor(textView.viewContext, colorRes) else -1
+                                if (colorRes != -1) ContextCompat.getColor(textView.context, colorRes) else -1
                             )
                         }
-                        textView.colorAdapter.setSelectedPosition(position)
+                        textView.colorAdapter.setSelectedIndex(position)
                     }
                 }
             }
