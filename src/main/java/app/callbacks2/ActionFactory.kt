@@ -10,9 +10,9 @@ import app.dormeno.SignerMode
 import app.popup.PdfPopupMenu
 import app.state.ValueHolder
 import app.util3.LogUtils
-import app.util3.logEvent
+import app.util3.saveBundle
 import app.util3.toJson
-import app.worker.runWorkerAction
+import app.action2.WorkerActionCoroutine
 import com.velnolix.basekt.view.DialogXBottomSheetDialog
 import com.ralvalor.pdfeditorandriod.activity.AiActivity
 import com.ralvalor.pdfeditorandriod.activity.BookmarksActivity
@@ -78,17 +78,17 @@ class ActionFactory(private val index: Int, private val arg: Any?) : Function0<A
                 val chatPanel = arg as AiChatPanel
                 // Clearing the chat keeps only the first item: the list is emptied and that item
                 // is added back.
-                val msg = chatPanel.adapter?.getItem(0) as ChatMessage?
-                chatPanel.adapter?.items?.clear()
-                chatPanel.adapter?.items?.add(msg)
+                val msg = chatPanel.adapter?.getModelOrNull<ChatMessage>(0)
+                chatPanel.adapter?.mutable?.clear()
+                chatPanel.adapter?.mutable?.add(msg)
                 chatPanel.adapter?.notifyDataSetChanged()
-                logEvent("ai_chat_clear", null)
+                saveBundle("ai_chat_clear", null)
                 return Unit
             }
 
             9 -> {
-                val dialog: DialogXBottomSheetDialog = arg as AskAiDialog
-                dialog.a()
+                val dialog: DialogXBottomSheetDialog<*> = arg as AskAiDialog
+                dialog.dismiss()
                 return Unit
             }
 
@@ -113,11 +113,11 @@ class ActionFactory(private val index: Int, private val arg: Any?) : Function0<A
                 val uri = file.uri
                 val path = file.name
                 val page = o.page
-                val biasedPage = o.biasedPage
+                val annotation = o.annotation
                 // Same scheme as the FileImageModel key, built from the document uri and name and
-                // both page values.
+                // the page and annotation.
                 return ("TempPic" + uri
-                        + path + page + biasedPage).toByteArray(Charset.defaultCharset())
+                        + path + page + annotation).toByteArray(Charset.defaultCharset())
             }
 
             12 -> {
@@ -132,17 +132,15 @@ class ActionFactory(private val index: Int, private val arg: Any?) : Function0<A
             14 -> {
                 val mode = arg as SignerMode
                 LogUtils.log("AnnotationTaskTool   step", null)
-                EditStateHolder.instance.step(mode.dataBinding.pdfView)
+                EditStateHolder.instance.step(mode.mDataBind.pdfView)
                 return Unit
             }
 
             15 -> {
                 val menu = arg as PdfPopupMenu
-                // The items are copied into an array of the same size before the ids are
-                // processed.
-                val itemIds = arrayOfNulls<Long>(menu.items.size)
-                menu.items.toArray(itemIds)
-                EditStateHolder.instance.processIds(menu.shownAt, itemIds)
+                // The selection's annotation ids are deleted from the page the menu was shown for.
+                val itemIds = (menu.items as List<Long?>).toTypedArray()
+                EditStateHolder.instance.deleteAnnotations(menu.shownAt, itemIds)
                 return null
             }
 
@@ -153,7 +151,7 @@ class ActionFactory(private val index: Int, private val arg: Any?) : Function0<A
                 val scope = ActivityHolder.currentScope()
                 if (scope != null) {
                     scope.launch {
-                        runWorkerAction(fileTable)
+                        WorkerActionCoroutine(fileTable)
                     }
                 }
                 return Unit
