@@ -2,6 +2,11 @@ package app.action2
 
 import app.event2.MessageEvent
 import android.content.Context
+import android.content.Intent
+import app.activity.ActivityHolder
+import app.base2.AppContext
+import app.callbacks2.TrashClickListener
+import com.ralvalor.pdfeditorandriod.activity.TrashActivity
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
@@ -66,20 +71,20 @@ class FileActionItem : ActionBase {
         if (activity != null) {
             val scopea = activity.lifecycleScope
             if (scopea != null) {
-                scopea.launch(block = ActivityPluginLoader(this))
+                scopea.launch { ActivityPluginLoader(this@FileActionItem).load() }
             }
         }
         if (fragment != null) {
             val scope = fragment.lifecycleScope
             if (scope != null) {
-                scope.launch(block = FragmentPluginLoader(this))
+                scope.launch { FragmentPluginLoader(this@FileActionItem).load() }
             }
         }
     }
 
-    private var callback: Any? = null
-    private val launcher: Any?
-    private var state: Any? = null
+    var callback: Any? = null
+    val launcher: Any?
+    var state: Any? = null
 
     companion object {
         fun defaultFolderName(): String {
@@ -140,8 +145,7 @@ class FileActionItem : ActionBase {
                 // folder is picked.
                 callback = onComplete
                 state = list
-                launchActivityForResult(
-                    launcher as ActivityResultLauncher<*>,
+                (launcher as ActivityResultLauncher<Intent>).launchActivityForResult(
                     SelectFolderActivity::class.java,
                     null
                 )
@@ -156,7 +160,7 @@ class FileActionItem : ActionBase {
                     } else {
                         saveBundle("scanner_gear", null)
                     }
-                    val handler = AnnotHandler10A(onComplete, list, this@FileActionItem, context)
+                    val handler = ActionCallback(onComplete, list, this@FileActionItem, context)
                     val factory = ProviderFactory(27)
                     runCatching {
                         val binder = action.binder as ComponentBinder?
@@ -167,8 +171,14 @@ class FileActionItem : ActionBase {
         }
     }
 
-    
-    
+    /** TrashActivity's delete forever: TrashClickListener's confirm dialog over the selection. */
+    fun deleteFiles(files: MutableList<FileTable>, onResult: (Any?) -> Unit) =
+        (ActivityHolder.currentActivity() as TrashActivity).let { TrashClickListener(it, 1).onClick(it.window.decorView) }
+
+    /** TrashActivity's put back: the action's confirm dialog, then the restore with onResult. */
+    fun onDynamicItemSelected(action: ActionBase, files: MutableList<FileTable>, onResult: (Any?) -> Unit) =
+        ActivityHolder.currentScope()?.launch { action.execute(files, AppContext.get(), null, onResult) }
+
     /**
      * The flag is true only when moving a folder's children. Then a missing source is not a
      * failure, and an existing destination counts as already copied.

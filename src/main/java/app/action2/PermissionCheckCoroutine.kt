@@ -2,6 +2,7 @@ package app.action2
 
 import androidx.activity.ComponentActivity
 import kotlinx.coroutines.CoroutineScope
+import scanner.CoroutineAction
 
 class PermissionCheckCoroutine(
     private val fileHelper: FileActionItem,
@@ -9,7 +10,7 @@ class PermissionCheckCoroutine(
     private val onOperationComplete: (() -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        fileHelper.state.requestPermission(activity)
+        (fileHelper.state as CoroutineAction).requestPermission(activity)
         // Runs after the request returns, whatever its outcome, since no result is checked.
         onOperationComplete?.invoke()
     }

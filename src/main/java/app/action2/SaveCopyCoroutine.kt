@@ -15,6 +15,7 @@ import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import scanner.CoroutineAction
 import java.io.File
 import java.io.FileInputStream
 
@@ -35,7 +36,7 @@ class SaveCopyCoroutine(
         var baseName = "${ResourceUtils.getString2(R.string.default_document_name)} ${FileActionItem.defaultFolderName()}"
 
         // When not granted, try deriving from tmpUri actual filename
-        if (!fileHelper.state.granted) {
+        if (!(fileHelper.state as CoroutineAction).granted) {
             // toFile throws for non-file URIs; the failure is only logged and the default name is
             // kept.
             runCatching {
@@ -71,7 +72,7 @@ class SaveCopyCoroutine(
         try {
             val src = tmpUri.toFile()
             if (src.exists()) {
-                withContext(Dispatchers.IO, MoveFileLambda(src, destFile))
+                withContext(Dispatchers.IO) { MoveFileLambda(src, destFile, null).invokeSuspend(Unit) }
 
                 moved = true
             }

@@ -3,9 +3,8 @@ package app.docs
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.callbacks2.ViewSetupLambda
-import app.recycler.BookmarkAdapter
 import app.util3.LocaleUtils
-import app.util3.RecyclerViewUtils
+import com.drake.brv.utils.setup
 import com.ralvalor.pdfeditorandriod.databinding.DialogLanguageBinding
 import java.util.Locale
 
@@ -20,7 +19,6 @@ class LanguagePicker(val activity: AppCompatActivity) {
         val languages = activity.assets.locales.filter { it.isNotEmpty() }.map { Locale.forLanguageTag(it) }
             .distinctBy { it.language }.sortedBy { it.language }
         binding.languageList.layoutManager = LinearLayoutManager(activity)
-        val adapter = RecyclerViewUtils.setup(binding.languageList, ViewSetupLambda(6, this))
-        BookmarkAdapter.setModels(adapter, listOf(LocaleUtils.getCurrentLocale()) + languages)
+        binding.languageList.setup(ViewSetupLambda(6, this)).models = listOf(LocaleUtils.getCurrentLocale()) + languages
     }
 }

@@ -21,7 +21,7 @@ suspend fun PdfInfoLoader(
 ) {
     try {
         // A null pdfId throws here and is caught below, giving an all-null callback.
-        val info: PdfInfo? = FileDatabase.getInstance().pdfInfoDao().findByFileId(pdfId!!)
+        val info: PdfInfo? = FileDatabase.getInstance().pdfInfoDao().findByFileId(pdfId!!) as PdfInfo?
         if (callback != null) {
             if (info == null) {
                 callback(null, null, null, null, null, null, null)

@@ -3,6 +3,7 @@ package app.docs
 import android.net.Uri
 import androidx.core.content.FileProvider
 import app.base2.AppContext
+import app.repository.FileRepository
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import java.io.File
 import kotlin.jvm.internal.Ref
@@ -49,7 +50,7 @@ suspend fun ShareFileSuspend(
             // the function returns without calling block.
             val temp = Ref.ObjectRef<Long?>()
             withContext(Dispatchers.IO) {
-                UriImportToHolder(uri, temp)
+                UriImportToHolder(uri, temp).run()
             }
             val id = temp.element ?: return
             val localFile = FileRepository.getById(id)

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 
 class UriImportToHolder(
     private val uri: Uri,
-    private val holder: Ref.ObjectRef<FileTable?>,
+    private val holder: Ref.ObjectRef<Long?>,
 ) {
     suspend fun run() {
         // Any failure leaves holder unchanged, so the caller sees null unless a row was inserted.

@@ -46,7 +46,7 @@ class GridFilesAdapter(private val owner: FileListAdapter): BaseMultiItemAdapter
                 val textView = binding.tvSub
                 val imageView = binding.cvCircle
                 val viewGroup = binding.gpMore
-                owner.updateProgress(item, textView, imageView, viewGroup)
+                owner.updateWorkerState(item, textView, imageView, viewGroup)
             } else {
                 bindFileItem(holder, position, item)
             }

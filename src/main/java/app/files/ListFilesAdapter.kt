@@ -43,7 +43,7 @@ class ListFilesAdapter(private val owner: FileListAdapter): BaseMultiItemAdapter
                 val textView = binding.tvSub
                 val imageView = binding.cvCircle
                 val viewGroup = binding.gpMore
-                owner.updateProgress(item, textView, imageView, viewGroup)
+                owner.updateWorkerState(item, textView, imageView, viewGroup)
             } else {
                 bindFileItem(holder, position, item)
             }

@@ -22,9 +22,10 @@ import com.ralvalor.pdfeditorandriod.db.table.FileTable
 
 import java.io.File
 
-import ub.c0_2
-import ub.l0_2
-import ub.v1
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /**
  * Prints one image file as a single photo page; the bitmap is drawn by renderPage.
@@ -33,7 +34,7 @@ class PdfPrintAdapter constructor(val context: Context, val files: FileTable) : 
 
     var document: PrintedPdfDocument? = null
 
-    var writeJob: v1? = null
+    var writeJob: Job? = null
 
     var pageWidthMils: Int = PrintAttributes.MediaSize.ISO_A4.widthMils
 
@@ -71,12 +72,12 @@ class PdfPrintAdapter constructor(val context: Context, val files: FileTable) : 
     override fun onWrite(pageRanges: Array<PageRange>, destination: ParcelFileDescriptor?, cancellationSignal: CancellationSignal?, callback: WriteResultCallback?) {
         if (cancellationSignal!!.isCanceled) {
             // When cancelled, only the running job is stopped; no new job starts.
-            writeJob?.c(null)
+            writeJob?.cancel()
         } else {
             // Any earlier job is cancelled before being replaced, so only the newest job writes to
             // the destination.
-            writeJob?.c(null)
-            writeJob = c0_2.q(c0_2.a(l0_2.c), null, PdfWriteCoroutine(this, cancellationSignal, callback, destination, pageRanges, null), 3)
+            writeJob?.cancel()
+            writeJob = CoroutineScope(Dispatchers.IO).launch { writePdfPage(this@PdfPrintAdapter, cancellationSignal, callback, destination, pageRanges) }
         }
     }
 
@@ -84,7 +85,7 @@ class PdfPrintAdapter constructor(val context: Context, val files: FileTable) : 
         super.onFinish()
         // Wrapped separately so a failing close still lets the job be cancelled.
         runCatching { document?.close() }
-        runCatching { writeJob?.c(null) }
+        runCatching { writeJob?.cancel() }
     }
 
     companion object {

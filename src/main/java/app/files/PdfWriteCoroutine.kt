@@ -6,7 +6,7 @@ import android.os.ParcelFileDescriptor
 import android.print.PageRange
 import android.print.PrintDocumentAdapter
 
-import app.util3.getString
+import app.util3.ResourceUtils.getString2 as getString
 
 import com.ralvalor.pdfeditorandriod.R
 
@@ -43,7 +43,7 @@ suspend fun writePdfPage(
         }
 
         // Render the page
-        pdfPrintAdapter.renderPage(currentPage)
+        PdfPrintAdapter.renderPage(pdfPrintAdapter, currentPage)
 
         // Finish the page
         pdfPrintAdapter.document!!.finishPage(currentPage)
