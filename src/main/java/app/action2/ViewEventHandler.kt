@@ -2,7 +2,9 @@ package app.action2
 
 import com.chad.library.adapter4.BaseQuickAdapter
 import org.greenrobot.eventbus.EventBus
-import android.content.Context
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.heartbeatinfo.DefaultHeartBeatController
 import android.view.View
 import androidx.activity.result.ActivityResultCallback
 import com.ralvalor.pdfeditorandriod.view.SelectPhotoPopWindow
@@ -15,7 +17,6 @@ import app.ellipsize.PdfMoreMenuPopup
 import app.ellipsize.SelectFilesPopup
 import app.ellipsize.SortModePopup
 import kotlinx.coroutines.launch
-import java.util.concurrent.Executor
 
 /**
  * kind picks how target is cast in each callback, so a target of the wrong type throws
@@ -24,7 +25,7 @@ import java.util.concurrent.Executor
 class ViewEventHandler(
     val kind: Int,
     val target: Any
-) : ActivityResultCallback<Any?>, s5.d_2, BaseQuickAdapter.OnItemClickListener<Any> {
+) : ActivityResultCallback<Any?>, ComponentFactory<Any?>, BaseQuickAdapter.OnItemClickListener<Any> {
 
     /**
      * Kinds 2 to 5 map to fixed popups, and any other kind is treated as a SelectPhotoPopWindow.
@@ -48,7 +49,7 @@ class ViewEventHandler(
 
             3 -> {
                 val popup = target as PdfMoreMenuPopup
-                popup.onSelected?.let {
+                popup.onModeChanged?.let {
                     val option = popup.adapter.getItem(position)
                     it(option!!)
                 }
@@ -97,15 +98,8 @@ class ViewEventHandler(
         }
     }
 
-    override fun i(container: n9.d_2): Any {
-        return z5.c(
-            container.a(Context::class.java),
-            container.a(m5.g_2::class.java).c(),
-            container.q(z5.d_2::class.java),
-            container.e(h6.b_2::class.java),
-            container.b(target as s5.t_2<*>) as Executor
-        )
-    }
+    // Firebase's heartbeat controller, built by the library's own component factory (its background executor).
+    override fun create(container: ComponentContainer): Any? = DefaultHeartBeatController.component().factory.create(container)
 
     override fun onActivityResult(result: Any?) {
         // Expects a (path, id) Pair or null, and the result is dropped when no lifecycle scope
