@@ -7,6 +7,10 @@ import androidx.activity.result.ActivityResultCallback
 import com.chad.library.adapter4.BaseQuickAdapter
 import app.docs.BitmapIO
 import app.document.PdfFileViewModel
+import app.document.insertFile
+import app.docs.FilterAndImportUris
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.file.FileTypes
 import app.util3.applySelectionState
 import app.util3.saveBundle
@@ -102,7 +106,7 @@ class FileItemListener(private val fragment: FilesFragment, private val kind: In
                         .onFailure { runCatching { fragment.requireContext().contentResolver.takePersistableUriPermission(target, Intent.FLAG_GRANT_READ_URI_PERMISSION) } }
 
                     val viewModel = fragment.getViewModel()
-                    viewModel.insertFile(target)
+                    viewModel.viewModelScope.launch { insertFile(target, viewModel) }
                 }
             }
             3 -> {
@@ -111,7 +115,7 @@ class FileItemListener(private val fragment: FilesFragment, private val kind: In
                     // A null or empty result does nothing.
                     if (it.isNotEmpty()) {
                         val viewModel = fragment.getViewModel()
-                        viewModel.importMultiple(it)
+                        viewModel.viewModelScope.launch { FilterAndImportUris(it.toMutableList(), null).run(this) }
                     }
                 }
             }
