@@ -8,7 +8,6 @@ import android.content.Intent
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import android.os.Bundle
-import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
@@ -28,9 +27,6 @@ internal fun Activity.hideKeyboard() {
         hideSoftInputFromWindow(currentFocus?.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS)
     }
 }
-
-fun Context.hideSoftKeyboard(view: View) =
-    (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
 
 fun Any?.toJson(): String {
     // null and a null Gson result both become an empty string.
