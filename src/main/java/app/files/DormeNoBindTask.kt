@@ -10,7 +10,7 @@ import app.core.PdfDocumentManager
 import app.pdf.load.BackgroundThread
 import app.pdf.model.FileGroup
 import app.util3.ScreenUtils
-import app.util3.UiExtensionsKt
+import app.util3.getColor3
 
 /**
  * Mode 0 (primary constructor) checks the page size and then posts a mode 1 copy to the image
@@ -37,7 +37,7 @@ class DormeNoBindTask(adapter: DormeNoAdapter, pages: FileGroup, binding: ItemDo
                 binding!!.selectView.isSelected = pages!!.selected
                 if (pages!!.selected) {
                     binding!!.imageContainer.background = DrawableCreator.Builder().setStrokeWidth(ScreenUtils.dpToPx(1f))
-                        .setStrokeColor(UiExtensionsKt.getColor3(R.color.line_color_1577e9))
+                        .setStrokeColor(getColor3(R.color.line_color_1577e9))
                         .build()
                 } else binding!!.imageContainer.background = null
                 val imageKey = pages!!.id.toString()
