@@ -79,8 +79,7 @@ class MainActivity : KndBaseDbActivity<ActivityMainBinding>() {
 
     //files Toolbar
     val pickerHelper = FileActionItem(this)
-    val fileHelper = SaveAsAction(this)
-    private val saveAsAction = SaveAsAction(this)
+    val saveAsAction = SaveAsAction(this)
     private val toolActions = listOf(
         saveAsAction,
         pickerHelper,
