@@ -19,7 +19,7 @@ import app.font.charset.AnnotationDefaults
 import app.font.charset.EditMode
 import app.base2.AppContext
 import androidx.profileinstaller.ProfileTask
-import app.util3.ScreenUtils
+import app.docs.BitmapIO
 import app.util3.getColor3
 import app.util3.ResourceUtils.getString2
 import app.util3.ScreenUtils.dpToPxInt
@@ -85,8 +85,8 @@ class DormeNoMode : PdfEditBase() {
                 mDataBind.rvView.apply {
                     itemAnimator = null
                     // Two columns unless the screen is wide, in which case the span comes from
-                    // ScreenUtils; onConfigurationChanged uses the same rule.
-                    val span = if (ScreenUtils.wide) ScreenUtils.spanFor(AppContext.get()) else 2
+                    // BitmapIO; onConfigurationChanged uses the same rule.
+                    val span = if (BitmapIO.isLargeScreen()) BitmapIO.getSpanCount(editModelUtil.activity) else 2
                     val glm = GridLayoutManager(context, span).also { gridLayoutManager = it }
                     layoutManager = glm
 
@@ -197,7 +197,7 @@ class DormeNoMode : PdfEditBase() {
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
-        val span = if (ScreenUtils.wide) ScreenUtils.spanFor(AppContext.get()) else 2
+        val span = if (BitmapIO.isLargeScreen()) BitmapIO.getSpanCount(editModelUtil.activity) else 2
         // Only rebuilds when a layout manager already exists and the span actually differs; before
         // the first entry, nothing is done.
         if (gridLayoutManager == null || span != gridLayoutManager?.spanCount) {

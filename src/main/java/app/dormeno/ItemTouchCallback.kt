@@ -13,9 +13,9 @@ class ItemTouchCallback(val owner: DormeNoMode) : OnItemDragListener {
         from = pos
     }
 
-    override fun onItemDragMoving(source: RecyclerView.ViewHolder?, from: Int, target: RecyclerView.ViewHolder?, to: Int) {}
+    override fun onItemDragMoving(source: RecyclerView.ViewHolder, from: Int, target: RecyclerView.ViewHolder, to: Int) {}
 
-    override fun onItemDragEnd(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
+    override fun onItemDragEnd(viewHolder: RecyclerView.ViewHolder, pos: Int) {
         if (from < 0 || from == pos) return
         AnnotationDefaults.autoSaveEnabled = true
         owner.needsRefresh = true

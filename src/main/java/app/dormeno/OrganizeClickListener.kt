@@ -60,7 +60,7 @@ class OrganizeClickListener(val owner: DormeNoMode, val action: Int) : View.OnCl
                         AppContext.getFileName(filePath)
                     } else {
                         DocumentFile.fromSingleUri((owner).context, uri)?.name
-                            ?: androidx.activity.result.b_2.g(System.currentTimeMillis(), "pdf")
+                            ?: "${System.currentTimeMillis()}.pdf"
                     }
                     // A base name "report" becomes "report_" plus the extract string plus ".pdf".
                     name = "${name}_${getString2(R.string.extract)}.pdf"

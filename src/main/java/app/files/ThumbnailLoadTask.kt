@@ -50,7 +50,7 @@ class ThumbnailLoadTask(private var width: Int, private var height: Int, private
                 // The view may have been rebound to another page during rendering. In that case
                 // the bitmap is not shown.
                 if (imageView.tag.toString() == key) {
-                    pageBitmap.element = DormeNoAdapter.fitBitmap(pageBitmap.element, pages.rotation, width, height)
+                    pageBitmap.element = DormeNoAdapter.fitBitmap(pageBitmap.element, pages.degree, width, height)
                     imageView.post(DispatchRunnable(17, imageView, pageBitmap))
                 } else {
                     imageView.post(a_2(15, imageView))

@@ -14,7 +14,7 @@ import app.pdf.model.FileGroup
  */
 class ThumbnailScaleTask(private var adapter: DormeNoAdapter, private var bitmap: Bitmap, private var pages: FileGroup, private var width: Int, private var height: Int, private var imageView: ImageView) : Runnable {
     override fun run() {
-        val scaledBitmap = DormeNoAdapter.fitBitmap(bitmap, pages.rotation, width, height)
+        val scaledBitmap = DormeNoAdapter.fitBitmap(bitmap, pages.degree, width, height)
         val runnable = DispatchRunnable(18, imageView, scaledBitmap)
         imageView.post(runnable)
     }

@@ -26,6 +26,7 @@ class EditModelUtil(var activity: PdfActivity) {
     var currentMode: PdfEditBase? = null
     var savedMode: Any? = null
     var modeReady = true
+    var active = false
     var fontView: FontBottomView? = null
 
     /** Back leaves the current mode; enabled only while one is current. */

@@ -16,7 +16,7 @@ import annotationpanel.ViewRunnable;
 import app.activity.ActivityHolder;
 import app.markup.EditStateHolder;
 import eraser.EraserState;
-import listener.AnnotationModeListener;
+import listener.AnnotationModeChangeListener;
 import app.pdf.edit.AnnotationHolder;
 import panel.PanelDialog;
 import panel.PanelListener;
@@ -89,7 +89,7 @@ public final class AnnotationItemClickListener implements View.OnClickListener {
 								AnnotationHolder.INSTANCE.reset();
 								menu.pdfView.setAnnotationMode(item.item.mode);
 							}
-							AnnotationModeListener modeListener = menu.annotationModeListener;
+							AnnotationModeChangeListener modeListener = menu.annotationModeListener;
 							if (modeListener != null) {
 								((AnnotationToolTracker) modeListener).trackAnnotationTool(item.item.mode);
 							}

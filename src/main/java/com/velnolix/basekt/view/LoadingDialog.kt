@@ -4,9 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.velnolix.basekt.databinding.BaseLayoutCustomProgressDialogViewBinding
-import dialogcore.TriState
 import app.util3.LoadingDialogUtils
-import ui.anim.DialogView
+import com.kongzue.dialogx.dialogs.CustomDialog
 
  class LoadingDialog(): BaseDialogFragment<BaseLayoutCustomProgressDialogViewBinding>() {
 
@@ -25,11 +24,9 @@ import ui.anim.DialogView
         super.onDestroy()
     }
 
-     override fun initDialog(dialog: DialogView) {
+     override fun initDialog(dialog: CustomDialog) {
         super.initDialog(dialog)
-        // Blur is turned off only for the loading dialog; refreshView applies the change.
-        dialog.backgroundBlur = TriState.FALSE
-        dialog.refreshView()
+        dialog.refreshUI()
     }
 
 }

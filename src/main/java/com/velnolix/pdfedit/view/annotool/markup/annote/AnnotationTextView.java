@@ -226,12 +226,10 @@ public class AnnotationTextView extends RelativeLayout {
       }
 
       this.selectedColor = color;
-      // This panel reports through onToolChanged on an AnnotationModeObserver, not through
-      // onModeChanged.
       AnnotationModeObserver menu = this.annotationMenu;
       if (menu != null) {
          AnnotationTool tool = this.annotation;
-         menu.onToolChanged(tool);
+         menu.onModeChanged(tool);
       }
 
    }
