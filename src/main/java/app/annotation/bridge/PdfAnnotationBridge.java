@@ -14,63 +14,48 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import app.task.ScanResultTask;
-import app.task.UploadListener;
-import app.task.AppController;
-import app.task.color.ColorSelectListener;
+import app.colorpicker.ColorSelectListener;
 
 import app.annotate.AnnotationItem;
 import app.coroutine3.TaskAwaitKt;
 import app.constants.AnnotationConstants;
 import app.font.charset.PdfUtils;
-import app.ui.Event;
-import app.ui.EventFilter;
-import app.ui.TriState;
 import annotate2.AnnotateSettings;
-import bitmap.LazyDrawableResource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 import versioning.TaskCallback;
 import client.RemoteClient;
-import engine.ResourceHandle;
-import events.DialogListener;
-import events.RefreshListener;
-import holder.DialogHolder;
-import listener.ClickListener;
-import load.DecodeOptions;
-import log.Logger;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
+import app.util3.LogUtils;
 import moduleinstall.InstallCallback;
 import moduleinstall.InstallClient;
 import moduleinstall.InstallService;
 import parcel.ParcelHelper;
-import touch2.ProgressListener;
-import remote.RemoteTask;
+import com.google.android.gms.common.api.internal.RemoteCall;
 import scanner.ScanResultHandler;
-import starter.ActivityStarter;
-import store.EventStorage;
-import store.SqliteEventStorage;
-import sync.GuardedTask;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import tasks.MainExecutors;
 import tasks.TaskSource;
 import tasks.ViewEvent;
-import timing.Throttle;
 import touch.LruMap;
-import transcode.Transcoder;
-import ui.anim.AnnotationDialog;
-import ui.anim.DialogAction;
-import ui.anim.DialogCloser;
-import ui.anim.DialogView;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.kongzue.dialogx.dialogs.FullScreenDialog;
+import com.kongzue.dialogx.interfaces.OnBackPressedListener;
 import json.TaggedWrapper;
 
 import com.velnolix.pdfedit.view.annotool.markup.annote.AnnotationMarkerPenView;
 import com.google.android.gms.common.moduleinstall.internal.ApiFeatureRequest;
 import com.google.android.gms.internal.measurement.g0_2;
-import com.google.android.gms.internal.measurement.u0_2;
 import com.google.gson.internal.ObjectConstructor;
 import com.google.gson.internal.UnsafeAllocator;
 import com.google.mlkit.vision.documentscanner.internal.GmsDocumentScanningDelegateActivity;
-import com.kongzue.dialogx.util.views.ActivityScreenShotImageView;
 import com.kongzue.dialogx.util.views.ProgressView;
 import com.ralvalor.pdf.core.annots.PDFAnnotation;
 
-import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -84,9 +69,8 @@ import java.util.TimeZone;
  * needs, so an instance only works for the methods that match what it was built with; any other
  * call throws ClassCastException.
  */
-public final class PdfAnnotationBridge implements Transcoder, UploadListener, ObjectConstructor,
-        ClickListener, RemoteTask, RefreshListener, DialogListener, GuardedTask, ProgressListener,
-        ActivityStarter, ActivityResultCallback, ColorSelectListener {
+public final class PdfAnnotationBridge implements ResourceTranscoder, ObjectConstructor, RemoteCall,
+        SynchronizationGuard.CriticalSection, ActivityResultCallback, ColorSelectListener {
     public Object target;
 
     public PdfAnnotationBridge(Object target) {
@@ -395,75 +379,40 @@ public final class PdfAnnotationBridge implements Transcoder, UploadListener, Ob
     }
 
     public void updateActivityScale(float dy) {
-        DialogCloser switchActivity = (DialogCloser) this.target;
-        dy += switchActivity.contentView.getTop();
-        float finalDy = dy;
-        // dy is measured from the top of the root view. With rootHeight 2000 and dy 0 the scale is
-        // 1 - 2000 * 2e-5 = 0.96. It reaches 1.0 at dy = rootHeight and is capped there.
-        float alpha = (float) (switchActivity.rootView.getHeight() - finalDy) * 2.0E-5f;
-        alpha = 1.0f - alpha;
-        if (alpha > 1.0f) {
-            alpha = 1.0f;
-        }
-        AnnotationDialog dialog = switchActivity.dialog;
-        // When scaling is disabled, both the screenshot scale and its corner radius stay
-        // unchanged.
-        if (dialog.scaleDisabled) return;
-        switchActivity.screenshotView.setScale(alpha);
-        ActivityScreenShotImageView radiusByY = switchActivity.screenshotView;
-        float startRadius = dialog.getStartRadius();
-        float endRadius = dialog.targetRadius;
-        // End radius order: targetRadius if it is >= 0; -2 means "same as the start radius";
-        // otherwise defaultRadius if it is >= 0; otherwise 15dp.
-        if (endRadius >= 0.0f) {
-        } else if (endRadius == -2.0f) {
-            endRadius = dialog.getStartRadius();
-        } else {
-            endRadius = dialog.defaultRadius;
-            if (endRadius >= 0.0f) {
-
-            } else {
-                // Rounded to whole pixels. At density 3.0 this is 15 * 3 + 0.5 = 45.5, which
-                // truncates to 45.
-                endRadius = (int) (15.0f * dialog.getResources().getDisplayMetrics().density + 0.5f);
-            }
-        }
-        float realEndRadius = endRadius;
-        // Linear blend: at dy = 0 the radius equals the end radius, and at dy = rootHeight it
-        // equals the start radius. With start 0, end 40 and dy halfway, the radius is 20.
-        float radius = (realEndRadius - startRadius) * ((switchActivity.rootView.getHeight() - finalDy) / switchActivity.rootView.getHeight()) + startRadius;
-        radiusByY.setRadius(radius);
+        ((FullScreenDialog) this.target).getDialogImpl().bkg.getOnYChanged().y(dy);
     }
 
-    @Override
     public void startActivityForResult(Intent intent, int requestCode) {
         ((Fragment) this.target).startActivityForResult(intent, requestCode);
     }
 
     @Override
-    public void setColorCustom(int color) {
+    public void onColorSelected(int color) {
         // The custom color always occupies the last slot of colorItems, so only that position is
         // updated and redrawn.
         AnnotationMarkerPenView penView = (AnnotationMarkerPenView) this.target;
-        ((AnnotationItem) androidx.activity.result.b_2.c(penView.colorItems, 1)).color = color;
+        ((AnnotationItem) penView.colorItems.get(penView.colorItems.size() - 1)).color = color;
         penView.setColorCustom(color);
         penView.colorAdapter.notifyItemChanged(penView.colorItems.size() - 1);
     }
 
-    @Override
-    public void onResponse(String url, int code, IOException e, byte[] body, Map header) {
-        ((AppController) this.target).handleResponse(url, code, e, body, header);
+    public void onResponse(String url, int code, Throwable e, byte[] body, Map header) throws Exception {
+        for (Method m : this.target.getClass().getDeclaredMethods())
+            if (java.util.Arrays.equals(m.getParameterTypes(), new Class[]{String.class, int.class, Throwable.class, byte[].class, Map.class})) {
+                m.setAccessible(true);
+                m.invoke(this.target, url, code, e, body, header);
+            }
     }
 
     @Override
-    public ResourceHandle transcode(ResourceHandle toTranscode, DecodeOptions options) {
+    public Resource transcode(Resource toTranscode, Options options) {
         // A null resource yields null rather than a wrapper.
         if (toTranscode == null) return null;
-        return new LazyDrawableResource((Resources) this.target, toTranscode);
+        return LazyBitmapDrawableResource.obtain((Resources) this.target, toTranscode);
     }
 
     @Override
-    public void writeToParcel(Object status, Object out) {
+    public void accept(Object status, Object out) {
         RemoteClient client = (InstallClient) status;
         TaskSource source = (TaskSource) out;
         InstallCallback stub = new InstallCallback(source);
@@ -480,40 +429,20 @@ public final class PdfAnnotationBridge implements Transcoder, UploadListener, Ob
 
     @Override
     public Object execute() {
-        SqliteEventStorage storage = (SqliteEventStorage) (EventStorage) this.target;
-        // Events whose timestamp is strictly older than now minus cleanUpAge are deleted. With now
-        // = 10,000 and cleanUpAge = 3,000, rows at 7,000 stay and rows at 6,999 go.
-        long cutoff = storage.clock.getTime() - storage.config.cleanUpAge;
-        SQLiteDatabase database = storage.getDatabase();
-        // The delete commits only if it completes. If it throws, endTransaction rolls back and the
-        // exception propagates without returning a count.
-        database.beginTransaction();
-        Integer deleted;
-        try {
-            deleted = database.delete("events", "timestamp_ms < ?", new String[]{String.valueOf(cutoff)});
-            database.setTransactionSuccessful();
-        } finally {
-            database.endTransaction();
-        }
-        return deleted;
+        return ((SQLiteEventStore) this.target).cleanUp();
     }
 
-    @Override
     public void refresh() {
-        DialogHolder holder = (DialogHolder) this.target;
-        DialogView dialogView = (DialogView) holder.dialog;
-        EventFilter eventFilter = dialogView.eventFilter;
+        FullScreenDialog dialogView = (FullScreenDialog) this.target;
+        OnBackPressedListener eventFilter = dialogView.getOnBackPressedListener();
         if (eventFilter != null) {
-            if (eventFilter.accept(dialogView.filterTarget)) {
-                DialogView current = (DialogView) holder.dialog;
-                Event.post(new DialogAction(current, 1));
+            if (eventFilter.onBackPressed(dialogView)) {
+                dialogView.dismiss();
             }
         } else {
-            TriState cancelState = dialogView.cancelState;
-            // A non-null cancelState overrides cancelable. When an eventFilter is present, the
-            // filter alone decides whether the dismiss action is posted.
-            if (cancelState != null ? cancelState == TriState.TRUE : dialogView.cancelable) {
-                Event.post(new DialogAction(dialogView, 1));
+            // When a back listener is present, it alone decides whether the dialog is dismissed.
+            if (dialogView.isCancelable()) {
+                dialogView.dismiss();
             }
         }
     }
@@ -532,10 +461,11 @@ public final class PdfAnnotationBridge implements Transcoder, UploadListener, Ob
         }
     }
 
-    @Override
-    public void onProgress(float progress) {
+    public void onProgress(float progress) throws Exception {
         ProgressView temp = (ProgressView) this.target;
-        temp.s = progress;
+        Field rotation = ProgressView.class.getDeclaredField("currentRotateDegrees");
+        rotation.setAccessible(true);
+        rotation.setFloat(temp, progress);
         temp.invalidate();
     }
 
@@ -549,11 +479,11 @@ public final class PdfAnnotationBridge implements Transcoder, UploadListener, Ob
     }
 
     /**
-     * Expects target to be a bridge whose own target is a ViewEvent, as built by type code 7.
+     * Expects target to be a bridge whose own target is a TaskCompletionSource, as built by type code 7.
      */
     public void reset() {
         PdfAnnotationBridge temp = (PdfAnnotationBridge) this.target;
-        ((ViewEvent) temp.target).setResult(null);
+        ((TaskCompletionSource) temp.target).setResult(null);
     }
 
     public void removeAnnotation_bridge(long handle, long otherHandle) {
@@ -598,7 +528,7 @@ public final class PdfAnnotationBridge implements Transcoder, UploadListener, Ob
     public String formatDate(long time) {
         // The time zone is reset on every call, so output follows the device's current default
         // zone even if it changed after the formatter was created.
-        DateFormat format = (SimpleDateFormat) ((u0_2) this.target).get();
+        DateFormat format = (SimpleDateFormat) ((ThreadLocal) this.target).get();
         format.setTimeZone(TimeZone.getDefault());
         return format.format(new Date(time));
     }
@@ -662,7 +592,7 @@ public final class PdfAnnotationBridge implements Transcoder, UploadListener, Ob
             // opaque 0xFF4080FF.
             int green = color >> 8 & 255;
             int blue = color >> 16 & 255;
-            Logger.debug(red + " " + green + " " + blue);
+            LogUtils.debug(red + " " + green + " " + blue);
             return Color.rgb(red, green, blue);
         }
     }
@@ -681,7 +611,7 @@ public final class PdfAnnotationBridge implements Transcoder, UploadListener, Ob
             if (handle == 0) {
                 return "";
             }
-            Logger.debug("能够获取到popup");
+            LogUtils.debug("能够获取到popup");
             return ((PDFAnnotation) this.target).getContents(handle);
         }
     }
@@ -763,12 +693,12 @@ public final class PdfAnnotationBridge implements Transcoder, UploadListener, Ob
                 this.target = new LruMap(maxCache);
                 break;
             case 7:
-                // Nests a bridge built with code 8, whose target is a ViewEvent. reset() depends
+                // Nests a bridge built with code 8, whose target is a TaskCompletionSource. reset() depends
                 // on exactly this shape.
                 this.target = new PdfAnnotationBridge(8);
                 break;
             case 8:
-                this.target = new ViewEvent();
+                this.target = new TaskCompletionSource();
                 break;
             case 17:
                 this.target = new Throttle(500L);
