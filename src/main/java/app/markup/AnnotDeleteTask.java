@@ -48,14 +48,14 @@ public final class AnnotDeleteTask implements Runnable
             // on the page.
             long annotHandler = annotIds[i];
             //获取注释句柄
-            long annotId = ToolConstants.instance.getAnnotationHandler2(annotHandler);
+            long annotId = ToolConstants.helper.getAnnotationHandler2(annotHandler);
             //获取注释索引
-            int annotIndex = ToolConstants.instance.getAnnotationIndex2(handler, annotHandler);
+            int annotIndex = ToolConstants.helper.getAnnotationIndex2(handler, annotHandler);
             strokeHistorys[i] = new AnnotateStroke(annotId, annotIndex, handler, EditAction.DELETE);
             PDFView pdfView=markup.pdfView;
             if(pdfView != null)
                 pdfView.pageEventHolder.getClass();
-            ToolConstants.instance.removeAnnotation2(handler, annotHandler);
+            ToolConstants.helper.removeAnnotation2(handler, annotHandler);
             ++i;
         }
         // One entry covers the whole batch, so one undo restores them all.

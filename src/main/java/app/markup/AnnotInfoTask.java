@@ -39,7 +39,7 @@ public final class AnnotInfoTask implements Runnable {
         // A zero handle means no annotation, so nothing is read and nothing is posted.
         if (annotId == 0) return;
 
-        PdfAnnotationBridge helper = ToolConstants.annotationHelper;
+        PdfAnnotationBridge helper = ToolConstants.helper;
         String contents = helper.getContents2(annotId);
         int color = helper.getColor2(annotId);
         int borderWidth = helper.getBorderWidth2(annotId);

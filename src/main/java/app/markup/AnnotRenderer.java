@@ -85,7 +85,7 @@ public final class AnnotRenderer implements RenderListener {
 
             if (opacity == 0.0f) {
                 // Transparent annotation — restore opacity then refresh
-                ToolConstants.annotationHelper
+                ToolConstants.helper
                     .updateOpacity(this.annotHandle, 1.0f, false);
                 this.annotHandle = 0;
                 this.pageHandle = 0;
@@ -200,7 +200,7 @@ public final class AnnotRenderer implements RenderListener {
         if (pdfFile != null && pageId != 0 && annotId != 0) {
             this.pageSource = pdfFile.source;
 
-            PdfAnnotationBridge helper = ToolConstants.annotationHelper;
+            PdfAnnotationBridge helper = ToolConstants.helper;
             RectF annotRect = helper.getAnnotationRect2(annotId);
 
             FloatSize pageSize = view.pdfFile.getPageSize(

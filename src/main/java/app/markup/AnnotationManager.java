@@ -172,8 +172,8 @@ public final class AnnotationManager {
          PdfAnnotationBridge helper = ToolConstants.helper;
          synchronized (NativeLock.class) {
             if (annotationHandle != 0L && popupHandle != 0L) {
-               ((PDFAnnotation) helper.nativeAnnotation).setParent(popupHandle, annotationHandle);
-               ((PDFAnnotation) helper.nativeAnnotation).setPopup(annotationHandle, popupHandle);
+               ((PDFAnnotation) helper.target).setParent(popupHandle, annotationHandle);
+               ((PDFAnnotation) helper.target).setPopup(annotationHandle, popupHandle);
                Logger2.log("\u5173\u8054\u7ed3\u675f");
             }
          }
@@ -219,7 +219,7 @@ public final class AnnotationManager {
       PdfAnnotationBridge helper = ToolConstants.helper;
       synchronized (NativeLock.class) {
          if (objectHandler != 0L) {
-            ((PDFAnnotation) helper.nativeAnnotation).setAnnotationFlags(objectHandler, 28);
+            ((PDFAnnotation) helper.target).setAnnotationFlags(objectHandler, 28);
          }
       }
       return objectHandler;
@@ -364,7 +364,7 @@ public final class AnnotationManager {
       // The hit test runs under NativeLock like the other native annotation calls.
       synchronized (NativeLock.class) {
          if (annotPageRef != 0L) {
-            handler = ((PDFAnnotation) helper.nativeAnnotation).getAnnotationAt(annotPageRef, pointF.x, pointF.y);
+            handler = ((PDFAnnotation) helper.target).getAnnotationAt(annotPageRef, pointF.x, pointF.y);
          } else {
             handler = 0L;
          }

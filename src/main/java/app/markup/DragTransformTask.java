@@ -72,7 +72,7 @@ public final class DragTransformTask implements Runnable {
         float deltaY = endPdf.y - startPdf.y;
 
         // Undo record for the move
-        PdfAnnotationBridge helper = ToolConstants.annotationHelper;
+        PdfAnnotationBridge helper = ToolConstants.helper;
         // The handler and index are read before the handle check below, so the bridge sees these
         // handles even when one of them is zero.
         long oldPts = helper.getAnnotationHandler2(this.annotHandle);

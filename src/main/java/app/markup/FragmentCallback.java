@@ -108,7 +108,7 @@ public final class FragmentCallback implements Runnable {
               settings.points = points;
               // The size is in points, which are x,y pairs. For example, 24 floats give 12 points.
               settings.size = count / 2;
-              ToolConstants.helper.save(settings);
+              ToolConstants.helper.addAnnotByAnnotateSettings_bridge(settings);
 					// The reset is posted rather than run here, so it happens after save returns.
 					view.post(new FragmentCallback(state, view, (ArrayList) rects, 1));
 				}

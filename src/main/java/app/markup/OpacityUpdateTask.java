@@ -52,9 +52,9 @@ public final class OpacityUpdateTask implements Runnable
         //获取页码
         int pageIndex = PdfDocumentManager.findPageIndex(pdfView.pdfFile.document, currentPageRef);
         //获取注释句柄
-        long annotHandler = ToolConstants.instance.getAnnotationHandler2(currentAnnotId);
+        long annotHandler = ToolConstants.helper.getAnnotationHandler2(currentAnnotId);
         //获取注释索引
-        int annotIndex = ToolConstants.instance.getAnnotationIndex2(currentPageRef, currentAnnotId);
+        int annotIndex = ToolConstants.helper.getAnnotationIndex2(currentPageRef, currentAnnotId);
         // The undo entry is pushed before the change is applied. It carries this.opacity in top
         // under the OPACITY action.
         AnnotateStroke strokeHistory = new AnnotateStroke(annotHandler, annotIndex, currentPageRef, EditAction.OPACITY);
@@ -62,7 +62,7 @@ public final class OpacityUpdateTask implements Runnable
         markup.undoStack.add(new AnnotateStroke[]{strokeHistory});
         float penWidth = this.penWidth;
         //更新注解的不透明度
-        ToolConstants.instance.updateOpacity(currentAnnotId, penWidth, true);
+        ToolConstants.helper.updateOpacity(currentAnnotId, penWidth, true);
         // For the marker pen, the shared ink tool also takes the new value, so later strokes use
         // it.
         if (this.penType == AnnotationTool.markerPen)

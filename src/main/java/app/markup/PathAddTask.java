@@ -128,7 +128,7 @@ public final class PathAddTask implements Runnable
                         //添加注解到 PDF文件
                         Logger2.log("add path more length " +(points.length/2));
                         long startTime = System.currentTimeMillis();
-                        ToolConstants.instance.appendInkPoints2(drawState.currentAnnotId, points, points.length / 2);
+                        ToolConstants.helper.appendInkPoints2(drawState.currentAnnotId, points, points.length / 2);
                         Logger2.log("add path more " + (System.currentTimeMillis() - startTime));
                         // Reset and refresh come only after the points are written.
                         drawState.resetState();
@@ -225,7 +225,7 @@ public final class PathAddTask implements Runnable
                         curve.size=(arrList.size());
                         curve.state=(5);
                         // The shape is written only after every field above is set.
-                        ToolConstants.instance.addShape(curve);
+                        ToolConstants.helper.addShape(curve);
                         Logger2.log("add path " + (System.currentTimeMillis() - startTime));
                         drawState.resetState();
                         drawState.refreshPages();

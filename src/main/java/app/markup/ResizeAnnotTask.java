@@ -119,7 +119,7 @@ public final class ResizeAnnotTask implements Runnable {
         }
 
         // Snapshot old points
-        PdfAnnotationBridge helper = ToolConstants.annotationHelper;
+        PdfAnnotationBridge helper = ToolConstants.helper;
         long oldPts = helper.getAnnotationHandler2(annotHandle);
         int oldCount = helper.getAnnotationIndex2(pageHandle, annotHandle);
         AnnotateStroke undoRec = new AnnotateStroke(oldPts, oldCount,

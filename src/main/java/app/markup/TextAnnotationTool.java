@@ -398,7 +398,7 @@ public final class TextAnnotationTool extends TextEditCallback {
                 // Native annotation queries are serialized on the PdfNativeLock class monitor.
                 synchronized (PdfNativeLock.class) {
                     pointArea = false;
-                    if (area != 0 && ((PDFAnnotation) bridge.pdfAnnotation).isPointInEditArea(area, pointX, pointY) > 0) {
+                    if (area != 0 && ((PDFAnnotation) bridge.target).isPointInEditArea(area, pointX, pointY) > 0) {
                         pointArea = true;
                     }
                 }

@@ -167,7 +167,7 @@ public final class TouchTask implements Runnable
                                         manager.operations.clear();
                                         manager.pendingDeletes.clear();
                                         Logger2.log("doEraser delete start " + l2);
-                                        if(ToolConstants.helper.hitsAnnotation(l2, rect))
+                                        if(ToolConstants.helper.isInkInRect(l2, rect))
                                         {
                                             manager.recordOperation(l2, l1, EditAction.DELETE);
                                         }
@@ -175,7 +175,7 @@ public final class TouchTask implements Runnable
                                     else if(phase == TouchPhase.MOVE)
                                     {
                                         Logger2.log("doEraser MOVE");
-                                        if(ToolConstants.helper.hitsAnnotation(l2, rect))
+                                        if(ToolConstants.helper.isInkInRect(l2, rect))
                                         {
                                             manager.recordOperation(l2, l1, EditAction.DELETE);
                                         }
@@ -196,7 +196,7 @@ public final class TouchTask implements Runnable
                                             {
                                                 long deletedHandle = deleted;
                                                 Logger2.log("doEraser delete " + deletedHandle);
-                                                ToolConstants.helper.deleteAnnotation(l1, deletedHandle);
+                                                ToolConstants.helper.removeAnnotation2(l1, deletedHandle);
                                             }
                                             manager.pendingDeletes.clear();
                                         }
@@ -214,7 +214,7 @@ public final class TouchTask implements Runnable
                                         {
                                             // The snapshot is taken before erasing, so it holds
                                             // the state from before this touch.
-                                            record.beforeState = ToolConstants.helper.snapshotAnnotation(l2);
+                                            record.beforeState = ToolConstants.helper.getInkPoints(l2);
                                         }
                                         // When eraseInRect reports false, the record is dropped,
                                         // so the undo entry only lists annotations that were
@@ -231,7 +231,7 @@ public final class TouchTask implements Runnable
                                         Logger2.log(new StringBuilder("doEraser MOVE ").append(record != null).toString());
                                         if(record != null)
                                         {
-                                            record.beforeState = ToolConstants.helper.snapshotAnnotation(l2);
+                                            record.beforeState = ToolConstants.helper.getInkPoints(l2);
                                         }
                                         if(!ToolConstants.helper.eraseInRect(l2, rect) && record != null)
                                         {
@@ -244,7 +244,7 @@ public final class TouchTask implements Runnable
                                         EditRecord record = manager.recordOperation(l2, l1, EditAction.ERASER);
                                         if(record != null)
                                         {
-                                            record.beforeState = ToolConstants.helper.snapshotAnnotation(l2);
+                                            record.beforeState = ToolConstants.helper.getInkPoints(l2);
                                         }
                                         if(!ToolConstants.helper.eraseInRect(l2, rect) && record != null)
                                         {
@@ -257,14 +257,14 @@ public final class TouchTask implements Runnable
                                             // one second. A record for a replaced handle gets the
                                             // new annotation's snapshot as its afterState; a zero
                                             // new handle is skipped.
-                                            ArrayList replaced = ToolConstants.helper.getReplacedAnnotations(l1);
+                                            ArrayList replaced = ToolConstants.helper.getAnnotationHandlers(l1);
                                             for(EditRecord op : (ArrayList<EditRecord>)manager.operations)
                                             {
                                                 for(Long[] ids : (ArrayList<Long[]>)replaced)
                                                 {
                                                     if(op.annotationHandle == ids[1].longValue() && ids[0].longValue() != 0L)
                                                     {
-                                                        op.afterState = ToolConstants.helper.snapshotAnnotation(ids[0]);
+                                                        op.afterState = ToolConstants.helper.getInkPoints(ids[0]);
                                                     }
                                                 }
                                             }

@@ -104,7 +104,7 @@ public final class PdfAnnotationBridge implements ResourceTranscoder, ObjectCons
         return arrayList;
     }
 
-    public int getAnnotBorderWidth_bridge(long handle) {
+    public int getBorderWidth2(long handle) {
         synchronized (TaskAwaitKt.class) {
             if (handle == 0) {
                 return -1;
@@ -113,7 +113,7 @@ public final class PdfAnnotationBridge implements ResourceTranscoder, ObjectCons
         }
     }
 
-    public boolean getAnnotDestination_bridge(long handle, int[] indices, float[] values) {
+    public boolean getDestination2(long handle, int[] indices, float[] values) {
         synchronized (TaskAwaitKt.class) {
             if (handle == 0) {
                 return false;
@@ -124,7 +124,7 @@ public final class PdfAnnotationBridge implements ResourceTranscoder, ObjectCons
         }
     }
 
-    public String getAnnotFilePath_bridge(long handle) {
+    public String getFilePath2(long handle) {
         synchronized (TaskAwaitKt.class) {
             if (handle == 0) {
                 return null;
@@ -133,7 +133,7 @@ public final class PdfAnnotationBridge implements ResourceTranscoder, ObjectCons
         }
     }
 
-    public ArrayList getAnnotInkPoints_bridge(long handle) {
+    public ArrayList getInkPoints(long handle) {
         synchronized (TaskAwaitKt.class) {
             ArrayList segments = new ArrayList();
             if (handle == 0) {
@@ -161,18 +161,18 @@ public final class PdfAnnotationBridge implements ResourceTranscoder, ObjectCons
         return true;
     }
 
-    public boolean isAnnotInk_bridge(long handle, RectF rectF) {
+    public boolean isInkInRect(long handle, RectF rectF) {
         synchronized (TaskAwaitKt.class) {
             if (handle == 0 || rectF == null) {
                 return false;
             }
             // Passed as left, bottom, right, top, the same order the native rect uses in
-            // getAnnotRect_bridge.
+            // getAnnotationRect2.
             return ((PDFAnnotation) this.target).isInkPointsInRect(handle, rectF.left, rectF.bottom, rectF.right, rectF.top) > 0;
         }
     }
 
-    public void moveAnnot_bridge(long handle, float f, float f2) {
+    public void moveAnnotation2(long handle, float f, float f2) {
         synchronized (TaskAwaitKt.class) {
             if (handle != 0) {
                 ((PDFAnnotation) this.target).moveAnnotation(handle, f, f2);
@@ -181,7 +181,7 @@ public final class PdfAnnotationBridge implements ResourceTranscoder, ObjectCons
         }
     }
 
-    public void updateAnnotOpacity_bridge(long annotHandle, float alpha, boolean isShowDateCurrent) {
+    public void updateOpacity(long annotHandle, float alpha, boolean isShowDateCurrent) {
         synchronized (TaskAwaitKt.class) {
             if (annotHandle != 0) {
                 ((PDFAnnotation) this.target).setOpacity(annotHandle, alpha);
@@ -197,7 +197,7 @@ public final class PdfAnnotationBridge implements ResourceTranscoder, ObjectCons
      * Alpha is dropped. 0xFF336699 is split into 0x33, 0x66 and 0x99 before combineRgb packs it
      * for the native side.
      */
-    public void updateAnnotColor_bridge(int color, long annotHandle) {
+    public void updateColor(int color, long annotHandle) {
         synchronized (TaskAwaitKt.class) {
             if (annotHandle != 0) {
                 ((PDFAnnotation) this.target).setColor(annotHandle, PdfUtils.combineRgb(
@@ -242,7 +242,7 @@ public final class PdfAnnotationBridge implements ResourceTranscoder, ObjectCons
         }
     }
 
-    public void updateAnnotContents_bridge(long handle, String contents) {
+    public void updateContents(long handle, String contents) {
         synchronized (TaskAwaitKt.class) {
             if (handle != 0) {
                 // The "update" flag is set only when the text actually changes. The date and
@@ -257,7 +257,7 @@ public final class PdfAnnotationBridge implements ResourceTranscoder, ObjectCons
         }
     }
 
-    public void addAnnotShapeByAnnotateSettings_bridge(AnnotateSettings annot) {
+    public void addShape(AnnotateSettings annot) {
         synchronized (TaskAwaitKt.class) {
             long annotHandle = annot.createdAt;
             if (annotHandle != 0) {
@@ -297,7 +297,7 @@ public final class PdfAnnotationBridge implements ResourceTranscoder, ObjectCons
     /**
      * The float width is rounded half-up to an int, so 2.4 becomes 2 and 2.5 becomes 3.
      */
-    public void updateAnnotBorderWidth_bridge(long annotHandle, float width) {
+    public void updateBorderWidth(long annotHandle, float width) {
         synchronized (TaskAwaitKt.class) {
             if (annotHandle != 0) {
                 ((PDFAnnotation) this.target).setBorderWidth(annotHandle, (int)(width + 0.5f));
@@ -307,7 +307,7 @@ public final class PdfAnnotationBridge implements ResourceTranscoder, ObjectCons
         }
     }
 
-    public void setAnnotInkPoints_bridge(long handle, ArrayList points) {
+    public void setInkPoints(long handle, ArrayList points) {
         synchronized (TaskAwaitKt.class) {
             // Does nothing for a zero handle or for a null or empty list. It never regenerates the
             // appearance, so callers must refresh it afterwards.
@@ -333,7 +333,7 @@ public final class PdfAnnotationBridge implements ResourceTranscoder, ObjectCons
         }
     }
 
-    public void addAnnotFillShapeByAnnotateSettings_bridge(AnnotateSettings annot) {
+    public void addFilledShape(AnnotateSettings annot) {
         synchronized (TaskAwaitKt.class) {
             long annotHandle = annot.createdAt;
             if (annotHandle != 0) {
@@ -369,7 +369,7 @@ public final class PdfAnnotationBridge implements ResourceTranscoder, ObjectCons
         }
     }
 
-    public long startEditText_bridge(long handle) {
+    public long startEditText2(long handle) {
         synchronized (TaskAwaitKt.class) {
             if (handle == 0) {
                 return 0;
@@ -447,7 +447,7 @@ public final class PdfAnnotationBridge implements ResourceTranscoder, ObjectCons
         }
     }
 
-    public void addAnnotationByHandler_bridge(int version, long annotHandle, long pageHandle) {
+    public void addAnnotationByHandler(int version, long annotHandle, long pageHandle) {
         synchronized (TaskAwaitKt.class) {
             if (annotHandle == 0 || pageHandle == 0) {
                 return;
@@ -469,7 +469,7 @@ public final class PdfAnnotationBridge implements ResourceTranscoder, ObjectCons
         temp.invalidate();
     }
 
-    public void appendAnnotInkPoints_bridge(long annotHandle, float[] points, int count) {
+    public void appendInkPoints2(long annotHandle, float[] points, int count) {
         synchronized (TaskAwaitKt.class) {
             if (annotHandle != 0) {
                 ((PDFAnnotation) this.target).appendInkPoints(annotHandle, points, count);
@@ -486,7 +486,7 @@ public final class PdfAnnotationBridge implements ResourceTranscoder, ObjectCons
         ((TaskCompletionSource) temp.target).setResult(null);
     }
 
-    public void removeAnnotation_bridge(long handle, long otherHandle) {
+    public void removeAnnotation2(long handle, long otherHandle) {
         synchronized (TaskAwaitKt.class) {
             if (handle != 0 && otherHandle != 0) {
                 ((PDFAnnotation) this.target).removeAnnotation(handle, otherHandle);
@@ -506,7 +506,7 @@ public final class PdfAnnotationBridge implements ResourceTranscoder, ObjectCons
         }
     }
 
-    public boolean eraseAnnotInRect_bridge(long handle, RectF rectF) {
+    public boolean eraseInRect(long handle, RectF rectF) {
         synchronized (TaskAwaitKt.class) {
             if (handle != 0 && rectF != null) {
                 // True only when the native eraser reports a count above zero. It uses the same
@@ -517,7 +517,7 @@ public final class PdfAnnotationBridge implements ResourceTranscoder, ObjectCons
         }
     }
 
-    public void refreshAppearance_bridge(long handle) {
+    public void refreshAppearance(long handle) {
         synchronized (TaskAwaitKt.class) {
             if (handle != 0) {
                 ((PDFAnnotation) this.target).generateAppearance(handle);
@@ -555,7 +555,7 @@ public final class PdfAnnotationBridge implements ResourceTranscoder, ObjectCons
     /**
      * Each entry is {annotation, handler}. Annotations whose handler is 0 are left out.
      */
-    public ArrayList<Long[]> getAnnotationHandlers_bridge(long pageHandle) {
+    public ArrayList<Long[]> getAnnotationHandlers(long pageHandle) {
         ArrayList<Long[]> arrayList;
         synchronized (TaskAwaitKt.class) {
             arrayList = new ArrayList<>();
@@ -578,7 +578,7 @@ public final class PdfAnnotationBridge implements ResourceTranscoder, ObjectCons
         return arrayList;
     }
 
-    public int getAnnotColor_bridge(long handle) {
+    public int getColor2(long handle) {
         synchronized (TaskAwaitKt.class) {
             // -1 is 0xFFFFFFFF, the same int as opaque white, so a zero handle cannot be told
             // apart from a white annotation.
@@ -597,7 +597,7 @@ public final class PdfAnnotationBridge implements ResourceTranscoder, ObjectCons
         }
     }
 
-    public String getAnnotContents_bridge(long handle) {
+    public String getContents2(long handle) {
         synchronized (TaskAwaitKt.class) {
             if (handle == 0) {
                 return "";
@@ -606,7 +606,7 @@ public final class PdfAnnotationBridge implements ResourceTranscoder, ObjectCons
         }
     }
 
-    public String getPopupContents_bridge(long handle) {
+    public String getPopupContents(long handle) {
         synchronized (TaskAwaitKt.class) {
             if (handle == 0) {
                 return "";
@@ -616,7 +616,7 @@ public final class PdfAnnotationBridge implements ResourceTranscoder, ObjectCons
         }
     }
 
-    public long getAnnotationHandler_bridge(long handle) {
+    public long getAnnotationHandler2(long handle) {
         synchronized (TaskAwaitKt.class) {
             if (handle == 0) {
                 return 0;
@@ -625,7 +625,7 @@ public final class PdfAnnotationBridge implements ResourceTranscoder, ObjectCons
         }
     }
 
-    public int getAnnotationIndex_bridge(long handle, long otherHandle) {
+    public int getAnnotationIndex2(long handle, long otherHandle) {
         synchronized (TaskAwaitKt.class) {
             if (handle == 0 || otherHandle == 0) {
                 // A zero handle returns 0, which is the same value as a real first index.
@@ -635,7 +635,7 @@ public final class PdfAnnotationBridge implements ResourceTranscoder, ObjectCons
         }
     }
 
-    public float getAnnotOpacity_bridge(long handle) {
+    public float getOpacity2(long handle) {
         synchronized (TaskAwaitKt.class) {
             if (handle == 0) {
                 return -1;
@@ -644,7 +644,7 @@ public final class PdfAnnotationBridge implements ResourceTranscoder, ObjectCons
         }
     }
 
-    public RectF getAnnotRect_bridge(long annotHandle) {
+    public RectF getAnnotationRect2(long annotHandle) {
         synchronized (TaskAwaitKt.class) {
             float[] borderRect = new float[4];
             if (annotHandle == 0) {
@@ -664,7 +664,7 @@ public final class PdfAnnotationBridge implements ResourceTranscoder, ObjectCons
         }
     }
 
-    public int getAnnotSubType_bridge(long annotHandle) {
+    public int getAnnotationSubType2(long annotHandle) {
         synchronized (TaskAwaitKt.class) {
             if (annotHandle == 0) {
                 return 0;
@@ -674,7 +674,7 @@ public final class PdfAnnotationBridge implements ResourceTranscoder, ObjectCons
         }
     }
 
-    public int getAnnotType_bridge(long handle) {
+    public int getAnnotationType2(long handle) {
         synchronized (TaskAwaitKt.class) {
             if (handle == 0) {
                 return 0;
