@@ -30,6 +30,7 @@ import com.chad.library.adapter4.dragswipe.QuickDragAndSwipe
 import decoration.SpacingDecoration
 import app.pdf.load.BackgroundThread
 import app.pdf.ui2.EditModelUtil
+import touch.LruMap
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -147,7 +148,7 @@ class DormeNoMode : PdfEditBase() {
             if (changedPages.isNotEmpty()) {
                 AnnotationDefaults.autoSaveEnabled = true
                 needsRefresh = true
-                adapter.thumbnailCache.evictAll()
+                (adapter.thumbnailCache.target as LruMap?)?.evictAll()
                 BackgroundThread.post { document?.applyPageChanges(changedPages) }
             }
             return false
@@ -159,7 +160,7 @@ class DormeNoMode : PdfEditBase() {
         mDataBind.pdfView.show()
         mDataBind.rvView.hide()
         actionHistory.clear()
-        adapter.thumbnailCache.evictAll()
+        (adapter.thumbnailCache.target as LruMap?)?.evictAll()
 
         // The continuation is handed to the posted ChangeRunnable, so this call stays suspended
         // until that task resumes it. With no changes it resumes at once.

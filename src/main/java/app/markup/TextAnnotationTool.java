@@ -125,7 +125,7 @@ public final class TextAnnotationTool extends TextEditCallback {
         long handle = this.annotHandle;
         this.itemIndex = belroTixEditor.getCurrentCaret(handle);
         if (this.annotationId != 0 && this.pageHandle != 0) {
-            AnnotationManager annotationManager = EditStateHolder.INSTANCE;
+            AnnotationManager annotationManager = EditStateHolder.instance;
             long annotation = this.annotationId;
             long page = this.pageHandle;
             annotationManager.updateSelectionRect(page, annotation);
@@ -233,7 +233,7 @@ public final class TextAnnotationTool extends TextEditCallback {
 
         this.editing = true;
         ToolConstants.helper.refreshAppearance(this.annotationId);
-        EditStateHolder.INSTANCE.updateSelectionRect(this.pageHandle, this.annotationId);
+        EditStateHolder.instance.updateSelectionRect(this.pageHandle, this.annotationId);
         syncBoundsFromAnnot();
         int none = PdfDocumentManager.NONE;
         PdfDocumentManager pdfManager = InstanceHolder.INSTANCE;
@@ -272,7 +272,7 @@ public final class TextAnnotationTool extends TextEditCallback {
         int page = this.selectedPage;
         RectF screenRect = coordinates.toScreenRectOnPage(this.bounds, currentView, page);
         PdfUtils.normalizeRect(screenRect);
-        AnnotationManager instance = EditStateHolder.INSTANCE;
+        AnnotationManager instance = EditStateHolder.instance;
         float locationX = instance.touchX;
         float locationY = instance.touchY;
         screenRect.offset(locationX, locationY);
@@ -329,13 +329,13 @@ public final class TextAnnotationTool extends TextEditCallback {
             }
         } else {
             Logger2.log(new StringBuilder("点击标注wai1 ").append(this.selectedPage).toString());
-            AnnotationManager instance = EditStateHolder.INSTANCE;
+            AnnotationManager instance = EditStateHolder.instance;
             AnnotStateHolder.INSTANCE.reset();
             DrawToolHolder.INSTANCE.reset();
             PolygonAnnotator.INSTANCE.reset();
             RenderStateHolder.INSTANCE.clear();
             PencilHolder.INSTANCE.clear();
-            InkDrawHolder.INSTANCE.release();
+            InkDrawHolder.instance.release();
             EraserToolHolder.INSTANCE.clear();
             EditorStateHolder.INSTANCE.reset();
             MarkupHolder.INSTANCE.reset();
@@ -480,7 +480,7 @@ public final class TextAnnotationTool extends TextEditCallback {
      * Normalizes the manager's selection rect in place, then keeps a copy as bounds.
      */
     public void syncBoundsFromAnnot() {
-        AnnotationManager annotationManager = EditStateHolder.INSTANCE;
+        AnnotationManager annotationManager = EditStateHolder.instance;
         RectF selectionRect = annotationManager.selectionRect;
         PdfUtils.normalizeRect(selectionRect);
         RectF selectionCopy = new RectF(annotationManager.selectionRect);

@@ -85,8 +85,8 @@ public final class AnnotationItemClickListener implements View.OnClickListener {
 						if (!node.isExpand) {
 							AnnotationTypeLayout item = (AnnotationTypeLayout) node.content;
 							if (menu.pdfView != null) {
-								EditStateHolder.INSTANCE.clear();
-								AnnotationHolder.INSTANCE.reset();
+								EditStateHolder.instance.clear();
+								AnnotationHolder.state.reset();
 								menu.pdfView.setAnnotationMode(item.item.mode);
 							}
 							AnnotationModeChangeListener modeListener = menu.annotationModeListener;
@@ -109,7 +109,7 @@ public final class AnnotationItemClickListener implements View.OnClickListener {
 							if (modeListener != null) {
 								((AnnotationToolTracker) modeListener).trackAnnotationTool(AnnotationMode.none);
 							}
-							EditStateHolder.INSTANCE.clear();
+							EditStateHolder.instance.clear();
 							((ToolHolder) holder).setBackgroundRes(R.color.transparent);
 							((ToolHolder) holder).indicator.setVisibility(View.INVISIBLE);
 						}

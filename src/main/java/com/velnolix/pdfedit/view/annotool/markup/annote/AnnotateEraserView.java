@@ -132,7 +132,7 @@ public class AnnotateEraserView extends RelativeLayout implements View.OnClickLi
             edit.putInt(name, 0);
             // commit writes synchronously on the calling thread, not in the background.
             edit.commit();
-            EraserToolHolder.eraserTool.eraseMode = 0;
+            EraserToolHolder.eraserTool.eraserMode = 0;
         } else if (id == R.id.check_rubber_type_apart) {
             refreshSelection(1);
             String name2 = AnnotationTool.eraser.name();
@@ -140,7 +140,7 @@ public class AnnotateEraserView extends RelativeLayout implements View.OnClickLi
             SharedPreferences.Editor edit2 = sharedPreferences2.edit();
             edit2.putInt(name2, 1);
             edit2.commit();
-            EraserToolHolder.eraserTool.eraseMode = 1;
+            EraserToolHolder.eraserTool.eraserMode = 1;
         }
     }
 

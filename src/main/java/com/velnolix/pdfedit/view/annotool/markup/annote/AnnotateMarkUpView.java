@@ -22,7 +22,6 @@ import app.markup.EditStateHolder;
 
 import com.velnolix.pdfedit.view.annotool.menu.AnnotationMenu;
 import com.velnolix.pdfedit.view.colorpicker.ColorPickerView;
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2;
 import com.ralvalor.pdfeditorandriod.R;
 
 import java.util.ArrayList;
@@ -107,13 +106,13 @@ public class AnnotateMarkUpView extends RelativeLayout {
         }
         ArrayList arrayList = new ArrayList();
         this.colors = arrayList;
-        kc_2.n(R.drawable.thumbnail_custom_fill_color_bg, R.color.annotate_color_1, R.drawable.thumbnail_custom_border_color_bg, R.color.mainColorBlueDark, arrayList);
-        kc_2.n(R.drawable.thumbnail_custom_fill_color_bg, R.color.annotate_color_2, R.drawable.thumbnail_custom_border_color_bg, R.color.mainColorBlueDark, this.colors);
-        kc_2.n(R.drawable.thumbnail_custom_fill_color_bg, R.color.annotate_color_3, R.drawable.thumbnail_custom_border_color_bg, R.color.mainColorBlueDark, this.colors);
-        kc_2.n(R.drawable.thumbnail_custom_fill_color_bg, R.color.annotate_color_4, R.drawable.thumbnail_custom_border_color_bg, R.color.mainColorBlueDark, this.colors);
-        kc_2.n(R.drawable.thumbnail_custom_fill_color_bg, R.color.annotate_color_5, R.drawable.thumbnail_custom_border_color_bg, R.color.mainColorBlueDark, this.colors);
-        kc_2.n(R.drawable.thumbnail_custom_fill_color_bg, R.color.annotate_color_6, R.drawable.thumbnail_custom_border_color_bg, R.color.mainColorBlueDark, this.colors);
-        kc_2.n(R.drawable.thumbnail_custom_fill_color_bg, R.color.annotate_color_7, R.drawable.thumbnail_custom_border_color_bg, R.color.mainColorBlueDark, this.colors);
+        arrayList.add(new AnnotationItem(R.drawable.thumbnail_custom_fill_color_bg, R.color.annotate_color_1, R.drawable.thumbnail_custom_border_color_bg, R.color.mainColorBlueDark));
+        this.colors.add(new AnnotationItem(R.drawable.thumbnail_custom_fill_color_bg, R.color.annotate_color_2, R.drawable.thumbnail_custom_border_color_bg, R.color.mainColorBlueDark));
+        this.colors.add(new AnnotationItem(R.drawable.thumbnail_custom_fill_color_bg, R.color.annotate_color_3, R.drawable.thumbnail_custom_border_color_bg, R.color.mainColorBlueDark));
+        this.colors.add(new AnnotationItem(R.drawable.thumbnail_custom_fill_color_bg, R.color.annotate_color_4, R.drawable.thumbnail_custom_border_color_bg, R.color.mainColorBlueDark));
+        this.colors.add(new AnnotationItem(R.drawable.thumbnail_custom_fill_color_bg, R.color.annotate_color_5, R.drawable.thumbnail_custom_border_color_bg, R.color.mainColorBlueDark));
+        this.colors.add(new AnnotationItem(R.drawable.thumbnail_custom_fill_color_bg, R.color.annotate_color_6, R.drawable.thumbnail_custom_border_color_bg, R.color.mainColorBlueDark));
+        this.colors.add(new AnnotationItem(R.drawable.thumbnail_custom_fill_color_bg, R.color.annotate_color_7, R.drawable.thumbnail_custom_border_color_bg, R.color.mainColorBlueDark));
         // The custom entry goes last and holds a raw color int, marked by presetIndex -1, instead
         // of a color resource.
         this.colors.add(new AnnotationItem(R.drawable.thumbnail_custom_fill_color_bg, this.selectedColor, R.mipmap.thumbnail_custom_none_fill_color_bg, -1));

@@ -32,7 +32,6 @@ import app.markup.InkDrawHolder;
 
 import com.velnolix.pdfedit.view.annotool.menu.AnnotationMenu;
 import com.velnolix.pdfedit.view.colorpicker.ColorPickerView;
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2;
 import com.ralvalor.pdf.view.PDFView;
 import com.ralvalor.pdfeditorandriod.R;
 
@@ -130,13 +129,13 @@ public class AnnotationMarkerPenView extends RelativeLayout {
       int fillBackground = R.drawable.thumbnail_custom_fill_color_bg;
       int borderBackground = R.drawable.thumbnail_custom_border_color_bg;
       int borderColor = R.color.mainColorBlueDark;
-      kc_2.n(fillBackground, firstColor, borderBackground, borderColor, items);
-      kc_2.n(fillBackground, R.color.annotate_color_2, borderBackground, borderColor, this.colorItems);
-      kc_2.n(fillBackground, R.color.annotate_color_3, borderBackground, borderColor, this.colorItems);
-      kc_2.n(fillBackground, R.color.annotate_color_4, borderBackground, borderColor, this.colorItems);
-      kc_2.n(fillBackground, R.color.annotate_color_5, borderBackground, borderColor, this.colorItems);
-      kc_2.n(fillBackground, R.color.annotate_color_6, borderBackground, borderColor, this.colorItems);
-      kc_2.n(fillBackground, R.color.annotate_color_7, borderBackground, borderColor, this.colorItems);
+      items.add(new AnnotationItem(fillBackground, firstColor, borderBackground, borderColor));
+      this.colorItems.add(new AnnotationItem(fillBackground, R.color.annotate_color_2, borderBackground, borderColor));
+      this.colorItems.add(new AnnotationItem(fillBackground, R.color.annotate_color_3, borderBackground, borderColor));
+      this.colorItems.add(new AnnotationItem(fillBackground, R.color.annotate_color_4, borderBackground, borderColor));
+      this.colorItems.add(new AnnotationItem(fillBackground, R.color.annotate_color_5, borderBackground, borderColor));
+      this.colorItems.add(new AnnotationItem(fillBackground, R.color.annotate_color_6, borderBackground, borderColor));
+      this.colorItems.add(new AnnotationItem(fillBackground, R.color.annotate_color_7, borderBackground, borderColor));
       this.colorItems.add(new AnnotationItem(-1, this.selectedColor, R.mipmap.thumbnail_custom_none_fill_color_bg, -1));
       this.colorAdapter = new AnnotateColorAdapter(this.colorItems);
       // The span count equals the item count, so every swatch sits in a single row.
@@ -259,10 +258,10 @@ public class AnnotationMarkerPenView extends RelativeLayout {
             view.invalidate();
          }
 
-         EditStateHolder.INSTANCE.updateColor(tool, color, updateFlag);
+         EditStateHolder.instance.updateColor(tool, color, updateFlag);
       } else {
-         InkDrawHolder.INSTANCE.reset();
-         EditStateHolder.INSTANCE.updateColor(tool, color, true);
+         InkDrawHolder.instance.reset();
+         EditStateHolder.instance.updateColor(tool, color, true);
       }
 
       this.selectedColor = color;

@@ -27,7 +27,6 @@ import app.markup.PencilHolder;
 
 import com.velnolix.pdfedit.view.annotool.menu.AnnotationMenu;
 import com.velnolix.pdfedit.view.colorpicker.ColorPickerView;
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2;
 import com.ralvalor.pdf.view.PDFView;
 import com.ralvalor.pdfeditorandriod.R;
 
@@ -104,13 +103,13 @@ public class AnnotationPencilView extends RelativeLayout {
       int fillBackground = R.drawable.thumbnail_custom_fill_color_bg;
       int borderBackground = R.drawable.thumbnail_custom_border_color_bg;
       int borderColor = R.color.mainColorBlueDark;
-      kc_2.n(fillBackground, firstColor, borderBackground, borderColor, items);
-      kc_2.n(fillBackground, R.color.annotate_color_2, borderBackground, borderColor, this.colorItems);
-      kc_2.n(fillBackground, R.color.annotate_color_3, borderBackground, borderColor, this.colorItems);
-      kc_2.n(fillBackground, R.color.annotate_color_4, borderBackground, borderColor, this.colorItems);
-      kc_2.n(fillBackground, R.color.annotate_color_5, borderBackground, borderColor, this.colorItems);
-      kc_2.n(fillBackground, R.color.annotate_color_6, borderBackground, borderColor, this.colorItems);
-      kc_2.n(fillBackground, R.color.annotate_color_7, borderBackground, borderColor, this.colorItems);
+      items.add(new AnnotationItem(fillBackground, firstColor, borderBackground, borderColor));
+      this.colorItems.add(new AnnotationItem(fillBackground, R.color.annotate_color_2, borderBackground, borderColor));
+      this.colorItems.add(new AnnotationItem(fillBackground, R.color.annotate_color_3, borderBackground, borderColor));
+      this.colorItems.add(new AnnotationItem(fillBackground, R.color.annotate_color_4, borderBackground, borderColor));
+      this.colorItems.add(new AnnotationItem(fillBackground, R.color.annotate_color_5, borderBackground, borderColor));
+      this.colorItems.add(new AnnotationItem(fillBackground, R.color.annotate_color_6, borderBackground, borderColor));
+      this.colorItems.add(new AnnotationItem(fillBackground, R.color.annotate_color_7, borderBackground, borderColor));
       this.colorItems.add(new AnnotationItem(-1, this.selectedColor, R.mipmap.thumbnail_custom_none_fill_color_bg, -1));
       this.colorAdapter = new AnnotateColorAdapter(this.colorItems);
       // The span count equals the item count, so every swatch sits in a single row.
@@ -230,15 +229,15 @@ public class AnnotationPencilView extends RelativeLayout {
             view.invalidate();
          }
 
-         EditStateHolder.INSTANCE.updateColor(tool, color, updateFlag);
+         EditStateHolder.instance.updateColor(tool, color, updateFlag);
       } else {
          // Both ids are zeroed and the paint is dropped, so the handler holds no earlier
          // annotation when updateColor runs.
-         InkMarkupHandler handler = PencilHolder.handler;
+         InkMarkupHandler handler = PencilHolder.instance;
          handler.annotId = 0L;
          handler.objectId = 0L;
          handler.paint = null;
-         EditStateHolder.INSTANCE.updateColor(tool, color, true);
+         EditStateHolder.instance.updateColor(tool, color, true);
       }
 
       this.selectedColor = color;

@@ -25,7 +25,6 @@ import app.font.charset.AnnotationTool;
 import app.markup.BlinkerHolder;
 
 import com.velnolix.pdfedit.view.colorpicker.ColorPickerView;
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.kc_2;
 import com.ralvalor.pdf.view.PDFView;
 import com.ralvalor.pdfeditorandriod.R;
 
@@ -106,13 +105,13 @@ public class AnnotationTextView extends RelativeLayout {
       int fillBackground = R.drawable.thumbnail_custom_fill_color_bg;
       int borderBackground = R.drawable.thumbnail_custom_border_color_bg;
       int borderColor = R.color.mainColorBlueDark;
-      kc_2.n(fillBackground, firstColor, borderBackground, borderColor, items);
-      kc_2.n(fillBackground, R.color.annotate_color_2, borderBackground, borderColor, this.colorItems);
-      kc_2.n(fillBackground, R.color.annotate_color_3, borderBackground, borderColor, this.colorItems);
-      kc_2.n(fillBackground, R.color.annotate_color_4, borderBackground, borderColor, this.colorItems);
-      kc_2.n(fillBackground, R.color.annotate_color_5, borderBackground, borderColor, this.colorItems);
-      kc_2.n(fillBackground, R.color.annotate_color_6, borderBackground, borderColor, this.colorItems);
-      kc_2.n(fillBackground, R.color.annotate_color_7, borderBackground, borderColor, this.colorItems);
+      items.add(new AnnotationItem(fillBackground, firstColor, borderBackground, borderColor));
+      this.colorItems.add(new AnnotationItem(fillBackground, R.color.annotate_color_2, borderBackground, borderColor));
+      this.colorItems.add(new AnnotationItem(fillBackground, R.color.annotate_color_3, borderBackground, borderColor));
+      this.colorItems.add(new AnnotationItem(fillBackground, R.color.annotate_color_4, borderBackground, borderColor));
+      this.colorItems.add(new AnnotationItem(fillBackground, R.color.annotate_color_5, borderBackground, borderColor));
+      this.colorItems.add(new AnnotationItem(fillBackground, R.color.annotate_color_6, borderBackground, borderColor));
+      this.colorItems.add(new AnnotationItem(fillBackground, R.color.annotate_color_7, borderBackground, borderColor));
       this.colorItems.add(new AnnotationItem(-1, this.selectedColor, R.mipmap.thumbnail_custom_none_fill_color_bg, -1));
       this.colorAdapter = new AnnotateColorAdapter(this.colorItems);
       // The span count equals the item count, so every swatch sits in a single row.
@@ -220,9 +219,9 @@ public class AnnotationTextView extends RelativeLayout {
             view.invalidate();
          }
 
-         BlinkerHolder.INSTANCE.setColor(color);
+         BlinkerHolder.blinker.setColor(color);
       } else {
-         BlinkerHolder.INSTANCE.setColor(color);
+         BlinkerHolder.blinker.setColor(color);
       }
 
       this.selectedColor = color;
