@@ -78,7 +78,7 @@ public final class DragTransformTask implements Runnable {
         long oldPts = helper.getAnnotationHandler2(this.annotHandle);
         int oldCount = helper.getAnnotationIndex2(this.pageHandle, this.annotHandle);
         AnnotateStroke undoRec = new AnnotateStroke(oldPts, oldCount,
-            this.pageHandle, ActionType.TRANSFORM);
+            this.pageHandle, EditAction.TRANSFORM);
 
         if (this.annotHandle == 0 || this.pageHandle == 0) {
             return;

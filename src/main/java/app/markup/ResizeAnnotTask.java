@@ -123,7 +123,7 @@ public final class ResizeAnnotTask implements Runnable {
         long oldPts = helper.getAnnotationHandler2(annotHandle);
         int oldCount = helper.getAnnotationIndex2(pageHandle, annotHandle);
         AnnotateStroke undoRec = new AnnotateStroke(oldPts, oldCount,
-            pageHandle, ActionType.TRANSFORM);
+            pageHandle, EditAction.TRANSFORM);
         // The ink points before scaling go into points and the points after it into segments, so
         // the undo entry can restore either state.
         undoRec.points = helper.getInkPoints(annotHandle);

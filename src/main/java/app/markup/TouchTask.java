@@ -10,7 +10,7 @@ import androidx.core.util.Pair;
 import app.constants.ToolConstants;
 import app.font.charset.AnnotationDefaults;
 import app.font.charset.PdfUtils;
-import app.history.EditRecord;
+import annotate2.AnnotateStroke;
 import app.paint.PaintHolder;
 import app.util3.Logger2;
 import com.ralvalor.pdf.view.PDFView;
@@ -189,7 +189,7 @@ public final class TouchTask implements Runnable
                                         if(manager.operations.size() > 0)
                                         {
                                             ArrayList operations = manager.operations;
-                                            EditRecord[] records = (EditRecord[])operations.toArray(new EditRecord[operations.size()]);
+                                            AnnotateStroke[] records = (AnnotateStroke[])operations.toArray(new AnnotateStroke[operations.size()]);
                                             manager.undoStack.add(records);
                                             manager.operations.clear();
                                             for(Long deleted : (ArrayList<Long>)manager.pendingDeletes)
@@ -208,13 +208,13 @@ public final class TouchTask implements Runnable
                                     if(phase == TouchPhase.START)
                                     {
                                         Logger2.log("doEraser START");
-                                        EditRecord record = manager.recordOperation(l2, l1, EditAction.ERASER);
+                                        AnnotateStroke record = manager.recordOperation(l2, l1, EditAction.ERASER);
                                         Logger2.log(new StringBuilder("doEraser START ").append(record != null).toString());
                                         if(record != null)
                                         {
                                             // The snapshot is taken before erasing, so it holds
                                             // the state from before this touch.
-                                            record.beforeState = ToolConstants.helper.getInkPoints(l2);
+                                            record.points = ToolConstants.helper.getInkPoints(l2);
                                         }
                                         // When eraseInRect reports false, the record is dropped,
                                         // so the undo entry only lists annotations that were
@@ -227,11 +227,11 @@ public final class TouchTask implements Runnable
                                     else if(phase == TouchPhase.MOVE)
                                     {
                                         Logger2.log("doEraser MOVE");
-                                        EditRecord record = manager.recordOperation(l2, l1, EditAction.ERASER);
+                                        AnnotateStroke record = manager.recordOperation(l2, l1, EditAction.ERASER);
                                         Logger2.log(new StringBuilder("doEraser MOVE ").append(record != null).toString());
                                         if(record != null)
                                         {
-                                            record.beforeState = ToolConstants.helper.getInkPoints(l2);
+                                            record.points = ToolConstants.helper.getInkPoints(l2);
                                         }
                                         if(!ToolConstants.helper.eraseInRect(l2, rect) && record != null)
                                         {
@@ -241,10 +241,10 @@ public final class TouchTask implements Runnable
                                     else if(phase == TouchPhase.END)
                                     {
                                         Logger2.log("doEraser END");
-                                        EditRecord record = manager.recordOperation(l2, l1, EditAction.ERASER);
+                                        AnnotateStroke record = manager.recordOperation(l2, l1, EditAction.ERASER);
                                         if(record != null)
                                         {
-                                            record.beforeState = ToolConstants.helper.getInkPoints(l2);
+                                            record.points = ToolConstants.helper.getInkPoints(l2);
                                         }
                                         if(!ToolConstants.helper.eraseInRect(l2, rect) && record != null)
                                         {
@@ -255,20 +255,20 @@ public final class TouchTask implements Runnable
                                         {
                                             // Each pair holds a new handle first and the replaced
                                             // one second. A record for a replaced handle gets the
-                                            // new annotation's snapshot as its afterState; a zero
+                                            // new annotation's snapshot as its segments; a zero
                                             // new handle is skipped.
                                             ArrayList replaced = ToolConstants.helper.getAnnotationHandlers(l1);
-                                            for(EditRecord op : (ArrayList<EditRecord>)manager.operations)
+                                            for(AnnotateStroke op : (ArrayList<AnnotateStroke>)manager.operations)
                                             {
                                                 for(Long[] ids : (ArrayList<Long[]>)replaced)
                                                 {
-                                                    if(op.annotationHandle == ids[1].longValue() && ids[0].longValue() != 0L)
+                                                    if(op.timestamp == ids[1].longValue() && ids[0].longValue() != 0L)
                                                     {
-                                                        op.afterState = ToolConstants.helper.getInkPoints(ids[0]);
+                                                        op.segments = ToolConstants.helper.getInkPoints(ids[0]);
                                                     }
                                                 }
                                             }
-                                            EditRecord[] records = new EditRecord[manager.operations.size()];
+                                            AnnotateStroke[] records = new AnnotateStroke[manager.operations.size()];
                                             manager.operations.toArray(records);
                                             manager.undoStack.add(records);
                                             manager.operations.clear();

@@ -2,10 +2,10 @@ package app.markup;
 
 /**
  * ============================================================================
- * ActionType — Kinds of operations tracked in the undo / redo stack.
+ * EditAction — Kinds of operations tracked in the undo / redo stack.
  * ============================================================================
  */
-public enum ActionType {
+public enum EditAction {
     /** Drag / resize — bounds changed. */
     TRANSFORM,
     /** Annotation added. */
