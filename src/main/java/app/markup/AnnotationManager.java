@@ -252,7 +252,7 @@ public final class AnnotationManager {
    }
 
 
-   public void deleteAnnotations(long pm, Long[] arrOhs) {
+   public void removeAnnotations(long pm, Long... arrOhs) {
       BackgroundThread.post(new AnnotDeleteTask(this, pm, arrOhs));
    }
 
@@ -449,11 +449,11 @@ public final class AnnotationManager {
       { DrawToolHolder.drawTool.reset(); }
       { RenderStateHolder.state.clear();}
       { PencilHolder.instance.clear(); }
-      { InkDrawHolder.instance.reset(); }
-      { EraserToolHolder.eraserTool.clear();}
+      { InkDrawHolder.instance.resetState(); }
+      { EraserToolHolder.eraserTool.reset();}
       { EditorStateHolder.state.reset();}
-      { BlinkerHolder.blinker.reset();}
-      { MarkupHolder.state.reset();}
+      { BlinkerHolder.blinker.dismiss();}
+      { MarkupHolder.state.clear();}
 
       if (this.pdfView != null) {
          this.pdfView.postInvalidate();

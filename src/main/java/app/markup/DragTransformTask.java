@@ -126,13 +126,13 @@ public final class DragTransformTask implements Runnable {
                     InkMarkupHandler ph = PencilHolder.instance;
                     AnnotationManager current = EditStateHolder.instance;
                     PdfUtils.normalizeRect(current.selectionRect);
-                    ph.bounds = new RectF(current.selectionRect);
-                    ph.buildPaths(this.pdfView, this.pageHandle, this.annotHandle);
+                    ph.dirtyRect = new RectF(current.selectionRect);
+                    ph.buildInkPaths(this.pdfView, this.pageHandle, this.annotHandle);
                 } else if (this.tool == AnnotationTool.markerPen) {
                     MarkPenTool markPen = InkDrawHolder.instance;
                     AnnotationManager current = EditStateHolder.instance;
                     PdfUtils.normalizeRect(current.selectionRect);
-                    markPen.bounds = new RectF(current.selectionRect);
+                    markPen.rect = new RectF(current.selectionRect);
                     markPen.buildPaths(this.pdfView, this.pageHandle, this.annotHandle);
                 }
                 break;

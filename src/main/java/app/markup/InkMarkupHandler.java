@@ -311,7 +311,7 @@ public final class InkMarkupHandler implements RenderListener {
     Logger2.log("点击已有标注");
 
     if (objectId != 0L && annotId != 0L) {
-      RectF rectF = EditStateHolder.instance.rects;
+      RectF rectF = EditStateHolder.instance.selectionRect;
       int color = ToolConstants.helper.getColor2(annotId);
       int red = Color.red(color);
       int green = Color.green(color);

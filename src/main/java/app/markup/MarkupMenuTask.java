@@ -47,7 +47,7 @@ public final class MarkupMenuTask implements Runnable {
       case 0:
         pdfView.invalidate();
         PdfCoordinates pdfCoordinates = Constants.DEFAULT_VALUE;
-        RectF rectF = EditStateHolder.instance.rects;
+        RectF rectF = EditStateHolder.instance.selectionRect;
         // This throws NullPointerException if DEFAULT_VALUE is null. The conversion itself is a
         // static call.
         pdfCoordinates.getClass();
@@ -101,7 +101,7 @@ public final class MarkupMenuTask implements Runnable {
       case 1:
         pdfView.invalidate();
         PdfCoordinates pdfCoordinates2 = Constants.DEFAULT_VALUE;
-        RectF rectF2 = EditStateHolder.instance.rects;
+        RectF rectF2 = EditStateHolder.instance.selectionRect;
         pdfCoordinates2.getClass();
         RectF toScreenRect2 = PdfCoordinates.toScreenRect(rectF2, pdfView);
         MarkupState selectionPopup = (MarkupState) obj2;
@@ -139,7 +139,7 @@ public final class MarkupMenuTask implements Runnable {
       default:
         pdfView.invalidate();
         PdfCoordinates pdfCoordinates3 = Constants.DEFAULT_VALUE;
-        RectF rectF3 = EditStateHolder.instance.rects;
+        RectF rectF3 = EditStateHolder.instance.selectionRect;
         pdfCoordinates3.getClass();
         RectF toScreenRect3 = PdfCoordinates.toScreenRect(rectF3, pdfView);
         MarkupState selectionPopup2 = (MarkupState) obj2;

@@ -148,13 +148,13 @@ public final class ResizeAnnotTask implements Runnable {
                 InkMarkupHandler ph = PencilHolder.instance;
                 AnnotationManager current = EditStateHolder.instance;
                 PdfUtils.normalizeRect(current.selectionRect);
-                ph.bounds = new RectF(current.selectionRect);
-                ph.buildPaths(view, pageHandle, annotHandle);
+                ph.dirtyRect = new RectF(current.selectionRect);
+                ph.buildInkPaths(view, pageHandle, annotHandle);
             } else if (tool == AnnotationTool.markerPen) {
                 MarkPenTool markPen = InkDrawHolder.instance;
                 AnnotationManager current = EditStateHolder.instance;
                 PdfUtils.normalizeRect(current.selectionRect);
-                markPen.bounds = new RectF(current.selectionRect);
+                markPen.rect = new RectF(current.selectionRect);
                 markPen.buildPaths(view, pageHandle, annotHandle);
             }
         }

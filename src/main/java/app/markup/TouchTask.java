@@ -165,7 +165,7 @@ public final class TouchTask implements Runnable
                                         // START opens a new undo step: operations and pending
                                         // deletes left from an unfinished gesture are discarded.
                                         manager.operations.clear();
-                                        manager.pendingDeletes.clear();
+                                        manager.operationIds.clear();
                                         Logger2.log("doEraser delete start " + l2);
                                         if(ToolConstants.helper.isInkInRect(l2, rect))
                                         {
@@ -185,20 +185,20 @@ public final class TouchTask implements Runnable
                                         Logger2.log("doEraser END");
                                         // The recorded operations become one undo entry before the
                                         // pending annotations are deleted. With nothing recorded,
-                                        // pendingDeletes is left as it is.
+                                        // operationIds is left as it is.
                                         if(manager.operations.size() > 0)
                                         {
                                             ArrayList operations = manager.operations;
                                             AnnotateStroke[] records = (AnnotateStroke[])operations.toArray(new AnnotateStroke[operations.size()]);
                                             manager.undoStack.add(records);
                                             manager.operations.clear();
-                                            for(Long deleted : (ArrayList<Long>)manager.pendingDeletes)
+                                            for(Long deleted : (ArrayList<Long>)manager.operationIds)
                                             {
                                                 long deletedHandle = deleted;
                                                 Logger2.log("doEraser delete " + deletedHandle);
                                                 ToolConstants.helper.removeAnnotation2(l1, deletedHandle);
                                             }
-                                            manager.pendingDeletes.clear();
+                                            manager.operationIds.clear();
                                         }
                                     }
                                 }

@@ -258,10 +258,10 @@ public class AnnotationMarkerPenView extends RelativeLayout {
             view.invalidate();
          }
 
-         EditStateHolder.instance.updateColor(tool, color, updateFlag);
+         EditStateHolder.instance.setAnnotationColor(tool, color, updateFlag);
       } else {
-         InkDrawHolder.instance.reset();
-         EditStateHolder.instance.updateColor(tool, color, true);
+         InkDrawHolder.instance.resetState();
+         EditStateHolder.instance.setAnnotationColor(tool, color, true);
       }
 
       this.selectedColor = color;

@@ -229,7 +229,7 @@ public class AnnotationPencilView extends RelativeLayout {
             view.invalidate();
          }
 
-         EditStateHolder.instance.updateColor(tool, color, updateFlag);
+         EditStateHolder.instance.setAnnotationColor(tool, color, updateFlag);
       } else {
          // Both ids are zeroed and the paint is dropped, so the handler holds no earlier
          // annotation when updateColor runs.
@@ -237,7 +237,7 @@ public class AnnotationPencilView extends RelativeLayout {
          handler.annotId = 0L;
          handler.objectId = 0L;
          handler.paint = null;
-         EditStateHolder.instance.updateColor(tool, color, true);
+         EditStateHolder.instance.setAnnotationColor(tool, color, true);
       }
 
       this.selectedColor = color;
