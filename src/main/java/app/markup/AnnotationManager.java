@@ -126,9 +126,9 @@ public final class AnnotationManager {
          case markerPen:
             return InkDrawHolder.instance.currentAnnotId;
          case areaHighlight:
-            return BlinkerHolder.blinker.annotId;
+            return BlinkerHolder.blinker.annotationId;
          case text:
-            return MarkupHolder.state.annotId;
+            return MarkupHolder.state.annotationId;
          default:
             return 0L;
       }
@@ -153,9 +153,9 @@ public final class AnnotationManager {
          case markerPen:
             return InkDrawHolder.instance.currentPageRef;
          case areaHighlight:
-            return BlinkerHolder.blinker.objectId;
+            return BlinkerHolder.blinker.pageHandle;
          case text:
-            return MarkupHolder.state.objectId;
+            return MarkupHolder.state.pageHandle;
          default:
             return 0;
       }
@@ -447,8 +447,8 @@ public final class AnnotationManager {
       { AnnotStateHolder.state.reset();}
       { StrikeoutHolder.instance.reset(); }
       { DrawToolHolder.drawTool.reset(); }
-      { RenderStateHolder.state.clear();}
-      { PencilHolder.instance.clear(); }
+      { RenderStateHolder.instance.refreshPages();}
+      { PencilHolder.instance.refreshAnnotations(); }
       { InkDrawHolder.instance.resetState(); }
       { EraserToolHolder.eraserTool.reset();}
       { EditorStateHolder.state.reset();}

@@ -106,7 +106,7 @@ public final class MarkupTask implements Runnable
                     RenderStateHolder.state.selectAnnotation(pdfView, currentPageRef, currentAnnotId);
                 } else if (annotationType0 == 3) {
                     // Type 3 also needs the touch position stored on the manager.
-                    BlinkerHolder.blinker.selectAnnotation(pdfView, currentPageRef, currentAnnotId, markupState0.touchX, markupState0.touchY);
+                    BlinkerHolder.blinker.onTouchDown(pdfView, currentPageRef, currentAnnotId, markupState0.touchX, markupState0.touchY);
                 } else if (annotationType0 != 13) {
                     switch (annotationType0) {
                         case 9:
@@ -114,24 +114,24 @@ public final class MarkupTask implements Runnable
                             // Opacity of exactly 1.0 with a subtype other than 5 goes to the
                             // pencil tool. Anything else goes to the ink tool. Each route is
                             // skipped while the other tool is busy: rect set on the ink tool, or
-                            // pencilTool set on the pencil tool.
+                            // dirtyRect set on the pencil tool.
                             if (annotation2.getOpacity(currentAnnotId) == 1.0F && 5 != annotation2.getAnnotationSubType(currentAnnotId)) {
                                 if (InkDrawHolder.instance.rect == null)
-                                    PencilHolder.instance.selectAnnotation(pdfView, currentPageRef, currentAnnotId);
+                                    PencilHolder.instance.beginAnnotation(pdfView, currentPageRef, currentAnnotId);
                                 return;
                             }
-                            if (PencilHolder.instance.pencilTool == null)
-                                InkDrawHolder.instance.selectAnnotation(pdfView, currentPageRef, currentAnnotId);
+                            if (PencilHolder.instance.dirtyRect == null)
+                                InkDrawHolder.instance.buildPaths(pdfView, currentPageRef, currentAnnotId);
                             break;
                         case 10:
                             int annotType1 = ToolConstants.helper.getAnnotationSubType2(currentAnnotId);
                             // Subtype 6 goes to MarkupHolder, every other subtype to
                             // AnnotStateHolder.
                             if (annotType1 == 6) {
-                                MarkupHolder.state.selectAnnotation(pdfView, currentPageRef, currentAnnotId);
+                                MarkupHolder.state.loadAnnotation(pdfView, currentPageRef, currentAnnotId);
                                 return;
                             } else {
-                                AnnotStateHolder.state.selectAnnotation(pdfView, currentPageRef, currentAnnotId);
+                                AnnotStateHolder.state.beginEdit(pdfView, currentPageRef, currentAnnotId);
                                 return;
                             }
                         case 11:
@@ -139,7 +139,7 @@ public final class MarkupTask implements Runnable
                             return;
                     }
                 } else
-                    DrawToolHolder.drawTool.selectAnnotation(pdfView, currentPageRef, currentAnnotId);
+                    DrawToolHolder.drawTool.beginEdit(pdfView, currentPageRef, currentAnnotId);
                 return;
             }
             case 1: {

@@ -117,7 +117,7 @@ public final class PencilPathTask implements Runnable {
                this.state.annotId = 0L;
                this.state.objectId = 0L;
                this.state.paint = null;
-               this.state.clear();
+               this.state.refreshAnnotations();
                // Runs on the UI thread after this background work.
                view.post(new ViewActionTask(view, 1));
             }
@@ -186,14 +186,14 @@ public final class PencilPathTask implements Runnable {
                   }
 
                   AnnotateSettings as = new AnnotateSettings();
-                  as.annotId = annotationHandler2;
+                  as.createdAt = annotationHandler2;
                   // Milliseconds since the epoch serve as the annotation name.
                   as.name = String.valueOf(System.currentTimeMillis());
-                  as.author = PdfUtils.getAuthor(this.view.getContext());
+                  as.path = PdfUtils.getAuthor(this.view.getContext());
                   AnnotationTool pencil = AnnotationTool.pencil;
                   int pencilClr = PdfUtils.getAnnotationColor(AnnotationDefaults.colorYellowPen, pencil.name());
-                  as.color = pencilClr;
-                  as.creationDate = PdfUtils.createPdfDate();
+                  as.height = pencilClr;
+                  as.content = PdfUtils.createPdfDate();
                   as.flags = 0;
                   float bw = PdfUtils.getAnnotationWidth(pencil.name(), AnnotationDefaults.thinStrokeWidth);
                   Logger2.log("PencilPoint " + bw);
@@ -202,7 +202,7 @@ public final class PencilPathTask implements Runnable {
                   as.width = w2;
                   as.points = ps;
                   // Equals ps.length / 2.
-                  as.pointCount = floats.size();
+                  as.size = floats.size();
 
                   ToolConstants.helper.addShape(as);
 
@@ -212,7 +212,7 @@ public final class PencilPathTask implements Runnable {
                   this.state.annotId = 0L;
                   this.state.objectId = 0L;
                   this.state.paint = null;
-                  this.state.clear();
+                  this.state.refreshAnnotations();
                   this.view.post(new ViewActionTask(this.view, 1));
                }
             }

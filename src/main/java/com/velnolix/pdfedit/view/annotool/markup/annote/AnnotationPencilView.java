@@ -232,7 +232,7 @@ public class AnnotationPencilView extends RelativeLayout {
          EditStateHolder.instance.setAnnotationColor(tool, color, updateFlag);
       } else {
          // Both ids are zeroed and the paint is dropped, so the handler holds no earlier
-         // annotation when updateColor runs.
+         // annotation when setAnnotationColor runs.
          InkMarkupHandler handler = PencilHolder.instance;
          handler.annotId = 0L;
          handler.objectId = 0L;
