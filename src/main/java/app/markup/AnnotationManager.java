@@ -6,7 +6,7 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 
 import annotate2.AnnotateStroke;
-import app.constants.AnnotationNativeHolder;
+import app.constants.AnnotationConstants;
 import app.constants.ToolConstants;
 import app.core.InstanceHolder;
 import app.core.PdfDocumentManager;
@@ -21,7 +21,7 @@ import app.font.model.FloatSize;
 import app.base2.AppContext;
 import app.util3.Logger2;
 import app.pdf.load.BackgroundThread;
-import app.sync.NativeLock;
+import app.sync.SdkLock;
 import com.ralvalor.pdf.core.annots.PDFAnnotation;
 import com.ralvalor.pdf.view.PDFView;
 import pdf.geometry.PdfCoordinates;
@@ -165,12 +165,12 @@ public final class AnnotationManager {
 
 
    /**
-    * Does nothing unless both handles are nonzero. The native calls run under NativeLock.
+    * Does nothing unless both handles are nonzero. The native calls run under SdkLock.
     */
    public static void linkPopup(long annotationHandle, long popupHandle) {
       if (0 != annotationHandle && 0 != popupHandle) {
          PdfAnnotationBridge helper = ToolConstants.helper;
-         synchronized (NativeLock.class) {
+         synchronized (SdkLock.class) {
             if (annotationHandle != 0L && popupHandle != 0L) {
                ((PDFAnnotation) helper.target).setParent(popupHandle, annotationHandle);
                ((PDFAnnotation) helper.target).setPopup(annotationHandle, popupHandle);
@@ -188,10 +188,10 @@ public final class AnnotationManager {
       AnnotationDefaults.debugMode = true;
       PdfAnnotationBridge helper = ToolConstants.helper;
       long annotHandle;
-      synchronized (NativeLock.class) {
+      synchronized (SdkLock.class) {
          annotHandle = 0L;
          if (pm != 0L) {
-            annotHandle = AnnotationNativeHolder.annotation.addAnnotation(pm, ann);
+            annotHandle = AnnotationConstants.annotation.addAnnotation(pm, ann);
          }
       }
       // annotations of type 16 are not recorded for undo
@@ -217,7 +217,7 @@ public final class AnnotationManager {
    public  long addAnnotationWithFlags(long mg) {
       long objectHandler = addAnnotation(mg, 16);
       PdfAnnotationBridge helper = ToolConstants.helper;
-      synchronized (NativeLock.class) {
+      synchronized (SdkLock.class) {
          if (objectHandler != 0L) {
             ((PDFAnnotation) helper.target).setAnnotationFlags(objectHandler, 28);
          }
@@ -361,8 +361,8 @@ public final class AnnotationManager {
       }
 
       PdfAnnotationBridge helper = ToolConstants.helper;
-      // The hit test runs under NativeLock like the other native annotation calls.
-      synchronized (NativeLock.class) {
+      // The hit test runs under SdkLock like the other native annotation calls.
+      synchronized (SdkLock.class) {
          if (annotPageRef != 0L) {
             handler = ((PDFAnnotation) helper.target).getAnnotationAt(annotPageRef, pointF.x, pointF.y);
          } else {

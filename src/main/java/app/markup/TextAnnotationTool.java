@@ -30,7 +30,7 @@ import app.belrotix.SharedCacheHolder;
 import app.pdf.edit.TextEditCallback;
 import app.pdf.edit.ViewActionTask;
 import app.pdf.load.BackgroundThread;
-import app.pdfnative.PdfNativeLock;
+import app.sync.SdkLock;
 import app.provider.SelectionPopup;
 import app.tool.ToolState;
 import app.tool.ToolStateHolder;
@@ -395,8 +395,8 @@ public final class TextAnnotationTool extends TextEditCallback {
                 float pointX = point.x;
                 float pointY = point.y;
                 boolean pointArea;
-                // Native annotation queries are serialized on the PdfNativeLock class monitor.
-                synchronized (PdfNativeLock.class) {
+                // Native annotation queries are serialized on the SdkLock class monitor.
+                synchronized (SdkLock.class) {
                     pointArea = false;
                     if (area != 0 && ((PDFAnnotation) bridge.target).isPointInEditArea(area, pointX, pointY) > 0) {
                         pointArea = true;

@@ -7,7 +7,7 @@ import app.util3.Logger2;
 import app.core.InstanceHolder;
 import app.font.charset.AnnotationDefaults;
 import app.font.model.DocumentState;
-import app.nativelib.NativeLock;
+import app.sync.SdkLock;
 import app.belrotix.BelroTixHolder;
 
 /** Applies caret-level text styling (bold/italic/color) to the selected range. */
@@ -39,7 +39,7 @@ public final class ApplyTextStyleTask implements Runnable {
                     int end = editor1.endChar;
                     boolean originalText;
                     // Native page-graph calls are serialized on the shared lock.
-                    synchronized (NativeLock.class) {
+                    synchronized (SdkLock.class) {
                         // Handle and range are checked again inside the lock; the native call
                         // counts as applied only when it returns a positive value.
                         originalText = graphHandle != 0L && start >= 0 && end >= start
@@ -134,7 +134,7 @@ public final class ApplyTextStyleTask implements Runnable {
         int end = editor.endChar;
         boolean originalText;
         // Native page-graph calls are serialized on the shared lock.
-        synchronized (NativeLock.class) {
+        synchronized (SdkLock.class) {
             originalText = graphHandle != 0L && start >= 0 && end >= start
                     && BelroTixHolder.belroTix.setItalicBelroTix(graphHandle, start, end) > 0;
         }

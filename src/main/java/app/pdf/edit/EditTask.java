@@ -15,7 +15,7 @@ import app.font.model.FloatSize;
 import app.font.charset.AnnotationDefaults;
 import r8.Logger;
 import app.dormeno.PdfEditBase;
-import app.coroutine3.NativeLock;
+import app.sync.SdkLock;
 
 /**
  * Text-edit steps chosen by taskType 0 to 10. Any other value inserts a line break at the caret.
@@ -64,7 +64,7 @@ public final class EditTask implements Runnable {
                 String str;
                 // The paragraph text is read under the lock with -1 for both bounds. Case 3 passes
                 // the selection range instead.
-                synchronized (NativeLock.class) {
+                synchronized (SdkLock.class) {
                     if (belroTix != 0) {
                         str = BelroTixHolder.belroTix.getTextBelroTix(belroTix, -1, -1);
                     } else {
@@ -83,7 +83,7 @@ public final class EditTask implements Runnable {
                     String txt;
                     // The selected text is read before mergeSelection, so the posted string is the
                     // selection as it was.
-                    synchronized (NativeLock.class) {
+                    synchronized (SdkLock.class) {
                         if (belroTix2 != 0) {
                             txt = BelroTixHolder.belroTix.getTextBelroTix(belroTix2, start, end);
                         } else {
@@ -119,7 +119,7 @@ public final class EditTask implements Runnable {
                 long paragraph = editor6.graphHandle;
                 boolean deleted = false;
                 // The deletion is attempted under the lock. The page is regenerated either way.
-                synchronized (NativeLock.class) {
+                synchronized (SdkLock.class) {
                     if (pageGraphs != 0L && paragraph != 0L) {
                         if (BelroTixHolder.belroTix.deleteParagraph(pageGraphs, paragraph) > 0) {
                             deleted = true;

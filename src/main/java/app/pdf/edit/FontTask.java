@@ -17,7 +17,7 @@ import app.font.charset.AnnotationDefaults;
 import app.font.charset.PdfUtils;
 import app.base2.AppContext;
 import r8.Logger;
-import app.coroutine3.NativeLock;
+import app.sync.SdkLock;
 import app.util3.FontQueries;
 import app.document2.DocumentCache;
 
@@ -121,7 +121,7 @@ public final class FontTask implements Runnable {
                         boolean success = false;
                         // The checks are repeated inside the lock. Only a positive result counts
                         // as success.
-                        synchronized (NativeLock.class) {
+                        synchronized (SdkLock.class) {
                             if (graph != 0L && start >= 0 && end >= start && fontHandle != 0L) {
                                 int result = BelroTixHolder.belroTix.setFontBelroTix(graph, start, end, fontHandle);
                                 if (result > 0) {

@@ -7,7 +7,7 @@ import com.ralvalor.pdf.core.pageobject.PageObject;
 import com.ralvalor.pdf.view.PDFView;
 import app.font.charset.AnnotationDefaults;
 import pdf.geometry.PdfCoordinates;
-import lock.NativeLock;
+import app.sync.SdkLock;
 import app.font.model.RedoUndo;
 import app.core.InstanceHolder;
 import app.core.PdfDocumentManager;
@@ -103,7 +103,7 @@ public final class MoveObjectTask implements Runnable {
                             // Padded objects are clipped to the new box under the lock, and others
                             // are fitted to it.
                             if(controller.padded){
-                                synchronized (NativeLock.class) {
+                                synchronized (SdkLock.class) {
                                     if (imageObj != 0L) {
                                         ((PageObject) controller.objects.pageObject).setClip(imageObj, rect[0], rect[1], rect[2], rect[3]);
                                     }

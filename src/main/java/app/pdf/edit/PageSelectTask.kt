@@ -13,7 +13,7 @@ import app.font.charset.PdfUtils
 import app.document2.SharedCache
 import app.belrotix.BelroTixHolder
 import kotlinx.coroutines.launch
-import locks.NativeLock
+import app.sync.SdkLock
 import markup.MarkupRepository
 import pdfmodel.FolderFont
 import app.core.InstanceHolder
@@ -80,7 +80,7 @@ class PageSelectTask(
         val doc = textChangeState.document
         val page2 = textChangeState.pageIndex
         // Native page-graph calls are serialized on the shared lock.
-        val myRef: Long = synchronized(NativeLock::class.java) {
+        val myRef: Long = synchronized(SdkLock::class.java) {
             // A missing document, page, analyser or Helvetica font falls through to 0, which means
             // no paragraph was created.
             if (doc != null && page2 >= 0) {
@@ -223,7 +223,7 @@ class PageSelectTask(
             val doc2 = textChangeState.document
             val page3 = textChangeState.pageIndex
             // Native page-graph calls are serialized on the shared lock.
-            val paraSpanIds: Pair<RectF, Long> = synchronized(NativeLock::class.java) {
+            val paraSpanIds: Pair<RectF, Long> = synchronized(SdkLock::class.java) {
                 // A missing document, a zero stamp or a zero analyser yields an empty rect with
                 // handle 0.
                 if (doc2 != null && page3 >= 0 && stamp != 0L) {

@@ -14,7 +14,7 @@ import paint.HighlightStyle;
 import app.font.charset.AnnotationDefaults;
 import json.TaggedWrapper;
 import pdf.geometry.PageCoordinates;
-import app.coroutine3.NativeLock;
+import app.sync.SdkLock;
 
 import com.ralvalor.pdf.core.pageobject.PageObject;
 import com.ralvalor.pdf.view.PDFView;
@@ -109,7 +109,7 @@ public final class PasteTask implements Runnable {
         TaggedWrapper objects = edit4.objects;
         long objectId = edit4.objectId;
         // 将粘贴对象的中心移动到点击位置
-        synchronized (NativeLock.class) {
+        synchronized (SdkLock.class) {
             if (objectId != 0L) {
                 ((PageObject) objects.value).offset(objectId, dx, dy);
             }

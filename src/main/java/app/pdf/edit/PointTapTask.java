@@ -13,7 +13,7 @@ import app.font.charset.PdfUtils;
 import app.pdf.load.BackgroundThread;
 import pdf.geometry.PdfCoordinates;
 import touch.PageLayout;
-import lock.NativeLock;
+import app.sync.SdkLock;
 import app.font.model.DocumentInfo;
 import app.font.model.FloatSize;
 import app.font.model.RedoUndo;
@@ -76,7 +76,7 @@ public final class PointTapTask implements Runnable {
                 // page index is negative.
                 long pointPageObject = 0L;
                 // native page objects are only touched under the shared lock
-                synchronized (NativeLock.class) {
+                synchronized (SdkLock.class) {
                     if (document != null && pageIndex >= 0) {
                         long pagePtr = InstanceHolder.instance.getPage(document, pageIndex, true).pagePtr;
                         if (pagePtr != 0L) {
@@ -180,7 +180,7 @@ public final class PointTapTask implements Runnable {
             FloatSize fixedSize = controller.pageSize;
             long pageObject = 0L;
             // native page objects are only touched under the shared lock
-            synchronized (NativeLock.class) {
+            synchronized (SdkLock.class) {
                 if (document != null && pdfFile != null && pageIndex >= 0) {
                     long pagePtr = InstanceHolder.instance.getPage(document, pageIndex, true).pagePtr;
                     if (pagePtr != 0L && AppContext.fileExists(path)) {

@@ -9,7 +9,7 @@ import app.font.charset.AnnotationDefaults;
 import app.font.model.DocumentState;
 import app.font.model.FloatSize;
 import app.font.model.RedoUndo;
-import app.nativelib.NativeLock;
+import app.sync.SdkLock;
 import app.belrotix.BelroTixHolder;
 import com.ralvalor.pdf.core.pageobject.PageObject;
 import com.ralvalor.pdf.view.PDFView;
@@ -130,7 +130,7 @@ public final class TextDragTask implements Runnable {
                 RedoUndo record = editor.addUndoRecord(editor.objectId, documentPage, UndoAction.DEFAULT);
                 long objectId = editor.objectId;
                 // The object id is re-checked inside the native lock before offsetting.
-                synchronized (NativeLock.class) {
+                synchronized (SdkLock.class) {
                     if (objectId != 0L) {
                         ((PageObject) editor.objects.pageObject).offset(objectId, dx, dy);
                     }
@@ -170,7 +170,7 @@ public final class TextDragTask implements Runnable {
 
         AnnotationDefaults.autoSaveEnabled = true;
         long graphHandle = editor.graphHandle;
-        synchronized (NativeLock.class) {
+        synchronized (SdkLock.class) {
             if (graphHandle != 0L) {
                 BelroTixHolder.belroTix.offsetBelroTix(graphHandle, fdx, fdy);
             }
