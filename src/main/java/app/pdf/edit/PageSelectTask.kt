@@ -7,11 +7,12 @@ import android.graphics.RectF
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.ralvalor.pdf.view.PDFView
 import common.FontUtils
-import coordinates.CoordinateTools
+import pdf.geometry.PdfCoordinates
 import app.font.charset.AnnotationDefaults
 import app.font.charset.PdfUtils
 import app.document2.SharedCache
 import app.belrotix.BelroTixHolder
+import app.belrotix.BelroTixEditor
 import kotlinx.coroutines.launch
 import app.sync.SdkLock
 import markup.MarkupRepository
@@ -75,7 +76,7 @@ class PageSelectTask(
         pdfContainer.selectPage = textChangeState.pageIndex
         // If the touch cannot be mapped to page coordinates, this returns early, with pageIndex
         // and selectPage already updated.
-        val point: PointF = CoordinateTools.converter.toPdfPointWithMatrix(
+        val point: PointF = PdfCoordinates.toPdfPointWithMatrix(
                 offsetX, offsetY, textChangeState.pageIndex, pdfContainer) ?: return
         val doc = textChangeState.document
         val page2 = textChangeState.pageIndex
@@ -84,7 +85,7 @@ class PageSelectTask(
             // A missing document, page, analyser or Helvetica font falls through to 0, which means
             // no paragraph was created.
             if (doc != null && page2 >= 0) {
-                val logicalStructAnalyser = textChangeState.graphEditor.getLogicalStructAnalyser(doc, page2)
+                val logicalStructAnalyser = BelroTixEditor.getLogicalStructAnalyser(doc, page2)
                 if (logicalStructAnalyser != 0L) {
                     val textSpan = SharedCache.cache.loadStandardFont(doc.size, "Helvetica")
                     if (textSpan != 0L) {
@@ -100,12 +101,12 @@ class PageSelectTask(
         }
         textChangeState.graphHandle = myRef
         val invoke = InstanceHolder.instance
-        // ensurePage runs before the handle is checked, so it runs even when creation yielded 0.
-        invoke.ensurePage(textChangeState.document, textChangeState.pageIndex)
+        // regenerateContent runs before the handle is checked, so it runs even when creation yielded 0.
+        invoke.regenerateContent(textChangeState.document, textChangeState.pageIndex)
         val textGraph = textChangeState.graphHandle
         if (textGraph == 0L) return
-        textChangeState.pageRef = textChangeState.graphEditor.findHeaderCaret(textGraph)
-        val pageSession = invoke.getPageSession(textChangeState.document, textChangeState.pageIndex, false)
+        textChangeState.pageRef = BelroTixEditor.findHeaderCaret(textGraph)
+        val pageSession = invoke.getPage(textChangeState.document, textChangeState.pageIndex, false)
         AnnotationDefaults.customColors.put(pageSession.pageObject, textChangeState.pageIndex)
         // Each created paragraph handle is pushed for undo.
         textChangeState.undoStack.add(textChangeState.graphHandle)
@@ -116,7 +117,7 @@ class PageSelectTask(
                 val document = pdfContainerView.pdfFile
                 if (document != null && textChangeState.document != null && textChangeState.graphHandle != 0L) {
                     val size2 = document.pageSizes[textChangeState.pageIndex]
-                    val stamp = invoke.openPage(
+                    val stamp = invoke.createDisplayMatrix(
                             textChangeState.document,
                             textChangeState.pageIndex,
                             size2.width.toInt(),
@@ -125,10 +126,10 @@ class PageSelectTask(
                     Logger2.log("currentCaret$textChangeState3")
                     val caretIndex = textChangeState.graphHandle
                     textChangeState.rects =
-                            textChangeState.graphEditor.getCaretPoints(textChangeState3, caretIndex, stamp)
-                    // Every openPage here is paired with closePage once the caret points have been
+                            BelroTixEditor.getCaretPoints(textChangeState3, caretIndex, stamp) as ArrayList<RectF>
+                    // Every createDisplayMatrix here is paired with releaseMatrix once the caret points have been
                     // read.
-                    invoke.closePage(stamp)
+                    invoke.releaseMatrix(stamp)
                     textChangeState.updateFontState()
                 }
             }
@@ -144,15 +145,15 @@ class PageSelectTask(
         textChangeState.document = document3
         if (document3 == null) return
         textChangeState.active = true
-        val stamp2 = invoke.openPage(
+        val stamp2 = invoke.createDisplayMatrix(
                 document3,
                 textChangeState.pageIndex,
                 size3.width.toInt(),
                 size3.height.toInt()
         )
         val textStyle = textChangeState.graphHandle
-        textChangeState.rects = textChangeState.graphEditor.getCaretPoints(offset3, textStyle, stamp2)
-        invoke.closePage(stamp2)
+        textChangeState.rects = BelroTixEditor.getCaretPoints(offset3, textStyle, stamp2) as ArrayList<RectF>
+        invoke.releaseMatrix(stamp2)
         // Font lookup falls back in order: the stored name if it is a standard PDF font, then a
         // folder font listing that name, then the first standard font.
         val editText = AppContext.get()
@@ -209,12 +210,12 @@ class PageSelectTask(
         }
         pdfContainer.selectPage = textChangeState.pageIndex
         // An unmappable touch resets bounds to an empty rect but leaves graphHandle unchanged.
-        val point = CoordinateTools.converter.toPdfPointWithMatrix(
+        val point = PdfCoordinates.toPdfPointWithMatrix(
                 offsetX, offsetY, textChangeState.pageIndex, pdfContainer)
         if (point != null) {
             val size = pdfContainer.pdfFile.pageSizes[textChangeState.pageIndex]
             val invoke = InstanceHolder.instance
-            val stamp = invoke.openPage(
+            val stamp = invoke.createDisplayMatrix(
                     textChangeState.document,
                     textChangeState.pageIndex,
                     size.width.toInt(),
@@ -227,8 +228,8 @@ class PageSelectTask(
                 // A missing document, a zero stamp or a zero analyser yields an empty rect with
                 // handle 0.
                 if (doc2 != null && page3 >= 0 && stamp != 0L) {
-                    invoke.getPageSession(doc2, page3, true)
-                    val logicalStructAnalyser = textChangeState.graphEditor.getLogicalStructAnalyser(doc2, page3)
+                    invoke.getPage(doc2, page3, true)
+                    val logicalStructAnalyser = BelroTixEditor.getLogicalStructAnalyser(doc2, page3)
                     if (logicalStructAnalyser != 0L) {
                         val document4 = BelroTixHolder.belroTix.getParagraph(logicalStructAnalyser, point.x, point.y)
                         Logger2.log(
@@ -237,7 +238,7 @@ class PageSelectTask(
                                         " paragraph " +
                                         document4
                         )
-                        return@synchronized Pair(textChangeState.graphEditor.getBoundsRect(document4, stamp), document4)
+                        return@synchronized Pair(BelroTixEditor.getBoundsRect(document4, stamp), document4)
                     }
                 }
                 Pair(RectF(), 0L)
