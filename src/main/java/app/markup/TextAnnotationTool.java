@@ -117,7 +117,7 @@ public final class TextAnnotationTool extends TextEditCallback {
         }
         FloatSize pageSize = pdfFile.pageSizes.get(this.selectedPage);
         int none = PdfDocumentManager.NONE;
-        PdfDocumentManager documentManager = InstanceHolder.INSTANCE;
+        PdfDocumentManager documentManager = InstanceHolder.instance;
         int width = (int) pageSize.width;
         int height = (int) pageSize.height;
         long displayMatrix = documentManager.createDisplayMatrix(this.documentInfo, this.selectedPage, width, height);
@@ -162,7 +162,7 @@ public final class TextAnnotationTool extends TextEditCallback {
                 PageLayout pageLayout = this.pdfView.pdfFile;
                 if (pageLayout != null) {
                     FloatSize floatSize = pageLayout.pageSizes.get(this.selectedPage);
-                    PdfDocumentManager boundsManager = InstanceHolder.INSTANCE;
+                    PdfDocumentManager boundsManager = InstanceHolder.instance;
                     int width2 = (int) floatSize.width;
                     int height2 = (int) floatSize.height;
                     long boundsMatrix = boundsManager.createDisplayMatrix(this.documentInfo, this.selectedPage, width2, height2);
@@ -236,7 +236,7 @@ public final class TextAnnotationTool extends TextEditCallback {
         EditStateHolder.instance.updateSelectionRect(this.pageHandle, this.annotationId);
         syncBoundsFromAnnot();
         int none = PdfDocumentManager.NONE;
-        PdfDocumentManager pdfManager = InstanceHolder.INSTANCE;
+        PdfDocumentManager pdfManager = InstanceHolder.instance;
         long displayMatrix = pdfManager.createDisplayMatrix(this.documentInfo, this.selectedPage, (int) pageSize.width, (int) pageSize.height);
         BelroTixEditor belroTixEditor = SharedCacheHolder.INSTANCE;
         this.rectList = belroTixEditor.getCaretPoints(charIndex, this.annotHandle, displayMatrix);

@@ -46,8 +46,8 @@ public final class ApplyFontSizeTask implements Runnable {
                 editor.endChar = range[1];
                 // Content is regenerated before the page is recorded in customColors and the range
                 // is reselected.
-                InstanceHolder.INSTANCE.regenerateContent(editor.document, editor.pageIndex);
-                DocumentState state = InstanceHolder.INSTANCE.getPage(editor.document, editor.pageIndex, false);
+                InstanceHolder.instance.regenerateContent(editor.document, editor.pageIndex);
+                DocumentState state = InstanceHolder.instance.getPage(editor.document, editor.pageIndex, false);
                 AnnotationDefaults.customColors.put(state.pageObject, editor.pageIndex);
                 editor.selectRange(editor.startChar, editor.endChar);
                 editor.updateFontState();

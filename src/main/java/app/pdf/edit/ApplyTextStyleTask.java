@@ -53,8 +53,8 @@ public final class ApplyTextStyleTask implements Runnable {
                         int[] range = editor2.engine.getCurrentCaretRange(editor2.graphHandle);
                         editor.startChar = range[0];
                         editor.endChar = range[1];
-                        InstanceHolder.INSTANCE.regenerateContent(editor.document, editor.pageIndex);
-                        DocumentState state = InstanceHolder.INSTANCE.getPage(editor.document, editor.pageIndex, false);
+                        InstanceHolder.instance.regenerateContent(editor.document, editor.pageIndex);
+                        DocumentState state = InstanceHolder.instance.getPage(editor.document, editor.pageIndex, false);
                         AnnotationDefaults.customColors.put(state.pageObject, editor.pageIndex);
                         editor.selectRange(editor.startChar, editor.endChar);
                         editor.updateFontState();
@@ -94,8 +94,8 @@ public final class ApplyTextStyleTask implements Runnable {
                     // The undo entry, regeneration and page marking happen even when setTextColor
                     // reports failure; only updateFontState depends on the result.
                     editor.undoStack.add(Long.valueOf(editor.graphHandle));
-                    InstanceHolder.INSTANCE.regenerateContent(editor.document, editor.pageIndex);
-                    DocumentState state = InstanceHolder.INSTANCE.getPage(editor.document, editor.pageIndex, false);
+                    InstanceHolder.instance.regenerateContent(editor.document, editor.pageIndex);
+                    DocumentState state = InstanceHolder.instance.getPage(editor.document, editor.pageIndex, false);
                     AnnotationDefaults.customColors.put(state.pageObject, editor.pageIndex);
                     Logger2.log("setCurrentSelectColor: " + originalText);
                     if (originalText) {
@@ -145,8 +145,8 @@ public final class ApplyTextStyleTask implements Runnable {
             editor.startChar = range[0];
             editor.endChar = range[1];
             Logger2.log(new StringBuilder("setCurrentSelectFontItalic: after").append(range[0]).append(" ").append(range[1]).toString());
-            InstanceHolder.INSTANCE.regenerateContent(editor.document, editor.pageIndex);
-            DocumentState state = InstanceHolder.INSTANCE.getPage(editor.document, editor.pageIndex, false);
+            InstanceHolder.instance.regenerateContent(editor.document, editor.pageIndex);
+            DocumentState state = InstanceHolder.instance.getPage(editor.document, editor.pageIndex, false);
             AnnotationDefaults.customColors.put(state.pageObject, editor.pageIndex);
             editor.selectRange(editor.startChar, editor.endChar);
             editor.updateFontState();

@@ -14,7 +14,7 @@ import java.util.LinkedList;
 import b8.NativeBridge;
 import b8.ObjectStoreHolder;
 import app.core.PdfDocumentManager;
-import app.core.PdfManager;
+import app.core.InstanceHolder;
 import app.click.MenuClickListener;
 import app.click.PdfPopupMenu;
 import touch.PageLayout;
@@ -187,7 +187,7 @@ public final class EditSession {
         FloatSize ps = mngr.pageSizes.get(pageIndex);
         int pw = (int) ps.width;
         int ph = (int) ps.height;
-        PdfDocumentManager pdfMngr = PdfManager.instance;
+        PdfDocumentManager pdfMngr = InstanceHolder.instance;
         long displayMatrix = pdfMngr.createDisplayMatrix(
                 document, pageIndex, pw, ph);
         // 刷新 selection bounds

@@ -7,7 +7,7 @@ import android.view.View;
 import app.belrotix.BelroTixEditor;
 import app.belrotix.BelroTixHolder;
 import app.core.PdfDocumentManager;
-import app.core.PdfManager;
+import app.core.InstanceHolder;
 import touch.PageLayout;
 import app.font.model.DocumentInfo;
 import app.font.model.DocumentState;
@@ -126,14 +126,14 @@ public final class EditTask implements Runnable {
                         }
                     }
                 }
-                PdfDocumentManager pdfDocumentManager = PdfManager.instance;
+                PdfDocumentManager pdfDocumentManager = InstanceHolder.instance;
                 pdfDocumentManager.regenerateContent(editor6.document, editor6.pageIndex);
                 DocumentState n = pdfDocumentManager.getPage(editor6.document, editor6.pageIndex, false);
                 AnnotationDefaults.customColors.put(n.pageObject, editor6.pageIndex);
                 // Only a successful delete records history and then clears the handle. The order
                 // matters because history needs the old handle.
                 if (deleted) {
-                    editor6.history.add(editor6.graphHandle);
+                    editor6.undoStack.add(editor6.graphHandle);
                     editor6.graphHandle = 0L;
                     editor6.updateFontState();
                     editor6.clearState();
@@ -159,7 +159,7 @@ public final class EditTask implements Runnable {
                         PageLayout pdfFile = editor7.pdfView.pdfFile;
                         int pageIndex = editor7.pageIndex;
                         FloatSize size = pdfFile.pageSizes.get(pageIndex);
-                        long createDisplayMatrix = PdfManager.instance.createDisplayMatrix(editor7.document, pageIndex, (int) size.width, (int) size.height);
+                        long createDisplayMatrix = InstanceHolder.instance.createDisplayMatrix(editor7.document, pageIndex, (int) size.width, (int) size.height);
                         long belroTix6 = editor7.graphHandle;
                         editor7.cursorBlink = BelroTixEditor.getCaretPoints(startCaret, belroTix6, createDisplayMatrix);
                         long belroTix7 = editor7.graphHandle;
@@ -193,11 +193,11 @@ public final class EditTask implements Runnable {
                     int caret = editor9.cursorPos;
                     editor9.engine.backspace(caret, belroTix8);
                     editor9.cursorPos = BelroTixEditor.getCaretPosition(editor9.graphHandle);
-                    editor9.history.add(editor9.graphHandle);
+                    editor9.undoStack.add(editor9.graphHandle);
                 } else {
                     Logger2.log(new StringBuilder("删除字符 替换字符 startCaret").append(editor9.startChar).append(" endCaret ").append(editor9.endChar).toString());
                 }
-                PdfDocumentManager pdfDocumentManager2 = PdfManager.instance;
+                PdfDocumentManager pdfDocumentManager2 = InstanceHolder.instance;
                 pdfDocumentManager2.regenerateContent(editor9.document, editor9.pageIndex);
                 DocumentState page = pdfDocumentManager2.getPage(editor9.document, editor9.pageIndex, false);
                 AnnotationDefaults.customColors.put(page.pageObject, editor9.pageIndex);
@@ -225,8 +225,8 @@ public final class EditTask implements Runnable {
                 long belroTix9 = editor11.graphHandle;
                 int caretPos = editor11.cursorPos;
                 BelroTixEditor.insertLineBreak(caretPos, belroTix9);
-                editor11.history.add(editor11.graphHandle);
-                PdfDocumentManager pdfDocumentManager3 = PdfManager.instance;
+                editor11.undoStack.add(editor11.graphHandle);
+                PdfDocumentManager pdfDocumentManager3 = InstanceHolder.instance;
                 pdfDocumentManager3.regenerateContent(editor11.document, editor11.pageIndex);
                 DocumentState p = pdfDocumentManager3.getPage(editor11.document, editor11.pageIndex, false);
                 AnnotationDefaults.customColors.put(p.pageObject, editor11.pageIndex);

@@ -9,7 +9,7 @@ import java.util.List;
 import app.belrotix.BelroTixEditor;
 import app.belrotix.BelroTixHolder;
 import app.core.PdfDocumentManager;
-import app.core.PdfManager;
+import app.core.InstanceHolder;
 import app.font.model.DocumentState;
 import app.font.model.FontInfo;
 import app.font.model.PdfFolderFont;
@@ -66,8 +66,8 @@ public final class FontTask implements Runnable {
                     editor.cursorPos = BelroTixEditor.getCaretPosition(editor.graphHandle);
                 }
                 // One history entry per call, not one per character.
-                editor.history.add(editor.graphHandle);
-                PdfDocumentManager pdfDocumentManager = PdfManager.instance;
+                editor.undoStack.add(editor.graphHandle);
+                PdfDocumentManager pdfDocumentManager = InstanceHolder.instance;
                 pdfDocumentManager.regenerateContent(editor.document, editor.pageIndex);
                 // The page is fetched after regeneration so its current object is recorded.
                 DocumentState k = pdfDocumentManager.getPage(editor.document, editor.pageIndex, false);
@@ -137,7 +137,7 @@ public final class FontTask implements Runnable {
                             int[] range = BelroTixEditor.getSelectionRange(editor2.graphHandle);
                             editor2.startChar = range[0];
                             editor2.endChar = range[1];
-                            PdfDocumentManager pdfDocumentManager2 = PdfManager.instance;
+                            PdfDocumentManager pdfDocumentManager2 = InstanceHolder.instance;
                             pdfDocumentManager2.regenerateContent(editor2.document, editor2.pageIndex);
                             DocumentState l = pdfDocumentManager2.getPage(editor2.document, editor2.pageIndex, false);
                             AnnotationDefaults.customColors.put(l.pageObject, editor2.pageIndex);

@@ -5,7 +5,7 @@ import android.graphics.PointF;
 import b8.NativeBridge;
 import app.task.DispatchRunnable;
 import app.core.PdfDocumentManager;
-import app.core.PdfManager;
+import app.core.InstanceHolder;
 import touch.PageLayout;
 import app.font.model.FloatSize;
 import app.font.model.RedoUndo;
@@ -73,7 +73,7 @@ public final class PasteTask implements Runnable {
             this.view.setSelectPage(this.session.pageIndex);
             pointF = PageCoordinates.getXY(this.offsetX, this.offsetY, this.session.pageIndex, this.view);
         }
-        PdfDocumentManager mngr = PdfManager.instance;
+        PdfDocumentManager mngr = InstanceHolder.instance;
         long pageObject = mngr.getPage(this.session.document, this.session.pageIndex, true).pageObject;
         // On any failure ready is cleared, so a stale tap cannot paste later.
         if (pageObject == 0L || this.session.cloneId == 0L || pointF == null) {

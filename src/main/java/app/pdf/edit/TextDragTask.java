@@ -91,7 +91,7 @@ public final class TextDragTask implements Runnable {
                 }
                 editor.startChar = newStart;
                 FloatSize size = view.pdfFile.pageSizes.get(editor.pageIndex);
-                PdfDocumentManager dm = InstanceHolder.INSTANCE;
+                PdfDocumentManager dm = InstanceHolder.instance;
                 // Page size is truncated to int; the native matrix is released only after both
                 // caret lookups. regions holds the start caret's points and charRects the end
                 // caret's.
@@ -123,7 +123,7 @@ public final class TextDragTask implements Runnable {
 
                 PageLayout layout = view.pdfFile;
                 AnnotationDefaults.autoSaveEnabled = true;
-                DocumentState state = InstanceHolder.INSTANCE.getPage(layout.documentId, editor.pageIndex, true);
+                DocumentState state = InstanceHolder.instance.getPage(layout.documentId, editor.pageIndex, true);
                 long documentPage = state.pageObject;
                 // The undo record is created before the offset and receives a clone of the object
                 // taken after it.
@@ -137,7 +137,7 @@ public final class TextDragTask implements Runnable {
                 }
                 AnnotationDefaults.customColors.put(documentPage, editor.pageIndex);
                 record.pageId = editor.objects.clonePage(editor.objectId);
-                InstanceHolder.INSTANCE.regenerateContent(editor.document, editor.pageIndex);
+                InstanceHolder.instance.regenerateContent(editor.document, editor.pageIndex);
                 editor.refreshBounds();
                 return;
             }
@@ -176,8 +176,8 @@ public final class TextDragTask implements Runnable {
             }
         }
 
-        InstanceHolder.INSTANCE.regenerateContent(editor.document, editor.pageIndex);
-        DocumentState pageState = InstanceHolder.INSTANCE.getPage(editor.document, editor.pageIndex, false);
+        InstanceHolder.instance.regenerateContent(editor.document, editor.pageIndex);
+        DocumentState pageState = InstanceHolder.instance.getPage(editor.document, editor.pageIndex, false);
         AnnotationDefaults.customColors.put(pageState.pageObject, editor.pageIndex);
 
         // The handle is pushed for undo only after the offset and regeneration.

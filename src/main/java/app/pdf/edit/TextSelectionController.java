@@ -180,9 +180,9 @@ public final class TextSelectionController extends TextEditCallback {
         if(document==null)
             return;
         active = true;
-        long ref = InstanceHolder.INSTANCE.createDisplayMatrix(document, pageIndex, (int) size.width, (int) size.height);
+        long ref = InstanceHolder.instance.createDisplayMatrix(document, pageIndex, (int) size.width, (int) size.height);
         ArrayList<RectF> ref2 =  engine.getCaretPoints(ppos,graphHandle,ref);
-        InstanceHolder.INSTANCE.releaseMatrix(ref);
+        InstanceHolder.instance.releaseMatrix(ref);
         rects = ref2;
         PdfFont font2 = engine.getFontAt(ppos, graphHandle);
         if (font2 != null) {
@@ -252,7 +252,7 @@ public final class TextSelectionController extends TextEditCallback {
         }
         // cursorPos is set to the page index here, not to a character index.
         FloatSize p = pdfView.pdfFile.pageSizes.get(cursorPos = pageIndex);
-        long ref = InstanceHolder.INSTANCE.createDisplayMatrix(
+        long ref = InstanceHolder.instance.createDisplayMatrix(
                 document, pageIndex, (int) p.width, (int) p.height);
         final long handle = graphHandle;
         ArrayList<RectF> builder;
@@ -289,7 +289,7 @@ public final class TextSelectionController extends TextEditCallback {
 
         // The matrix is released only after the locked block, since every box above is transformed
         // with it.
-        InstanceHolder.INSTANCE.releaseMatrix(ref);
+        InstanceHolder.instance.releaseMatrix(ref);
         if (pdfView != null && autoScroll) {
             pdfView.post(new ControllerTask(this, 8));
 
@@ -305,12 +305,12 @@ public final class TextSelectionController extends TextEditCallback {
         PageLayout file = decorator.pdfFile;
         if(file!=null){
             FloatSize size = file.pageSizes.get(pageIndex);
-            long ref = InstanceHolder.INSTANCE.createDisplayMatrix(document, pageIndex, (int) size.width, (int) size.height);
+            long ref = InstanceHolder.instance.createDisplayMatrix(document, pageIndex, (int) size.width, (int) size.height);
             pageRef = engine.getCurrentCaret(graphHandle);
             if(pageRef<0)
                 return;
             rects =  engine.getCaretPoints(pageRef,graphHandle,ref);
-            InstanceHolder.INSTANCE.releaseMatrix(ref);
+            InstanceHolder.instance.releaseMatrix(ref);
             PdfFont font2 = engine.getFontAt(pageRef, graphHandle);
         if (font2 != null) {
             this.font = font2;
@@ -341,12 +341,12 @@ public final class TextSelectionController extends TextEditCallback {
         if(document==null)
             return;
         FloatSize p = file.pageSizes.get(pageIndex);
-        long ref = InstanceHolder.INSTANCE.createDisplayMatrix(document, pageIndex, (int) p.width, (int) p.height);
+        long ref = InstanceHolder.instance.createDisplayMatrix(document, pageIndex, (int) p.width, (int) p.height);
         BelroTixEditor engine2 = engine;
         // When no logical-structure analyser exists for the page, bounds are left untouched.
         if(engine2.getLogicalStructAnalyser(document, pageIndex) == 0)
             return;
-        InstanceHolder.INSTANCE.getPage(document, pageIndex, true).zOrder = -1;
+        InstanceHolder.instance.getPage(document, pageIndex, true).zOrder = -1;
         if(graphHandle==0){
             // No page graph means no bounds; getSelectionBounds then returns null.
             bounds=null;
@@ -436,11 +436,11 @@ public final class TextSelectionController extends TextEditCallback {
         for (int i = 0; i < visualPos; i++) {
             engine.backspace(pageRef,graphHandle);
             pageRef=engine.getCurrentCaret(graphHandle);
-            InstanceHolder.INSTANCE.regenerateContent(document, pageIndex);
+            InstanceHolder.instance.regenerateContent(document, pageIndex);
             refresh();
         }
         AnnotationDefaults.autoSaveEnabled = true;
-        PageEntry entry = InstanceHolder.INSTANCE.getPage(document, pageIndex, false);
+        PageEntry entry = InstanceHolder.instance.getPage(document, pageIndex, false);
         AnnotationDefaults.customColors.put(entry.pageObject, pageIndex);
         undoStack.add(graphHandle);
     }
@@ -482,10 +482,10 @@ public final class TextSelectionController extends TextEditCallback {
             pageRef = engine.getCurrentCaret(graphHandle);
         }
         undoStack.add(graphHandle);
-        InstanceHolder.INSTANCE.regenerateContent(document, pageIndex);
+        InstanceHolder.instance.regenerateContent(document, pageIndex);
 
         
-        PageEntry entry = InstanceHolder.INSTANCE.getPage(document, pageIndex, false);
+        PageEntry entry = InstanceHolder.instance.getPage(document, pageIndex, false);
         AnnotationDefaults.customColors.put(entry.pageObject, pageIndex);
 
         refresh();
