@@ -112,7 +112,7 @@ public final class EditTask implements Runnable {
                 return;
             case 5:
                 TextSelectionController editor6 = this.editor;
-                AnnotationDefaults.modified = true;
+                AnnotationDefaults.autoSaveEnabled = true;
                 DocumentInfo docInfo = editor6.document;
                 int currentPage = editor6.pageIndex;
                 long pageGraphs = BelroTixEditor.getBelroTixHandle(docInfo, currentPage);
@@ -149,8 +149,8 @@ public final class EditTask implements Runnable {
                 editor7.selectAllMode = true;
                 if (editor7.graphHandle != 0 && editor7.pdfView != null && editor7.pdfView.pdfFile != null) {
                     long belroTix5 = editor7.graphHandle;
-                    int startCaret = BelroTixEditor.getStartCaret(belroTix5);
-                    int endCaret = BelroTixEditor.getEndCaret(editor7.graphHandle);
+                    int startCaret = BelroTixEditor.findHeaderCaret(belroTix5);
+                    int endCaret = BelroTixEditor.findTailCaret(editor7.graphHandle);
                     // Both carets must be 0 or above. The caret points at start and end become
                     // cursorBlink and handleHide.
                     if (startCaret >= 0 && endCaret >= 0) {
@@ -183,7 +183,7 @@ public final class EditTask implements Runnable {
                 if (editor9.pdfView == null || editor9.graphHandle == 0L || editor9.cursorPos < 0) {
                     return;
                 }
-                AnnotationDefaults.modified = true;
+                AnnotationDefaults.autoSaveEnabled = true;
                 Logger.log("replaceSelectText: startCaret" + editor9.startChar + " endCaret " + editor9.endChar);
                 // Only when mergeSelection returns true is a character removed at the caret, with
                 // the caret and history updated. The page is regenerated in both cases.
@@ -192,7 +192,7 @@ public final class EditTask implements Runnable {
                     long belroTix8 = editor9.graphHandle;
                     int caret = editor9.cursorPos;
                     editor9.engine.backspace(caret, belroTix8);
-                    editor9.cursorPos = BelroTixEditor.getCaretPosition(editor9.graphHandle);
+                    editor9.cursorPos = BelroTixEditor.getCurrentCaret(editor9.graphHandle);
                     editor9.undoStack.add(editor9.graphHandle);
                 } else {
                     Logger2.log(new StringBuilder("删除字符 替换字符 startCaret").append(editor9.startChar).append(" endCaret ").append(editor9.endChar).toString());
@@ -220,7 +220,7 @@ public final class EditTask implements Runnable {
                 if (editor11.pdfView == null || editor11.graphHandle == 0L || editor11.cursorPos < 0) {
                     return;
                 }
-                AnnotationDefaults.modified = true;
+                AnnotationDefaults.autoSaveEnabled = true;
                 editor11.mergeSelection();
                 long belroTix9 = editor11.graphHandle;
                 int caretPos = editor11.cursorPos;

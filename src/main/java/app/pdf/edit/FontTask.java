@@ -45,7 +45,7 @@ public final class FontTask implements Runnable {
                 if (editor.pdfView == null || editor.document == null || editor.graphHandle == 0L || editor.cursorPos < 0) {
                     return;
                 }
-                AnnotationDefaults.modified = true;
+                AnnotationDefaults.autoSaveEnabled = true;
                 editor.mergeSelection();
                 String text = this.text;
                 List<PdfFolderFont> pdfFolderFonts = editor.pdfView.getPdfFolderFonts();
@@ -63,7 +63,7 @@ public final class FontTask implements Runnable {
                         Logger.log("插入默认字体");
                         BelroTixEditor.insertChar(pdfFolderFonts, docHandle, belroTix, cursorPos, editor.font, c);
                     }
-                    editor.cursorPos = BelroTixEditor.getCaretPosition(editor.graphHandle);
+                    editor.cursorPos = BelroTixEditor.getCurrentCaret(editor.graphHandle);
                 }
                 // One history entry per call, not one per character.
                 editor.undoStack.add(editor.graphHandle);
@@ -86,7 +86,7 @@ public final class FontTask implements Runnable {
                 // text. Otherwise the caret branch below runs.
                 if (editor2.startChar >= 0 && editor2.endChar >= editor2.startChar && str != null && editor2.pdfView != null) {
                     long fontHandle;
-                    AnnotationDefaults.modified = true;
+                    AnnotationDefaults.autoSaveEnabled = true;
                     Logger.log("setCurrentSelectFont: ".concat(str));
                     List<String> standardFonts = Arrays.asList(PdfUtils.standardPdfFontNames);
                     // Names outside the standard set match the first folder font whose path
@@ -134,7 +134,7 @@ public final class FontTask implements Runnable {
                         if (success) {
                             // The range is reread after the change, so the selection follows what
                             // the graph now reports.
-                            int[] range = BelroTixEditor.getSelectionRange(editor2.graphHandle);
+                            int[] range = BelroTixEditor.getCurrentCaretRange(editor2.graphHandle);
                             editor2.startChar = range[0];
                             editor2.endChar = range[1];
                             PdfDocumentManager pdfDocumentManager2 = InstanceHolder.instance;
