@@ -80,7 +80,7 @@ public final class PasteTask implements Runnable {
             this.session.ready = false;
             return;
         }
-        AnnotationDefaults.modified = true;
+        AnnotationDefaults.autoSaveEnabled = true;
         // A new copy is made here, and it replaces cloneId. This copy, not the earlier object, is
         // what goes onto the page and becomes objectId.
         this.session.cloneId = this.session.objects.clonePage(this.session.cloneId);
