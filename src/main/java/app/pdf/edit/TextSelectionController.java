@@ -13,7 +13,7 @@ import app.font.charset.AnnotationDefaults;
 import app.font.charset.PdfUtils;
 import app.font.model.DocumentInfo;
 import app.font.model.FloatSize;
-import app.font.model.PageEntry;
+import app.font.model.DocumentState;
 import app.font.model.PdfFolderFont;
 import app.font.model.PdfFont;
 import app.dormeno.EditUndoTintListener;
@@ -440,7 +440,7 @@ public final class TextSelectionController extends TextEditCallback {
             refresh();
         }
         AnnotationDefaults.autoSaveEnabled = true;
-        PageEntry entry = InstanceHolder.instance.getPage(document, pageIndex, false);
+        DocumentState entry = InstanceHolder.instance.getPage(document, pageIndex, false);
         AnnotationDefaults.customColors.put(entry.pageObject, pageIndex);
         undoStack.add(graphHandle);
     }
@@ -485,7 +485,7 @@ public final class TextSelectionController extends TextEditCallback {
         InstanceHolder.instance.regenerateContent(document, pageIndex);
 
         
-        PageEntry entry = InstanceHolder.instance.getPage(document, pageIndex, false);
+        DocumentState entry = InstanceHolder.instance.getPage(document, pageIndex, false);
         AnnotationDefaults.customColors.put(entry.pageObject, pageIndex);
 
         refresh();
