@@ -19,7 +19,7 @@ import app.font.charset.AnnotationDefaults
 import app.font.charset.EditMode
 import app.base2.AppContext
 import androidx.profileinstaller.ProfileTask
-import app.util3.ScreenUtils
+import app.docs.BitmapIO
 import app.util3.getColor3
 import app.util3.ResourceUtils.getString2
 import app.util3.ScreenUtils.dpToPxInt
@@ -30,6 +30,7 @@ import com.chad.library.adapter4.dragswipe.QuickDragAndSwipe
 import decoration.SpacingDecoration
 import app.pdf.load.BackgroundThread
 import app.pdf.ui2.EditModelUtil
+import touch.LruMap
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -85,8 +86,8 @@ class DormeNoMode : PdfEditBase() {
                 mDataBind.rvView.apply {
                     itemAnimator = null
                     // Two columns unless the screen is wide, in which case the span comes from
-                    // ScreenUtils; onConfigurationChanged uses the same rule.
-                    val span = if (ScreenUtils.wide) ScreenUtils.spanFor(AppContext.get()) else 2
+                    // BitmapIO; onConfigurationChanged uses the same rule.
+                    val span = if (BitmapIO.isLargeScreen()) BitmapIO.getSpanCount(editModelUtil.activity) else 2
                     val glm = GridLayoutManager(context, span).also { gridLayoutManager = it }
                     layoutManager = glm
 
@@ -147,7 +148,7 @@ class DormeNoMode : PdfEditBase() {
             if (changedPages.isNotEmpty()) {
                 AnnotationDefaults.autoSaveEnabled = true
                 needsRefresh = true
-                adapter.thumbnailCache.evictAll()
+                (adapter.thumbnailCache.target as LruMap?)?.evictAll()
                 BackgroundThread.post { document?.applyPageChanges(changedPages) }
             }
             return false
@@ -159,7 +160,7 @@ class DormeNoMode : PdfEditBase() {
         mDataBind.pdfView.show()
         mDataBind.rvView.hide()
         actionHistory.clear()
-        adapter.thumbnailCache.evictAll()
+        (adapter.thumbnailCache.target as LruMap?)?.evictAll()
 
         // The continuation is handed to the posted ChangeRunnable, so this call stays suspended
         // until that task resumes it. With no changes it resumes at once.
@@ -197,7 +198,7 @@ class DormeNoMode : PdfEditBase() {
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
-        val span = if (ScreenUtils.wide) ScreenUtils.spanFor(AppContext.get()) else 2
+        val span = if (BitmapIO.isLargeScreen()) BitmapIO.getSpanCount(editModelUtil.activity) else 2
         // Only rebuilds when a layout manager already exists and the span actually differs; before
         // the first entry, nothing is done.
         if (gridLayoutManager == null || span != gridLayoutManager?.spanCount) {

@@ -6,7 +6,7 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 
 import annotate2.AnnotateStroke;
-import app.constants.AnnotationNativeHolder;
+import app.constants.AnnotationConstants;
 import app.constants.ToolConstants;
 import app.core.InstanceHolder;
 import app.core.PdfDocumentManager;
@@ -21,7 +21,7 @@ import app.font.model.FloatSize;
 import app.base2.AppContext;
 import app.util3.Logger2;
 import app.pdf.load.BackgroundThread;
-import app.sync.NativeLock;
+import app.sync.SdkLock;
 import com.ralvalor.pdf.core.annots.PDFAnnotation;
 import com.ralvalor.pdf.view.PDFView;
 import pdf.geometry.PdfCoordinates;
@@ -126,9 +126,9 @@ public final class AnnotationManager {
          case markerPen:
             return InkDrawHolder.instance.currentAnnotId;
          case areaHighlight:
-            return BlinkerHolder.blinker.annotId;
+            return BlinkerHolder.blinker.annotationId;
          case text:
-            return MarkupHolder.state.annotId;
+            return MarkupHolder.state.annotationId;
          default:
             return 0L;
       }
@@ -153,9 +153,9 @@ public final class AnnotationManager {
          case markerPen:
             return InkDrawHolder.instance.currentPageRef;
          case areaHighlight:
-            return BlinkerHolder.blinker.objectId;
+            return BlinkerHolder.blinker.pageHandle;
          case text:
-            return MarkupHolder.state.objectId;
+            return MarkupHolder.state.pageHandle;
          default:
             return 0;
       }
@@ -165,15 +165,15 @@ public final class AnnotationManager {
 
 
    /**
-    * Does nothing unless both handles are nonzero. The native calls run under NativeLock.
+    * Does nothing unless both handles are nonzero. The native calls run under SdkLock.
     */
    public static void linkPopup(long annotationHandle, long popupHandle) {
       if (0 != annotationHandle && 0 != popupHandle) {
          PdfAnnotationBridge helper = ToolConstants.helper;
-         synchronized (NativeLock.class) {
+         synchronized (SdkLock.class) {
             if (annotationHandle != 0L && popupHandle != 0L) {
-               ((PDFAnnotation) helper.nativeAnnotation).setParent(popupHandle, annotationHandle);
-               ((PDFAnnotation) helper.nativeAnnotation).setPopup(annotationHandle, popupHandle);
+               ((PDFAnnotation) helper.target).setParent(popupHandle, annotationHandle);
+               ((PDFAnnotation) helper.target).setPopup(annotationHandle, popupHandle);
                Logger2.log("\u5173\u8054\u7ed3\u675f");
             }
          }
@@ -188,10 +188,10 @@ public final class AnnotationManager {
       AnnotationDefaults.debugMode = true;
       PdfAnnotationBridge helper = ToolConstants.helper;
       long annotHandle;
-      synchronized (NativeLock.class) {
+      synchronized (SdkLock.class) {
          annotHandle = 0L;
          if (pm != 0L) {
-            annotHandle = AnnotationNativeHolder.annotation.addAnnotation(pm, ann);
+            annotHandle = AnnotationConstants.annotation.addAnnotation(pm, ann);
          }
       }
       // annotations of type 16 are not recorded for undo
@@ -217,9 +217,9 @@ public final class AnnotationManager {
    public  long addAnnotationWithFlags(long mg) {
       long objectHandler = addAnnotation(mg, 16);
       PdfAnnotationBridge helper = ToolConstants.helper;
-      synchronized (NativeLock.class) {
+      synchronized (SdkLock.class) {
          if (objectHandler != 0L) {
-            ((PDFAnnotation) helper.nativeAnnotation).setAnnotationFlags(objectHandler, 28);
+            ((PDFAnnotation) helper.target).setAnnotationFlags(objectHandler, 28);
          }
       }
       return objectHandler;
@@ -252,7 +252,7 @@ public final class AnnotationManager {
    }
 
 
-   public void deleteAnnotations(long pm, Long[] arrOhs) {
+   public void removeAnnotations(long pm, Long... arrOhs) {
       BackgroundThread.post(new AnnotDeleteTask(this, pm, arrOhs));
    }
 
@@ -361,10 +361,10 @@ public final class AnnotationManager {
       }
 
       PdfAnnotationBridge helper = ToolConstants.helper;
-      // The hit test runs under NativeLock like the other native annotation calls.
-      synchronized (NativeLock.class) {
+      // The hit test runs under SdkLock like the other native annotation calls.
+      synchronized (SdkLock.class) {
          if (annotPageRef != 0L) {
-            handler = ((PDFAnnotation) helper.nativeAnnotation).getAnnotationAt(annotPageRef, pointF.x, pointF.y);
+            handler = ((PDFAnnotation) helper.target).getAnnotationAt(annotPageRef, pointF.x, pointF.y);
          } else {
             handler = 0L;
          }
@@ -447,13 +447,13 @@ public final class AnnotationManager {
       { AnnotStateHolder.state.reset();}
       { StrikeoutHolder.instance.reset(); }
       { DrawToolHolder.drawTool.reset(); }
-      { RenderStateHolder.state.clear();}
-      { PencilHolder.instance.clear(); }
-      { InkDrawHolder.instance.reset(); }
-      { EraserToolHolder.eraserTool.clear();}
+      { RenderStateHolder.instance.refreshPages();}
+      { PencilHolder.instance.refreshAnnotations(); }
+      { InkDrawHolder.instance.resetState(); }
+      { EraserToolHolder.eraserTool.reset();}
       { EditorStateHolder.state.reset();}
-      { BlinkerHolder.blinker.reset();}
-      { MarkupHolder.state.reset();}
+      { BlinkerHolder.blinker.dismiss();}
+      { MarkupHolder.state.clear();}
 
       if (this.pdfView != null) {
          this.pdfView.postInvalidate();

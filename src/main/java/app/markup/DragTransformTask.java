@@ -72,13 +72,13 @@ public final class DragTransformTask implements Runnable {
         float deltaY = endPdf.y - startPdf.y;
 
         // Undo record for the move
-        PdfAnnotationBridge helper = ToolConstants.annotationHelper;
+        PdfAnnotationBridge helper = ToolConstants.helper;
         // The handler and index are read before the handle check below, so the bridge sees these
         // handles even when one of them is zero.
         long oldPts = helper.getAnnotationHandler2(this.annotHandle);
         int oldCount = helper.getAnnotationIndex2(this.pageHandle, this.annotHandle);
         AnnotateStroke undoRec = new AnnotateStroke(oldPts, oldCount,
-            this.pageHandle, ActionType.TRANSFORM);
+            this.pageHandle, EditAction.TRANSFORM);
 
         if (this.annotHandle == 0 || this.pageHandle == 0) {
             return;
@@ -126,13 +126,13 @@ public final class DragTransformTask implements Runnable {
                     InkMarkupHandler ph = PencilHolder.instance;
                     AnnotationManager current = EditStateHolder.instance;
                     PdfUtils.normalizeRect(current.selectionRect);
-                    ph.bounds = new RectF(current.selectionRect);
-                    ph.buildPaths(this.pdfView, this.pageHandle, this.annotHandle);
+                    ph.dirtyRect = new RectF(current.selectionRect);
+                    ph.buildInkPaths(this.pdfView, this.pageHandle, this.annotHandle);
                 } else if (this.tool == AnnotationTool.markerPen) {
                     MarkPenTool markPen = InkDrawHolder.instance;
                     AnnotationManager current = EditStateHolder.instance;
                     PdfUtils.normalizeRect(current.selectionRect);
-                    markPen.bounds = new RectF(current.selectionRect);
+                    markPen.rect = new RectF(current.selectionRect);
                     markPen.buildPaths(this.pdfView, this.pageHandle, this.annotHandle);
                 }
                 break;

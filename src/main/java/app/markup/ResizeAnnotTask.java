@@ -119,11 +119,11 @@ public final class ResizeAnnotTask implements Runnable {
         }
 
         // Snapshot old points
-        PdfAnnotationBridge helper = ToolConstants.annotationHelper;
+        PdfAnnotationBridge helper = ToolConstants.helper;
         long oldPts = helper.getAnnotationHandler2(annotHandle);
         int oldCount = helper.getAnnotationIndex2(pageHandle, annotHandle);
         AnnotateStroke undoRec = new AnnotateStroke(oldPts, oldCount,
-            pageHandle, ActionType.TRANSFORM);
+            pageHandle, EditAction.TRANSFORM);
         // The ink points before scaling go into points and the points after it into segments, so
         // the undo entry can restore either state.
         undoRec.points = helper.getInkPoints(annotHandle);
@@ -148,13 +148,13 @@ public final class ResizeAnnotTask implements Runnable {
                 InkMarkupHandler ph = PencilHolder.instance;
                 AnnotationManager current = EditStateHolder.instance;
                 PdfUtils.normalizeRect(current.selectionRect);
-                ph.bounds = new RectF(current.selectionRect);
-                ph.buildPaths(view, pageHandle, annotHandle);
+                ph.dirtyRect = new RectF(current.selectionRect);
+                ph.buildInkPaths(view, pageHandle, annotHandle);
             } else if (tool == AnnotationTool.markerPen) {
                 MarkPenTool markPen = InkDrawHolder.instance;
                 AnnotationManager current = EditStateHolder.instance;
                 PdfUtils.normalizeRect(current.selectionRect);
-                markPen.bounds = new RectF(current.selectionRect);
+                markPen.rect = new RectF(current.selectionRect);
                 markPen.buildPaths(view, pageHandle, annotHandle);
             }
         }

@@ -30,7 +30,7 @@ import app.belrotix.SharedCacheHolder;
 import app.pdf.edit.TextEditCallback;
 import app.pdf.edit.ViewActionTask;
 import app.pdf.load.BackgroundThread;
-import app.pdfnative.PdfNativeLock;
+import app.sync.SdkLock;
 import app.provider.SelectionPopup;
 import app.tool.ToolState;
 import app.tool.ToolStateHolder;
@@ -117,7 +117,7 @@ public final class TextAnnotationTool extends TextEditCallback {
         }
         FloatSize pageSize = pdfFile.pageSizes.get(this.selectedPage);
         int none = PdfDocumentManager.NONE;
-        PdfDocumentManager documentManager = InstanceHolder.INSTANCE;
+        PdfDocumentManager documentManager = InstanceHolder.instance;
         int width = (int) pageSize.width;
         int height = (int) pageSize.height;
         long displayMatrix = documentManager.createDisplayMatrix(this.documentInfo, this.selectedPage, width, height);
@@ -125,7 +125,7 @@ public final class TextAnnotationTool extends TextEditCallback {
         long handle = this.annotHandle;
         this.itemIndex = belroTixEditor.getCurrentCaret(handle);
         if (this.annotationId != 0 && this.pageHandle != 0) {
-            AnnotationManager annotationManager = EditStateHolder.INSTANCE;
+            AnnotationManager annotationManager = EditStateHolder.instance;
             long annotation = this.annotationId;
             long page = this.pageHandle;
             annotationManager.updateSelectionRect(page, annotation);
@@ -162,7 +162,7 @@ public final class TextAnnotationTool extends TextEditCallback {
                 PageLayout pageLayout = this.pdfView.pdfFile;
                 if (pageLayout != null) {
                     FloatSize floatSize = pageLayout.pageSizes.get(this.selectedPage);
-                    PdfDocumentManager boundsManager = InstanceHolder.INSTANCE;
+                    PdfDocumentManager boundsManager = InstanceHolder.instance;
                     int width2 = (int) floatSize.width;
                     int height2 = (int) floatSize.height;
                     long boundsMatrix = boundsManager.createDisplayMatrix(this.documentInfo, this.selectedPage, width2, height2);
@@ -233,10 +233,10 @@ public final class TextAnnotationTool extends TextEditCallback {
 
         this.editing = true;
         ToolConstants.helper.refreshAppearance(this.annotationId);
-        EditStateHolder.INSTANCE.updateSelectionRect(this.pageHandle, this.annotationId);
+        EditStateHolder.instance.updateSelectionRect(this.pageHandle, this.annotationId);
         syncBoundsFromAnnot();
         int none = PdfDocumentManager.NONE;
-        PdfDocumentManager pdfManager = InstanceHolder.INSTANCE;
+        PdfDocumentManager pdfManager = InstanceHolder.instance;
         long displayMatrix = pdfManager.createDisplayMatrix(this.documentInfo, this.selectedPage, (int) pageSize.width, (int) pageSize.height);
         BelroTixEditor belroTixEditor = SharedCacheHolder.INSTANCE;
         this.rectList = belroTixEditor.getCaretPoints(charIndex, this.annotHandle, displayMatrix);
@@ -272,7 +272,7 @@ public final class TextAnnotationTool extends TextEditCallback {
         int page = this.selectedPage;
         RectF screenRect = coordinates.toScreenRectOnPage(this.bounds, currentView, page);
         PdfUtils.normalizeRect(screenRect);
-        AnnotationManager instance = EditStateHolder.INSTANCE;
+        AnnotationManager instance = EditStateHolder.instance;
         float locationX = instance.touchX;
         float locationY = instance.touchY;
         screenRect.offset(locationX, locationY);
@@ -329,13 +329,13 @@ public final class TextAnnotationTool extends TextEditCallback {
             }
         } else {
             Logger2.log(new StringBuilder("点击标注wai1 ").append(this.selectedPage).toString());
-            AnnotationManager instance = EditStateHolder.INSTANCE;
+            AnnotationManager instance = EditStateHolder.instance;
             AnnotStateHolder.INSTANCE.reset();
             DrawToolHolder.INSTANCE.reset();
             PolygonAnnotator.INSTANCE.reset();
             RenderStateHolder.INSTANCE.clear();
             PencilHolder.INSTANCE.clear();
-            InkDrawHolder.INSTANCE.release();
+            InkDrawHolder.instance.release();
             EraserToolHolder.INSTANCE.clear();
             EditorStateHolder.INSTANCE.reset();
             MarkupHolder.INSTANCE.reset();
@@ -395,10 +395,10 @@ public final class TextAnnotationTool extends TextEditCallback {
                 float pointX = point.x;
                 float pointY = point.y;
                 boolean pointArea;
-                // Native annotation queries are serialized on the PdfNativeLock class monitor.
-                synchronized (PdfNativeLock.class) {
+                // Native annotation queries are serialized on the SdkLock class monitor.
+                synchronized (SdkLock.class) {
                     pointArea = false;
-                    if (area != 0 && ((PDFAnnotation) bridge.pdfAnnotation).isPointInEditArea(area, pointX, pointY) > 0) {
+                    if (area != 0 && ((PDFAnnotation) bridge.target).isPointInEditArea(area, pointX, pointY) > 0) {
                         pointArea = true;
                     }
                 }
@@ -480,7 +480,7 @@ public final class TextAnnotationTool extends TextEditCallback {
      * Normalizes the manager's selection rect in place, then keeps a copy as bounds.
      */
     public void syncBoundsFromAnnot() {
-        AnnotationManager annotationManager = EditStateHolder.INSTANCE;
+        AnnotationManager annotationManager = EditStateHolder.instance;
         RectF selectionRect = annotationManager.selectionRect;
         PdfUtils.normalizeRect(selectionRect);
         RectF selectionCopy = new RectF(annotationManager.selectionRect);

@@ -14,63 +14,48 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import app.task.ScanResultTask;
-import app.task.UploadListener;
-import app.task.AppController;
-import app.task.color.ColorSelectListener;
+import app.colorpicker.ColorSelectListener;
 
 import app.annotate.AnnotationItem;
 import app.coroutine3.TaskAwaitKt;
 import app.constants.AnnotationConstants;
 import app.font.charset.PdfUtils;
-import app.ui.Event;
-import app.ui.EventFilter;
-import app.ui.TriState;
 import annotate2.AnnotateSettings;
-import bitmap.LazyDrawableResource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 import versioning.TaskCallback;
 import client.RemoteClient;
-import engine.ResourceHandle;
-import events.DialogListener;
-import events.RefreshListener;
-import holder.DialogHolder;
-import listener.ClickListener;
-import load.DecodeOptions;
-import log.Logger;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
+import app.util3.LogUtils;
 import moduleinstall.InstallCallback;
 import moduleinstall.InstallClient;
 import moduleinstall.InstallService;
 import parcel.ParcelHelper;
-import touch2.ProgressListener;
-import remote.RemoteTask;
+import com.google.android.gms.common.api.internal.RemoteCall;
 import scanner.ScanResultHandler;
-import starter.ActivityStarter;
-import store.EventStorage;
-import store.SqliteEventStorage;
-import sync.GuardedTask;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import tasks.MainExecutors;
 import tasks.TaskSource;
 import tasks.ViewEvent;
-import timing.Throttle;
 import touch.LruMap;
-import transcode.Transcoder;
-import ui.anim.AnnotationDialog;
-import ui.anim.DialogAction;
-import ui.anim.DialogCloser;
-import ui.anim.DialogView;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.kongzue.dialogx.dialogs.FullScreenDialog;
+import com.kongzue.dialogx.interfaces.OnBackPressedListener;
 import json.TaggedWrapper;
 
 import com.velnolix.pdfedit.view.annotool.markup.annote.AnnotationMarkerPenView;
 import com.google.android.gms.common.moduleinstall.internal.ApiFeatureRequest;
 import com.google.android.gms.internal.measurement.g0_2;
-import com.google.android.gms.internal.measurement.u0_2;
 import com.google.gson.internal.ObjectConstructor;
 import com.google.gson.internal.UnsafeAllocator;
 import com.google.mlkit.vision.documentscanner.internal.GmsDocumentScanningDelegateActivity;
-import com.kongzue.dialogx.util.views.ActivityScreenShotImageView;
 import com.kongzue.dialogx.util.views.ProgressView;
 import com.ralvalor.pdf.core.annots.PDFAnnotation;
 
-import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -84,9 +69,8 @@ import java.util.TimeZone;
  * needs, so an instance only works for the methods that match what it was built with; any other
  * call throws ClassCastException.
  */
-public final class PdfAnnotationBridge implements Transcoder, UploadListener, ObjectConstructor,
-        ClickListener, RemoteTask, RefreshListener, DialogListener, GuardedTask, ProgressListener,
-        ActivityStarter, ActivityResultCallback, ColorSelectListener {
+public final class PdfAnnotationBridge implements ResourceTranscoder, ObjectConstructor, RemoteCall,
+        SynchronizationGuard.CriticalSection, ActivityResultCallback, ColorSelectListener {
     public Object target;
 
     public PdfAnnotationBridge(Object target) {
@@ -120,7 +104,7 @@ public final class PdfAnnotationBridge implements Transcoder, UploadListener, Ob
         return arrayList;
     }
 
-    public int getAnnotBorderWidth_bridge(long handle) {
+    public int getBorderWidth2(long handle) {
         synchronized (TaskAwaitKt.class) {
             if (handle == 0) {
                 return -1;
@@ -129,7 +113,7 @@ public final class PdfAnnotationBridge implements Transcoder, UploadListener, Ob
         }
     }
 
-    public boolean getAnnotDestination_bridge(long handle, int[] indices, float[] values) {
+    public boolean getDestination2(long handle, int[] indices, float[] values) {
         synchronized (TaskAwaitKt.class) {
             if (handle == 0) {
                 return false;
@@ -140,7 +124,7 @@ public final class PdfAnnotationBridge implements Transcoder, UploadListener, Ob
         }
     }
 
-    public String getAnnotFilePath_bridge(long handle) {
+    public String getFilePath2(long handle) {
         synchronized (TaskAwaitKt.class) {
             if (handle == 0) {
                 return null;
@@ -149,7 +133,7 @@ public final class PdfAnnotationBridge implements Transcoder, UploadListener, Ob
         }
     }
 
-    public ArrayList getAnnotInkPoints_bridge(long handle) {
+    public ArrayList getInkPoints(long handle) {
         synchronized (TaskAwaitKt.class) {
             ArrayList segments = new ArrayList();
             if (handle == 0) {
@@ -177,18 +161,18 @@ public final class PdfAnnotationBridge implements Transcoder, UploadListener, Ob
         return true;
     }
 
-    public boolean isAnnotInk_bridge(long handle, RectF rectF) {
+    public boolean isInkInRect(long handle, RectF rectF) {
         synchronized (TaskAwaitKt.class) {
             if (handle == 0 || rectF == null) {
                 return false;
             }
             // Passed as left, bottom, right, top, the same order the native rect uses in
-            // getAnnotRect_bridge.
+            // getAnnotationRect2.
             return ((PDFAnnotation) this.target).isInkPointsInRect(handle, rectF.left, rectF.bottom, rectF.right, rectF.top) > 0;
         }
     }
 
-    public void moveAnnot_bridge(long handle, float f, float f2) {
+    public void moveAnnotation2(long handle, float f, float f2) {
         synchronized (TaskAwaitKt.class) {
             if (handle != 0) {
                 ((PDFAnnotation) this.target).moveAnnotation(handle, f, f2);
@@ -197,7 +181,7 @@ public final class PdfAnnotationBridge implements Transcoder, UploadListener, Ob
         }
     }
 
-    public void updateAnnotOpacity_bridge(long annotHandle, float alpha, boolean isShowDateCurrent) {
+    public void updateOpacity(long annotHandle, float alpha, boolean isShowDateCurrent) {
         synchronized (TaskAwaitKt.class) {
             if (annotHandle != 0) {
                 ((PDFAnnotation) this.target).setOpacity(annotHandle, alpha);
@@ -213,7 +197,7 @@ public final class PdfAnnotationBridge implements Transcoder, UploadListener, Ob
      * Alpha is dropped. 0xFF336699 is split into 0x33, 0x66 and 0x99 before combineRgb packs it
      * for the native side.
      */
-    public void updateAnnotColor_bridge(int color, long annotHandle) {
+    public void updateColor(int color, long annotHandle) {
         synchronized (TaskAwaitKt.class) {
             if (annotHandle != 0) {
                 ((PDFAnnotation) this.target).setColor(annotHandle, PdfUtils.combineRgb(
@@ -258,7 +242,7 @@ public final class PdfAnnotationBridge implements Transcoder, UploadListener, Ob
         }
     }
 
-    public void updateAnnotContents_bridge(long handle, String contents) {
+    public void updateContents(long handle, String contents) {
         synchronized (TaskAwaitKt.class) {
             if (handle != 0) {
                 // The "update" flag is set only when the text actually changes. The date and
@@ -273,7 +257,7 @@ public final class PdfAnnotationBridge implements Transcoder, UploadListener, Ob
         }
     }
 
-    public void addAnnotShapeByAnnotateSettings_bridge(AnnotateSettings annot) {
+    public void addShape(AnnotateSettings annot) {
         synchronized (TaskAwaitKt.class) {
             long annotHandle = annot.createdAt;
             if (annotHandle != 0) {
@@ -313,7 +297,7 @@ public final class PdfAnnotationBridge implements Transcoder, UploadListener, Ob
     /**
      * The float width is rounded half-up to an int, so 2.4 becomes 2 and 2.5 becomes 3.
      */
-    public void updateAnnotBorderWidth_bridge(long annotHandle, float width) {
+    public void updateBorderWidth(long annotHandle, float width) {
         synchronized (TaskAwaitKt.class) {
             if (annotHandle != 0) {
                 ((PDFAnnotation) this.target).setBorderWidth(annotHandle, (int)(width + 0.5f));
@@ -323,7 +307,7 @@ public final class PdfAnnotationBridge implements Transcoder, UploadListener, Ob
         }
     }
 
-    public void setAnnotInkPoints_bridge(long handle, ArrayList points) {
+    public void setInkPoints(long handle, ArrayList points) {
         synchronized (TaskAwaitKt.class) {
             // Does nothing for a zero handle or for a null or empty list. It never regenerates the
             // appearance, so callers must refresh it afterwards.
@@ -349,7 +333,7 @@ public final class PdfAnnotationBridge implements Transcoder, UploadListener, Ob
         }
     }
 
-    public void addAnnotFillShapeByAnnotateSettings_bridge(AnnotateSettings annot) {
+    public void addFilledShape(AnnotateSettings annot) {
         synchronized (TaskAwaitKt.class) {
             long annotHandle = annot.createdAt;
             if (annotHandle != 0) {
@@ -385,7 +369,7 @@ public final class PdfAnnotationBridge implements Transcoder, UploadListener, Ob
         }
     }
 
-    public long startEditText_bridge(long handle) {
+    public long startEditText2(long handle) {
         synchronized (TaskAwaitKt.class) {
             if (handle == 0) {
                 return 0;
@@ -395,75 +379,40 @@ public final class PdfAnnotationBridge implements Transcoder, UploadListener, Ob
     }
 
     public void updateActivityScale(float dy) {
-        DialogCloser switchActivity = (DialogCloser) this.target;
-        dy += switchActivity.contentView.getTop();
-        float finalDy = dy;
-        // dy is measured from the top of the root view. With rootHeight 2000 and dy 0 the scale is
-        // 1 - 2000 * 2e-5 = 0.96. It reaches 1.0 at dy = rootHeight and is capped there.
-        float alpha = (float) (switchActivity.rootView.getHeight() - finalDy) * 2.0E-5f;
-        alpha = 1.0f - alpha;
-        if (alpha > 1.0f) {
-            alpha = 1.0f;
-        }
-        AnnotationDialog dialog = switchActivity.dialog;
-        // When scaling is disabled, both the screenshot scale and its corner radius stay
-        // unchanged.
-        if (dialog.scaleDisabled) return;
-        switchActivity.screenshotView.setScale(alpha);
-        ActivityScreenShotImageView radiusByY = switchActivity.screenshotView;
-        float startRadius = dialog.getStartRadius();
-        float endRadius = dialog.targetRadius;
-        // End radius order: targetRadius if it is >= 0; -2 means "same as the start radius";
-        // otherwise defaultRadius if it is >= 0; otherwise 15dp.
-        if (endRadius >= 0.0f) {
-        } else if (endRadius == -2.0f) {
-            endRadius = dialog.getStartRadius();
-        } else {
-            endRadius = dialog.defaultRadius;
-            if (endRadius >= 0.0f) {
-
-            } else {
-                // Rounded to whole pixels. At density 3.0 this is 15 * 3 + 0.5 = 45.5, which
-                // truncates to 45.
-                endRadius = (int) (15.0f * dialog.getResources().getDisplayMetrics().density + 0.5f);
-            }
-        }
-        float realEndRadius = endRadius;
-        // Linear blend: at dy = 0 the radius equals the end radius, and at dy = rootHeight it
-        // equals the start radius. With start 0, end 40 and dy halfway, the radius is 20.
-        float radius = (realEndRadius - startRadius) * ((switchActivity.rootView.getHeight() - finalDy) / switchActivity.rootView.getHeight()) + startRadius;
-        radiusByY.setRadius(radius);
+        ((FullScreenDialog) this.target).getDialogImpl().bkg.getOnYChanged().y(dy);
     }
 
-    @Override
     public void startActivityForResult(Intent intent, int requestCode) {
         ((Fragment) this.target).startActivityForResult(intent, requestCode);
     }
 
     @Override
-    public void setColorCustom(int color) {
+    public void onColorSelected(int color) {
         // The custom color always occupies the last slot of colorItems, so only that position is
         // updated and redrawn.
         AnnotationMarkerPenView penView = (AnnotationMarkerPenView) this.target;
-        ((AnnotationItem) androidx.activity.result.b_2.c(penView.colorItems, 1)).color = color;
+        ((AnnotationItem) penView.colorItems.get(penView.colorItems.size() - 1)).color = color;
         penView.setColorCustom(color);
         penView.colorAdapter.notifyItemChanged(penView.colorItems.size() - 1);
     }
 
-    @Override
-    public void onResponse(String url, int code, IOException e, byte[] body, Map header) {
-        ((AppController) this.target).handleResponse(url, code, e, body, header);
+    public void onResponse(String url, int code, Throwable e, byte[] body, Map header) throws Exception {
+        for (Method m : this.target.getClass().getDeclaredMethods())
+            if (java.util.Arrays.equals(m.getParameterTypes(), new Class[]{String.class, int.class, Throwable.class, byte[].class, Map.class})) {
+                m.setAccessible(true);
+                m.invoke(this.target, url, code, e, body, header);
+            }
     }
 
     @Override
-    public ResourceHandle transcode(ResourceHandle toTranscode, DecodeOptions options) {
+    public Resource transcode(Resource toTranscode, Options options) {
         // A null resource yields null rather than a wrapper.
         if (toTranscode == null) return null;
-        return new LazyDrawableResource((Resources) this.target, toTranscode);
+        return LazyBitmapDrawableResource.obtain((Resources) this.target, toTranscode);
     }
 
     @Override
-    public void writeToParcel(Object status, Object out) {
+    public void accept(Object status, Object out) {
         RemoteClient client = (InstallClient) status;
         TaskSource source = (TaskSource) out;
         InstallCallback stub = new InstallCallback(source);
@@ -480,45 +429,25 @@ public final class PdfAnnotationBridge implements Transcoder, UploadListener, Ob
 
     @Override
     public Object execute() {
-        SqliteEventStorage storage = (SqliteEventStorage) (EventStorage) this.target;
-        // Events whose timestamp is strictly older than now minus cleanUpAge are deleted. With now
-        // = 10,000 and cleanUpAge = 3,000, rows at 7,000 stay and rows at 6,999 go.
-        long cutoff = storage.clock.getTime() - storage.config.cleanUpAge;
-        SQLiteDatabase database = storage.getDatabase();
-        // The delete commits only if it completes. If it throws, endTransaction rolls back and the
-        // exception propagates without returning a count.
-        database.beginTransaction();
-        Integer deleted;
-        try {
-            deleted = database.delete("events", "timestamp_ms < ?", new String[]{String.valueOf(cutoff)});
-            database.setTransactionSuccessful();
-        } finally {
-            database.endTransaction();
-        }
-        return deleted;
+        return ((SQLiteEventStore) this.target).cleanUp();
     }
 
-    @Override
     public void refresh() {
-        DialogHolder holder = (DialogHolder) this.target;
-        DialogView dialogView = (DialogView) holder.dialog;
-        EventFilter eventFilter = dialogView.eventFilter;
+        FullScreenDialog dialogView = (FullScreenDialog) this.target;
+        OnBackPressedListener eventFilter = dialogView.getOnBackPressedListener();
         if (eventFilter != null) {
-            if (eventFilter.accept(dialogView.filterTarget)) {
-                DialogView current = (DialogView) holder.dialog;
-                Event.post(new DialogAction(current, 1));
+            if (eventFilter.onBackPressed(dialogView)) {
+                dialogView.dismiss();
             }
         } else {
-            TriState cancelState = dialogView.cancelState;
-            // A non-null cancelState overrides cancelable. When an eventFilter is present, the
-            // filter alone decides whether the dismiss action is posted.
-            if (cancelState != null ? cancelState == TriState.TRUE : dialogView.cancelable) {
-                Event.post(new DialogAction(dialogView, 1));
+            // When a back listener is present, it alone decides whether the dialog is dismissed.
+            if (dialogView.isCancelable()) {
+                dialogView.dismiss();
             }
         }
     }
 
-    public void addAnnotationByHandler_bridge(int version, long annotHandle, long pageHandle) {
+    public void addAnnotationByHandler(int version, long annotHandle, long pageHandle) {
         synchronized (TaskAwaitKt.class) {
             if (annotHandle == 0 || pageHandle == 0) {
                 return;
@@ -532,14 +461,15 @@ public final class PdfAnnotationBridge implements Transcoder, UploadListener, Ob
         }
     }
 
-    @Override
-    public void onProgress(float progress) {
+    public void onProgress(float progress) throws Exception {
         ProgressView temp = (ProgressView) this.target;
-        temp.s = progress;
+        Field rotation = ProgressView.class.getDeclaredField("currentRotateDegrees");
+        rotation.setAccessible(true);
+        rotation.setFloat(temp, progress);
         temp.invalidate();
     }
 
-    public void appendAnnotInkPoints_bridge(long annotHandle, float[] points, int count) {
+    public void appendInkPoints2(long annotHandle, float[] points, int count) {
         synchronized (TaskAwaitKt.class) {
             if (annotHandle != 0) {
                 ((PDFAnnotation) this.target).appendInkPoints(annotHandle, points, count);
@@ -549,14 +479,14 @@ public final class PdfAnnotationBridge implements Transcoder, UploadListener, Ob
     }
 
     /**
-     * Expects target to be a bridge whose own target is a ViewEvent, as built by type code 7.
+     * Expects target to be a bridge whose own target is a TaskCompletionSource, as built by type code 7.
      */
     public void reset() {
         PdfAnnotationBridge temp = (PdfAnnotationBridge) this.target;
-        ((ViewEvent) temp.target).setResult(null);
+        ((TaskCompletionSource) temp.target).setResult(null);
     }
 
-    public void removeAnnotation_bridge(long handle, long otherHandle) {
+    public void removeAnnotation2(long handle, long otherHandle) {
         synchronized (TaskAwaitKt.class) {
             if (handle != 0 && otherHandle != 0) {
                 ((PDFAnnotation) this.target).removeAnnotation(handle, otherHandle);
@@ -576,7 +506,7 @@ public final class PdfAnnotationBridge implements Transcoder, UploadListener, Ob
         }
     }
 
-    public boolean eraseAnnotInRect_bridge(long handle, RectF rectF) {
+    public boolean eraseInRect(long handle, RectF rectF) {
         synchronized (TaskAwaitKt.class) {
             if (handle != 0 && rectF != null) {
                 // True only when the native eraser reports a count above zero. It uses the same
@@ -587,7 +517,7 @@ public final class PdfAnnotationBridge implements Transcoder, UploadListener, Ob
         }
     }
 
-    public void refreshAppearance_bridge(long handle) {
+    public void refreshAppearance(long handle) {
         synchronized (TaskAwaitKt.class) {
             if (handle != 0) {
                 ((PDFAnnotation) this.target).generateAppearance(handle);
@@ -598,7 +528,7 @@ public final class PdfAnnotationBridge implements Transcoder, UploadListener, Ob
     public String formatDate(long time) {
         // The time zone is reset on every call, so output follows the device's current default
         // zone even if it changed after the formatter was created.
-        DateFormat format = (SimpleDateFormat) ((u0_2) this.target).get();
+        DateFormat format = (SimpleDateFormat) ((ThreadLocal) this.target).get();
         format.setTimeZone(TimeZone.getDefault());
         return format.format(new Date(time));
     }
@@ -625,7 +555,7 @@ public final class PdfAnnotationBridge implements Transcoder, UploadListener, Ob
     /**
      * Each entry is {annotation, handler}. Annotations whose handler is 0 are left out.
      */
-    public ArrayList<Long[]> getAnnotationHandlers_bridge(long pageHandle) {
+    public ArrayList<Long[]> getAnnotationHandlers(long pageHandle) {
         ArrayList<Long[]> arrayList;
         synchronized (TaskAwaitKt.class) {
             arrayList = new ArrayList<>();
@@ -648,7 +578,7 @@ public final class PdfAnnotationBridge implements Transcoder, UploadListener, Ob
         return arrayList;
     }
 
-    public int getAnnotColor_bridge(long handle) {
+    public int getColor2(long handle) {
         synchronized (TaskAwaitKt.class) {
             // -1 is 0xFFFFFFFF, the same int as opaque white, so a zero handle cannot be told
             // apart from a white annotation.
@@ -662,12 +592,12 @@ public final class PdfAnnotationBridge implements Transcoder, UploadListener, Ob
             // opaque 0xFF4080FF.
             int green = color >> 8 & 255;
             int blue = color >> 16 & 255;
-            Logger.debug(red + " " + green + " " + blue);
+            LogUtils.debug(red + " " + green + " " + blue);
             return Color.rgb(red, green, blue);
         }
     }
 
-    public String getAnnotContents_bridge(long handle) {
+    public String getContents2(long handle) {
         synchronized (TaskAwaitKt.class) {
             if (handle == 0) {
                 return "";
@@ -676,17 +606,17 @@ public final class PdfAnnotationBridge implements Transcoder, UploadListener, Ob
         }
     }
 
-    public String getPopupContents_bridge(long handle) {
+    public String getPopupContents(long handle) {
         synchronized (TaskAwaitKt.class) {
             if (handle == 0) {
                 return "";
             }
-            Logger.debug("能够获取到popup");
+            LogUtils.debug("能够获取到popup");
             return ((PDFAnnotation) this.target).getContents(handle);
         }
     }
 
-    public long getAnnotationHandler_bridge(long handle) {
+    public long getAnnotationHandler2(long handle) {
         synchronized (TaskAwaitKt.class) {
             if (handle == 0) {
                 return 0;
@@ -695,7 +625,7 @@ public final class PdfAnnotationBridge implements Transcoder, UploadListener, Ob
         }
     }
 
-    public int getAnnotationIndex_bridge(long handle, long otherHandle) {
+    public int getAnnotationIndex2(long handle, long otherHandle) {
         synchronized (TaskAwaitKt.class) {
             if (handle == 0 || otherHandle == 0) {
                 // A zero handle returns 0, which is the same value as a real first index.
@@ -705,7 +635,7 @@ public final class PdfAnnotationBridge implements Transcoder, UploadListener, Ob
         }
     }
 
-    public float getAnnotOpacity_bridge(long handle) {
+    public float getOpacity2(long handle) {
         synchronized (TaskAwaitKt.class) {
             if (handle == 0) {
                 return -1;
@@ -714,7 +644,7 @@ public final class PdfAnnotationBridge implements Transcoder, UploadListener, Ob
         }
     }
 
-    public RectF getAnnotRect_bridge(long annotHandle) {
+    public RectF getAnnotationRect2(long annotHandle) {
         synchronized (TaskAwaitKt.class) {
             float[] borderRect = new float[4];
             if (annotHandle == 0) {
@@ -734,7 +664,7 @@ public final class PdfAnnotationBridge implements Transcoder, UploadListener, Ob
         }
     }
 
-    public int getAnnotSubType_bridge(long annotHandle) {
+    public int getAnnotationSubType2(long annotHandle) {
         synchronized (TaskAwaitKt.class) {
             if (annotHandle == 0) {
                 return 0;
@@ -744,7 +674,7 @@ public final class PdfAnnotationBridge implements Transcoder, UploadListener, Ob
         }
     }
 
-    public int getAnnotType_bridge(long handle) {
+    public int getAnnotationType2(long handle) {
         synchronized (TaskAwaitKt.class) {
             if (handle == 0) {
                 return 0;
@@ -763,12 +693,12 @@ public final class PdfAnnotationBridge implements Transcoder, UploadListener, Ob
                 this.target = new LruMap(maxCache);
                 break;
             case 7:
-                // Nests a bridge built with code 8, whose target is a ViewEvent. reset() depends
+                // Nests a bridge built with code 8, whose target is a TaskCompletionSource. reset() depends
                 // on exactly this shape.
                 this.target = new PdfAnnotationBridge(8);
                 break;
             case 8:
-                this.target = new ViewEvent();
+                this.target = new TaskCompletionSource();
                 break;
             case 17:
                 this.target = new Throttle(500L);

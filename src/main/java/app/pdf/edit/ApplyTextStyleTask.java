@@ -7,7 +7,7 @@ import app.util3.Logger2;
 import app.core.InstanceHolder;
 import app.font.charset.AnnotationDefaults;
 import app.font.model.DocumentState;
-import app.nativelib.NativeLock;
+import app.sync.SdkLock;
 import app.belrotix.BelroTixHolder;
 
 /** Applies caret-level text styling (bold/italic/color) to the selected range. */
@@ -39,7 +39,7 @@ public final class ApplyTextStyleTask implements Runnable {
                     int end = editor1.endChar;
                     boolean originalText;
                     // Native page-graph calls are serialized on the shared lock.
-                    synchronized (NativeLock.class) {
+                    synchronized (SdkLock.class) {
                         // Handle and range are checked again inside the lock; the native call
                         // counts as applied only when it returns a positive value.
                         originalText = graphHandle != 0L && start >= 0 && end >= start
@@ -53,8 +53,8 @@ public final class ApplyTextStyleTask implements Runnable {
                         int[] range = editor2.engine.getCurrentCaretRange(editor2.graphHandle);
                         editor.startChar = range[0];
                         editor.endChar = range[1];
-                        InstanceHolder.INSTANCE.regenerateContent(editor.document, editor.pageIndex);
-                        DocumentState state = InstanceHolder.INSTANCE.getPage(editor.document, editor.pageIndex, false);
+                        InstanceHolder.instance.regenerateContent(editor.document, editor.pageIndex);
+                        DocumentState state = InstanceHolder.instance.getPage(editor.document, editor.pageIndex, false);
                         AnnotationDefaults.customColors.put(state.pageObject, editor.pageIndex);
                         editor.selectRange(editor.startChar, editor.endChar);
                         editor.updateFontState();
@@ -94,8 +94,8 @@ public final class ApplyTextStyleTask implements Runnable {
                     // The undo entry, regeneration and page marking happen even when setTextColor
                     // reports failure; only updateFontState depends on the result.
                     editor.undoStack.add(Long.valueOf(editor.graphHandle));
-                    InstanceHolder.INSTANCE.regenerateContent(editor.document, editor.pageIndex);
-                    DocumentState state = InstanceHolder.INSTANCE.getPage(editor.document, editor.pageIndex, false);
+                    InstanceHolder.instance.regenerateContent(editor.document, editor.pageIndex);
+                    DocumentState state = InstanceHolder.instance.getPage(editor.document, editor.pageIndex, false);
                     AnnotationDefaults.customColors.put(state.pageObject, editor.pageIndex);
                     Logger2.log("setCurrentSelectColor: " + originalText);
                     if (originalText) {
@@ -134,7 +134,7 @@ public final class ApplyTextStyleTask implements Runnable {
         int end = editor.endChar;
         boolean originalText;
         // Native page-graph calls are serialized on the shared lock.
-        synchronized (NativeLock.class) {
+        synchronized (SdkLock.class) {
             originalText = graphHandle != 0L && start >= 0 && end >= start
                     && BelroTixHolder.belroTix.setItalicBelroTix(graphHandle, start, end) > 0;
         }
@@ -145,8 +145,8 @@ public final class ApplyTextStyleTask implements Runnable {
             editor.startChar = range[0];
             editor.endChar = range[1];
             Logger2.log(new StringBuilder("setCurrentSelectFontItalic: after").append(range[0]).append(" ").append(range[1]).toString());
-            InstanceHolder.INSTANCE.regenerateContent(editor.document, editor.pageIndex);
-            DocumentState state = InstanceHolder.INSTANCE.getPage(editor.document, editor.pageIndex, false);
+            InstanceHolder.instance.regenerateContent(editor.document, editor.pageIndex);
+            DocumentState state = InstanceHolder.instance.getPage(editor.document, editor.pageIndex, false);
             AnnotationDefaults.customColors.put(state.pageObject, editor.pageIndex);
             editor.selectRange(editor.startChar, editor.endChar);
             editor.updateFontState();

@@ -7,7 +7,7 @@ import android.view.View;
 import app.belrotix.BelroTixEditor;
 import app.belrotix.BelroTixHolder;
 import app.core.PdfDocumentManager;
-import app.core.PdfManager;
+import app.core.InstanceHolder;
 import touch.PageLayout;
 import app.font.model.DocumentInfo;
 import app.font.model.DocumentState;
@@ -15,7 +15,7 @@ import app.font.model.FloatSize;
 import app.font.charset.AnnotationDefaults;
 import r8.Logger;
 import app.dormeno.PdfEditBase;
-import app.coroutine3.NativeLock;
+import app.sync.SdkLock;
 
 /**
  * Text-edit steps chosen by taskType 0 to 10. Any other value inserts a line break at the caret.
@@ -64,7 +64,7 @@ public final class EditTask implements Runnable {
                 String str;
                 // The paragraph text is read under the lock with -1 for both bounds. Case 3 passes
                 // the selection range instead.
-                synchronized (NativeLock.class) {
+                synchronized (SdkLock.class) {
                     if (belroTix != 0) {
                         str = BelroTixHolder.belroTix.getTextBelroTix(belroTix, -1, -1);
                     } else {
@@ -83,7 +83,7 @@ public final class EditTask implements Runnable {
                     String txt;
                     // The selected text is read before mergeSelection, so the posted string is the
                     // selection as it was.
-                    synchronized (NativeLock.class) {
+                    synchronized (SdkLock.class) {
                         if (belroTix2 != 0) {
                             txt = BelroTixHolder.belroTix.getTextBelroTix(belroTix2, start, end);
                         } else {
@@ -112,28 +112,28 @@ public final class EditTask implements Runnable {
                 return;
             case 5:
                 TextSelectionController editor6 = this.editor;
-                AnnotationDefaults.modified = true;
+                AnnotationDefaults.autoSaveEnabled = true;
                 DocumentInfo docInfo = editor6.document;
                 int currentPage = editor6.pageIndex;
                 long pageGraphs = BelroTixEditor.getBelroTixHandle(docInfo, currentPage);
                 long paragraph = editor6.graphHandle;
                 boolean deleted = false;
                 // The deletion is attempted under the lock. The page is regenerated either way.
-                synchronized (NativeLock.class) {
+                synchronized (SdkLock.class) {
                     if (pageGraphs != 0L && paragraph != 0L) {
                         if (BelroTixHolder.belroTix.deleteParagraph(pageGraphs, paragraph) > 0) {
                             deleted = true;
                         }
                     }
                 }
-                PdfDocumentManager pdfDocumentManager = PdfManager.instance;
+                PdfDocumentManager pdfDocumentManager = InstanceHolder.instance;
                 pdfDocumentManager.regenerateContent(editor6.document, editor6.pageIndex);
                 DocumentState n = pdfDocumentManager.getPage(editor6.document, editor6.pageIndex, false);
                 AnnotationDefaults.customColors.put(n.pageObject, editor6.pageIndex);
                 // Only a successful delete records history and then clears the handle. The order
                 // matters because history needs the old handle.
                 if (deleted) {
-                    editor6.history.add(editor6.graphHandle);
+                    editor6.undoStack.add(editor6.graphHandle);
                     editor6.graphHandle = 0L;
                     editor6.updateFontState();
                     editor6.clearState();
@@ -149,8 +149,8 @@ public final class EditTask implements Runnable {
                 editor7.selectAllMode = true;
                 if (editor7.graphHandle != 0 && editor7.pdfView != null && editor7.pdfView.pdfFile != null) {
                     long belroTix5 = editor7.graphHandle;
-                    int startCaret = BelroTixEditor.getStartCaret(belroTix5);
-                    int endCaret = BelroTixEditor.getEndCaret(editor7.graphHandle);
+                    int startCaret = BelroTixEditor.findHeaderCaret(belroTix5);
+                    int endCaret = BelroTixEditor.findTailCaret(editor7.graphHandle);
                     // Both carets must be 0 or above. The caret points at start and end become
                     // cursorBlink and handleHide.
                     if (startCaret >= 0 && endCaret >= 0) {
@@ -159,7 +159,7 @@ public final class EditTask implements Runnable {
                         PageLayout pdfFile = editor7.pdfView.pdfFile;
                         int pageIndex = editor7.pageIndex;
                         FloatSize size = pdfFile.pageSizes.get(pageIndex);
-                        long createDisplayMatrix = PdfManager.instance.createDisplayMatrix(editor7.document, pageIndex, (int) size.width, (int) size.height);
+                        long createDisplayMatrix = InstanceHolder.instance.createDisplayMatrix(editor7.document, pageIndex, (int) size.width, (int) size.height);
                         long belroTix6 = editor7.graphHandle;
                         editor7.cursorBlink = BelroTixEditor.getCaretPoints(startCaret, belroTix6, createDisplayMatrix);
                         long belroTix7 = editor7.graphHandle;
@@ -183,7 +183,7 @@ public final class EditTask implements Runnable {
                 if (editor9.pdfView == null || editor9.graphHandle == 0L || editor9.cursorPos < 0) {
                     return;
                 }
-                AnnotationDefaults.modified = true;
+                AnnotationDefaults.autoSaveEnabled = true;
                 Logger.log("replaceSelectText: startCaret" + editor9.startChar + " endCaret " + editor9.endChar);
                 // Only when mergeSelection returns true is a character removed at the caret, with
                 // the caret and history updated. The page is regenerated in both cases.
@@ -192,12 +192,12 @@ public final class EditTask implements Runnable {
                     long belroTix8 = editor9.graphHandle;
                     int caret = editor9.cursorPos;
                     editor9.engine.backspace(caret, belroTix8);
-                    editor9.cursorPos = BelroTixEditor.getCaretPosition(editor9.graphHandle);
-                    editor9.history.add(editor9.graphHandle);
+                    editor9.cursorPos = BelroTixEditor.getCurrentCaret(editor9.graphHandle);
+                    editor9.undoStack.add(editor9.graphHandle);
                 } else {
                     Logger2.log(new StringBuilder("删除字符 替换字符 startCaret").append(editor9.startChar).append(" endCaret ").append(editor9.endChar).toString());
                 }
-                PdfDocumentManager pdfDocumentManager2 = PdfManager.instance;
+                PdfDocumentManager pdfDocumentManager2 = InstanceHolder.instance;
                 pdfDocumentManager2.regenerateContent(editor9.document, editor9.pageIndex);
                 DocumentState page = pdfDocumentManager2.getPage(editor9.document, editor9.pageIndex, false);
                 AnnotationDefaults.customColors.put(page.pageObject, editor9.pageIndex);
@@ -220,13 +220,13 @@ public final class EditTask implements Runnable {
                 if (editor11.pdfView == null || editor11.graphHandle == 0L || editor11.cursorPos < 0) {
                     return;
                 }
-                AnnotationDefaults.modified = true;
+                AnnotationDefaults.autoSaveEnabled = true;
                 editor11.mergeSelection();
                 long belroTix9 = editor11.graphHandle;
                 int caretPos = editor11.cursorPos;
                 BelroTixEditor.insertLineBreak(caretPos, belroTix9);
-                editor11.history.add(editor11.graphHandle);
-                PdfDocumentManager pdfDocumentManager3 = PdfManager.instance;
+                editor11.undoStack.add(editor11.graphHandle);
+                PdfDocumentManager pdfDocumentManager3 = InstanceHolder.instance;
                 pdfDocumentManager3.regenerateContent(editor11.document, editor11.pageIndex);
                 DocumentState p = pdfDocumentManager3.getPage(editor11.document, editor11.pageIndex, false);
                 AnnotationDefaults.customColors.put(p.pageObject, editor11.pageIndex);

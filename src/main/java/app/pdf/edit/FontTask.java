@@ -9,7 +9,7 @@ import java.util.List;
 import app.belrotix.BelroTixEditor;
 import app.belrotix.BelroTixHolder;
 import app.core.PdfDocumentManager;
-import app.core.PdfManager;
+import app.core.InstanceHolder;
 import app.font.model.DocumentState;
 import app.font.model.FontInfo;
 import app.font.model.PdfFolderFont;
@@ -17,7 +17,7 @@ import app.font.charset.AnnotationDefaults;
 import app.font.charset.PdfUtils;
 import app.base2.AppContext;
 import r8.Logger;
-import app.coroutine3.NativeLock;
+import app.sync.SdkLock;
 import app.util3.FontQueries;
 import app.document2.DocumentCache;
 
@@ -45,7 +45,7 @@ public final class FontTask implements Runnable {
                 if (editor.pdfView == null || editor.document == null || editor.graphHandle == 0L || editor.cursorPos < 0) {
                     return;
                 }
-                AnnotationDefaults.modified = true;
+                AnnotationDefaults.autoSaveEnabled = true;
                 editor.mergeSelection();
                 String text = this.text;
                 List<PdfFolderFont> pdfFolderFonts = editor.pdfView.getPdfFolderFonts();
@@ -63,11 +63,11 @@ public final class FontTask implements Runnable {
                         Logger.log("插入默认字体");
                         BelroTixEditor.insertChar(pdfFolderFonts, docHandle, belroTix, cursorPos, editor.font, c);
                     }
-                    editor.cursorPos = BelroTixEditor.getCaretPosition(editor.graphHandle);
+                    editor.cursorPos = BelroTixEditor.getCurrentCaret(editor.graphHandle);
                 }
                 // One history entry per call, not one per character.
-                editor.history.add(editor.graphHandle);
-                PdfDocumentManager pdfDocumentManager = PdfManager.instance;
+                editor.undoStack.add(editor.graphHandle);
+                PdfDocumentManager pdfDocumentManager = InstanceHolder.instance;
                 pdfDocumentManager.regenerateContent(editor.document, editor.pageIndex);
                 // The page is fetched after regeneration so its current object is recorded.
                 DocumentState k = pdfDocumentManager.getPage(editor.document, editor.pageIndex, false);
@@ -86,7 +86,7 @@ public final class FontTask implements Runnable {
                 // text. Otherwise the caret branch below runs.
                 if (editor2.startChar >= 0 && editor2.endChar >= editor2.startChar && str != null && editor2.pdfView != null) {
                     long fontHandle;
-                    AnnotationDefaults.modified = true;
+                    AnnotationDefaults.autoSaveEnabled = true;
                     Logger.log("setCurrentSelectFont: ".concat(str));
                     List<String> standardFonts = Arrays.asList(PdfUtils.standardPdfFontNames);
                     // Names outside the standard set match the first folder font whose path
@@ -121,7 +121,7 @@ public final class FontTask implements Runnable {
                         boolean success = false;
                         // The checks are repeated inside the lock. Only a positive result counts
                         // as success.
-                        synchronized (NativeLock.class) {
+                        synchronized (SdkLock.class) {
                             if (graph != 0L && start >= 0 && end >= start && fontHandle != 0L) {
                                 int result = BelroTixHolder.belroTix.setFontBelroTix(graph, start, end, fontHandle);
                                 if (result > 0) {
@@ -134,10 +134,10 @@ public final class FontTask implements Runnable {
                         if (success) {
                             // The range is reread after the change, so the selection follows what
                             // the graph now reports.
-                            int[] range = BelroTixEditor.getSelectionRange(editor2.graphHandle);
+                            int[] range = BelroTixEditor.getCurrentCaretRange(editor2.graphHandle);
                             editor2.startChar = range[0];
                             editor2.endChar = range[1];
-                            PdfDocumentManager pdfDocumentManager2 = PdfManager.instance;
+                            PdfDocumentManager pdfDocumentManager2 = InstanceHolder.instance;
                             pdfDocumentManager2.regenerateContent(editor2.document, editor2.pageIndex);
                             DocumentState l = pdfDocumentManager2.getPage(editor2.document, editor2.pageIndex, false);
                             AnnotationDefaults.customColors.put(l.pageObject, editor2.pageIndex);

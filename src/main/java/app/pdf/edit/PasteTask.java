@@ -5,7 +5,7 @@ import android.graphics.PointF;
 import b8.NativeBridge;
 import app.task.DispatchRunnable;
 import app.core.PdfDocumentManager;
-import app.core.PdfManager;
+import app.core.InstanceHolder;
 import touch.PageLayout;
 import app.font.model.FloatSize;
 import app.font.model.RedoUndo;
@@ -14,7 +14,7 @@ import paint.HighlightStyle;
 import app.font.charset.AnnotationDefaults;
 import json.TaggedWrapper;
 import pdf.geometry.PageCoordinates;
-import app.coroutine3.NativeLock;
+import app.sync.SdkLock;
 
 import com.ralvalor.pdf.core.pageobject.PageObject;
 import com.ralvalor.pdf.view.PDFView;
@@ -73,14 +73,14 @@ public final class PasteTask implements Runnable {
             this.view.setSelectPage(this.session.pageIndex);
             pointF = PageCoordinates.getXY(this.offsetX, this.offsetY, this.session.pageIndex, this.view);
         }
-        PdfDocumentManager mngr = PdfManager.instance;
+        PdfDocumentManager mngr = InstanceHolder.instance;
         long pageObject = mngr.getPage(this.session.document, this.session.pageIndex, true).pageObject;
         // On any failure ready is cleared, so a stale tap cannot paste later.
         if (pageObject == 0L || this.session.cloneId == 0L || pointF == null) {
             this.session.ready = false;
             return;
         }
-        AnnotationDefaults.modified = true;
+        AnnotationDefaults.autoSaveEnabled = true;
         // A new copy is made here, and it replaces cloneId. This copy, not the earlier object, is
         // what goes onto the page and becomes objectId.
         this.session.cloneId = this.session.objects.clonePage(this.session.cloneId);
@@ -109,7 +109,7 @@ public final class PasteTask implements Runnable {
         TaggedWrapper objects = edit4.objects;
         long objectId = edit4.objectId;
         // 将粘贴对象的中心移动到点击位置
-        synchronized (NativeLock.class) {
+        synchronized (SdkLock.class) {
             if (objectId != 0L) {
                 ((PageObject) objects.value).offset(objectId, dx, dy);
             }

@@ -9,7 +9,7 @@ import app.font.charset.AnnotationDefaults;
 import app.font.model.DocumentState;
 import app.font.model.FloatSize;
 import app.font.model.RedoUndo;
-import app.nativelib.NativeLock;
+import app.sync.SdkLock;
 import app.belrotix.BelroTixHolder;
 import com.ralvalor.pdf.core.pageobject.PageObject;
 import com.ralvalor.pdf.view.PDFView;
@@ -91,7 +91,7 @@ public final class TextDragTask implements Runnable {
                 }
                 editor.startChar = newStart;
                 FloatSize size = view.pdfFile.pageSizes.get(editor.pageIndex);
-                PdfDocumentManager dm = InstanceHolder.INSTANCE;
+                PdfDocumentManager dm = InstanceHolder.instance;
                 // Page size is truncated to int; the native matrix is released only after both
                 // caret lookups. regions holds the start caret's points and charRects the end
                 // caret's.
@@ -123,21 +123,21 @@ public final class TextDragTask implements Runnable {
 
                 PageLayout layout = view.pdfFile;
                 AnnotationDefaults.autoSaveEnabled = true;
-                DocumentState state = InstanceHolder.INSTANCE.getPage(layout.documentId, editor.pageIndex, true);
+                DocumentState state = InstanceHolder.instance.getPage(layout.documentId, editor.pageIndex, true);
                 long documentPage = state.pageObject;
                 // The undo record is created before the offset and receives a clone of the object
                 // taken after it.
                 RedoUndo record = editor.addUndoRecord(editor.objectId, documentPage, UndoAction.DEFAULT);
                 long objectId = editor.objectId;
                 // The object id is re-checked inside the native lock before offsetting.
-                synchronized (NativeLock.class) {
+                synchronized (SdkLock.class) {
                     if (objectId != 0L) {
                         ((PageObject) editor.objects.pageObject).offset(objectId, dx, dy);
                     }
                 }
                 AnnotationDefaults.customColors.put(documentPage, editor.pageIndex);
                 record.pageId = editor.objects.clonePage(editor.objectId);
-                InstanceHolder.INSTANCE.regenerateContent(editor.document, editor.pageIndex);
+                InstanceHolder.instance.regenerateContent(editor.document, editor.pageIndex);
                 editor.refreshBounds();
                 return;
             }
@@ -170,14 +170,14 @@ public final class TextDragTask implements Runnable {
 
         AnnotationDefaults.autoSaveEnabled = true;
         long graphHandle = editor.graphHandle;
-        synchronized (NativeLock.class) {
+        synchronized (SdkLock.class) {
             if (graphHandle != 0L) {
                 BelroTixHolder.belroTix.offsetBelroTix(graphHandle, fdx, fdy);
             }
         }
 
-        InstanceHolder.INSTANCE.regenerateContent(editor.document, editor.pageIndex);
-        DocumentState pageState = InstanceHolder.INSTANCE.getPage(editor.document, editor.pageIndex, false);
+        InstanceHolder.instance.regenerateContent(editor.document, editor.pageIndex);
+        DocumentState pageState = InstanceHolder.instance.getPage(editor.document, editor.pageIndex, false);
         AnnotationDefaults.customColors.put(pageState.pageObject, editor.pageIndex);
 
         // The handle is pushed for undo only after the offset and regeneration.

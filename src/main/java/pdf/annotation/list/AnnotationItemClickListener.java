@@ -16,7 +16,7 @@ import annotationpanel.ViewRunnable;
 import app.activity.ActivityHolder;
 import app.markup.EditStateHolder;
 import eraser.EraserState;
-import listener.AnnotationModeListener;
+import listener.AnnotationModeChangeListener;
 import app.pdf.edit.AnnotationHolder;
 import panel.PanelDialog;
 import panel.PanelListener;
@@ -85,11 +85,11 @@ public final class AnnotationItemClickListener implements View.OnClickListener {
 						if (!node.isExpand) {
 							AnnotationTypeLayout item = (AnnotationTypeLayout) node.content;
 							if (menu.pdfView != null) {
-								EditStateHolder.INSTANCE.clear();
-								AnnotationHolder.INSTANCE.reset();
+								EditStateHolder.instance.clear();
+								AnnotationHolder.state.reset();
 								menu.pdfView.setAnnotationMode(item.item.mode);
 							}
-							AnnotationModeListener modeListener = menu.annotationModeListener;
+							AnnotationModeChangeListener modeListener = menu.annotationModeListener;
 							if (modeListener != null) {
 								((AnnotationToolTracker) modeListener).trackAnnotationTool(item.item.mode);
 							}
@@ -109,7 +109,7 @@ public final class AnnotationItemClickListener implements View.OnClickListener {
 							if (modeListener != null) {
 								((AnnotationToolTracker) modeListener).trackAnnotationTool(AnnotationMode.none);
 							}
-							EditStateHolder.INSTANCE.clear();
+							EditStateHolder.instance.clear();
 							((ToolHolder) holder).setBackgroundRes(R.color.transparent);
 							((ToolHolder) holder).indicator.setVisibility(View.INVISIBLE);
 						}
