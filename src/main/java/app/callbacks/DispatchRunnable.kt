@@ -11,7 +11,7 @@ import android.widget.ImageView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.strictmode.Violation
-import app.dialog.LoadingDialog
+import app.util3.LoadingDialogUtils
 import app.font.model.PagePart
 import app.font.model.PdfFolderFont
 import app.font.model.SearchText
@@ -28,8 +28,7 @@ import app.pdf.geometry.coordinateMapper
 import pdf.load.LoadState
 import app.state.EditState
 import app.timer.SessionTimer
-import app.util.gone
-import app.util.visible
+import app.util3.ViewUtils
 import com.ralvalor.pdf.view.PDFView
 import com.ralvalor.pdfeditorandriod.activity.PdfActivity
 import com.ralvalor.pdfeditorandriod.databinding.DialogEditTextBinding
@@ -211,16 +210,11 @@ class DispatchRunnable(
                         // The loading dialog is hidden only while the activity is not finishing.
                         // The other UI changes still run.
                         if (!activity.isFinishing) {
-                            (activity.loadingDialog as LoadingDialog).setShowing(false)
+                            LoadingDialogUtils.dismissLoadingDialog(activity)
                         }
-                        activity.isPdfShown = true
-                        activity.mDataBind.layoutTop.visible()
-                        activity.mDataBind.layoutBottom.visible()
-                        activity.mDataBind.layoutLoading.gone()
-                        activity.mDataBind.includeLoading.tvProgress.text = ""
-                        activity.mDataBind.includeToolbar.toolSearch.visible()
-                        activity.mDataBind.includeToolbar.toolEdit.visible()
-                        activity.mDataBind.includeToolbar.toolMore.visible()
+                        ViewUtils.show(activity.mDataBind.pdfHeader.root)
+                        ViewUtils.show(activity.mDataBind.clBottom)
+                        ViewUtils.show(activity.mDataBind.pdfHeader.groupNormal)
                         // 60000 ms is 60 seconds.
                         SessionTimer.start(60000L)
                     }

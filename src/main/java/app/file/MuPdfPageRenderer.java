@@ -14,7 +14,7 @@ import com.artifex.mupdf.fitz.SeekableInputStream;
 import com.artifex.mupdf.fitz.android.AndroidDrawDevice;
 
 /**
- * Renders the first page of one MuPDF document into bitmaps; page state is only changed inside
+ * Renders the pages of one MuPDF document into bitmaps; page state is only changed inside
  * methods synchronized on this instance.
  */
 public final class MuPdfPageRenderer {
@@ -40,8 +40,8 @@ public final class MuPdfPageRenderer {
         this.loadedPageIndex = -1;
     }
 
-    public final synchronized void drawPageToBitmap(Bitmap bitmap, int width, int height, Cookie cookie) {
-        ensurePageLoaded();
+    public final synchronized void drawPageToBitmap(Bitmap bitmap, int index, int width, int height, Cookie cookie) {
+        loadPage(index);
         if (this.displayList == null && this.currentPage != null) {
             try {
                 this.displayList = this.currentPage.toDisplayList();
@@ -69,10 +69,14 @@ public final class MuPdfPageRenderer {
     }
 
     public final synchronized void ensurePageLoaded() {
-        // Only the first page is ever rendered
+        loadPage(0);
+    }
+
+    public final synchronized void loadPage(int index) {
+        // The index is clamped to the last page
         int pageCount = this.pageCount - 1;
-        if (pageCount >= 0) {
-            pageCount = 0;
+        if (pageCount >= index) {
+            pageCount = index;
         }
         // Reloads only when the target page changes; the old native page and display list are
         // destroyed first.
@@ -108,7 +112,14 @@ public final class MuPdfPageRenderer {
     /**
      * Only delegates to drawPageToBitmap.
      */
-    public final synchronized void renderPage(Bitmap bitmap, int width, int height, Cookie cookie) {
-        drawPageToBitmap(bitmap, width, height, cookie);
+    public final synchronized void renderPage(Bitmap bitmap, int index, int width, int height, Cookie cookie) {
+        drawPageToBitmap(bitmap, index, width, height, cookie);
+    }
+
+    public final synchronized void release() {
+        document.destroy();
+        document = null;
+        // With no document, page -1 only frees the loaded page and its display list.
+        loadPage(-1);
     }
 }

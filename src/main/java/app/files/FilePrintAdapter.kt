@@ -8,7 +8,7 @@ import android.util.SparseIntArray
 
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 
-import render.PdfRenderJob
+import app.file.MuPdfPageRenderer
 
 /**
  * Layout and write work run on BasePrintAdapter's executor.
@@ -17,7 +17,7 @@ class FilePrintAdapter constructor(val ctxt: Context, val name: String, val file
 
     var document: PrintedPdfDocument? = null
 
-    var renderJob: PdfRenderJob? = null
+    var renderJob: MuPdfPageRenderer? = null
 
     var pageWidthMils: Int = PrintAttributes.MediaSize.ISO_A4.widthMils
 

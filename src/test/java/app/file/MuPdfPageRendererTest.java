@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
-/** The file list's thumbnail: the first page of a PDF drawn by MuPdfPageRenderer. */
+/** The file list's thumbnail and the print job: pages of a PDF drawn by MuPdfPageRenderer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,7 +61,7 @@ public class MuPdfPageRendererTest {
     public void drawsTheFirstPageAndKnowsALockedFile() throws Exception {
         MuPdfPageRenderer renderer = new MuPdfPageRenderer(new FileStream(makePdf(null).getPath(), "r"), "application/pdf");
         Bitmap bitmap = Bitmap.createBitmap(306, 396, Bitmap.Config.ARGB_8888);
-        renderer.renderPage(bitmap, 306, 396, new Cookie());
+        renderer.renderPage(bitmap, 0, 306, 396, new Cookie());
         assertEquals(3, renderer.pageCount);
         assertEquals(612f, renderer.pageWidth, 0.5f);
         assertEquals(0xffffffff, bitmap.getPixel(5, 5));
@@ -72,6 +72,8 @@ public class MuPdfPageRendererTest {
             }
         }
         assertTrue("text drawn: " + dark, dark > 50);
+        renderer.renderPage(bitmap, 1, 306, 396, new Cookie());
+        assertEquals(595f, renderer.pageWidth, 0.5f);
 
         MuPdfPageRenderer locked = new MuPdfPageRenderer(new FileStream(makePdf("secret").getPath(), "r"), "application/pdf");
         assertTrue(locked.document.needsPassword());

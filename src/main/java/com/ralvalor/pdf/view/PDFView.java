@@ -558,6 +558,12 @@ public class PDFView extends RelativeLayout {
         return refreshPageAnnos(currentPage);
     }
 
+    /** Redraws after a page object edit (paste, tool action): the current page is rendered anew. */
+    public void refreshEditorView() {
+        refreshCurrentPageAnno();
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
