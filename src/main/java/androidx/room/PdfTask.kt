@@ -29,7 +29,6 @@ import app.util3.LocaleUtils
 import app.util3.LogUtils
 import app.popup.PopupMenu
 import app.pdf.edit.AnnotationHolder
-import markup.AnnotationLocator
 import app.markup.NoteAddTask
 import app.markup.AnnotRenderer
 import app.markup.RenderStateHolder
@@ -668,7 +667,7 @@ class PdfTask(
                 val keyword = argument as String
                 val targetDir = DirUtils.getDiskDownFileDirD(AppContext.get())
                 AppContext.ensureDirectory(targetDir)
-                val ordinals = items.map { it.index }.toIntArray()
+                val ordinals = items.map { it.pageIndex }.toIntArray()
                 val instance = InstanceHolder.instance
                 val document = manager.document!!
                 val doc = instance.extractPages(document.size, ordinals)
@@ -871,7 +870,7 @@ class PdfTask(
     }
 
     private fun collectAnnotationRects() {
-        val locator = target as AnnotationLocator
+        val locator = target as TextSelectionController
         val byPage = HashMap<Int, List<RectF>>()
         val pdfView = value as PDFView?
         if (pdfView != null) {
@@ -905,13 +904,13 @@ class PdfTask(
                 }
             }
         }
-        locator.annotationRects = byPage
+        locator.cache = byPage
         // The map is passed on through a posted view action only while BackgroundThread is active.
         // Otherwise it is cleared.
         if (BackgroundThread.ready) {
             pdfView!!.post(ViewActionTask(pdfView, 1))
         } else if (!byPage.isEmpty()) {
-            locator.annotationRects.clear()
+            locator.cache.clear()
         }
     }
 

@@ -65,10 +65,10 @@ class DispatchRunnable(
                     // This moves the cursor to the end only while the field holds exactly payload.
                     // If payload is null the selection is left alone.
                     if (payload != null) {
-                        (target.dataBinding!! as DialogEditTextBinding).etContent.setSelection(payload.length)
+                        (target.dataBinding!! as DialogEditTextBinding).contentEdit.setSelection(payload.length)
                     }
 
-                    val etNotes: View = (target.dataBinding!! as DialogEditTextBinding).etContent
+                    val etNotes: View = (target.dataBinding!! as DialogEditTextBinding).contentEdit
                     etNotes.isFocusable = true
                     etNotes.isFocusableInTouchMode = true
                     etNotes.requestFocus()

@@ -69,6 +69,18 @@ public final class BitmapCacheManager {
         }
     }
 
+    /** The page's thumbnail, the whole page's bitmap (what OCR reads); null until it is rendered. */
+    public PagePart findPart(int page) {
+        synchronized (lock) {
+            for (PagePart part : thumbnails) {
+                if (part.page == page) {
+                    return part;
+                }
+            }
+            return null;
+        }
+    }
+
     public List<PagePart> getThumbnails() {
         synchronized (lock) {
             return new ArrayList<>(thumbnails);
