@@ -24,7 +24,7 @@ import app.belrotix.BelroTixEditor
 import app.pdf.edit.EditSession
 import app.pdf.edit.TextSelectionController
 import app.pdf.exception.PageLoadException
-import app.pdf.geometry.coordinateMapper
+import pdf.geometry.PdfCoordinates
 import pdf.load.LoadState
 import app.state.EditState
 import app.timer.SessionTimer
@@ -61,7 +61,7 @@ class DispatchRunnable(
             0 -> {
                 target as EditTextDialog
                 payload as String?
-                runCatching {
+                kotlin.runCatching {
                     // This moves the cursor to the end only while the field holds exactly payload.
                     // If payload is null the selection is left alone.
                     if (payload != null) {
@@ -111,10 +111,10 @@ class DispatchRunnable(
                 // If payload is null, nothing happens. Errors from the toolbar binding or the
                 // highlight are caught and dropped.
                 payload as SearchText?
-                runCatching {
+                kotlin.runCatching {
                     payload?.let {
-                        target.mDataBind.includeToolbar.layoutSearch.etSearch.setText(it.text)
-                        target.highlightSearchResult(it)
+                        target.mDataBind.pdfHeader.searchBinding.tvSearch.setText(it.searchTarget)
+                        target.scrollToSearchResult(it)
                     }
                 }
                 return
@@ -138,14 +138,14 @@ class DispatchRunnable(
 
             19 -> {
                 target as EditSession
-                val currentRect = target.currentRect
+                val currentRect = target.selectionBounds
                 // The rectangle is reapplied only when a non-empty selection already exists and
                 // the new rectangle is non-empty as well.
                 if (currentRect != null && !currentRect.isEmpty) {
                     val rect = payload as RectF?
                     if (rect != null && !rect.isEmpty) {
                         target.reset()
-                        target.applyRect(rect, target.pdfView)
+                        target.showPopup(rect, target.pdfView)
                     }
                 }
                 return
@@ -156,11 +156,11 @@ class DispatchRunnable(
                 payload as PDFView
                 // A redraw is requested before the rectangle is recalculated from the view.
                 payload.invalidate()
-                val rect = target.calculateRect(payload)
-                val currentRect = target.currentRect
+                val rect = target.getScreenBounds(payload)
+                val currentRect = target.selectionBounds
                 if (currentRect != null && !currentRect.isEmpty && rect != null && !rect.isEmpty) {
                     target.reset()
-                    target.applyRect(rect, payload)
+                    target.showPopup(rect, payload)
                 }
                 return
             }
@@ -168,7 +168,7 @@ class DispatchRunnable(
             21 -> {
                 target as TextSelectionController
                 payload as PointF
-                val pagePoint = coordinateMapper.toPagePoint(
+                val pagePoint = PdfCoordinates.toPagePoint(
                     payload.x,
                     payload.y,
                     target.pageIndex,
@@ -250,7 +250,7 @@ class DispatchRunnable(
             25 -> {
                 target as MarkupState
                 payload as PDFView
-                target.clear()
+                target.reset()
                 payload.invalidate()
                 return
             }
