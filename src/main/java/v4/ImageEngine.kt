@@ -1,5 +1,5 @@
-// Stands in for an unidentified merged class that the first commit names only as v4.ImageEngine(kind); kind 1 builds
-// an OCR element from an ML Kit zzr, as the older ML Kit's line did.
+// Stands in for an unidentified merged class that the first commit names only as v4.ImageEngine(kind). Only kind 1
+// (PdfCoordinates' OCR line) is written: it builds an OCR element from an ML Kit zzr, as the older ML Kit's line did.
 package v4
 
 import app.ocr.model.SimpleTextElement

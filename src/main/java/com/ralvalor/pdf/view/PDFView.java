@@ -23,6 +23,7 @@ import app.font.charset.FitMode;
 import app.font.model.FloatSize;
 import app.font.model.IntSize;
 import app.font.model.PagePart;
+import app.font.model.PdfFolderFont;
 import app.pdf.edit.RenderRange;
 import app.pdf.edit.TileRenderer;
 import app.pdf.load.BackgroundThread;
@@ -30,6 +31,7 @@ import app.pdf.ui.SeekBarHandle;
 
 import com.ralvalor.pdf.manager.BitmapCacheManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import pdf.annotate.note.PageListener;
@@ -92,6 +94,8 @@ public class PDFView extends RelativeLayout {
     public final PageEventHolder pageEventHolder = new PageEventHolder();
     public final AnimationManager animationManager;
     public final BitmapCacheManager cacheManager = new BitmapCacheManager();
+    /** The fonts on the device and in the app's fonts folder, for text edits (LoadFontsContinuation fills it). */
+    public ArrayList<PdfFolderFont> pdfFolderFonts = new ArrayList<>();
     public final TileRenderer pageLoader;
     public final PdfTouchHandler gestureManager = new PdfTouchHandler();
     /** A load asked for before the view had a size; it runs from onSizeChanged. */
@@ -556,6 +560,10 @@ public class PDFView extends RelativeLayout {
 
     public boolean refreshCurrentPageAnno() {
         return refreshPageAnnos(currentPage);
+    }
+
+    public List<PdfFolderFont> getPdfFolderFonts() {
+        return pdfFolderFonts;
     }
 
     /** Redraws after a page object edit (paste, tool action): the current page is rendered anew. */
