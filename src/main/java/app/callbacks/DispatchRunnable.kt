@@ -270,14 +270,14 @@ class DispatchRunnable(
                     val view = pdfView
                     // Needs a view, a non-zero annotation handle and a non-negative caret.
                     // Otherwise nothing is marked modified or recorded.
-                    if (view != null && annotHandle != 0L && charIndex >= 0) {
+                    if (view != null && annotHandle != 0L && itemIndex >= 0) {
                         EditState.isModified = true
                         stopCursorBlink()
 
-                        BelroTixEditor.getFontAt(charIndex, annotHandle)
+                        BelroTixEditor.getFontAt(itemIndex, annotHandle)
 
                         val pdfFolderFonts: List<PdfFolderFont> = view.pdfFolderFonts
-                        val documentHandle: Long = documentInfo.documentHandle
+                        val documentHandle: Long = documentInfo.size
                         // Inserts one character at a time. An empty payload inserts nothing but
                         // still sets the modified flag and records history.
                         for (char in payload.toCharArray()) {
@@ -288,7 +288,7 @@ class DispatchRunnable(
                                     pdfFolderFonts,
                                     documentHandle,
                                     annotHandle,
-                                    charIndex,
+                                    itemIndex,
                                     pendingFont,
                                     char
                                 )
@@ -298,14 +298,14 @@ class DispatchRunnable(
                                     pdfFolderFonts,
                                     documentHandle,
                                     annotHandle,
-                                    charIndex,
+                                    itemIndex,
                                     currentFont,
                                     char
                                 )
                             }
                             // The caret is re-read after each insert so the next character lands
                             // after the previous one.
-                            charIndex = BelroTixEditor.getCurrentCaret(annotHandle)
+                            itemIndex = BelroTixEditor.getCurrentCaret(annotHandle)
                         }
 
                         // History is recorded once per call, not once per character.
