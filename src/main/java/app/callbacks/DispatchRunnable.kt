@@ -11,7 +11,7 @@ import android.widget.ImageView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.strictmode.Violation
-import app.dialog.LoadingDialog
+import app.util3.LoadingDialogUtils
 import app.font.model.PagePart
 import app.font.model.PdfFolderFont
 import app.font.model.SearchText
@@ -24,12 +24,11 @@ import app.belrotix.BelroTixEditor
 import app.pdf.edit.EditSession
 import app.pdf.edit.TextSelectionController
 import app.pdf.exception.PageLoadException
-import app.pdf.geometry.coordinateMapper
+import pdf.geometry.PdfCoordinates
 import pdf.load.LoadState
 import app.state.EditState
 import app.timer.SessionTimer
-import app.util.gone
-import app.util.visible
+import app.util3.ViewUtils
 import com.ralvalor.pdf.view.PDFView
 import com.ralvalor.pdfeditorandriod.activity.PdfActivity
 import com.ralvalor.pdfeditorandriod.databinding.DialogEditTextBinding
@@ -62,14 +61,14 @@ class DispatchRunnable(
             0 -> {
                 target as EditTextDialog
                 payload as String?
-                runCatching {
+                kotlin.runCatching {
                     // This moves the cursor to the end only while the field holds exactly payload.
                     // If payload is null the selection is left alone.
                     if (payload != null) {
-                        (target.dataBinding!! as DialogEditTextBinding).etContent.setSelection(payload.length)
+                        (target.dataBinding!! as DialogEditTextBinding).contentEdit.setSelection(payload.length)
                     }
 
-                    val etNotes: View = (target.dataBinding!! as DialogEditTextBinding).etContent
+                    val etNotes: View = (target.dataBinding!! as DialogEditTextBinding).contentEdit
                     etNotes.isFocusable = true
                     etNotes.isFocusableInTouchMode = true
                     etNotes.requestFocus()
@@ -112,10 +111,10 @@ class DispatchRunnable(
                 // If payload is null, nothing happens. Errors from the toolbar binding or the
                 // highlight are caught and dropped.
                 payload as SearchText?
-                runCatching {
+                kotlin.runCatching {
                     payload?.let {
-                        target.mDataBind.includeToolbar.layoutSearch.etSearch.setText(it.text)
-                        target.highlightSearchResult(it)
+                        target.mDataBind.pdfHeader.searchBinding.tvSearch.setText(it.searchTarget)
+                        target.scrollToSearchResult(it)
                     }
                 }
                 return
@@ -139,14 +138,14 @@ class DispatchRunnable(
 
             19 -> {
                 target as EditSession
-                val currentRect = target.currentRect
+                val currentRect = target.selectionBounds
                 // The rectangle is reapplied only when a non-empty selection already exists and
                 // the new rectangle is non-empty as well.
                 if (currentRect != null && !currentRect.isEmpty) {
                     val rect = payload as RectF?
                     if (rect != null && !rect.isEmpty) {
                         target.reset()
-                        target.applyRect(rect, target.pdfView)
+                        target.showPopup(rect, target.pdfView)
                     }
                 }
                 return
@@ -157,11 +156,11 @@ class DispatchRunnable(
                 payload as PDFView
                 // A redraw is requested before the rectangle is recalculated from the view.
                 payload.invalidate()
-                val rect = target.calculateRect(payload)
-                val currentRect = target.currentRect
+                val rect = target.getScreenBounds(payload)
+                val currentRect = target.selectionBounds
                 if (currentRect != null && !currentRect.isEmpty && rect != null && !rect.isEmpty) {
                     target.reset()
-                    target.applyRect(rect, payload)
+                    target.showPopup(rect, payload)
                 }
                 return
             }
@@ -169,7 +168,7 @@ class DispatchRunnable(
             21 -> {
                 target as TextSelectionController
                 payload as PointF
-                val pagePoint = coordinateMapper.toPagePoint(
+                val pagePoint = PdfCoordinates.toPagePoint(
                     payload.x,
                     payload.y,
                     target.pageIndex,
@@ -211,16 +210,11 @@ class DispatchRunnable(
                         // The loading dialog is hidden only while the activity is not finishing.
                         // The other UI changes still run.
                         if (!activity.isFinishing) {
-                            (activity.loadingDialog as LoadingDialog).setShowing(false)
+                            LoadingDialogUtils.dismissLoadingDialog(activity)
                         }
-                        activity.isPdfShown = true
-                        activity.mDataBind.layoutTop.visible()
-                        activity.mDataBind.layoutBottom.visible()
-                        activity.mDataBind.layoutLoading.gone()
-                        activity.mDataBind.includeLoading.tvProgress.text = ""
-                        activity.mDataBind.includeToolbar.toolSearch.visible()
-                        activity.mDataBind.includeToolbar.toolEdit.visible()
-                        activity.mDataBind.includeToolbar.toolMore.visible()
+                        ViewUtils.show(activity.mDataBind.pdfHeader.root)
+                        ViewUtils.show(activity.mDataBind.clBottom)
+                        ViewUtils.show(activity.mDataBind.pdfHeader.groupNormal)
                         // 60000 ms is 60 seconds.
                         SessionTimer.start(60000L)
                     }
@@ -256,7 +250,7 @@ class DispatchRunnable(
             25 -> {
                 target as MarkupState
                 payload as PDFView
-                target.clear()
+                target.reset()
                 payload.invalidate()
                 return
             }
@@ -276,14 +270,14 @@ class DispatchRunnable(
                     val view = pdfView
                     // Needs a view, a non-zero annotation handle and a non-negative caret.
                     // Otherwise nothing is marked modified or recorded.
-                    if (view != null && annotHandle != 0L && charIndex >= 0) {
+                    if (view != null && annotHandle != 0L && itemIndex >= 0) {
                         EditState.isModified = true
                         stopCursorBlink()
 
-                        BelroTixEditor.getFontAt(charIndex, annotHandle)
+                        BelroTixEditor.getFontAt(itemIndex, annotHandle)
 
                         val pdfFolderFonts: List<PdfFolderFont> = view.pdfFolderFonts
-                        val documentHandle: Long = documentInfo.documentHandle
+                        val documentHandle: Long = documentInfo.size
                         // Inserts one character at a time. An empty payload inserts nothing but
                         // still sets the modified flag and records history.
                         for (char in payload.toCharArray()) {
@@ -294,7 +288,7 @@ class DispatchRunnable(
                                     pdfFolderFonts,
                                     documentHandle,
                                     annotHandle,
-                                    charIndex,
+                                    itemIndex,
                                     pendingFont,
                                     char
                                 )
@@ -304,14 +298,14 @@ class DispatchRunnable(
                                     pdfFolderFonts,
                                     documentHandle,
                                     annotHandle,
-                                    charIndex,
+                                    itemIndex,
                                     currentFont,
                                     char
                                 )
                             }
                             // The caret is re-read after each insert so the next character lands
                             // after the previous one.
-                            charIndex = BelroTixEditor.getCurrentCaret(annotHandle)
+                            itemIndex = BelroTixEditor.getCurrentCaret(annotHandle)
                         }
 
                         // History is recorded once per call, not once per character.
