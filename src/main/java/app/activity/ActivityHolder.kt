@@ -30,4 +30,11 @@ object ActivityHolder {
         running.forEach { it.finish() }
         return running.isNotEmpty()
     }
+
+    /** PdfActivity hides its search bar while this is set and clears it with [next] on destroy. */
+    @JvmField
+    var currentHolder: Any? = null
+
+    @JvmField
+    var next: Any? = null
 }

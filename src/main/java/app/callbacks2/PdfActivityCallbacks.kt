@@ -26,7 +26,7 @@ class PdfActivityCallbacks(
     }
 
     fun c() {
-        activity.onDocumentLoaded()
+        activity.editModeActive = true
     }
 
     override fun onPageChanged(page: Int, pageCount: Int) {

@@ -6,4 +6,8 @@ public abstract class AnnotationHolder {
      */
     public static final AnnotationSession state = new AnnotationSession();
 
+    /** The OCR language the user picked (ResultForwarder kind 0); -1 until one is picked. */
+    public static int ocrLanguage = -1;
+    /** Search runs over the pages' OCR text instead of the text layer (SearchCoroutine). */
+    public static boolean bitmapSearchEnabled;
 }

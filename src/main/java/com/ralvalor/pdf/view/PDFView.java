@@ -143,6 +143,13 @@ public class PDFView extends RelativeLayout {
         InstanceHolder.instance.loadPdf(license);
     }
 
+    /** The activity hosting the edit modes (PdfActivity); null once it is destroyed. */
+    public pdf.annotate.note.PdfEventListener openModelListener;
+
+    public void setOnOpenModelListener(pdf.annotate.note.PdfEventListener listener) {
+        openModelListener = listener;
+    }
+
     public void setPDFInfo(DocumentLoader loader) {
         pendingLoader = loader;
     }
@@ -262,6 +269,27 @@ public class PDFView extends RelativeLayout {
             loadTask.cancel(true);
             loadTask = null;
         }
+    }
+
+    /** Lays the open document out again scrolling vertically or horizontally, at the same page. */
+    public void setLoadViewMode(app.font.charset.PageLayout mode) {
+        setSwipeVertical(mode == app.font.charset.PageLayout.VERTICAL_CONT || mode == app.font.charset.PageLayout.VERTICAL_SINGLE);
+        if (pdfFile == null) {
+            return;
+        }
+        int page = currentPage;
+        currentXOffset = 0;
+        currentYOffset = 0;
+        pdfFile = new PageLayout(pdfFile.loader, pdfFile.document, pageFitType, new IntSize(getWidth(), getHeight()),
+                swipeVertical, spacingPx, autoSpacing, fitEachPage);
+        recyclePassiveCache();
+        jumpTo(page, false);
+    }
+
+    /** Drops the rendered parts so that the pages are drawn again (after a colour change). */
+    public void recyclePassiveCache() {
+        cacheManager.recycle();
+        loadPages();
     }
 
     /** Drops the document and its bitmaps, so that the view can load another. */

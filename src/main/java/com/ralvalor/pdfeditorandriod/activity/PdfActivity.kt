@@ -444,7 +444,7 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), Clos
             if (pdfView.pdfFile?.document != null && fileTable != null) {
                 val dialog = askAiState.askAiDialog
                 if (dialog != null && dialog.settings.expanded && isLargeScreen) {
-                    dialog.onDismiss = ProviderFactory(12)
+                    dialog.onDismiss = { ProviderFactory(12)() }
                     dialog.dismiss()
                     askAiState.askAiDialog = null
                 }
