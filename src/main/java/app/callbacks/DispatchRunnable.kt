@@ -212,6 +212,7 @@ class DispatchRunnable(
                         if (!activity.isFinishing) {
                             LoadingDialogUtils.dismissLoadingDialog(activity)
                         }
+                        activity.editModeActive = true
                         ViewUtils.show(activity.mDataBind.pdfHeader.root)
                         ViewUtils.show(activity.mDataBind.clBottom)
                         ViewUtils.show(activity.mDataBind.pdfHeader.groupNormal)
