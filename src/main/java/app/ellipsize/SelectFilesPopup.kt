@@ -67,7 +67,7 @@ class SelectFilesPopup(context: Context) : PopupWindow(
         }
         adapter.submitList(items)
         // The handler is attached after submitList, and before any click can reach the popup.
-        adapter.setOnItemClickListener(ViewEventHandler(4, this@SelectFilesPopup))
+        adapter.setOnItemClickListener(ViewEventHandler(4, this@SelectFilesPopup) as com.chad.library.adapter4.BaseQuickAdapter.OnItemClickListener<Pair<*, *>>)
 
 
         // With both flags set, a touch outside the popup dismisses it.

@@ -33,7 +33,7 @@ class ShortcutActivity : AppCompatActivity() {
         super.onNewIntent(intent)
         LogUtils.debug("onNewIntent  $intent", null)
         // Scanning runs only when a scanner is present; otherwise this falls through to finish().
-        if (intent != null && intent.action == "com.ralvalor.action.SCAN" && shortcutRouter.scannerHolder.scanner != null){
+        if (intent != null && intent.action == "com.ralvalor.action.SCAN" && (shortcutRouter.state as scanner.CoroutineAction).binder != null){
             saveBundle("home_scanner", null)
             lifecycleScope.launch { ShortcutCoroutine(shortcutRouter, this@ShortcutActivity, this@ShortcutActivity) }
         } else if (intent != null && intent.action == "com.ralvalor.action.CREATE") {

@@ -14,13 +14,13 @@ import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.adapter.ItemSelectAdapter
 import com.ralvalor.pdfeditorandriod.databinding.DialogImportBinding
 import decoration.SpacingDecoration
-import holder.ValueHolder
+import scanner.CoroutineAction
 import app.util3.getColor3
 import app.util3.ScreenUtils
 
 /**
- * Bottom sheet of import sources. The two cards report 0 or 1 with null, while list entries report
- * the chosen ToolAction and its position.
+ * Bottom sheet of import sources. The photo card reports true, the files card false, while list entries
+ * report null and the chosen ToolAction.
  */
 class ImportDialog(val scanner: FileActionItem) : DialogXBottomSheetDialog<DialogImportBinding>() {
     var onSelectListener: ((Any?, Any?) -> Unit)? = null
@@ -34,11 +34,11 @@ class ImportDialog(val scanner: FileActionItem) : DialogXBottomSheetDialog<Dialo
     override fun initView(inflater: LayoutInflater) {
         binding!!.run {
             photoCard.setOnClickListener {
-                onSelectListener?.invoke(0, null)
+                onSelectListener?.invoke(true, null)
                 dismiss()
             }
             filesCard.setOnClickListener {
-                onSelectListener?.invoke(1, null)
+                onSelectListener?.invoke(false, null)
                 dismiss()
             }
             val list = contentList
@@ -76,10 +76,10 @@ class ImportDialog(val scanner: FileActionItem) : DialogXBottomSheetDialog<Dialo
             adapter.background = drawable
             list.adapter = adapter
             // The scanner entry is only offered when it has a value
-            if ((scanner.holder as ValueHolder).value != null) items.add(0, scanner)
+            if ((scanner.state as CoroutineAction).binder != null) items.add(0, scanner)
             adapter.submitList(items)
             adapter.setOnItemClickListener { _, _, position ->
-                onSelectListener?.invoke(items[position], position)
+                onSelectListener?.invoke(null, items[position])
                 dismiss()
             }
         }
