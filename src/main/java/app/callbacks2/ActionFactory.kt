@@ -51,7 +51,7 @@ class ActionFactory(private val index: Int, private val arg: Any?) : Function0<A
             }
 
             3 -> {
-                FileImportActivity.finishOrRedirect(arg as FileImportActivity)
+                (arg as FileImportActivity).finish()
                 return Unit
             }
 

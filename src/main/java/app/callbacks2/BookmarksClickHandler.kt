@@ -23,26 +23,26 @@ class BookmarksClickHandler(val activity: BookmarksActivity, val kind: Int) : Vi
                 // has that tag, or it is another type, the click does nothing.
                 val fragment = activity.supportFragmentManager.findFragmentByTag("f${activity.currentTab}")
                 if (fragment is BookmarksFragment) {
-                    var adapter = fragment.bookMarkAdapter
+                    var adapter = fragment.bookmarkAdapter
                     // On the bookmark tab a click only turns edit mode on. A click while already
                     // editing does nothing here.
-                    if (!adapter.isEditMode) {
-                        adapter.switchEditMode()
+                    if (!adapter.toggleMode) {
+                        adapter.toggle()
                         if (fragment.activity is BookmarksActivity) {
-                            (fragment.activity as BookmarksActivity).setBookmarkEditMode(adapter.isEditMode)
+                            (fragment.activity as BookmarksActivity).setBookmarkEditMode(adapter.toggleMode)
                         }
                     }
                 } else if (fragment is AnnotationFragment) {
                     // On the annotation tab nothing happens unless dirty is set.
                     if (fragment.dirty) {
-                        if (fragment.annotationAdapter.isEditMode) {
+                        if (fragment.annotationAdapter.toggleMode) {
                             // Removes the checked annotations from the list and deletes them, grouped by page
                             runCatching {
                                 // Ids are grouped by page so removeAnnotations runs once per page.
                                 // For example, ids 3 and 7 on page 2 and id 9 on page 5 give two
                                 // calls.
                                 val dirtyArray = mutableMapOf<Long, MutableList<Long>>()
-                                val list = (fragment.binding!! as FragmentAnnotationBinding).rvContent.models
+                                val list = fragment.annotationAdapter.mutable
                                 // Walking from the end means removeAt(pos) never shifts an item
                                 // that has not been visited yet.
                                 for (pos in list.size - 1 downTo 0) {
@@ -53,11 +53,11 @@ class BookmarksClickHandler(val activity: BookmarksActivity, val kind: Int) : Vi
                                         for (i in item.annotations.size - 1 downTo 0) {
                                             val info = (item.annotations[i] as AnnotationInfo)
                                             val isDirty = info.selected
-                                            val page = info.page
+                                            val page = info.annotationId
                                             if (isDirty) {
                                                 item.annotations.removeAt(i)
                                                 val dirtyArr = dirtyArray[page]
-                                                val id = info.id
+                                                val id = info.annotationKey
                                                 if (dirtyArr == null) dirtyArray[page] = mutableListOf(id) else dirtyArr.add(id)
                                             }
                                         }
@@ -65,27 +65,27 @@ class BookmarksClickHandler(val activity: BookmarksActivity, val kind: Int) : Vi
                                         // as a whole, and its position leaves selectedPositions.
                                         if (item.annotations.isEmpty()) {
                                             list.removeAt(pos)
-                                            fragment.annotationAdapter.selectedPositions.remove(pos)
+                                            fragment.annotationAdapter.checkedPosition.remove(pos)
                                         }
                                     } else if (item is AnnotationInfo && item.selected) {
                                         list.removeAt(pos)
-                                        fragment.annotationAdapter.selectedPositions.remove(pos)
-                                        val dirtyArr = dirtyArray[item.page]
-                                        if (dirtyArr == null) dirtyArray[item.page] = mutableListOf(item.id) else dirtyArr.add(item.id)
+                                        fragment.annotationAdapter.checkedPosition.remove(pos)
+                                        val dirtyArr = dirtyArray[item.annotationId]
+                                        if (dirtyArr == null) dirtyArray[item.annotationId] = mutableListOf(item.annotationKey) else dirtyArr.add(item.annotationKey)
                                     }
                                 }
                                 // This runs only after the list has been changed. If anything
                                 // inside runCatching throws, the error is swallowed, removals
                                 // already made stay and later steps are skipped.
-                                dirtyArray.forEach { (k, v) -> EditStateHolder.instance.removeAnnotations(k, *v.toTypedArray())  }
+                                dirtyArray.forEach { (k, v) -> EditStateHolder.instance.deleteAnnotations(k, v.toTypedArray())  }
                                 // Many positions may have gone, so the whole list is redrawn at
                                 // once.
                                 fragment.annotationAdapter.notifyDataSetChanged()
-                                fragment.state.modified = true
+                                fragment.viewModel.modified = true
                             }
                         } else {
                             // The first click while dirty turns edit mode on instead of deleting.
-                            fragment.annotationAdapter.switchEditMode()
+                            fragment.annotationAdapter.toggle()
                             if (fragment.activity is BookmarksActivity) {
                                 (fragment.activity as BookmarksActivity).setAnnotationEditMode(true)
                             }

@@ -1,15 +1,17 @@
 package app.callbacks2
 
 import com.drake.brv.BindingAdapter
-import app.callback.ListChangeCallback
+import androidx.recyclerview.widget.RecyclerView
+import com.drake.brv.listener.DefaultItemTouchCallback
 
-class DataSetChangedCallback(private val adapter: BindingAdapter) : ListChangeCallback() {
+class DataSetChangedCallback(private val adapter: BindingAdapter) : DefaultItemTouchCallback() {
 
-    override fun onCurrentListChanged(
-        source: BindingAdapter.BindingViewHolder,
-        target: BindingAdapter.BindingViewHolder
+    override fun clearView(
+        recyclerView: RecyclerView,
+        viewHolder: RecyclerView.ViewHolder
     ) {
-        // Ignores both lists and redraws every row on any list change.
+        super.clearView(recyclerView, viewHolder)
+        // Redraws every row once a drag ends.
         adapter.notifyDataSetChanged()
     }
 }

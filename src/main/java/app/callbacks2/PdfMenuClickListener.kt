@@ -128,11 +128,11 @@ class PdfMenuClickListener(private val activity: PdfActivity, private val action
     }
 
     private fun switchMode() {
-        activity.switchMode(false)
+        activity.closeWithPrompt(false)
     }
 
     private fun updateView() {
-        activity.updateView(null)
+        activity.openEditModel(null)
     }
 
     private fun submitPassword() {
@@ -180,7 +180,7 @@ class PdfMenuClickListener(private val activity: PdfActivity, private val action
             if (pdfView != null && table != null) {
                 val settings = aiViewModel.settings
                 if (pdfView.pdfFile?.document != null) {
-                    val nightMode = AnnotationHolder.state.nightMode
+                    val nightMode = app.font.charset.PdfUtils.getPdfColorMode(AppContext.get()).code
                     // After a night mode change, the cached info is dropped and a refresh is
                     // flagged, so the old state is not reused.
                     if (settings.lastNightMode != nightMode) {

@@ -8,7 +8,7 @@ import com.ralvalor.pdfeditorandriod.activity.SignerActivity
 import com.ralvalor.pdfeditorandriod.databinding.ActivitySignerBinding
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
-import app.util3.e9_2
+import app.util3.saveBundle
 
 class SignerSaveCoroutine(
     val activity: SignerActivity,
@@ -33,7 +33,7 @@ class SignerSaveCoroutine(
                 targetFile = File(targetDir + File.separator + System.currentTimeMillis() + ".png")
             }
 
-            r8.c.b(FileStorage.cacheDir)
+            app.storage.DirUtils.ensureDir(FileStorage.cacheDir)
             FileStorage.copyWithScope(File(activity.photoFile!!.path), targetFile)
             path = targetFile.path
         } else {
@@ -57,8 +57,8 @@ class SignerSaveCoroutine(
         // If nothing was written, a failure event for signer or stamp mode is logged and no result
         // is set.
         if (!File(path).exists()) {
-            if (activity.isSigner) e9_2.a("add_signerFail", null)
-            else e9_2.a("add_stampFail", null)
+            if (activity.isSigner) saveBundle("add_signerFail", null)
+            else saveBundle("add_stampFail", null)
             return
         }
 
@@ -66,8 +66,8 @@ class SignerSaveCoroutine(
         intent.putExtra("signer", path)
         // The caller reads the saved path from the "signer" extra with RESULT_OK.
         activity.setResult(Activity.RESULT_OK, intent)
-        if (activity.isSigner) e9_2.a("add_signerSucc", null)
-        else e9_2.a("add_stampSucc", null)
+        if (activity.isSigner) saveBundle("add_signerSucc", null)
+        else saveBundle("add_stampSucc", null)
         activity.finish()
     }
 }

@@ -64,7 +64,7 @@ class ViewSetupLambda(
                     adapter.itemTypes[PicToPdfBean::class] = ItemLayoutFactory(2, 13)
                 }
                 // The helper attaches to the adapter's list, so rows can be dragged to reorder them.
-                adapter.itemTouchHelper = ItemTouchHelper(DefaultItemTouchCallback())
+                adapter.itemTouchHelper = ItemTouchHelper(DataSetChangedCallback(adapter))
                 adapter.onBind = BindingAction(8)
                 adapter.onCreate = RecyclerSetupAction(8)
                 adapter.onChecked = ItemCheckedListener(adapter, activity, 0)
