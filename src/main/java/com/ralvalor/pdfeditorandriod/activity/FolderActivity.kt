@@ -61,12 +61,12 @@ class FolderActivity : KndBaseVmActivity<ActivityFolderBinding, FileViewModel2>(
 
     val folderAdapter: FileListAdapter = FileListAdapter(debugEnabled = true)
 
-    private val openDocumentsLauncher = registerForActivityResult(
+    val openDocumentsLauncher = registerForActivityResult(
         ActivityResultContracts.OpenMultipleDocuments(),
         FolderActionListener(this, 3)::onActivityResult
     )
 
-    private val pickMediaLauncher = registerForActivityResult(
+    val pickMediaLauncher = registerForActivityResult(
         ActivityResultContracts.PickMultipleVisualMedia(),
         FolderActionListener(this, 4)::onActivityResult
     )

@@ -26,6 +26,7 @@ class PDFConvertActivity : KndBaseDbActivity<ActivityPicToPdfBinding>() {
     var pdfTitle: String? = null
     var convertJob: WorkInfoObserver? = null
     var progressDialog: ConvertProgressDialog? = null
+    var workName: String? = null
 
     override fun initView(savedInstanceState: Bundle?) {
         mToolbar.apply {

@@ -55,22 +55,22 @@ import util.showIf
  */
 class SignerActivity : KndBaseDbActivity<ActivitySignerBinding>() {
 
-    private var isSigner = false
-    private var selectionTracker: BindingAdapter? = null
+    var isSigner = false
+    var selectionTracker: BindingAdapter? = null
     var filePath: String? = null
     private var photoPopWindow: SelectPhotoPopWindow? = null
     var photoFile: File? = null
-    private val colorAdapter = SignerColorAdapter()
+    val colorAdapter = SignerColorAdapter()
     private val colorOptions = listOf(
         CheckableImage(R.drawable.ic_hand_write_blue, false, R.color.hand_write_blue),
         CheckableImage(R.drawable.ic_hand_write_purple, false, R.color.hand_write_purple),
         CheckableImage(R.drawable.ic_hand_write_black, true, R.color.hand_write_black)
     )
-    private val toolTypes = listOf(
+    val toolTypes = listOf(
         SignatureMode.Draw, SignatureMode.Image, SignatureMode.Keyboard
     )
     var tools: List<SignatureMode> = emptyList()
-    private var currentMode: SignatureMode = SignatureMode.Draw
+    var currentMode: SignatureMode = SignatureMode.Draw
     val pickImageLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
         if (uri != null) {
             mDataBind.imageView.setImageURI(uri)

@@ -15,8 +15,8 @@ import rxhttp.wrapper.parse.Parser
  * result is true once the whole stream was read; a refused reply throws.
  */
 @Keep
-class GPTParser(private val callback: (GPTBean) -> Unit) : Parser<Boolean> {
-    private val gson = Gson()
+class GPTParser(val callback: (GPTBean) -> Unit) : Parser<Boolean> {
+    val gson = Gson()
 
     override fun onParse(response: Response): Boolean {
         if (!response.isSuccessful) throw ParseException(response.code.toString(), response.message, response)
