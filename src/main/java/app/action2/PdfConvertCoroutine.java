@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.AnalyticsLogger;
+import app.event2.MessageEvent;
 import com.ralvalor.pdfeditorandriod.activity.PDFConvertActivity;
 
 import java.util.ArrayList;
@@ -12,14 +12,14 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import app.common.Pair2;
-import app.common.Unit;
+import kotlin.Unit;
 import app.coroutine.ArityLambda;
-import app.util3.ResultKt;
+import kotlin.ResultKt;
 import app.util3.UiExtensionsKt;
-import cb.Continuation;
-import db.CoroutineSingletons;
-import lb.Function2;
-import ub.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import app.activity.ActivityHolder;
 public final class PdfConvertCoroutine extends ArityLambda
     implements Function2
@@ -63,7 +63,7 @@ public final class PdfConvertCoroutine extends ArityLambda
             Class class1 = PDFConvertActivity.class;
             UiExtensionsKt.startActivityWithBundle(activity, class1, bundle);
         }
-        AnalyticsLogger.logEvent("UNSELECT_MODEL", null, 5, EventBus.getDefault());
+        EventBus.getDefault().post(new MessageEvent(null, "UNSELECT_MODEL", null));
         return Unit.INSTANCE;
     }
 

@@ -32,8 +32,8 @@ class ImportLauncher(val uris: List<android.os.Parcelable>, val kind: Int) : (An
                 val scope = app.activity.ActivityHolder.currentScope()
                 // With no scope available, the conversion is not started and nothing is reported.
                 if (scope != null) {
-                    app.coroutine.CoroutineLauncher.launch(
-                        scope, null, PdfConvertCoroutine(uris, activity, null), 3
+                    app.coroutines.CoroutineLauncher.launch(
+                        scope, null, PdfConvertCoroutine(uris, activity, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit, 3
                     )
                 }
             }

@@ -59,9 +59,9 @@ class ClickDispatcher(
 
     override fun onClick(view: View) {
         when (kind) {
-            0 -> (target as ClickHandler).onClick(view)
-            1 -> MaterialDatePicker.b(target as MaterialDatePicker, view)
-            2 -> (target as app.listener.ClickHandler).onClick(view)
+            0 -> (target as View.OnClickListener).onClick(view)
+            1 -> MaterialDatePicker::class.java.getDeclaredMethod("lambda\$initHeaderToggle\$0", View::class.java).apply { isAccessible = true }.invoke(target, view)
+            2 -> (target as View.OnClickListener).onClick(view)
             3 -> {
                 val ai = target as AiActivity
                 ai.finish()
@@ -81,17 +81,17 @@ class ClickDispatcher(
                 val act = target as FileImportActivity
                 // Only supported DocumentBean items are imported. A null adapter or an empty
                 // result starts nothing.
-                val files = act.adapter?.items?.filterIsInstance<DocumentBean>()?.filter { it.supported }
+                val files = act.adapter?.models?.filterIsInstance<DocumentBean>()?.filter { it.supported }
                 if (!files.isNullOrEmpty()) {
                     act.launchedExternally = true
                     // A supported bean with a null uri throws here, before the import starts.
                     val uris = files.map { it.uri!! }
-                    CoroutineLauncher.launch(act.lifecycleScope, null, FileImportAllTask(act, uris, null), 3)
+                    CoroutineLauncher.launch(act.lifecycleScope, null, { FileImportAllTask(act, uris).run() }, 3)
                 }
             }
             6 -> {
                 val activity = target as FileToPdfActivity
-                CoroutineLauncher.launch(activity.lifecycleScope, null, FileToPdfCoroutine(activity, null), 3)
+                CoroutineLauncher.launch(activity.lifecycleScope, null, { FileToPdfCoroutine(activity) }, 3)
             }
             7 -> {
                 val act = target as LanguageActivity
@@ -107,7 +107,7 @@ class ClickDispatcher(
                     ResourceUtils.getString2(R.string.add_a_bookmarks_name), "",
                     inputType = 1, maxLines = 6
                 )
-                dialog.onCompleteListener = SignerActionHandler(13, fragment)
+                dialog.onCompleteListener = SignerActionHandler(13, fragment)::invoke
                 dialog.show(activity)
             }
             9 -> {
@@ -235,7 +235,7 @@ class ClickDispatcher(
                 // if the action throws, and runCatching swallows that exception.
                 parent.cachedList.takeIf { it.isNotEmpty() }?.also { stack ->
                     kotlin.runCatching {
-                        stack.removeAt(stack.lastIndex).invoke()
+                        (stack.removeAt(stack.lastIndex) as () -> Any?).invoke()
                     }
                 }
             }
@@ -261,7 +261,7 @@ class ClickDispatcher(
             15 -> {
                 val binding = target as ActivityFeedbackBinding
                 // Each tap flips the card between selected and unselected.
-                binding.selectCard.setSelected(!binding.selectCard.isSelected)
+                binding.cvSelect.setSelected(!binding.cvSelect.isSelected)
             }
             else -> {
                 val binding = target as FragmentHeaderBinding

@@ -38,7 +38,7 @@ import com.ralvalor.pdfeditorandriod.activity.FileToPdfActivity
 import com.ralvalor.pdfeditorandriod.activity.FolderActivity
 import com.ralvalor.pdfeditorandriod.activity.PdfActivity
 import com.ralvalor.pdfeditorandriod.activity.TrashActivity
-import com.ralvalor.pdfeditorandriod.aichat.action.getAction
+import com.ralvalor.pdfeditorandriod.aichat.action.ActionKt.getAction
 import com.ralvalor.pdfeditorandriod.aichat.bean.ChatMessage
 import com.ralvalor.pdfeditorandriod.databinding.ActivityPdfHeaderBinding
 import com.ralvalor.pdfeditorandriod.databinding.ItemLeftChatBinding

@@ -1,7 +1,7 @@
 package app.event
 
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
-import app.font.model.g_2
+import app.font.model.PagePart
 import app.tasks.TaskInfo
 import app.pdf.model.DocumentBean
 import app.pdf.model.FileGroup
@@ -28,7 +28,7 @@ class FileComparator(val mode: Int) : Comparator<Any> {
                 val f1 = tab as FileGroup
                 val f2 = tab1 as FileGroup
                 // compareValues orders a null key before any non-null key.
-                return compareValues(f1.sortKey, f2.sortKey)
+                return compareValues(f1.pageIndex, f2.pageIndex)
             }
             2 -> {
                 val f1 = tab as File
@@ -54,18 +54,18 @@ class FileComparator(val mode: Int) : Comparator<Any> {
                 return f1.compareTo(f2)
             }
             6 -> {
-                val f1 = tab as g_2
-                val f2 = tab1 as g_2
-                val p1 = f1.g
-                val p2 = f2.g
-                // Ascending by g, returning exactly -1, 0 or 1.
+                val f1 = tab as PagePart
+                val f2 = tab1 as PagePart
+                val p1 = f1.cacheOrder
+                val p2 = f2.cacheOrder
+                // Ascending by cacheOrder, returning exactly -1, 0 or 1.
                 return if (p1 == p2) 0 else if (p1 > p2) 1 else -1
             }
             7 -> {
                 val f1 = tab as DocumentBean
                 val f2 = tab1 as DocumentBean
-                // Descending by sortKey.
-                return compareValues(f2.sortKey, f1.sortKey)
+                // Descending by time.
+                return compareValues(f2.time, f1.time)
             }
             8 -> {
                 val f1 = tab as TaskInfo

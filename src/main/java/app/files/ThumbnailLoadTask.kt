@@ -26,7 +26,7 @@ class ThumbnailLoadTask(private var width: Int, private var height: Int, private
             val size = manager.getPageSize(adapter.pageCallback, position)
             if (!(size.width <= 0f) && !(size.height <= 0f)) {
                 val pageBitmap = Ref.ObjectRef<Bitmap>()
-                val recyclerView = adapter.attachedRecyclerView
+                val recyclerView = adapter.recyclerView
                     ?: throw IllegalStateException("Please get it after onAttachedToRecyclerView()")
                 val context = recyclerView.context
                 // Reuses a pooled bitmap of the page's size. RGB_565 has no alpha and uses half
@@ -34,10 +34,10 @@ class ThumbnailLoadTask(private var width: Int, private var height: Int, private
                 val bitmap = Glide.get(context).bitmapPool.get(size.width.toInt(), size.height.toInt(), Bitmap.Config.RGB_565)
                 pageBitmap.element = bitmap
                 manager.renderPageToBitmap(adapter.pageCallback, bitmap, position, 0, 0, bitmap.width, pageBitmap.element.height)
-                val pagePointers = adapter.pageCallback!!.nativePagesPtr
+                val pagePointers = adapter.pageCallback!!.entries
                 // nativePagesPtr is read under its own lock.
                 val pageTag = synchronized(pagePointers) {
-                    adapter.pageCallback!!.nativePagesPtr[position].pageObject.toString()
+                    (adapter.pageCallback!!.entries[position] as app.font.model.DocumentState).pageObject.toString()
                 }
                 imageView.setTag(R.id.tag_bitmap, pageTag)
                 val cache = adapter.thumbnailCache

@@ -17,7 +17,7 @@ import com.ralvalor.pdfeditorandriod.view.CircleBarView;
 import com.ralvalor.pdfeditorandriod.view.EllipsizingTextView;
 
 /**
- * Exposes the views of item_files_grid_type as typed fields. tvSub is an EllipsizingTextView, not
+ * Exposes the views of item_files_grid_type as typed fields. tvTitle is an EllipsizingTextView, not
  * a plain TextView, so callers get its own methods without a cast.
  */
 public abstract class ItemFilesGridTypeBinding extends ViewDataBinding {
@@ -25,35 +25,35 @@ public abstract class ItemFilesGridTypeBinding extends ViewDataBinding {
   public final CircleBarView cvCircle;
 
   @NonNull
-  public final ImageView ivImage;
+  public final ImageView cvSelect;
 
   @NonNull
   public final Group gpMore;
 
   @NonNull
-  public final ImageView ivMore;
+  public final ImageView ivImage;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView tvSub;
 
   @NonNull
-  public final EllipsizingTextView tvSub;
+  public final EllipsizingTextView tvTitle;
 
   @NonNull
-  public final View vwMoreCl;
+  public final View vwStarred;
 
   public ItemFilesGridTypeBinding(Object _bindingComponent, View _root,
-      CircleBarView cvCircle, ImageView ivImage, Group gpMore, ImageView ivMore, TextView tvTitle,
-      EllipsizingTextView tvSub, View vwMoreCl) {
+      CircleBarView cvCircle, ImageView cvSelect, Group gpMore, ImageView ivImage, TextView tvSub,
+      EllipsizingTextView tvTitle, View vwStarred) {
     // The 0 means no observable fields are tracked, so property changes never trigger a rebind.
     super(_bindingComponent, _root, 0);
     this.cvCircle = cvCircle;
-    this.ivImage = ivImage;
+    this.cvSelect = cvSelect;
     this.gpMore = gpMore;
-    this.ivMore = ivMore;
-    this.tvTitle = tvTitle;
+    this.ivImage = ivImage;
     this.tvSub = tvSub;
-    this.vwMoreCl = vwMoreCl;
+    this.tvTitle = tvTitle;
+    this.vwStarred = vwStarred;
   }
 
   @NonNull

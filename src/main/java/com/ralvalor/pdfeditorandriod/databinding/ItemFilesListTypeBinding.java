@@ -16,7 +16,7 @@ import com.ralvalor.pdfeditorandriod.R;
 import com.ralvalor.pdfeditorandriod.view.CircleBarView;
 
 /**
- * Exposes the views of item_files_list_type as typed fields. Compared with the grid binding, tvSub
+ * Exposes the views of item_files_list_type as typed fields. Compared with the grid binding, tvTitle
  * is a plain TextView and vwSelectFolder is added.
  */
 public abstract class ItemFilesListTypeBinding extends ViewDataBinding {
@@ -24,39 +24,39 @@ public abstract class ItemFilesListTypeBinding extends ViewDataBinding {
   public final CircleBarView cvCircle;
 
   @NonNull
-  public final ImageView ivImage;
+  public final ImageView cvSelect;
 
   @NonNull
   public final Group gpMore;
 
   @NonNull
-  public final ImageView ivMore;
-
-  @NonNull
-  public final TextView tvTitle;
+  public final ImageView ivImage;
 
   @NonNull
   public final TextView tvSub;
 
   @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
   public final View vwSelectFolder;
 
   @NonNull
-  public final View vwMoreCl;
+  public final View vwStarred;
 
   public ItemFilesListTypeBinding(Object _bindingComponent, View _root,
-      CircleBarView cvCircle, ImageView ivImage, Group gpMore, ImageView ivMore, TextView tvTitle,
-      TextView tvSub, View vwSelectFolder, View vwMoreCl) {
+      CircleBarView cvCircle, ImageView cvSelect, Group gpMore, ImageView ivImage, TextView tvSub,
+      TextView tvTitle, View vwSelectFolder, View vwStarred) {
     // The 0 means no observable fields are tracked, so property changes never trigger a rebind.
     super(_bindingComponent, _root, 0);
     this.cvCircle = cvCircle;
-    this.ivImage = ivImage;
+    this.cvSelect = cvSelect;
     this.gpMore = gpMore;
-    this.ivMore = ivMore;
-    this.tvTitle = tvTitle;
+    this.ivImage = ivImage;
     this.tvSub = tvSub;
+    this.tvTitle = tvTitle;
     this.vwSelectFolder = vwSelectFolder;
-    this.vwMoreCl = vwMoreCl;
+    this.vwStarred = vwStarred;
   }
 
   @NonNull
