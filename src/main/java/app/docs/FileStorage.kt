@@ -27,6 +27,7 @@ import kotlin.coroutines.resumeWithException
 object FileStorage {
 
     val actionCacheDir : String
+    val cacheDir: String
     val diskDownDir : String
     val rootDir: String
 
@@ -116,8 +117,8 @@ object FileStorage {
 
         trashDir = "$diskDownDir${File.separator}trash"
 
-        // Created on disk but not exposed as a property.
         val temporaryDirectory = File("$diskDownDir${File.separator}temporaryDirectory")
+        cacheDir = temporaryDirectory.path
 
         actionCacheDir = "$diskDownDir${File.separator}actionCache"
 

@@ -42,7 +42,7 @@ class DispatchTask private constructor(val kind: Int, val first: Any?, val secon
         fifth = config as Any?
     )
 
-    public constructor(adapter: FilePrintAdapter, oldAttributes: PrintAttributes, newAttributes: PrintAttributes, cancellationSignal: CancellationSignal, callback: PrintDocumentAdapter.LayoutResultCallback, extras: Bundle) : this(
+    public constructor(adapter: FilePrintAdapter, oldAttributes: PrintAttributes?, newAttributes: PrintAttributes?, cancellationSignal: CancellationSignal?, callback: PrintDocumentAdapter.LayoutResultCallback?, extras: Bundle?) : this(
         kind = 1,
         first = oldAttributes as Any?,
         second = newAttributes as Any?,
@@ -111,7 +111,7 @@ class DispatchTask private constructor(val kind: Int, val first: Any?, val secon
                                 .setContentType(0)
                                 .setPageCount(adapter.renderJob!!.pageCount)
                                 .build(),
-                            !printAttributes.equals(first as PrintAttributes)
+                            !printAttributes.equals(first as PrintAttributes?)
                         )
                     }
 

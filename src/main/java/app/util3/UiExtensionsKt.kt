@@ -8,6 +8,7 @@ import android.content.Intent
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import android.os.Bundle
+import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
@@ -26,6 +27,10 @@ internal fun Activity.hideKeyboard() {
         if (!isActive || currentFocus == null || currentFocus?.getWindowToken() == null) return
         hideSoftInputFromWindow(currentFocus?.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS)
     }
+}
+
+fun Context.hideSoftKeyboard(view: View) {
+    (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
 }
 
 fun Any?.toJson(): String {

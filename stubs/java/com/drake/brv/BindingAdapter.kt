@@ -173,7 +173,10 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
         fun <V : View> findView(id: Int): V = itemView.findViewById(id)
 
         /** Shows an ItemExpand row's sublist under it, or hides it when shown; returns the sublist size. */
-        fun expandOrCollapse(): Int {
+        fun expand(scrollIndex: Int = -1, scrollAnimate: Boolean = false): Int =
+            if ((_data as? ItemExpand)?.itemExpand == false) expandOrCollapse() else 0
+
+        fun expandOrCollapse(scrollIndex: Int = -1, scrollAnimate: Boolean = false): Int {
             val item = _data as? ItemExpand ?: return 0
             val sublist = item.getItemSublist().orEmpty()
             val at = layoutPosition + 1
