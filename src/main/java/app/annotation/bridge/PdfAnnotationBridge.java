@@ -8,12 +8,10 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.RectF;
-import android.os.Parcel;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import app.task.ScanResultTask;
 import app.colorpicker.ColorSelectListener;
 
 import app.annotate.AnnotationItem;
@@ -22,38 +20,28 @@ import app.constants.AnnotationConstants;
 import app.font.charset.PdfUtils;
 import annotate2.AnnotateSettings;
 import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
-import versioning.TaskCallback;
-import client.RemoteClient;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.Options;
 import app.util3.LogUtils;
-import moduleinstall.InstallCallback;
-import moduleinstall.InstallClient;
-import moduleinstall.InstallService;
-import parcel.ParcelHelper;
 import com.google.android.gms.common.api.internal.RemoteCall;
-import scanner.ScanResultHandler;
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-import tasks.MainExecutors;
-import tasks.TaskSource;
-import tasks.ViewEvent;
 import touch.LruMap;
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.kongzue.dialogx.dialogs.FullScreenDialog;
 import com.kongzue.dialogx.interfaces.OnBackPressedListener;
-import json.TaggedWrapper;
 
 import com.velnolix.pdfedit.view.annotool.markup.annote.AnnotationMarkerPenView;
 import com.google.android.gms.common.moduleinstall.internal.ApiFeatureRequest;
-import com.google.android.gms.internal.measurement.g0_2;
 import com.google.gson.internal.ObjectConstructor;
 import com.google.gson.internal.UnsafeAllocator;
 import com.google.mlkit.vision.documentscanner.internal.GmsDocumentScanningDelegateActivity;
 import com.kongzue.dialogx.util.views.ProgressView;
 import com.ralvalor.pdf.core.annots.PDFAnnotation;
 
+import android.os.RemoteException;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.text.DateFormat;
@@ -412,19 +400,15 @@ public final class PdfAnnotationBridge implements ResourceTranscoder, ObjectCons
     }
 
     @Override
-    public void accept(Object status, Object out) {
-        RemoteClient client = (InstallClient) status;
-        TaskSource source = (TaskSource) out;
-        InstallCallback stub = new InstallCallback(source);
-        g0_2 service = (InstallService) client.getService();
-        // The fields are written in a fixed order: interface token, callback binder, feature
-        // request, then a null binder. The receiving side reads them in that same order.
-        Parcel request = Parcel.obtain();
-        request.writeInterfaceToken(service.e);
-        ParcelHelper.writeBinder(request, stub);
-        ParcelHelper.writeParcelable(request, (ApiFeatureRequest) this.target);
-        request.writeStrongBinder(null);
-        service.c(request, 2);
+    public void accept(Object status, Object out) throws RemoteException {
+        // GMS installModules without a listener: the library's own package-private RemoteCall, by reflection.
+        try {
+            Constructor<?> call = Class.forName("com.google.android.gms.common.moduleinstall.internal.zao").getDeclaredConstructors()[0];
+            call.setAccessible(true);
+            ((RemoteCall) call.newInstance(null, (ApiFeatureRequest) this.target)).accept(status, out);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     @Override
@@ -536,20 +520,10 @@ public final class PdfAnnotationBridge implements ResourceTranscoder, ObjectCons
     @Override
     public void onActivityResult(Object result) {
         ActivityResult activityResult = (ActivityResult) result;
-        Context activity = (GmsDocumentScanningDelegateActivity) this.target;
-        Context applicationContext = activity.getApplicationContext();
-        ScanResultHandler handler = new ScanResultHandler(applicationContext);
+        GmsDocumentScanningDelegateActivity activity = (GmsDocumentScanningDelegateActivity) this.target;
         int resultCode = activityResult.getResultCode();
         Intent data = activityResult.getData();
-        TaskSource source = new TaskSource();
-        // The scan result is processed on the handler's executor. The success callback is
-        // delivered on the main executor, and the failure callback is registered without an
-        // explicit executor.
-        ScanResultHandler.executor.execute(new ScanResultTask(handler, resultCode, data, source));
-        TaskCallback callback = new TaskCallback(22, activity);
-        ViewEvent task = source.task;
-        task.addSuccessCallback(MainExecutors.main, callback);
-        task.addFailureCallback(new TaggedWrapper(26, activity));
+        activity.onScanResult(resultCode, data);
     }
 
     /**
