@@ -63,7 +63,7 @@ public final class MarkerPenSeekBarListener implements SeekBar.OnSeekBarChangeLi
                     paint.setAlpha((int)(255f * alpha + 0.5f));
                 }
                 // The live ink drawer reads the same alpha as the paint, so both stay in step.
-                InkDrawHolder.instance.alpha = alpha;
+                InkDrawHolder.instance.opacity = alpha;
                 View view = penView.pdfView;
                 if (view != null) {
                     view.invalidate();
@@ -105,7 +105,7 @@ public final class MarkerPenSeekBarListener implements SeekBar.OnSeekBarChangeLi
                     PdfUtils.saveAnnotationWidth(
                         AnnotationTool.markerPen.name(), penView.savedWidth);
                     seekBar.getParent().requestDisallowInterceptTouchEvent(false);
-                    InkDrawHolder.instance.apply();
+                    InkDrawHolder.instance.refreshPages();
                 }
                 break;
             }
@@ -145,7 +145,7 @@ public final class MarkerPenSeekBarListener implements SeekBar.OnSeekBarChangeLi
                     editor.commit();
                     seekBar.getParent().requestDisallowInterceptTouchEvent(false);
                     // Re-applies drawing state so later strokes use the new opacity.
-                    InkDrawHolder.instance.apply();
+                    InkDrawHolder.instance.refreshPages();
                 }
                 break;
             }

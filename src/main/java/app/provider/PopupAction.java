@@ -23,7 +23,7 @@ public final class PopupAction implements Function0 {
 		int mode = this.mode;
 		switch (mode) {
 		case 0:
-			EditStateHolder.instance.deleteAnnotations(selection.rangeStart, new Long[]{selection.rangeEnd});
+			EditStateHolder.instance.removeAnnotations(selection.rangeStart, new Long[]{selection.rangeEnd});
 			return null;
 		default:
 			EditStateHolder.instance.updateAnnotation(AnnotationTool.text, selection.rangeStart, selection.rangeEnd, true);

@@ -2,7 +2,7 @@ package app.util3;
 
 import com.ralvalor.pdf.core.base.BaseSDK;
 import app.font.model.PdfFont;
-import app.coroutine3.SdkLock;
+import app.sync.SdkLock;
 import y7.FontEngine;
 
 /**

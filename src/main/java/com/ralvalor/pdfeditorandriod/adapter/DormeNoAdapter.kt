@@ -69,7 +69,7 @@ class DormeNoAdapter constructor() : DataBindingAdapter<FileGroup, ItemDormeNoBi
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: FileGroup?) {
         holder as BindingViewHolder
-        item as FileGroup?
+        item as FileGroup
 
         holder.binding as ItemDormeNoBinding
 
