@@ -22,7 +22,7 @@ internal class FileSelectCallback(
         when (type) {
             0 -> {
                 if (file == null) {
-                    owner.adapter?.selectItem(pageIndex)
+                    owner.adapter?.expandOrCollapse(pageIndex)
                 } else {
                     saveBundle("signer_add", null)
                     showToast(getString2(R.string.sign_stamp))
@@ -33,7 +33,7 @@ internal class FileSelectCallback(
 
             else -> {
                 if (file == null) {
-                    owner.adapter?.selectItem(pageIndex)
+                    owner.adapter?.expandOrCollapse(pageIndex)
                 } else {
                     saveBundle("stamp_image", null)
                     showToast(getString2(R.string.sign_signature))

@@ -175,10 +175,10 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
             adapter.itemTypes[typeOf<PdfFileEntry>()] = styleLayout
         }
 
-        adapter.onBindItem = { }
+        adapter.onBind = { }
         adapter.onExpand(this::onToolExpand)
-        adapter.onClick(R.id.rl_child, this::onTextStyleClick)
-        adapter.onClick(R.id.cl_root) { adapter.toggleExpand(modelPosition) }
+        adapter.onClick(R.id.rl_child, block = this::onTextStyleClick)
+        adapter.onClick(R.id.cl_root) { adapter.expandOrCollapse(modelPosition) }
     }
 
     private fun onToolExpand(holder: BindingAdapter.BindingViewHolder, expanded: Boolean) {
@@ -210,7 +210,7 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
                     // both at a fixed 6 dp square.
                     session.setEditState(
                         true,
-                        StampBottomDialog.stampList.first().second,
+                        StampBottomDialog.basicStamps.first().second,
                         FloatSize(ScreenUtils.dpToPx(6.0f), ScreenUtils.dpToPx(6.0f))
                     )
                 } else {
@@ -226,7 +226,7 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
                     mDataBind.pdfView.pdfMode = EditMode.EditImage
                     session.setEditState(
                         true,
-                        StampBottomDialog.stampList.last().second,
+                        StampBottomDialog.basicStamps.last().second,
                         FloatSize(ScreenUtils.dpToPx(6.0f), ScreenUtils.dpToPx(6.0f))
                     )
                 } else {
@@ -238,14 +238,9 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
             R.drawable.ic_stamp -> {
                 if (expanded) {
                     // Stamp and signature sizes come from the chosen file via scaledSizeFor. The
-                    // position is captured up front so the callback refreshes the row that opened
-                    // the dialog.
+                    // position of the row that opened the dialog is handed to FileSelectCallback.
                     val dialog = StampBottomDialog(editModelUtil)
-                    dialog.onSelected = { path ->
-                        mDataBind.pdfView.pdfMode = EditMode.EditImage
-                        EditSessionHolder.instance.setEditState(true, path, scaledSizeFor(path))
-                        adapter?.notifyItemChanged(position)
-                    }
+                    dialog.onStampSelected = FileSelectCallback(this, position, 0)
                     dialog.show()
                 } else {
                     mDataBind.pdfView.annotationMode = AnnotationTool.none
@@ -256,11 +251,7 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
             R.drawable.ic_signature -> {
                 if (expanded) {
                     val dialog = SignerBottomDialog(editModelUtil)
-                    dialog.onSelected = { path ->
-                        mDataBind.pdfView.pdfMode = EditMode.EditImage
-                        EditSessionHolder.instance.setEditState(true, path, scaledSizeFor(path))
-                        adapter?.notifyItemChanged(position)
-                    }
+                    dialog.onSignerSelected = FileSelectCallback(this, position, 1)
                     dialog.show()
                 } else {
                     mDataBind.pdfView.annotationMode = AnnotationTool.none

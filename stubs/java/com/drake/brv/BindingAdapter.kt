@@ -65,7 +65,7 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     /** The models as a mutable list (an empty one is created when none is set). */
     @Suppress("UNCHECKED_CAST")
     val mutable: MutableList<Any?>
-        get() = models as? MutableList<Any?> ?: ArrayList<Any?>().also { models = it }
+        get() = models as? MutableList<Any?> ?: ArrayList(models.orEmpty()).also { models = it }
 
     @Suppress("UNCHECKED_CAST")
     fun <M> getModel(position: Int): M = models!![position] as M
@@ -139,6 +139,12 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
         for (i in 0 until itemCount) onToggle?.invoke(i, toggleMode, i == itemCount - 1)
     }
 
+    // Expand: one expanded row at most in single mode; onExpand hears each change.
+    var singleExpandMode = false
+    private var onExpand: (BindingViewHolder.(expanded: Boolean) -> Unit)? = null
+    fun onExpand(block: BindingViewHolder.(expanded: Boolean) -> Unit) { onExpand = block }
+    fun expandOrCollapse(position: Int) = (rv?.findViewHolderForLayoutPosition(position) as? BindingViewHolder)?.expandOrCollapse() ?: 0
+
     /** The list this adapter is attached to; the drag helper attaches to it. */
     var rv: RecyclerView? = null
     var itemTouchHelper: ItemTouchHelper? = null
@@ -175,12 +181,15 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
         /** Shows an ItemExpand row's sublist under it, or hides it when shown; returns the sublist size. */
         fun expandOrCollapse(): Int {
             val item = _data as? ItemExpand ?: return 0
+            if (singleExpandMode && !item.itemExpand) mutable.indexOfFirst { it !== item && (it as? ItemExpand)?.itemExpand == true }
+                .takeIf { it >= 0 }?.let { expandOrCollapse(it) }
             val sublist = item.getItemSublist().orEmpty()
-            val at = layoutPosition + 1
+            val at = mutable.indexOf(item) + 1
             item.itemExpand = !item.itemExpand
             if (item.itemExpand) mutable.addAll(at, sublist) else repeat(sublist.size) { mutable.removeAt(at) }
             if (item.itemExpand) notifyItemRangeInserted(at, sublist.size) else notifyItemRangeRemoved(at, sublist.size)
-            notifyItemChanged(layoutPosition)
+            notifyItemChanged(at - 1)
+            onExpand?.invoke(this, item.itemExpand)
             return sublist.size
         }
     }
