@@ -185,7 +185,7 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
         fun expandOrCollapse(scrollIndex: Int = -1, scrollAnimate: Boolean = false): Int {
             val item = _data as? ItemExpand ?: return 0
             if (singleExpandMode && !item.itemExpand) mutable.indexOfFirst { it !== item && (it as? ItemExpand)?.itemExpand == true }
-                .takeIf { it >= 0 }?.let { expandOrCollapse(it) }
+                .takeIf { it >= 0 }?.let { this@BindingAdapter.expandOrCollapse(it) }
             val sublist = item.getItemSublist().orEmpty()
             val at = mutable.indexOf(item) + 1
             item.itemExpand = !item.itemExpand
