@@ -21,7 +21,7 @@ import app.callbacks.SignerActionHandler
 import app.callbacks2.FileImportAllTask
 import app.callbacks2.FileToPdfCoroutine
 import app.coroutines.CoroutineLauncher
-import app.db.dao.ComponentContainer
+import com.zhihu.matisse.internal.ui.widget.AlbumsSpinner
 import app.docs.FeedbackController
 import app.document.CombineWorkerTask
 import app.event2.MessageEvent
@@ -131,7 +131,7 @@ class ClickDispatcher(
                 EventBus.getDefault().post(MessageEvent(type = "SELECT_MODEL"))
             }
             10 -> {
-                val holder = target as ComponentContainer
+                val holder = target as AlbumsSpinner
                 val itemHeight =
                     view.resources.getDimensionPixelSize(R.dimen.album_item_height)
                 val listPopup = holder.popupWindow as ListPopupWindow
@@ -146,25 +146,25 @@ class ClickDispatcher(
                 // branch closes the panel, and the return skips rebuilding it.
                 if (item.showing) {
                     // show keyboard
-                    item.mDataBind.fontBar.fontText.setText(
-                        item.pdfEdit?.fontName
+                    item.mDataBind.layoutFontControl.tvFont.setText(
+                        item.currentMode?.fontInfo
                     )
-                    ViewUtils.hide(item.mDataBind.fontBar.keyboardIcon)
-                    ViewUtils.show(item.mDataBind.fontBar.arrowIcon)
+                    ViewUtils.hide(item.mDataBind.layoutFontControl.vwLeft)
+                    ViewUtils.show(item.mDataBind.layoutFontControl.vwRight)
                     item.popupMenuHolder?.dismiss()
                     item.showing = false
                     return
                 }
-                val context = item.context
+                val context = item.activity
                 val popupMenuHolder =
                     PopupMenuHolder().also { holder ->
-                        holder.contentView = item.popupView
+                        holder.contentView = item.fontView
                         holder.layoutRes = -1
                         holder.clippingEnabled = false
                         holder.inputMethodMode = PopupWindow.INPUT_METHOD_NOT_NEEDED
                         holder.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
                         holder.dimBackground = false
-                        holder.width = item.mDataBind.contentLayout.getWidth()
+                        holder.width = item.mDataBind.root.getWidth()
                         holder.height = item.popupHeight
 
                         // build the popup window from the settings above
@@ -213,17 +213,17 @@ class ClickDispatcher(
                     }
                 item.popupMenuHolder = popupMenuHolder
                 // show panel
-                item.mDataBind.fontBar.fontText.setText(R.string.show_keyboard)
-                ViewUtils.show(item.mDataBind.fontBar.keyboardIcon)
-                ViewUtils.hide(item.mDataBind.fontBar.arrowIcon)
+                item.mDataBind.layoutFontControl.tvFont.setText(R.string.show_keyboard)
+                ViewUtils.show(item.mDataBind.layoutFontControl.vwLeft)
+                ViewUtils.hide(item.mDataBind.layoutFontControl.vwRight)
 
                 item.popupMenuHolder!!.popupWindow?.showAtLocation(
-                    item.mDataBind.contentLayout, Gravity.BOTTOM, 0, 0
+                    item.mDataBind.root, Gravity.BOTTOM, 0, 0
                 )
                 // This resizes the shown window to the current content width and popupHeight,
                 // overriding any measured size stored above.
                 item.popupMenuHolder!!.popupWindow.update(
-                    item.mDataBind.contentLayout.getWidth(),
+                    item.mDataBind.root.getWidth(),
                     item.popupHeight
                 )
                 item.showing = true
@@ -251,7 +251,7 @@ class ClickDispatcher(
                     arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
                 }
 
-                activity.C.launch(permissions)
+                activity.permissionLauncher.launch(permissions)
             }
             14 -> {
                 val controller = target as FeedbackController

@@ -54,4 +54,9 @@ class EditModelUtil(var activity: PdfActivity) {
         adapter.selectedModel = mode
         adapter.notifyDataSetChanged()
     }
+
+    /** The font panel (ClickDispatcher kind 11) is shown in popupMenuHolder, popupHeight tall, while showing. */
+    var showing = false
+    var popupMenuHolder: app.popup.PopupMenuHolder? = null
+    var popupHeight = 0
 }
