@@ -32,7 +32,7 @@ import java.io.File
 import java.util.ArrayList
 import app.annotation.BookmarkFocusListener
 import com.drake.brv.BindingAdapter
-import l2.k_2
+import com.drake.brv.DefaultDecoration
 import app.callbacks2.MultiTextWatcher
 
 // Reuses the binding cached on the holder, or creates it through the binding class's static bind(View).
@@ -118,23 +118,23 @@ class BindingAction(val kind: Int) : (Any?) -> Any? {
                 binding.tvContent.text = ResourceUtils.getString2(item.second)
             }
             12 -> {
-                val deco = p1 as k_2
+                val deco = p1 as DefaultDecoration
                 // 6 dp is converted to pixels for the current screen density.
-                deco.c(ScreenUtils.dpToPxInt(6), true)
+                deco.setDivider(ScreenUtils.dpToPxInt(6), true)
                 // Item types that the divider applies to
                 val types = intArrayOf(R.layout.item_annotation)
-                // The list and j are created only on the first call; later calls append to the
+                // The list and onEnabled are created only on the first call; later calls append to the
                 // existing list.
-                if (deco.i == null) {
-                    deco.i = ArrayList()
-                    deco.j = cc.g_2(2, deco)
+                if (deco.typePool == null) {
+                    deco.typePool = ArrayList()
+                    deco.onEnabled = { deco.typePool!!.contains(it.itemViewType) }
                 }
                 for (type in types) {
-                    deco.i?.add(type)
+                    deco.typePool?.add(type)
                 }
-                deco.b = true
-                deco.c = true
-                deco.d = true
+                deco.startVisible = true
+                deco.endVisible = true
+                deco.includeVisible = true
             }
             13 -> {
                 val holder = p1 as BindingAdapter.BindingViewHolder
