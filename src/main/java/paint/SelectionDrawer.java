@@ -76,7 +76,7 @@ public final class SelectionDrawer {
 	            if (pdfFile != null) {
 	                DocumentInfo docInfo = pdfFile.document;
 	                if (docInfo != null) {
-	                    HashMap<Integer, List<RectF>> annotRectMap = TextEditorHolder.editor.cache;
+	                    HashMap<Integer, List<RectF>> annotRectMap = TextEditorHolder.EDITOR.cache;
 	                    if (annotRectMap != null && !annotRectMap.isEmpty()) {
 	                        for (Map.Entry<Integer, List<RectF>> entry : annotRectMap.entrySet()) {
 	                            int pageIndex = entry.getKey();
@@ -114,7 +114,7 @@ public final class SelectionDrawer {
 
 	                                // Skips the rectangle whose handle matches the one the editor
 	                                // holds.
-	                                if (graphHandle.longValue() != TextEditorHolder.editor.graphHandle) {
+	                                if (graphHandle.longValue() != TextEditorHolder.EDITOR.graphHandle) {
 	                                    if (pdfView.swipeVertical) {
 	                                        cav.drawRect(
 	                                                baseLeft + rect.left * zoom,
@@ -140,7 +140,7 @@ public final class SelectionDrawer {
 	            }
 	        }
 
-	        TextSelectionController textEditor = TextEditorHolder.editor;
+	        TextSelectionController textEditor = TextEditorHolder.EDITOR;
 	        bounds = textEditor.getSelectionBounds(true);
 	        if (bounds == null || bounds.isEmpty()) return;
 

@@ -15,7 +15,7 @@ import app.util3.LoadingDialogUtils
 import app.font.model.PagePart
 import app.font.model.PdfFolderFont
 import app.font.model.SearchText
-import app.history.EditHistory
+import app.constants.ToolConstants
 import app.keyboard.ImeHelper
 import app.util3.Logger2
 import app.markup.MarkupState
@@ -26,7 +26,7 @@ import app.pdf.edit.TextSelectionController
 import app.pdf.exception.PageLoadException
 import pdf.geometry.PdfCoordinates
 import pdf.load.LoadState
-import app.state.EditState
+import app.font.charset.AnnotationDefaults
 import app.timer.SessionTimer
 import app.util3.ViewUtils
 import com.ralvalor.pdf.view.PDFView
@@ -177,9 +177,9 @@ class DispatchRunnable(
                 // A null page point means the touch maps to no page point, and the selection is
                 // left unchanged.
                 if (pagePoint != null) {
-                    val found = target.editor.findObjectAt(target.pageHandle, pagePoint.x, pagePoint.y)
-                    target.selectedObject = found
-                    target.select(found)
+                    val found = BelroTixEditor.getCaretAt(target.graphHandle, pagePoint.x, pagePoint.y)
+                    target.pageRef = found
+                    target.selectAt(found)
                     target.refresh()
                 }
                 return
@@ -187,10 +187,10 @@ class DispatchRunnable(
 
             22 -> {
                 target as TextSelectionController
-                target.updateHandles()
-                val listener = target.selectionListener
+                target.showHandles()
+                val listener = target.listener
                 if (listener != null) {
-                    listener.onSelectionChanged(target.selection)
+                    listener.updateFontLabel(target.font)
                 }
                 return
             }
@@ -272,8 +272,8 @@ class DispatchRunnable(
                     // Needs a view, a non-zero annotation handle and a non-negative caret.
                     // Otherwise nothing is marked modified or recorded.
                     if (view != null && annotHandle != 0L && itemIndex >= 0) {
-                        EditState.isModified = true
-                        stopCursorBlink()
+                        AnnotationDefaults.debugMode = true
+                        view.removeCallbacks(hideTask)
 
                         BelroTixEditor.getFontAt(itemIndex, annotHandle)
 
@@ -309,8 +309,8 @@ class DispatchRunnable(
                             itemIndex = BelroTixEditor.getCurrentCaret(annotHandle)
                         }
 
-                        // History is recorded once per call, not once per character.
-                        EditHistory.record(annotationId)
+                        // The appearance is regenerated once per call, not once per character.
+                        ToolConstants.helper.refreshAppearance(annotationId)
                         refreshAnnotation()
                     }
                 }
@@ -319,7 +319,7 @@ class DispatchRunnable(
 
             28 -> {
                 target as TextAnnotationTool
-                target.resetCursor()
+                target.scheduleHide()
                 return
             }
 

@@ -8,7 +8,6 @@ import app.font.model.DocumentInfo;
 import app.font.model.FloatSize;
 import app.util3.Logger2;
 import app.pdf.edit.ViewActionTask;
-import app.runner.IndexedRunnable;
 import app.task.DispatchRunnable;
 
 import com.ralvalor.pdf.core.annots.PDFAnnotation;
@@ -111,7 +110,7 @@ public final class MarkupState {
       } else {
         // With no points, DispatchRunnable is posted instead of MarkupTask.
         pdfView.post(
-            new DispatchRunnable(25, this, pdfView));
+            new app.callbacks.DispatchRunnable(25, this, pdfView));
       }
     }
   }
@@ -278,7 +277,7 @@ public final class MarkupState {
           pdfView.post(new androidx.constraintlayout.helper.widget.a_2(20, this));
           break;
         default:
-          pdfView.post(new IndexedRunnable(23, this));
+          pdfView.post(new DispatchRunnable(23, this));
           break;
       }
     }

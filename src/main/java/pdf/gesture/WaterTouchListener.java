@@ -154,7 +154,7 @@ public final class WaterTouchListener implements GestureDetector.OnGestureListen
                     if (arrowRect.contains(pdfX, pdfY)) {
                         Logger2.log("dealTouch: 包含");
                         //点击在箭头范围内 再计算点击时的中心点和手指位置的偏移量
-                        ArrayList<PointF> selectPoints = TextEditorHolder.editor.getSelectionRects();   // PDF坐标系 点序
+                        ArrayList<PointF> selectPoints = TextEditorHolder.EDITOR.getSelectionRects();   // PDF坐标系 点序
                         PointF point1 = (PointF) selectPoints.get(1);
                         PointF point0 = (PointF) selectPoints.get(0);
                         if (point1 != null && point0 != null) {
@@ -192,11 +192,11 @@ public final class WaterTouchListener implements GestureDetector.OnGestureListen
                     float yOffset1 = pdfview2.getCurrentYOffset();
                     if(left.contains(pointerX, pointerY) || right.contains(pointerX, pointerY)){
                         Logger2.log("dealTouch 都不包含");
-                        ArrayList<PointF> selectPoints2 = PdfCoordinates.toScreenPoints(TextEditorHolder.editor.regions, pdfview2);
+                        ArrayList<PointF> selectPoints2 = PdfCoordinates.toScreenPoints(TextEditorHolder.EDITOR.regions, pdfview2);
                         if (selectPoints2.size() > 0) {
                             PointF point7 = (PointF) selectPoints2.get(1);
                             PointF point6 = (PointF) selectPoints2.get(0);
-                            ArrayList<PointF> selectPoints3 = PdfCoordinates.toScreenPoints(TextEditorHolder.editor.charRects, pdfview2);
+                            ArrayList<PointF> selectPoints3 = PdfCoordinates.toScreenPoints(TextEditorHolder.EDITOR.charRects, pdfview2);
                             if (selectPoints3.size() > 0) {
                                 PointF point62 = (PointF) selectPoints3.get(1);
                                 PointF point72 = (PointF) selectPoints3.get(0);
@@ -250,7 +250,7 @@ public final class WaterTouchListener implements GestureDetector.OnGestureListen
                         Logger2.log("point y " + pointerY);
                         Logger2.log("deal x " + (pointerX + offsetX));
                         Logger2.log("deal y " + (pointerY + offsetY));
-                        TextSelectionController editor = TextEditorHolder.editor;
+                        TextSelectionController editor = TextEditorHolder.EDITOR;
                         float editX = offsetX + pointerX;
                         float editY = offsetY + pointerY;
                         Logger2.log("startEditWater x " + editX + " y " + editY);
@@ -273,7 +273,7 @@ public final class WaterTouchListener implements GestureDetector.OnGestureListen
                     boolean moved = Math.abs(deltaX) >= MOVE_THRESHOLD || Math.abs(deltaY) >= MOVE_THRESHOLD;
                     // Block moves and edge resizes only preview while the editor is inactive.
                     // clampOffset trims the deltas first, so the preview cannot leave the page.
-                    if (!TextEditorHolder.editor.active && moved) {
+                    if (!TextEditorHolder.EDITOR.active && moved) {
                         editing = true;
                         clampOffset();
 
@@ -301,7 +301,7 @@ public final class WaterTouchListener implements GestureDetector.OnGestureListen
                                     handledMove = true;
                                     break;
                                 case 37:
-                                    if (!TextEditorHolder.editor.active) {
+                                    if (!TextEditorHolder.EDITOR.active) {
                                         dragActive = true;
                                         SelectionDrawer style = AnnotationStyle.STYLE;
                                         style.offsetX = displayX;
@@ -325,13 +325,13 @@ public final class WaterTouchListener implements GestureDetector.OnGestureListen
                     }
                     boolean handledKind = false;
                     //固定起始位置 从长按点或把手锚点到移动点
-                    if (TextEditorHolder.editor.active && dragging) {
+                    if (TextEditorHolder.EDITOR.active && dragging) {
                         // 拖拽中
                         if (handleGrabbed) {
                             // 拖动了把手
                             float curX = pointerX + offsetX;
                             float curY = pointerY + offsetY;
-                            boolean reversed = TextEditorHolder.editor.reversed;
+                            boolean reversed = TextEditorHolder.EDITOR.reversed;
                             // The argument order depends on both the side grabbed and
                             // editor.reversed. The left handle when not reversed, and the right
                             // handle when reversed, pass the finger point first. The other two
@@ -339,25 +339,25 @@ public final class WaterTouchListener implements GestureDetector.OnGestureListen
                             if (grabLeftEdge) {
                                 if (reversed) {
 
-                                    TextDragTask taskNormal = new TextDragTask( TextEditorHolder.editor,anchorX, anchorY, curX, curY,pdfView);
+                                    TextDragTask taskNormal = new TextDragTask( TextEditorHolder.EDITOR,anchorX, anchorY, curX, curY,pdfView);
                                     BackgroundThread.post(taskNormal);
                                 } else {
 
-                                    TextDragTask taskReversed = new TextDragTask(TextEditorHolder.editor, curX, curY, anchorX, anchorY, pdfView);
+                                    TextDragTask taskReversed = new TextDragTask(TextEditorHolder.EDITOR, curX, curY, anchorX, anchorY, pdfView);
                                     BackgroundThread.post(taskReversed);
                                 }
                             } else if (reversed) {
 
-                                TextDragTask taskNormal2 = new TextDragTask(TextEditorHolder.editor, curX, curY, anchorX, anchorY, pdfView);
+                                TextDragTask taskNormal2 = new TextDragTask(TextEditorHolder.EDITOR, curX, curY, anchorX, anchorY, pdfView);
                                 BackgroundThread.post(taskNormal2);
                             } else {
-                                TextDragTask taskReversed2 = new TextDragTask(TextEditorHolder.editor, anchorX, anchorY, curX, curY, pdfView);
+                                TextDragTask taskReversed2 = new TextDragTask(TextEditorHolder.EDITOR, anchorX, anchorY, curX, curY, pdfView);
                                 BackgroundThread.post(taskReversed2);
                             }
                         } else {
                             // 长按拖动
                             TextDragTask taskRegion = new TextDragTask(
-                                    TextEditorHolder.editor,
+                                    TextEditorHolder.EDITOR,
                                     longPressX, longPressY,
                                     pointerX, pointerY,
                                     pdfView
@@ -380,7 +380,7 @@ public final class WaterTouchListener implements GestureDetector.OnGestureListen
                         //按下时间小于500ms 认为是点击水滴 否则认为是拖动
                         if (System.currentTimeMillis() - downTime < 500 ) {
                             if (BackgroundThread.ready) {
-                                ShowSelectionPopupTask task = new ShowSelectionPopupTask(TextEditorHolder.editor, this.pdfView, 1);
+                                ShowSelectionPopupTask task = new ShowSelectionPopupTask(TextEditorHolder.EDITOR, this.pdfView, 1);
                                 // Posted to the view, so the popup is built on the UI thread.
                                 this.pdfView.post(task);
                             }
@@ -416,17 +416,17 @@ public final class WaterTouchListener implements GestureDetector.OnGestureListen
                             // inactive. 38 commits nothing.
                             switch (touchArea) {
                                 case 34:
-                                    TextEditorHolder.editor.updateParagraph(pdfView, startX, startY, endX, endY);
+                                    TextEditorHolder.EDITOR.updateParagraph(pdfView, startX, startY, endX, endY);
                                     Logger2.log( "direction LEFT");
                                     break;
                                 case 36:
-                                    TextEditorHolder.editor.updateParagraph(pdfView, startX, startY, endX, endY);
+                                    TextEditorHolder.EDITOR.updateParagraph(pdfView, startX, startY, endX, endY);
                                     Logger2.log( "direction RIGHT");
                                     break;
                                 case 37:
                                     Logger2.log("direction CENTER");
-                                    if (!TextEditorHolder.editor.active) {
-                                        TextDragTask task2 = new TextDragTask(TextEditorHolder.editor, this.pdfView, downX, downY, downX + offsetX, downY + offsetY, 0);
+                                    if (!TextEditorHolder.EDITOR.active) {
+                                        TextDragTask task2 = new TextDragTask(TextEditorHolder.EDITOR, this.pdfView, downX, downY, downX + offsetX, downY + offsetY, 0);
                                         BackgroundThread.post(task2);
                                     }
                                     break;
@@ -455,7 +455,7 @@ public final class WaterTouchListener implements GestureDetector.OnGestureListen
         // rect on screen. Each axis is clamped separately. For example, selection left 120, page
         // left 100 and deltaX -50 give deltaX -20. Nothing changes when either rect is null or
         // empty.
-        TextSelectionController selectionManager = TextEditorHolder.editor;
+        TextSelectionController selectionManager = TextEditorHolder.EDITOR;
         RectF selectionBoundsRaw = selectionManager.getSelectionBounds(false);
         PDFView pdfView = this.pdfView;
         RectF pageBounds = PdfCoordinates.getPageRectOnScreen(pdfView, this.pageIndex);
@@ -506,11 +506,11 @@ public final class WaterTouchListener implements GestureDetector.OnGestureListen
         //拿到选区
         RectF rect = AnnotationStyle.STYLE.bounds;
         // 插入文本
-        if ( TextEditorHolder.editor.unusedFlag) {
+        if ( TextEditorHolder.EDITOR.unusedFlag) {
             Logger2.log("插入文本");
             float x = event.getX();
             float y = event.getY();
-            TextSelectionController editor = TextEditorHolder.editor;
+            TextSelectionController editor = TextEditorHolder.EDITOR;
             editor.pdfView = this.pdfView;
             PageSelectTask pageSelectTask = new PageSelectTask(editor, this.pdfView, y, x, 0);
             BackgroundThread.post(pageSelectTask);
@@ -526,7 +526,7 @@ public final class WaterTouchListener implements GestureDetector.OnGestureListen
                 if (value4) {
                     float x2 = event.getX();
                     float y2 = event.getY();
-                    TextSelectionController selectionManager = TextEditorHolder.editor;
+                    TextSelectionController selectionManager = TextEditorHolder.EDITOR;
                     long graphHandle = selectionManager.graphHandle;
                     //转化为PDF坐标 并处理
                     if (graphHandle != 0) {
@@ -560,14 +560,14 @@ public final class WaterTouchListener implements GestureDetector.OnGestureListen
                     Logger2.log("点击段落内编辑");
                 } else {
                     // 点击了段落外 去除显示
-                    TextEditorHolder.editor.clearState();
+                    TextEditorHolder.EDITOR.clearState();
                     Logger2.log("点击段落外去除显示");
                 }
             } else {
                 // 当前点击了段落选择
                 float x3 = event.getX();
                 float y3 = event.getY();
-                TextSelectionController editor2 = TextEditorHolder.editor;
+                TextSelectionController editor2 = TextEditorHolder.EDITOR;
                 editor2.pdfView = this.pdfView;
                 PageSelectTask pageSelectTask3 = new PageSelectTask(editor2, this.pdfView, y3, x3, 1);
                 BackgroundThread.post(pageSelectTask3);
@@ -588,7 +588,7 @@ public final class WaterTouchListener implements GestureDetector.OnGestureListen
     public void onLongPress(MotionEvent event) {
         // A region drag is armed only while the editor is active. MOVE then extends the selection
         // from this point.
-        if(TextEditorHolder.editor.active){
+        if(TextEditorHolder.EDITOR.active){
             dragging=true;
             longPressX = event.getX();  // 长按触发点 x
             longPressY = event.getY();  // 长按触发点 y

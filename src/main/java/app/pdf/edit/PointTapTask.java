@@ -20,7 +20,7 @@ import app.font.model.RedoUndo;
 import app.core.InstanceHolder;
 import pdfcore.PdfBitmapHolder;
 import app.core.PdfDocumentManager;
-import tasks.DispatchRunnable;
+import app.callbacks.DispatchRunnable;
 import app.base2.AppContext;
 import app.util3.Logger2;
 import java.util.ArrayList;
