@@ -270,7 +270,7 @@ class DispatchRunnable(
                 target.apply {
                     val view = pdfView
                     // Needs a view, a non-zero annotation handle and a non-negative caret.
-                    // Otherwise nothing is marked modified or recorded.
+                    // Otherwise nothing is marked modified or refreshed.
                     if (view != null && annotHandle != 0L && itemIndex >= 0) {
                         AnnotationDefaults.debugMode = true
                         view.removeCallbacks(hideTask)
@@ -280,7 +280,7 @@ class DispatchRunnable(
                         val pdfFolderFonts: List<PdfFolderFont> = view.pdfFolderFonts
                         val documentHandle: Long = documentInfo.size
                         // Inserts one character at a time. An empty payload inserts nothing but
-                        // still sets the modified flag and records history.
+                        // still sets the modified flag and refreshes the appearance.
                         for (char in payload.toCharArray()) {
                             // A pending font takes priority over the current font.
                             if (pendingFont != null) {

@@ -257,7 +257,7 @@ public final class WaterTouchListener implements GestureDetector.OnGestureListen
                         // The caret update runs on the background thread. It is skipped when
                         // graphHandle is 0 or when the point maps to no page point.
                         if (editor.graphHandle != 0L) {
-                            PointF pagePoint = editor.toPagePoint(editX, editY);
+                            PointF pagePoint = editor.mapPoint(editX, editY);
                             if (pagePoint != null) {
                                 BackgroundThread.post(new DispatchRunnable(21, editor, pagePoint));
                             }
