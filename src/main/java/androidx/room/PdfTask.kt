@@ -67,7 +67,6 @@ import app.pdf.edit.RenderTask
 import app.pdf.edit.HapticInvalidateTask
 import app.pdf.edit.AnnotationSession
 import app.pdf.edit.RectBounds
-import tools.TextSelectorHolder
 import app.pdf.edit.ToolType
 import app.pdf.edit.ViewActionTask
 import app.base2.AppContext
@@ -331,7 +330,7 @@ class PdfTask(
                                 }
                             }
                             val part = instanceholder.ocrTask
-                            var locale = TextSelectorHolder.instance.ocrLanguage
+                            var locale = AnnotationHolder.ocrLanguage
                             val resource = instanceholder.size
                             val matchPosition = resource.width
                             val callback = RecognizeCallback(14)

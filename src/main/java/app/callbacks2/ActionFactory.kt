@@ -140,7 +140,7 @@ class ActionFactory(private val index: Int, private val arg: Any?) : Function0<A
                 val menu = arg as PdfPopupMenu
                 // The selection's annotation ids are deleted from the page the menu was shown for.
                 val itemIds = (menu.items as List<Long?>).toTypedArray()
-                EditStateHolder.instance.deleteAnnotations(menu.shownAt, itemIds)
+                EditStateHolder.instance.removeAnnotations(menu.shownAt, *itemIds)
                 return null
             }
 

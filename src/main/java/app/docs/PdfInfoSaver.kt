@@ -27,5 +27,5 @@ suspend fun PdfInfoSaver(
     val pdfInfo = PdfInfo(null, null, null, null, null, pdfId, historyPart, history, historyX, historyY, historyZoom, historyWidth, historyHeight)
 
     // 将数据保存到数据库的PdfInfo表中
-    FileDatabase.getInstance().pdfInfoDao().save(pdfInfo)
+    FileDatabase.getInstance().pdfInfoDao().insert(pdfInfo)
 }

@@ -2,7 +2,6 @@ package app.pdf.work
 
 import app.util3.CoroutineUtils
 import app.util3.FileDownloader
-import app.util3.HttpParseUtils
 import com.ralvalor.pdfeditorandriod.bean.ConvertDocumentFileSizeRp
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import com.ralvalor.pdfeditorandriod.work.PDFConvertWorker
@@ -11,11 +10,10 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import md.e
-import md.f
-import md.i
-import rb.w_2
-import rxhttp.wrapper.parse.c
+import rxhttp.RxHttp
+import rxhttp.toAwait
+import rxhttp.wrapper.parse.Parser
+import rxhttp.wrapper.utils.convertTo
 
 /**
  * Polls the filesize endpoint until conversion finishes, downloads the result to table.path, and
@@ -40,17 +38,14 @@ internal class FileSizeFetchJob(
         var response: ConvertDocumentFileSizeRp
         // Poll the server until the converted file is ready
         while (true) {
-            val request = i(f("https://api.converter.example/v1.0/filesize", e.GET))
-            i.a(request, "filename", fileName)
-            i.a(request, "v", "2")
-            val result = CoroutineUtils.awaitWithErrorCallback(
-                HttpParseUtils.newParseRequest(request, c.a(
-                    w_2.c(
-                        ConvertDocumentFileSizeRp::class, false
-                    )
-                )),
+            val request = RxHttp.get("https://api.converter.example/v1.0/filesize")
+            request.add("filename", fileName)
+            request.add("v", "2")
+            val result = with(CoroutineUtils) {
+                request.toAwait(Parser { it.convertTo<ConvertDocumentFileSizeRp>(ConvertDocumentFileSizeRp::class.java) })
+                    .awaitWithErrorCallback(
                 null
-            )
+            ) }
             // A null response ends the job without setting found.
             response = result as ConvertDocumentFileSizeRp? ?: return
             // Only an exact progress of 1 ends polling; any other value is reported under code 2.
