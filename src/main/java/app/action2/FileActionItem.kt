@@ -145,7 +145,7 @@ class FileActionItem : ActionBase {
                 // folder is picked.
                 callback = onComplete
                 state = list
-                (launcher as ActivityResultLauncher<Intent>).launchActivityForResult(
+                launchActivityForResult(launcher as ActivityResultLauncher<Intent>,
                     SelectFolderActivity::class.java,
                     null
                 )

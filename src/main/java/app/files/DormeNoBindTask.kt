@@ -50,7 +50,7 @@ class DormeNoBindTask(adapter: DormeNoAdapter, pages: FileGroup, binding: ItemDo
                 val pageIndex = pages!!.pageIndex
 
                 // Keyed by page id rather than position, so a moved page keeps its thumbnail.
-                val viewCached = adapter!!.thumbnailCache.value[imageKey]
+                val viewCached = (adapter!!.thumbnailCache.target as touch.LruMap)[imageKey]
 
                 if (viewCached != null) {
                     if (imageView.tag.toString() == imageKey) {

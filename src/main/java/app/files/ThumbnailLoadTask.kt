@@ -44,8 +44,8 @@ class ThumbnailLoadTask(private var width: Int, private var height: Int, private
                 val rendered = pageBitmap.element
                 // The first render for a key is kept. The cache holds the unfitted bitmap, and
                 // only the view gets the fitted copy.
-                if (cache.value[key] == null) {
-                    cache.value.put(key, rendered)
+                if ((cache.target as touch.LruMap)[key] == null) {
+                    (cache.target as touch.LruMap).put(key, rendered)
                 }
                 // The view may have been rebound to another page during rendering. In that case
                 // the bitmap is not shown.

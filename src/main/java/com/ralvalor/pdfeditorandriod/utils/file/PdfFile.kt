@@ -137,7 +137,7 @@ class PdfFile : FileType(), Parcelable {
         val bpm: Bitmap = Glide.get(AppContext.get()).bitmapPool.get(width, height, Bitmap.Config.ARGB_8888)
 
         try {
-            pdfCore?.renderPage(bpm, width, height, cookie)
+            pdfCore?.renderPage(bpm, 0, width, height, cookie)
             return setBitmapBorder(bpm, w, h)
         } catch (e: Exception) {
             e.printStackTrace()
