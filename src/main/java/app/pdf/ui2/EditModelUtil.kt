@@ -59,4 +59,8 @@ class EditModelUtil(var activity: PdfActivity) {
     var showing = false
     var popupMenuHolder: app.popup.PopupMenuHolder? = null
     var popupHeight = 0
+
+    /** Takes the signer or stamp path SignerActivity hands back (ActionDispatcher kind 24). */
+    var onResult: ((Any?) -> Any?)? = null
+    val launcher = activity.registerForActivityResult(app.pdfpicker.PdfPickContract(2), app.callbacks.ActionDispatcher(24, this))
 }
