@@ -132,7 +132,7 @@ class ActionFactory(private val index: Int, private val arg: Any?) : Function0<A
             14 -> {
                 val mode = arg as SignerMode
                 LogUtils.log("AnnotationTaskTool   step", null)
-                EditStateHolder.instance.step(mode.mDataBind.pdfView)
+                EditStateHolder.instance.undo(mode.mDataBind.pdfView)
                 return Unit
             }
 
