@@ -168,7 +168,7 @@ class BookmarksFragment : KndBaseDbFragment<FragmentBookMarksBinding>() {
     }
 
     //添加书签
-    private suspend fun addBookmark(bookmarkName: String) {
+    suspend fun addBookmark(bookmarkName: String) {
         // Every failure, including a null pdfView, is swallowed here and only reported as
         // bookMark_AddFail.
         kotlin.runCatching {

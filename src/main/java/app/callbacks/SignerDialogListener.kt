@@ -32,7 +32,7 @@ class  SignerDialogListener(
         saveBundle("add_signer", null)
         bundle.putBoolean("isSigner", true)
         bundle.putString("path", FileStorage.signerCacheDir)
-        dialog.signer.launcher.launchActivityForResult(SignerActivity::class.java, bundle)
+        launchActivityForResult(dialog.signer.launcher, SignerActivity::class.java, bundle)
             }
         }
     }

@@ -35,7 +35,7 @@ class StampDialogClickListener(
                     putBoolean("isSigner", false)
                     putString("path", FileStorage.stampCacheDir)
                 }
-                signerLauncher.launcher.launchActivityForResult(SignerActivity::class.java, bundle)
+                launchActivityForResult(signerLauncher.launcher, SignerActivity::class.java, bundle)
             }
         }
     }
