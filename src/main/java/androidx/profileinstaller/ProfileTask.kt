@@ -19,7 +19,8 @@ class ProfileTask(
         // an DormeNoMode, and fails on the mode cast otherwise.
         when (type) {
             0 -> {
-                DeviceProfileWriter.a(this.target as DeviceProfileWriter, this.amount, this.extra)
+                DeviceProfileWriter::class.java.getDeclaredMethod("lambda\$result\$0", Int::class.java, Any::class.java)
+                    .apply { isAccessible = true }.invoke(this.target, this.amount, this.extra)
             }
             else -> {
                 val list = this.target as List<FileGroup>
@@ -41,7 +42,7 @@ class ProfileTask(
                     }
                     // Only the sign of amount reaches rotatePage, and zero counts as -1.
                     InstanceHolder.instance.rotatePage(mode
-                        .dataBinding.layoutContent.pdfViewer.document, it.pageIndex, if (this.amount > 0) 1 else -1)
+                        .mDataBind.pdfView.pdfFile.document, it.pageIndex, if (this.amount > 0) 1 else -1)
                     it.degree = result
                     val value = mode.dormeNoBinding.vwRotate
                     // The refresh is queued to the view rather than run inline.

@@ -32,9 +32,9 @@ internal class AnnotationTask2(
         annotateDialog.annotationBinding
         LogUtils.debug(action, null)
         when (action) {
-          AnnotationTool.UNDERLINE,
-          AnnotationTool.HIGHLIGHT,
-          AnnotationTool.LINE_THROUGH -> item?.let {
+          AnnotationTool.underline,
+          AnnotationTool.Highlight,
+          AnnotationTool.strikeout -> item?.let {
             AnnotationPainter.d(
               annotateDialog.context,
               action, annotateDialog.annotationBinding.annotationMenu, it.color
@@ -42,7 +42,7 @@ internal class AnnotationTask2(
           }
 
           // Shape tools receive item even when it is null.
-          AnnotationTool.PEN -> AnnotationPainter.b(
+          AnnotationTool.pencil -> AnnotationPainter.b(
             annotateDialog.context, annotateDialog.mDataBind.pdfView, action,
             annotateDialog.annotationBinding.annotationMenu, item, true
           )

@@ -6,7 +6,7 @@ import android.graphics.PointF
 import android.graphics.RectF
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.ralvalor.pdf.view.PDFView
-import common.FontUtils
+import app.util3.FontQueries
 import pdf.geometry.PdfCoordinates
 import app.font.charset.AnnotationDefaults
 import app.font.charset.PdfUtils
@@ -15,8 +15,8 @@ import app.belrotix.BelroTixHolder
 import app.belrotix.BelroTixEditor
 import kotlinx.coroutines.launch
 import app.sync.SdkLock
-import markup.MarkupRepository
-import pdfmodel.FolderFont
+import app.dormeno.TextEditMode
+import app.font.model.PdfFolderFont
 import app.core.InstanceHolder
 import app.pdf.load.BackgroundThread
 import app.base2.AppContext
@@ -53,10 +53,10 @@ class PageSelectTask(
         textChangeState.unusedFlag = false
         val handler = textChangeState.handler
         if (handler != null) {
-            val handlerCallback: MarkupRepository = handler.owner
+            val handlerCallback: TextEditMode = handler.owner
             val scope: LifecycleCoroutineScope? = ActivityHolder.currentScope()
             if (scope != null) {
-                scope.launch { handlerCallback.refresh() }
+                scope.launch { handlerCallback.resetHeaderStyle() }
             }
         }
         // The view is dereferenced without a check, so insertion needs a non-null view with a
@@ -89,9 +89,9 @@ class PageSelectTask(
                 if (logicalStructAnalyser != 0L) {
                     val textSpan = SharedCache.cache.loadStandardFont(doc.size, "Helvetica")
                     if (textSpan != 0L) {
-                        val ascent = FontUtils.getAscent(textSpan)
+                        val ascent = FontQueries.getFontHeight(textSpan)
                         // The new paragraph uses ten times the font's default size.
-                        val sf = FontUtils.getDefaultSize(textSpan) * 10.0f
+                        val sf = FontQueries.getCharWidth(textSpan) * 10.0f
                         return@synchronized BelroTixHolder.belroTix.newParagraphAt(
                                 logicalStructAnalyser, point.x, point.y, sf, ascent)
                     }
@@ -162,14 +162,14 @@ class PageSelectTask(
         val standardPdfFontNames: Array<String> = PdfUtils.standardPdfFontNames
         val fontHandle: Long
         if (!standardPdfFontNames.asList().contains(editText)) {
-            var folderFont: FolderFont? = null
+            var folderFont: PdfFolderFont? = null
             for (candidate in pdfViewCtrl2.pdfFolderFonts) {
-                if (candidate.names.contains(editText)) {
+                if (candidate.path.contains(editText)) {
                     folderFont = candidate
                     break
                 }
             }
-            val fileFont = folderFont?.handle ?: 0L
+            val fileFont = folderFont?.fontInstance ?: 0L
             fontHandle = if (folderFont != null && fileFont != 0L) {
                 SharedCache.cache.loadFont(document3.size, fileFont, 134)
             } else {
@@ -178,18 +178,18 @@ class PageSelectTask(
         } else {
             fontHandle = SharedCache.cache.loadStandardFont(document3.size, editText)
         }
-        val textState = FontUtils.createTextState(fontHandle)
+        val textState = FontQueries.getFontInfo(fontHandle)
         textChangeState.font = textState
         // Size and colour default to 12 and black when nothing is stored.
-        textState.size = AppContext.get()
+        textState.fontSize = AppContext.get()
                 .getSharedPreferences("EditTextNewParaGraph", 0)
                 .getFloat("EditTextSize", 12.0f)
-        textState.color = AppContext.get()
+        textState.fontColor = AppContext.get()
                 .getSharedPreferences("EditTextNewParaGraph", 0)
                 .getInt("EditTextColor", Color.BLACK)
-        textChangeState.selectedText = null
+        textChangeState.selectedFont = null
         // The follow-up is posted, so it runs on the view's UI thread after this method returns.
-        textChangeState.pdfView?.post(EditorTask(textChangeState, 4))
+        textChangeState.pdfView?.post(ControllerTask(textChangeState, 4))
     }
 
     private fun selectParagraphAt() {
