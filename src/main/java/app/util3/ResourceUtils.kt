@@ -1,5 +1,6 @@
 package app.util3
 
+import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import app.base2.AppContext
 object ResourceUtils {
@@ -8,6 +9,9 @@ object ResourceUtils {
     // Too few or mismatched arguments throw; extra arguments are ignored.
     return String.format(format, *formats)
   }
+
+  @JvmStatic
+  fun getColor(@ColorRes resId: Int): Int = AppContext.get().resources.getColor(resId, null)
 
   fun getString2(@StringRes resId: Int): String {
     return AppContext.get().resources.getString(resId)

@@ -13,7 +13,7 @@ import viewholder.BindingViewHolder;
 
 import office.PartItem;
 
-import util.ResourceUtils;
+import app.util3.ResourceUtils;
 
 public class PartViewAdapter extends DataBindingAdapter<PartItem, PartItemLayoutBinding> {
     /**
