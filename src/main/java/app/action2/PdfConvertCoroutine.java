@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import app.activity.ActivityHolder;
 public final class PdfConvertCoroutine extends ArityLambda
-    implements Function2
+    implements Function2<Object, Object, Object>
 {
 
     @Override
@@ -54,8 +54,8 @@ public final class PdfConvertCoroutine extends ArityLambda
         bundle.putParcelableArrayList("files", new ArrayList(files));
         Pair2 pair = fileInfo;
         // first and second must be Strings or null; any other type throws ClassCastException.
-        bundle.putString("title", (String)pair.first);
-        bundle.putString("type", (String)pair.second);
+        bundle.putString("title", (String)pair.getFirst());
+        bundle.putString("type", (String)pair.getSecond());
         AppCompatActivity activity = ActivityHolder.currentActivity();
         // With no current activity the convert screen is skipped, but the event is still logged.
         if(activity != null)

@@ -40,9 +40,9 @@ public final class MultiTextWatcher implements TextWatcher {
         switch (kind) {
             case 0:
                 PdfActivity pdfActivity = (PdfActivity) target;
-                TextView clearView = ((ActivityPdfBinding) pdfActivity.getMDataBind()).itemPassword.clearView;
-                CharSequence password = ((ActivityPdfBinding) pdfActivity.getMDataBind()).itemPassword.passwordEdit.getText();
-                // The clear control is selected only while the password field holds text.
+                TextView clearView = ((ActivityPdfBinding) pdfActivity.getMDataBind()).itemPassword.unlockText;
+                CharSequence password = ((ActivityPdfBinding) pdfActivity.getMDataBind()).itemPassword.passwordInput.getText();
+                // The unlock control is selected only while the password field holds text.
                 clearView.setSelected(!(password == null || password.length() == 0));
                 return;
             case 1:
@@ -74,7 +74,7 @@ public final class MultiTextWatcher implements TextWatcher {
             case 5:
                 ActivityFeedbackBinding activityFeedbackBinding = (ActivityFeedbackBinding) target;
                 // Clear the invalid e-mail state once the user edits again
-                if (ViewUtils.isVisible(activityFeedbackBinding.invalidEmailText)) {
+                if (ViewUtils.isVisible(activityFeedbackBinding.tvInvalidEmail)) {
                     // Restores the normal 1 dp border with 6 dp corners in place of the error
                     // styling.
                     Drawable drawable = new DrawableCreator.Builder()
@@ -83,8 +83,8 @@ public final class MultiTextWatcher implements TextWatcher {
                             .setCornersRadius(ScreenUtils.dpToPx(6.0f))
                             .setSolidColor(UiExtensionsKt.getColor3(R.color.base_root_background))
                             .build();
-                    activityFeedbackBinding.emailEdit.setBackground(drawable);
-                    ViewUtils.hide(activityFeedbackBinding.invalidEmailText);
+                    activityFeedbackBinding.etEmail.setBackground(drawable);
+                    ViewUtils.hide(activityFeedbackBinding.tvInvalidEmail);
                     return;
                 }
                 return;

@@ -10,6 +10,6 @@ class SplitInfoCollector2(
         // This suspends for as long as the split info flow keeps emitting.
         SplitController.getInstance(activity)
             .splitInfoList(activity)
-            .collect(xb.o_2(2, activity))
+            .collect(SplitLayoutCollector(activity))
     }
 }

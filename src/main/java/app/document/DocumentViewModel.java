@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.base2.ViewModelRegistry;
 import app.pdf.model.PopUpSortBean;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * ViewModel holding a result live data; launches
@@ -17,7 +20,7 @@ public final class DocumentViewModel extends ViewModelRegistry {
     public final void loadDocument(String docPath, PopUpSortBean sortBean) {
         // This is fire-and-forget in viewModelScope. The job is cancelled when the view model is
         // cleared and is not returned, so callers cannot await it.
-        ub.c0_2.q(ViewModelKt.getViewModelScope(this), null,
-                new SaveFileNameCoroutine(this, docPath, sortBean, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, completion) -> SaveFileNameCoroutineKt.saveFileName(this, docPath, sortBean, completion));
     }
 }

@@ -7,8 +7,8 @@ import android.view.View;
 import com.noober.background.drawable.DrawableCreator;
 import com.ralvalor.pdfeditorandriod.R;
 
-import app.util3.h8_2;
-import app.util3.i8_2;
+import app.util3.ScreenUtils;
+import app.util3.UiExtensionsKt;
 
 public final class CornerBackgroundAnimatorListener implements Animator.AnimatorListener {
     public final View view;
@@ -31,8 +31,8 @@ public final class CornerBackgroundAnimatorListener implements Animator.Animator
         // any background.
         if (this.model.relativeDates) {
             DrawableCreator.Builder builder2 = new DrawableCreator.Builder()
-                    .setCornersRadius(i8_2.a(10.0f));
-            DrawableCreator.Builder colorRes = builder2.setSolidColor(h8_2.a(R.color.base_root_background_white));
+                    .setCornersRadius(ScreenUtils.dpToPx(10.0f));
+            DrawableCreator.Builder colorRes = builder2.setSolidColor(UiExtensionsKt.getColor3(R.color.base_root_background_white));
             background = colorRes.build();
         }
         this.view.setBackground(background);

@@ -1,3 +1,5 @@
+@file:JvmName("PreferenceKt")
+
 package app.util3
 
 import android.os.Bundle

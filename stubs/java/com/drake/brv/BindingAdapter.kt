@@ -54,6 +54,9 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
             notifyDataSetChanged()
         }
 
+    /** BRVAH's state-view flag, set once the list is filled; BRV shows states in a StateLayout, so it is only kept. */
+    var isStateViewEnable = false
+
     /** Appends [newModels] to the list and shows them. */
     fun addModels(newModels: List<Any?>?) {
         if (newModels.isNullOrEmpty()) return

@@ -26,7 +26,7 @@ public abstract class WorkActionTracker {
         try {
             WorkManager.getInstance(AppContext.get()).cancelUniqueWork(String.valueOf(file.id));
         } catch (Throwable e) {
-            w4.c9_2.a(e);
+            kotlin.ResultKt.createFailure(e);
         }
         try {
             WorkerAction action = file.workerAction;
@@ -83,7 +83,7 @@ public abstract class WorkActionTracker {
         } catch (Throwable e2) {
             // Failures while recording are caught and sent to the same reporter as a failed
             // cancel.
-            w4.c9_2.a(e2);
+            kotlin.ResultKt.createFailure(e2);
         }
     }
 }
