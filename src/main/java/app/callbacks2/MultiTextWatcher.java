@@ -49,14 +49,14 @@ public final class MultiTextWatcher implements TextWatcher {
                 PdfSearchActivity pDFSearchActivity = (PdfSearchActivity) target;
                 // Every edit, including clearing the field, starts a new search.
                 ViewUtils.setVisible(((ActivityPdfSearchBinding) pDFSearchActivity.getMDataBind()).clearView, String.valueOf(editable).length() > 0);
-                pDFSearchActivity.searchViewModel.search(String.valueOf(editable));
+                pDFSearchActivity.getSearchViewModel().startSearch(String.valueOf(editable));
                 return;
             case 2:
                 SignerActivity signerActivity = (SignerActivity) target;
                 TextView textLabel = ((ActivitySignerBinding) signerActivity.getMDataBind()).textLabel;
                 CharSequence text = ((ActivitySignerBinding) signerActivity.getMDataBind()).textInput.getText();
                 // The hint label shows only when the input is empty and Keyboard mode is active.
-                ViewUtils.setVisible(textLabel, (text == null || text.length() == 0) && signerActivity.currentMode == SignatureMode.Keyboard);
+                ViewUtils.setVisible(textLabel, (text == null || text.length() == 0) && signerActivity.getCurrentMode() == SignatureMode.Keyboard);
                 // Any text change can alter whether confirming is allowed, so this is re-checked
                 // each time.
                 signerActivity.updateConfirmEnabled();
@@ -90,7 +90,7 @@ public final class MultiTextWatcher implements TextWatcher {
                 return;
             // Any kind other than 0 to 5 treats target as a FeedbackController.
             default:
-                ((FeedbackController) target).onInputChanged();
+                ((FeedbackController) target).updateSendState();
                 return;
         }
     }

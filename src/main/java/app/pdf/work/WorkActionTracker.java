@@ -24,28 +24,28 @@ public abstract class WorkActionTracker {
         // A failed cancel is reported and does not stop the event from being recorded. The unique
         // work name is the file id in decimal, so id 42 cancels "42".
         try {
-            WorkManager.getInstance(AppContext.get()).cancelUniqueWork(String.valueOf(file.id));
+            WorkManager.getInstance(AppContext.get()).cancelUniqueWork(String.valueOf(file.getId()));
         } catch (Throwable e) {
             kotlin.ResultKt.createFailure(e);
         }
         try {
-            WorkerAction action = file.workerAction;
-            Integer actionType = action != null ? action.action : null;
+            WorkerAction action = file.getWorkerAction();
+            Integer actionType = action != null ? action.getAction() : null;
             Bundle bundle = null;
             // Action 0 records combine, 1 compress, 2 convert-to-PDF and 3 PDF-convert events. A
             // null action or any other value records nothing.
             if (actionType != null && actionType == 0) {
-                WorkerAction wa = file.workerAction;
+                WorkerAction wa = file.getWorkerAction();
                 // State -1 records a Delete event. Any other state, or a missing action, records a
                 // Cancel event.
-                if (wa == null || wa.state != -1) {
+                if (wa == null || wa.getState() != -1) {
                     PreferenceKt.saveBundle("combine_pdfCancel", null);
                 } else {
                     PreferenceKt.saveBundle("combine_pdfDelete", null);
                 }
             } else if (actionType != null && actionType == 1) {
-                WorkerAction wa = file.workerAction;
-                if (wa == null || wa.state != -1) {
+                WorkerAction wa = file.getWorkerAction();
+                if (wa == null || wa.getState() != -1) {
                     PreferenceKt.saveBundle("compress_pdfCancel", null);
                 } else {
                     PreferenceKt.saveBundle("compress_pdfDelete", null);
@@ -53,8 +53,8 @@ public abstract class WorkActionTracker {
             } else if (actionType != null && actionType == 2) {
                 // The type is read again from the current action. If it is null, the event is
                 // saved with a null bundle.
-                WorkerAction wa = file.workerAction;
-                String type = wa != null ? wa.type : null;
+                WorkerAction wa = file.getWorkerAction();
+                String type = wa != null ? wa.getType() : null;
                 // The bundle is only attached when a type is known
                 if (type != null) {
                     bundle = new Bundle();
@@ -62,19 +62,19 @@ public abstract class WorkActionTracker {
                 }
                 // The state is checked the other way round here, but the rule is the same: -1
                 // means Delete, anything else Cancel.
-                if (wa != null && wa.state == -1) {
+                if (wa != null && wa.getState() == -1) {
                     PreferenceKt.saveBundle("convert_to_pdfDelete", bundle);
                 } else {
                     PreferenceKt.saveBundle("convert_to_pdfCancel", bundle);
                 }
             } else if (actionType != null && actionType == 3) {
-                WorkerAction wa = file.workerAction;
-                String type = wa != null ? wa.type : null;
+                WorkerAction wa = file.getWorkerAction();
+                String type = wa != null ? wa.getType() : null;
                 if (type != null) {
                     bundle = new Bundle();
                     bundle.putString("type", type);
                 }
-                if (wa != null && wa.state == -1) {
+                if (wa != null && wa.getState() == -1) {
                     PreferenceKt.saveBundle("pdf_convertDelete", bundle);
                 } else {
                     PreferenceKt.saveBundle("pdf_convertCancel", bundle);
