@@ -77,7 +77,7 @@ class BookmarksClickHandler(val activity: BookmarksActivity, val kind: Int) : Vi
                                 // This runs only after the list has been changed. If anything
                                 // inside runCatching throws, the error is swallowed, removals
                                 // already made stay and later steps are skipped.
-                                dirtyArray.forEach { (k, v) -> EditStateHolder.instance.deleteAnnotations(k, v.toTypedArray())  }
+                                dirtyArray.forEach { (k, v) -> EditStateHolder.instance.removeAnnotations(k, *v.toTypedArray())  }
                                 // Many positions may have gone, so the whole list is redrawn at
                                 // once.
                                 fragment.annotationAdapter.notifyDataSetChanged()
