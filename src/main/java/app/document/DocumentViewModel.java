@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 /**
  * ViewModel holding a result live data; launches
- * {@link SaveFileNameCoroutine} in the view model scope.
+ * saveFileName (SaveFileNameCoroutine.kt) in the view model scope.
  */
 public final class DocumentViewModel extends ViewModelRegistry {
     public boolean initialized;
