@@ -40,23 +40,23 @@ public final class MultiTextWatcher implements TextWatcher {
         switch (kind) {
             case 0:
                 PdfActivity pdfActivity = (PdfActivity) target;
-                TextView clearView = ((ActivityPdfBinding) pdfActivity.getMDataBind()).itemPassword.clearView;
-                CharSequence password = ((ActivityPdfBinding) pdfActivity.getMDataBind()).itemPassword.passwordEdit.getText();
-                // The clear control is selected only while the password field holds text.
+                TextView clearView = ((ActivityPdfBinding) pdfActivity.getMDataBind()).itemPassword.unlockText;
+                CharSequence password = ((ActivityPdfBinding) pdfActivity.getMDataBind()).itemPassword.passwordInput.getText();
+                // The unlock control is selected only while the password field holds text.
                 clearView.setSelected(!(password == null || password.length() == 0));
                 return;
             case 1:
                 PdfSearchActivity pDFSearchActivity = (PdfSearchActivity) target;
                 // Every edit, including clearing the field, starts a new search.
                 ViewUtils.setVisible(((ActivityPdfSearchBinding) pDFSearchActivity.getMDataBind()).clearView, String.valueOf(editable).length() > 0);
-                pDFSearchActivity.searchViewModel.search(String.valueOf(editable));
+                pDFSearchActivity.getSearchViewModel().startSearch(String.valueOf(editable));
                 return;
             case 2:
                 SignerActivity signerActivity = (SignerActivity) target;
                 TextView textLabel = ((ActivitySignerBinding) signerActivity.getMDataBind()).textLabel;
                 CharSequence text = ((ActivitySignerBinding) signerActivity.getMDataBind()).textInput.getText();
                 // The hint label shows only when the input is empty and Keyboard mode is active.
-                ViewUtils.setVisible(textLabel, (text == null || text.length() == 0) && signerActivity.currentMode == SignatureMode.Keyboard);
+                ViewUtils.setVisible(textLabel, (text == null || text.length() == 0) && signerActivity.getCurrentMode() == SignatureMode.Keyboard);
                 // Any text change can alter whether confirming is allowed, so this is re-checked
                 // each time.
                 signerActivity.updateConfirmEnabled();
@@ -74,7 +74,7 @@ public final class MultiTextWatcher implements TextWatcher {
             case 5:
                 ActivityFeedbackBinding activityFeedbackBinding = (ActivityFeedbackBinding) target;
                 // Clear the invalid e-mail state once the user edits again
-                if (ViewUtils.isVisible(activityFeedbackBinding.invalidEmailText)) {
+                if (ViewUtils.isVisible(activityFeedbackBinding.tvInvalidEmail)) {
                     // Restores the normal 1 dp border with 6 dp corners in place of the error
                     // styling.
                     Drawable drawable = new DrawableCreator.Builder()
@@ -83,14 +83,14 @@ public final class MultiTextWatcher implements TextWatcher {
                             .setCornersRadius(ScreenUtils.dpToPx(6.0f))
                             .setSolidColor(UiExtensionsKt.getColor3(R.color.base_root_background))
                             .build();
-                    activityFeedbackBinding.emailEdit.setBackground(drawable);
-                    ViewUtils.hide(activityFeedbackBinding.invalidEmailText);
+                    activityFeedbackBinding.etEmail.setBackground(drawable);
+                    ViewUtils.hide(activityFeedbackBinding.tvInvalidEmail);
                     return;
                 }
                 return;
             // Any kind other than 0 to 5 treats target as a FeedbackController.
             default:
-                ((FeedbackController) target).onInputChanged();
+                ((FeedbackController) target).updateSendState();
                 return;
         }
     }
