@@ -31,6 +31,12 @@ object ActivityHolder {
         return running.isNotEmpty()
     }
 
+    /** Finishes the older activities of the type, so that only the current one of it stays (the signer and stamp pickers). */
+    @JvmStatic
+    fun finishOthers(type: Class<out Activity>) {
+        activities.filter { type.isInstance(it) && it !== activities.lastOrNull() }.forEach { it.finish() }
+    }
+
     /** PdfActivity hides its search bar while this is set and clears it with [next] on destroy. */
     @JvmField
     var currentHolder: Any? = null

@@ -127,9 +127,9 @@ class SignerActionHandler(
                 // Only the row at the activity's current tab shows the delete view.
                 val selected = holder.layoutPosition == activity.currentTab
                 binding.vwDelete.visibleIf(selected)
-                // In annotation mode, the row whose f() returns 2 gets a fixed drawable instead of
+                // In OCR mode, the annotations row (2) gets a fixed drawable instead of
                 // the one stored on the holder.
-                if (AnnotationHolder.state.annotationMode && holder.modelPosition == 2) {
+                if (AnnotationHolder.state.ocrMode && holder.modelPosition == 2) {
                     binding.vwMove.setBackgroundResource(R.drawable.ic_annotation_doutone)
                 } else {
                     binding.vwMove.setBackgroundResource(icon)

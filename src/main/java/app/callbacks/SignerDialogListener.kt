@@ -19,7 +19,7 @@ class  SignerDialogListener(
                 dialog.dismiss()
             }
             else -> {
-        // Every activity except the current top one is finished before the signer screen opens.
+        // Older activities of the current top one's class are finished before the signer screen opens.
         // With no top activity, nothing is finished.
         val currentActivity = ActivityHolder.currentActivity()
         if (currentActivity != null) {

@@ -21,9 +21,9 @@ class StampDialogClickListener(
             }
 
             else -> {
-                // Records the class of the current top activity, if there is one, before
-                // SignerActivity opens over it.
-                ActivityHolder.currentActivity()?.let { ActivityHolder.registerActivity(it::class.java) }
+                // Older activities of the current top one's class, if there is one, are finished
+                // before SignerActivity opens over it.
+                ActivityHolder.currentActivity()?.let { ActivityHolder.finishOthers(it::class.java) }
                 val resultCallback = SignerActionHandler(1, dialog)
                 val signerLauncher = dialog.stampItem
                 // The callback is attached before launching so the returned result reaches

@@ -17,6 +17,8 @@ import app.markup.EditStateHolder
 import app.markup.MarkupTask
 import app.pdf.edit.ThumbnailHolder
 import app.pdf.load.BackgroundThread
+import app.pdf.load.DisposeDocumentTask
+import com.ralvalor.pdf.view.applyTheme
 import app.util3.LogUtils
 import app.util3.ResourceUtils
 import app.util3.getColor3
@@ -183,7 +185,7 @@ class PdfActivityCallback(val activity: PdfActivity, val kind: Int) : (Any?) -> 
                     viewer.animationManager.stopAll()
                     viewer.cancelLoadTask()
                     BackgroundThread.post(
-                        androidx.work.impl.g_2(
+                        DisposeDocumentTask(
                             file,
                             viewer,
                             path,
@@ -193,7 +195,7 @@ class PdfActivityCallback(val activity: PdfActivity, val kind: Int) : (Any?) -> 
                     )
                 } else if (viewer != null) {
                     // Without a document, completion is signalled directly.
-                    viewer.pageEventHolder.callback?.onComplete()
+                    (viewer.pageEventHolder.activityCallback as pdf.annotate.note.PdfActivityCallback?)?.onCloseRequested()
                 }
             }
 

@@ -10,7 +10,7 @@ import android.content.res.ColorStateList
 import android.graphics.BitmapFactory
 import androidx.recyclerview.widget.RecyclerView
 import annotate2.AnnotateCommonInfo
-import app.annotation.paint.AnnotationPainter
+import annotationpanel.AnnotationPainter
 import com.drake.brv.BindingAdapter
 import app.click.ClickDispatcher
 import app.font.charset.AnnotationDefaults
@@ -158,7 +158,6 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
     }
 
     private fun setupRecyclerView(adapter: BindingAdapter, view: RecyclerView) {
-        adapter.prepare()
         adapter.singleExpandMode = true
 
         // Item layouts are registered per model type; interface types use their own pool

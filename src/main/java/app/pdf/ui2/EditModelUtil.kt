@@ -9,6 +9,7 @@ import app.dormeno.PdfEditBase
 import app.dormeno.SignerMode
 import app.dormeno.TextEditMode
 import app.font.charset.EditMode
+import app.pdf.edit.AnnotationHolder
 import com.ralvalor.pdfeditorandriod.activity.PdfActivity
 import com.ralvalor.pdfeditorandriod.adapter.PdfEditModelAdapter
 import com.ralvalor.pdfeditorandriod.databinding.ActivityPdfBinding
@@ -39,6 +40,12 @@ class EditModelUtil(var activity: PdfActivity) {
     }
 
     fun handleBack() = exitEditMode()
+
+    /** OCR mode (the more menu's OCR, once a language is picked): text selection, search and the AI chat use the pages' recognised text. */
+    fun setEnabled(enabled: Boolean) {
+        AnnotationHolder.state.ocrMode = enabled
+        AnnotationHolder.bitmapSearchEnabled = enabled
+    }
 
     /** Leaves the current mode, which hides its own header, and goes back to browsing. */
     fun exitEditMode() {
