@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.BaseQuickAdapter.OnItemClickListener
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.velnolix.pdfedit.view.annotool.CheckableImageView
 import com.ralvalor.pdfeditorandriod.R
@@ -16,6 +17,15 @@ class AnnotateColorAdapter(data: MutableList<AnnotationItem>) :
     //选中项
     @JvmField
     var selectedIndex: Int = -1
+
+    /** The swatch tap listener that the panel views set. */
+    @JvmField
+    var itemListener: OnItemClickListener<*>? = null
+
+    init {
+        @Suppress("UNCHECKED_CAST")
+        setOnItemClickListener { adapter, view, position -> (itemListener as OnItemClickListener<AnnotationItem>?)?.onClick(adapter, view, position) }
+    }
 
     override fun onCreateViewHolder(
         context: Context,

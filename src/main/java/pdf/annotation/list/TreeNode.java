@@ -8,7 +8,7 @@ import java.util.ArrayList;
  */
 public final class TreeNode implements Cloneable {
 
-    public final NodeContent content;
+    public final LayoutItem content;
 
     public TreeNode parent;
 
@@ -16,7 +16,7 @@ public final class TreeNode implements Cloneable {
 
     public boolean isExpand;
 
-    public TreeNode(NodeContent content) {
+    public TreeNode(LayoutItem content) {
         this.content = content;
         this.childList = new ArrayList<>();
     }

@@ -26,7 +26,7 @@ import app.font.model.PageSlot;
 import app.annotation.ui.AnnotationPropLayout;
 import app.annotation.ui.AnnotationTypeLayout;
 import app.pdf.load.BackgroundThread;
-import log.Logger;
+import app.util3.Logger2;
 
 import listener.AnnotationModeChangeListener;
 
@@ -66,7 +66,7 @@ public class AnnotationMenu extends RelativeLayout implements View.OnClickListen
             // Roots are the nodes with no parent. They are gathered into a separate list first, so
             // the loop below does not walk adapter.data while setExpanded runs.
             ArrayList<TreeNode> rootList = new ArrayList<>();
-            for (TreeNode t : this.adapter.data) {
+            for (TreeNode t : this.adapter.items) {
                 if (t.parent == null) {
                     rootList.add(t);
                 }
@@ -220,7 +220,7 @@ public class AnnotationMenu extends RelativeLayout implements View.OnClickListen
                 if (this.adapter != null) {
                     // The data is cleared and rebuilt from items so the new color is bound again.
                     // This replaces any rows the adapter had expanded.
-                    this.adapter.data.clear();
+                    this.adapter.items.clear();
                     this.adapter.setItems(this.items);
                     this.adapter.notifyDataSetChanged();
                 }
@@ -242,7 +242,7 @@ public class AnnotationMenu extends RelativeLayout implements View.OnClickListen
 
     @Override
     public final boolean onLongClick(View v) {
-        Logger.log("长按了");
+        Logger2.log("长按了");
         // Returning false leaves the long press unconsumed, so other handlers still see it.
         return false;
     }

@@ -42,9 +42,7 @@ import paint.PaintSet;
 
 import app.base2.AppContext;
 import app.util3.Logger2;
-import anim.AppConfig;
 
-import compat.ActionBase;
 
 /**
  * Bottom-sheet panel for the marker pen. It holds preset swatches plus one custom swatch, a color
@@ -94,7 +92,7 @@ public class AnnotationMarkerPenView extends RelativeLayout {
       this.colorControlLayout = (LinearLayout)root.findViewById(R.id.annotation_color_control);
       this.colorPicker = (ColorPickerView)root.findViewById(R.id.colorPickerView);
       this.lineSwitch = (SwitchCompat)root.findViewById(R.id.sc_markpen_horizontal_line);
-      root.findViewById(R.id.annotation_color_back).setOnClickListener(new AppConfig(3, this));
+      root.findViewById(R.id.annotation_color_back).setOnClickListener(v -> toggleSheet(false));
       this.titleText = (TextView)root.findViewById(R.id.bottom_sheet_pencil_name);
       this.widthSeekBar = (AppCompatSeekBar)root.findViewById(R.id.seek_marker_pen_wight);
       this.widthText = (TextView)root.findViewById(R.id.tv_marker_pen_wight);
@@ -104,7 +102,8 @@ public class AnnotationMarkerPenView extends RelativeLayout {
       // Width progress 0..35 maps to widths 1..36 through the offset of 1 applied below.
       this.widthSeekBar.setMax(35);
       if (Build.VERSION.SDK_INT >= 26) {
-         ActionBase.configureSeekBar(this.alphaSeekBar);
+         // Opacity stops at 1%: at 0 the pen would draw nothing.
+         this.alphaSeekBar.setMin(1);
       }
 
       this.alphaSeekBar.setMax(100);
@@ -236,7 +235,7 @@ public class AnnotationMarkerPenView extends RelativeLayout {
       AnnotationTool tool = this.annotation;
       boolean updateFlag = false;
       if (custom) {
-         PaintSet paints = MarkPenPaints.paints;
+         PaintSet paints = MarkPenPaints.instance;
          Paint strokePaint = paints.strokePaint;
          // Each paint may be unset, so each one is checked separately.
          if (strokePaint != null) {

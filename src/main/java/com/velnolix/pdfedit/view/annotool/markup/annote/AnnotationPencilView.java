@@ -36,7 +36,6 @@ import paint.PaintSet;
 import paint.PaintStyles;
 
 import app.util3.Logger2;
-import anim.AppConfig;
 
 /**
  * Bottom-sheet panel for the pencil. It holds preset swatches plus one custom swatch, a color
@@ -83,7 +82,7 @@ public class AnnotationPencilView extends RelativeLayout {
       this.infoLayout = (LinearLayout)root.findViewById(R.id.annotation_info_check);
       this.colorControlLayout = (LinearLayout)root.findViewById(R.id.annotation_color_control);
       this.colorPicker = (ColorPickerView)root.findViewById(R.id.colorPickerView);
-      root.findViewById(R.id.annotation_color_back).setOnClickListener(new AppConfig(4, this));
+      root.findViewById(R.id.annotation_color_back).setOnClickListener(v -> toggleSheet(false));
       this.titleText = (TextView)root.findViewById(R.id.bottom_sheet_pencil_name);
       this.widthSeekBar = (AppCompatSeekBar)root.findViewById(R.id.seek_pencil_wight);
       this.widthText = (TextView)root.findViewById(R.id.tv_pencil_wight);
@@ -207,7 +206,7 @@ public class AnnotationPencilView extends RelativeLayout {
       AnnotationTool tool = this.annotation;
       boolean updateFlag = false;
       if (custom) {
-         PaintSet paints = PaintStyles.paints;
+         PaintSet paints = PaintStyles.instance;
          Paint strokePaint = paints.strokePaint;
          // Each paint may be unset, so each one is checked separately.
          if (strokePaint != null) {

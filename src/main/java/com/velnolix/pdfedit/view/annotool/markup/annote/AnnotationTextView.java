@@ -28,17 +28,14 @@ import com.velnolix.pdfedit.view.colorpicker.ColorPickerView;
 import com.ralvalor.pdf.view.PDFView;
 import com.ralvalor.pdfeditorandriod.R;
 
-import versioning.TaskCallback;
 
 import java.util.ArrayList;
 
-import paint.ActionType;
 import paint.TextPaints;
 
 import pdf.annotation.list.AnnotationModeObserver;
 
 import app.util3.Logger2;
-import anim.AppConfig;
 
 /**
  * Bottom-sheet panel for text annotations. It holds preset swatches plus one custom swatch, a
@@ -84,7 +81,7 @@ public class AnnotationTextView extends RelativeLayout {
       this.infoLayout = (LinearLayout)root.findViewById(R.id.annotation_info_check);
       this.colorControlLayout = (LinearLayout)root.findViewById(R.id.annotation_color_control);
       this.colorPicker = (ColorPickerView)root.findViewById(R.id.colorPickerView);
-      root.findViewById(R.id.annotation_color_back).setOnClickListener(new AppConfig(5, this));
+      root.findViewById(R.id.annotation_color_back).setOnClickListener(v -> toggleSheet(false));
       this.titleText = (TextView)root.findViewById(R.id.bottom_sheet_pencil_name);
       this.widthSeekBar = (AppCompatSeekBar)root.findViewById(R.id.seek_pencil_wight);
       this.widthText = (TextView)root.findViewById(R.id.tv_pencil_wight);
@@ -161,7 +158,12 @@ public class AnnotationTextView extends RelativeLayout {
       AnnotateColorAdapter adapter = this.colorAdapter;
       ActionDispatcher itemListener = new ActionDispatcher(29, this);
       adapter.itemListener = itemListener;
-      this.colorPicker.setColorSelect(new TaskCallback(23, this));
+      this.colorPicker.setColorSelect(color -> {
+         // The last swatch holds the picked custom colour.
+         ((AnnotationItem) this.colorItems.get(this.colorItems.size() - 1)).color = color;
+         setColorCustom(color);
+         this.colorAdapter.notifyItemChanged(this.colorItems.size() - 1);
+      });
    }
 
    public final void toggleSheet(boolean showColorControl) {
@@ -202,7 +204,7 @@ public class AnnotationTextView extends RelativeLayout {
     */
    public void setColorCustom(int color) {
       if (this.customMode) {
-         TextPaints paints = ActionType.paints;
+         TextPaints paints = TextPaints.paints;
          Paint textPaint = paints.textPaint;
          // Each paint may be unset, so each one is checked separately.
          if (textPaint != null) {
@@ -219,9 +221,9 @@ public class AnnotationTextView extends RelativeLayout {
             view.invalidate();
          }
 
-         BlinkerHolder.blinker.setColor(color);
+         BlinkerHolder.blinker.setTextColor(color);
       } else {
-         BlinkerHolder.blinker.setColor(color);
+         BlinkerHolder.blinker.setTextColor(color);
       }
 
       this.selectedColor = color;
