@@ -2,6 +2,8 @@ package stubs.pdfsdk;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 
 import com.ralvalor.pdf.core.pdf.PDFCore;
@@ -280,21 +282,39 @@ public class ShadowPDFCore {
         Handles.remove(contextHandle);
     }
 
-    /** Draws the page with PDFBox at the matrix's scale and offset; options: mode, background, foreground. */
+    /**
+     * Draws the page with PDFBox at the matrix's scale and offset; options: mode, background,
+     * foreground. With a foreground other than black the page is drawn black on white first, then
+     * white is mapped to the background and black to the foreground.
+     */
     @Implementation
     protected void renderPageRenderContext(long contextHandle, long bmpHandle, long matrixHandle, long[] options, int flag) {
         Page page = page(((long[]) Handles.get(contextHandle))[0]);
         float[] m = (float[]) Handles.get(matrixHandle);
         PDRectangle box = page.page.getCropBox();
-        Canvas canvas = new Canvas((Bitmap) Handles.get(bmpHandle));
+        Bitmap target = (Bitmap) Handles.get(bmpHandle);
+        int bg = (int) options[1];
+        int fg = (int) options[2];
+        boolean recolour = fg != Color.BLACK;
+        Bitmap out = recolour ? Bitmap.createBitmap(target.getWidth(), target.getHeight(), Bitmap.Config.ARGB_8888) : target;
+        Canvas canvas = new Canvas(out);
         canvas.translate(m[4] + m[0] * box.getLowerLeftX(), m[5] + m[3] * box.getUpperRightY());
         try {
             // PDFBox fills the page with the paint first: the background colour of the options
             Paint paint = new Paint();
-            paint.setColor((int) options[1]);
+            paint.setColor(recolour ? Color.WHITE : bg);
             new PDFRenderer(page.doc.pdf).renderPageToGraphics(page.index(), paint, canvas, m[0], -m[3]);
         } catch (IOException e) {
             throw new RuntimeException(e);
+        }
+        if (recolour) {
+            Paint filter = new Paint();
+            filter.setColorFilter(new ColorMatrixColorFilter(new float[]{
+                    (Color.red(bg) - Color.red(fg)) / 255f, 0, 0, 0, Color.red(fg),
+                    0, (Color.green(bg) - Color.green(fg)) / 255f, 0, 0, Color.green(fg),
+                    0, 0, (Color.blue(bg) - Color.blue(fg)) / 255f, 0, Color.blue(fg),
+                    0, 0, 0, 1, 0}));
+            new Canvas(target).drawBitmap(out, 0, 0, filter);
         }
     }
 
