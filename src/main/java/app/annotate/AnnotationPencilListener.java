@@ -24,7 +24,7 @@ public final class AnnotationPencilListener implements BaseQuickAdapter.OnItemCl
     public void onColorSelected(int color) {
         AnnotationPencilView pencilView = this.view;
         // The last item holds the custom color
-        ((AnnotationItem) androidx.activity.result.b_2.c(pencilView.colorItems, 1)).color = color;
+        ((AnnotationItem) pencilView.colorItems.get(pencilView.colorItems.size() - 1)).color = color;
         pencilView.setColorCustom(color);
         pencilView.colorAdapter.notifyItemChanged(pencilView.colorItems.size() - 1);
     }
@@ -42,7 +42,7 @@ public final class AnnotationPencilListener implements BaseQuickAdapter.OnItemCl
                     // The custom slot, marked by presetIndex -1, opens the picker instead of
                     // applying a color.
                     if (presetIndex == -1) {
-                        pencilView.animatePanels(true);
+                        pencilView.toggleSheet(true);
                     } else {
                         int colorRes = item.color;
                         // The preset's resource id is resolved to a color; -1 means none and
@@ -50,7 +50,7 @@ public final class AnnotationPencilListener implements BaseQuickAdapter.OnItemCl
                         // AnnotationManager.
                         pencilView.setColorCustom(colorRes != -1 ? ContextCompat.getColor(pencilView.context, colorRes) : defaultColor);
                     }
-                    pencilView.colorAdapter.selectSize(position);
+                    pencilView.colorAdapter.setSelectedIndex(position);
                 }
             }
         } else {
