@@ -10,6 +10,7 @@ import com.velnolix.pdfedit.view.annotool.CheckableImageView;
 import com.ralvalor.pdfeditorandriod.R;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
+import com.chad.library.adapter4.BaseQuickAdapter.OnItemClickListener;
 import com.chad.library.adapter4.viewholder.QuickViewHolder;
 
 /**
@@ -17,9 +18,16 @@ import com.chad.library.adapter4.viewholder.QuickViewHolder;
  */
 public final class AnnotationSizeAdapter extends BaseQuickAdapter<Object[], RecyclerView.ViewHolder> {
     public int selectedPosition = -1;
+    /** The size tap listener that the eraser panel sets. */
+    public OnItemClickListener clickListener;
 
     public AnnotationSizeAdapter() {
         super();
+        setOnItemClickListener((adapter, view, position) -> {
+            if (clickListener != null) {
+                clickListener.onClick(adapter, view, position);
+            }
+        });
     }
 
     @Override
