@@ -126,6 +126,14 @@ class ActionDispatcher(val kind: Int, val target: Any?) :
                 dialog.onSettingChanged?.invoke(Pair(1, mode))
             }
 
+            9 -> {
+                val picker = target as com.velnolix.pdfedit.view.colorpicker.ColorPickerView
+                val color = android.graphics.Color.parseColor(picker.colorAdapter.colors[position])
+                picker.colorAdapter.selectedColor = color
+                picker.colorAdapter.notifyDataSetChanged()
+                picker.colorSelectListener?.onColorSelected(color)
+            }
+
             15 -> {
                 val activity = target as SelectFolderActivity
                 val item = activity.folderAdapter.getItem(position)!!
