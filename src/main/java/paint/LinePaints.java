@@ -15,6 +15,7 @@ public abstract class LinePaints {
         strokePaint.setStrokeWidth(1f);
         strokePaint.setAntiAlias(true);
         strokePaint.setStyle(Paint.Style.STROKE);
+        paint.paint = strokePaint;
 
         TOUCH_LOG=paint;
     }

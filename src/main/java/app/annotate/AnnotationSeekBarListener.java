@@ -24,7 +24,7 @@ import app.constants.ToolConstants;
 import app.annotation.bridge.PdfAnnotationBridge;
 import app.belrotix.BelroTixEditor;
 import app.pdf.load.BackgroundThread;
-import app.paint.PaintStyles;
+import paint.PaintStyles;
 
 /**
  * Seekbar listener for annotation width/size adjustments

@@ -16,7 +16,7 @@ public final class MarkPenLockListener implements CompoundButton.OnCheckedChange
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The in-memory flag is set first, so the change takes effect before the preferences
         // write.
-        AnnotationDefaults.markPenLockLine = isChecked;
+        AnnotationDefaults.pendingSave = isChecked;
         
         SharedPreferences prefs = AppContext.get().getSharedPreferences("annotationOtherProp", 0);
         SharedPreferences.Editor editor = prefs.edit();

@@ -17,7 +17,7 @@ import app.markup.EditStateHolder;
 import app.markup.InkDrawHolder;
 import app.markup.MarkerPenUpdateTask;
 import app.markup.OpacityUpdateTask;
-import app.paint.MarkPenPaints;
+import paint.MarkPenPaints;
 import app.pdf.load.BackgroundThread;
 
 /**

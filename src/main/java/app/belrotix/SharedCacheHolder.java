@@ -4,5 +4,5 @@ public abstract class SharedCacheHolder {
     /**
      * One editor, created at class load and shared by every caller.
      */
-    public static final BelroTixEditor instance = new BelroTixEditor();
+    public static final BelroTixEditor INSTANCE = new BelroTixEditor();
 }

@@ -59,7 +59,7 @@ class AnnotationToolTracker(
 
             }
 
-            AnnotationTool.none, AnnotationTool.select -> {
+            AnnotationTool.none, AnnotationTool.select, AnnotationTool.RECT, AnnotationTool.CIRCLE -> {
             }
         }
     }

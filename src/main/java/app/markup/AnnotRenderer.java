@@ -21,7 +21,7 @@ import app.font.model.FloatSize;
 import app.pdf.edit.ViewActionTask;
 import app.provider.SelectionPopup;
 import app.task.DispatchRunnable;
-import bridge.BridgeHolder;
+import app.sync.SdkLock;
 import app.util3.Logger2;
 import pdf.annotate.note.RenderListener;
 import pdf.geometry.PdfCoordinates;
@@ -188,7 +188,7 @@ public final class AnnotRenderer implements RenderListener {
 
             if (selection != null) {
                 this.bounds = new RectF(selection);
-                view.post(new PageLoader(this, view, pageId, annotId, 3));
+                view.post(new MarkupTask(this, view, pageId, annotId, 3));
             } else {
                 refreshPages();
                 view.post(new InvalidateTask(view, 0));
@@ -198,12 +198,12 @@ public final class AnnotRenderer implements RenderListener {
         // Render annotation preview bitmap
         PageLayout pdfFile = view.pdfFile;
         if (pdfFile != null && pageId != 0 && annotId != 0) {
-            this.pageSource = pdfFile.source;
+            this.pageSource = pdfFile.document;
 
             PdfAnnotationBridge helper = ToolConstants.helper;
             RectF annotRect = helper.getAnnotationRect2(annotId);
 
-            FloatSize pageSize = view.pdfFile.getPageSize(
+            FloatSize pageSize = view.pdfFile.getScaledPageSize(
                 view.getSelectPage(), view.getZoom());
             float pageWidthPx = pageSize.width;
             float pageHeightPx = pageSize.height;
@@ -215,10 +215,10 @@ public final class AnnotRenderer implements RenderListener {
 
             // Map annotation rect to screen pixel rect
             RectF screenRect;
-            synchronized (BridgeHolder.class) {
+            synchronized (SdkLock.class) {
                 if (matrix != 0) {
                     float[] corners = new float[4];
-                    pdf.core.transformRectByMatrix(matrix,
+                    pdf.pdfCore.transformRectByMatrix(matrix,
                         annotRect.left, annotRect.right, annotRect.top, annotRect.bottom, corners);
                     // The corners are read back in the order left, right, top, bottom, which is
                     // why indexes 2 and 1 are swapped in the constructor.
@@ -251,7 +251,7 @@ public final class AnnotRenderer implements RenderListener {
             long cropBitmap = core.newBitmapSDK(2, bmpWidth, bmpHeight);
             core.clearBitmap(cropBitmap, 0);
 
-            long pagePtr = pdf.getPage(this.pageSource, view.getSelectPage(), true).handle;
+            long pagePtr = pdf.getPage(this.pageSource, view.getSelectPage(), true).pageObject;
 
             if (pagePtr != 0) {
                 AnnotationConstants.annotation.drawAnnotation(

@@ -56,6 +56,9 @@ public final class AnnotationManager {
    public  float dragY = 0.0f;
    public  float offsetX = 0.0f;
    public  float offsetY = 0.0f;
+   // How far a dragged note or text box has moved, until drawStroke applies it.
+   public float dragOffsetX;
+   public float dragOffsetY;
    public  final ObservableList  undoStack = new ObservableList();
    public  final LinkedList redoStack = new LinkedList<>();
    public  final ArrayList operations = new ArrayList();
@@ -120,7 +123,7 @@ public final class AnnotationManager {
          case strikeout:
             return StrikeoutHolder.instance.annotHandle;
          case note:
-            return RenderStateHolder.state.annotId;
+            return RenderStateHolder.instance.annotHandle;
          case pencil:
             return PencilHolder.instance.annotId;
          case markerPen:
@@ -147,7 +150,7 @@ public final class AnnotationManager {
          case strikeout:
             return StrikeoutHolder.instance.docHandle;
          case note:
-            return RenderStateHolder.state.objectId;
+            return RenderStateHolder.instance.pageHandle;
          case pencil:
             return PencilHolder.instance.objectId;
          case markerPen:
@@ -574,7 +577,7 @@ public final class AnnotationManager {
             long pgRef = annotateStrokes[0].duration;
             int pageNum = PdfDocumentManager.findPageIndex(documentInfo, pgRef);
             Logger2.log("annotation\u6240\u5728\u9875\u9762 " + pageNum);
-            pdfView.refreshPageAnno(pageNum);
+            pdfView.refreshPageAnnos(pageNum);
             EventBus.getDefault().post(new MessageEvent("refreshAnno","refreshAnno", pageNum));
             return true;
 

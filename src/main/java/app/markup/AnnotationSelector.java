@@ -5,7 +5,6 @@ import android.graphics.RectF;
 
 import app.constants.AnnotationConstants;
 import app.core.InstanceHolder;
-import app.dispatch.PostedTask;
 import app.font.model.DocumentInfo;
 import app.font.model.FloatSize;
 import app.provider.SelectionPopup;
@@ -151,12 +150,12 @@ public final class AnnotationSelector
 		Logger2.log("pointCounts " + points);
 		if(points <= 0)
 		{
-			view.post(new PostedTask(this, view, 22, false));
+			view.post(() -> { clear(); view.invalidate(); });
 			return;
 		}
 		// Points come back as x,y pairs, so the buffer holds two floats per point.
 		float fpoints[] = new float[points * 2];
-		FloatSize size = view.pdfFile.scaledPageSizes.get(view.getSelectPage());
+		FloatSize size = view.pdfFile.pageSizes.get(view.getSelectPage());
 		DocumentInfo docInfo = view.pdfFile.document;
 		int mode = annotation.getPoints(annotationHandle, fpoints, fpoints.length);
 		if(mode > 0)
@@ -189,7 +188,7 @@ public final class AnnotationSelector
 			}
 		}
 		// Posted even when getPoints returns zero or less; rects then keeps its earlier value.
-		view.post(new ActionBase(this, view, pageHandle, annotationHandle, 0));
+		view.post(new MarkupMenuTask(this, view, pageHandle, annotationHandle, 0));
 	}
 
 }

@@ -75,7 +75,7 @@ public final class AnnotationTask implements Runnable {
             Logger2.log(new StringBuilder("annotationType ").append(manager.annotationType).toString());
             switch (manager.annotationType) {
                 case 1:
-                    AnnotHandler1.instance.handle(view, manager.pageHandle, manager.annotHandle);
+                    RenderStateHolder.instance.beginAnnotEdit(view, manager.pageHandle, manager.annotHandle);
                     return;
                 case 2:
                     HighlightAnimState animator = HighlightAnimator.instance;
@@ -89,8 +89,8 @@ public final class AnnotationTask implements Runnable {
                     ValueAnimator valueAnimator = ValueAnimator.ofFloat(0.0f, 0.8f, 0.0f);
                     valueAnimator.setDuration(1000L);
                     valueAnimator.setInterpolator(new LinearInterpolator());
-                    valueAnimator.addUpdateListener(new com.google.android.material.appbar.b_2(3, animator, view));
-                    valueAnimator.addListener(new AnimationEndListener(animator));
+                    valueAnimator.addUpdateListener(a -> { animator.alpha = (float) a.getAnimatedValue(); view.invalidate(); });
+                    valueAnimator.addListener(new android.animation.AnimatorListenerAdapter() { @Override public void onAnimationEnd(android.animation.Animator a) { animator.alpha = 0f; } });
                     valueAnimator.start();
                     if (pageHandle == 0 || annotHandle2 == 0) return;
                     PdfAnnotationBridge helper = ToolConstants.helper;
@@ -116,7 +116,7 @@ public final class AnnotationTask implements Runnable {
                         // and zoom. A negative docPage result aborts the jump.
                         if (helper.getDestination2(annotHandle2, indexArray, pointArray)) {
                             int pageNum = indexArray[0];
-                            if (view.pdfFile.docPage(pageNum) < 0) {
+                            if (view.pdfFile.determineValidPage(pageNum) < 0) {
                                 Logger2.log("docPage failed");
                                 return;
                             }
@@ -124,7 +124,7 @@ public final class AnnotationTask implements Runnable {
                             // A zoom of 0 or less means no zoom is given, so the view only jumps
                             // to the page (else branch below).
                             if (zoom > 0.0f) {
-                                view.setZoom(zoom);
+                                view.zoom = zoom;
                                 Logger2.log("pageIndex  " + pageNum + "   zoom  " + zoom + " x: " + pointArray[0] + " y " + pointArray[1]);
                                 int none = PdfDocumentManager.NONE;
                                 PdfDocumentManager manager2 = InstanceHolder.instance;
@@ -148,7 +148,7 @@ public final class AnnotationTask implements Runnable {
                                 return;
                             }
                             Logger2.log("pageIndex  " + pageNum);
-                            view.post(new androidx.core.content.res.a_2(pageNum, 2, view));
+                            view.post(() -> view.jumpTo(pageNum));
                             return;
                         }
                         Logger2.log("getDestination failed");
@@ -168,7 +168,7 @@ public final class AnnotationTask implements Runnable {
                     }
                     return;
                 case 3:
-                    AnnotHandler3.instance.handle(view, manager.pageHandle, manager.annotHandle, x, y);
+                    BlinkerHolder.blinker.onTouchDown(view, manager.pageHandle, manager.annotHandle, x, y);
                     return;
                 case 9:
                     int defaultValue = PDFAnnotation.defaultValue;
@@ -177,14 +177,14 @@ public final class AnnotationTask implements Runnable {
                     // AnnotHandler9. Each editor starts only while the other has no current item,
                     // so at most one of them is active.
                     if (annotation.getOpacity(manager.annotHandle) != 1.0f || annotation.getAnnotationSubType(manager.annotHandle) == 5) {
-                        if (AnnotHandler9.instance.current == null) {
-                            MarkPenState.instance.handle(view, manager.pageHandle, manager.annotHandle);
+                        if (PencilHolder.instance.dirtyRect == null) {
+                            InkDrawHolder.instance.selectAnnotation(view, manager.pageHandle, manager.annotHandle);
                             return;
                         }
                         return;
                     } else {
-                        if (MarkPenState.instance.current == null) {
-                            AnnotHandler9.instance.handle(view, manager.pageHandle, manager.annotHandle);
+                        if (InkDrawHolder.instance.rect == null) {
+                            PencilHolder.instance.beginAnnotation(view, manager.pageHandle, manager.annotHandle);
                             return;
                         }
                         return;
@@ -192,17 +192,17 @@ public final class AnnotationTask implements Runnable {
                 case 10:
                     // Subtype 6 is edited by AnnotHandler10A, all others by AnnotHandler10B.
                     if (ToolConstants.helper.getAnnotationSubType2(manager.annotHandle) == 6) {
-                        AnnotHandler10A.instance.handle(view, manager.pageHandle, manager.annotHandle);
+                        MarkupHolder.state.loadAnnotation(view, manager.pageHandle, manager.annotHandle);
                         return;
                     } else {
-                        AnnotHandler10B.instance.handle(view, manager.pageHandle, manager.annotHandle);
+                        AnnotStateHolder.state.beginEdit(view, manager.pageHandle, manager.annotHandle);
                         return;
                     }
                 case 11:
-                    AnnotHandler11.instance.handle(view, manager.pageHandle, manager.annotHandle);
+                    StrikeoutHolder.instance.beginEdit(view, manager.pageHandle, manager.annotHandle);
                     return;
                 case 13:
-                    AnnotHandler13.instance.handle(view, manager.pageHandle, manager.annotHandle);
+                    DrawToolHolder.drawTool.beginEdit(view, manager.pageHandle, manager.annotHandle);
                     return;
                 default:
                     return;
@@ -243,11 +243,11 @@ public final class AnnotationTask implements Runnable {
                 float abs = Math.abs(pdfView.getCurrentXOffset());
                 float currentYOffset = Math.abs(pdfView.getCurrentYOffset());
                 PageLayout pageLayout = pdfView.pdfFile;
-                renderer.pageSource = pageLayout.documentInfo;
+                renderer.pageSource = pageLayout.document;
                 if (pdfView.swipeVertical) {
-                    renderer.pageIndex = pageLayout.findPageAt(currentYOffset + y, pdfView.getZoom());
+                    renderer.pageIndex = pageLayout.getPageAtOffset(currentYOffset + y, pdfView.getZoom());
                 } else {
-                    renderer.pageIndex = pageLayout.findPageAt(abs + x, pdfView.getZoom());
+                    renderer.pageIndex = pageLayout.getPageAtOffset(abs + x, pdfView.getZoom());
                 }
                 pdfView.setSelectPage(renderer.pageIndex);
                 PointF point = new PointF(x, y);
@@ -265,7 +265,7 @@ public final class AnnotationTask implements Runnable {
 
                 // New annotation ids are stored on AnnotHandler3.instance, while the lookups and
                 // cleanup below use target.
-                TextAnnotationTool helper2 = AnnotHandler3.instance;
+                TextAnnotationTool helper2 = BlinkerHolder.blinker;
                 helper2.pdfView = view;
                 DocumentInfo pageSource = view.pdfFile.document;
                 if (pageSource == null) return;
@@ -294,9 +294,9 @@ public final class AnnotationTask implements Runnable {
                     float extraOffsetX = Math.abs(view.getCurrentXOffset());
                     float extraOffsetY = Math.abs(view.getCurrentYOffset());
                     if (view.swipeVertical) {
-                        helper.selectedPage = view.pdfFile.findPageAt(extraOffsetY + pointY, view.getZoom());
+                        helper.selectedPage = view.pdfFile.getPageAtOffset(extraOffsetY + pointY, view.getZoom());
                     } else {
-                        helper.selectedPage = view.pdfFile.findPageAt(extraOffsetX + pointX, view.getZoom());
+                        helper.selectedPage = view.pdfFile.getPageAtOffset(extraOffsetX + pointX, view.getZoom());
                     }
                     view.setSelectPage(helper.selectedPage);
 
@@ -327,7 +327,7 @@ public final class AnnotationTask implements Runnable {
                     int rotation = 0;
                     // rotation stays 0 without document info or with a negative page.
                     if (pageSource3 != null && textAnnotSelectPage >= 0) {
-                        long pageHandle2 = manager2.getPage(pageSource3, textAnnotSelectPage, false).handle;
+                        long pageHandle2 = manager2.getPage(pageSource3, textAnnotSelectPage, false).pageObject;
                         synchronized (TaskAwaitKt.class) {
                             if (pageHandle2 != 0) {
                                 rotation = manager2.pdfCore.getRotatePage(pageHandle2);

@@ -5,7 +5,7 @@ import app.font.charset.AnnotationTool
 import app.dormeno.AnnotationMode
 import app.util3.LogUtils
 import app.util3.Logger2
-import painter.AnnotationPainter
+import annotationpanel.AnnotationPainter
 
 /**
  * 标注任务 Runnable
@@ -25,9 +25,9 @@ internal class AnnotationTask2(
       Logger2.log("callAnnotateProp")
       // Nothing happens when no dialog window is open. The cast below throws if the window is not
       // an AnnotationMode.
-      if (dialog.dialogWindow != null) {
+      if (dialog.annotationMode != null) {
         Logger2.log("callAnnotateProp success")
-        val annotateDialog = dialog.dialogWindow as AnnotationMode
+        val annotateDialog = dialog.annotationMode as AnnotationMode
         // Reading the lateinit binding fails fast while it is not yet initialized
         annotateDialog.annotationBinding
         LogUtils.debug(action, null)
@@ -35,24 +35,24 @@ internal class AnnotationTask2(
           AnnotationTool.underline,
           AnnotationTool.Highlight,
           AnnotationTool.strikeout -> item?.let {
-            AnnotationPainter.d(
+            AnnotationPainter.show(
               annotateDialog.context,
               action, annotateDialog.annotationBinding.annotationMenu, it.color
             )
           }
 
           // Shape tools receive item even when it is null.
-          AnnotationTool.pencil -> AnnotationPainter.b(
+          AnnotationTool.pencil -> AnnotationPainter.showOptions(
             annotateDialog.context, annotateDialog.mDataBind.pdfView, action,
             annotateDialog.annotationBinding.annotationMenu, item, true
           )
 
-          AnnotationTool.RECT -> AnnotationPainter.a(
+          AnnotationTool.RECT -> AnnotationPainter.showOptions(
             annotateDialog.context, annotateDialog.mDataBind.pdfView,
             action, annotateDialog.annotationBinding.annotationMenu, item, true
           )
 
-          AnnotationTool.CIRCLE -> AnnotationPainter.c(
+          AnnotationTool.CIRCLE -> AnnotationPainter.showOptions(
             annotateDialog.context, annotateDialog.mDataBind.pdfView,
             action, annotateDialog.annotationBinding.annotationMenu, item, true
           )
@@ -62,7 +62,7 @@ internal class AnnotationTask2(
         }
       }
     } else {
-      owner.pdfView.dialogAct.showAnnotateNote(action, name, pageIndex, startTime, endTime)
+      owner.pdfView.dialogAct.showAnnotateNote(action!!, name, pageIndex, startTime, endTime)
     }
   }
 }

@@ -2,8 +2,8 @@ package app.markup;
 
 import android.view.View;
 
-import app.caret.CaretPaintHolder;
-import app.caret.CaretPaints;
+import app.tool.ToolStateHolder;
+import app.tool.ToolState;
 
 /**
  * Mode 0 swaps the caret alpha between 0 and 255 every 500 ms, which makes the caret blink. Any
@@ -23,10 +23,10 @@ public final class CaretBlinker implements Runnable {
           case 0:
             TextAnnotationTool current = owner;
             if (current.pdfView != null) {
-                CaretPaints holder = CaretPaintHolder.instance;
-                int alpha = holder.caretPaint.getAlpha();
+                ToolState holder = ToolStateHolder.INSTANCE;
+                int alpha = holder.paint.getAlpha();
                 // Any nonzero alpha becomes 0, not only 255.
-                holder.caretPaint.setAlpha(alpha == 0 ? 255 : 0);
+                holder.paint.setAlpha(alpha == 0 ? 255 : 0);
                 current.pdfView.invalidate();
                 View view = current.pdfView;
                 current.getClass();
@@ -37,7 +37,7 @@ public final class CaretBlinker implements Runnable {
           default:
             TextAnnotationTool current2 = owner;
             if (current2.pdfView != null) {
-                CaretPaintHolder.instance.overlayPaint.setAlpha(0);
+                ToolStateHolder.INSTANCE.paint.setAlpha(0);
                 current2.pdfView.invalidate();
             }
             break;

@@ -4,7 +4,7 @@ import app.constants.ToolConstants;
 import app.font.charset.AnnotationDefaults;
 import app.belrotix.BelroTixEditor;
 import app.belrotix.SharedCacheHolder;
-import app.paint.OverlayHolder;
+import app.tool.ToolStateHolder;
 import app.util3.Logger2;
 
 /**
@@ -38,7 +38,7 @@ public final class EditorAction implements Runnable
 			AnnotationDefaults.debugMode = true;
 			// Any selection is removed before the break is inserted at the caret.
 			editor.tryRemoveSelection();
-			SharedCacheHolder.instance.insertLineBreak(editor.itemIndex, editor.annotHandle);
+			SharedCacheHolder.INSTANCE.insertLineBreak(editor.itemIndex, editor.annotHandle);
 			ToolConstants.helper.refreshAppearance(editor.annotationId);
 			editor.refreshAnnotation();
 			return;
@@ -57,7 +57,7 @@ public final class EditorAction implements Runnable
 			if(editor.tryRemoveSelection())
 			{
 				Logger2.log(new StringBuilder("\u5220\u9664\u5B57\u7B26 ").append(editor.itemIndex).toString());
-				SharedCacheHolder.instance.backspace(editor.itemIndex, editor.annotHandle);
+				SharedCacheHolder.INSTANCE.backspace(editor.itemIndex, editor.annotHandle);
 				// The caret is read back after backspace, not computed locally.
 				editor.itemIndex = BelroTixEditor.getCurrentCaret(editor.annotHandle);
 			} else
@@ -75,7 +75,7 @@ public final class EditorAction implements Runnable
 			if(editor.pdfView != null)
 			{
 				editor.pdfView.invalidate();
-				editor.pdfView.refreshEditing();
+				editor.pdfView.refreshEditorView();
 			}
 			return;
 
@@ -102,7 +102,7 @@ public final class EditorAction implements Runnable
 			}
 			if(editor.pdfView != null)
 			{
-				OverlayHolder.instance.overlay.setAlpha(255);
+				ToolStateHolder.INSTANCE.paint.setAlpha(255);
 				// The pending blink task was removed above, so only one copy is queued.
 				editor.pdfView.postDelayed(editor.blinkTask, 5000L);
 			}
@@ -113,9 +113,9 @@ public final class EditorAction implements Runnable
 				// Closing the popup is posted as action 3, so it runs after this step.
 				editor.pdfView.post(new EditorAction(editor, 3));
 			}
-			editor.pdfView.getTextView().clearEditing();
+			editor.pdfView.getTextView().clearText();
 			editor.pdfView.getTextView().setEditTask(BlinkerHolder.blinker);
-			editor.pdfView.resumeEditing();
+			editor.pdfView.showInput();
 			return;
 		}
 	}

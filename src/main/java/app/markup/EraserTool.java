@@ -10,6 +10,7 @@ import androidx.core.util.Pair;
 import app.constants.AnnotationConstants;
 import app.constants.ToolConstants;
 import app.core.InstanceHolder;
+import app.core.PdfDocumentManager;
 import app.font.charset.PdfUtils;
 import app.font.model.DocumentInfo;
 import app.font.model.FloatSize;
@@ -71,7 +72,7 @@ public final class EraserTool implements RenderListener
 		page = -1;
 		if(view != null)
 		{
-			view.post(new androidx.constraintlayout.helper.widget.a_2(17, this));
+			view.post(new InvalidateTask(view, 0));
 		}
 	}
 
@@ -88,7 +89,7 @@ public final class EraserTool implements RenderListener
 		PageLayout pdfFile = view.pdfFile;
 		int i = page;
 		float f = view.getZoom();
-		FloatSize floatsize = pdfFile.getPageSizeAtZoom(i, f);
+		FloatSize floatsize = pdfFile.getScaledPageSize(i, f);
 		FloatSize floatsize1 = (FloatSize)view.pdfFile.pageSizes.get(page);
 		zoomScale = floatsize.width / floatsize1.width;
 		return zoomScale;
@@ -180,7 +181,7 @@ public final class EraserTool implements RenderListener
 			{
 				return null;
 			}
-			InstanceHolder instance = InstanceHolder.instance;
+			PdfDocumentManager instance = InstanceHolder.instance;
 			long matrixId = annotation;
 			return instance.mapPoint(matrixId, pdfpoint, false);
 		}

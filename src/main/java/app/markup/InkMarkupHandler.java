@@ -317,7 +317,7 @@ public final class InkMarkupHandler implements RenderListener {
       int green = Color.green(color);
       int blue = Color.blue(color);
 
-      PaintSet paintSet = PaintStyles.current;
+      PaintSet paintSet = PaintStyles.instance;
       // Alpha is dropped, so 0x80FF0000 becomes 0xFFFF0000 for all three paints.
       int colorInt = Color.rgb(red, green, blue);
 
@@ -325,11 +325,11 @@ public final class InkMarkupHandler implements RenderListener {
       if (paintC != null) {
         paintC.setColor(colorInt);
       }
-      Paint paintD = paintSet.outlinePaint;
+      Paint paintD = paintSet.previewPaint;
       if (paintD != null) {
         paintD.setColor(colorInt);
       }
-      Paint paintB = paintSet.basePaint;
+      Paint paintB = paintSet.paint;
       if (paintB != null) {
         paintB.setColor(colorInt);
       }
@@ -375,10 +375,10 @@ public final class InkMarkupHandler implements RenderListener {
     PdfAnnotationBridge helper = ToolConstants.helper;
     ArrayList inkPoints = helper.getInkPoints(annotId);
     int borderWidth = helper.getBorderWidth2(annotId);
-    int dpi = PdfUtils.getScreenDensityDpi(pdfView.getContext());
+    float dpi = PdfUtils.getScreenDensityDpi(pdfView.getContext());
     float strokeWidth = PdfUtils.convertPointsToPixels(dpi, borderWidth);
 
-    PaintStyles.current.strokeWidth = strokeWidth;
+    PaintStyles.instance.strokeWidth = strokeWidth;
 
     PageLayout pdfFile = pdfView.pdfFile;
     FloatSize pageSize = pdfFile.getPageSize(this.pageIndex);

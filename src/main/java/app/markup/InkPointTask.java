@@ -73,7 +73,7 @@ public final class InkPointTask implements Runnable
                 if(pdfView != null && pdfView.pdfFile != null) {
                     drawState.pdfView = pdfView;
                     //标记绘画工具
-                    pdfView.pageEventHolder.activeTool = drawState;
+                    pdfView.pageEventHolder.renderListener = drawState;
                     x = this.xs;
                     y = this.ys;
                     //设置起始点

@@ -22,8 +22,8 @@ import app.font.model.FloatSize;
 import app.base2.AppContext;
 import app.util3.Logger2;
 import app.pdf.edit.ViewActionTask;
-import app.pen.MarkPenPaints;
-import app.pen.PaintSet;
+import paint.MarkPenPaints;
+import paint.PaintSet;
 import app.provider.SelectionPopup;
 import com.ralvalor.pdf.core.annots.PDFAnnotation;
 import com.ralvalor.pdf.view.PDFView;
@@ -113,7 +113,7 @@ public final class MarkPenTool implements RenderListener {
             pendingPages.add(selectPage);
             view.setSelectPage(selectPage);
             pageLayout = view.pdfFile;
-            docInfo = pageLayout.documentInfo;
+            docInfo = pageLayout.document;
 
             FloatSize size = pageLayout.getPageSize(pageIndex);
             float width = size.width;
@@ -283,16 +283,16 @@ public final class MarkPenTool implements RenderListener {
             // Alpha is dropped, so 0x80FF0000 becomes opaque 0xFFFF0000. Opacity is applied
             // separately below.
             int i = Color.rgb(r, g, b);
-            if (state.pen != null) state.pen.setColor(i);
-            if (state.note != null) state.note.setColor(i);
-            if (state.highlight != null) state.highlight.setColor(i);
+            if (state.strokePaint != null) state.strokePaint.setColor(i);
+            if (state.previewPaint != null) state.previewPaint.setColor(i);
+            if (state.paint != null) state.paint.setColor(i);
 
             PdfUtils.normalizeRect(selRect);
             // With a selection rect, a copy is kept and loading is posted. Without one, pages
             // refresh immediately.
             if (selRect != null) {
                 this.rect = new RectF(selRect);
-                view.post(new PageLoader(this, view, docHandle, annotId, 2));
+                view.post(new MarkupTask(this, view, docHandle, annotId, 2));
             } else {
                 refreshPages();
                 view.post(new ViewActionTask(view, 1));
@@ -303,9 +303,9 @@ public final class MarkPenTool implements RenderListener {
         float alpha = annotation.getOpacity2(annotId);
         this.opacity = alpha;
         PaintSet state = MarkPenPaints.instance;
-        if (state.highlight != null) {
+        if (state.paint != null) {
             // Opacity 0.5 gives alpha (127.5 + 0.5) = 128.
-            state.highlight.setAlpha((int) ((alpha * 255.0f) + 0.5f));
+            state.paint.setAlpha((int) ((alpha * 255.0f) + 0.5f));
         }
         // Hidden only after its opacity is saved in this.opacity; refreshPages() writes it back.
         annotation.updateOpacity(annotId, 0.0F, false);
@@ -323,7 +323,7 @@ public final class MarkPenTool implements RenderListener {
         List<List<PointF>> strokes = annotation.getInkPoints(annotId);
         int rawWidth = annotation.getBorderWidth2(annotId);
         float strokeWidth = PdfUtils.convertPointsToPixels(PdfUtils.getScreenDensityDpi(view.getContext()), rawWidth);
-        MarkPenPaints.instance.width = strokeWidth;
+        MarkPenPaints.instance.strokeWidth = strokeWidth;
 
         FloatSize size = view.pdfFile.getPageSize(this.pageIndex);
         float width = size.width;

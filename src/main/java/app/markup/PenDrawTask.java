@@ -52,7 +52,7 @@ public final class PenDrawTask implements Runnable {
                     AnnotationTool toolType = AnnotationTool.pencil;
                     float strokeWidthPdf = PdfUtils.getAnnotationWidth(
                         toolType.name(), AnnotationDefaults.thinStrokeWidth);
-                    int screenDpi = PdfUtils.getScreenDensityDpi(
+                    float screenDpi = PdfUtils.getScreenDensityDpi(
                         this.pdfView.getContext());
                     // startX holds the pencil stroke width, converted from points to pixels at the
                     // screen density.

@@ -58,13 +58,13 @@ public final class PenStrokeTask implements Runnable {
                     // argument orders choose between creating one and editing one.
                     if (handler.annotId == 0) {
                         // Creating new pencil annotation
-                        BackgroundThread.startBackground(
+                        BackgroundThread.post(
                             new PencilPathTask(this.strokeState, handler.pdfView,
                                     handler.drawPath,
                                     handler.startY, handler.threshold));
                     } else {
                         // Editing existing pencil annotation
-                        BackgroundThread.startBackground(
+                        BackgroundThread.post(
                             new PencilPathTask(this.strokeState, handler.drawPath,
                                     handler.pdfView,
                                     handler.startY, handler.threshold));

@@ -12,7 +12,7 @@ import app.constants.ToolConstants;
 import app.font.charset.AnnotationTool;
 import app.font.charset.PdfUtils;
 import app.pdf.edit.ViewActionTask;
-import bridge.BridgeHolder;
+import app.sync.SdkLock;
 import pdf.geometry.PdfCoordinates;
 
 /**
@@ -129,7 +129,7 @@ public final class ResizeAnnotTask implements Runnable {
         undoRec.points = helper.getInkPoints(annotHandle);
 
         // Scale the annotation to the new rect and rebuild its appearance
-        synchronized (BridgeHolder.class) {
+        synchronized (SdkLock.class) {
             if (annotHandle != 0) {
                 PDFAnnotation peer = (PDFAnnotation) helper.target;
                 // scaleToRect takes its bounds in the order left, bottom, right, top.

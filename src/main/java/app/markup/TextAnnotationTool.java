@@ -142,7 +142,7 @@ public final class TextAnnotationTool extends TextEditCallback {
             if (fontAt != null) {
                 this.currentFont = fontAt;
             } else {
-                long fontHandle = SharedCache.INSTANCE.findFontHandle(this.documentInfo.size, "Helvetica");
+                long fontHandle = SharedCache.cache.loadStandardFont(this.documentInfo.size, "Helvetica");
                 // Only fills a missing font; an existing currentFont is kept when the caret has no
                 // font.
                 if (this.currentFont == null) {
@@ -150,7 +150,7 @@ public final class TextAnnotationTool extends TextEditCallback {
                     this.currentFont = defaultFont;
                 }
             }
-            PdfCoordinates pdfCoordinates = Constants.INSTANCE;
+            PdfCoordinates pdfCoordinates = Constants.DEFAULT_VALUE;
             PDFView pdfView = this.pdfView;
             ArrayList caretRects = this.rectList;
             ArrayList screenPoints = pdfCoordinates.toScreenPoints(caretRects, pdfView);
@@ -247,7 +247,7 @@ public final class TextAnnotationTool extends TextEditCallback {
         if (fontAt != null) {
             this.currentFont = fontAt;
         } else {
-            long fontHandle = SharedCache.INSTANCE.findFontHandle(this.documentInfo.size, "Helvetica");
+            long fontHandle = SharedCache.cache.loadStandardFont(this.documentInfo.size, "Helvetica");
             this.currentFont = FontQueries.getFontInfo(fontHandle);
         }
 
@@ -267,7 +267,7 @@ public final class TextAnnotationTool extends TextEditCallback {
      * location stored in the manager.
      */
     public RectF getScreenBounds() {
-        PdfCoordinates coordinates = Constants.INSTANCE;
+        PdfCoordinates coordinates = Constants.DEFAULT_VALUE;
         PDFView currentView = this.pdfView;
         int page = this.selectedPage;
         RectF screenRect = coordinates.toScreenRectOnPage(this.bounds, currentView, page);
@@ -330,15 +330,15 @@ public final class TextAnnotationTool extends TextEditCallback {
         } else {
             Logger2.log(new StringBuilder("点击标注wai1 ").append(this.selectedPage).toString());
             AnnotationManager instance = EditStateHolder.instance;
-            AnnotStateHolder.INSTANCE.reset();
-            DrawToolHolder.INSTANCE.reset();
-            PolygonAnnotator.INSTANCE.reset();
-            RenderStateHolder.INSTANCE.clear();
-            PencilHolder.INSTANCE.clear();
-            InkDrawHolder.instance.release();
-            EraserToolHolder.INSTANCE.clear();
-            EditorStateHolder.INSTANCE.reset();
-            MarkupHolder.INSTANCE.reset();
+            AnnotStateHolder.state.reset();
+            DrawToolHolder.drawTool.reset();
+            StrikeoutHolder.instance.reset();
+            RenderStateHolder.instance.refreshPages();
+            PencilHolder.instance.refreshAnnotations();
+            InkDrawHolder.instance.resetState();
+            EraserToolHolder.eraserTool.reset();
+            EditorStateHolder.state.reset();
+            MarkupHolder.state.clear();
             if (pageHandle == 0 || annotId == 0) {
                 return;
             }
@@ -374,15 +374,15 @@ public final class TextAnnotationTool extends TextEditCallback {
                 PageLayout verticalLayout = this.pdfView.pdfFile;
                 float y1 = absY + y;
                 float zoom = this.pdfView.getZoom();
-                this.selectedPage = verticalLayout.findPageAt(y1, zoom);
+                this.selectedPage = verticalLayout.getPageAtOffset(y1, zoom);
             } else {
                 PageLayout horizontalLayout = this.pdfView.pdfFile;
                 float x1 = absX + x;
                 float zoom = this.pdfView.getZoom();
-                this.selectedPage = horizontalLayout.findPageAt(x1, zoom);
+                this.selectedPage = horizontalLayout.getPageAtOffset(x1, zoom);
             }
             this.pdfView.setSelectPage(this.selectedPage);
-            PdfCoordinates pdfCoordinates2 = Constants.INSTANCE;
+            PdfCoordinates pdfCoordinates2 = Constants.DEFAULT_VALUE;
             PDFView pv2 = this.pdfView;
             int selectedPage = this.selectedPage;
             PointF point = pdfCoordinates2.toPdfPointWithMatrix(x, y, selectedPage, pv2);

@@ -30,12 +30,12 @@ public final class TextSelectTask implements Runnable {
      * mode 0 handles the press, mode 1 the drag, and any other value the release.
      */
     public final int mode;
-    public final TouchState owner;
+    public final TextSelectionState owner;
     public final PDFView view;
     public final float touchX;
     public final float touchY;
 
-    public TextSelectTask(TouchState owner, PDFView pdfView, float x, float y, int mode) {
+    public TextSelectTask(TextSelectionState owner, PDFView pdfView, float x, float y, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.view = pdfView;
@@ -48,7 +48,7 @@ public final class TextSelectTask implements Runnable {
         float y = touchY;
         float x = touchX;
         PDFView pdfView = view;
-        TouchState touchState = owner;
+        TextSelectionState touchState = owner;
         switch (mode) {
             case 0: {
                 if (pdfView == null) {
@@ -199,12 +199,12 @@ public final class TextSelectTask implements Runnable {
                         // With no hits the popup is skipped and the touch state is reset.
                         if (bounds != null && !bounds.isEmpty()) {
                             // 创建弹窗
-                            PdfPopupMenu shownMenu = touchState.popupMenu;
+                            PdfPopupMenu shownMenu = touchState.editor;
                             RectF rightRect = null;
                             // A menu still showing is detached from the page event holder and then
                             // dismissed before it is replaced.
                             if (shownMenu != null && shownMenu.popupWindow.isShowing()) {
-                                PdfPopupMenu oldMenu = touchState.popupMenu;
+                                PdfPopupMenu oldMenu = touchState.editor;
                                 PDFView menuView = oldMenu.pdfView;
                                 if (menuView != null) {
                                     menuView.pageEventHolder.toggleHandler = null;
@@ -235,8 +235,8 @@ public final class TextSelectTask implements Runnable {
                             contentView.findViewById(R.id.tv_clean).setOnClickListener(popupMenu);
                             contentView.findViewById(R.id.tv_note).setOnClickListener(popupMenu);
 
-                            touchState.popupMenu = popupMenu;
-                            popupMenu.pageHandle = touchState.id;
+                            touchState.editor = popupMenu;
+                            popupMenu.shownAt = touchState.id;
                             // items is the same list object as touchState.rectList.
                             popupMenu.items = rectList;
 

@@ -11,7 +11,7 @@ import app.constants.ToolConstants;
 import app.font.charset.AnnotationDefaults;
 import app.font.charset.PdfUtils;
 import annotate2.AnnotateStroke;
-import app.paint.PaintHolder;
+import paint.LinePaints;
 import app.util3.Logger2;
 import com.ralvalor.pdf.view.PDFView;
 import pdf.geometry.PdfCoordinates;
@@ -108,7 +108,7 @@ public final class TouchTask implements Runnable
                 tool.handler.sendEmptyMessageDelayed(tool.messageWhat, 100L);
                 tool.drawing = true;
                 view.postInvalidate();
-                Paint paint = PaintHolder.instance.paint;
+                Paint paint = LinePaints.TOUCH_LOG.paint;
                 if(paint != null)
                 {
                     EraserTool eraser = EraserToolHolder.eraserTool;
@@ -288,7 +288,7 @@ public final class TouchTask implements Runnable
             tool.path = null;
             tool.erasePath = null;
             tool.ready = false;
-            view.refreshPageAnno(tool.page);
+            view.refreshPageAnnos(tool.page);
             break;
         }
         }

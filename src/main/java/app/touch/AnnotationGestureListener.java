@@ -50,7 +50,7 @@ public final class AnnotationGestureListener implements  GestureDetector.OnGestu
         // gives 100 - 80 - 50 = -30, so offsetX becomes -50 and the left edge lands on 50.
         switch (mode){
             case 0:
-                AnnotRenderer pageAnnot=RenderStateHolder.state;
+                AnnotRenderer pageAnnot=RenderStateHolder.instance;
                 PdfCoordinates coordinates=Constants.DEFAULT_VALUE;
                 RectF rect=coordinates.toScreenRectOnPage(pageAnnot.bounds,pageAnnot.pdfView,pageAnnot.pageIndex);
                 PdfUtils.normalizeRect(rect);
@@ -91,7 +91,7 @@ public final class AnnotationGestureListener implements  GestureDetector.OnGestu
                         case MotionEvent.ACTION_DOWN:
                             float currentXOffset = Math.abs(pdfView.getCurrentXOffset());
                             float currentYOffset = Math.abs(pdfView.getCurrentYOffset());
-                            RectF rect=RenderStateHolder.state.mapBoundsToView();
+                            RectF rect=RenderStateHolder.instance.mapBoundsToView();
                             FloatSize size=pdfView.pdfFile.getScaledPageSize(pdfView.getSelectPage(), pdfView.getZoom());
                             float tempY;
                             boolean swipeVertical=pdfView.swipeVertical;
@@ -100,7 +100,7 @@ public final class AnnotationGestureListener implements  GestureDetector.OnGestu
                             hitIndex=PdfCoordinates.updateSelectPage(pdfView,e.getX(),e.getY());
                             // Bring the touch Y into the coordinate space of the annotation bounds
                             if (swipeVertical){
-                                if (pdfView.pdfFile.totalHeight*pdfView.getZoom()<pdfView.getHeight()) tempY=downY-currentYOffset;
+                                if (pdfView.pdfFile.documentLength*pdfView.getZoom()<pdfView.getHeight()) tempY=downY-currentYOffset;
                                 else tempY=downY+currentYOffset;
                             }else {
                                 if (pdfView.getHeight()>size.height) tempY=downY-currentYOffset;
@@ -125,8 +125,8 @@ public final class AnnotationGestureListener implements  GestureDetector.OnGestu
                                 // Clamped before it is published, so the drawn preview never
                                 // leaves the page.
                                 clampOffset();
-                                EditStateHolder.editor.dragOffsetX = offsetX;
-                                EditStateHolder.editor.dragOffsetY = offsetY;
+                                EditStateHolder.instance.dragOffsetX = offsetX;
+                                EditStateHolder.instance.dragOffsetY = offsetY;
                                 pdfView.invalidate();
                             }
                             break;
@@ -134,7 +134,7 @@ public final class AnnotationGestureListener implements  GestureDetector.OnGestu
                             if (dragging) {
                                 clampOffset();
                                 // The stroke runs from the drag start to the clamped end point.
-                                EditStateHolder.editor.drawStroke(AnnotationTool.note, pdfView, startX, startY, startX + offsetX, startY + offsetY);
+                                EditStateHolder.instance.drawStroke(AnnotationTool.note, pdfView, startX, startY, startX + offsetX, startY + offsetY);
                                 dragging = false;
                             }
                             break;
@@ -159,7 +159,7 @@ public final class AnnotationGestureListener implements  GestureDetector.OnGestu
                             hitIndex=PdfCoordinates.updateSelectPage(pdfView,e.getX(),e.getY());
                             // Bring the touch Y into the coordinate space of the annotation bounds
                             if (swipeVertical){
-                                if (pdfView.pdfFile.totalHeight*pdfView.getZoom()<pdfView.getHeight()) tempY=downY-currentYOffset;
+                                if (pdfView.pdfFile.documentLength*pdfView.getZoom()<pdfView.getHeight()) tempY=downY-currentYOffset;
                                 else tempY=downY+currentYOffset;
                             }else {
                                 if (pdfView.getHeight()>size.height) tempY=downY-currentYOffset;
@@ -183,15 +183,15 @@ public final class AnnotationGestureListener implements  GestureDetector.OnGestu
                                 offsetX = curX - startX;
                                 offsetY = curY - startY;
                                 clampOffset();
-                                EditStateHolder.editor.dragOffsetX = offsetX;
-                                EditStateHolder.editor.dragOffsetY = offsetY;
+                                EditStateHolder.instance.dragOffsetX = offsetX;
+                                EditStateHolder.instance.dragOffsetY = offsetY;
                                 pdfView.invalidate();
                             }
                             break;
                         case MotionEvent.ACTION_UP:
                             if (dragging&&!BlinkerHolder.blinker.editing) {
                                 clampOffset();
-                                EditStateHolder.editor.drawStroke(AnnotationTool.text, pdfView, startX, startY, startX + offsetX, startY + offsetY);
+                                EditStateHolder.instance.drawStroke(AnnotationTool.text, pdfView, startX, startY, startX + offsetX, startY + offsetY);
                                 dragging = false;
                             }
                             break;
@@ -313,7 +313,7 @@ public final class AnnotationGestureListener implements  GestureDetector.OnGestu
                 // Mode 0 reacts only to confirmed single taps, so a double tap does not add a
                 // note.
                 if (pdfView == null || pdfView.getAnnotationMode() != AnnotationTool.note) return false;
-                AnnotRenderer pageAnnot=RenderStateHolder.state;
+                AnnotRenderer pageAnnot=RenderStateHolder.instance;
                 RectF rect=pageAnnot.mapBoundsToView();
                 if (!rect.isEmpty()) {
                     float currentXOffset = pdfView.getCurrentXOffset();

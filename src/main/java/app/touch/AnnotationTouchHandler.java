@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.ralvalor.pdf.view.PDFView;
 
-import app.paint.PaintStyles;
 
 import app.font.charset.AnnotationTool;
 import app.util3.Logger2;
@@ -39,7 +38,7 @@ public final class AnnotationTouchHandler implements GestureDetector.OnGestureLi
      * 20.
      */
     public static float scaleByAspect(float dist) {
-        RectF selectedBox = PaintStyles.instance.selectionRect;
+        RectF selectedBox = PencilHolder.instance.dirtyRect;
         return selectedBox.height() / selectedBox.width() * dist;
     }
 
@@ -48,7 +47,7 @@ public final class AnnotationTouchHandler implements GestureDetector.OnGestureLi
     public final void clampSelection() {
         // Limits dragDx/dragDy for the current handle so the box stays inside the hit page and
         // keeps at least 100 px of width and height.
-        RectF box = PaintStyles.instance.selectionRect;
+        RectF box = PencilHolder.instance.dirtyRect;
         RectF pageBounds = Constants.DEFAULT_VALUE.getPageRectOnScreen(view, hitPage);
         // Without a selection or a page rectangle there is nothing to clamp against, so the drag
         // is left unchanged.
@@ -140,20 +139,20 @@ public final class AnnotationTouchHandler implements GestureDetector.OnGestureLi
             if (action == MotionEvent.ACTION_DOWN) {
                 // The last argument gives the stroke phase: 0 for down, 1 for move. Drawing mode
                 // always reports the event as consumed.
-                BackgroundThread.execute(new PenStrokeTask(PencilHolder.instance, view, downX, downY, 0));
+                BackgroundThread.post(new PenDrawTask(PencilHolder.instance, view, downX, downY, 0));
                 view.invalidate();
             } else if (action == MotionEvent.ACTION_MOVE) {
-                BackgroundThread.execute(new PenStrokeTask(PencilHolder.instance, view, downX, downY, 1));
+                BackgroundThread.post(new PenDrawTask(PencilHolder.instance, view, downX, downY, 1));
                 view.invalidate();
             } else if (action == MotionEvent.ACTION_UP) {
-                BackgroundThread.execute(new PenDrawTask(PencilHolder.instance, 1));
+                BackgroundThread.post(new PenStrokeTask(PencilHolder.instance, 1));
                 view.invalidate();
             }
             consumed = true;
         } else {
             int action = me.getActionMasked();
             if (action == MotionEvent.ACTION_DOWN) {
-                RectF box = PaintStyles.instance.selectionRect;
+                RectF box = PencilHolder.instance.dirtyRect;
                 if (box != null && !box.isEmpty()) {
                     float vx = view.getCurrentXOffset();
                     float vy = view.getCurrentYOffset();
@@ -203,10 +202,10 @@ public final class AnnotationTouchHandler implements GestureDetector.OnGestureLi
 
                 if (active) {
                     InkMarkupHandler handler = PencilHolder.instance;
-                    View hostView = handler.hostView;
+                    View hostView = handler.pdfView;
                     // The draw task runs through the host view's post. With no host view it is
                     // skipped.
-                    if (hostView != null) hostView.post(new PenDrawTask(handler, 0));
+                    if (hostView != null) hostView.post(new PenStrokeTask(handler, 0));
                     switch (handle) {
                         // Corner handles store the horizontal drag and derive the other offset
                         // through scaleByAspect, so the preview keeps the box's proportions. The

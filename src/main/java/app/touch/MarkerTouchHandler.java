@@ -13,7 +13,6 @@ import app.markup.EditStateHolder;
 import app.markup.InkDrawHolder;
 import app.markup.InkPointTask;
 import app.markup.MarkPenTool;
-import app.paint.MarkPenPaints;
 import app.pdf.load.BackgroundThread;
 import com.ralvalor.pdf.view.PDFView;
 import constants.Constants;
@@ -51,7 +50,7 @@ public final class MarkerTouchHandler implements GestureDetector.OnGestureListen
      * Scales a horizontal distance by the height/width ratio of the sampling rectangle.
      */
     public static float scaleByAspectRatio(float value) {
-        RectF samplingRect = MarkPenPaints.instance.samplingRect;
+        RectF samplingRect = InkDrawHolder.instance.rect;
         return value * (samplingRect.height() / samplingRect.width());
     }
 
@@ -59,7 +58,7 @@ public final class MarkerTouchHandler implements GestureDetector.OnGestureListen
      * Limits the drag offsets so the rectangle stays on the page and keeps at least 100px per side.
      */
     public void clampOffsetToBounds() {
-        RectF samplingRect = MarkPenPaints.instance.samplingRect;
+        RectF samplingRect = InkDrawHolder.instance.rect;
         RectF pageOnScreen = Constants.DEFAULT_VALUE.getPageRectOnScreen(pdfView, pageIndex);
         if (samplingRect == null || samplingRect.isEmpty() || pageOnScreen == null
                 || pageOnScreen.isEmpty()) {
@@ -287,7 +286,7 @@ public final class MarkerTouchHandler implements GestureDetector.OnGestureListen
         int action = event.getActionMasked();
         switch (action) {
             case MotionEvent.ACTION_DOWN:
-                RectF samplingRect = MarkPenPaints.instance.samplingRect;
+                RectF samplingRect = InkDrawHolder.instance.rect;
                 if (samplingRect == null || samplingRect.isEmpty()) {
                     handleSelected = false;
                 } else {
@@ -347,7 +346,7 @@ public final class MarkerTouchHandler implements GestureDetector.OnGestureListen
                     if (handleSelected) {
                         // Ask the marker tool's view to redraw
                         MarkPenTool markPenTool = InkDrawHolder.instance;
-                        View targetView = markPenTool.view;
+                        View targetView = markPenTool.pdfView;
                         if (targetView != null) {
                             // The redraw is posted, so it runs after this event returns. It is
                             // skipped when the tool has no view.

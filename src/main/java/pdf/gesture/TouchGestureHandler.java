@@ -269,7 +269,7 @@ public final class TouchGestureHandler implements GestureDetector.OnGestureListe
      * because float division does not throw.
      */
     public final float aspectScale(float deltaX) {
-        RectF screenRect = EditSessionHolder.instance.getScreenRect(pdfView);
+        RectF screenRect = EditSessionHolder.instance.getScreenBounds(pdfView);
         return deltaX * (screenRect.height() / screenRect.width());
     }
 

@@ -282,7 +282,7 @@ public final class WaterTouchListener implements GestureDetector.OnGestureListen
                         if (waterTouched) {
                             // Any edit session is ended before the block is previewed in its new
                             // place.
-                            EditSessionHolder.instance.endEdit();
+                            EditSessionHolder.instance.dismissPopup();
                             switch (touchArea) {
                                 case 34:
                                     dragActive = true;
@@ -541,9 +541,9 @@ public final class WaterTouchListener implements GestureDetector.OnGestureListen
                             PageLayout pageManager = selectView.pdfFile;
                             selectionManager.document = pageManager.document;
                             if (selectView.swipeVertical) {
-                                selectionManager.pageIndex = pageManager.findPage(yOffset2 + y2, selectView.getZoom());
+                                selectionManager.pageIndex = pageManager.getPageAtOffset(yOffset2 + y2, selectView.getZoom());
                             } else {
-                                selectionManager.pageIndex = pageManager.findPage(xOffset2 + x2, selectView.getZoom());
+                                selectionManager.pageIndex = pageManager.getPageAtOffset(xOffset2 + x2, selectView.getZoom());
                             }
                             selectionManager.pdfView.setSelectPage(selectionManager.pageIndex);
                             PDFView d2 = selectionManager.pdfView;

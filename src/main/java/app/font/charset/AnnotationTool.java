@@ -14,5 +14,7 @@ public enum AnnotationTool {
     eraser,
     areaHighlight,
     text,
-    select
+    select,
+    RECT,
+    CIRCLE
 }
