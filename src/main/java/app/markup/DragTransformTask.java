@@ -109,7 +109,7 @@ public final class DragTransformTask implements Runnable {
                 undoRec.bottom = deltaY;
                 state.updateSelectionRect(this.pageHandle, this.annotHandle);
                 state.undoStack.add(undoRec);
-                Blinker.instance.restart();
+                BlinkerHolder.blinker.syncBoundsFromAnnot();
                 break;
 
             case 9:

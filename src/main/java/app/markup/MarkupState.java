@@ -271,10 +271,10 @@ public final class MarkupState {
     if (pdfView != null) {
       switch (variant) {
         case 0:
-          pdfView.post(new androidx.constraintlayout.helper.widget.a_2(18, this));
+          pdfView.post(new DispatchRunnable(23, this));
           break;
         case 1:
-          pdfView.post(new androidx.constraintlayout.helper.widget.a_2(20, this));
+          pdfView.post(new DispatchRunnable(23, this));
           break;
         default:
           pdfView.post(new DispatchRunnable(23, this));

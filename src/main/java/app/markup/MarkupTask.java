@@ -103,7 +103,7 @@ public final class MarkupTask implements Runnable
                 // Types 1, 3, 13, 9, 10 and 11 hand the annotation to a tool. Any other type keeps
                 // only the selection state.
                 if (annotationType0 == 1) {
-                    RenderStateHolder.state.selectAnnotation(pdfView, currentPageRef, currentAnnotId);
+                    RenderStateHolder.instance.beginAnnotEdit(pdfView, currentPageRef, currentAnnotId);
                 } else if (annotationType0 == 3) {
                     // Type 3 also needs the touch position stored on the manager.
                     BlinkerHolder.blinker.onTouchDown(pdfView, currentPageRef, currentAnnotId, markupState0.touchX, markupState0.touchY);
@@ -135,7 +135,7 @@ public final class MarkupTask implements Runnable
                                 return;
                             }
                         case 11:
-                            PolygonAnnotator.instance.selectAnnotation(pdfView, currentPageRef, currentAnnotId);
+                            StrikeoutHolder.instance.beginEdit(pdfView, currentPageRef, currentAnnotId);
                             return;
                     }
                 } else

@@ -41,7 +41,7 @@ public final class TextSelectionState
 		bounds = null;
 		if(view != null)
 		{
-			view.post(new androidx.constraintlayout.helper.widget.a_2(19, this));
+			view.post(() -> { if (editor != null && editor.popupWindow.isShowing()) editor.popupWindow.dismiss(); });
 		}
 	}
 }
