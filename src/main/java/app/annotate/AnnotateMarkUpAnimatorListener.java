@@ -34,7 +34,7 @@ public final class AnnotateMarkUpAnimatorListener implements Animator.AnimatorLi
             }
             default: {
                 // Hide color control layout
-                markUpView.colorControlLayout.setVisibility(View.GONE);
+                markUpView.llColorControl.setVisibility(View.GONE);
                 break;
             }
         }

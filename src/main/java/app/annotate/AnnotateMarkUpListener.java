@@ -27,9 +27,9 @@ public final class AnnotateMarkUpListener implements BaseQuickAdapter.OnItemClic
     public void onColorSelected(int color) {
         AnnotateMarkUpView markUpView = this.view;
         // The last item holds the custom color
-        ((AnnotationItem) androidx.activity.result.b_2.c(markUpView.colorItems, 1)).color = color;
+        ((AnnotationItem) markUpView.colors.get(markUpView.colors.size() - 1)).color = color;
         markUpView.setColorCustom(color);
-        markUpView.colorAdapter.notifyItemChanged(markUpView.colorItems.size() - 1);
+        markUpView.adapter.notifyItemChanged(markUpView.colors.size() - 1);
     }
 
     @Override
@@ -37,8 +37,8 @@ public final class AnnotateMarkUpListener implements BaseQuickAdapter.OnItemClic
         AnnotateMarkUpView markUpView = this.view;
         // Negative or out-of-range positions and null items are ignored.
         if (position >= 0) {
-            if (position < markUpView.colorItems.size()) {
-                AnnotationItem item = (AnnotationItem) markUpView.colorItems.get(position);
+            if (position < markUpView.colors.size()) {
+                AnnotationItem item = (AnnotationItem) markUpView.colors.get(position);
                 if (item != null) {
                     int presetIndex = item.presetIndex;
                     int defaultColor = -1;
@@ -66,7 +66,7 @@ public final class AnnotateMarkUpListener implements BaseQuickAdapter.OnItemClic
                             menu.onModeChanged(annotationType);
                         }
                     }
-                    markUpView.colorAdapter.selectSize(position);
+                    markUpView.adapter.setSelectedIndex(position);
                 }
             }
         } else {

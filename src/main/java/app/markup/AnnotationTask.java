@@ -173,8 +173,8 @@ public final class AnnotationTask implements Runnable {
                 case 9:
                     int defaultValue = PDFAnnotation.defaultValue;
                     PDFAnnotation annotation = AnnotationConstants.annotation;
-                    // Not fully opaque, or subtype 5, goes to MarkPenState; otherwise to
-                    // AnnotHandler9. Each editor starts only while the other has no current item,
+                    // Not fully opaque, or subtype 5, goes to the marker pen; otherwise to the
+                    // pencil. Each editor starts only while the other has no current item,
                     // so at most one of them is active.
                     if (annotation.getOpacity(manager.annotHandle) != 1.0f || annotation.getAnnotationSubType(manager.annotHandle) == 5) {
                         if (PencilHolder.instance.dirtyRect == null) {
@@ -190,7 +190,7 @@ public final class AnnotationTask implements Runnable {
                         return;
                     }
                 case 10:
-                    // Subtype 6 is edited by AnnotHandler10A, all others by AnnotHandler10B.
+                    // Subtype 6 is edited by MarkupHolder.state, all others by AnnotStateHolder.state.
                     if (ToolConstants.helper.getAnnotationSubType2(manager.annotHandle) == 6) {
                         MarkupHolder.state.loadAnnotation(view, manager.pageHandle, manager.annotHandle);
                         return;
@@ -263,7 +263,7 @@ public final class AnnotationTask implements Runnable {
                 helper.getClass();
                 if (view == null || view.pdfFile == null) return;
 
-                // New annotation ids are stored on AnnotHandler3.instance, while the lookups and
+                // New annotation ids are stored on BlinkerHolder.blinker, while the lookups and
                 // cleanup below use target.
                 TextAnnotationTool helper2 = BlinkerHolder.blinker;
                 helper2.pdfView = view;

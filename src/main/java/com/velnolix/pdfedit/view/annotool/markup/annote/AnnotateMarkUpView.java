@@ -26,7 +26,6 @@ import com.ralvalor.pdfeditorandriod.R;
 
 import java.util.ArrayList;
 
-import listeners.ViewActionListener;
 
 /**
  * Color options sheet. It offers seven preset colors plus one entry holding the current custom
@@ -72,7 +71,7 @@ public class AnnotateMarkUpView extends RelativeLayout {
         this.llColorControl = (LinearLayout) inflate.findViewById(R.id.annotation_color_control);
         this.colorPicker = (ColorPickerView) inflate.findViewById(R.id.colorPickerView);
         View backButton = inflate.findViewById(R.id.annotation_color_back);
-        backButton.setOnClickListener(new ViewActionListener(2, this));
+        backButton.setOnClickListener(v -> animatePanels(false));
         TextView textView = (TextView) inflate.findViewById(R.id.bottom_sheet_color_name);
         this.toolNameText = textView;
         // Sets the sheet title from the tool type. Types not listed keep the layout's own text.
@@ -147,7 +146,7 @@ public class AnnotateMarkUpView extends RelativeLayout {
                 break;
             }
         }
-        this.adapter.itemClickListener = new AnnotateMarkUpListener(this);
+        this.adapter.itemListener = new AnnotateMarkUpListener(this);
         this.colorPicker.setColorSelect(new AnnotateMarkUpListener(this));
     }
 
