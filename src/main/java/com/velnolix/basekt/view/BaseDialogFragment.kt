@@ -32,6 +32,8 @@ open abstract class BaseDialogFragment<DB : ViewDataBinding>(activity: AppCompat
     val context: Context
     lateinit var lifecycleScope: LifecycleCoroutineScope
     var dataBinding: DB? = null
+    /** [dataBinding] under the name that the dialogs overriding [setupView] read. */
+    val binding: DB? get() = dataBinding
 
     init {
         this.activity = activity
@@ -94,11 +96,14 @@ open abstract class BaseDialogFragment<DB : ViewDataBinding>(activity: AppCompat
 
     open fun onDestroy() {}
 
-    abstract fun initView(
+    open fun initView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    )
+    ) = setupView(inflater)
+
+    /** The one-argument form that CommunityDialog and LoveShareDialog override. */
+    open fun setupView(inflater: LayoutInflater) {}
 
 
     public open fun initDialog(dialog: CustomDialog) {}

@@ -8,9 +8,9 @@ import android.view.LayoutInflater
 import com.velnolix.basekt.view.BaseDialogFragment
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.databinding.DialogCommunityTipsBinding
-import ab.DialogClickListener
+import app.callbacks.DialogClickListener
 import kb.CommunityItemBinder
-import m5.Tracker
+import app.util3.saveBundle
 import wa.ShareLink
 
 class CommunityDialog : BaseDialogFragment<DialogCommunityTipsBinding>() {
@@ -23,10 +23,10 @@ class CommunityDialog : BaseDialogFragment<DialogCommunityTipsBinding>() {
     )
 
     override fun setupView(inflater: LayoutInflater) {
-        Tracker.track(true, "communityShow")
+        saveBundle("communityShow", null)
         binding!!.let { dialog ->
-            dialog.rvContent.grid(communityLinks.size)
-            dialog.rvContent.setup(CommunityItemBinder(this, 0)).models = communityLinks
+            dialog.contentList.grid(communityLinks.size)
+            dialog.contentList.setup(CommunityItemBinder(this, 0)).models = communityLinks
             dialog.closeView.setOnClickListener(DialogClickListener(this, 10))
         }
     }
