@@ -13,8 +13,8 @@ class FollowUsDialog : BaseDialogFragment<DialogFollowUsBinding>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ) {
-        // The second argument tells the shared listener which control was tapped: 0 star, 1
-        // follow, 2 subscribe.
+        // The second argument tells the shared listener which control was tapped: 0 close (vw_close),
+        // 1 subscribe (tv_subscribe), 2 follow (tv_follow).
         dataBinding!!.starIcon.setOnClickListener(FollowUsClickListener(this, 0))
         dataBinding!!.followButton.setOnClickListener(FollowUsClickListener(this, 1))
         dataBinding!!.subscribeButton.setOnClickListener(FollowUsClickListener(this, 2))
