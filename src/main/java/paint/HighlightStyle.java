@@ -5,20 +5,20 @@ import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 
 /**
- * Builds one shared Transform at class load. Every caller draws with these same Paint objects, so
+ * Builds one shared DragState at class load. Every caller draws with these same Paint objects, so
  * changing one changes every highlight.
  */
 public abstract class HighlightStyle {
-    public static final Transform STYLE;
+    public static final DragState STYLE;
 
     static {
-        Transform style = new Transform();
-        style.offsetX = 0.0F;
-        style.offsetY = 0.0F;
-        style.rotation = 0.0F;
-        style.scaleX = 0.0F;
-        style.scaleY = 0.0F;
-        style.skew = 0.0F;
+        DragState style = new DragState();
+        style.leftDelta = 0.0F;
+        style.topDelta = 0.0F;
+        style.rightDelta = 0.0F;
+        style.bottomDelta = 0.0F;
+        style.moveX = 0.0F;
+        style.moveY = 0.0F;
         style.minWidth = 10.0F;
         style.minHeight = 20.0F;
 
@@ -27,7 +27,7 @@ public abstract class HighlightStyle {
         int fillDark = Color.parseColor("#903993F4");
         int strokeDark = Color.parseColor("#3993F4");
 
-        // The null checks keep any Paint the Transform already holds and only reconfigure it.
+        // The null checks keep any Paint the DragState already holds and only reconfigure it.
         if (style.dashPaint == null) style.dashPaint = new Paint();
         style.dashPaint.setAntiAlias(true);
         style.dashPaint.setStyle(Paint.Style.STROKE);

@@ -14,7 +14,7 @@ import app.pdf.edit.TextEditorHolder;
 import app.pdf.edit.TextSelectionController;
 import com.ralvalor.pdf.view.PDFView;
 import pdf.gesture.WaterTouchListener;
-import screen.ScreenUtils;
+import app.util3.ScreenUtils;
 import touch.PageLayout;
 
 import java.util.ArrayList;
@@ -84,8 +84,8 @@ public final class SelectionDrawer {
 	                            // In vertical mode, x takes the page's Y offset and y takes the X
 	                            // offset; horizontal mode uses them the other way round. Example:
 	                            // offset 40, rect.left 100 and zoom 1.5 give x = 190.
-	                            float baseTop = pdfFile.getOffsetX(pageIndex, zoom);
-	                            float baseLeft = pdfFile.getOffsetY(pageIndex, zoom);
+	                            float baseTop = pdfFile.getPageOffset(pageIndex, zoom);
+	                            float baseLeft = pdfFile.getSecondaryPageOffset(pageIndex, zoom);
 
 	                            List<RectF> annotationRects = entry.getValue();
 	                            // Stops at the first page without rectangles
@@ -211,11 +211,11 @@ public final class SelectionDrawer {
 	            // This is set after the arrow is drawn, so the arrow uses the previous frame's
 	            // size and is zero-sized on the first frame. If dpToPx gives 48, arrowSize is 24;
 	            // integer division drops an odd pixel.
-	            arrowSize = ScreenUtils.dpToPx(pdfView.getContext(), iconSize) / 2;
+	            arrowSize = (int) ScreenUtils.dpToPx(iconSize) / 2;
 
 	            float totalZoom = pdfView.getZoom();
-	            float startX = pdfView.pdfFile.getOffsetX(textEditor.activePageIndex, totalZoom);
-	            float startY = pdfView.pdfFile.getOffsetY(textEditor.activePageIndex, totalZoom);
+	            float startX = pdfView.pdfFile.getPageOffset(textEditor.pageIndex, totalZoom);
+	            float startY = pdfView.pdfFile.getSecondaryPageOffset(textEditor.pageIndex, totalZoom);
 
 	            ArrayList<RectF> selectedWords = textEditor.selectRects;
 

@@ -4,18 +4,18 @@ import android.graphics.Bitmap;
 
 import com.google.android.gms.common.ConnectionResult;
 
-import app.parcel.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import codec.DecodeOptions;
+import com.bumptech.glide.load.Options;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import bytes.BytesResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 /**
  * Field meanings depend on the constructor; transcode only works when payload holds a
@@ -54,7 +54,7 @@ public final class BitmapBytesTranscoder implements ResourceTranscoder {
     }
 
     @Override // transcode.ResourceTranscoder
-    public Resource transcode(Resource resource, DecodeOptions decodeOptions) {
+    public Resource transcode(Resource resource, Options decodeOptions) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         Bitmap bitmap = (Bitmap) resource.get();
         bitmap.compress((Bitmap.CompressFormat) this.payload, this.quality, byteArrayOutputStream);

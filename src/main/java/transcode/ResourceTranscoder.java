@@ -1,12 +1,12 @@
 package transcode;
 
-import codec.DecodeOptions;
+import com.bumptech.glide.load.Options;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Converts a decoded resource into another resource type, using the given options.
  */
 public interface ResourceTranscoder {
-    Resource transcode(Resource resource, DecodeOptions decodeOptions);
+    Resource transcode(Resource resource, Options decodeOptions);
 }

@@ -44,6 +44,10 @@ object AppContext {
     @JvmStatic
     fun getFileName(path: String): String = File(path).name
 
+    /** A font file's name without its extension, as PdfUtils' font file names are given. */
+    @JvmStatic
+    fun getFontName(path: String): String = File(path).nameWithoutExtension
+
     /** The folder of path, ending in a separator. */
     @JvmStatic
     fun getParentPath(path: String): String = File(path).parent + File.separator

@@ -128,7 +128,7 @@ public final class BelroTixEditor {
             PdfFolderFont default_ = null;
             int index = PdfUtils.findFontIndex(font);
             if (index != -1) {
-                String localFont = PdfUtils.windowsFontFiles[index];
+                String localFont = PdfUtils.chineseFontFileNames[index];
                 Logger2.log("getLocalFont " + localFont);
                 for (int i = 0; i < folderFonts.size(); i++) {
                     final PdfFolderFont folderFont = (PdfFolderFont) folderFonts.get(i);
@@ -293,7 +293,7 @@ public final class BelroTixEditor {
                 Log.d("c", "insertChar: code: 不包含 charset " + codePage);
                 if (insertCharWithLocalFont(codePage, font, folderFonts, essentialHandle, code, belroTixInstance, caret))
                     return;
-                final int sta = PdfUtils.getFontStyleIndex(font.faceName, font);
+                final int sta = PdfUtils.findFontStyleIndex(font.faceName, font);
                 String staFontString = PdfUtils.standardPdfFontNames[sta];
                 String name = staFontString;
                 long k = SharedCache.cache.findFontByName(essentialHandle, name);
@@ -350,7 +350,7 @@ public final class BelroTixEditor {
             } else if (codePage == 238) {
                 fontInstance = findArialFont(folderFonts, essentialHandle);
             } else {
-                final int sta = PdfUtils.getFontStyleIndex(font.faceName, font);
+                final int sta = PdfUtils.findFontStyleIndex(font.faceName, font);
                 String staFontString = PdfUtils.standardPdfFontNames[sta];
                 Logger2.log("staFontString " + staFontString);
                 fontInstance = SharedCache.cache.findFontByName(essentialHandle, staFontString);
@@ -699,7 +699,7 @@ public final class BelroTixEditor {
             long flag = page.flag;
             if (flag != NONE)
                 return flag;
-            long fontHandle = FontEngine.engine.createLogicalStructAnalyser();
+            long fontHandle = FontEngine.instance.createLogicalStructAnalyser();
             final BelroTix belroTix = BelroTixHolder.belroTix;
             // The handle is cached in page.flag only when analysis reports success. On failure it
             // is still returned but not cached, so the next call creates a new analyser.

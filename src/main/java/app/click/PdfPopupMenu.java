@@ -13,6 +13,7 @@ import app.pdf.edit.PageObjectTask;
 import app.pdf.edit.ToolActionTask;
 import app.pdf.load.BackgroundThread;
 import app.font.charset.PdfUtils;
+import paint.DragState;
 import paint.HighlightStyle;
 import pdf.load.PopupPlacement;
 import pdf.annotate.note.ToggleHandler;
@@ -79,7 +80,7 @@ public final class PdfPopupMenu implements ToggleHandler, View.OnClickListener {
     }
 
     public void showAtSelection() {
-        HighlightStyle style = HighlightStyle.STYLE;
+        DragState style = HighlightStyle.STYLE;
         RectF rect = style.bounds;
         // An empty rect (zero or negative width or height) shows nothing.
         if (pdfView != null && rect != null && !rect.isEmpty()) {

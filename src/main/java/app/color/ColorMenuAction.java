@@ -29,7 +29,7 @@ public final class ColorMenuAction implements Function0 {
     public Object invoke() {
         switch (kind) {
             case 0:
-                EditStateHolder.instance.deleteAnnotations(popup.rangeStart, new Long[]{popup.rangeEnd});
+                EditStateHolder.instance.removeAnnotations(popup.rangeStart, new Long[]{popup.rangeEnd});
                 return null;
             case 1:
             case 2:

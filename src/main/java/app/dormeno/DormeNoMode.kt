@@ -293,3 +293,16 @@ class DormeNoMode : PdfEditBase() {
         }
     }
 }
+
+/**
+ * Ends an organiser session: the documents extracted to undo deletions are released, and the
+ * cached pages are dropped and the page count read again, since pages moved.
+ */
+fun DocumentInfo.applyPageChanges(changes: MutableMap<Any, Any>) {
+    for (handle in changes.values) {
+        if (handle is Long) InstanceHolder.instance.releaseDocument(handle)
+    }
+    changes.clear()
+    releaseEntries(entries, null)
+    pageCount = InstanceHolder.instance.getPageCount(this)
+}

@@ -30,10 +30,10 @@ public final class AreaHighlightTask implements Function0 {
                 EditStateHolder.instance.removeAnnotations(popup.rangeStart, new Long[]{popup.rangeEnd});
                 return null;
             case 1:
-                EditStateHolder.instance.addAnnotation(AnnotationTool.areaHighlight, popup.rangeStart, popup.rangeEnd, true);
+                EditStateHolder.instance.updateAnnotation(AnnotationTool.areaHighlight, popup.rangeStart, popup.rangeEnd, true);
                 return null;
             default:
-                EditStateHolder.instance.addAnnotation(AnnotationTool.areaHighlight, popup.rangeStart, popup.rangeEnd, false);
+                EditStateHolder.instance.updateAnnotation(AnnotationTool.areaHighlight, popup.rangeStart, popup.rangeEnd, false);
                 return null;
         }
     }

@@ -43,10 +43,10 @@ public final class HighlightSelectionTask implements Function0 {
                 EditStateHolder.instance.removeAnnotations(popup.rangeStart, new Long[]{popup.rangeEnd});
                 break;
             case 1:
-                EditStateHolder.instance.addAnnotation(AnnotationTool.Highlight, popup.rangeStart, popup.rangeEnd, true);
+                EditStateHolder.instance.updateAnnotation(AnnotationTool.Highlight, popup.rangeStart, popup.rangeEnd, true);
                 break;
             case 2:
-                EditStateHolder.instance.addAnnotation(AnnotationTool.Highlight, popup.rangeStart, popup.rangeEnd, false);
+                EditStateHolder.instance.updateAnnotation(AnnotationTool.Highlight, popup.rangeStart, popup.rangeEnd, false);
                 break;
 
             default:

@@ -13,7 +13,7 @@ import app.callbacks2.ActionFactory;
 
 import app.font.charset.PdfUtils;
 
-import app.markup.EditState;
+import app.markup.AnnotationManager;
 import app.markup.EditStateHolder;
 import app.markup.EditorStateHolder;
 import app.markup.TextSelectionState;
@@ -39,7 +39,7 @@ public final class PdfPopupMenu implements ToggleHandler, View.OnClickListener {
    @Override
    public final void toggle() {
       PDFView view = this.pdfView;
-      EditState editState = EditStateHolder.state;
+      AnnotationManager editState = EditStateHolder.instance;
       if (!PopupPlacement.isPageOutOfView(view, editState.getCurrentPage())) {
          TextSelectionState selection = EditorStateHolder.state;
          PDFView target = this.pdfView;
@@ -47,7 +47,7 @@ public final class PdfPopupMenu implements ToggleHandler, View.OnClickListener {
          RectF screenRect;
          // Without selection bounds the rect stays null, and showAt then does nothing.
          if (bounds != null) {
-            screenRect = PdfCoordinates.toScreenRectOnPage(bounds, target, selection.pageIndex);
+            screenRect = PdfCoordinates.toScreenRectOnPage(bounds, target, selection.index);
          } else {
             screenRect = null;
          }
@@ -84,7 +84,7 @@ public final class PdfPopupMenu implements ToggleHandler, View.OnClickListener {
       if (id != R.id.tv_copy && id == R.id.tv_clean) {
          PDFView current = this.pdfView;
          if (current != null) {
-            current.runOnOpen(new ActionFactory(15, this));
+            current.runAction(new ActionFactory(15, this));
          }
       }
 

@@ -27,7 +27,7 @@ public class PropClickAction implements Function0 {
     @Override
     public Object invoke() {
         if (kind == 0) {
-            EditStateHolder.instance.deleteAnnotations(popup.rangeStart, new Long[]{popup.rangeEnd});
+            EditStateHolder.instance.removeAnnotations(popup.rangeStart, new Long[]{popup.rangeEnd});
         } else {
             EditStateHolder.instance.updateAnnotation(tool, popup.rangeStart, popup.rangeEnd, kind == 2);
         }

@@ -3,6 +3,7 @@ package app.state;
 import java.util.HashMap;
 
 import app.document2.DocumentHolder;
+import app.engine.FontEngine;
 import app.sync.SdkLock;
 
 /**
@@ -35,5 +36,25 @@ public final class MarkPenState {
             }
             return handle;
         }
+    }
+
+    /** A standard font's handle in the document, added on first use. */
+    public long getFontHandle(long document, String name) {
+        return loadStandardFont(document, name);
+    }
+
+    public long findFontByName(long document, String name) {
+        return loadStandardFont(document, name);
+    }
+
+    /** A folder font's handle in the document, added on first use. */
+    public long insertFont(long document, long font, int charset) {
+        return loadFont(document, font, charset);
+    }
+
+    /** The engine's substitute for font in the charset, added to the document; 0 when there is none. */
+    public long loadFallbackFont(int charset, long document, long font) {
+        long subst = FontEngine.instance.findSubstFont(font, charset);
+        return subst == 0L ? 0L : loadFont(document, subst, charset);
     }
 }

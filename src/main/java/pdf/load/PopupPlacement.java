@@ -32,7 +32,7 @@ public abstract class PopupPlacement {
         // offset of -200 with a width of 1080 gives -1280.
         float top = hOffset - pdfView.getWidth();
         float bottom = vOffset - pdfView.getHeight();
-        List<RenderRange> items = pdfView.pageLoader.getRenderRanges(hOffset, vOffset, top, bottom, false);
+        List<RenderRange> items = pdfView.pageLoader.getRenderRangeList(hOffset, vOffset, top, bottom, false);
         // No render ranges at all counts as out of view.
         if (items.isEmpty()) {
             return true;
@@ -109,6 +109,14 @@ public abstract class PopupPlacement {
             }
         }
         popup.showAtLocation(pdfView, Gravity.NO_GRAVITY, left, top);
+    }
+
+    /** Like showPopup, but first scrolls the view to bring an out-of-view rect's top in, room left for the popup above it. */
+    public static void scrollAndShowPopup(PopupWindow popup, final PDFView pdfView, RectF rect, int width, int height) {
+        if (rect != null && !rect.isEmpty() && isRectOutOfView(rect, pdfView)) {
+            pdfView.moveTo(pdfView.getCurrentXOffset(), -rect.top + height + POPUP_MARGIN * 2, false);
+        }
+        showPopup(popup, pdfView, rect, width, height);
     }
 
     /**

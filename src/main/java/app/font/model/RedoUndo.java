@@ -2,7 +2,8 @@ package app.font.model;
 
 import java.io.Serializable;
 
-import app.pdf.edit.EditMode;
+import app.font.charset.EditMode;
+import app.pdf.edit.UndoAction;
 
 public final class RedoUndo implements Serializable {
     public EditMode state;
@@ -12,6 +13,11 @@ public final class RedoUndo implements Serializable {
     public long pageObject;
     public long pageInstance;
     public long currentPageObject;
+    /** A page-object edit: the object edited, its copy from before the edit, and the object standing now. */
+    public long objectId;
+    public long cloneId;
+    public long currentId;
+    public UndoAction action;
 
     /**
      * pageId and every field not appended below are left out of the text.

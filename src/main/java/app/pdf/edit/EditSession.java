@@ -11,7 +11,7 @@ import com.ralvalor.pdfeditorandriod.R;
 
 import java.util.LinkedList;
 
-import b8.NativeBridge;
+import bridge.NativeBridge;
 import b8.ObjectStoreHolder;
 import app.core.PdfDocumentManager;
 import app.core.InstanceHolder;
@@ -27,7 +27,7 @@ import paint.HighlightStyle;
 import app.font.charset.ObservableList;
 import app.font.charset.PdfUtils;
 import json.TaggedWrapper;
-import r8.Logger;
+import app.util3.Logger2;
 
 /**
  * Editing state for one page object. It holds the ids, page, display-space selection bounds,
@@ -69,14 +69,14 @@ public final class EditSession {
         // Snapshot of the object before the change. The z order is kept so undo can restore
         // layering.
         long cloneId = objects.clonePage(page);
-        int zOrder = NativeBridge.instance.getZOrder(pageObject, page);
+        int zOrder = NativeBridge.pageObject.getZOrder(pageObject, page);
         final String sb = "addToUndoList clone" +
                 cloneId +
                 " current " +
                 page +
                 " zOrder" +
                 zOrder;
-        Logger.log(sb);
+        Logger2.log(sb);
         if (cloneId == 0L) {
             return new RedoUndo();
         }
@@ -107,20 +107,20 @@ public final class EditSession {
 
     public final void resetTransform() {
         DragState dragState = HighlightStyle.STYLE;
-        dragState.downX = 0.0F;
-        dragState.downY = 0.0F;
-        dragState.lastX = 0.0F;
-        dragState.lastY = 0.0F;
-        dragState.deltaX = 0.0F;
-        dragState.deltaY = 0.0F;
+        dragState.leftDelta = 0.0F;
+        dragState.topDelta = 0.0F;
+        dragState.rightDelta = 0.0F;
+        dragState.bottomDelta = 0.0F;
+        dragState.moveX = 0.0F;
+        dragState.moveY = 0.0F;
         // Before any view is attached, only the drag state is cleared.
         if (pdfView != null) {
-            pdfView.post(new ClickDispatcher(this, 0));
+            pdfView.post(new PageObjectTask(this, 0));
         }
     }
 
     public final void startAsyncEdit(PDFView view, float x, float y, float width, float height, int type) {
-        BackgroundThread.execute(new AsyncEditTask(this, view, x, y, width, height, type));
+        BackgroundThread.post(new MoveObjectTask(this, view, x, y, width, height, type));
     }
 
     public final void dismissPopup() {
@@ -129,7 +129,7 @@ public final class EditSession {
             PdfPopupMenu current = popup;
             PDFView view = current.pdfView;
             if (view != null) {
-                view.editState.popupMenu = null;
+                view.pageEventHolder.toggleHandler = null;
             }
             current.popupWindow.dismiss();
             popup = null;
@@ -147,7 +147,7 @@ public final class EditSession {
             float secondaryOffset = view.pdfFile.getSecondaryPageOffset(pageIndex, zoom);
             RectF bounds = this.selectionBounds;
             if (bounds != null && !bounds.isEmpty()) {
-                RectF rect = PdfUtils.padRect(bounds, padded ? 0.0F : 10.0F);
+                RectF rect = PdfUtils.expandRect(bounds, padded ? 0.0F : 10.0F);
                 // In vertical mode the page offset goes on Y and the secondary offset on X;
                 // horizontal mode swaps them. For example, left 40 at zoom 2 with secondary offset
                 // 30 gives 110.
@@ -197,13 +197,13 @@ public final class EditSession {
         pdfMngr.releaseMatrix(displayMatrix);
         if (pdfView != null) {
             DragState dragState = HighlightStyle.STYLE;
-            dragState.downX = 0.0F;
-            dragState.downY = 0.0F;
-            dragState.lastX = 0.0F;
-            dragState.lastY = 0.0F;
-            dragState.deltaX = 0.0F;
-            dragState.deltaY = 0.0F;
-            pdfView.post(new ClickDispatcher(this, 3));
+            dragState.leftDelta = 0.0F;
+            dragState.topDelta = 0.0F;
+            dragState.rightDelta = 0.0F;
+            dragState.bottomDelta = 0.0F;
+            dragState.moveX = 0.0F;
+            dragState.moveY = 0.0F;
+            pdfView.post(new PageObjectTask(this, 3));
         }
     }
 
@@ -230,13 +230,13 @@ public final class EditSession {
             Context context = pdfView.getContext();
             menu.pdfView = pdfView;
             View view = LayoutInflater.from(context).inflate(R.layout.layout_edite_image, null);
-            menu.contentView = view;
+            menu.menuView = view;
             if (view != null) {
                 // Unspecified measure specs give the content's natural size, which is used for
                 // placement.
                 view.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
-                menu.width = view.getMeasuredWidth();
-                menu.height = view.getMeasuredHeight();
+                menu.menuWidth = view.getMeasuredWidth();
+                menu.menuHeight = view.getMeasuredHeight();
             }
             (menu.popupWindow = new PopupWindow(view, -2, -2, false)).setClippingEnabled(false);
             view.findViewById(R.id.tv_left).setOnClickListener(new MenuClickListener(0, menu));
@@ -265,7 +265,7 @@ public final class EditSession {
         if (undoEntry == null) {
             return;
         }
-        BackgroundThread.execute(new androidx.work.impl.a_2(this, undoEntry));
+        BackgroundThread.post(new UndoTask(this, undoEntry));
         redoStack.add(undoEntry);
     }
 }

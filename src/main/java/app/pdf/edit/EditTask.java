@@ -13,7 +13,6 @@ import app.font.model.DocumentInfo;
 import app.font.model.DocumentState;
 import app.font.model.FloatSize;
 import app.font.charset.AnnotationDefaults;
-import r8.Logger;
 import app.dormeno.PdfEditBase;
 import app.sync.SdkLock;
 
@@ -45,8 +44,8 @@ public final class EditTask implements Runnable {
                 }
                 editor.pdfView.invalidate();
                 editor.dismissPopup();
-                editor.pdfView.getTextView().reset();
-                editor.pdfView.getTextView().setEditTask(EditTaskHolder.instance);
+                editor.pdfView.getTextView().clearText();
+                editor.pdfView.getTextView().setEditTask(TextEditorHolder.EDITOR);
                 editor.pdfView.showInput();
                 return;
             case 1:
@@ -71,8 +70,8 @@ public final class EditTask implements Runnable {
                         str = "";
                     }
                 }
-                Logger.log(androidx.activity.result.b_2.x(str, " currentParaGraph:").append(editor3.graphHandle).toString());
-                editor3.pdfView.post(new ClickListener(editor3, str, 0));
+                Logger2.log(androidx.activity.result.b_2.x(str, " currentParaGraph:").append(editor3.graphHandle).toString());
+                editor3.pdfView.post(new CopyTextTask(editor3, str, 0));
                 return;
             case 3:
                 TextSelectionController editor4 = this.editor;
@@ -90,9 +89,9 @@ public final class EditTask implements Runnable {
                             txt = "";
                         }
                     }
-                    Logger.log(androidx.activity.result.b_2.x(txt, " currentParaGraph:").append(editor4.graphHandle).toString());
+                    Logger2.log(androidx.activity.result.b_2.x(txt, " currentParaGraph:").append(editor4.graphHandle).toString());
                     editor4.mergeSelection();
-                    editor4.pdfView.post(new ClickListener(editor4, txt, 1));
+                    editor4.pdfView.post(new CopyTextTask(editor4, txt, 1));
                     return;
                 }
                 return;
@@ -106,8 +105,8 @@ public final class EditTask implements Runnable {
                 }
                 editor5.pdfView.invalidate();
                 editor5.dismissPopup();
-                editor5.pdfView.getTextView().reset();
-                editor5.pdfView.getTextView().setEditTask(EditTaskHolder.instance);
+                editor5.pdfView.getTextView().clearText();
+                editor5.pdfView.getTextView().setEditTask(TextEditorHolder.EDITOR);
                 editor5.pdfView.showInput();
                 return;
             case 5:
@@ -115,7 +114,7 @@ public final class EditTask implements Runnable {
                 AnnotationDefaults.autoSaveEnabled = true;
                 DocumentInfo docInfo = editor6.document;
                 int currentPage = editor6.pageIndex;
-                long pageGraphs = BelroTixEditor.getBelroTixHandle(docInfo, currentPage);
+                long pageGraphs = BelroTixEditor.getLogicalStructAnalyser(docInfo, currentPage);
                 long paragraph = editor6.graphHandle;
                 boolean deleted = false;
                 // The deletion is attempted under the lock. The page is regenerated either way.
@@ -161,9 +160,9 @@ public final class EditTask implements Runnable {
                         FloatSize size = pdfFile.pageSizes.get(pageIndex);
                         long createDisplayMatrix = InstanceHolder.instance.createDisplayMatrix(editor7.document, pageIndex, (int) size.width, (int) size.height);
                         long belroTix6 = editor7.graphHandle;
-                        editor7.cursorBlink = BelroTixEditor.getCaretPoints(startCaret, belroTix6, createDisplayMatrix);
+                        editor7.startRects = BelroTixEditor.getCaretPoints(startCaret, belroTix6, createDisplayMatrix);
                         long belroTix7 = editor7.graphHandle;
-                        editor7.handleHide = BelroTixEditor.getCaretPoints(endCaret, belroTix7, createDisplayMatrix);
+                        editor7.endRects = BelroTixEditor.getCaretPoints(endCaret, belroTix7, createDisplayMatrix);
                         editor7.selectRange(startCaret, endCaret);
                         return;
                     }
@@ -184,7 +183,7 @@ public final class EditTask implements Runnable {
                     return;
                 }
                 AnnotationDefaults.autoSaveEnabled = true;
-                Logger.log("replaceSelectText: startCaret" + editor9.startChar + " endCaret " + editor9.endChar);
+                Logger2.log("replaceSelectText: startCaret" + editor9.startChar + " endCaret " + editor9.endChar);
                 // Only when mergeSelection returns true is a character removed at the caret, with
                 // the caret and history updated. The page is regenerated in both cases.
                 if (editor9.mergeSelection()) {

@@ -11,15 +11,15 @@ import app.belrotix.BelroTixHolder;
 import app.core.PdfDocumentManager;
 import app.core.InstanceHolder;
 import app.font.model.DocumentState;
-import app.font.model.FontInfo;
+import app.font.model.PdfFont;
 import app.font.model.PdfFolderFont;
 import app.font.charset.AnnotationDefaults;
 import app.font.charset.PdfUtils;
 import app.base2.AppContext;
-import r8.Logger;
+import app.util3.Logger2;
 import app.sync.SdkLock;
 import app.util3.FontQueries;
-import app.document2.DocumentCache;
+import app.document2.SharedCache;
 
 /**
  * Two jobs chosen by taskType. 0 inserts text at the caret. Any other value stores a font name,
@@ -57,10 +57,10 @@ public final class FontTask implements Runnable {
                     int cursorPos = editor.cursorPos;
                     // The font chosen for the caret overrides the paragraph's own font.
                     if (editor.selectedFont != null) {
-                        Logger.log("插入设置好的字体");
+                        Logger2.log("插入设置好的字体");
                         BelroTixEditor.insertChar(pdfFolderFonts, docHandle, belroTix, cursorPos, editor.selectedFont, c);
                     } else {
-                        Logger.log("插入默认字体");
+                        Logger2.log("插入默认字体");
                         BelroTixEditor.insertChar(pdfFolderFonts, docHandle, belroTix, cursorPos, editor.font, c);
                     }
                     editor.cursorPos = BelroTixEditor.getCurrentCaret(editor.graphHandle);
@@ -87,7 +87,7 @@ public final class FontTask implements Runnable {
                 if (editor2.startChar >= 0 && editor2.endChar >= editor2.startChar && str != null && editor2.pdfView != null) {
                     long fontHandle;
                     AnnotationDefaults.autoSaveEnabled = true;
-                    Logger.log("setCurrentSelectFont: ".concat(str));
+                    Logger2.log("setCurrentSelectFont: ".concat(str));
                     List<String> standardFonts = Arrays.asList(PdfUtils.standardPdfFontNames);
                     // Names outside the standard set match the first folder font whose path
                     // contains the name. With no match, or a match with fontInstance 0, the first
@@ -107,12 +107,12 @@ public final class FontTask implements Runnable {
                             }
                         }
                         if (pdfFolderFont == null || pdfFolderFont.fontInstance == 0) {
-                            fontHandle = DocumentCache.cache.loadStandardFont(editor2.document.size, PdfUtils.standardPdfFontNames[0]);
+                            fontHandle = SharedCache.cache.loadStandardFont(editor2.document.size, PdfUtils.standardPdfFontNames[0]);
                         } else {
-                            fontHandle = DocumentCache.cache.loadFont(editor2.document.size, pdfFolderFont.fontInstance, 134);
+                            fontHandle = SharedCache.cache.loadFont(editor2.document.size, pdfFolderFont.fontInstance, 134);
                         }
                     } else {
-                        fontHandle = DocumentCache.cache.loadStandardFont(editor2.document.size, str);
+                        fontHandle = SharedCache.cache.loadStandardFont(editor2.document.size, str);
                     }
                     if (fontHandle != 0) {
                         long graph = editor2.graphHandle;
@@ -130,7 +130,7 @@ public final class FontTask implements Runnable {
                             }
                         }
                         final String sb = "setCurrentSelectFont: " + success;
-                        Logger.log(sb);
+                        Logger2.log(sb);
                         if (success) {
                             // The range is reread after the change, so the selection follows what
                             // the graph now reports.
@@ -149,7 +149,7 @@ public final class FontTask implements Runnable {
                     long fontHandle;
                     List<String> standardFonts = Arrays.asList(PdfUtils.standardPdfFontNames);
                     if (standardFonts.contains(str)) {
-                        fontHandle = DocumentCache.cache.loadStandardFont(editor2.document.size, str);
+                        fontHandle = SharedCache.cache.loadStandardFont(editor2.document.size, str);
                     } else {
                         List<PdfFolderFont> folderFonts = editor2.pdfView.getPdfFolderFonts();
                         PdfFolderFont pdfFolderFont2 = null;
@@ -168,13 +168,13 @@ public final class FontTask implements Runnable {
                             }
                         }
                         if (pdfFolderFont2 != null && pdfFolderFont2.fontInstance != 0) {
-                            fontHandle = DocumentCache.cache.loadFont(editor2.document.size, pdfFolderFont2.fontInstance, 134);
+                            fontHandle = SharedCache.cache.loadFont(editor2.document.size, pdfFolderFont2.fontInstance, 134);
                         } else {
-                            fontHandle = DocumentCache.cache.loadStandardFont(editor2.document.size, PdfUtils.standardPdfFontNames[0]);
+                            fontHandle = SharedCache.cache.loadStandardFont(editor2.document.size, PdfUtils.standardPdfFontNames[0]);
                         }
                     }
                     if (fontHandle != 0) {
-                        FontInfo info = FontQueries.getFontInfo(fontHandle);
+                        PdfFont info = FontQueries.getFontInfo(fontHandle);
                         editor2.selectedFont = info;
                         // Bold and italic come from the name containing "Bold" or "Oblique".
                         // Colour and size are copied from the current font, so only the face
@@ -183,7 +183,7 @@ public final class FontTask implements Runnable {
                         editor2.selectedFont.caretItalic = str.contains("Oblique") ? 1 : 0;
                         editor2.selectedFont.fontColor = editor2.font.fontColor;
                         editor2.selectedFont.fontSize = editor2.font.fontSize;
-                        Logger.log("设置选中字体" + editor2.selectedFont.baseFontName);
+                        Logger2.log("设置选中字体" + editor2.selectedFont.baseFontName);
                         return;
                     }
                     return;

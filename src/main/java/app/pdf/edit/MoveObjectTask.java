@@ -59,7 +59,7 @@ public final class MoveObjectTask implements Runnable {
                         PageObject nativeObject = NativeBridge.pageObject;
                         nativeObject.getBBox(objectId, rect);
                         PdfDocumentManager manager = InstanceHolder.instance;
-                        long pageHandle = manager.getPage(view.pdfFile.document, controller.pageIndex, true).pagePtr;
+                        long pageHandle = manager.getPage(view.pdfFile.document, controller.pageIndex, true).pageObject;
                         // The undo record is taken before the box changes, and its pageId is
                         // filled only after the change.
                         RedoUndo undoRecord = controller.addUndoRecord(controller.objectId, pageHandle, UndoAction.DEFAULT);
@@ -109,7 +109,7 @@ public final class MoveObjectTask implements Runnable {
                                     }
                                 }
                             }else{
-                                controller.objects.fitPageRect(imageObj,rect);
+                                ((PageObject) controller.objects.pageObject).fitRect(imageObj, rect[0], rect[1], rect[2], rect[3]);
                             }
                         }
 

@@ -7,7 +7,7 @@ import app.core.InstanceHolder;
 import app.core.PdfDocumentManager;
 import app.font.charset.AnnotationDefaults;
 import app.font.model.RedoUndo;
-import app.jni.NativeBridge;
+import bridge.NativeBridge;
 import com.ralvalor.pdf.core.pageobject.PageObject;
 import com.ralvalor.pdf.view.PDFView;
 import touch.PageLayout;
@@ -55,21 +55,21 @@ public final class PageObjectTask implements Runnable {
                             AnnotationDefaults.autoSaveEnabled = true;
                             int none = PdfDocumentManager.NONE;
                             PdfDocumentManager pdfDocumentManager = InstanceHolder.instance;
-                            long pageHandle = pdfDocumentManager.getPage(pageLayout.documentHandle, editSession.pageIndex, true).pageHandle;
+                            long pageHandle = pdfDocumentManager.getPage(pageLayout.document, editSession.pageIndex, true).pageObject;
                             // The undo record is added before the native rotation, and its pageId
                             // is filled only after the edit.
                             RedoUndo addUndoRecord = editSession.addUndoRecord(editSession.objectId, pageHandle, UndoAction.DEFAULT);
                             int nullHandle = PageObject.NULL_HANDLE;
-                            NativeBridge nativeBridge = NativeBridge.instance;
+                            PageObject nativeBridge = NativeBridge.pageObject;
                             // Each run turns the object a further -90 degrees.
                             nativeBridge.rotate(editSession.objectId, -90.0f);
                             AnnotationDefaults.customColors.put(pageHandle, editSession.pageIndex);
-                            pdfDocumentManager.onPageEdited(editSession.document, editSession.pageIndex);
-                            addUndoRecord.pageId = editSession.objects.lookup(editSession.objectId);
+                            pdfDocumentManager.regenerateContent(editSession.document, editSession.pageIndex);
+                            addUndoRecord.pageId = editSession.objects.clonePage(editSession.objectId);
                             // Bounds are refreshed after rotating so the posted screen rect
                             // matches the new shape.
                             editSession.refreshBounds();
-                            RectF screenRect = editSession.getScreenRect(editSession.pdfView);
+                            RectF screenRect = editSession.getScreenBounds(editSession.pdfView);
                             PDFView postView = editSession.pdfView;
                             if (postView != null) {
                                 // View.post runs the follow-up on the UI thread.
@@ -94,12 +94,12 @@ public final class PageObjectTask implements Runnable {
                 }
                 // cloneId is set before the page lookup, and ready is set even when the page
                 // handle is 0 and the z-order is not read.
-                editSession.cloneId = editSession.objects.lookup(objectId);
+                editSession.cloneId = editSession.objects.clonePage(objectId);
                 int noneState = PdfDocumentManager.NONE;
-                long pageHandle = InstanceHolder.instance.getPage(editSession.pdfView.pdfFile.document, editSession.pageIndex, true).pageHandle;
+                long pageHandle = InstanceHolder.instance.getPage(editSession.pdfView.pdfFile.document, editSession.pageIndex, true).pageObject;
                 if (pageHandle != 0) {
                     int nullHandle = PageObject.NULL_HANDLE;
-                    editSession.zOrder = NativeBridge.instance.getZOrder(pageHandle, editSession.objectId);
+                    editSession.zOrder = NativeBridge.pageObject.getZOrder(pageHandle, editSession.objectId);
                 }
                 editSession.ready = true;
                 PDFView readyView = editSession.pdfView;
@@ -124,14 +124,14 @@ public final class PageObjectTask implements Runnable {
                             AnnotationDefaults.autoSaveEnabled = true;
                             int none = PdfDocumentManager.NONE;
                             PdfDocumentManager pdfDocumentManager = InstanceHolder.instance;
-                            long deletePageHandle = pdfDocumentManager.getPage(pageLayout.documentHandle, editSession.pageIndex, true).pageHandle;
+                            long deletePageHandle = pdfDocumentManager.getPage(pageLayout.document, editSession.pageIndex, true).pageObject;
                             // As with rotate, the undo record and its pageId are stored before the
                             // native delete runs.
-                            editSession.addUndoRecord(editSession.objectId, deletePageHandle, UndoAction.DELETE).pageId = editSession.objects.lookup(editSession.objectId);
+                            editSession.addUndoRecord(editSession.objectId, deletePageHandle, UndoAction.DELETE).pageId = editSession.objects.clonePage(editSession.objectId);
                             int nullHandle = PageObject.NULL_HANDLE;
-                            NativeBridge nativeBridge = NativeBridge.instance;
+                            PageObject nativeBridge = NativeBridge.pageObject;
                             nativeBridge.deletePageObject(deletePageHandle, editSession.objectId);
-                            pdfDocumentManager.onPageEdited(editSession.document, editSession.pageIndex);
+                            pdfDocumentManager.regenerateContent(editSession.document, editSession.pageIndex);
                             AnnotationDefaults.customColors.put(deletePageHandle, editSession.pageIndex);
                             PDFView postView = editSession.pdfView;
                             if (postView != null) {

@@ -126,7 +126,7 @@ class PageSelectTask(
                     Logger2.log("currentCaret$textChangeState3")
                     val caretIndex = textChangeState.graphHandle
                     textChangeState.rects =
-                            BelroTixEditor.getCaretPoints(textChangeState3, caretIndex, stamp) as ArrayList<RectF>
+                            BelroTixEditor.getCaretPoints(textChangeState3, caretIndex, stamp) as ArrayList<PointF>
                     // Every createDisplayMatrix here is paired with releaseMatrix once the caret points have been
                     // read.
                     invoke.releaseMatrix(stamp)
@@ -152,7 +152,7 @@ class PageSelectTask(
                 size3.height.toInt()
         )
         val textStyle = textChangeState.graphHandle
-        textChangeState.rects = BelroTixEditor.getCaretPoints(offset3, textStyle, stamp2) as ArrayList<RectF>
+        textChangeState.rects = BelroTixEditor.getCaretPoints(offset3, textStyle, stamp2) as ArrayList<PointF>
         invoke.releaseMatrix(stamp2)
         // Font lookup falls back in order: the stored name if it is a standard PDF font, then a
         // folder font listing that name, then the first standard font.
@@ -189,7 +189,7 @@ class PageSelectTask(
                 .getInt("EditTextColor", Color.BLACK)
         textChangeState.selectedFont = null
         // The follow-up is posted, so it runs on the view's UI thread after this method returns.
-        textChangeState.pdfView?.post(ControllerTask(textChangeState, 4))
+        textChangeState.pdfView?.post(EditTask(textChangeState, 4))
     }
 
     private fun selectParagraphAt() {

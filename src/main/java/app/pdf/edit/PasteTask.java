@@ -2,7 +2,7 @@ package app.pdf.edit;
 
 import android.graphics.PointF;
 
-import b8.NativeBridge;
+import bridge.NativeBridge;
 import app.task.DispatchRunnable;
 import app.core.PdfDocumentManager;
 import app.core.InstanceHolder;
@@ -13,7 +13,7 @@ import paint.DragState;
 import paint.HighlightStyle;
 import app.font.charset.AnnotationDefaults;
 import json.TaggedWrapper;
-import pdf.geometry.PageCoordinates;
+import pdf.geometry.PdfCoordinates;
 import app.sync.SdkLock;
 
 import com.ralvalor.pdf.core.pageobject.PageObject;
@@ -64,14 +64,14 @@ public final class PasteTask implements Runnable {
         // Otherwise pages run along X and the tap's X is used.
         if (this.view.swipeVertical) {
             EditSession edit = this.session;
-            edit.pageIndex = this.view.pdfFile.findPageAt(this.offsetY + abs2, this.view.getZoom());
+            edit.pageIndex = this.view.pdfFile.getPageAtOffset(this.offsetY + abs2, this.view.getZoom());
             this.view.setSelectPage(this.session.pageIndex);
-            pointF = PageCoordinates.getXY(this.offsetX, this.offsetY, this.session.pageIndex, this.view);
+            pointF = PdfCoordinates.toPdfPoint(this.offsetX, this.offsetY, this.session.pageIndex, this.view);
         } else {
             EditSession edit2 = this.session;
-            edit2.pageIndex = this.view.pdfFile.findPageAt(this.offsetX + abs, this.view.getZoom());
+            edit2.pageIndex = this.view.pdfFile.getPageAtOffset(this.offsetX + abs, this.view.getZoom());
             this.view.setSelectPage(this.session.pageIndex);
-            pointF = PageCoordinates.getXY(this.offsetX, this.offsetY, this.session.pageIndex, this.view);
+            pointF = PdfCoordinates.toPdfPoint(this.offsetX, this.offsetY, this.session.pageIndex, this.view);
         }
         PdfDocumentManager mngr = InstanceHolder.instance;
         long pageObject = mngr.getPage(this.session.document, this.session.pageIndex, true).pageObject;
@@ -88,7 +88,7 @@ public final class PasteTask implements Runnable {
         // The undo record is taken before insertion. addUndoRecord clones the object again and
         // reads its z order on this page.
         RedoUndo undoEntry = edit3.addUndoRecord(edit3.cloneId, pageObject, UndoAction.ADD);
-        PageObject pageObjects = NativeBridge.instance;
+        PageObject pageObjects = NativeBridge.pageObject;
         pageObjects.addPageObject(pageObject, this.session.zOrder, this.session.cloneId);
         // Every page-changing path in these files records the page object with its index here.
         AnnotationDefaults.customColors.put(pageObject, this.session.pageIndex);
@@ -115,19 +115,19 @@ public final class PasteTask implements Runnable {
             }
         }
         // The content is regenerated after the move, and only then is the redo snapshot cloned.
-        // This way resultCloneId holds the placed object.
+        // This way pageId holds the placed object.
         mngr.regenerateContent(this.session.document, this.session.pageIndex);
-        undoEntry.resultCloneId = this.session.objects.clonePage(this.session.objectId);
+        undoEntry.pageId = this.session.objects.clonePage(this.session.objectId);
         EditSession edit5 = this.session;
         edit5.selectionBounds = edit5.objects.getTransformedBBox(edit5.objectId, displayMatrix);
         // Clears drag state so the first drag on the new selection does not reuse old deltas.
         DragState dragState = HighlightStyle.STYLE;
-        dragState.downX = 0.0F;
-        dragState.downY = 0.0F;
-        dragState.lastX = 0.0F;
-        dragState.lastY = 0.0F;
-        dragState.deltaX = 0.0F;
-        dragState.deltaY = 0.0F;
+        dragState.leftDelta = 0.0F;
+        dragState.topDelta = 0.0F;
+        dragState.rightDelta = 0.0F;
+        dragState.bottomDelta = 0.0F;
+        dragState.moveX = 0.0F;
+        dragState.moveY = 0.0F;
         this.view.post(new DispatchRunnable(17, this));
         this.session.ready = false;
     }

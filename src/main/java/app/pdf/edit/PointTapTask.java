@@ -78,7 +78,7 @@ public final class PointTapTask implements Runnable {
                 // native page objects are only touched under the shared lock
                 synchronized (SdkLock.class) {
                     if (document != null && pageIndex >= 0) {
-                        long pagePtr = InstanceHolder.instance.getPage(document, pageIndex, true).pagePtr;
+                        long pagePtr = InstanceHolder.instance.getPage(document, pageIndex, true).pageObject;
                         if (pagePtr != 0L) {
                             pointPageObject = ((PageObject) controller.objects.pageObject).getPageObject(pagePtr, p.x, p.y);
                         }
@@ -167,7 +167,7 @@ public final class PointTapTask implements Runnable {
             // sizeF is the displayed page size, used later for the display matrix of the new
             // object.
             FloatSize sizeF = view.pdfFile.getPageSize(controller.pageIndex);
-            float density = PdfUtils.getDensity(view.getContext());
+            float density = PdfUtils.getScreenDensityDpi(view.getContext());
             PointF p = PdfCoordinates.toPdfPoint(offsetX,offsetY, controller.pageIndex, view);
             Logger2.log("获取到bitmap handX : "+offsetX+"   handY : "+offsetY+"   page : "+controller.pageIndex);
             Logger2.log("获取到bitmap PdfPoint : "+p.x+"   handY : "+p.y);
@@ -182,7 +182,7 @@ public final class PointTapTask implements Runnable {
             // native page objects are only touched under the shared lock
             synchronized (SdkLock.class) {
                 if (document != null && pdfFile != null && pageIndex >= 0) {
-                    long pagePtr = InstanceHolder.instance.getPage(document, pageIndex, true).pagePtr;
+                    long pagePtr = InstanceHolder.instance.getPage(document, pageIndex, true).pageObject;
                     if (pagePtr != 0L && AppContext.fileExists(path)) {
                         // pageIndex must fall within pageSizes, otherwise nothing is added and
                         // pageObject stays 0.
@@ -289,7 +289,7 @@ public final class PointTapTask implements Runnable {
             AnnotationDefaults.autoSaveEnabled = true;
             PdfDocumentManager manager = InstanceHolder.instance;
             // The page is fetched again outside the lock for the regenerate and undo steps.
-            long pageHandle = manager.getPage(controller.document, controller.pageIndex, true).pagePtr;
+            long pageHandle = manager.getPage(controller.document, controller.pageIndex, true).pageObject;
             Logger2.log("获取到bitmap pageObject "+pageObject);
             if (pageObject != 0L && pageHandle != 0L) {
                 AnnotationDefaults.autoSaveEnabled = true;

@@ -123,7 +123,7 @@ public final class TextDragTask implements Runnable {
 
                 PageLayout layout = view.pdfFile;
                 AnnotationDefaults.autoSaveEnabled = true;
-                DocumentState state = InstanceHolder.instance.getPage(layout.documentId, editor.pageIndex, true);
+                DocumentState state = InstanceHolder.instance.getPage(layout.document, editor.pageIndex, true);
                 long documentPage = state.pageObject;
                 // The undo record is created before the offset and receives a clone of the object
                 // taken after it.

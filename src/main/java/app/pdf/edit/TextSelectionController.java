@@ -30,8 +30,9 @@ import app.util3.Logger2;
 import paint.AnnotationStyle;
 import pdf.geometry.PdfCoordinates;
 import pdf.load.PopupPlacement;
-import popup.ClickHandler;
-import popup.PopupCallback;
+import app.popup.ClickHandler;
+import app.popup.PopupMode;
+import app.state.MarkPenState;
 import touch.PageLayout;
 
 import java.util.ArrayList;
@@ -56,7 +57,7 @@ public final class TextSelectionController extends TextEditCallback {
     public int pageRef;
     
    
-    public ArrayList<RectF> rects;
+    public ArrayList<PointF> rects;
     
    
     public DocumentInfo document;
@@ -79,6 +80,18 @@ public final class TextSelectionController extends TextEditCallback {
     public boolean unusedFlag=false;
     // toggled whenever a range is selected with its ends swapped
     public boolean reversed = false;
+    /** true in the text tab, false in the image tab of the edit header. */
+    public boolean textState;
+    /** The font picked in the font panel, used for new characters instead of the caret's font. */
+    public PdfFont selectedFont;
+    public boolean selectAllMode;
+    /** Caret points of the paragraph's first and last character, taken by select all. */
+    public ArrayList<PointF> startRects, endRects;
+
+    /** Leaving the text tab disarms "tap to add a new paragraph". */
+    public void addText() {
+        unusedFlag = false;
+    }
 
     public final CursorBlinkTask cursorBlink = new CursorBlinkTask(this, 0);
     public final CursorBlinkTask handleHide = new CursorBlinkTask(this, 1);
@@ -111,11 +124,11 @@ public final class TextSelectionController extends TextEditCallback {
     public void clearState(){
         graphHandle=0;
         active = false;
-        AnnotationStyle.STYLE.clear();
+        AnnotationStyle.STYLE.reset();
         if (bounds != null) bounds.setEmpty();
         clearSelection();
         if(pdfView!=null){
-            pdfView.post(new ControllerTask(this, 10));
+            pdfView.post(new EditTask(this, 10));
         }
     }
     public void clearSelection(){
@@ -142,7 +155,7 @@ public final class TextSelectionController extends TextEditCallback {
 
 
     public void updateParagraph(PDFView pdfView, float startX, float startY, float endX, float endY) {
-        final Constants coordinator = PdfCoordinates.DEFAULT_VALUE;
+        final PdfCoordinates coordinator = Constants.DEFAULT_VALUE;
         PointF startPdf = coordinator.toPdfPointWithMatrix(startX, startY, pageIndex, pdfView);
         PointF endPdf = coordinator.toPdfPointWithMatrix(endX, endY, pageIndex, pdfView);
         if (startPdf == null || endPdf == null) return;
@@ -195,13 +208,13 @@ public final class TextSelectionController extends TextEditCallback {
         }
         this.fallbackFont = null;
         if (pdfView != null) {
-            pdfView.post(new ControllerTask(this, 0));
+            pdfView.post(new EditTask(this, 0));
         }
     }
 
     public ArrayList<PointF> getSelectionRects(){
 
-        final Constants module = PdfCoordinates.DEFAULT_VALUE;
+        final PdfCoordinates module = Constants.DEFAULT_VALUE;
        return module.toScreenPoints(rects, pdfView);
     }
 
@@ -229,7 +242,7 @@ public final class TextSelectionController extends TextEditCallback {
     public PointF mapPoint(float scrX, float scrY) {
         RectF bounds2 = getSelectionBounds(false);
         if (bounds2 == null) return null;
-        final Constants module = PdfCoordinates.DEFAULT_VALUE;
+        final PdfCoordinates module = Constants.DEFAULT_VALUE;
 
 
         // Clamps the screen point into the unpadded selection bounds with a margin of 2. Returns
@@ -260,7 +273,7 @@ public final class TextSelectionController extends TextEditCallback {
         synchronized (TaskAwaitKt.class) {
             builder = new ArrayList<>();
             if (handle != 0 && ref != 0) {
-                int count = BelroTixHolder.INSTANCE.countSelBoxBelroTix(handle, start, end);
+                int count = BelroTixHolder.belroTix.countSelBoxBelroTix(handle, start, end);
                 Logger2.log("count " + count);
                 for (int i = 0; i < count; i++) {
                     float[] box = new float[8];
@@ -270,8 +283,8 @@ public final class TextSelectionController extends TextEditCallback {
                     float[] corner1 = new float[2];
                     // Each box is four corners in PDF space, packed as eight floats (x0,y0 …
                     // x3,y3). Every corner goes through the display matrix before being used.
-                    BelroTixHolder.INSTANCE.getSelBoxBelroTix(handle, i, box);
-                    PDFCore core = PdfCoreHolder.INSTANCE;
+                    BelroTixHolder.belroTix.getSelBoxBelroTix(handle, i, box);
+                    PDFCore core = PdfCoreHolder.pdfCore;
                     core.transformPointByMatrix(ref, box[0], box[1], corner0);
                     core.transformPointByMatrix(ref, box[2], box[3], corner1);
                     core.transformPointByMatrix(ref, box[4], box[5], corner2);
@@ -291,7 +304,7 @@ public final class TextSelectionController extends TextEditCallback {
         // with it.
         InstanceHolder.instance.releaseMatrix(ref);
         if (pdfView != null && autoScroll) {
-            pdfView.post(new ControllerTask(this, 8));
+            pdfView.post(new EditTask(this, 8));
 
         }
         selectAt(end);
@@ -317,7 +330,7 @@ public final class TextSelectionController extends TextEditCallback {
         }else{
                 // Unlike selectAt, an existing font is kept here; Helvetica is only taken when no
                 // font is set yet.
-                final SharedCache cache2 = SharedCache.cache;
+                final MarkPenState cache2 = SharedCache.cache;
                 long defaultFont = cache2.getFontHandle(document.size, "Helvetica");
                 if (this.font == null) {
                     this.font = FontQueries.getFontInfo(defaultFont);
@@ -353,7 +366,7 @@ public final class TextSelectionController extends TextEditCallback {
         }else{
        bounds =  engine.getBoundsRect(graphHandle,ref);
         }
-        AnnotationStyle.STYLE.clear();
+        AnnotationStyle.STYLE.reset();
         pdfView.refreshEditorView();
     }
 
@@ -367,7 +380,7 @@ public final class TextSelectionController extends TextEditCallback {
             pdfView.removeCallbacks(cursorBlink);
         }
         if (pdfView != null) {
-            AnnotationStyle.STYLE.cursorPaint.setAlpha(255);
+            AnnotationStyle.STYLE.thickPaint.setAlpha(255);
             pdfView.postDelayed(cursorBlink, 500);
         }
     }
@@ -379,7 +392,7 @@ public final class TextSelectionController extends TextEditCallback {
         if (handleHide != null && pdfView!=null)
             pdfView.removeCallbacks(handleHide);
         if (pdfView != null) {
-            AnnotationStyle.STYLE.handlePaint.setAlpha(255);
+            AnnotationStyle.STYLE.arrowPaint.setAlpha(255);
             pdfView.postDelayed(handleHide, 5000);
         }
     }
@@ -411,17 +424,17 @@ public final class TextSelectionController extends TextEditCallback {
 
     @Override
     public void onSelectionCleared() {
-        BackgroundThread.post(new ControllerTask(this, 9));
+        BackgroundThread.post(new EditTask(this, 9));
     }
 
     @Override
     public void onTextChanged(String newText) {
-        BackgroundThread.post(new ActionBase(this,newText,0));
+        BackgroundThread.post(new FontTask(this,newText,0));
     }
 
     @Override
     public void onEditEnd() {
-        BackgroundThread.post(new ControllerTask(this, 11));
+        BackgroundThread.post(new EditTask(this, 11));
     }
 
     /**
@@ -495,7 +508,7 @@ public final class TextSelectionController extends TextEditCallback {
      * popup must already exist; it is dereferenced before the rect check. The window is shown
      * fresh only when not already showing; otherwise it is moved. A null rect changes nothing.
      */
-    public void showPopup(PDFView pdfView, RectF rect, PopupCallback handler2){
+    public void showPopup(PDFView pdfView, RectF rect, PopupMode handler2){
         boolean canShow = false;
 
         if(pdfView==null){
@@ -508,7 +521,7 @@ public final class TextSelectionController extends TextEditCallback {
         if(rect!=null) {
             popup.anchorView = pdfView;
             PdfUtils.normalizeRect(rect);
-            pdfView.pageEventHolder.activePopup = popup;
+            pdfView.pageEventHolder.toggleHandler = popup;
             rect.width();
             pdfView.getCurrentXOffset();
             pdfView.getCurrentYOffset();

@@ -3,7 +3,7 @@ package app.pdf.edit;
 import android.widget.Toast;
 
 import bridge.NativeBridge;
-import callbacks.CallbackRunnable;
+import app.task.DispatchRunnable;
 import com.ralvalor.pdfeditorandriod.R;
 import app.font.charset.AnnotationDefaults;
 import touch.PageLayout;
@@ -47,7 +47,7 @@ public final class ToolActionTask implements Runnable {
                     if (pdfFile != null) {
                         AnnotationDefaults.autoSaveEnabled = true;
                         controller.document = pdfFile.document;
-                        long pageHandle = InstanceHolder.instance.getPage(controller.document, controller.pageIndex, true).pagePtr;
+                        long pageHandle = InstanceHolder.instance.getPage(controller.document, controller.pageIndex, true).pageObject;
                         // The undo record is taken before restacking, and its pageId is the clone
                         // made after the page content is regenerated.
                         if (pageHandle != 0L) {
@@ -58,7 +58,7 @@ public final class ToolActionTask implements Runnable {
                             undoRecord.pageId = controller.objects.clonePage(controller.objectId);
                             if (controller.pdfView != null) {
                                 // The follow-up is posted to the view with this task attached.
-                                controller.pdfView.post(new CallbackRunnable(18, this));
+                                controller.pdfView.post(new DispatchRunnable(18, this));
                             }
                         }
                     }
@@ -70,7 +70,7 @@ public final class ToolActionTask implements Runnable {
                     if (pdfFile != null) {
                         AnnotationDefaults.autoSaveEnabled = true;
                         controller.document = pdfFile.document;
-                        long pageHandle = InstanceHolder.instance.getPage(controller.document, controller.pageIndex, true).pagePtr;
+                        long pageHandle = InstanceHolder.instance.getPage(controller.document, controller.pageIndex, true).pageObject;
                         if (pageHandle != 0L) {
                             RedoUndo undoRecord = controller.addUndoRecord(controller.objectId, pageHandle, UndoAction.DEFAULT);
                             NativeBridge.pageObject.sendObjectTOBack(pageHandle, controller.objectId);
@@ -78,7 +78,7 @@ public final class ToolActionTask implements Runnable {
                             AnnotationDefaults.customColors.put(pageHandle, controller.pageIndex);
                             undoRecord.pageId = controller.objects.clonePage(controller.objectId);
                             if (controller.pdfView != null) {
-                                controller.pdfView.post(new CallbackRunnable(19, this));
+                                controller.pdfView.post(new DispatchRunnable(19, this));
                             }
                         }
                     }

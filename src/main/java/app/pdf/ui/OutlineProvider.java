@@ -7,12 +7,12 @@ import android.view.ViewOutlineProvider;
 import com.kongzue.dialogx.util.views.BlurView;
 import com.ralvalor.pdfeditorandriod.R;
 
-import ui.anim.DialogCloser;
-import ui.anim.ViewConfig;
+import com.kongzue.dialogx.dialogs.BottomDialog;
+import com.kongzue.dialogx.dialogs.FullScreenDialog;
 
 /**
- * kind decides how owner is cast. 0 needs a PdfSeekBar, 1 a ViewConfig, 2 a DialogCloser, and
- * anything else a BlurView. A mismatch throws ClassCastException.
+ * kind decides how owner is cast. 0 needs a PdfSeekBar, 1 a DialogX BottomDialog, 2 a FullScreenDialog,
+ * and anything else a BlurView (its private mRadius read by reflection). A mismatch throws ClassCastException.
  */
 public final class OutlineProvider extends ViewOutlineProvider {
     public final Object owner;
@@ -36,13 +36,19 @@ public final class OutlineProvider extends ViewOutlineProvider {
             case 1:
                 // The height is extended by the radius, so the bottom corners fall below the view
                 // and only the top corners show rounded.
-                outline.setRoundRect(0, 0, view.getWidth(), (int) (view.getHeight() + ((ViewConfig) owner).pdfView.touchStartY), ((ViewConfig) owner).pdfView.touchStartY);
+                outline.setRoundRect(0, 0, view.getWidth(), (int) (view.getHeight() + ((BottomDialog) owner).getRadius()), ((BottomDialog) owner).getRadius());
                 break;
             case 2:
-                outline.setRoundRect(0, 0, view.getWidth(), (int) (view.getHeight() + ((DialogCloser) owner).pdfView.touchStartX), ((DialogCloser) owner).pdfView.touchStartX);
+                outline.setRoundRect(0, 0, view.getWidth(), (int) (view.getHeight() + ((FullScreenDialog) owner).getRadius()), ((FullScreenDialog) owner).getRadius());
                 break;
             default:
-                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), ((BlurView) owner).q);
+                try {
+                    java.lang.reflect.Field radius = BlurView.class.getDeclaredField("mRadius");
+                    radius.setAccessible(true);
+                    outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius.getFloat(owner));
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 break;
         }
     }

@@ -13,6 +13,7 @@ import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
 
 import app.core.InstanceHolder;
@@ -30,6 +31,7 @@ import app.pdf.load.BackgroundThread;
 import app.pdf.ui.SeekBarHandle;
 
 import com.ralvalor.pdf.manager.BitmapCacheManager;
+import com.ralvalor.pdf.view.otherview.PdfEditText;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -266,6 +268,11 @@ public class PDFView extends RelativeLayout {
     /** Runs an edit action on the main thread, after the current event. */
     public void runAction(Runnable action) {
         post(action);
+    }
+
+    /** The popups' actions come as Kotlin functions. */
+    public void runAction(kotlin.jvm.functions.Function0<?> action) {
+        post(action::invoke);
     }
 
     public void cancelLoadTask() {
@@ -595,6 +602,27 @@ public class PDFView extends RelativeLayout {
     }
 
     /** Redraws after a page object edit (paste, tool action): the current page is rendered anew. */
+    /** The hidden field that takes the keyboard's input for text edits, added on first use. */
+    private PdfEditText textView;
+
+    public PdfEditText getTextView() {
+        if (textView == null) {
+            textView = new PdfEditText(getContext());
+            textView.setAlpha(0f);
+            addView(textView, new LayoutParams(1, 1));
+        }
+        return textView;
+    }
+
+    public void showInput() {
+        getTextView().requestFocus();
+        ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(textView, 0);
+    }
+
+    public void hideInput() {
+        ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindowToken(), 0);
+    }
+
     public void refreshEditorView() {
         refreshCurrentPageAnno();
         invalidate();

@@ -32,7 +32,7 @@ public class PdfEditText extends AppCompatEditText {
     
     public void setEditTask(TextEditCallback editTask) {
         if (inputConnection != null) {
-            inputConnection.editTask = editTask;
+            inputConnection.listener = editTask;
         }
     }
     
@@ -43,15 +43,15 @@ public class PdfEditText extends AppCompatEditText {
     public final EditTextInputConnection inputConnection = new EditTextInputConnection(null, true);
     
     private void init() {
-        inputConnection.composingText = "";
+        inputConnection.temp = "";
         inputConnection.editText = this;
     }
     
     public void clearText() {
         // composingText must not be null here; init() sets it to an empty string.
-        CharSequence compostingCs = inputConnection.composingText;
+        CharSequence compostingCs = inputConnection.temp;
         if (!compostingCs.equals("")) {
-            inputConnection.composingText = "";
+            inputConnection.temp = "";
         }
         if (!TextUtils.isEmpty(getText())) {
             setText("");
