@@ -349,7 +349,7 @@ public final class PdfTouchHandler implements View.OnTouchListener {
                                     RectF selectionRect = annotationSession.getBounds();
                                     int pageIndex = annotationSession.pageIndex;
                                     pdfCoordinates.getClass();
-                                    RectF screenRect = PdfCoordinates.toScreenRect(selectionRect, pdfView1, pageIndex);
+                                    RectF screenRect = PdfCoordinates.toScreenRectOnPage(selectionRect, pdfView1, pageIndex);
 
                                     if (!annotationSession.rects.isEmpty()) {
 

@@ -2,6 +2,7 @@ package pdf.geometry
 
 import android.content.Context
 import android.content.res.AssetFileDescriptor
+import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.PointF
@@ -11,8 +12,7 @@ import android.media.MediaMetadataRetriever
 import android.os.Looper
 import android.util.Log
 import app.core.InstanceHolder
-import app.ocr.model.TextLine
-import app.ocr.model.TextSymbol
+import com.google.mlkit.vision.text.Text
 import app.util3.LenientStringUtils
 import com.bumptech.glide.load.Option
 import com.google.android.gms.internal.measurement.aa_2
@@ -43,7 +43,6 @@ import com.ralvalor.pdf.view.PDFView
 import flags.FlagSupplier
 import app.util3.Logger2
 import media.RetrieverHook
-import v4.ImageEngine
 import vision.TextGeometry
 import java.io.IOException
 import java.nio.charset.StandardCharsets
@@ -126,9 +125,12 @@ class PdfCoordinates(@JvmField val type: Int) : zzu, FlagSupplier, ObjectConstru
     }
 
     /**
-     * Type 1 converts zzl to TextLine. Any other type casts the input to zzuz, so a mismatched
-     * input throws ClassCastException.
+     * Type 1 converts zzl to a Text.Line (its elements through ML Kit's zzj). Any other type casts the
+     * input to zzuz and hands it to ML Kit's TextBlock converter (zza), so a mismatched input throws ClassCastException.
      */
+    /** One of ML Kit's own converters, made by reflection since ML Kit compiles them as synthetic classes. */
+    private fun mlKitConverter(name: String) = Class.forName(name).getConstructor(Matrix::class.java).newInstance(null) as zzu
+
     override fun zza(obj: Any?): Any {
         return when (type) {
             1 -> {
@@ -142,14 +144,14 @@ class PdfCoordinates(@JvmField val type: Int) : zzu, FlagSupplier, ObjectConstru
                 val lang       = if (LenientStringUtils.isNullOrEmpty(rawLang)) "und" else rawLang
                 val samples    = zzbu.zza(
                     Arrays.asList(*line.zza),
-                    ImageEngine(1)
+                    mlKitConverter("com.google.mlkit.vision.text.internal.zzj")
                 ) as java.util.AbstractList<*>  // the transformed views are AbstractLists
                 val angle      = line.zzb.zze
-                TextLine(text, box, symbols, lang, samples)
+                Text.Line(text, box, symbols, lang, null, samples, angle, line.zzf)
             }
             else -> {
                 val symbol     = obj as zzuz
-                TextSymbol(symbol)
+                mlKitConverter("com.google.mlkit.vision.text.zza").zza(symbol)
             }
         }
     }

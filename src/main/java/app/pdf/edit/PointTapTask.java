@@ -24,6 +24,7 @@ import app.callbacks.DispatchRunnable;
 import app.base2.AppContext;
 import app.util3.Logger2;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Maps a tap at view offsets to a page, then either selects the image object under it (mode 0) or
@@ -186,7 +187,7 @@ public final class PointTapTask implements Runnable {
                     if (pagePtr != 0L && AppContext.fileExists(path)) {
                         // pageIndex must fall within pageSizes, otherwise nothing is added and
                         // pageObject stays 0.
-                        ArrayList pageSizes = pdfFile.pageSizes;
+                        List pageSizes = pdfFile.pageSizes;
                         if (pageSizes != null && pageSizes.size() > pageIndex) {
                             FloatSize pageSize = (FloatSize) pdfFile.pageSizes.get(pageIndex);
                             BitmapFactory.Options options = new BitmapFactory.Options();

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * The body never suspends, so COROUTINE_SUSPENDED is never returned.
  */
-public final class PageModelCoroutine extends SuspendLambda implements Function2 {
+public final class PageModelCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final EditModelUtil viewModel;
    public final kotlin.jvm.functions.Function0 pageRequest;
 
