@@ -18,7 +18,7 @@ import app.font.model.DocumentInfo;
 import app.font.model.FloatSize;
 import app.font.model.RedoUndo;
 import app.core.InstanceHolder;
-import pdfcore.PdfBitmapHolder;
+import app.core.PdfCoreHolder;
 import app.core.PdfDocumentManager;
 import app.callbacks.DispatchRunnable;
 import app.base2.AppContext;
@@ -276,7 +276,7 @@ public final class PointTapTask implements Runnable {
                                 offset += 4;
                             }
                             // 2 is passed for ARGB_8888 bitmaps and 1 for any other config.
-                            long pdfBitmap = PdfBitmapHolder.instance.newBitmapWithBytesSDK(bitmap.getConfig()
+                            long pdfBitmap = PdfCoreHolder.pdfCore.newBitmapWithBytesSDK(bitmap.getConfig()
                                     != Bitmap.Config.ARGB_8888 ? 1 : 2, bitmap.getWidth(), bitmap.getHeight(), bytes);
                             Logger2.log("获取到bitmap pdfBitmap ：" + pdfBitmap + "  w  " + bitmap.getWidth()
                                     + "  h  " + bitmap.getHeight() + "   rgba  " + byteCount);

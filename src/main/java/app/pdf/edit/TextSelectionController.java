@@ -194,7 +194,7 @@ public final class TextSelectionController extends TextEditCallback {
             return;
         active = true;
         long ref = InstanceHolder.instance.createDisplayMatrix(document, pageIndex, (int) size.width, (int) size.height);
-        ArrayList<RectF> ref2 =  engine.getCaretPoints(ppos,graphHandle,ref);
+        ArrayList<PointF> ref2 =  engine.getCaretPoints(ppos,graphHandle,ref);
         InstanceHolder.instance.releaseMatrix(ref);
         rects = ref2;
         PdfFont font2 = engine.getFontAt(ppos, graphHandle);
