@@ -20,6 +20,8 @@ import app.core.InstanceHolder;
 import app.font.charset.AnnotationTool;
 import app.touch.AnnotationModeDispatcher;
 import app.font.charset.EditMode;
+import app.markup.AreaSelection;
+import app.markup.AreaSelectionHolder;
 import app.font.charset.FitMode;
 import app.font.model.FloatSize;
 import app.font.model.IntSize;
@@ -40,6 +42,9 @@ import pdf.annotate.note.PageListener;
 import pdf.gesture.PdfGestureListener;
 import pdf.gesture.TouchGestureHandler;
 import pdf.gesture.TouchSelectionState;
+import paint.AnnotationStyle;
+import paint.HighlightStyle;
+import pdf.geometry.PdfCoordinates;
 import pdf.gesture.WaterTouchListener;
 import pdf.load.DocumentLoader;
 import pdf.load.LoadState;
@@ -641,6 +646,14 @@ public class PDFView extends RelativeLayout {
         }
         drawParts(canvas, cacheManager.getThumbnails());
         drawParts(canvas, cacheManager.getPageParts());
+        // The text editor's paragraph box, selection and caret, and the area the area-highlight tool drags.
+        if (pdfMode == EditMode.EditText) {
+            AnnotationStyle.STYLE.draw(canvas, this);
+        }
+        AreaSelection areaSelection = AreaSelectionHolder.instance;
+        if (annotationMode == AnnotationTool.areaHighlight && !areaSelection.area.isEmpty()) {
+            canvas.drawRect(PdfCoordinates.toScreenRectOnPage(areaSelection.area, this, areaSelection.page), HighlightStyle.STYLE.fillPaint);
+        }
         canvas.restore();
     }
 
