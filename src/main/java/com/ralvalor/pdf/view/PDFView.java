@@ -27,6 +27,7 @@ import app.font.model.FloatSize;
 import app.font.model.IntSize;
 import app.font.model.PagePart;
 import app.font.model.PdfFolderFont;
+import app.pdf.edit.EditSessionHolder;
 import app.pdf.edit.RenderRange;
 import app.pdf.edit.TileRenderer;
 import app.pdf.load.BackgroundThread;
@@ -43,6 +44,7 @@ import pdf.gesture.PdfGestureListener;
 import pdf.gesture.TouchGestureHandler;
 import pdf.gesture.TouchSelectionState;
 import paint.AnnotationStyle;
+import paint.DragState;
 import paint.HighlightStyle;
 import pdf.geometry.PdfCoordinates;
 import pdf.gesture.WaterTouchListener;
@@ -649,12 +651,34 @@ public class PDFView extends RelativeLayout {
         // The text editor's paragraph box, selection and caret, and the area the area-highlight tool drags.
         if (pdfMode == EditMode.EditText) {
             AnnotationStyle.STYLE.draw(canvas, this);
+        } else if (pdfMode == EditMode.EditImage) {
+            drawObjectSelection(canvas);
         }
         AreaSelection areaSelection = AreaSelectionHolder.instance;
         if (annotationMode == AnnotationTool.areaHighlight && !areaSelection.area.isEmpty()) {
             canvas.drawRect(PdfCoordinates.toScreenRectOnPage(areaSelection.area, this, areaSelection.page), HighlightStyle.STYLE.fillPaint);
         }
         canvas.restore();
+    }
+
+    /**
+     * The selected page object's box: HighlightStyle.STYLE.bounds is where it stands (TouchGestureHandler
+     * hit-tests it), drawn moved by the drag's offsets, with a handle at each corner.
+     */
+    private void drawObjectSelection(Canvas canvas) {
+        DragState style = HighlightStyle.STYLE;
+        style.bounds = EditSessionHolder.instance.getScreenBounds(this);
+        if (style.bounds == null) {
+            return;
+        }
+        RectF box = new RectF(style.bounds.left + style.leftDelta + style.moveX, style.bounds.top + style.topDelta + style.moveY,
+                style.bounds.right + style.rightDelta + style.moveX, style.bounds.bottom + style.bottomDelta + style.moveY);
+        canvas.drawRect(box, style.dashPaint);
+        for (PointF corner : new PointF[]{new PointF(box.left, box.top), new PointF(box.right, box.top),
+                new PointF(box.left, box.bottom), new PointF(box.right, box.bottom)}) {
+            canvas.drawCircle(corner.x, corner.y, 10f, style.whitePaint);
+            canvas.drawCircle(corner.x, corner.y, 10f, style.linePaint);
+        }
     }
 
     private void drawParts(Canvas canvas, List<PagePart> parts) {
