@@ -179,7 +179,7 @@ public final class EditTask implements Runnable {
             case 9:
                 TextSelectionController editor9 = this.editor;
                 // Same guards as typing: a view, a paragraph and a caret at 0 or above.
-                if (editor9.pdfView == null || editor9.graphHandle == 0L || editor9.cursorPos < 0) {
+                if (editor9.pdfView == null || editor9.graphHandle == 0L || editor9.pageRef < 0) {
                     return;
                 }
                 AnnotationDefaults.autoSaveEnabled = true;
@@ -187,11 +187,11 @@ public final class EditTask implements Runnable {
                 // Only when mergeSelection returns true is a character removed at the caret, with
                 // the caret and history updated. The page is regenerated in both cases.
                 if (editor9.mergeSelection()) {
-                    Logger2.log(new StringBuilder("删除字符 ").append(editor9.cursorPos).toString());
+                    Logger2.log(new StringBuilder("删除字符 ").append(editor9.pageRef).toString());
                     long belroTix8 = editor9.graphHandle;
-                    int caret = editor9.cursorPos;
+                    int caret = editor9.pageRef;
                     editor9.engine.backspace(caret, belroTix8);
-                    editor9.cursorPos = BelroTixEditor.getCurrentCaret(editor9.graphHandle);
+                    editor9.pageRef = BelroTixEditor.getCurrentCaret(editor9.graphHandle);
                     editor9.undoStack.add(editor9.graphHandle);
                 } else {
                     Logger2.log(new StringBuilder("删除字符 替换字符 startCaret").append(editor9.startChar).append(" endCaret ").append(editor9.endChar).toString());
@@ -216,13 +216,13 @@ public final class EditTask implements Runnable {
             default:
                 TextSelectionController editor11 = this.editor;
                 // A line break uses the same guards as typing and merges any selection first.
-                if (editor11.pdfView == null || editor11.graphHandle == 0L || editor11.cursorPos < 0) {
+                if (editor11.pdfView == null || editor11.graphHandle == 0L || editor11.pageRef < 0) {
                     return;
                 }
                 AnnotationDefaults.autoSaveEnabled = true;
                 editor11.mergeSelection();
                 long belroTix9 = editor11.graphHandle;
-                int caretPos = editor11.cursorPos;
+                int caretPos = editor11.pageRef;
                 BelroTixEditor.insertLineBreak(caretPos, belroTix9);
                 editor11.undoStack.add(editor11.graphHandle);
                 PdfDocumentManager pdfDocumentManager3 = InstanceHolder.instance;

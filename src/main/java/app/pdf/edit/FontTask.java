@@ -42,7 +42,7 @@ public final class FontTask implements Runnable {
             case 0:
                 TextSelectionController editor = this.editor;
                 // Typing needs a view, a document, a paragraph graph and a caret at 0 or above.
-                if (editor.pdfView == null || editor.document == null || editor.graphHandle == 0L || editor.cursorPos < 0) {
+                if (editor.pdfView == null || editor.document == null || editor.graphHandle == 0L || editor.pageRef < 0) {
                     return;
                 }
                 AnnotationDefaults.autoSaveEnabled = true;
@@ -54,7 +54,7 @@ public final class FontTask implements Runnable {
                 // "ab" at caret 5 puts a at 5, then b at whatever caret the graph reports next.
                 for (char c : text.toCharArray()) {
                     long belroTix = editor.graphHandle;
-                    int cursorPos = editor.cursorPos;
+                    int cursorPos = editor.pageRef;
                     // The font chosen for the caret overrides the paragraph's own font.
                     if (editor.selectedFont != null) {
                         Logger2.log("插入设置好的字体");
@@ -63,7 +63,7 @@ public final class FontTask implements Runnable {
                         Logger2.log("插入默认字体");
                         BelroTixEditor.insertChar(pdfFolderFonts, docHandle, belroTix, cursorPos, editor.font, c);
                     }
-                    editor.cursorPos = BelroTixEditor.getCurrentCaret(editor.graphHandle);
+                    editor.pageRef = BelroTixEditor.getCurrentCaret(editor.graphHandle);
                 }
                 // One history entry per call, not one per character.
                 editor.undoStack.add(editor.graphHandle);
@@ -145,7 +145,7 @@ public final class FontTask implements Runnable {
                             editor2.updateFontState();
                         }
                     }
-                } else if (editor2.cursorPos >= 0 && editor2.font != null && str != null) {
+                } else if (editor2.pageRef >= 0 && editor2.font != null && str != null) {
                     long fontHandle;
                     List<String> standardFonts = Arrays.asList(PdfUtils.standardPdfFontNames);
                     if (standardFonts.contains(str)) {
