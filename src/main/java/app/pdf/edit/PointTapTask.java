@@ -18,12 +18,13 @@ import app.font.model.DocumentInfo;
 import app.font.model.FloatSize;
 import app.font.model.RedoUndo;
 import app.core.InstanceHolder;
-import pdfcore.PdfBitmapHolder;
+import app.core.PdfCoreHolder;
 import app.core.PdfDocumentManager;
 import app.callbacks.DispatchRunnable;
 import app.base2.AppContext;
 import app.util3.Logger2;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Maps a tap at view offsets to a page, then either selects the image object under it (mode 0) or
@@ -78,7 +79,7 @@ public final class PointTapTask implements Runnable {
                 // native page objects are only touched under the shared lock
                 synchronized (SdkLock.class) {
                     if (document != null && pageIndex >= 0) {
-                        long pagePtr = InstanceHolder.instance.getPage(document, pageIndex, true).pagePtr;
+                        long pagePtr = InstanceHolder.instance.getPage(document, pageIndex, true).pageObject;
                         if (pagePtr != 0L) {
                             pointPageObject = ((PageObject) controller.objects.pageObject).getPageObject(pagePtr, p.x, p.y);
                         }
@@ -167,7 +168,7 @@ public final class PointTapTask implements Runnable {
             // sizeF is the displayed page size, used later for the display matrix of the new
             // object.
             FloatSize sizeF = view.pdfFile.getPageSize(controller.pageIndex);
-            float density = PdfUtils.getDensity(view.getContext());
+            float density = PdfUtils.getScreenDensityDpi(view.getContext());
             PointF p = PdfCoordinates.toPdfPoint(offsetX,offsetY, controller.pageIndex, view);
             Logger2.log("获取到bitmap handX : "+offsetX+"   handY : "+offsetY+"   page : "+controller.pageIndex);
             Logger2.log("获取到bitmap PdfPoint : "+p.x+"   handY : "+p.y);
@@ -182,11 +183,11 @@ public final class PointTapTask implements Runnable {
             // native page objects are only touched under the shared lock
             synchronized (SdkLock.class) {
                 if (document != null && pdfFile != null && pageIndex >= 0) {
-                    long pagePtr = InstanceHolder.instance.getPage(document, pageIndex, true).pagePtr;
+                    long pagePtr = InstanceHolder.instance.getPage(document, pageIndex, true).pageObject;
                     if (pagePtr != 0L && AppContext.fileExists(path)) {
                         // pageIndex must fall within pageSizes, otherwise nothing is added and
                         // pageObject stays 0.
-                        ArrayList pageSizes = pdfFile.pageSizes;
+                        List pageSizes = pdfFile.pageSizes;
                         if (pageSizes != null && pageSizes.size() > pageIndex) {
                             FloatSize pageSize = (FloatSize) pdfFile.pageSizes.get(pageIndex);
                             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -275,7 +276,7 @@ public final class PointTapTask implements Runnable {
                                 offset += 4;
                             }
                             // 2 is passed for ARGB_8888 bitmaps and 1 for any other config.
-                            long pdfBitmap = PdfBitmapHolder.instance.newBitmapWithBytesSDK(bitmap.getConfig()
+                            long pdfBitmap = PdfCoreHolder.pdfCore.newBitmapWithBytesSDK(bitmap.getConfig()
                                     != Bitmap.Config.ARGB_8888 ? 1 : 2, bitmap.getWidth(), bitmap.getHeight(), bytes);
                             Logger2.log("获取到bitmap pdfBitmap ：" + pdfBitmap + "  w  " + bitmap.getWidth()
                                     + "  h  " + bitmap.getHeight() + "   rgba  " + byteCount);
@@ -289,7 +290,7 @@ public final class PointTapTask implements Runnable {
             AnnotationDefaults.autoSaveEnabled = true;
             PdfDocumentManager manager = InstanceHolder.instance;
             // The page is fetched again outside the lock for the regenerate and undo steps.
-            long pageHandle = manager.getPage(controller.document, controller.pageIndex, true).pagePtr;
+            long pageHandle = manager.getPage(controller.document, controller.pageIndex, true).pageObject;
             Logger2.log("获取到bitmap pageObject "+pageObject);
             if (pageObject != 0L && pageHandle != 0L) {
                 AnnotationDefaults.autoSaveEnabled = true;

@@ -13,23 +13,28 @@ import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
 
 import app.core.InstanceHolder;
 import app.font.charset.AnnotationTool;
 import app.touch.AnnotationModeDispatcher;
 import app.font.charset.EditMode;
+import app.markup.AreaSelection;
+import app.markup.AreaSelectionHolder;
 import app.font.charset.FitMode;
 import app.font.model.FloatSize;
 import app.font.model.IntSize;
 import app.font.model.PagePart;
 import app.font.model.PdfFolderFont;
+import app.pdf.edit.EditSessionHolder;
 import app.pdf.edit.RenderRange;
 import app.pdf.edit.TileRenderer;
 import app.pdf.load.BackgroundThread;
 import app.pdf.ui.SeekBarHandle;
 
 import com.ralvalor.pdf.manager.BitmapCacheManager;
+import com.ralvalor.pdf.view.otherview.PdfEditText;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +43,10 @@ import pdf.annotate.note.PageListener;
 import pdf.gesture.PdfGestureListener;
 import pdf.gesture.TouchGestureHandler;
 import pdf.gesture.TouchSelectionState;
+import paint.AnnotationStyle;
+import paint.DragState;
+import paint.HighlightStyle;
+import pdf.geometry.PdfCoordinates;
 import pdf.gesture.WaterTouchListener;
 import pdf.load.DocumentLoader;
 import pdf.load.LoadState;
@@ -266,6 +275,11 @@ public class PDFView extends RelativeLayout {
     /** Runs an edit action on the main thread, after the current event. */
     public void runAction(Runnable action) {
         post(action);
+    }
+
+    /** The popups' actions come as Kotlin functions. */
+    public void runAction(kotlin.jvm.functions.Function0<?> action) {
+        post(action::invoke);
     }
 
     public void cancelLoadTask() {
@@ -595,6 +609,27 @@ public class PDFView extends RelativeLayout {
     }
 
     /** Redraws after a page object edit (paste, tool action): the current page is rendered anew. */
+    /** The hidden field that takes the keyboard's input for text edits, added on first use. */
+    private PdfEditText textView;
+
+    public PdfEditText getTextView() {
+        if (textView == null) {
+            textView = new PdfEditText(getContext());
+            textView.setAlpha(0f);
+            addView(textView, new LayoutParams(1, 1));
+        }
+        return textView;
+    }
+
+    public void showInput() {
+        getTextView().requestFocus();
+        ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(textView, 0);
+    }
+
+    public void hideInput() {
+        ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindowToken(), 0);
+    }
+
     public void refreshEditorView() {
         refreshCurrentPageAnno();
         invalidate();
@@ -613,7 +648,37 @@ public class PDFView extends RelativeLayout {
         }
         drawParts(canvas, cacheManager.getThumbnails());
         drawParts(canvas, cacheManager.getPageParts());
+        // The text editor's paragraph box, selection and caret, and the area the area-highlight tool drags.
+        if (pdfMode == EditMode.EditText) {
+            AnnotationStyle.STYLE.draw(canvas, this);
+        } else if (pdfMode == EditMode.EditImage) {
+            drawObjectSelection(canvas);
+        }
+        AreaSelection areaSelection = AreaSelectionHolder.instance;
+        if (annotationMode == AnnotationTool.areaHighlight && !areaSelection.area.isEmpty()) {
+            canvas.drawRect(PdfCoordinates.toScreenRectOnPage(areaSelection.area, this, areaSelection.page), HighlightStyle.STYLE.fillPaint);
+        }
         canvas.restore();
+    }
+
+    /**
+     * The selected page object's box: HighlightStyle.STYLE.bounds is where it stands (TouchGestureHandler
+     * hit-tests it), drawn moved by the drag's offsets, with a handle at each corner.
+     */
+    private void drawObjectSelection(Canvas canvas) {
+        DragState style = HighlightStyle.STYLE;
+        style.bounds = EditSessionHolder.instance.getScreenBounds(this);
+        if (style.bounds == null) {
+            return;
+        }
+        RectF box = new RectF(style.bounds.left + style.leftDelta + style.moveX, style.bounds.top + style.topDelta + style.moveY,
+                style.bounds.right + style.rightDelta + style.moveX, style.bounds.bottom + style.bottomDelta + style.moveY);
+        canvas.drawRect(box, style.dashPaint);
+        for (PointF corner : new PointF[]{new PointF(box.left, box.top), new PointF(box.right, box.top),
+                new PointF(box.left, box.bottom), new PointF(box.right, box.bottom)}) {
+            canvas.drawCircle(corner.x, corner.y, 10f, style.whitePaint);
+            canvas.drawCircle(corner.x, corner.y, 10f, style.linePaint);
+        }
     }
 
     private void drawParts(Canvas canvas, List<PagePart> parts) {
