@@ -7,15 +7,15 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.font.charset.AnnotationDefaults;
-import annotation.AnnotationMode;
-import annotation.AnnotationPrefs;
+import app.font.charset.AnnotationTool;
+import app.font.charset.PdfUtils;
 import app.annotation.ui.AnnotationPropLayout;
 import app.annotation.ui.AnnotationTypeLayout;
 import annotationpanel.AnnotationPainter;
 import annotationpanel.ViewRunnable;
 import app.activity.ActivityHolder;
 import app.markup.EditStateHolder;
-import eraser.EraserState;
+import app.annotate.AnnotationSizeAdapter;
 import listener.AnnotationModeChangeListener;
 import app.pdf.edit.AnnotationHolder;
 import panel.PanelDialog;
@@ -24,6 +24,7 @@ import app.font.model.PageSlot;
 import app.dormeno.AnnotationToolTracker;
 import app.util3.ScreenUtils;
 import viewholder.ToolHolder;
+import treelist.AdapterCallback;
 
 import com.velnolix.pdfedit.view.annotool.markup.annote.AnnotateEraserView;
 import com.velnolix.pdfedit.view.annotool.markup.annote.AnnotationMarkerPenView;
@@ -52,7 +53,7 @@ public final class AnnotationItemClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		AnnotationListener listener;
+		AdapterCallback listener;
 		switch (this.type) {
 			case 0: {
 				AnnotationAdapter adapter = this.adapter;
@@ -73,11 +74,11 @@ public final class AnnotationItemClickListener implements View.OnClickListener {
 				}
 				holder.itemView.setTag(System.currentTimeMillis());
 				
-				listener = adapter.listener;
+				listener = adapter.callback;
 				if (listener != null) {
 					// The adapter's listener must be a ClickHandler; any other type fails on this
 					// cast.
-					ClickHandler clickHandler = (ClickHandler) listener;
+					AdapterCallback clickHandler = listener;
 					AnnotationMenu menu = clickHandler.menu;
 					if (holder.getItemViewType() == R.layout.item_annotation_type) {
 						// A collapsed row is being opened, so its tool becomes the active mode. An
@@ -85,13 +86,13 @@ public final class AnnotationItemClickListener implements View.OnClickListener {
 						if (!node.isExpand) {
 							AnnotationTypeLayout item = (AnnotationTypeLayout) node.content;
 							if (menu.pdfView != null) {
-								EditStateHolder.instance.clear();
-								AnnotationHolder.state.reset();
-								menu.pdfView.setAnnotationMode(item.item.mode);
+								EditStateHolder.instance.clearSelection();
+								AnnotationHolder.state.clearSelection();
+								menu.pdfView.setAnnotationMode(item.item.page);
 							}
 							AnnotationModeChangeListener modeListener = menu.annotationModeListener;
 							if (modeListener != null) {
-								((AnnotationToolTracker) modeListener).trackAnnotationTool(item.item.mode);
+								((AnnotationToolTracker) modeListener).trackAnnotationTool(item.item.page);
 							}
 							// Only rows with children keep the highlighted background while
 							// selected.
@@ -103,13 +104,13 @@ public final class AnnotationItemClickListener implements View.OnClickListener {
 							((ToolHolder) holder).indicator.setVisibility(View.VISIBLE);
 						} else {
 							if (menu.pdfView != null) {
-								menu.pdfView.setAnnotationMode(AnnotationMode.none);
+								menu.pdfView.setAnnotationMode(AnnotationTool.none);
 							}
-							AnnotationModeListener modeListener = menu.annotationModeListener;
+							AnnotationModeChangeListener modeListener = menu.annotationModeListener;
 							if (modeListener != null) {
-								((AnnotationToolTracker) modeListener).trackAnnotationTool(AnnotationMode.none);
+								((AnnotationToolTracker) modeListener).trackAnnotationTool(AnnotationTool.none);
 							}
-							EditStateHolder.instance.clear();
+							EditStateHolder.instance.clearSelection();
 							((ToolHolder) holder).setBackgroundRes(R.color.transparent);
 							((ToolHolder) holder).indicator.setVisibility(View.INVISIBLE);
 						}
@@ -170,16 +171,16 @@ public final class AnnotationItemClickListener implements View.OnClickListener {
 				AnnotationAdapter adapter = this.adapter;
 				RecyclerView.ViewHolder holder = this.holder;
 				TreeNode node = (TreeNode) adapter.items.get(holder.getLayoutPosition());
-				listener = adapter.listener;
+				listener = adapter.callback;
 				if (listener != null) {
 					holder.getLayoutPosition();
-					ClickHandler clickHandler = (ClickHandler) listener;
+					AdapterCallback clickHandler = listener;
 					if (holder.getItemViewType() == R.layout.item_annotation_prop) {
 						AnnotationPropLayout layout = (AnnotationPropLayout) node.content;
 						PageSlot item = layout.item;
 						AnnotationMenu menu = clickHandler.menu;
 						if (item != null) {
-							AnnotationMode mode = item.mode;
+							AnnotationTool mode = item.page;
 							// The switch map turns the mode into a case number. Cases 1 to 4 share
 							// the painter panel with the item's color; the others build their own
 							// panel view.
@@ -188,26 +189,26 @@ public final class AnnotationItemClickListener implements View.OnClickListener {
 								case 2:
 								case 3:
 								case 4:
-									AnnotationPainter.show(menu.context, mode, menu, item.color);
+									AnnotationPainter.show(menu.context, mode, menu, item.index);
 									break;
 								case 5: {
-									AnnotationMode pencil = AnnotationMode.pencil;
-									float size = AnnotationPrefs.getSize(pencil.name(), AnnotationDefaults.DEFAULT_STROKE_SIZE);
-									AnnotationPrefs.getAlpha(pencil.name(), AnnotationDefaults.DEFAULT_ALPHA);
+									AnnotationTool pencil = AnnotationTool.pencil;
+									float size = PdfUtils.getAnnotationWidth(pencil.name(), AnnotationDefaults.thinStrokeWidth);
+									PdfUtils.getAnnotationAlpha(pencil.name(), AnnotationDefaults.alphaHalf);
 									Context context = menu.context;
 									PDFView pdfView = menu.pdfView;
-									int color = item.color;
+									int color = item.index;
 									AnnotationPencilView view = new AnnotationPencilView(context);
-									view.mode = mode;
+									view.annotation = mode;
 									view.pdfView = pdfView;
-									view.color = color;
-									view.strokeWidth = size;
-									view.editMode = false;
-									view.init(context);
+									view.selectedColor = color;
+									view.widthValue = size;
+									view.customMode = false;
+									view.setupView(context);
 									view.setAnnotationMenu(menu);
 									// Each panel is 600 dp tall, converted to pixels for this
 									// screen.
-									int height = ScreenUtils.dpToPx(600);
+									int height = ScreenUtils.dpToPxInt(600);
 									PanelDialog dialog = PanelDialog.create(new ViewRunnable(view, 0));
 									dialog.setListener(new PanelListener(7));
 									dialog.cancelable = false;
@@ -217,22 +218,22 @@ public final class AnnotationItemClickListener implements View.OnClickListener {
 									break;
 								}
 								case 6: {
-									AnnotationMode markerPen = AnnotationMode.markerPen;
-									float size = AnnotationPrefs.getSize(markerPen.name(), AnnotationDefaults.DEFAULT_STROKE_SIZE);
-									float alpha = AnnotationPrefs.getAlpha(markerPen.name(), AnnotationDefaults.DEFAULT_ALPHA);
+									AnnotationTool markerPen = AnnotationTool.markerPen;
+									float size = PdfUtils.getAnnotationWidth(markerPen.name(), AnnotationDefaults.handleSize);
+									float alpha = PdfUtils.getAnnotationAlpha(markerPen.name(), AnnotationDefaults.alphaHalf);
 									Context context = menu.context;
 									PDFView pdfView = menu.pdfView;
-									int color = item.color;
+									int color = item.index;
 									AnnotationMarkerPenView view = new AnnotationMarkerPenView(context);
-									view.mode = mode;
+									view.annotation = mode;
 									view.pdfView = pdfView;
-									view.color = color;
-									view.strokeWidth = size;
-									view.penAlpha = alpha;
-									view.editMode = false;
-									view.init(context);
+									view.selectedColor = color;
+									view.widthValue = size;
+									view.alphaValue = alpha;
+									view.customMode = false;
+									view.setupView(context);
 									view.setAnnotationMenu(menu);
-									int height = ScreenUtils.dpToPx(600);
+									int height = ScreenUtils.dpToPxInt(600);
 									PanelDialog dialog = PanelDialog.create(new ViewRunnable(view, 1));
 									dialog.setListener(new PanelListener(3));
 									dialog.cancelable = false;
@@ -244,21 +245,21 @@ public final class AnnotationItemClickListener implements View.OnClickListener {
 								case 7: {
 									Context context = menu.context;
 									PDFView pdfView = menu.pdfView;
-									AnnotationMode text = AnnotationMode.text;
+									AnnotationTool text = AnnotationTool.text;
 									String name = text.name();
 									// Text colour comes from saved prefs, not from item.color as
 									// the pen panels use.
-									int color = AnnotationPrefs.getColor(AnnotationDefaults.DEFAULT_COLOR, name);
-									float size = AnnotationPrefs.getSize(text.name(), AnnotationDefaults.DEFAULT_TEXT_SIZE);
+									int color = PdfUtils.getAnnotationColor(AnnotationDefaults.colorBlue, name);
+									float size = PdfUtils.getAnnotationWidth(text.name(), AnnotationDefaults.fontSizeSmall);
 									AnnotationTextView view = new AnnotationTextView(context);
-									view.mode = mode;
+									view.annotation = mode;
 									view.pdfView = pdfView;
-									view.color = color;
-									view.textSize = size;
-									view.editMode = false;
-									view.init(context);
+									view.selectedColor = color;
+									view.widthValue = size;
+									view.customMode = false;
+									view.setupView(context);
 									view.setAnnotationMenu(menu);
-									int height = ScreenUtils.dpToPx(600);
+									int height = ScreenUtils.dpToPxInt(600);
 									PanelDialog dialog = PanelDialog.create(new ViewRunnable(view, 2));
 									dialog.setListener(new PanelListener(4));
 									dialog.cancelable = false;
@@ -272,12 +273,12 @@ public final class AnnotationItemClickListener implements View.OnClickListener {
 									// The eraser panel starts with empty path lists and a fresh
 									// state on each open.
 									AnnotateEraserView view = new AnnotateEraserView(context);
-									view.paths = new ArrayList<>();
-									view.erasedPaths = new ArrayList<>();
-									view.state = new EraserState();
-									view.init(context);
+									view.sizeOptions = new ArrayList<>();
+									view.typeOptions = new ArrayList<>();
+									view.sizeAdapter = new AnnotationSizeAdapter();
+									view.setupViews(context);
 									view.setAnnotationMenu(menu);
-									int height = ScreenUtils.dpToPx(600);
+									int height = ScreenUtils.dpToPxInt(600);
 									PanelDialog dialog = PanelDialog.create(new ViewRunnable(view, 3));
 									dialog.setListener(new PanelListener(5));
 									dialog.cancelable = false;
