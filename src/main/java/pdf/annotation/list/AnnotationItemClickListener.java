@@ -76,8 +76,7 @@ public final class AnnotationItemClickListener implements View.OnClickListener {
 				
 				listener = adapter.callback;
 				if (listener != null) {
-					// The adapter's listener must be a ClickHandler; any other type fails on this
-					// cast.
+					// The adapter's callback holds the menu and the tool bar's list.
 					AdapterCallback clickHandler = listener;
 					AnnotationMenu menu = clickHandler.menu;
 					if (holder.getItemViewType() == R.layout.item_annotation_type) {
@@ -247,7 +246,7 @@ public final class AnnotationItemClickListener implements View.OnClickListener {
 									PDFView pdfView = menu.pdfView;
 									AnnotationTool text = AnnotationTool.text;
 									String name = text.name();
-									// Text colour comes from saved prefs, not from item.color as
+									// Text colour comes from saved prefs, not from the item's colour as
 									// the pen panels use.
 									int color = PdfUtils.getAnnotationColor(AnnotationDefaults.colorBlue, name);
 									float size = PdfUtils.getAnnotationWidth(text.name(), AnnotationDefaults.fontSizeSmall);
