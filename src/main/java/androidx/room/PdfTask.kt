@@ -9,8 +9,6 @@ import android.util.Log
 import androidx.recyclerview.widget.DiffUtil
 import androidx.work.impl.Processor
 import com.drake.brv.BindingAdapter
-import callbacks.RecognizeCallback
-import com.google.android.gms.internal.measurement.b5
 import com.ralvalor.pdf.core.pageobject.PageObject
 import com.ralvalor.pdf.view.PDFView
 import com.ralvalor.pdfeditorandriod.R
@@ -23,7 +21,6 @@ import app.callbacks.DispatchRunnable
 import app.annotation.bridge.PdfAnnotationBridge
 import app.pdf.exception.PageLoadException
 import app.pdf.load.BackgroundThread
-import geometry.CoordinateConverter
 import pdf.geometry.PdfCoordinates
 import app.util3.LocaleUtils
 import app.util3.LogUtils
@@ -46,7 +43,7 @@ import app.markup.TextSelectionState
 import app.font.model.FloatSize
 import app.font.model.PagePart
 import bridge.NativeBridge
-import ocr.OcrState
+import app.search.PageSearchResult
 import app.dormeno.DormeNoMode
 import app.dormeno.extractPages
 import app.pdf.model.FileGroup
@@ -316,43 +313,41 @@ class PdfTask(
                         if (instanceholder != null) {
                             // The OCR task is created lazily the first time a page is seen, and
                             // later runs reuse it.
-                            if (instanceholder.ocrTask == null) {
-                                instanceholder.ocrTask = b5(instanceholder)
+                            if (instanceholder.ocrPage == null) {
+                                instanceholder.ocrPage = PageSearchResult()
                             }
-                            val blocks = (instanceholder.ocrTask.o as OcrState).recognizer?.getTextBlocks()
+                            val blocks = (instanceholder.ocrPage as PageSearchResult).extractor?.result?.textBlocks
                             if (blocks != null) {
-                                val recognizer = (instanceholder.ocrTask.o as OcrState).recognizer
+                                val recognizer = (instanceholder.ocrPage as PageSearchResult).extractor
                                 // A page whose recognizer already holds text blocks is added
                                 // without running recognition again.
-                                if (!recognizer?.getTextBlocks()!!.isEmpty()) {
+                                if (!recognizer?.result?.textBlocks!!.isEmpty()) {
                                     searchRectF.add(instanceholder)
                                     continue
                                 }
                             }
-                            val part = instanceholder.ocrTask
                             var locale = AnnotationHolder.ocrLanguage
-                            val resource = instanceholder.size
+                            val resource = instanceholder.pageSize
                             val matchPosition = resource.width
-                            val callback = RecognizeCallback(14)
-                            val part1 = (part.p as PagePart).bitmap
-                            val pageAdapter1 = part.o as OcrState
-                            val recognizer = pageAdapter1.recognizer
+                            val part1 = instanceholder.renderedBitmap
+                            val pageAdapter1 = instanceholder.ocrPage as PageSearchResult
+                            val recognizer = pageAdapter1.extractor
                             if (recognizer != null) {
                                 // A language of -1 means none has been chosen. In that case the
-                                // current locale is looked up in languageModes, and if that finds
+                                // current locale is looked up in triesByLocale, and if that finds
                                 // nothing, 4 is passed.
                                 if (locale == -1) {
-                                    val number = pageAdapter1.languageModes.get(LocaleUtils.getCurrentLocale()) as Int?
+                                    val number = pageAdapter1.triesByLocale.get(LocaleUtils.getCurrentLocale())
                                     if (number != null) {
                                         locale = number
                                     }
                                 }
-                                recognizer.recognize(
+                                recognizer.recognizeAsync(
                                     part1,
                                     if (locale == -1) 4 else locale,
                                     matchPosition,
                                     resource.height,
-                                    callback
+                                    {}
                                 )
                             }
                             // A part is added even when it has no recognizer and recognition was
@@ -427,17 +422,17 @@ class PdfTask(
                     pdfView.selectPage = adapter.pageIndex
                     // In OCR mode the selection points are mapped into bitmap coordinates, because
                     // the recognizer works on the rendered page bitmap.
-                    val pointF11: PointF = CoordinateConverter.toBitmapPoint(startX, startY, adapter.pageIndex, pdfView)
-                    val pointF12: PointF = CoordinateConverter.toBitmapPoint(endX, endY, adapter.pageIndex, pdfView)
+                    val pointF11: PointF = PdfCoordinates.toPdfPoint(startX, startY, adapter.pageIndex, pdfView)!!
+                    val pointF12: PointF = PdfCoordinates.toPdfPoint(endX, endY, adapter.pageIndex, pdfView)!!
                     Logger2.log("start " + pointF11.toString() + "   end  " + pointF12.toString())
                     val segment = pdfView.cacheManager.findPart(adapter.pageIndex)
                     if (segment != null) {
-                        val ocrTask = segment.ocrTask
+                        val ocrTask = segment.ocrPage
                         if (ocrTask != null) {
-                            val recognizer = (ocrTask.o as OcrState).recognizer
+                            val recognizer = (ocrTask as PageSearchResult).extractor
                             // A page without a recognizer gives an empty list. Nothing is cleared
                             // or posted when the page has no cached part or no OCR task.
-                            val list: List<RectF> = recognizer?.getRectsBetween(pointF11, pointF12) ?: emptyList()
+                            val list: List<RectF> = recognizer?.findBoxesInRange(pointF11, pointF12) ?: emptyList()
                             adapter.items = list
                             if (!list.isEmpty()) {
                                 // Each caret is stored as two points, the top-left and
@@ -566,8 +561,8 @@ class PdfTask(
                     // range.
                     if (adapter.ocrMode) {
                         val recognizer =
-                            (adapter.view.cacheManager.findPart(adapter.pageIndex).ocrTask.o as OcrState).recognizer
-                        text = if (recognizer != null) recognizer.getText() ?: "" else ""
+                            (adapter.view.cacheManager.findPart(adapter.pageIndex).ocrPage as PageSearchResult).extractor
+                        text = if (recognizer != null) recognizer.buildFullText() else ""
                     } else {
                         text = adapter.documentHandle.getSelectedText(document, adapter.pageIndex, adapter.charRange)
                     }
@@ -885,10 +880,10 @@ class PdfTask(
                         val engine = ToolConstants.helper
                         // Only annotations of type 2 are collected. A page with none still gets an
                         // empty list.
-                        if (engine.getAnnotType_bridge(annot as Long) != 2) {
+                        if (engine.getAnnotationType2(annot as Long) != 2) {
                             continue
                         }
-                        val rect = engine.getAnnotRect_bridge(annot)
+                        val rect = engine.getAnnotationRect2(annot)
                         val size = pdfView.pdfFile.pageSizes[page]
                         val manager = InstanceHolder.instance
                         val converted = manager.mapRect(
