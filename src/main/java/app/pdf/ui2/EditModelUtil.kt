@@ -45,6 +45,7 @@ class EditModelUtil(var activity: PdfActivity) {
     fun setEnabled(enabled: Boolean) {
         AnnotationHolder.state.ocrMode = enabled
         AnnotationHolder.bitmapSearchEnabled = enabled
+        if (enabled) pageocr.OcrPageCollector().collect(mDataBind.pdfView)
     }
 
     /** Leaves the current mode, which hides its own header, and goes back to browsing. */
