@@ -67,8 +67,8 @@ public final class TextSelectionController extends TextEditCallback {
 
     public RectF bounds;
     
-    public ArrayList<RectF> regions;
-    public ArrayList<RectF> charRects;
+    public ArrayList<PointF> regions;
+    public ArrayList<PointF> charRects;
     public ClickHandler popup;
     public HashMap cache;
 
