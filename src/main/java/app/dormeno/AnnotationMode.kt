@@ -76,6 +76,7 @@ class AnnotationMode : PdfEditBase() {
         if (mode == this) {
             annotationBinding.annotationMenu?.resetAnnotationMode()
             mDataBind.pdfView.setPdfMode(EditMode.Anno)
+            mDataBind.pdfView.dialogAct.annotationMode = this
             annotationBinding.annotationMenu?.setPdfView(mDataBind.pdfView)
             animateHeight(annotationBinding.root, onDone = callback)
             saveBundle("pdfView_annotation", null)

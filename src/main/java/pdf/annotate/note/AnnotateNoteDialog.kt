@@ -11,7 +11,7 @@ import annotate.AnnotateToolView
 import annotate.ColorAdapter
 import app.callbacks.ActionDispatcher
 import com.ralvalor.pdfeditorandriod.R
-import display.DialogDisplay
+import com.kongzue.dialogx.dialogs.FullScreenDialog
 import app.annotate.AnnotationItem
 import app.activity.ActivityHolder
 import app.util3.Logger2
@@ -19,9 +19,6 @@ import notedialog.NoteBindView
 import notedialog.NoteCallback
 import app.dormeno.AnnotationMode
 import app.font.charset.AnnotationTool
-import sheet.FullscreenSheet
-import sheet.FullscreenSheetImpl
-import sheetconfig.SheetConfig
 import app.util3.ScreenUtils
 
 /**
@@ -103,42 +100,23 @@ class AnnotateNoteDialog {
             // The maximum sheet width is 600dp, converted to pixels.
             val maxWidth = ScreenUtils.dpToPx(600f)
             val binder = NoteBindView(noteView, noteView, page, id)
-            val sheet = FullscreenSheet()
-            sheet.config = SheetConfig.STANDARD
-            sheet.scale = -1.0f
-            sheet.cancelable = true
-            sheet.owner = sheet
-            sheet.bindView = binder
+            val sheet = FullScreenDialog.build(binder)
             val callback = NoteCallback(noteView, activity, text, annotateTool)
-            sheet.lifecycleCallback = callback
+            sheet.setDialogLifecycleCallback(callback)
             // onShow runs here only if the sheet already reports itself shown.
             if (sheet.isShow) {
                 callback.onShow(sheet)
             }
-            sheet.backgroundColor = color
+            sheet.setBackgroundColor(color)
             sheet.refreshUI()
-            sheet.maxWidth = maxWidth
+            sheet.setMaxWidth(maxWidth.toInt())
             sheet.refreshUI()
-            sheet.fullWidth = true
+            sheet.setHideZoomBackground(true)
             sheet.refreshUI()
             // The top activity is read again here, so the sheet goes to whichever activity is on
             // top now.
             val showActivity = ActivityHolder.currentActivity()
-            sheet.prepare()
-            // An existing dialog view is reused. Otherwise one is built from the light or dark
-            // layout to match the theme and tagged with the sheet.
-            if (sheet.getDialogView() == null) {
-                val dialogView = sheet.createView(
-                    if (sheet.isLightTheme()) R.layout.layout_dialogx_fullscreen else R.layout.layout_dialogx_fullscreen_dark
-                )
-                sheet.impl = FullscreenSheetImpl(sheet, dialogView)
-                if (dialogView != null) {
-                    dialogView.tag = sheet
-                }
-                DialogDisplay.show(showActivity, dialogView)
-            } else {
-                DialogDisplay.show(showActivity, sheet.getDialogView())
-            }
+            sheet.show(showActivity)
         }
     }
 
