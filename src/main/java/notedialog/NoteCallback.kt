@@ -8,6 +8,7 @@ import annotate2.AnnotateStroke
 import app.constants.ToolConstants
 import app.font.charset.AnnotationTool
 import app.markup.EditAction
+import app.markup.AnnotationManager
 import app.markup.EditStateHolder
 import app.pdf.load.BackgroundThread
 import app.core.PdfDocumentManager
@@ -18,7 +19,7 @@ import org.greenrobot.eventbus.EventBus
 
 /**
  * The note editor's sheet: the keyboard opens on the text, and on close a changed [text] is written
- * into the edited annotation (selected by NoteBindView) with an undo entry holding the old text.
+ * into the [tool]'s annotation (the one its colour goes to) with an undo entry holding the old text.
  */
 class NoteCallback(
     val noteView: AnnotateToolView, val activity: Activity, val text: String, val tool: AnnotationTool
@@ -34,8 +35,8 @@ class NoteCallback(
         input.hideSoftInputFromWindow(noteView.editText.windowToken, 0)
         val content = noteView.inputText
         val manager = EditStateHolder.instance
-        val annot = manager.annotHandle
-        val page = manager.pageHandle
+        val annot = AnnotationManager.getToolHandle(tool)
+        val page = AnnotationManager.getToolAltHandle(tool)
         if (content == text || annot == 0L || page == 0L) return
         BackgroundThread.post {
             val stroke = AnnotateStroke(ToolConstants.helper.getAnnotationHandler2(annot), 0, page, EditAction.CONTENT)
