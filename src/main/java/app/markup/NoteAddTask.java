@@ -27,8 +27,8 @@ public final class NoteAddTask implements Runnable {
     public void run() {
         PDFView view = this.pdfView;
         view.refreshCurrentPageAnno();
-        // The note event always carries an empty string as its text.
-        view.pageEventHolder.notifyAnnotation(
-            AnnotationTool.note, "", this.pageIndex, this.annotHandle, this.pageHandle);
+        // The new note opens in the note editor, read back from the engine (AnnotInfoTask, AnnotationTask2).
+        EditStateHolder.instance.updateAnnotation(
+            AnnotationTool.note, this.pageHandle, this.annotHandle, false);
     }
 }

@@ -101,6 +101,8 @@ public class PDFView extends RelativeLayout {
     /** The annotation tool in use (none outside annotate mode); PdfTouchHandler routes touches by it. */
     public AnnotationTool annotationMode = AnnotationTool.none;
     public final PageEventHolder pageEventHolder = new PageEventHolder();
+    /** The note editor the annotate mode opens (AnnotationTask2). */
+    public final pdf.annotate.note.AnnotateNoteDialog dialogAct = new pdf.annotate.note.AnnotateNoteDialog();
     public final AnimationManager animationManager;
     public final BitmapCacheManager cacheManager = new BitmapCacheManager();
     /** The fonts on the device and in the app's fonts folder, for text edits (LoadFontsContinuation fills it). */
