@@ -48,7 +48,7 @@ public final class ShareChooserCoroutine extends ArityLambda
         context.startActivity(intent1);
         // The chooser starts first; stopping the service, logging and saving the share key follow
         // in that order.
-        ServiceFacade.instance.stop();
+        ServiceFacade.INSTANCE.stop();
         AnalyticsLogger.logEvent("UNSELECT_MODEL", null, 5, EventBus.getDefault());
         PreferenceKt.saveBundle("tool_share", null);
         return Unit.INSTANCE;

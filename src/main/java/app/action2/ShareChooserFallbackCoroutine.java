@@ -48,7 +48,7 @@ public final class ShareChooserFallbackCoroutine extends ArityLambda
         Intent chooser = Intent.createChooser(intent, action.title);
         context.startActivity(chooser);
         // Stopping the service, logging and saving the share key all run after the chooser starts.
-        ServiceFacade.instance.stop();
+        ServiceFacade.INSTANCE.stop();
         AnalyticsLogger.logEvent("UNSELECT_MODEL", null, 5, EventBus.getDefault());
         PreferenceKt.saveBundle("tool_share", null);
         return Unit.INSTANCE;

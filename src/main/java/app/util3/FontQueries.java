@@ -15,7 +15,7 @@ public abstract class FontQueries {
         synchronized (SdkLock.class) {
             // A 0 handle means no font; the substitute is then 0 as well.
             if (fontHandle == 0) return 0;
-            int sdkState = BaseSDK.loadState;
+            int sdkState = BaseSDK.defaultValue;
             return FontEngine.INSTANCE.findSubstFont(fontHandle, charset);
         }
     }
@@ -24,7 +24,7 @@ public abstract class FontQueries {
         synchronized (SdkLock.class) {
             // A 0 handle yields null instead of a PdfFont.
             if (fontHandle == 0) return null;
-            int sdkState = BaseSDK.loadState;
+            int sdkState = BaseSDK.defaultValue;
             BaseSDK sdk = FontEngine.INSTANCE;
             // All properties are read within one locked section, so they form a single snapshot.
             PdfFont fontInfo = new PdfFont();
@@ -47,7 +47,7 @@ public abstract class FontQueries {
         synchronized (SdkLock.class) {
             // A 0 handle falls back to 10; otherwise height is measured at size 12.
             if (fontHandle == 0) return 10;
-            int sdkState = BaseSDK.loadState;
+            int sdkState = BaseSDK.defaultValue;
             return FontEngine.INSTANCE.getFontHeight(fontHandle, 12.0f);
         }
     }
@@ -56,7 +56,7 @@ public abstract class FontQueries {
         synchronized (SdkLock.class) {
             // A 0 handle falls back to 10; otherwise the width of 'A' is returned.
             if (fontHandle == 0) return 10;
-            int sdkState = BaseSDK.loadState;
+            int sdkState = BaseSDK.defaultValue;
             return FontEngine.INSTANCE.getCharWidthF(fontHandle, 'A');
         }
     }
@@ -64,7 +64,7 @@ public abstract class FontQueries {
     public static boolean isCharExist(long fontHandle, char c) {
         synchronized (SdkLock.class) {
             if (fontHandle == 0) return false;
-            int sdkState = BaseSDK.loadState;
+            int sdkState = BaseSDK.defaultValue;
             // Any positive engine result counts as present.
             return FontEngine.INSTANCE.isCharExistFont(fontHandle, c) > 0;
         }
