@@ -46,8 +46,8 @@ class BookmarksActivity :
     val pagerAdapter: FilePagerAdapter
     var tabAdapter: BindingAdapter? = null
     var currentTab = 0
-    var annotationEditMode = false
-    var bookmarkEditMode = false
+    @JvmField var annotationEditMode = false
+    @JvmField var bookmarkEditMode = false
     /**
      * Lazy, so the callback is created on first use in initView. It is registered with this
      * activity as lifecycle owner, which removes it on destroy. Because it is enabled, system back
