@@ -21,17 +21,17 @@ public final class ActionRunnable
     public final Object invoke()
     {
         SelectionPopup selectionPopup = popup;
-        // Code 0 calls f with the range start and the end wrapped in an array; any other code
-        // calls g with the note tool and both ends.
+        // Code 0 removes the annotation (page = range start, annotation = range end); any other
+        // code opens it in the note editor.
         switch(code) {
         case 0: // '\0'
-            EditStateHolder.instance.f(selectionPopup.rangeStart, new Long[] {
+            EditStateHolder.instance.removeAnnotations(selectionPopup.rangeStart, new Long[] {
                 selectionPopup.rangeEnd
             });
             return null;
 
         default:
-            EditStateHolder.instance.g(AnnotationTool.note, selectionPopup.rangeStart, selectionPopup.rangeEnd, false);
+            EditStateHolder.instance.updateAnnotation(AnnotationTool.note, selectionPopup.rangeStart, selectionPopup.rangeEnd, false);
             return null;
         }
     }

@@ -6,10 +6,10 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import app.common.f;
+import kotlin.Pair;
 
 /**
- * One class serves two result types: kind 0 expects an f, and any other kind expects a List.
+ * One class serves two result types: kind 0 expects a Pair, and any other kind expects a List.
  */
 public final class ActivityResultHandler implements ActivityResultCallback {
    public final int kind;
@@ -23,7 +23,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
    public final void onActivityResult(Object result) {
       switch(this.kind) {
       case 0:
-         f pair = (f)result;
+         Pair pair = (Pair)result;
          Function1 pairCallback = this.callback;
          // With a null callback the result is simply dropped.
          if (pairCallback != null) {

@@ -29,7 +29,7 @@ public final class CornerBackgroundAnimatorListener implements Animator.Animator
         Drawable background = null;
         // With relativeDates on, the view gets a white rounded background; otherwise null removes
         // any background.
-        if (this.model.getRelativeDates()) {
+        if (this.model.relativeDates) {
             DrawableCreator.Builder builder2 = new DrawableCreator.Builder()
                     .setCornersRadius(ScreenUtils.dpToPx(10.0f));
             DrawableCreator.Builder colorRes = builder2.setSolidColor(UiExtensionsKt.getColor3(R.color.base_root_background_white));

@@ -40,13 +40,13 @@ public final class SelectionTask implements Function0 {
 		switch (i) {
             case 0 -> {
                 // A single id is wrapped in an array because removeAnnotations takes several.
-                EditStateHolder.instance.removeAnnotations(popup.page, new Long[]{popup.annotationId});
+                EditStateHolder.instance.removeAnnotations(popup.rangeStart, new Long[]{popup.rangeEnd});
             }
             case 1 -> {
-                EditStateHolder.instance.toggleMarkup(AnnotationTool.strikeout, popup.page, popup.annotationId, true);
+                EditStateHolder.instance.toggleMarkup(AnnotationTool.strikeout, popup.rangeStart, popup.rangeEnd, true);
             }
             case 2 -> {
-                EditStateHolder.instance.toggleMarkup(AnnotationTool.strikeout, popup.page, popup.annotationId, false);
+                EditStateHolder.instance.toggleMarkup(AnnotationTool.strikeout, popup.rangeStart, popup.rangeEnd, false);
             }
             default -> {
                 MarkupState tool = DrawToolHolder.drawTool;

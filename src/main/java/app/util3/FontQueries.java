@@ -3,7 +3,7 @@ package app.util3;
 import com.ralvalor.pdf.core.base.BaseSDK;
 import app.font.model.PdfFont;
 import app.sync.SdkLock;
-import y7.FontEngine;
+import app.engine.FontEngine;
 
 /**
  * Every query holds the SdkLock class monitor, so font calls never overlap with other code locked
@@ -16,7 +16,7 @@ public abstract class FontQueries {
             // A 0 handle means no font; the substitute is then 0 as well.
             if (fontHandle == 0) return 0;
             int sdkState = BaseSDK.defaultValue;
-            return FontEngine.INSTANCE.findSubstFont(fontHandle, charset);
+            return FontEngine.instance.findSubstFont(fontHandle, charset);
         }
     }
 
@@ -25,7 +25,7 @@ public abstract class FontQueries {
             // A 0 handle yields null instead of a PdfFont.
             if (fontHandle == 0) return null;
             int sdkState = BaseSDK.defaultValue;
-            BaseSDK sdk = FontEngine.INSTANCE;
+            BaseSDK sdk = FontEngine.instance;
             // All properties are read within one locked section, so they form a single snapshot.
             PdfFont fontInfo = new PdfFont();
             fontInfo.fontInstance = fontHandle;
@@ -48,7 +48,7 @@ public abstract class FontQueries {
             // A 0 handle falls back to 10; otherwise height is measured at size 12.
             if (fontHandle == 0) return 10;
             int sdkState = BaseSDK.defaultValue;
-            return FontEngine.INSTANCE.getFontHeight(fontHandle, 12.0f);
+            return FontEngine.instance.getFontHeight(fontHandle, 12.0f);
         }
     }
 
@@ -57,7 +57,7 @@ public abstract class FontQueries {
             // A 0 handle falls back to 10; otherwise the width of 'A' is returned.
             if (fontHandle == 0) return 10;
             int sdkState = BaseSDK.defaultValue;
-            return FontEngine.INSTANCE.getCharWidthF(fontHandle, 'A');
+            return FontEngine.instance.getCharWidthF(fontHandle, 'A');
         }
     }
 
@@ -66,7 +66,7 @@ public abstract class FontQueries {
             if (fontHandle == 0) return false;
             int sdkState = BaseSDK.defaultValue;
             // Any positive engine result counts as present.
-            return FontEngine.INSTANCE.isCharExistFont(fontHandle, c) > 0;
+            return FontEngine.instance.isCharExistFont(fontHandle, c) > 0;
         }
     }
 }

@@ -37,17 +37,17 @@ import java.lang.ref.WeakReference
  * Exception, which is why the result type is Any?.
  */
 class PdfLoadTask : AsyncTask<Void?, Void?, Any?>() {
-    var cancelled: Boolean = false
+    @JvmField var cancelled: Boolean = false
 
-    var loader: PdfDocumentManager? = null
-    var viewRef: WeakReference<PDFView>? = null
+    @JvmField var loader: PdfDocumentManager? = null
+    @JvmField var viewRef: WeakReference<PDFView>? = null
 
     var pdfState: PageLayout? = null
 
-    var filePath: String? = null
-    var uri: Uri? = null
-    var password: String? = null
-    var cacheName: String? = null
+    @JvmField var filePath: String? = null
+    @JvmField var uri: Uri? = null
+    @JvmField var password: String? = null
+    @JvmField var cacheName: String? = null
 
     /**
      * viewRef must be assigned before execute: a null reference throws there and the outer catch

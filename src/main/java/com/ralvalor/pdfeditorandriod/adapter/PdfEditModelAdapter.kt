@@ -9,7 +9,7 @@ import viewholder.BindingViewHolder
 
 class PdfEditModelAdapter : DataBindingAdapter<PdfEditBase, ItemEditModelBinding>() {
 
-    var selectedModel : PdfEditBase?= null
+    @JvmField var selectedModel : PdfEditBase?= null
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: PdfEditBase?) {
         holder as BindingViewHolder

@@ -40,7 +40,7 @@ public class TypefaceAxis implements Parcelable {
         return "TypefaceAxis{" + "tag='" + tag + '\'' + ", styleValue=" + styleValue + '}';
     }
     
-    public static final Creator<TypefaceAxis> CREATOR = new TypedParcelCreator(27);
+    public static final Creator<TypefaceAxis> CREATOR = (Creator) new TypedParcelCreator(27);
     
     @Override
     public void writeToParcel(Parcel dest, int flags) {

@@ -43,7 +43,7 @@ public class TypefaceCollection implements Parcelable {
         return "TypefaceCollection{" + "name='" + name + '\'' + ", items=" + items + ", fallbacks=" + fallbacks + '}';
     }
     
-    public static final Creator<TypefaceCollection> CREATOR = new TypedParcelCreator(28);
+    public static final Creator<TypefaceCollection> CREATOR = (Creator) new TypedParcelCreator(28);
     
     @Override
     public void writeToParcel(Parcel dest, int flags) {

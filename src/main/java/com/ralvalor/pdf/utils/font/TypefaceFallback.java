@@ -43,7 +43,7 @@ public class TypefaceFallback implements Parcelable {
         return "TypefaceFallback{" + "lang='" + lang + '\'' + ", variant='" + variant + '\'' + ", items=" + items + '}';
     }
     
-    public static final Creator<TypefaceFallback> CREATOR = new TypedParcelCreator(29);
+    public static final Creator<TypefaceFallback> CREATOR = (Creator) new TypedParcelCreator(29);
     
     @Override
     public void writeToParcel(Parcel dest, int flags) {

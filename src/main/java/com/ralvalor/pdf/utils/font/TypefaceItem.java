@@ -58,7 +58,7 @@ public class TypefaceItem implements Parcelable {
         return "TypefaceItem{" + "name='" + name + '\'' + ", weight=" + weight + ", style=" + style + ", index=" + index + ", axises=" + axises + '}';
     }
     
-    public static final Creator<TypefaceItem> CREATOR = new ParcelCreator(0);
+    public static final Creator<TypefaceItem> CREATOR = (Creator) new ParcelCreator(0);
     
     @Override
     public void writeToParcel(Parcel p, int flags) {
