@@ -1,7 +1,7 @@
 package app.callbacks2;
 
-import app.coroutine.EnumEntries;
-import app.coroutine.EnumEntriesList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import com.ralvalor.pdfeditorandriod.R;
 
@@ -18,7 +18,7 @@ public enum SignatureMode {
      */
     private final int value;
 
-    private static final EnumEntries ENTRIES = new EnumEntriesList(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private SignatureMode(int value) {
         this.value = value;

@@ -19,7 +19,7 @@ import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Popup action chosen by kind: 0 deletes the annotation, 1 and 2 call toggleMarkup for strikeout
+ * Popup action chosen by kind: 0 deletes the annotation, 1 and 2 call updateAnnotation for strikeout
  * with true and false, any other value walks the draw tool's rectangles.
  */
 public final class SelectionTask implements Function0 {
@@ -43,10 +43,10 @@ public final class SelectionTask implements Function0 {
                 EditStateHolder.instance.removeAnnotations(popup.rangeStart, new Long[]{popup.rangeEnd});
             }
             case 1 -> {
-                EditStateHolder.instance.toggleMarkup(AnnotationTool.strikeout, popup.rangeStart, popup.rangeEnd, true);
+                EditStateHolder.instance.updateAnnotation(AnnotationTool.strikeout, popup.rangeStart, popup.rangeEnd, true);
             }
             case 2 -> {
-                EditStateHolder.instance.toggleMarkup(AnnotationTool.strikeout, popup.rangeStart, popup.rangeEnd, false);
+                EditStateHolder.instance.updateAnnotation(AnnotationTool.strikeout, popup.rangeStart, popup.rangeEnd, false);
             }
             default -> {
                 MarkupState tool = DrawToolHolder.drawTool;
