@@ -4,8 +4,10 @@ import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.annotation.FilesFragment
+import app.services.StartupRegistry
 import com.ralvalor.pdfeditorandriod.activity.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +18,9 @@ import org.robolectric.Shadows.shadowOf
 /** Issue 3: the manifest's LApplication starts and the launcher shows the home screen with its three tabs. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
+    @After
+    fun tearDown() = StartupRegistry.tasks.clear() // the next test's LApplication registers its tasks afresh
+
     @Test
     fun startShowsTheHomeScreenWithItsTabs() {
         assertTrue(ApplicationProvider.getApplicationContext<Application>() is LApplication)

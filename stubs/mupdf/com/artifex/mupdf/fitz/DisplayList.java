@@ -11,7 +11,7 @@ import java.io.IOException;
 
 /** Stand-in for MuPDF (com.artifex.mupdf.fitz, not served): only the members the app calls, over PDFBox. Renders its page when run. */
 public class DisplayList {
-    private final Page page;
+    private final transient Page page;
 
     DisplayList(Page page) {
         this.page = page;

@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
 
 /** Stand-in for MuPDF (com.artifex.mupdf.fitz, not served): only the members the app calls, over PDFBox. A PDF read whole into PDFBox; one that needs a password stays closed. */
 public class Document {
-    PDDocument pdf;
+    transient PDDocument pdf;
     private int lockedPageCount;
 
     public static Document openDocument(SeekableInputStream stream, String magic) {

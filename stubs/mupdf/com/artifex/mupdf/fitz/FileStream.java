@@ -6,7 +6,7 @@ import java.io.RandomAccessFile;
 
 /** Stand-in for MuPDF (com.artifex.mupdf.fitz, not served): only the members the app calls, over PDFBox. A file read as a SeekableInputStream. */
 public class FileStream implements SeekableInputStream {
-    private final RandomAccessFile file;
+    private final transient RandomAccessFile file;
 
     public FileStream(String path, String mode) throws FileNotFoundException {
         file = new RandomAccessFile(path, mode);

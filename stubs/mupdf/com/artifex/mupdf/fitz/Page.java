@@ -5,9 +5,9 @@ import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
 
 /** Stand-in for MuPDF (com.artifex.mupdf.fitz, not served): only the members the app calls, over PDFBox. */
 public class Page {
-    final Document document;
+    final transient Document document;
     final int index;
-    final PDPage page;
+    final transient PDPage page;
 
     Page(Document document, int index) {
         this.document = document;

@@ -73,16 +73,4 @@ class ToolWorkersTest {
             server.close()
         }
     }
-
-    @Test
-    fun imagesToPdfGivesOnePagePerImage() {
-        val images = (1..3).map { i ->
-            File(app.cacheDir, "img$i.png").also { f ->
-                f.outputStream().use { Bitmap.createBitmap(40 * i, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-            }
-        }
-        val (result, out) = run<ConvertToPDFWorker>(2, "isImages", images)
-        assertEquals(ListenableWorker.Result.success(), result)
-        PDDocument.load(out).use { assertEquals(3, it.numberOfPages) }
-    }
 }

@@ -9,6 +9,7 @@ import app.activity.ActivityHolder
 import app.base2.AppContext
 import app.callbacks.SignerActionHandler
 import app.log.EventStore
+import app.services.StartupRegistry
 import app.util3.SpUtils
 import com.ralvalor.pdfeditorandriod.activity.FeedbackActivity
 import com.tencent.mmkv.MMKV
@@ -36,9 +37,8 @@ import rate.RateConfigFetcher
 import rate.RateDialogLauncher
 import rate.RateManager
 
-/** Pending until BaseActivity, BaseDialogFragment and SignerActionHandler compile: the settings jobs. */
+/** The settings jobs. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SettingsJobsTest {
     @get:Rule val tmp = TemporaryFolder()
     private var server: LocalServer? = null
@@ -50,7 +50,10 @@ class SettingsJobsTest {
     }
 
     @After
-    fun tearDown() { server?.close() }
+    fun tearDown() {
+        server?.close()
+        StartupRegistry.tasks.clear() // the next test's LApplication registers its start-up tasks afresh
+    }
 
     @Test
     fun darkModeIsStoredAndApplied() {
