@@ -1,10 +1,11 @@
 package app.action2
 
 import android.content.Context
-import android.graphics.pdf.PdfDocument
+import app.core.InstanceHolder
 import app.docs.FileStorage
 import app.repository.FileRepository
 import app.storage.DirUtils
+import app.sync.SdkLock
 import app.util3.ResourceUtils
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
@@ -14,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Makes a PDF of one blank A4 page in the library (in the first entry's folder, else the root),
+ * Makes a PDF of one blank A4 page through the PDF engine in the library (in the first entry's folder, else the root),
  * records it and opens it; [onDone] gets the new row.
  */
 class CreateEmptyPdfAction : ActionBase(R.drawable.ic_file, ResourceUtils.getString2(R.string.create_empty_pdf)) {
@@ -23,12 +24,14 @@ class CreateEmptyPdfAction : ActionBase(R.drawable.ic_file, ResourceUtils.getStr
         val table = withContext(Dispatchers.IO) {
             val parent = items?.firstOrNull()?.takeIf { it.isFolder }
             val dir = DirUtils.ensureDir(parent?.path ?: FileStorage.rootDir)
-            val file = File(dir, "PDF_${System.currentTimeMillis()}.pdf")
-            PdfDocument().apply {
-                finishPage(startPage(PdfDocument.PageInfo.Builder(595, 842, 1).create()))
-                file.outputStream().use { writeTo(it) }
-                close()
+            val file = File(dir, "PDF_${System.currentTimeMillis()}.pdf").apply { createNewFile() }
+            // The engine makes the page, as the organiser's blank pages are made; saveToPath replaces the file.
+            val engine = InstanceHolder.instance
+            val handle = synchronized(SdkLock::class.java) {
+                engine.pdfCore.newDocumentSDK().also { engine.pdfCore.newBlankDocument(it, 595f, 842f, 1) }
             }
+            engine.saveToPath(handle, file.path)
+            engine.releaseDocument(handle)
             FileTable(path = file.path, name = file.name, size = file.length(), parentId = parent?.id, type = PdfFile())
                 .also { it.id = FileRepository.insert(it) }
         }
