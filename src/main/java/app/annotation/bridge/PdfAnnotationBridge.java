@@ -663,7 +663,7 @@ public final class PdfAnnotationBridge implements ResourceTranscoder, ObjectCons
             case 6:
                 // One eighth of the runtime's maximum memory. A 268435456 limit gives 33554432 as
                 // the LruMap size.
-                int maxCache = (int) Runtime.getRuntime().maxMemory() / 8;
+                int maxCache = (int) (Runtime.getRuntime().maxMemory() / 8);
                 this.target = new LruMap(maxCache);
                 break;
             case 7:
