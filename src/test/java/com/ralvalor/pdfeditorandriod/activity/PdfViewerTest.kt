@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import app.file.MuPdfPageRendererTest
 import app.services.StartupRegistry
 import org.junit.After
@@ -50,5 +51,28 @@ class PdfViewerTest {
             Thread.sleep(100)
         }
         assertTrue("dark pixels: $dark", dark > 50 && dark < pdfView.width * pdfView.height / 4)
+    }
+
+    @Test
+    fun aLockedPdfAsksForItsPassword() {
+        val file = MuPdfPageRendererTest.makePdf("secret")
+        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "application/pdf")
+        val activity = Robolectric.buildActivity(PdfActivity::class.java, intent).setup().get()
+        val password = activity.mDataBind.itemPassword
+        for (i in 0 until 50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (password.root.visibility == View.VISIBLE) break
+            Thread.sleep(100)
+        }
+        assertEquals(View.VISIBLE, password.root.visibility)
+        assertEquals(0, activity.mDataBind.pdfView.pageCount)
+        password.passwordInput.setText("secret")
+        password.unlockText.performClick()
+        for (i in 0 until 50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (activity.mDataBind.pdfView.pageCount > 0) break
+            Thread.sleep(100)
+        }
+        assertEquals(3, activity.mDataBind.pdfView.pageCount)
     }
 }
