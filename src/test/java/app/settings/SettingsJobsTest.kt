@@ -79,7 +79,8 @@ class SettingsJobsTest {
         binding.tvSend.performClick()
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (kept.listFiles()!!.isNotEmpty()) break
+            // The server keeps the fields and the zip one after the other: wait for both.
+            if (kept.listFiles()!!.singleOrNull()?.list()?.size == 2) break
             Thread.sleep(50)
         }
         val submission = kept.listFiles()!!.single()
