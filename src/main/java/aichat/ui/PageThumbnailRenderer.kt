@@ -1,5 +1,6 @@
 package aichat.ui
 
+import com.ralvalor.pdfeditorandriod.view.dialog.OcrLanguageSelectDialog
 import android.graphics.Bitmap
 import app.base2.AppContext
 import touch.LruMap
@@ -10,7 +11,6 @@ import app.util3.ScreenUtils
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
-import java.util.Locale
 import java.util.ServiceLoader
 import kotlin.jvm.internal.Ref
 import kotlin.math.max
@@ -60,19 +60,7 @@ class PageThumbnailRenderer(
         if (!scope.isActive) {
             return
         }
-        val langMap = mapOf(
-            Pair(Locale("nl"), 0),
-            Pair(Locale.ENGLISH, 0),
-            Pair(Locale.FRENCH, 0),
-            Pair(Locale.GERMAN, 0),
-            Pair(Locale.ITALIAN, 0),
-            Pair(Locale.JAPANESE, 2),
-            Pair(Locale.KOREAN, 3),
-            Pair(Locale("pt"), 0),
-            Pair(Locale("ru"), 0),
-            Pair(Locale("es"), 0),
-            Pair(Locale.CHINESE, 1),
-        )
+        val langMap = OcrLanguageSelectDialog.localeIndexMap
         val service = ServiceLoader.load(OcrTextExtractor::class.java)
         val engine2 = service?.firstOrNull()
         // resultRef is set to null when ServiceLoader finds no OcrTextExtractor implementation.
