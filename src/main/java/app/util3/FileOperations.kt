@@ -484,19 +484,19 @@ object FileOperations {
     }
 
     fun sortFiles(list: List<FileTable>, bean: PopUpSortBean): List<FileTable> {
-        // isUpDown selects ascending order. Index 0 sorts by name, 1 by size, and any other index
-        // by time. Ascending order puts null keys first, and descending order puts them last.
+        // isUpDown selects ascending order. Index 1 sorts by name, 2 by size, and any other index
+        // (0, the date) by time, as SortModePopup numbers them. Ascending order puts null keys first, and descending order puts them last.
         return if (bean.isUpDown()) {
             when (bean.getIndex()) {
-                0 -> list.sortedWith(compareBy<FileTable> { it.name })
-                1 -> list.sortedWith(compareBy<FileTable> { it.size })
+                1 -> list.sortedWith(compareBy<FileTable> { it.name })
+                2 -> list.sortedWith(compareBy<FileTable> { it.size })
 
                 else -> list.sortedWith(compareBy<FileTable> { it.time })
             }
         } else {
             when (bean.getIndex()) {
-                0 -> list.sortedWith(compareByDescending<FileTable> { it.name })
-                1 -> list.sortedWith(compareByDescending<FileTable> { it.size })
+                1 -> list.sortedWith(compareByDescending<FileTable> { it.name })
+                2 -> list.sortedWith(compareByDescending<FileTable> { it.size })
 
                 else -> list.sortedWith(compareByDescending<FileTable> { it.time })
             }
