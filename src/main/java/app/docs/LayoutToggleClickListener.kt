@@ -9,7 +9,7 @@ import com.ralvalor.pdfeditorandriod.databinding.FragmentHeaderBottomBinding
 class LayoutToggleClickListener(val isItem: Boolean, val binding: FragmentHeaderBottomBinding) : View.OnClickListener {
     override fun onClick(v: View) {
         SortModePopup(v.context).apply {
-            onModeChanged = { SignerActionHandler(18, binding).invoke(it) }
+            onModeChanged = { SignerActionHandler(18, this@LayoutToggleClickListener.binding).invoke(it) }
             showAsDropDown(v)
         }
     }
