@@ -177,7 +177,7 @@ class RenameFileAction2(
         // Cập nhật DB
         item.name = newName
         item.path = newFile.path
-        item.isTrash = true
+        item.watchAnimation = true
         FileRepository.update(item)
         return item
     }
@@ -202,7 +202,7 @@ class RenameFileAction2(
         // its old path.
         if (newPhysicalFile.exists()) {
             child.path = newPhysicalFile.path
-            child.isTrash = child.isFolder
+            child.watchAnimation = child.isFolder
             LogUtils.debug("item  $child", null)
             FileRepository.update(child)
         }
