@@ -55,11 +55,7 @@ class RecentFilesFragment : KndBaseVmFragment<FragmentRecentBinding, DocumentVie
                     keyword, sortOption
                 )
 
-            }, { next ->
-            }, { next ->
-                gridLayout = next as Boolean
-                applyLayoutManager()
-            },
+            }, { ObserverDispatcher(this, 2)(it) }, { ObserverDispatcher(this, 3)(it) },
         )
         binding!!.header.bottom.twoText.setOnClickListener(ClickDispatcher(9, this))
 

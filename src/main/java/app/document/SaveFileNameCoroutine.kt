@@ -22,6 +22,6 @@ internal suspend fun DocumentViewModel.saveFileName(fileName: String, popUpSortB
         val sortBean = popUpSortBean ?: PopUpSortBean(ResourceUtils.getString2(R.string.date), 0)
         val fileDao = FileRepository.dao
         resultLiveData.value =
-            fileDao.database.withTransaction { FileOperations.searchFiles(fileDao, fileName, sortBean) }
+            fileDao.database.withTransaction { FileOperations.getStarredFiles(fileDao, fileName, sortBean) }
     }
 }

@@ -16,8 +16,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * CoroutinesRoom.execute body: kind 6 maps the first pdfInfo row of a query (or null); any other
- * kind inserts a list of aiChatAnalyze rows in one transaction.
+ * CoroutinesRoom.execute body: kind 5 updates a list of file rows, kind 6 maps the first pdfInfo
+ * row of a query (or null); any other kind inserts a list of aiChatAnalyze rows in one transaction.
  */
 public final class PdfInfoQueryCallable implements Callable {
     public final int kind;
@@ -32,6 +32,11 @@ public final class PdfInfoQueryCallable implements Callable {
 
     @Override
     public final Object call() {
+        if (kind == 5) {
+            // AddToFavoritesAction: the file rows updated (their starred flag) through the file DAO
+            ((app.db.dao.FileRepository) dao).fileDeletion.handleMultiple((List) arg);
+            return kotlin.Unit.INSTANCE;
+        }
         if (kind != 6) {
             PageLoader pageLoader = (PageLoader) dao;
             pageLoader.database.beginTransaction();
