@@ -89,7 +89,7 @@ class SelectFolderActivity : KndBaseDbActivity<ActivitySelectFolderBinding>() {
     fun updateToolbar() {
         // This local holds the toolbar and shadows the binding property of the same name.
         val mDataBind = mToolbar
-        mDataBind.setCenterTitle(currentFolder.name!!)
+        mDataBind.setCenterTitle(currentFolder.name)
         // At the root the standard back arrow shows; in a subfolder a text "back" label replaces
         // it.
         if (currentFolder == rootFolder) {

@@ -60,7 +60,7 @@ class CustomToolBar : FrameLayout {
     /**
      * 中间文字
      */
-    fun setCenterTitle(text: String) {
+    fun setCenterTitle(text: String?) {
         toolBarTitle.text = text
     }
 
