@@ -1,34 +1,63 @@
 package app.annotation
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
+import androidx.core.content.FileProvider
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.action2.AddToFavoritesAction
+import app.action2.CreateFolderAction
+import app.action2.FileActionItem
 import app.action2.RemoveFileAction
+import app.action2.RenameFileAction2
+import app.action2.ShareAction
+import app.ellipsize.SortModePopup
 import app.callbacks2.DeferredAction
 import app.docs.FileStorage
 import app.event2.MessageEvent
 import app.repository.FileRepository
 import app.services.StartupRegistry
+import com.kongzue.dialogx.dialogs.BottomDialog
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.interfaces.BaseDialog
 import com.ralvalor.pdfeditorandriod.R
+import com.ralvalor.pdfeditorandriod.activity.FolderActivity
 import com.ralvalor.pdfeditorandriod.activity.MainActivity
+import com.ralvalor.pdfeditorandriod.activity.SelectFolderActivity
 import com.ralvalor.pdfeditorandriod.activity.TrashActivity
+import com.ralvalor.pdfeditorandriod.adapter.ItemSelectAdapter
+import com.ralvalor.pdfeditorandriod.databinding.DialogEditTextBinding
+import com.ralvalor.pdfeditorandriod.databinding.DialogImportBinding
+import com.ralvalor.pdfeditorandriod.databinding.DialogMoreBottomBinding
+import com.ralvalor.pdfeditorandriod.databinding.DialogTextBinding
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowActivity
 import java.io.File
 import java.time.Duration
+import kotlin.reflect.KClass
 
-/** Issue 4: the Files tab lists the app's storage; delete to trash and put back move a file out of and into it. */
+/** Issue 4: the Files tab lists, sorts and lays out the app's storage; the file actions of its dialogs; trash; favourites. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp") // the Files tab's header and scanner card leave its list no room at phone height
 class FileLibraryTest {
     @After
     fun tearDown() = StartupRegistry.tasks.clear()
@@ -39,17 +68,68 @@ class FileLibraryTest {
     }
 
     /** Saves a.pdf into the storage and its row as UriImporter does, posts the refresh the import posts; answers the row's id. */
-    private fun filesTabWithSavedPdf(): Pair<FilesFragment, Long> {
+    private fun filesTabWithSavedPdf(name: String = "a.pdf"): Pair<FilesFragment, Long> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val files = activity.supportFragmentManager.fragments.first { it is FilesFragment } as FilesFragment
-        val pdf = File(FileStorage.rootDir, "a.pdf").apply { writeText("%PDF-1.4") }
-        val id = runBlocking { FileRepository.insert(FileTable(path = pdf.path)) }
-        EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
-        return files to id
+        return files to save(name, "%PDF-1.4")
+    }
+
+    private fun save(name: String, text: String, isFolder: Boolean = false, dir: String = FileStorage.rootDir): Long {
+        val file = File(dir, name).apply { if (isFolder) mkdirs() else writeText(text) }
+        return runBlocking { FileRepository.insert(FileTable(path = file.path, isFolder = isFolder)) }
+            .also { EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL")) }
     }
 
     private fun FilesFragment.lists(id: Long) = contentAdapter.items.any { it.id == id && it !in rootTables }
+
+    private fun RecyclerView.tap(position: Int, child: Int = View.NO_ID) {
+        scrollToPosition(position)
+        until { findViewHolderForAdapterPosition(position) != null }
+        val row = findViewHolderForAdapterPosition(position)!!.itemView
+        (if (child == View.NO_ID) row else row.findViewById(child)).performClick()
+    }
+
+    /** The binding of the shown DialogX dialog (the app's dialogs inflate their views by data binding). */
+    private inline fun <reified B : ViewDataBinding> dialog(): B {
+        var binding: B? = null
+        until {
+            binding = BaseDialog.getRunningDialogList().filter { it.isShow }.asReversed().firstNotNullOfOrNull {
+                val view = (it as? CustomDialog)?.customView ?: (it as? BottomDialog)?.customView
+                view?.let { v -> DataBindingUtil.getBinding<ViewDataBinding>(v) as? B }
+            }
+            binding != null
+        }
+        return binding!!
+    }
+
+    /** Taps the row's more button, then the action of the given class in MoreBottomDialog. */
+    private fun FilesFragment.moreAction(id: Long, action: KClass<*>) {
+        until { lists(id) }
+        binding!!.recyclerContent.tap(contentAdapter.items.indexOfFirst { it.id == id }, R.id.vw_more_cl)
+        val more = dialog<DialogMoreBottomBinding>()
+        val list = listOf(more.contentList1, more.contentList2).first { list ->
+            (list.adapter as ItemSelectAdapter).items.any { action.isInstance(it) }
+        }
+        list.tap((list.adapter as ItemSelectAdapter).items.indexOfFirst { action.isInstance(it) })
+    }
+
+    /** TextDialog (DialogX, over the current activity): its confirm, tv_one. */
+    private fun confirmTextDialog() = dialog<DialogTextBinding>().root.findViewById<View>(R.id.tv_one).performClick()
+
+    /** EditTextDialog: types the text and taps its confirm. */
+    private fun typeAndConfirm(text: String) = dialog<DialogEditTextBinding>().run {
+        contentEdit.setText(text)
+        titleText.performClick()
+    }
+
+    /** The Files tab's add button, then ImportDialog's "new folder", then the name typed. */
+    private fun FilesFragment.newFolder(name: String) {
+        binding!!.scannerView.performClick()
+        val list = dialog<DialogImportBinding>().contentList
+        list.tap((list.adapter as ItemSelectAdapter).items.indexOfFirst { it is CreateFolderAction })
+        typeAndConfirm(name)
+    }
 
     @Test
     fun aPdfSavedToStorageIsARowOfTheFilesTab() {
@@ -70,9 +150,125 @@ class FileLibraryTest {
         until { trash.trashAdapter.items.any { it.id == id } }
         trash.trashAdapter.items.first { it.id == id }.select = true
         trash.mDataBind.tvPutBack.performClick()
-        // the put-back dialog (DialogX, over the current activity): its confirm, tv_one
-        until { BaseDialog.getRunningDialogList().isNotEmpty() }
-        (BaseDialog.getRunningDialogList().last() as CustomDialog).customView.findViewById<View>(R.id.tv_one).performClick()
+        confirmTextDialog() // the put-back dialog
         until { files.lists(id) }
+    }
+
+    @Test
+    fun sortByNameAndBySizeReordersTheRowsAndGridLaysThemOut() {
+        val (files, _) = filesTabWithSavedPdf("s-a.pdf")
+        save("s-c.pdf", "%PDF-1.4 ${"x".repeat(900)}")
+        save("s-b.png", "y".repeat(500))
+        save("s-d.txt", "z".repeat(50))
+        fun names() = files.contentAdapter.items.mapNotNull { it.name }.filter { it.startsWith("s-") }
+        fun sortBy(position: Int) {
+            files.binding!!.header.bottom.rightLayout.performClick()
+            val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow as SortModePopup
+            popup.binding.rvSort.tap(position)
+        }
+        until { names().size == 4 }
+        sortBy(1) // Name, descending at first
+        until { names() == listOf("s-d.txt", "s-c.pdf", "s-b.png", "s-a.pdf") }
+        sortBy(2) // Size
+        until { names() == listOf("s-c.pdf", "s-b.png", "s-d.txt", "s-a.pdf") }
+
+        files.binding!!.header.bottom.rightLayout.performClick()
+        (shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow as SortModePopup).binding.layoutGrid.performClick()
+        until { files.binding!!.recyclerContent.layoutManager is GridLayoutManager }
+    }
+
+    @Test
+    fun newFolderFromTheAddDialogIsARowAndAnEmptyNameIsRefused() {
+        val (files, _) = filesTabWithSavedPdf()
+        files.newFolder("Projects")
+        until { files.contentAdapter.items.any { it.isFolder && it.name == "Projects" } }
+        assertTrue(File(FileStorage.rootDir, "Projects").isDirectory)
+
+        val before = File(FileStorage.rootDir).list()!!.toSet()
+        files.newFolder("   ")
+        until { BaseDialog.getRunningDialogList().none { it.isShow } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(before, File(FileStorage.rootDir).list()!!.toSet())
+    }
+
+    @Test
+    fun renameFromTheMoreDialogShowsTheNewName() {
+        val (files, id) = filesTabWithSavedPdf("r.pdf")
+        files.moreAction(id, RenameFileAction2::class)
+        typeAndConfirm("Report")
+        until { files.contentAdapter.items.any { it.id == id && it.name == "Report.pdf" } }
+        assertTrue(File(FileStorage.rootDir, "Report.pdf").exists())
+    }
+
+    @Test
+    fun moveIntoAFolderShowsTheFileInFolderActivity() {
+        val (files, id) = filesTabWithSavedPdf("m.pdf")
+        val folder = save("Work", "", isFolder = true)
+        val main = shadowOf(files.requireActivity())
+        files.moreAction(id, FileActionItem::class)
+
+        var request: ShadowActivity.IntentForResult? = null
+        until { request = main.nextStartedActivityForResult; request != null }
+        val select = Robolectric.buildActivity(SelectFolderActivity::class.java, request!!.intent).setup().get()
+        until { select.folderAdapter.items.any { it.id == folder } }
+        select.mDataBind.folderList.tap(select.folderAdapter.items.indexOfFirst { it.id == folder })
+        until { select.currentFolder.id == folder }
+        select.mDataBind.moveText.performClick()
+        val result = shadowOf(select)
+        main.receiveResult(request!!.intent, result.resultCode, result.resultIntent)
+        until { !files.lists(id) }
+
+        files.binding!!.recyclerContent.tap(files.contentAdapter.items.indexOfFirst { it.id == folder })
+        var opened: Intent? = null
+        until { opened = main.nextStartedActivity; opened != null }
+        val folderScreen = Robolectric.buildActivity(FolderActivity::class.java, opened).setup().get()
+        until { folderScreen.folderAdapter.items.any { it.name == "m.pdf" } }
+        assertTrue(File(FileStorage.rootDir, "Work/m.pdf").exists())
+    }
+
+    @Test
+    fun deleteForeverFromTrashRemovesTheFileFromDisk() {
+        val (files, id) = filesTabWithSavedPdf("x.pdf")
+        until { files.lists(id) }
+        DeferredAction(7, listOf(files.contentAdapter.items.first { it.id == id }), RemoveFileAction(false))()
+        until { !files.lists(id) }
+        val trash = Robolectric.buildActivity(TrashActivity::class.java).setup().get()
+        until { trash.trashAdapter.items.any { it.id == id } }
+        val trashed = trash.trashAdapter.items.first { it.id == id }
+        trash.mDataBind.rvContent.tap(trash.trashAdapter.items.indexOf(trashed))
+        trash.mDataBind.tvDelete.performClick()
+        confirmTextDialog()
+        until { trash.trashAdapter.items.none { it.id == id } }
+        assertFalse(File(trashed.path!!).exists())
+        assertEquals(null, runBlocking { FileRepository.getById(id) })
+    }
+
+    @Test
+    fun aFavouriteShowsInTheStarredListOfTheRecentTab() {
+        val (files, id) = filesTabWithSavedPdf("f.pdf")
+        val other = save("f2.pdf", "%PDF-1.4")
+        files.moreAction(id, AddToFavoritesAction::class)
+        val main = files.requireActivity() as MainActivity
+        main.mDataBind.viewpager.currentItem = 1
+        until { main.supportFragmentManager.fragments.any { it is RecentFilesFragment } }
+        val recent = main.supportFragmentManager.fragments.first { it is RecentFilesFragment } as RecentFilesFragment
+        recent.binding!!.header.bottom.selectNumText.performClick() // the Starred tab
+        until { recent.fileAdapter.items.any { it.id == id } && recent.fileAdapter.items.none { it.id == other } }
+    }
+
+    @Test
+    fun shareYieldsAContentUriOfTheFileProvider() {
+        val (files, _) = filesTabWithSavedPdf("sh0.pdf")
+        // this test's own external files folder: FileStorage.rootDir, and the roots FileProvider caches in a static
+        // map, stay those of the sandbox's first test that used them (Robolectric gives each test new folders)
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        val id = save("sh.pdf", "%PDF-1.4", dir = files.requireContext().getExternalFilesDir(null)!!.path)
+        files.moreAction(id, ShareAction::class)
+        var chooser: Intent? = null
+        until { chooser = shadowOf(files.requireActivity()).nextStartedActivity; chooser != null }
+        val send = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val uri = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.single()
+        assertEquals("content://com.ralvalor.pdfeditorandriod.fileProvider", "${uri.scheme}://${uri.authority}")
+        assertEquals("%PDF-1.4", files.requireContext().contentResolver.openInputStream(uri)!!.reader().readText())
     }
 }
