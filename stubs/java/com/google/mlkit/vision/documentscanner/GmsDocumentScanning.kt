@@ -1,10 +1,13 @@
 // Stand-in for ML Kit's document scanner (com.google.android.gms:play-services-mlkit-document-scanner
-// is not served; the scanner is a camera device): the called members only. The client has no camera
-// here, so its start intent fails and the caller's no-scanner path runs.
+// is not served; the scanner is a camera device): the called members only. The client's start intent
+// opens the stand-in scanner screen (GmsDocumentScanningDelegateActivity), which scans a picked image.
 package com.google.mlkit.vision.documentscanner
 
 import android.app.Activity
+import android.app.PendingIntent
+import android.content.Intent
 import android.content.IntentSender
+import com.google.mlkit.vision.documentscanner.internal.GmsDocumentScanningDelegateActivity
 import android.net.Uri
 import android.os.Parcelable
 import com.google.android.gms.tasks.Task
@@ -27,8 +30,9 @@ class GmsDocumentScannerOptions private constructor(val galleryImportAllowed: Bo
 }
 
 class GmsDocumentScanner internal constructor(val options: GmsDocumentScannerOptions) {
-    fun getStartScanIntent(activity: Activity): Task<IntentSender> =
-        Tasks.forException(UnsupportedOperationException("No document scanner device on this host"))
+    fun getStartScanIntent(activity: Activity): Task<IntentSender> = Tasks.forResult(
+        PendingIntent.getActivity(activity, 0, Intent(activity, GmsDocumentScanningDelegateActivity::class.java), PendingIntent.FLAG_IMMUTABLE).intentSender
+    )
 }
 
 object GmsDocumentScanning {
