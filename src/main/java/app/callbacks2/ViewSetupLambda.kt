@@ -153,7 +153,7 @@ class ViewSetupLambda(
                     adapter.itemTypes[Locale::class] = ItemLayoutFactory(2, 25)
                 }
                 adapter.onBind = DialogItemBinder(adapter, 4)
-                adapter.onCreate = ItemPayloadHandler(adapter, 11)
+                adapter.onPayload = ItemPayloadHandler(adapter, 11)
                 adapter.onClick(R.id.cl_root, block = ListItemClickHandler(adapter, picker, 5))
                 adapter.onChecked = CheckedChangeHandler(8, adapter)
             }

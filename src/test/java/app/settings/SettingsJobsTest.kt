@@ -1,6 +1,10 @@
 package app.settings
 
 import android.app.Application
+import android.app.UiModeManager
+import android.content.res.Configuration
+import android.view.View
+import android.view.ViewGroup
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
@@ -11,8 +15,16 @@ import app.callbacks.SignerActionHandler
 import app.log.EventStore
 import app.services.StartupRegistry
 import app.util3.SpUtils
+import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.activity.FeedbackActivity
+import com.ralvalor.pdfeditorandriod.activity.LanguageActivity
+import com.ralvalor.pdfeditorandriod.activity.MainActivity
+import app.annotation.SettingsFragment
+import app.util3.LocaleUtils
+import android.widget.TextView
+import java.util.Locale
 import com.tencent.mmkv.MMKV
+import com.drake.brv.BindingAdapter
 import java.io.File
 import java.util.Properties
 import java.util.zip.ZipFile
@@ -56,11 +68,37 @@ class SettingsJobsTest {
     }
 
     @Test
-    fun darkModeIsStoredAndApplied() {
+    fun darkModeIsStoredAppliedAndKept() {
         // The dark-mode popup's third choice, "on", as DarkModeItem hands it on.
         SignerActionHandler(19, DarkModeItem()).invoke(2)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, SpUtils.sPreferences.getInt("DarkMode", 0))
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        // Android keeps the app's own night mode across restarts; the home screen started again is dark.
+        val uiModes = AppContext.get().getSystemService(UiModeManager::class.java)
+        assertEquals(UiModeManager.MODE_NIGHT_YES, shadowOf(uiModes).applicationNightMode)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, main.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
+    }
+
+    @Test
+    fun choosingAnotherLanguageShowsTheAppInIt() {
+        val activity = Robolectric.buildActivity(LanguageActivity::class.java).setup().get()
+        val list = activity.mDataBind.languageList
+        val french = (0 until list.adapter!!.itemCount).first { it > 0 && (list.adapter as BindingAdapter).getModel<Locale>(it).language == "fr" }
+        list.scrollToPosition(french)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.findViewHolderForAdapterPosition(french)!!.itemView.findViewById<View>(R.id.cl_root).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("fr", LocaleUtils.loadSavedLocale()!!.language)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        assertEquals("fr", app.resources.configuration.locales[0].language)
+        // The Settings tab's language row shows the chosen one.
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.mDataBind.viewpager.setCurrentItem(2, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val settings = main.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+        val row = settings.binding!!.settingsRecycler.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Français", row.findViewById<ViewGroup>(R.id.vw_right).findViewById<TextView>(R.id.tv_value).text.toString())
     }
 
     @Test
