@@ -21,9 +21,9 @@ class PdfViewSettingsAction(
         ActivityHolder.currentActivity()?.supportFragmentManager ?: return
 
         val dialog = PdfViewSettingsDialog().apply {
-            // Each setting change is reported through onDismiss with a null argument.
+            // Each setting change is reported through onDismiss with its (setting, value) pair.
             onSettingChanged = {
-                onDismiss?.invoke(null)
+                onDismiss?.invoke(it)
             }
         }
         // Fails with an exception when no activity is in front

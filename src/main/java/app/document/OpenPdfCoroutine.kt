@@ -2,7 +2,6 @@ package app.document
 
 import android.content.Context
 import app.action2.ToolAction
-import app.callbacks.BindingAction
 import app.callbacks.SignerActionHandler
 import com.ralvalor.pdf.view.PDFView
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
@@ -15,5 +14,5 @@ internal suspend fun openPdfCoroutine(file: FileTable, item: ToolAction, pdfView
     val fileRef = Ref.ObjectRef<FileTable>()
     fileRef.element = file
     withContext(Dispatchers.IO) { SaveEditedFileTask(fileRef, pdfView, file).run() }
-    item.process(listOf(fileRef.element), context, SignerActionHandler(4, viewModel), BindingAction(6))
+    item.process(listOf(fileRef.element), context, SignerActionHandler(4, viewModel), ActionDispatcher(2, viewModel, item)) // the result reaches operationLiveData
 }
