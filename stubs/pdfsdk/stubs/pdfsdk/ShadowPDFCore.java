@@ -548,7 +548,7 @@ public class ShadowPDFCore {
         return text(handle).substring(caretStart, caretStart + length);
     }
 
-    /** Finds every match from caretStart, ignoring case; returns their number. */
+    /** Finds every match from caretStart, ignoring case; returns 1 once the search is set up (none found too: searchFindNextPageText tells). */
     @Implementation
     protected int searchFindFirstPageText(long handle, String str, int searchType, int caretStart) {
         TextPage page = text(handle);
@@ -559,7 +559,7 @@ public class ShadowPDFCore {
         for (int i = text.indexOf(word, Math.max(caretStart, 0)); i >= 0 && !word.isEmpty(); i = text.indexOf(word, i + 1)) {
             page.matches.add(new int[]{i, i + word.length()});
         }
-        return page.matches.size();
+        return 1;
     }
 
     /** Moves to the next match: 1, or 0 when there is none left. */

@@ -24,9 +24,6 @@ import app.util3.findByFileId
 import app.util3.insert
 import app.util3.saveBundle
 import app.util3.updateAll
-import app.util3.ResourceUtils
-import androidx.appcompat.app.AppCompatActivity
-import com.ralvalor.pdfeditorandriod.view.dialog.EditTextDialog
 import decoration.SpacingDecoration
 import app.util3.getColor3
 import com.velnolix.basekt.base.KndBaseDbFragment
@@ -37,6 +34,10 @@ import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import kotlinx.coroutines.launch
 import java.lang.reflect.Modifier
 import java.util.Date
+import app.callbacks.BindingAction
+import app.callbacks.CheckedChangeHandler
+import app.callbacks.ItemLayoutFactory
+import app.click.ClickDispatcher
 
 class BookmarksFragment : KndBaseDbFragment<FragmentBookMarksBinding>() {
     val viewModel: EditorViewModel2
@@ -56,14 +57,14 @@ class BookmarksFragment : KndBaseDbFragment<FragmentBookMarksBinding>() {
             bookmarkAdapter = this.setup {
                 val adapter = this
                 if (Modifier.isInterface(BookmarkParentItem::class.java.modifiers)) {
-                    adapter.interfaceTypes[BookmarkParentItem::class] = { _: Any?, _: Int -> R.layout.adapter_bookmark_item }
+                    adapter.interfaceTypes[BookmarkParentItem::class] = ItemLayoutFactory(2, 20)
                 } else {
-                    adapter.itemTypes[BookmarkParentItem::class] = { _: Any?, _: Int -> R.layout.adapter_bookmark_item }
+                    adapter.itemTypes[BookmarkParentItem::class] = ItemLayoutFactory(2, 21)
                 }
                 if (Modifier.isInterface(BookMark::class.java.modifiers)) {
-                    adapter.interfaceTypes[BookMark::class] = { _: Any?, _: Int -> R.layout.adapter_bookmark_sub_item }
+                    adapter.interfaceTypes[BookMark::class] = ItemLayoutFactory(2, 22)
                 } else {
-                    adapter.itemTypes[BookMark::class] = { _: Any?, _: Int -> R.layout.adapter_bookmark_sub_item }
+                    adapter.itemTypes[BookMark::class] = ItemLayoutFactory(2, 23)
                 }
                 adapter.onBind = { holder: BindingAdapter.BindingViewHolder ->
                     val title = when (val model = holder.getModel<Any>()) {
@@ -72,6 +73,7 @@ class BookmarksFragment : KndBaseDbFragment<FragmentBookMarksBinding>() {
                         else -> null
                     }
                     holder.itemView.findViewById<TextView>(R.id.tv_content)?.text = title
+                    BindingAction(13)(holder) // the row's edit field, page and edit group
                 }
 
                 // 长按进入编辑模式
@@ -118,25 +120,14 @@ class BookmarksFragment : KndBaseDbFragment<FragmentBookMarksBinding>() {
                     }
                 }
 
-                adapter.onToggle = { position: Int, _: Boolean, _: Boolean ->
-                    adapter.notifyItemChanged(position)
-                }
+                adapter.onToggle = CheckedChangeHandler(7, adapter) // each row editable (dirty) while toggled
             }
 
         }
         lifecycleScope.launch {
             loadBookmarks()
         }
-        binding!!.clAddBookMarks.setOnClickListener {
-            val dialog = EditTextDialog(requireActivity() as AppCompatActivity)
-            dialog.setup(ResourceUtils.getString2(R.string.add_a_bookmarks_name), "", inputType = 1, maxLines = 6)
-            dialog.onCompleteListener = {
-                    lifecycleScope.launch {
-                        addBookmark(it)
-                    }
-            }
-            dialog.show(requireActivity())
-        }
+        binding!!.clAddBookMarks.setOnClickListener(ClickDispatcher(8, this))
     }
 
     var bookmarks: List<BookMark>? = null

@@ -101,7 +101,7 @@ class PdfActivityCallback(val activity: PdfActivity, val kind: Int) : (Any?) -> 
                 }
             }
             2 -> {
-                val searchText = arg as SearchText
+                val searchText = arg as SearchText?
                 activity.onSearchResult(searchText)
             }
             3 -> {

@@ -31,6 +31,9 @@ import app.util3.saveBundle
 import com.drake.brv.utils.setup
 import util.show
 import app.document.EditorViewModel2
+import app.callbacks2.BookmarksClickHandler
+import app.callbacks2.BookmarksLifecycleCollector
+import app.callbacks2.BookmarksSetupHandler
 
 class BookmarksActivity :
     KndBaseDbActivity<ActivityBookmarkBinding>() {
@@ -104,7 +107,7 @@ class BookmarksActivity :
         mToolbar.baseTvRight.text = getString2(R.string.edit)
         mToolbar.baseTvRight.setTextColor(getColor3(R.color.text_color_select))
         mToolbar.baseTvRight.hide()
-        mToolbar.baseRightClick.setOnClickListener { }
+        mToolbar.baseRightClick.setOnClickListener(BookmarksClickHandler(this, 1))
         mToolbar.baseTvLeft.textSize = 16f
         mToolbar.setCenterTitle(R.string.outline_catlog)
         mToolbar.setCenterTitleColor(getColor3(R.color.text_color))
@@ -117,7 +120,7 @@ class BookmarksActivity :
         mDataBind.recyclerView.itemAnimator = null
         val rvTop = mDataBind.recyclerView
         rvTop.grid(3, 1)
-        tabAdapter = rvTop.setup { }
+        tabAdapter = rvTop.setup(BookmarksSetupHandler(this, 0)::invoke)
         tabAdapter?.models =
             listOf(R.drawable.ic_directory_line, R.drawable.ic_bookmarks_duotone, R.drawable.ic_annotation)
 
@@ -133,7 +136,7 @@ class BookmarksActivity :
             adapter = pagerAdapter
         }
 
-        lifecycleScope.launch { }
+        lifecycleScope.launch { BookmarksLifecycleCollector(this@BookmarksActivity)(this) }
 
         // Added here and removed in onDestroy; the two calls must stay paired.
         viewModel.addFlag(4)
@@ -214,7 +217,7 @@ class BookmarksActivity :
                 // In edit mode, back leaves the list's toggle mode and refreshes the toolbar from the
                 // adapter's state instead of closing.
                 if (fragment.bookmarkAdapter.toggleMode) {
-                    fragment.lifecycleScope.launch { }
+                    fragment.lifecycleScope.launch { fragment.saveBookmarkChanges() }
                     fragment.bookmarkAdapter.toggle()
                     (fragment.activity as? BookmarksActivity)?.setBookmarkEditMode(fragment.bookmarkAdapter.toggleMode)
                 } else {

@@ -29,6 +29,7 @@ import app.util3.ViewUtils
 import app.util3.ScreenUtils.dpToPx
 import app.util3.getColor3
 import com.drake.brv.utils.setup
+import com.drake.brv.utils.linear
 import app.font.model.SearchText
 
 /**
@@ -92,7 +93,7 @@ class PdfSearchActivity : KndBaseDbActivity<ActivityPdfSearchBinding>() {
 
         // The let block yields what setup returns, and that becomes the list adapter.
         val adapter = mDataBind.contentList.apply {
-            recycledViewPool.setMaxRecycledViews(R.layout.item_serach_pdf_item_type, 15)
+            linear() // BRV's linear() with its four defaults (mask 15)
         }.let {
             val context = it.context
             val divider = SpacingDecoration(context)

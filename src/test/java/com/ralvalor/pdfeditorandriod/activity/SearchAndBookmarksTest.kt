@@ -1,0 +1,223 @@
+package com.ralvalor.pdfeditorandriod.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import app.activity.ActivityHolder
+import app.annotation.BookmarksFragment
+import app.annotation.DirectoryFragment
+import app.model.BookMark
+import app.pdf.model.BookmarkParentItem
+import app.pdf.model.CatalogInfo
+import com.drake.brv.utils.bindingAdapter
+import com.kongzue.dialogx.dialogs.CustomDialog
+import com.kongzue.dialogx.interfaces.BaseDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.font.model.SearchText
+import app.pdf.edit.ThumbnailHolder
+import app.pdf.model.PdfSearchBean
+import app.services.StartupRegistry
+import com.ralvalor.pdfeditorandriod.R
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.PDPage
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle
+import com.tom_roush.pdfbox.pdmodel.font.PDType1Font
+import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageFitDestination
+import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.outline.PDDocumentOutline
+import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** Issue 8: search a PDF from PdfActivity's search page; its outline and bookmarks in BookmarksActivity. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "h800dp") // as PdfViewerTest: the header's bars leave a normal screen no room for the PDFView
+class SearchAndBookmarksTest {
+    @After
+    fun tearDown() {
+        StartupRegistry.tasks.clear() // the next test's LApplication registers its tasks afresh
+        ActivityHolder.activities.clear() // else the next viewer finds this test's BookmarksActivity running and closes it
+    }
+
+    /** Four pages, "invoice" on pages 2 and 4; an outline of two chapters (pages 1 and 3). */
+    private fun makePdf(): File {
+        PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication())
+        val file = File.createTempFile("invoices", ".pdf")
+        PDDocument().use { doc ->
+            val pages = listOf("Contents of the report", "Your invoice number 17", "Terms and conditions", "A copy of the invoice").map { text ->
+                PDPage(PDRectangle.LETTER).also { page ->
+                    doc.addPage(page)
+                    PDPageContentStream(doc, page).use {
+                        it.beginText(); it.setFont(PDType1Font.HELVETICA, 24f); it.newLineAtOffset(72f, 700f); it.showText(text); it.endText()
+                    }
+                }
+            }
+            doc.documentCatalog.documentOutline = PDDocumentOutline().apply {
+                listOf("Chapter One" to 0, "Chapter Two" to 2).forEach { (title, page) ->
+                    addLast(PDOutlineItem().also { it.title = title; it.destination = PDPageFitDestination().apply { setPage(pages[page]) } })
+                }
+            }
+            doc.save(file)
+        }
+        return file
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(100)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    /** PdfActivity with the PDF shown (its first page drawn, so the header's buttons work). */
+    private fun openViewer(): PdfActivity {
+        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(makePdf()), "application/pdf")
+        val activity = Robolectric.buildActivity(PdfActivity::class.java, intent).setup().get()
+        waitFor("the first page") { activity.editModeActive }
+        return activity
+    }
+
+    /** The screen the viewer's header button starts, built from the intent it sent. */
+    private fun <A : Activity> started(from: Activity, type: Class<A>): A {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, intent.component?.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    private fun RecyclerView.row(position: Int): View {
+        measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 480, 1600)
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun RecyclerView.clickRow(position: Int, id: Int) {
+        row(position).findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    @Config(qualifiers = "h1400dp") // h800dp leaves the viewer 204px, less than the half page by which the code centres the match
+    fun searchListsEachPagesMatchAndATapShowsIt() {
+        val viewer = openViewer()
+        viewer.mDataBind.pdfHeader.vwRight.performClick() // the header's search button
+        val search = started(viewer, PdfSearchActivity::class.java)
+        search.mDataBind.searchEdit.setText("invoice")
+        search.mDataBind.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val models = { search.pdfSearchAdapter.models.orEmpty().map { it as PdfSearchBean } }
+        val searched = { search.searchViewModel.progressState.value == Pair(3, 4) } // the last of 4 pages done
+        waitFor("two results") { searched() && models().count { it.type == 1 } == 2 }
+        assertEquals(listOf(1, 3), models().filter { it.type == 0 }.map { it.page })
+        val second = models().indexOfLast { it.type == 1 }
+        search.mDataBind.contentList.clickRow(second, R.id.cl_root)
+        val selected = search.searchViewModel.selectionState.value as SearchText
+        assertEquals(3, selected.page)
+        assertTrue(selected.rects.contains(ThumbnailHolder.sharedThumbnailHolder.rect)) // the match marked
+        val pdfView = viewer.mDataBind.pdfView
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("invoice", viewer.mDataBind.pdfHeader.searchBinding.tvSearch.text.toString()) // its search bar
+        val top = -pdfView.currentYOffset // the viewer scrolled to page 4's match
+        val match = pdfView.pdfFile.getPageOffset(3, pdfView.zoom) + pdfView.zoom * selected.rects[0].top
+        assertTrue("match at $match, view $top..${top + pdfView.height}", match > top && match < top + pdfView.height)
+
+        search.mDataBind.searchEdit.setText("zebra")
+        search.mDataBind.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor("no results") { searched() && models().isEmpty() }
+        assertEquals(View.VISIBLE, search.mDataBind.emptyGroup.visibility)
+    }
+
+    /** BookmarksActivity as the header's bookmarks button starts it. */
+    private fun openBookmarks(viewer: PdfActivity): BookmarksActivity {
+        viewer.mDataBind.pdfHeader.vwBottom.performClick()
+        return started(viewer, BookmarksActivity::class.java)
+    }
+
+    @Test
+    fun theOutlineListsItsChaptersAndATapOpensOne() {
+        val viewer = openViewer()
+        val bookmarks = openBookmarks(viewer)
+        waitFor("the outline tab") { bookmarks.supportFragmentManager.findFragmentByTag("f0") != null }
+        val list = (bookmarks.supportFragmentManager.findFragmentByTag("f0") as DirectoryFragment).binding!!.recyclerContent
+        waitFor("the chapters") { list.adapter?.itemCount == 2 }
+        assertEquals(listOf("Chapter One", "Chapter Two"), list.bindingAdapter.models!!.map { (it as CatalogInfo).title })
+        list.clickRow(1, R.id.cl_root)
+        waitFor("page 3") { viewer.mDataBind.pdfView.currentPage == 2 }
+    }
+
+    /** The bookmarks tab (tapped in the tab row) of BookmarksActivity opened on page 3. */
+    private fun bookmarksTab(): Pair<BookmarksActivity, BookmarksFragment> {
+        val viewer = openViewer()
+        viewer.mDataBind.pdfView.jumpTo(2, false)
+        val bookmarks = openBookmarks(viewer)
+        bookmarks.mDataBind.recyclerView.clickRow(1, R.id.cl_root)
+        waitFor("the bookmarks tab") { bookmarks.supportFragmentManager.findFragmentByTag("f1") != null }
+        return bookmarks to bookmarks.supportFragmentManager.findFragmentByTag("f1") as BookmarksFragment
+    }
+
+    /** Taps "add", types [name] in the name dialog (DialogX) and confirms it. */
+    private fun addBookmark(fragment: BookmarksFragment, name: String) {
+        fragment.binding!!.clAddBookMarks.performClick()
+        waitFor("the name dialog") { BaseDialog.getRunningDialogList().isNotEmpty() }
+        val dialog = (BaseDialog.getRunningDialogList().last() as CustomDialog).customView
+        dialog.findViewById<EditText>(R.id.et_content).setText(name)
+        dialog.findViewById<View>(R.id.tv_cancel).performClick() // EditTextDialog's titleText, its confirm
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Edit, [change] the first row's views, Done: the bookmarks as saved and read back. */
+    private fun edit(bookmarks: BookmarksActivity, fragment: BookmarksFragment, change: (View) -> Unit): List<BookMark> {
+        bookmarks.mToolbar.baseRightClick.performClick()
+        val list = fragment.binding!!.rvContent
+        change(list.row(0))
+        val before = fragment.bookmarks
+        bookmarks.mToolbar.baseBackClick.performClick()
+        waitFor("the saved bookmarks") { fragment.bookmarks !== before }
+        return fragment.bookmarks!!
+    }
+
+    @Test
+    fun aBookmarkOnPage3IsAddedRenamedAndDeleted() {
+        val (bookmarks, fragment) = bookmarksTab()
+        addBookmark(fragment, "Terms")
+        waitFor("the bookmark") { fragment.bookmarkAdapter.itemCount == 1 }
+        val added = (fragment.bookmarkAdapter.models!![0] as BookmarkParentItem).bookMark
+        assertEquals("Terms" to 2, added.title to added.page)
+
+        val renamed = edit(bookmarks, fragment) { it.findViewById<EditText>(R.id.et_content).apply { requestFocus(); setText("Conditions") } }
+        assertEquals(listOf("Conditions"), renamed.map { it.title })
+        assertEquals(listOf("Conditions"), fragment.bookmarkAdapter.models!!.map { (it as BookmarkParentItem).bookMark.title })
+
+        assertEquals(emptyList<BookMark>(), edit(bookmarks, fragment) { it.findViewById<View>(R.id.vw_delete).performClick() })
+        assertEquals(0, fragment.bookmarkAdapter.itemCount)
+    }
+
+    @Test
+    fun anEmptyBookmarkNameIsRefused() {
+        val (bookmarks, fragment) = bookmarksTab()
+        addBookmark(fragment, "") // not added
+        addBookmark(fragment, "Terms")
+        val titles = { fragment.bookmarkAdapter.models!!.map { (it as BookmarkParentItem).bookMark.title } }
+        waitFor("the bookmark") { "Terms" in titles() }
+        assertEquals(listOf("Terms"), titles())
+        // renamed to nothing: the saved name stays
+        val saved = edit(bookmarks, fragment) { it.findViewById<EditText>(R.id.et_content).apply { requestFocus(); setText("") } }
+        assertEquals(listOf("Terms"), saved.map { it.title })
+    }
+}
