@@ -136,6 +136,15 @@ class SearchAndBookmarksTest {
         val top = -pdfView.currentYOffset // the viewer scrolled to page 4's match
         val match = pdfView.pdfFile.getPageOffset(3, pdfView.zoom) + pdfView.zoom * selected.rects[0].top
         assertTrue("match at $match, view $top..${top + pdfView.height}", match > top && match < top + pdfView.height)
+        val selectedPage = { (search.searchViewModel.selectionState.value as SearchText).page }
+        viewer.mDataBind.bottomSearch.vwLeft.performClick() // the viewer's search bar: previous match
+        assertEquals(1, selectedPage())
+        viewer.mDataBind.bottomSearch.vwRight.performClick() // next
+        assertEquals(3, selectedPage())
+        viewer.mDataBind.pdfHeader.searchBinding.tvSearch.performClick() // its word reopens the search page ("FindInPdf")
+        val again = started(viewer, PdfSearchActivity::class.java)
+        assertEquals("invoice", again.mDataBind.searchEdit.text.toString())
+        assertEquals(4, again.pdfSearchAdapter.itemCount) // the same word: the results are kept
 
         search.mDataBind.searchEdit.setText("zebra")
         search.mDataBind.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
