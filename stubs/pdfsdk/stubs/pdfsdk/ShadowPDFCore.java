@@ -166,7 +166,14 @@ public class ShadowPDFCore {
 
     @Implementation
     protected void generateContentPage(long pageHandle) {
-        // PDFBox keeps the content streams; nothing to regenerate
+        PageEdits edits = PageEdits.find(page(pageHandle));
+        try {
+            if (edits != null) {
+                edits.generate();
+            }
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     @Implementation

@@ -144,7 +144,7 @@ class DispatchRunnable(
                 if (currentRect != null && !currentRect.isEmpty) {
                     val rect = payload as RectF?
                     if (rect != null && !rect.isEmpty) {
-                        target.reset()
+                        target.dismissPopup()
                         target.showPopup(rect, target.pdfView)
                     }
                 }
@@ -159,7 +159,7 @@ class DispatchRunnable(
                 val rect = target.getScreenBounds(payload)
                 val currentRect = target.selectionBounds
                 if (currentRect != null && !currentRect.isEmpty && rect != null && !rect.isEmpty) {
-                    target.reset()
+                    target.dismissPopup()
                     target.showPopup(rect, payload)
                 }
                 return

@@ -31,7 +31,7 @@ public final class TouchGestureHandler implements GestureDetector.OnGestureListe
     public float downX, downY;
     public boolean hasMoved, handleHit;
     public int pointerCount;
-    public boolean pointerCountStale;
+    public boolean pointerCountStale = true;
     public int touchSlop;
     /**
      * Static, so it is shared by every handler. It is true only while a handle drag is in

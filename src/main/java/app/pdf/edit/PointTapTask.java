@@ -69,7 +69,7 @@ public final class PointTapTask implements Runnable {
             }
             view.setSelectPage(controller.pageIndex);
             // When p is null, nothing is selected and the transform is left as it was.
-            PointF p = PdfCoordinates.toPdfPoint(offsetX, offsetY, controller.pageIndex, view);
+            PointF p = PdfCoordinates.toPdfPointWithMatrix(offsetX, offsetY, controller.pageIndex, view);
             if (p != null) {
                 DocumentInfo document = controller.document;
                 int pageIndex = controller.pageIndex;
@@ -86,9 +86,9 @@ public final class PointTapTask implements Runnable {
                     }
                 }
                 if (pointPageObject != 0L) {
-                    // The display matrix uses the page's original size cast to int, so fractions
+                    // The display matrix uses the page's shown size cast to int (as refreshBounds does), so fractions
                     // are dropped (595.3 x 841.9 becomes 595 x 841).
-                    FloatSize size = view.pdfFile.originalSizes.get(controller.pageIndex);
+                    FloatSize size = view.pdfFile.getPageSize(controller.pageIndex);
                     long pageHandle = InstanceHolder.instance.createDisplayMatrix(controller.document, controller.pageIndex, (int) size.width, (int) size.height);
                     int type = NativeBridge.pageObject.getType(pointPageObject);
                     Logger2.log("deal: pointPageObject  type: "+type);

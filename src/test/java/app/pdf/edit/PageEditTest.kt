@@ -1,0 +1,122 @@
+package app.pdf.edit
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
+import android.graphics.RectF
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import app.callbacks.SignerActionHandler
+import app.core.InstanceHolder
+import app.dormeno.TextEditMode
+import app.file.MuPdfPageRendererTest
+import app.services.StartupRegistry
+import com.ralvalor.pdfeditorandriod.R
+import com.ralvalor.pdfeditorandriod.activity.PdfActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/** Issue 10: the viewer's edit mode changes a page's images and text through the PDF engine. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "h800dp") // the header's bars leave the PDFView no room at normal height (see PdfViewerTest)
+class PageEditTest {
+    @After
+    fun tearDown() = StartupRegistry.tasks.clear()
+
+    private fun waitFor(check: () -> Boolean) {
+        for (i in 0 until 50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return
+            Thread.sleep(100)
+        }
+    }
+
+    private fun open(file: File): PdfActivity {
+        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "application/pdf")
+        val activity = Robolectric.buildActivity(PdfActivity::class.java, intent).setup().get()
+        waitFor { activity.mDataBind.pdfView.pageCount > 0 }
+        return activity
+    }
+
+    /** The box of page 1's red pixels, as the engine draws the page now; null if none. */
+    private fun redBox(activity: PdfActivity): Rect? {
+        val bitmap = Bitmap.createBitmap(612, 792, Bitmap.Config.ARGB_8888)
+        InstanceHolder.instance.renderPageToBitmap(activity.mDataBind.pdfView.pdfFile.document, bitmap, 0, 0, 0, 612, 792)
+        var box: Rect? = null
+        for (y in 0 until bitmap.height) for (x in 0 until bitmap.width) {
+            val c = bitmap.getPixel(x, y)
+            if (Color.red(c) > 200 && Color.green(c) < 60) box = (box ?: Rect(x, y, x + 1, y + 1)).apply { union(x, y) }
+        }
+        return box
+    }
+
+    private fun touch(view: View, action: Int, x: Float, y: Float) =
+        view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0))
+
+    /** Taps the image to select it, as a user does before its popup's buttons or a drag. */
+    private fun select(pdfView: View, session: EditSession): RectF {
+        pdfView.draw(Canvas(Bitmap.createBitmap(pdfView.width, pdfView.height, Bitmap.Config.ARGB_8888)))
+        val bounds = session.getScreenBounds(pdfView as com.ralvalor.pdf.view.PDFView)!!
+        touch(pdfView, MotionEvent.ACTION_DOWN, bounds.centerX(), bounds.centerY())
+        touch(pdfView, MotionEvent.ACTION_UP, bounds.centerX(), bounds.centerY())
+        waitFor { session.popup != null }
+        pdfView.draw(Canvas(Bitmap.createBitmap(pdfView.width, pdfView.height, Bitmap.Config.ARGB_8888)))
+        return bounds
+    }
+
+    @Test
+    fun anInsertedImageMovesTurnsGoesAndComesBackOnUndo() {
+        val activity = open(MuPdfPageRendererTest.makePdf(null))
+        val mode = activity.toolManager.modes[1] as TextEditMode
+        activity.toolManager.onToolChanged(mode)
+        mode.editBinding.clImage.performClick()
+        val png = File(RuntimeEnvironment.getApplication().cacheDir, "red.png")
+        Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+            .compress(Bitmap.CompressFormat.PNG, 100, png.outputStream())
+        val session = EditSessionHolder.instance
+        SignerActionHandler(17, mode)(listOf(png.path)) // the image the picker hands back
+        waitFor { session.objectId > 0 }
+        val placed = redBox(activity)
+        assertNotNull(placed)
+
+        val pdfView = activity.mDataBind.pdfView // drag the image by its middle
+        var bounds = select(pdfView, session)
+        touch(pdfView, MotionEvent.ACTION_DOWN, bounds.centerX(), bounds.centerY())
+        touch(pdfView, MotionEvent.ACTION_MOVE, bounds.centerX() + 50, bounds.centerY())
+        touch(pdfView, MotionEvent.ACTION_UP, bounds.centerX() + 50, bounds.centerY())
+        waitFor { redBox(activity)!!.left > placed!!.left + 20 }
+        val moved = redBox(activity)!!
+        assertTrue("$placed to $moved", moved.left > placed!!.left + 20 && moved.top == placed.top)
+
+        select(pdfView, session)
+        session.popup.menuView.findViewById<View>(R.id.tv_rotate).performClick()
+        waitFor { redBox(activity)!!.height() > moved.height() }
+        val turned = redBox(activity)!!
+        assertTrue("$moved to $turned", Math.abs(moved.width() - turned.height()) <= 2 && Math.abs(moved.height() - turned.width()) <= 2)
+
+        session.popup.menuView.findViewById<View>(R.id.tv_delete).performClick()
+        waitFor { redBox(activity) == null }
+        assertNull(redBox(activity))
+        mode.editBinding.ivRedoUndo.performClick()
+        waitFor { redBox(activity) != null }
+        assertEquals(turned, redBox(activity))
+    }
+}
