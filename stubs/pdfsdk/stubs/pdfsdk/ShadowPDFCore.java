@@ -356,7 +356,7 @@ public class ShadowPDFCore {
         PDDocument from = doc(pdfDocHandle).pdf;
         PDPageTree to = doc(organizerHandle).pdf.getPages();
         for (int i = 0; i < pageCount; i++) {
-            insertAt(to, insertAt + i, new PDPage((COSDictionary) from.getPage(pages[i]).getCOSObject()));
+            insertAt(to, insertAt + i, new PDPage(new COSDictionary(from.getPage(pages[i]).getCOSObject())));
         }
     }
 
@@ -381,7 +381,7 @@ public class ShadowPDFCore {
         PDDocument from = doc(organizerHandle).pdf;
         PDDocument to = doc(newPDFDocHandle).pdf;
         for (int i = 0; i < pageCount; i++) {
-            to.addPage(new PDPage((COSDictionary) from.getPage(pages[i]).getCOSObject()));
+            to.addPage(new PDPage(new COSDictionary(from.getPage(pages[i]).getCOSObject()))); // a copy: adding the page itself would move it (its /Parent) out of the source
         }
     }
 
