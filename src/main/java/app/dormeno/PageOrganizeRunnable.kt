@@ -79,7 +79,7 @@ class PageOrganizeRunnable private constructor(
                 val owner=owner
                 // Each item is placed at its own pageIndex, and then positions are reindexed.
                 for (roo in selectItems) {
-                    owner.adapter.set(roo.pageIndex, roo)
+                    owner.adapter.add(roo.pageIndex, roo)
                 }
                 owner.updateButtons()
                 owner.reindexPages()

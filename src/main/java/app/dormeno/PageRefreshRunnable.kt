@@ -8,7 +8,7 @@ class PageRefreshRunnable(
     val index: Int
 ) : Runnable {
     /**
-     * index 0 only redraws the row. Any other value replaces the item, reindexes, scrolls to it
+     * index 0 only redraws the row. Any other value inserts the item, reindexes, scrolls to it
      * and refreshes the buttons.
      */
     override fun run() {
@@ -19,7 +19,7 @@ class PageRefreshRunnable(
             else -> {
                 owner.adapter.run {
                     val pageIndex = page.pageIndex
-                    set(pageIndex, page)
+                    add(pageIndex, page)
                     owner.reindexPages()
 
                     owner.mDataBind.rvView.scrollToPosition(page.pageIndex)
