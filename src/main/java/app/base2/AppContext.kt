@@ -39,7 +39,7 @@ object AppContext {
     fun isValidFile(path: String?): Boolean = path != null && File(path).isFile
 
     @JvmStatic
-    fun deleteFile(path: String?): Boolean = path != null && File(path).delete()
+    fun deleteFile(path: String?): Boolean = path != null && File(path).let { !it.exists() || it.delete() } // true once no file is there (the engine's saveToPath writes new files through it)
 
     @JvmStatic
     fun getFileName(path: String): String = File(path).name

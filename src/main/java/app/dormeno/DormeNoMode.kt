@@ -32,12 +32,8 @@ import app.pdf.load.BackgroundThread
 import app.pdf.ui2.EditModelUtil
 import touch.LruMap
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 import app.activity.ActivityHolder
 import app.core.InstanceHolder
-import app.docs.FileStorage
-import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
@@ -223,17 +219,8 @@ class DormeNoMode : PdfEditBase() {
         actionHistory.add(action)
     }
 
-    /** Writes the selected pages, in page order, to a new PDF named name in the library and adds it to the file list. */
-    fun extractPages(name: String) {
-        val pages = adapter.getSelectedItems().map { it.pageIndex }.sorted().toIntArray()
-        ActivityHolder.currentScope()?.launch {
-            val path = withContext(Dispatchers.IO) {
-                val handle = PageSizeCoroutine(this@DormeNoMode, pages)()
-                File(FileStorage.rootDir, name).path.also { InstanceHolder.instance.saveToPath(handle, it); InstanceHolder.instance.releaseDocument(handle) }
-            }
-            extractPages(Ref.ObjectRef<String>().apply { element = path })
-        }
-    }
+    /** The extract dialog's confirm: DeferredAction 6 posts PdfTask 17, which writes the selected pages to a new PDF named name and adds it to the library. */
+    fun extractPages(name: String) = DeferredAction(6, this, Ref.ObjectRef<String>().apply { element = name })()
 
     // Renumbers the items after a move and refreshes only the rows whose index changed.
     fun reindexPages() {
