@@ -1,0 +1,142 @@
+package app.dormeno
+
+import android.content.Intent
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.ItemTouchHelper
+import app.document.ActionDispatcher
+import app.docs.FileStorage
+import app.repository.FileRepository
+import app.services.StartupRegistry
+import com.ralvalor.pdfeditorandriod.db.table.FileTable
+import com.kongzue.dialogx.dialogs.BottomDialog
+import com.kongzue.dialogx.interfaces.BaseDialog
+import com.ralvalor.pdfeditorandriod.R
+import com.ralvalor.pdfeditorandriod.activity.PdfActivity
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.PDPage
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+import java.time.Duration
+
+/** Issue 11: the viewer's page organiser rotates, deletes, moves, extracts and inserts pages through its own buttons. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h800dp") // the header's bars leave PDFView no room at a normal height (issue 7)
+class OrganizePagesTest {
+    @After
+    fun tearDown() = StartupRegistry.tasks.clear()
+
+    private fun until(done: () -> Boolean) {
+        repeat(250) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); if (done()) return; Thread.sleep(20) }
+        fail()
+    }
+
+    /** Page n of the 4-page test PDF is 100 * (n + 1) points wide, so widths tell the pages apart. */
+    private fun widths(doc: PDDocument) = doc.pages.map { it.mediaBox.width.toInt() }
+
+    private lateinit var activity: PdfActivity
+    private lateinit var mode: DormeNoMode
+
+    /** Opens a 4-page PDF of the library in PdfActivity, as the Files tab does, and picks "organize pages" as the header's tool list and mode dialog do. */
+    private fun organiser(): FileTable {
+        PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication())
+        val file = File(FileStorage.rootDir, "four.pdf")
+        PDDocument().use { doc -> for (n in 1..4) doc.addPage(PDPage(PDRectangle(100f * (n + 1), 400f))); doc.save(file) }
+        val row = FileTable(path = file.path).apply { id = runBlocking { FileRepository.insert(this@apply) } }
+        val intent = Intent(RuntimeEnvironment.getApplication(), PdfActivity::class.java).putExtra("files", row)
+        activity = Robolectric.buildActivity(PdfActivity::class.java, intent).setup().get()
+        until { activity.mDataBind.pdfView.pageCount == 4 }
+        mode = activity.toolManager.modes.filterIsInstance<DormeNoMode>().single()
+        ActionDispatcher(5, activity.headerBinding, activity)(mode)
+        until { mode.adapter.itemCount == 4 && activity.mDataBind.rvView.findViewHolderForAdapterPosition(3) != null }
+        return row
+    }
+
+    /** Taps the thumbnails so that exactly the given positions are selected. */
+    private fun select(vararg positions: Int) {
+        val grid = activity.mDataBind.rvView
+        for (i in 0 until mode.adapter.itemCount) {
+            if (mode.adapter.items[i].selected != (i in positions)) grid.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+        }
+    }
+
+    @Test
+    fun rotateDeleteMoveThenSaveWritesTheNewOrder() {
+        val file = File(organiser().path!!)
+        select(1)
+        mode.dormeNoBinding.vwRotate.performClick()
+        until { mode.adapter.items[1].degree == 90f }
+        select(3)
+        mode.dormeNoBinding.vwDelete.performClick()
+        until { mode.adapter.itemCount == 3 && mode.document!!.pageCount == 3 }
+        // a drag of page 3 onto page 1, as the grid's ItemTouchHelper hands it to the organiser's callback
+        val grid = activity.mDataBind.rvView
+        val dragged = grid.findViewHolderForAdapterPosition(2)!!
+        mode.dragHelper.onSelectedChanged(dragged, ItemTouchHelper.ACTION_STATE_DRAG)
+        val target = grid.findViewHolderForAdapterPosition(0)!!
+        if (mode.dragHelper.onMove(grid, dragged, target)) mode.dragHelper.onMoved(grid, dragged, 2, target, 0, 0, 0)
+        mode.dragHelper.clearView(grid, dragged)
+        assertEquals(listOf(400 to 0, 200 to 0, 300 to 90), saved(file, 3)) // widths and rotations
+    }
+
+    /** Closes the viewer, which saves the changed document, and answers the widths and rotations of its pageCount pages. */
+    private fun saved(file: File, pageCount: Int): List<Pair<Int, Int>> {
+        activity.finish()
+        var pages = listOf<Pair<Int, Int>>()
+        until { pages = runCatching { PDDocument.load(file).use { doc -> doc.pages.map { it.mediaBox.width.toInt() to it.rotation } } }.getOrDefault(pages); pages.size == pageCount }
+        return pages
+    }
+
+    @Test
+    fun extractingPagesOneAndTwoAddsATwoPagePdfToTheLibrary() {
+        val row = organiser()
+        select(0, 1)
+        mode.dormeNoBinding.vwExtract.performClick()
+        until { BaseDialog.getRunningDialogList().isNotEmpty() }
+        val sheet = (BaseDialog.getRunningDialogList().last() as BottomDialog).customView!!
+        assertEquals("1-2", sheet.findViewById<TextView>(R.id.tv_range)!!.text.toString())
+        sheet.findViewById<View>(R.id.tv_save)!!.performClick()
+        var extracted: FileTable? = null
+        until { extracted = runBlocking { FileRepository.getById(row.id + 1) }; extracted != null }
+        assertEquals(listOf(200, 300), PDDocument.load(File(extracted!!.path!!)).use { widths(it) })
+    }
+
+    @Test
+    fun theOrganiserRefusesAnExtractOfNoPageAndADeleteOfEveryPage() {
+        organiser()
+        select()
+        val dialogs = BaseDialog.getRunningDialogList().size
+        val extract = mode.dormeNoBinding.vwExtract // a tap, as a finger gives it: the button is off with nothing selected
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) extract.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 5f, 5f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(dialogs, BaseDialog.getRunningDialogList().size) // no extract sheet
+        mode.dormeNoBinding.vwSelect.performClick() // select all
+        mode.dormeNoBinding.vwDelete.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, mode.actionHistory.size) // no delete was made (each one is recorded for undo)
+        assertEquals(4, mode.adapter.itemCount)
+        assertEquals(4, mode.document!!.pageCount)
+    }
+
+    @Test
+    fun addInsertsABlankPageOfTheSelectedPagesSizeAfterIt() {
+        val file = File(organiser().path!!)
+        mode.dormeNoBinding.vwAdd.performClick() // page 1 is selected, as the page shown when the organiser opened
+        until { mode.adapter.itemCount == 5 && mode.document!!.pageCount == 5 }
+        assertEquals(listOf(200, 200, 300, 400, 500), saved(file, 5).map { it.first })
+    }
+}
