@@ -37,6 +37,7 @@ import java.util.Date
 import app.callbacks.BindingAction
 import app.callbacks.CheckedChangeHandler
 import app.callbacks.ItemLayoutFactory
+import app.callbacks.ItemPayloadHandler
 import app.click.ClickDispatcher
 
 class BookmarksFragment : KndBaseDbFragment<FragmentBookMarksBinding>() {
@@ -104,10 +105,7 @@ class BookmarksFragment : KndBaseDbFragment<FragmentBookMarksBinding>() {
                 }
                 adapter.onClick(R.id.tv_content, R.id.cl_root, block = onItemClick)
 
-                adapter.onClick(R.id.vw_clear) {
-                    (adapter.models as? MutableList<*>)?.clear()
-                    adapter.notifyDataSetChanged()
-                }
+                adapter.onClick(R.id.vw_clear, block = ItemPayloadHandler(adapter, 9)) // clears the row's name (it emptied the whole list)
 
                 adapter.onClick(R.id.vw_delete) {
                     val owner = bindingAdapter as? BindingAdapter

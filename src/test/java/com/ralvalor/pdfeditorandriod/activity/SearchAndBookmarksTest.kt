@@ -225,8 +225,11 @@ class SearchAndBookmarksTest {
         val titles = { fragment.bookmarkAdapter.models!!.map { (it as BookmarkParentItem).bookMark.title } }
         waitFor("the bookmark") { "Terms" in titles() }
         assertEquals(listOf("Terms"), titles())
-        // renamed to nothing: the saved name stays
-        val saved = edit(bookmarks, fragment) { it.findViewById<EditText>(R.id.et_content).apply { requestFocus(); setText("") } }
+        // its name cleared by the row's clear button: the saved name stays
+        val saved = edit(bookmarks, fragment) {
+            it.findViewById<View>(R.id.vw_clear).performClick()
+            assertEquals(listOf(""), titles()) // the row stays, its name emptied
+        }
         assertEquals(listOf("Terms"), saved.map { it.title })
     }
 }
