@@ -171,13 +171,13 @@ class SearchAndBookmarksTest {
     }
 
     /** The bookmarks tab (tapped in the tab row) of BookmarksActivity opened on page 3. */
-    private fun bookmarksTab(): Pair<BookmarksActivity, BookmarksFragment> {
+    private fun bookmarksTab(): Triple<PdfActivity, BookmarksActivity, BookmarksFragment> {
         val viewer = openViewer()
         viewer.mDataBind.pdfView.jumpTo(2, false)
         val bookmarks = openBookmarks(viewer)
         bookmarks.mDataBind.recyclerView.clickRow(1, R.id.cl_root)
         waitFor("the bookmarks tab") { bookmarks.supportFragmentManager.findFragmentByTag("f1") != null }
-        return bookmarks to bookmarks.supportFragmentManager.findFragmentByTag("f1") as BookmarksFragment
+        return Triple(viewer, bookmarks, bookmarks.supportFragmentManager.findFragmentByTag("f1") as BookmarksFragment)
     }
 
     /** Taps "add", types [name] in the name dialog (DialogX) and confirms it. */
@@ -190,11 +190,10 @@ class SearchAndBookmarksTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Edit, [change] the first row's views, Done: the bookmarks as saved and read back. */
-    private fun edit(bookmarks: BookmarksActivity, fragment: BookmarksFragment, change: (View) -> Unit): List<BookMark> {
+    /** Edit, [change] the views of row [position], Done: the bookmarks as saved and read back. */
+    private fun edit(bookmarks: BookmarksActivity, fragment: BookmarksFragment, position: Int, change: (View) -> Unit): List<BookMark> {
         bookmarks.mToolbar.baseRightClick.performClick()
-        val list = fragment.binding!!.rvContent
-        change(list.row(0))
+        change(fragment.binding!!.rvContent.row(position))
         val before = fragment.bookmarks
         bookmarks.mToolbar.baseBackClick.performClick()
         waitFor("the saved bookmarks") { fragment.bookmarks !== before }
@@ -203,30 +202,36 @@ class SearchAndBookmarksTest {
 
     @Test
     fun aBookmarkOnPage3IsAddedRenamedAndDeleted() {
-        val (bookmarks, fragment) = bookmarksTab()
+        val (viewer, bookmarks, fragment) = bookmarksTab()
+        val titles = { fragment.bookmarkAdapter.models!!.map { (it as BookmarkParentItem).bookMark.title } }
         addBookmark(fragment, "Terms")
-        waitFor("the bookmark") { fragment.bookmarkAdapter.itemCount == 1 }
-        val added = (fragment.bookmarkAdapter.models!![0] as BookmarkParentItem).bookMark
-        assertEquals("Terms" to 2, added.title to added.page)
+        waitFor("the bookmark") { titles() == listOf("Terms") }
+        assertEquals(2, (fragment.bookmarkAdapter.models!![0] as BookmarkParentItem).bookMark.page)
+        viewer.mDataBind.pdfView.jumpTo(0, false)
+        addBookmark(fragment, "Cover")
+        waitFor("the second bookmark") { titles() == listOf("Terms", "Cover") }
 
-        val renamed = edit(bookmarks, fragment) { it.findViewById<EditText>(R.id.et_content).apply { requestFocus(); setText("Conditions") } }
-        assertEquals(listOf("Conditions"), renamed.map { it.title })
-        assertEquals(listOf("Conditions"), fragment.bookmarkAdapter.models!!.map { (it as BookmarkParentItem).bookMark.title })
+        val renamed = edit(bookmarks, fragment, 0) { it.findViewById<EditText>(R.id.et_content).apply { requestFocus(); setText("Conditions") } }
+        assertEquals(setOf("Conditions", "Cover"), renamed.map { it.title }.toSet())
+        assertEquals(listOf("Conditions", "Cover"), titles())
+        val left = edit(bookmarks, fragment, 1) { it.findViewById<View>(R.id.vw_delete).performClick() }
+        assertEquals(listOf("Conditions"), left.map { it.title })
+        assertEquals(listOf("Conditions"), titles())
 
-        assertEquals(emptyList<BookMark>(), edit(bookmarks, fragment) { it.findViewById<View>(R.id.vw_delete).performClick() })
-        assertEquals(0, fragment.bookmarkAdapter.itemCount)
+        fragment.binding!!.rvContent.clickRow(0, R.id.cl_root) // a tap on it returns the viewer to page 3
+        waitFor("page 3") { viewer.mDataBind.pdfView.currentPage == 2 }
     }
 
     @Test
     fun anEmptyBookmarkNameIsRefused() {
-        val (bookmarks, fragment) = bookmarksTab()
+        val (_, bookmarks, fragment) = bookmarksTab()
         addBookmark(fragment, "") // not added
         addBookmark(fragment, "Terms")
         val titles = { fragment.bookmarkAdapter.models!!.map { (it as BookmarkParentItem).bookMark.title } }
         waitFor("the bookmark") { "Terms" in titles() }
         assertEquals(listOf("Terms"), titles())
         // its name cleared by the row's clear button: the saved name stays
-        val saved = edit(bookmarks, fragment) {
+        val saved = edit(bookmarks, fragment, 0) {
             it.findViewById<View>(R.id.vw_clear).performClick()
             assertEquals(listOf(""), titles()) // the row stays, its name emptied
         }
