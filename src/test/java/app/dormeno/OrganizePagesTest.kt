@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.document.ActionDispatcher
+import app.font.charset.AnnotationDefaults
 import app.docs.FileStorage
 import app.repository.FileRepository
 import app.services.StartupRegistry
@@ -90,15 +91,14 @@ class OrganizePagesTest {
         val target = grid.findViewHolderForAdapterPosition(0)!!
         if (mode.dragHelper.onMove(grid, dragged, target)) mode.dragHelper.onMoved(grid, dragged, 2, target, 0, 0, 0)
         mode.dragHelper.clearView(grid, dragged)
-        assertEquals(listOf(400 to 0, 200 to 0, 300 to 90), saved(file, 3)) // widths and rotations
+        assertEquals(listOf(400 to 0, 200 to 0, 300 to 90), saved(file)) // widths and rotations
     }
 
-    /** Closes the viewer, which saves the changed document, and answers the widths and rotations of its pageCount pages. */
-    private fun saved(file: File, pageCount: Int): List<Pair<Int, Int>> {
+    /** Closes the viewer, which saves the changed document, and answers the saved pages' widths and rotations. */
+    private fun saved(file: File): List<Pair<Int, Int>> {
         activity.finish()
-        var pages = listOf<Pair<Int, Int>>()
-        until { pages = runCatching { PDDocument.load(file).use { doc -> doc.pages.map { it.mediaBox.width.toInt() to it.rotation } } }.getOrDefault(pages); pages.size == pageCount }
-        return pages
+        until { !AnnotationDefaults.autoSaveEnabled } // the save clears the flag once the file is written
+        return PDDocument.load(file).use { doc -> doc.pages.map { it.mediaBox.width.toInt() to it.rotation } }
     }
 
     @Test
@@ -133,10 +133,25 @@ class OrganizePagesTest {
     }
 
     @Test
+    fun undoTakesBackTheDeleteThenTheRotation() {
+        val file = File(organiser().path!!)
+        select(1)
+        mode.dormeNoBinding.vwRotate.performClick()
+        until { mode.adapter.items[1].degree == 90f }
+        mode.dormeNoBinding.vwDelete.performClick()
+        until { mode.adapter.itemCount == 3 && mode.document!!.pageCount == 3 }
+        mode.dormeNoBinding.ivRedoUndo.performClick()
+        until { mode.adapter.itemCount == 4 && mode.document!!.pageCount == 4 }
+        mode.dormeNoBinding.ivRedoUndo.performClick()
+        until { mode.adapter.items[1].degree == 0f }
+        assertEquals(listOf(200 to 0, 300 to 0, 400 to 0, 500 to 0), saved(file))
+    }
+
+    @Test
     fun addInsertsABlankPageOfTheSelectedPagesSizeAfterIt() {
         val file = File(organiser().path!!)
         mode.dormeNoBinding.vwAdd.performClick() // page 1 is selected, as the page shown when the organiser opened
         until { mode.adapter.itemCount == 5 && mode.document!!.pageCount == 5 }
-        assertEquals(listOf(200, 200, 300, 400, 500), saved(file, 5).map { it.first })
+        assertEquals(listOf(200, 200, 300, 400, 500), saved(file).map { it.first })
     }
 }
