@@ -75,15 +75,20 @@ class OrganizePagesTest {
         }
     }
 
-    @Test
-    fun rotateDeleteMoveThenSaveWritesTheNewOrder() {
-        val file = File(organiser().path!!)
+    /** Rotates page 2 with the rotate button, then deletes the page at [position] with the delete button. */
+    private fun rotateThenDelete(position: Int) {
         select(1)
         mode.dormeNoBinding.vwRotate.performClick()
         until { mode.adapter.items[1].degree == 90f }
-        select(3)
+        select(position)
         mode.dormeNoBinding.vwDelete.performClick()
         until { mode.adapter.itemCount == 3 && mode.document!!.pageCount == 3 }
+    }
+
+    @Test
+    fun rotateDeleteMoveThenSaveWritesTheNewOrder() {
+        val file = File(organiser().path!!)
+        rotateThenDelete(3)
         // a drag of page 3 onto page 1, as the grid's ItemTouchHelper hands it to the organiser's callback
         val grid = activity.mDataBind.rvView
         val dragged = grid.findViewHolderForAdapterPosition(2)!!
@@ -135,11 +140,7 @@ class OrganizePagesTest {
     @Test
     fun undoTakesBackTheDeleteThenTheRotation() {
         val file = File(organiser().path!!)
-        select(1)
-        mode.dormeNoBinding.vwRotate.performClick()
-        until { mode.adapter.items[1].degree == 90f }
-        mode.dormeNoBinding.vwDelete.performClick()
-        until { mode.adapter.itemCount == 3 && mode.document!!.pageCount == 3 }
+        rotateThenDelete(1)
         mode.dormeNoBinding.ivRedoUndo.performClick()
         until { mode.adapter.itemCount == 4 && mode.document!!.pageCount == 4 }
         mode.dormeNoBinding.ivRedoUndo.performClick()
