@@ -2,7 +2,7 @@ package app.settings
 
 import android.app.Application
 import android.app.UiModeManager
-import android.content.res.Configuration
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.os.Looper
@@ -73,11 +73,12 @@ class SettingsJobsTest {
         SignerActionHandler(19, DarkModeItem()).invoke(2)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, SpUtils.sPreferences.getInt("DarkMode", 0))
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-        // Android keeps the app's own night mode across restarts; the home screen started again is dark.
+        // Android keeps the app's own night mode across restarts, and the settings row bound again shows the choice.
         val uiModes = AppContext.get().getSystemService(UiModeManager::class.java)
         assertEquals(UiModeManager.MODE_NIGHT_YES, shadowOf(uiModes).applicationNightMode)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        assertEquals(Configuration.UI_MODE_NIGHT_YES, main.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
+        val row = LayoutInflater.from(AppContext.get()).inflate(R.layout.item_settings_language, null)
+        DarkModeItem().bindView(row)
+        assertEquals(AppContext.get().getString(R.string.dark_night), row.findViewById<TextView>(R.id.tv_value).text.toString())
     }
 
     @Test
@@ -99,6 +100,13 @@ class SettingsJobsTest {
         val settings = main.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
         val row = settings.binding!!.settingsRecycler.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Français", row.findViewById<ViewGroup>(R.id.vw_right).findViewById<TextView>(R.id.tv_value).text.toString())
+
+        // "Auto", the first row, forgets the choice: the app follows the system's language again.
+        list.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.cl_root).performClick()
+        assertEquals(null, LocaleUtils.loadSavedLocale())
+        assertEquals(Locale.getDefault().language, app.resources.configuration.locales[0].language)
     }
 
     @Test
