@@ -115,7 +115,7 @@ class FileLibraryTest {
     }
 
     /** TextDialog (DialogX, over the current activity): its confirm, tv_one. */
-    private fun confirmTextDialog() = dialog<DialogTextBinding>().root.findViewById<View>(R.id.tv_one).performClick()
+    private fun confirmTextDialog() = dialog<DialogTextBinding>().root.findViewById<View>(R.id.tv_one)!!.performClick()
 
     /** EditTextDialog: types the text and taps its confirm. */
     private fun typeAndConfirm(text: String) = dialog<DialogEditTextBinding>().run {
@@ -178,17 +178,34 @@ class FileLibraryTest {
     }
 
     @Test
-    fun newFolderFromTheAddDialogIsARowAndAnEmptyNameIsRefused() {
+    fun newFolderFromTheAddDialogIsARow() {
         val (files, _) = filesTabWithSavedPdf()
         files.newFolder("Projects")
         until { files.contentAdapter.items.any { it.isFolder && it.name == "Projects" } }
         assertTrue(File(FileStorage.rootDir, "Projects").isDirectory)
+    }
 
+    /** A blank folder name, a folder name already taken and a rename onto a sibling's name change nothing. */
+    @Test
+    fun namesTheActionsCheckAreRefused() {
+        val (files, id) = filesTabWithSavedPdf("q.pdf")
+        save("Taken", "", isFolder = true)
+        save("q2.pdf", "%PDF-1.4")
         val before = File(FileStorage.rootDir).list()!!.toSet()
+        fun settle() {
+            until { BaseDialog.getRunningDialogList().none { it.isShow } }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
         files.newFolder("   ")
-        until { BaseDialog.getRunningDialogList().none { it.isShow } }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        settle()
+        files.newFolder("Taken")
+        settle()
+        files.moreAction(id, RenameFileAction2::class)
+        typeAndConfirm("q2")
+        settle()
         assertEquals(before, File(FileStorage.rootDir).list()!!.toSet())
+        assertEquals(1, files.contentAdapter.items.count { it.name == "Taken" })
+        assertEquals("q.pdf", files.contentAdapter.items.first { it.id == id }.name)
     }
 
     @Test
