@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.action2.AddToFavoritesAction
 import app.action2.CreateFolderAction
 import app.action2.FileActionItem
+import app.action2.MoreAction
 import app.action2.RemoveFileAction
 import app.action2.RenameFileAction2
 import app.action2.ShareAction
@@ -31,6 +32,7 @@ import com.ralvalor.pdfeditorandriod.activity.MainActivity
 import com.ralvalor.pdfeditorandriod.activity.SelectFolderActivity
 import com.ralvalor.pdfeditorandriod.activity.TrashActivity
 import com.ralvalor.pdfeditorandriod.adapter.ItemSelectAdapter
+import com.ralvalor.pdfeditorandriod.adapter.SelectFloatAdapter
 import com.ralvalor.pdfeditorandriod.databinding.DialogEditTextBinding
 import com.ralvalor.pdfeditorandriod.databinding.DialogImportBinding
 import com.ralvalor.pdfeditorandriod.databinding.DialogMoreBottomBinding
@@ -83,11 +85,11 @@ class FileLibraryTest {
 
     private fun FilesFragment.lists(id: Long) = contentAdapter.items.any { it.id == id && it !in rootTables }
 
-    private fun RecyclerView.tap(position: Int, child: Int = View.NO_ID) {
+    private fun RecyclerView.tap(position: Int, child: Int = View.NO_ID, long: Boolean = false) {
         scrollToPosition(position)
         until { findViewHolderForAdapterPosition(position) != null }
         val row = findViewHolderForAdapterPosition(position)!!.itemView
-        (if (child == View.NO_ID) row else row.findViewById(child)).performClick()
+        (if (child == View.NO_ID) row else row.findViewById(child)).run { if (long) performLongClick() else performClick() }
     }
 
     /** The binding of the shown DialogX dialog (the app's dialogs inflate their views by data binding). */
@@ -107,6 +109,11 @@ class FileLibraryTest {
     private fun FilesFragment.moreAction(id: Long, action: KClass<*>) {
         until { lists(id) }
         binding!!.recyclerContent.tap(contentAdapter.items.indexOfFirst { it.id == id }, R.id.vw_more_cl)
+        tapAction(action)
+    }
+
+    /** The action of the given class in the shown MoreBottomDialog or MultiMoreBottomDialog. */
+    private fun tapAction(action: KClass<*>) {
         val more = dialog<DialogMoreBottomBinding>()
         val list = listOf(more.contentList1, more.contentList2).first { list ->
             (list.adapter as ItemSelectAdapter).items.any { action.isInstance(it) }
@@ -271,6 +278,21 @@ class FileLibraryTest {
         val recent = main.supportFragmentManager.fragments.first { it is RecentFilesFragment } as RecentFilesFragment
         recent.binding!!.header.bottom.selectNumText.performClick() // the Starred tab
         until { recent.fileAdapter.items.any { it.id == id } && recent.fileAdapter.items.none { it.id == other } }
+    }
+
+    @Test
+    fun theMultiSelectBarFavouritesTheSelectedRowsThroughMultiMoreBottomDialog() {
+        val (files, a) = filesTabWithSavedPdf("ms1.pdf")
+        val b = save("ms2.pdf", "%PDF-1.4")
+        until { files.lists(a) && files.lists(b) }
+        val rows = files.binding!!.recyclerContent
+        rows.tap(files.contentAdapter.items.indexOfFirst { it.id == a }, long = true) // select mode, first row selected
+        rows.tap(files.contentAdapter.items.indexOfFirst { it.id == b })
+        val bar = (files.requireActivity() as MainActivity).mDataBind.rvSelect
+        until { bar.isShown }
+        bar.tap((bar.adapter as SelectFloatAdapter).items.indexOfFirst { it is MoreAction })
+        tapAction(AddToFavoritesAction::class)
+        until { runBlocking { listOf(a, b).all { FileRepository.getById(it)!!.isStarred } } }
     }
 
     @Test
