@@ -121,6 +121,14 @@ class FileLibraryTest {
         list.tap((list.adapter as ItemSelectAdapter).items.indexOfFirst { action.isInstance(it) })
     }
 
+    /** The home screen's Recent tab. */
+    private fun FilesFragment.recentTab(): RecentFilesFragment {
+        val main = requireActivity() as MainActivity
+        main.mDataBind.viewpager.currentItem = 1
+        until { main.supportFragmentManager.fragments.any { it is RecentFilesFragment } }
+        return main.supportFragmentManager.fragments.first { it is RecentFilesFragment } as RecentFilesFragment
+    }
+
     /** TextDialog (DialogX, over the current activity): its confirm, tv_one. */
     private fun confirmTextDialog() = dialog<DialogTextBinding>().root.findViewById<View>(R.id.tv_one)!!.performClick()
 
@@ -272,12 +280,20 @@ class FileLibraryTest {
         val (files, id) = filesTabWithSavedPdf("f.pdf")
         val other = save("f2.pdf", "%PDF-1.4")
         files.moreAction(id, AddToFavoritesAction::class)
-        val main = files.requireActivity() as MainActivity
-        main.mDataBind.viewpager.currentItem = 1
-        until { main.supportFragmentManager.fragments.any { it is RecentFilesFragment } }
-        val recent = main.supportFragmentManager.fragments.first { it is RecentFilesFragment } as RecentFilesFragment
+        val recent = files.recentTab()
         recent.binding!!.header.bottom.selectNumText.performClick() // the Starred tab
         until { recent.fileAdapter.items.any { it.id == id } && recent.fileAdapter.items.none { it.id == other } }
+    }
+
+    @Test
+    fun removeFromRecentTakesTheRowOutOfTheRecentList() {
+        val (files, id) = filesTabWithSavedPdf("rr.pdf")
+        val recent = files.recentTab()
+        until { recent.fileAdapter.items.any { it.id == id } }
+        recent.binding!!.recyclerContent.tap(recent.fileAdapter.items.indexOfFirst { it.id == id }, R.id.vw_more_cl)
+        tapAction(RemoveFileAction::class) // the Recent tab's dialog offers removal from recent, not the trash
+        confirmTextDialog()
+        until { recent.fileAdapter.items.none { it.id == id } }
     }
 
     @Test
