@@ -163,7 +163,7 @@ class FileLibraryTest {
 
         val trash = Robolectric.buildActivity(TrashActivity::class.java).setup().get()
         until { trash.trashAdapter.items.any { it.id == id } }
-        trash.trashAdapter.items.first { it.id == id }.select = true
+        trash.mDataBind.rvContent.tap(trash.trashAdapter.items.indexOfFirst { it.id == id })
         trash.mDataBind.tvPutBack.performClick()
         confirmTextDialog() // the put-back dialog
         until { files.lists(id) }
@@ -259,7 +259,7 @@ class FileLibraryTest {
     }
 
     @Test
-    fun deleteForeverFromTrashRemovesTheFileFromDisk() {
+    fun selectAllAndDeleteForeverInTrashRemoveTheFileFromDisk() {
         val (files, id) = filesTabWithSavedPdf("x.pdf")
         until { files.lists(id) }
         DeferredAction(7, listOf(files.contentAdapter.items.first { it.id == id }), RemoveFileAction(false))()
@@ -267,7 +267,8 @@ class FileLibraryTest {
         val trash = Robolectric.buildActivity(TrashActivity::class.java).setup().get()
         until { trash.trashAdapter.items.any { it.id == id } }
         val trashed = trash.trashAdapter.items.first { it.id == id }
-        trash.mDataBind.rvContent.tap(trash.trashAdapter.items.indexOf(trashed))
+        trash.mToolbar.baseRightClick.performClick() // select all
+        assertTrue(trash.trashAdapter.items.all { it.select } && trash.mDataBind.clBottom.isShown)
         trash.mDataBind.tvDelete.performClick()
         confirmTextDialog()
         until { trash.trashAdapter.items.none { it.id == id } }
@@ -324,6 +325,6 @@ class FileLibraryTest {
         val send = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         val uri = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.single()
         assertEquals("content://com.ralvalor.pdfeditorandriod.fileProvider", "${uri.scheme}://${uri.authority}")
-        assertEquals("%PDF-1.4", files.requireContext().contentResolver.openInputStream(uri)!!.reader().readText())
+        assertEquals("%PDF-1.4", files.requireContext().contentResolver.openInputStream(uri)!!.reader().use { it.readText() })
     }
 }
