@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.action2.AddToFavoritesAction
 import app.action2.CreateFolderAction
 import app.action2.FileActionItem
+import app.action2.MoreAction
 import app.action2.RemoveFileAction
 import app.action2.RenameFileAction2
 import app.action2.ShareAction
@@ -31,6 +32,7 @@ import com.ralvalor.pdfeditorandriod.activity.MainActivity
 import com.ralvalor.pdfeditorandriod.activity.SelectFolderActivity
 import com.ralvalor.pdfeditorandriod.activity.TrashActivity
 import com.ralvalor.pdfeditorandriod.adapter.ItemSelectAdapter
+import com.ralvalor.pdfeditorandriod.adapter.SelectFloatAdapter
 import com.ralvalor.pdfeditorandriod.databinding.DialogEditTextBinding
 import com.ralvalor.pdfeditorandriod.databinding.DialogImportBinding
 import com.ralvalor.pdfeditorandriod.databinding.DialogMoreBottomBinding
@@ -83,11 +85,11 @@ class FileLibraryTest {
 
     private fun FilesFragment.lists(id: Long) = contentAdapter.items.any { it.id == id && it !in rootTables }
 
-    private fun RecyclerView.tap(position: Int, child: Int = View.NO_ID) {
+    private fun RecyclerView.tap(position: Int, child: Int = View.NO_ID, long: Boolean = false) {
         scrollToPosition(position)
         until { findViewHolderForAdapterPosition(position) != null }
         val row = findViewHolderForAdapterPosition(position)!!.itemView
-        (if (child == View.NO_ID) row else row.findViewById(child)).performClick()
+        (if (child == View.NO_ID) row else row.findViewById(child)).run { if (long) performLongClick() else performClick() }
     }
 
     /** The binding of the shown DialogX dialog (the app's dialogs inflate their views by data binding). */
@@ -107,6 +109,11 @@ class FileLibraryTest {
     private fun FilesFragment.moreAction(id: Long, action: KClass<*>) {
         until { lists(id) }
         binding!!.recyclerContent.tap(contentAdapter.items.indexOfFirst { it.id == id }, R.id.vw_more_cl)
+        tapAction(action)
+    }
+
+    /** The action of the given class in the shown MoreBottomDialog or MultiMoreBottomDialog. */
+    private fun tapAction(action: KClass<*>) {
         val more = dialog<DialogMoreBottomBinding>()
         val list = listOf(more.contentList1, more.contentList2).first { list ->
             (list.adapter as ItemSelectAdapter).items.any { action.isInstance(it) }
@@ -114,8 +121,16 @@ class FileLibraryTest {
         list.tap((list.adapter as ItemSelectAdapter).items.indexOfFirst { action.isInstance(it) })
     }
 
+    /** The home screen's Recent tab. */
+    private fun FilesFragment.recentTab(): RecentFilesFragment {
+        val main = requireActivity() as MainActivity
+        main.mDataBind.viewpager.currentItem = 1
+        until { main.supportFragmentManager.fragments.any { it is RecentFilesFragment } }
+        return main.supportFragmentManager.fragments.first { it is RecentFilesFragment } as RecentFilesFragment
+    }
+
     /** TextDialog (DialogX, over the current activity): its confirm, tv_one. */
-    private fun confirmTextDialog() = dialog<DialogTextBinding>().root.findViewById<View>(R.id.tv_one).performClick()
+    private fun confirmTextDialog() = dialog<DialogTextBinding>().root.findViewById<View>(R.id.tv_one)!!.performClick()
 
     /** EditTextDialog: types the text and taps its confirm. */
     private fun typeAndConfirm(text: String) = dialog<DialogEditTextBinding>().run {
@@ -148,7 +163,7 @@ class FileLibraryTest {
 
         val trash = Robolectric.buildActivity(TrashActivity::class.java).setup().get()
         until { trash.trashAdapter.items.any { it.id == id } }
-        trash.trashAdapter.items.first { it.id == id }.select = true
+        trash.mDataBind.rvContent.tap(trash.trashAdapter.items.indexOfFirst { it.id == id })
         trash.mDataBind.tvPutBack.performClick()
         confirmTextDialog() // the put-back dialog
         until { files.lists(id) }
@@ -178,17 +193,34 @@ class FileLibraryTest {
     }
 
     @Test
-    fun newFolderFromTheAddDialogIsARowAndAnEmptyNameIsRefused() {
+    fun newFolderFromTheAddDialogIsARow() {
         val (files, _) = filesTabWithSavedPdf()
         files.newFolder("Projects")
         until { files.contentAdapter.items.any { it.isFolder && it.name == "Projects" } }
         assertTrue(File(FileStorage.rootDir, "Projects").isDirectory)
+    }
 
+    /** A blank folder name, a folder name already taken and a rename onto a sibling's name change nothing. */
+    @Test
+    fun namesTheActionsCheckAreRefused() {
+        val (files, id) = filesTabWithSavedPdf("q.pdf")
+        save("Taken", "", isFolder = true)
+        save("q2.pdf", "%PDF-1.4")
         val before = File(FileStorage.rootDir).list()!!.toSet()
+        fun settle() {
+            until { BaseDialog.getRunningDialogList().none { it.isShow } }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
         files.newFolder("   ")
-        until { BaseDialog.getRunningDialogList().none { it.isShow } }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        settle()
+        files.newFolder("Taken")
+        settle()
+        files.moreAction(id, RenameFileAction2::class)
+        typeAndConfirm("q2")
+        settle()
         assertEquals(before, File(FileStorage.rootDir).list()!!.toSet())
+        assertEquals(1, files.contentAdapter.items.count { it.name == "Taken" })
+        assertEquals("q.pdf", files.contentAdapter.items.first { it.id == id }.name)
     }
 
     @Test
@@ -227,7 +259,7 @@ class FileLibraryTest {
     }
 
     @Test
-    fun deleteForeverFromTrashRemovesTheFileFromDisk() {
+    fun selectAllAndDeleteForeverInTrashRemoveTheFileFromDisk() {
         val (files, id) = filesTabWithSavedPdf("x.pdf")
         until { files.lists(id) }
         DeferredAction(7, listOf(files.contentAdapter.items.first { it.id == id }), RemoveFileAction(false))()
@@ -235,7 +267,8 @@ class FileLibraryTest {
         val trash = Robolectric.buildActivity(TrashActivity::class.java).setup().get()
         until { trash.trashAdapter.items.any { it.id == id } }
         val trashed = trash.trashAdapter.items.first { it.id == id }
-        trash.mDataBind.rvContent.tap(trash.trashAdapter.items.indexOf(trashed))
+        trash.mToolbar.baseRightClick.performClick() // select all
+        assertTrue(trash.trashAdapter.items.all { it.select } && trash.mDataBind.clBottom.isShown)
         trash.mDataBind.tvDelete.performClick()
         confirmTextDialog()
         until { trash.trashAdapter.items.none { it.id == id } }
@@ -248,12 +281,35 @@ class FileLibraryTest {
         val (files, id) = filesTabWithSavedPdf("f.pdf")
         val other = save("f2.pdf", "%PDF-1.4")
         files.moreAction(id, AddToFavoritesAction::class)
-        val main = files.requireActivity() as MainActivity
-        main.mDataBind.viewpager.currentItem = 1
-        until { main.supportFragmentManager.fragments.any { it is RecentFilesFragment } }
-        val recent = main.supportFragmentManager.fragments.first { it is RecentFilesFragment } as RecentFilesFragment
+        val recent = files.recentTab()
         recent.binding!!.header.bottom.selectNumText.performClick() // the Starred tab
         until { recent.fileAdapter.items.any { it.id == id } && recent.fileAdapter.items.none { it.id == other } }
+    }
+
+    @Test
+    fun removeFromRecentTakesTheRowOutOfTheRecentList() {
+        val (files, id) = filesTabWithSavedPdf("rr.pdf")
+        val recent = files.recentTab()
+        until { recent.fileAdapter.items.any { it.id == id } }
+        recent.binding!!.recyclerContent.tap(recent.fileAdapter.items.indexOfFirst { it.id == id }, R.id.vw_more_cl)
+        tapAction(RemoveFileAction::class) // the Recent tab's dialog offers removal from recent, not the trash
+        confirmTextDialog()
+        until { recent.fileAdapter.items.none { it.id == id } }
+    }
+
+    @Test
+    fun theMultiSelectBarFavouritesTheSelectedRowsThroughMultiMoreBottomDialog() {
+        val (files, a) = filesTabWithSavedPdf("ms1.pdf")
+        val b = save("ms2.pdf", "%PDF-1.4")
+        until { files.lists(a) && files.lists(b) }
+        val rows = files.binding!!.recyclerContent
+        rows.tap(files.contentAdapter.items.indexOfFirst { it.id == a }, long = true) // select mode, first row selected
+        rows.tap(files.contentAdapter.items.indexOfFirst { it.id == b })
+        val bar = (files.requireActivity() as MainActivity).mDataBind.rvSelect
+        until { bar.isShown }
+        bar.tap((bar.adapter as SelectFloatAdapter).items.indexOfFirst { it is MoreAction })
+        tapAction(AddToFavoritesAction::class)
+        until { runBlocking { listOf(a, b).all { FileRepository.getById(it)!!.isStarred } } }
     }
 
     @Test
@@ -269,6 +325,6 @@ class FileLibraryTest {
         val send = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         val uri = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.single()
         assertEquals("content://com.ralvalor.pdfeditorandriod.fileProvider", "${uri.scheme}://${uri.authority}")
-        assertEquals("%PDF-1.4", files.requireContext().contentResolver.openInputStream(uri)!!.reader().readText())
+        assertEquals("%PDF-1.4", files.requireContext().contentResolver.openInputStream(uri)!!.reader().use { it.readText() })
     }
 }
