@@ -59,7 +59,7 @@ import kotlin.reflect.KClass
 
 /** Issue 4: the Files tab lists, sorts and lays out the app's storage; the file actions of its dialogs; trash; favourites. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h2000dp") // the Files tab's header and scanner card leave its list no room at phone height
+@Config(qualifiers = "h2000dp") // every row of the Files tab laid out at once
 class FileLibraryTest {
     @After
     fun tearDown() = StartupRegistry.tasks.clear()
@@ -160,6 +160,7 @@ class FileLibraryTest {
         val row = files.contentAdapter.items.first { it.id == id }
         DeferredAction(7, listOf(row), RemoveFileAction(false))() // the trash dialog's confirm
         until { !files.lists(id) }
+        until { runBlocking { FileRepository.getById(id) }?.isTrash == true } // the move to trash is written
 
         val trash = Robolectric.buildActivity(TrashActivity::class.java).setup().get()
         until { trash.trashAdapter.items.any { it.id == id } }
