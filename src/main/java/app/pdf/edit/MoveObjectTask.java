@@ -39,8 +39,8 @@ public final class MoveObjectTask implements Runnable {
     public final void run() {
         // Both points use controller.pageIndex, so a drag that crosses onto another page is still
         // measured on the selected page.
-        PointF startF = PdfCoordinates.toPdfPoint(startX,startY, controller.pageIndex, view);
-        PointF endF = PdfCoordinates.toPdfPoint(endX,endY, controller.pageIndex, view);
+        PointF startF = PdfCoordinates.toPdfPointWithMatrix(startX,startY, controller.pageIndex, view);
+        PointF endF = PdfCoordinates.toPdfPointWithMatrix(endX,endY, controller.pageIndex, view);
 
 
             if (startF != null && endF != null) {

@@ -39,7 +39,10 @@ import java.io.File
 @Config(qualifiers = "h800dp") // the header's bars leave the PDFView no room at normal height (see PdfViewerTest)
 class PageEditTest {
     @After
-    fun tearDown() = StartupRegistry.tasks.clear()
+    fun tearDown() {
+        StartupRegistry.tasks.clear()
+        EditSessionHolder.instance.popup = null // the session is the process's; its popup belongs to this test's activity
+    }
 
     private fun waitFor(check: () -> Boolean) {
         for (i in 0 until 50) {
@@ -77,28 +80,34 @@ class PageEditTest {
         val bounds = session.getScreenBounds(pdfView as com.ralvalor.pdf.view.PDFView)!!
         touch(pdfView, MotionEvent.ACTION_DOWN, bounds.centerX(), bounds.centerY())
         touch(pdfView, MotionEvent.ACTION_UP, bounds.centerX(), bounds.centerY())
-        waitFor { session.popup != null }
+        waitFor { session.popup?.popupWindow?.isShowing == true }
         pdfView.draw(Canvas(Bitmap.createBitmap(pdfView.width, pdfView.height, Bitmap.Config.ARGB_8888)))
         return bounds
     }
 
-    @Test
-    fun anInsertedImageMovesTurnsGoesAndComesBackOnUndo() {
+    /** Edit mode's image tab with the picked image (400 x 200 red pixels) placed on page 1. */
+    private fun placeImage(): Pair<PdfActivity, TextEditMode> {
         val activity = open(MuPdfPageRendererTest.makePdf(null))
         val mode = activity.toolManager.modes[1] as TextEditMode
         activity.toolManager.onToolChanged(mode)
         mode.editBinding.clImage.performClick()
         val png = File(RuntimeEnvironment.getApplication().cacheDir, "red.png")
-        Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
             .compress(Bitmap.CompressFormat.PNG, 100, png.outputStream())
-        val session = EditSessionHolder.instance
         SignerActionHandler(17, mode)(listOf(png.path)) // the image the picker hands back
-        waitFor { session.objectId > 0 }
+        waitFor { redBox(activity) != null }
+        return Pair(activity, mode)
+    }
+
+    @Test
+    fun anInsertedImageMovesTurnsGoesAndComesBackOnUndo() {
+        val (activity, mode) = placeImage()
+        val session = EditSessionHolder.instance
         val placed = redBox(activity)
         assertNotNull(placed)
 
         val pdfView = activity.mDataBind.pdfView // drag the image by its middle
-        var bounds = select(pdfView, session)
+        val bounds = select(pdfView, session)
         touch(pdfView, MotionEvent.ACTION_DOWN, bounds.centerX(), bounds.centerY())
         touch(pdfView, MotionEvent.ACTION_MOVE, bounds.centerX() + 50, bounds.centerY())
         touch(pdfView, MotionEvent.ACTION_UP, bounds.centerX() + 50, bounds.centerY())
@@ -118,5 +127,21 @@ class PageEditTest {
         mode.editBinding.ivRedoUndo.performClick()
         waitFor { redBox(activity) != null }
         assertEquals(turned, redBox(activity))
+    }
+
+    @Test
+    fun aCornerHandleDraggedOutwardsGrowsTheImage() {
+        val (activity, _) = placeImage()
+        val session = EditSessionHolder.instance
+        val placed = redBox(activity)!!
+        val pdfView = activity.mDataBind.pdfView
+        val bounds = select(pdfView, session)
+        touch(pdfView, MotionEvent.ACTION_DOWN, bounds.right, bounds.bottom) // the right-bottom handle
+        touch(pdfView, MotionEvent.ACTION_MOVE, bounds.right + 40, bounds.bottom + 20)
+        touch(pdfView, MotionEvent.ACTION_UP, bounds.right + 40, bounds.bottom + 20)
+        waitFor { redBox(activity)!!.width() > placed.width() + 20 }
+        val grown = redBox(activity)!!
+        assertTrue("$placed to $grown", grown.width() > placed.width() + 20 && grown.height() > placed.height() + 10)
+        assertTrue("$placed to $grown", Math.abs(grown.left - placed.left) <= 1 && Math.abs(grown.top - placed.top) <= 1)
     }
 }

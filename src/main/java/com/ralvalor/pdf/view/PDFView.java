@@ -129,6 +129,7 @@ public class PDFView extends RelativeLayout {
         textHandler.gestureDetector = new GestureDetector(context, textHandler);
         TouchGestureHandler imageHandler = new TouchGestureHandler();
         imageHandler.pdfView = this;
+        imageHandler.touchSlop = android.view.ViewConfiguration.get(context).getScaledTouchSlop(); // how near a handle a touch counts as on it
         imageHandler.gestureDetector = new GestureDetector(context, imageHandler);
         gestureManager.pdfView = this;
         gestureManager.pageState = animationManager;
