@@ -66,12 +66,12 @@ public final class PasteTask implements Runnable {
             EditSession edit = this.session;
             edit.pageIndex = this.view.pdfFile.getPageAtOffset(this.offsetY + abs2, this.view.getZoom());
             this.view.setSelectPage(this.session.pageIndex);
-            pointF = PdfCoordinates.toPdfPoint(this.offsetX, this.offsetY, this.session.pageIndex, this.view);
+            pointF = PdfCoordinates.toPdfPointWithMatrix(this.offsetX, this.offsetY, this.session.pageIndex, this.view);
         } else {
             EditSession edit2 = this.session;
             edit2.pageIndex = this.view.pdfFile.getPageAtOffset(this.offsetX + abs, this.view.getZoom());
             this.view.setSelectPage(this.session.pageIndex);
-            pointF = PdfCoordinates.toPdfPoint(this.offsetX, this.offsetY, this.session.pageIndex, this.view);
+            pointF = PdfCoordinates.toPdfPointWithMatrix(this.offsetX, this.offsetY, this.session.pageIndex, this.view);
         }
         PdfDocumentManager mngr = InstanceHolder.instance;
         long pageObject = mngr.getPage(this.session.document, this.session.pageIndex, true).pageObject;

@@ -144,4 +144,21 @@ class PageEditTest {
         assertTrue("$placed to $grown", grown.width() > placed.width() + 20 && grown.height() > placed.height() + 10)
         assertTrue("$placed to $grown", Math.abs(grown.left - placed.left) <= 1 && Math.abs(grown.top - placed.top) <= 1)
     }
+
+    @Test
+    fun aCopiedImageIsPastedWhereTheFingerRests() {
+        val (activity, _) = placeImage()
+        val session = EditSessionHolder.instance
+        val placed = redBox(activity)!!
+        val pdfView = activity.mDataBind.pdfView
+        val bounds = select(pdfView, session)
+        session.popup.menuView.findViewById<View>(R.id.tv_copy_info).performClick()
+        waitFor { session.ready }
+        touch(pdfView, MotionEvent.ACTION_DOWN, bounds.centerX(), bounds.top - 80) // a long press above the image
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        touch(pdfView, MotionEvent.ACTION_UP, bounds.centerX(), bounds.top - 80)
+        waitFor { redBox(activity)!!.height() > placed.height() * 2 }
+        val both = redBox(activity)!!
+        assertTrue("$placed to $both", both.height() > placed.height() * 2 && both.bottom == placed.bottom && both.width() == placed.width())
+    }
 }
