@@ -74,6 +74,12 @@ class PageEditTest {
     private fun touch(view: View, action: Int, x: Float, y: Float) =
         view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0))
 
+    private fun drag(view: View, x: Float, y: Float, dx: Float, dy: Float) {
+        touch(view, MotionEvent.ACTION_DOWN, x, y)
+        touch(view, MotionEvent.ACTION_MOVE, x + dx, y + dy)
+        touch(view, MotionEvent.ACTION_UP, x + dx, y + dy)
+    }
+
     /** Taps the image to select it, as a user does before its popup's buttons or a drag. */
     private fun select(pdfView: View, session: EditSession): RectF {
         pdfView.draw(Canvas(Bitmap.createBitmap(pdfView.width, pdfView.height, Bitmap.Config.ARGB_8888)))
@@ -85,8 +91,12 @@ class PageEditTest {
         return bounds
     }
 
-    /** Edit mode's image tab with the picked image (400 x 200 red pixels) placed on page 1. */
-    private fun placeImage(): Pair<PdfActivity, TextEditMode> {
+    private class Placed(val activity: PdfActivity, val mode: TextEditMode, val box: Rect, val bounds: RectF) {
+        val pdfView = activity.mDataBind.pdfView
+    }
+
+    /** Edit mode's image tab with the picked image (400 x 200 red pixels) placed on page 1, then tapped. */
+    private fun placeImage(): Placed {
         val activity = open(MuPdfPageRendererTest.makePdf(null))
         val mode = activity.toolManager.modes[1] as TextEditMode
         activity.toolManager.onToolChanged(mode)
@@ -96,24 +106,20 @@ class PageEditTest {
             .compress(Bitmap.CompressFormat.PNG, 100, png.outputStream())
         SignerActionHandler(17, mode)(listOf(png.path)) // the image the picker hands back
         waitFor { redBox(activity) != null }
-        return Pair(activity, mode)
+        val box = redBox(activity)
+        assertNotNull(box)
+        return Placed(activity, mode, box!!, select(activity.mDataBind.pdfView, EditSessionHolder.instance))
     }
 
     @Test
     fun anInsertedImageMovesTurnsGoesAndComesBackOnUndo() {
-        val (activity, mode) = placeImage()
+        val image = placeImage()
+        val (activity, pdfView, placed) = Triple(image.activity, image.pdfView, image.box)
         val session = EditSessionHolder.instance
-        val placed = redBox(activity)
-        assertNotNull(placed)
-
-        val pdfView = activity.mDataBind.pdfView // drag the image by its middle
-        val bounds = select(pdfView, session)
-        touch(pdfView, MotionEvent.ACTION_DOWN, bounds.centerX(), bounds.centerY())
-        touch(pdfView, MotionEvent.ACTION_MOVE, bounds.centerX() + 50, bounds.centerY())
-        touch(pdfView, MotionEvent.ACTION_UP, bounds.centerX() + 50, bounds.centerY())
-        waitFor { redBox(activity)!!.left > placed!!.left + 20 }
+        drag(pdfView, image.bounds.centerX(), image.bounds.centerY(), 50f, 0f) // by its middle
+        waitFor { redBox(activity)!!.left > placed.left + 20 }
         val moved = redBox(activity)!!
-        assertTrue("$placed to $moved", moved.left > placed!!.left + 20 && moved.top == placed.top)
+        assertTrue("$placed to $moved", moved.left > placed.left + 20 && moved.top == placed.top)
 
         select(pdfView, session)
         session.popup.menuView.findViewById<View>(R.id.tv_rotate).performClick()
@@ -124,21 +130,16 @@ class PageEditTest {
         session.popup.menuView.findViewById<View>(R.id.tv_delete).performClick()
         waitFor { redBox(activity) == null }
         assertNull(redBox(activity))
-        mode.editBinding.ivRedoUndo.performClick()
+        image.mode.editBinding.ivRedoUndo.performClick()
         waitFor { redBox(activity) != null }
         assertEquals(turned, redBox(activity))
     }
 
     @Test
     fun aCornerHandleDraggedOutwardsGrowsTheImage() {
-        val (activity, _) = placeImage()
-        val session = EditSessionHolder.instance
-        val placed = redBox(activity)!!
-        val pdfView = activity.mDataBind.pdfView
-        val bounds = select(pdfView, session)
-        touch(pdfView, MotionEvent.ACTION_DOWN, bounds.right, bounds.bottom) // the right-bottom handle
-        touch(pdfView, MotionEvent.ACTION_MOVE, bounds.right + 40, bounds.bottom + 20)
-        touch(pdfView, MotionEvent.ACTION_UP, bounds.right + 40, bounds.bottom + 20)
+        val image = placeImage()
+        val (activity, placed) = Pair(image.activity, image.box)
+        drag(image.pdfView, image.bounds.right, image.bounds.bottom, 40f, 20f) // the right-bottom handle
         waitFor { redBox(activity)!!.width() > placed.width() + 20 }
         val grown = redBox(activity)!!
         assertTrue("$placed to $grown", grown.width() > placed.width() + 20 && grown.height() > placed.height() + 10)
@@ -147,11 +148,10 @@ class PageEditTest {
 
     @Test
     fun aCopiedImageIsPastedWhereTheFingerRests() {
-        val (activity, _) = placeImage()
+        val image = placeImage()
+        val (activity, pdfView, placed) = Triple(image.activity, image.pdfView, image.box)
+        val bounds = image.bounds
         val session = EditSessionHolder.instance
-        val placed = redBox(activity)!!
-        val pdfView = activity.mDataBind.pdfView
-        val bounds = select(pdfView, session)
         session.popup.menuView.findViewById<View>(R.id.tv_copy_info).performClick()
         waitFor { session.ready }
         touch(pdfView, MotionEvent.ACTION_DOWN, bounds.centerX(), bounds.top - 80) // a long press above the image
