@@ -39,7 +39,10 @@ import java.io.File
 @Config(qualifiers = "h800dp") // the header's bars leave the PDFView no room at normal height (see PdfViewerTest)
 class PageEditTest {
     @After
-    fun tearDown() = StartupRegistry.tasks.clear()
+    fun tearDown() {
+        StartupRegistry.tasks.clear()
+        EditSessionHolder.instance.popup = null // the session is the process's; its popup belongs to this test's activity
+    }
 
     private fun waitFor(check: () -> Boolean) {
         for (i in 0 until 50) {
@@ -71,40 +74,52 @@ class PageEditTest {
     private fun touch(view: View, action: Int, x: Float, y: Float) =
         view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0))
 
+    private fun drag(view: View, x: Float, y: Float, dx: Float, dy: Float) {
+        touch(view, MotionEvent.ACTION_DOWN, x, y)
+        touch(view, MotionEvent.ACTION_MOVE, x + dx, y + dy)
+        touch(view, MotionEvent.ACTION_UP, x + dx, y + dy)
+    }
+
     /** Taps the image to select it, as a user does before its popup's buttons or a drag. */
     private fun select(pdfView: View, session: EditSession): RectF {
         pdfView.draw(Canvas(Bitmap.createBitmap(pdfView.width, pdfView.height, Bitmap.Config.ARGB_8888)))
         val bounds = session.getScreenBounds(pdfView as com.ralvalor.pdf.view.PDFView)!!
         touch(pdfView, MotionEvent.ACTION_DOWN, bounds.centerX(), bounds.centerY())
         touch(pdfView, MotionEvent.ACTION_UP, bounds.centerX(), bounds.centerY())
-        waitFor { session.popup != null }
+        waitFor { session.popup?.popupWindow?.isShowing == true }
         pdfView.draw(Canvas(Bitmap.createBitmap(pdfView.width, pdfView.height, Bitmap.Config.ARGB_8888)))
         return bounds
     }
 
-    @Test
-    fun anInsertedImageMovesTurnsGoesAndComesBackOnUndo() {
+    private class Placed(val activity: PdfActivity, val mode: TextEditMode, val box: Rect, val bounds: RectF) {
+        val pdfView = activity.mDataBind.pdfView
+    }
+
+    /** Edit mode's image tab with the picked image (400 x 200 red pixels) placed on page 1, then tapped. */
+    private fun placeImage(): Placed {
         val activity = open(MuPdfPageRendererTest.makePdf(null))
         val mode = activity.toolManager.modes[1] as TextEditMode
         activity.toolManager.onToolChanged(mode)
         mode.editBinding.clImage.performClick()
         val png = File(RuntimeEnvironment.getApplication().cacheDir, "red.png")
-        Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
             .compress(Bitmap.CompressFormat.PNG, 100, png.outputStream())
-        val session = EditSessionHolder.instance
         SignerActionHandler(17, mode)(listOf(png.path)) // the image the picker hands back
-        waitFor { session.objectId > 0 }
-        val placed = redBox(activity)
-        assertNotNull(placed)
+        waitFor { redBox(activity) != null }
+        val box = redBox(activity)
+        assertNotNull(box)
+        return Placed(activity, mode, box!!, select(activity.mDataBind.pdfView, EditSessionHolder.instance))
+    }
 
-        val pdfView = activity.mDataBind.pdfView // drag the image by its middle
-        var bounds = select(pdfView, session)
-        touch(pdfView, MotionEvent.ACTION_DOWN, bounds.centerX(), bounds.centerY())
-        touch(pdfView, MotionEvent.ACTION_MOVE, bounds.centerX() + 50, bounds.centerY())
-        touch(pdfView, MotionEvent.ACTION_UP, bounds.centerX() + 50, bounds.centerY())
-        waitFor { redBox(activity)!!.left > placed!!.left + 20 }
+    @Test
+    fun anInsertedImageMovesTurnsGoesAndComesBackOnUndo() {
+        val image = placeImage()
+        val (activity, pdfView, placed) = Triple(image.activity, image.pdfView, image.box)
+        val session = EditSessionHolder.instance
+        drag(pdfView, image.bounds.centerX(), image.bounds.centerY(), 50f, 0f) // by its middle
+        waitFor { redBox(activity)!!.left > placed.left + 20 }
         val moved = redBox(activity)!!
-        assertTrue("$placed to $moved", moved.left > placed!!.left + 20 && moved.top == placed.top)
+        assertTrue("$placed to $moved", moved.left > placed.left + 20 && moved.top == placed.top)
 
         select(pdfView, session)
         session.popup.menuView.findViewById<View>(R.id.tv_rotate).performClick()
@@ -115,8 +130,35 @@ class PageEditTest {
         session.popup.menuView.findViewById<View>(R.id.tv_delete).performClick()
         waitFor { redBox(activity) == null }
         assertNull(redBox(activity))
-        mode.editBinding.ivRedoUndo.performClick()
+        image.mode.editBinding.ivRedoUndo.performClick()
         waitFor { redBox(activity) != null }
         assertEquals(turned, redBox(activity))
+    }
+
+    @Test
+    fun aCornerHandleDraggedOutwardsGrowsTheImage() {
+        val image = placeImage()
+        val (activity, placed) = Pair(image.activity, image.box)
+        drag(image.pdfView, image.bounds.right, image.bounds.bottom, 40f, 20f) // the right-bottom handle
+        waitFor { redBox(activity)!!.width() > placed.width() + 20 }
+        val grown = redBox(activity)!!
+        assertTrue("$placed to $grown", grown.width() > placed.width() + 20 && grown.height() > placed.height() + 10)
+        assertTrue("$placed to $grown", Math.abs(grown.left - placed.left) <= 1 && Math.abs(grown.top - placed.top) <= 1)
+    }
+
+    @Test
+    fun aCopiedImageIsPastedWhereTheFingerRests() {
+        val image = placeImage()
+        val (activity, pdfView, placed) = Triple(image.activity, image.pdfView, image.box)
+        val bounds = image.bounds
+        val session = EditSessionHolder.instance
+        session.popup.menuView.findViewById<View>(R.id.tv_copy_info).performClick()
+        waitFor { session.ready }
+        touch(pdfView, MotionEvent.ACTION_DOWN, bounds.centerX(), bounds.top - 80) // a long press above the image
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        touch(pdfView, MotionEvent.ACTION_UP, bounds.centerX(), bounds.top - 80)
+        waitFor { redBox(activity)!!.height() > placed.height() * 2 }
+        val both = redBox(activity)!!
+        assertTrue("$placed to $both", both.height() > placed.height() * 2 && both.bottom == placed.bottom && both.width() == placed.width())
     }
 }
