@@ -3,8 +3,9 @@
  * LocalServer under api/convertdocument/v1.0/: Upload keeps the multipart "Attachment" and answers
  * its server name; Convert {files, convertType: "document2pdf"} writes each file's text (a .docx's
  * paragraphs, a text file's lines) into a PDF with PDFBox, in its plainest form (Helvetica, one line
- * a line, pages as they fill); FileSize?filename= answers the progress (1 when written) and the
- * download url; Download?filename= sends the file.
+ * a line, pages as they fill); FileSize?filename= (and v1.0/filesize) answers the progress (1 when written)
+ * and the download url; Download?filename= sends the file. Convert {files, convertType: "pdf2docx"} writes
+ * each uploaded PDF's text (PDFBox), a paragraph a line, into a .docx (Apache POI).
  */
 package localserver
 
@@ -14,8 +15,10 @@ import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.pdmodel.PDPage
 import com.tom_roush.pdfbox.pdmodel.PDPageContentStream
 import com.tom_roush.pdfbox.pdmodel.font.PDType1Font
+import com.tom_roush.pdfbox.text.PDFTextStripper
 import java.io.File
 import java.util.zip.ZipFile
+import org.apache.poi.xwpf.usermodel.XWPFDocument
 import org.robolectric.RuntimeEnvironment
 
 class ConvertService(private val dir: File) {
@@ -23,8 +26,11 @@ class ConvertService(private val dir: File) {
 
     fun addTo(server: LocalServer): LocalServer = server.also { baseUrl = it.baseUrl }
         .routeRaw("$PATH/Upload") { upload(it) }
-        .route("$PATH/Convert") { rq, exchange -> convert(rq.getAsJsonArray("files")?.map { it.asString }.orEmpty(), exchange) }
+        .route("$PATH/Convert") { rq, exchange ->
+            convert(rq.getAsJsonArray("files")?.map { it.asString }.orEmpty(), rq.get("convertType")?.asString ?: "document2pdf", exchange)
+        }
         .routeRaw("$PATH/FileSize") { size(it) }
+        .routeRaw("v1.0/filesize") { size(it) } // the same poll, as PDFConvertWorker's FileSizeFetchJob names it
         .routeRaw("$PATH/Download") { download(it) }
 
     private fun upload(exchange: HttpExchange) {
@@ -37,12 +43,13 @@ class ConvertService(private val dir: File) {
         LocalServer.reply(exchange, 200, mapOf("success" to true, "fileName" to name))
     }
 
-    private fun convert(names: List<String>, exchange: HttpExchange) {
+    private fun convert(names: List<String>, type: String, exchange: HttpExchange) {
         val files = names.map { File(dir, File(it).name) }
         if (files.isEmpty() || files.any { !it.exists() }) return LocalServer.reply(exchange, 404, mapOf("success" to false))
+        if (type != "document2pdf" && type != "pdf2docx") return LocalServer.reply(exchange, 400, mapOf("success" to false))
         val done = files.map { source ->
-            val target = source.nameWithoutExtension + ".pdf"
-            writePdf(text(source), File(dir, target))
+            val target = source.nameWithoutExtension + if (type == "pdf2docx") ".docx" else ".pdf"
+            if (type == "pdf2docx") writeDocx(pdfText(source), File(dir, target)) else writePdf(text(source), File(dir, target))
             mapOf("serverFileNames" to listOf(source.name), "targetFileName" to target, "targetFileDisplayName" to target)
         }
         LocalServer.reply(exchange, 200, mapOf("success" to true, "files" to done))
@@ -54,6 +61,16 @@ class ConvertService(private val dir: File) {
         xml.split("</w:p>").map { p -> Regex("<w:t(?: [^>]*)?>([^<]*)</w:t>").findAll(p).joinToString("") { it.groupValues[1] } }
             .map { it.replace("&amp;", "&").replace("&lt;", "<").replace("&gt;", ">") }.dropLastWhile { it.isEmpty() }
     } else file.readLines()
+
+    private fun pdfText(file: File): List<String> {
+        if (!PDFBoxResourceLoader.isReady()) PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication())
+        return PDDocument.load(file).use { PDFTextStripper().getText(it) }.lines().dropLastWhile { it.isBlank() }
+    }
+
+    private fun writeDocx(lines: List<String>, out: File) = XWPFDocument().use { doc ->
+        lines.forEach { doc.createParagraph().createRun().setText(it) }
+        out.outputStream().use { doc.write(it) }
+    }
 
     private fun writePdf(lines: List<String>, out: File) {
         if (!PDFBoxResourceLoader.isReady()) PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication())

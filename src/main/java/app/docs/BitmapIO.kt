@@ -55,7 +55,8 @@ object BitmapIO {
     /**
      * Converts [files] in the background: to PDF when [type] is null ("isImages" for images, the
      * document's extension otherwise), else a PDF to [type] (pdf2docx, pdf2png, ...). A new library
-     * row holds the result; [onDone] gets its id, the unique work name the screens watch.
+     * row holds the result; [onDone] gets its id, the unique work name the screens watch (in a
+     * list for a PDF's conversion, as PDFConvertActivity's callback reads it).
      */
     suspend fun convert(files: List<Any?>, onStart: ((Any?) -> Any?)?, onDone: ((Any?) -> Any?)?) = convert(files, null, onStart, onDone)
 
@@ -67,6 +68,6 @@ object BitmapIO {
         val actionType = type ?: if (images) "isImages" else (tables.first().name ?: tables.first().path ?: "").substringAfterLast('.')
         val id = if (type == null) WorkRunner(2, ConvertToPDFWorker::class.java).execute(WorkerBean(actionType, tables))
         else WorkRunner(3, PDFConvertWorker::class.java).execute(WorkerBean(actionType, tables), type.removePrefix("pdf2"))
-        onDone?.invoke(id)
+        onDone?.invoke(if (type == null) id else listOf(id))
     }
 }

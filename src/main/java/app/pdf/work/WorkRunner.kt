@@ -27,7 +27,8 @@ class WorkRunner(private val action: Int, private val worker: Class<out Listenab
 
     /** Answers the new row's id, the unique work name the file lists watch. */
     suspend fun execute(bean: WorkerBean, extension: String = "pdf"): Long = withContext(Dispatchers.IO) {
-        val sources = bean.fileTables.map { PdfPath(it.path ?: copyToCache(it), it.password) }
+        // ConvertToPDFWorker deletes its sources once done: it gets copies, never the library's files
+        val sources = bean.fileTables.map { PdfPath(if (action == 2 || it.path == null) copyToCache(it) else it.path!!, it.password) }
         val first = bean.fileTables.first()
         val base = (first.name ?: File(sources.first().filePath).name).substringBeforeLast('.')
         val out = File(FileStorage.rootDir, "${base}_${System.currentTimeMillis()}.$extension")
@@ -46,11 +47,11 @@ class WorkRunner(private val action: Int, private val worker: Class<out Listenab
         row.id
     }
 
-    /** Copies a content-uri source into the action cache, where the workers read plain paths. */
+    /** Copies a source (its path, else its content uri) into the action cache, where the workers read plain paths. */
     private fun copyToCache(table: FileTable): String {
         val file = File(FileStorage.actionCacheDir, "${System.nanoTime()}_${table.name ?: "file"}")
         file.parentFile?.mkdirs()
-        AppContext.get().contentResolver.openInputStream(table.uri!!)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
+        (table.path?.let { File(it).inputStream() } ?: AppContext.get().contentResolver.openInputStream(table.uri!!)!!).use { input -> file.outputStream().use { input.copyTo(it) } }
         return file.path
     }
 }
