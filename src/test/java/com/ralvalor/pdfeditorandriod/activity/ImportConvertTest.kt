@@ -88,11 +88,12 @@ class ImportConvertTest {
     }
 
     private fun libraryPaths(): List<String> = FileDatabase.getInstance().query("SELECT path FROM FileTable", null).use { c ->
-        generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
+        generateSequence { c.takeIf { it.moveToNext() } }.map { it.getString(0) }.toList()
     }
 
     @Test
     fun sharingTwoPdfsImportsBothIntoTheLibrary() {
+        val imported = listOf("a.pdf", "b.pdf").map { File(FileStorage.rootDir, it).apply { delete() } } // the root outlives a test
         val intent = Intent(Intent.ACTION_SEND_MULTIPLE).setType("application/pdf")
             .putParcelableArrayListExtra(Intent.EXTRA_STREAM, arrayListOf(shared(pdf("a.pdf", 1)), shared(pdf("b.pdf", 2))))
         assertEquals(FileImportActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
@@ -101,7 +102,6 @@ class ImportConvertTest {
         assertEquals(2, activity.adapter?.models?.size)
         activity.mDataBind.moveText.performClick()
         waitFor { activity.isFinishing }
-        val imported = listOf("a.pdf", "b.pdf").map { File(FileStorage.rootDir, it) }
         imported.forEach { assertTrue(it.path, it.length() > 0 && it.path in libraryPaths()) }
         PDDocument.load(imported[1]).use { assertEquals(2, it.numberOfPages) }
     }
