@@ -9,6 +9,12 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import app.font.charset.AnnotationDefaults
+import app.docs.FileStorage
+import app.repository.FileRepository
+import com.ralvalor.pdfeditorandriod.db.table.FileTable
+import kotlinx.coroutines.runBlocking
 import app.ellipsize.PdfMoreMenuPopup
 import app.file.MuPdfPageRendererTest
 import app.services.StartupRegistry
@@ -36,7 +42,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
-/** Issue 7: a PDF opens in PdfActivity (VIEW or SEND), pages by drag or "go to page", asks for its password, takes view settings. */
+/** Issue 7: a PDF opens in PdfActivity (VIEW, SEND, shortcut), pages by drag or "go to page", asks for its password, takes view settings, saves on close. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PdfViewerTest {
@@ -157,5 +163,37 @@ class PdfViewerTest {
         DataBindingUtil.getBinding<DialogPdfViewSettingsBinding>(root)!!.horizontalOption.performClick()
         until { !activity.mDataBind.pdfView.isSwipeVertical }
         assertTrue(activity.getSharedPreferences("setting", 0).getBoolean("pdfViewOrientation", false))
+    }
+
+    @Test
+    fun aHomeScreenShortcutOpensItsFile() {
+        val pdf = fivePages().copyTo(File(FileStorage.rootDir, "shortcut.pdf"))
+        val table = runBlocking { FileRepository.getById(FileRepository.insert(FileTable(path = pdf.path)))!! }
+        val shortcut = Intent(Intent.ACTION_VIEW, table.type.getOpenUri(table)) // as PdfFile.getShortcutInf sets it
+        assertEquals(table.id, open(shortcut, 5).currentFile!!.id)
+    }
+
+    @Test
+    fun closingAfterAChangeAsksToSaveAndSavingWritesTheFile() {
+        val file = MuPdfPageRendererTest.makePdf(null)
+        val activity = open(view(file), 3)
+        val header = activity.mDataBind.pdfHeader
+        header.pageCountText.performClick() // "Edit": the annotation bar
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        val tools = header.annotationBinding.annotationMenu.findViewById<RecyclerView>(R.id.rl)
+        tools.run { measure(800, 200); layout(0, 0, 800, 200) }
+        tools.findViewHolderForAdapterPosition(3)!!.itemView.performClick() // the pencil
+        val pdfView = activity.mDataBind.pdfView
+        val t = SystemClock.uptimeMillis() // a stroke on page 1
+        pdfView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50f, 100f, 0))
+        for (i in 1..8) pdfView.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, 50f + i * 20, 100f + i * 10, 0))
+        pdfView.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 210f, 180f, 0))
+        until { AnnotationDefaults.debugMode }
+        activity.onBackPressedDispatcher.onBackPressed()
+        until { BaseDialog.getRunningDialogList().isNotEmpty() }
+        val closeTips = (BaseDialog.getRunningDialogList().last() as CustomDialog).customView
+        file.setLastModified(0)
+        closeTips.findViewById<View>(R.id.tv_save)!!.performClick()
+        until { file.lastModified() > 0 && activity.isFinishing }
     }
 }
