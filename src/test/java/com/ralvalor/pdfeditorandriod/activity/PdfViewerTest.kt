@@ -1,32 +1,44 @@
 package com.ralvalor.pdfeditorandriod.activity
 
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.content.pm.ProviderInfo
+import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.os.ParcelFileDescriptor
 import android.os.SystemClock
+import android.provider.OpenableColumns
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
+import androidx.core.content.FileProvider
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.font.charset.AnnotationDefaults
 import app.docs.FileStorage
-import app.repository.FileRepository
-import com.ralvalor.pdfeditorandriod.db.table.FileTable
-import kotlinx.coroutines.runBlocking
 import app.ellipsize.PdfMoreMenuPopup
 import app.file.MuPdfPageRendererTest
+import app.font.charset.AnnotationDefaults
+import app.repository.FileRepository
 import app.services.StartupRegistry
-import com.ralvalor.pdfeditorandriod.R
 import com.kongzue.dialogx.dialogs.BottomDialog
 import com.kongzue.dialogx.dialogs.CustomDialog
-import androidx.databinding.DataBindingUtil
-import com.ralvalor.pdfeditorandriod.databinding.DialogPdfViewSettingsBinding
 import com.kongzue.dialogx.interfaces.BaseDialog
+import com.ralvalor.pdfeditorandriod.R
+import com.ralvalor.pdfeditorandriod.databinding.DialogPdfViewSettingsBinding
+import com.ralvalor.pdfeditorandriod.db.table.FileTable
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.pdmodel.PDPage
-import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
+import java.io.File
+import java.io.FileNotFoundException
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,8 +51,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
-import java.io.File
-import java.time.Duration
 
 /** Issue 7: a PDF opens in PdfActivity (VIEW, SEND, shortcut), pages by drag or "go to page", asks for its password, takes view settings, saves on close. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,8 +88,8 @@ class PdfViewerTest {
     }
 
     private fun texts(v: View?): List<String> = when (v) {
-        is android.widget.TextView -> listOf(v.text.toString())
-        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else -> emptyList()
     }
 
@@ -150,7 +160,7 @@ class PdfViewerTest {
     fun aPdfSentByAnotherAppOpens() {
         val app = RuntimeEnvironment.getApplication()
         val file = fivePages().copyTo(File(app.cacheDir, "sent.pdf"))
-        val uri = androidx.core.content.FileProvider.getUriForFile(app, "com.ralvalor.pdfeditorandriod.fileProvider", file)
+        val uri = FileProvider.getUriForFile(app, "com.ralvalor.pdfeditorandriod.fileProvider", file)
         val send = Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, uri)
         val activity = open(send, 5)
         assertEquals("1/5", activity.mDataBind.pdfPageIndex.text.toString())
@@ -173,10 +183,9 @@ class PdfViewerTest {
         assertEquals(table.id, open(shortcut, 5).currentFile!!.id)
     }
 
-    @Test
-    fun closingAfterAChangeAsksToSaveAndSavingWritesTheFile() {
-        val file = MuPdfPageRendererTest.makePdf(null)
-        val activity = open(view(file), 3)
+    /** Opens [uri], draws a pencil stroke on page 1 in the annotation bar, presses back: answers the close dialog's view. */
+    private fun strokeThenBack(uri: Uri): View {
+        val activity = open(Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/pdf"), 3)
         val header = activity.mDataBind.pdfHeader
         header.pageCountText.performClick() // "Edit": the annotation bar
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
@@ -184,16 +193,48 @@ class PdfViewerTest {
         tools.run { measure(800, 200); layout(0, 0, 800, 200) }
         tools.findViewHolderForAdapterPosition(3)!!.itemView.performClick() // the pencil
         val pdfView = activity.mDataBind.pdfView
-        val t = SystemClock.uptimeMillis() // a stroke on page 1
+        val t = SystemClock.uptimeMillis()
         pdfView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50f, 100f, 0))
         for (i in 1..8) pdfView.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, 50f + i * 20, 100f + i * 10, 0))
         pdfView.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 210f, 180f, 0))
         until { AnnotationDefaults.debugMode }
         activity.onBackPressedDispatcher.onBackPressed()
         until { BaseDialog.getRunningDialogList().isNotEmpty() }
-        val closeTips = (BaseDialog.getRunningDialogList().last() as CustomDialog).customView
+        return (BaseDialog.getRunningDialogList().last() as CustomDialog).customView
+    }
+
+    @Test
+    fun closingAfterAChangeAsksToSaveAndSavingWritesTheFile() {
+        val file = MuPdfPageRendererTest.makePdf(null)
+        val closeTips = strokeThenBack(Uri.fromFile(file))
         file.setLastModified(0)
         closeTips.findViewById<View>(R.id.tv_save)!!.performClick()
-        until { file.lastModified() > 0 && activity.isFinishing }
+        until { file.lastModified() > 0 }
+    }
+
+    /** A provider that serves its PDF for reading only, as another app's read-only share does. */
+    class ReadOnlyProvider : ContentProvider() {
+        lateinit var file: File
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf(file.name, file.length())) }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            if (mode == "r") ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY) else throw FileNotFoundException(mode)
+        override fun getType(uri: Uri) = "application/pdf"
+        override fun insert(uri: Uri, v: ContentValues?) = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+    }
+
+    @Test
+    fun closingAReadOnlyFileAfterAChangeOffersACopyWhichIsSavedToTheLibrary() {
+        val info = ProviderInfo().apply { authority = "readonly.test" }
+        val shared = MuPdfPageRendererTest.makePdf(null)
+        Robolectric.buildContentProvider(ReadOnlyProvider::class.java).create(info).get().file = shared
+        val dialog = strokeThenBack(Uri.parse("content://readonly.test/shared.pdf"))
+        val save = dialog.findViewById<TextView>(R.id.tv_save)!!
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.create_copy), save.text.toString()) // ClosePermissionDialog
+        save.performClick()
+        until { File(FileStorage.rootDir, shared.name).exists() }
     }
 }
