@@ -305,7 +305,7 @@ public class ShadowPDFCore {
             paint.setColor(recolour ? Color.WHITE : bg);
             new PDFRenderer(page.doc.pdf).renderPageToGraphics(page.index(), paint, canvas, m[0], -m[3]);
         } catch (IOException e) {
-            throw new RuntimeException(e);
+            return; // a document closed while this part was queued draws nothing (the native call has no result)
         }
         if (recolour) {
             Paint filter = new Paint();
