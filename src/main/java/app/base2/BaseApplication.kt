@@ -30,7 +30,10 @@ import app.activity.ActivityHolder
  * 应用基类：初始化偏好设置与夜间模式、应用级ViewModel，
  * 并在主进程中初始化插件、注册并执行启动任务。
  */
-abstract class BaseApplication : PluginApplication(), ViewModelStoreOwner {
+abstract class BaseApplication : PluginApplication(), ViewModelStoreOwner, androidx.work.Configuration.Provider {
+    // WorkManager starts on demand from the app (no manifest merger adds its start-up provider)
+    override val workManagerConfiguration get() = androidx.work.Configuration.Builder().build()
+
     /** 应用级ViewModelStore，onCreate中初始化 */
     private lateinit var mAppViewModelStore: ViewModelStore
 
