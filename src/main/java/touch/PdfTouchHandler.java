@@ -532,7 +532,7 @@ public final class PdfTouchHandler implements View.OnTouchListener {
                                                                 markupState.page = pageLayout.getPageAtOffset(absX + x, markupView.getZoom());
                                                             }
                                                             markupView.setSelectPage(markupState.page);
-                                                            PointF pagePoint = PdfCoordinates.toPagePoint(x, y, markupState.page, markupView);
+                                                            PointF pagePoint = PdfCoordinates.toPdfPointWithMatrix(x, y, markupState.page, markupView);
                                                             if (pagePoint != null) {
                                                                 int flags = PdfDocumentManager.NONE;
                                                                 PdfDocumentManager textLayer = InstanceHolder.instance;
@@ -661,7 +661,7 @@ public final class PdfTouchHandler implements View.OnTouchListener {
                                                                 markupState.page = pageLayout.getPageAtOffset(absX + x, markupView.getZoom());
                                                             }
                                                             markupView.setSelectPage(markupState.page);
-                                                            PointF pagePoint = PdfCoordinates.toPagePoint(x, y, markupState.page, markupView);
+                                                            PointF pagePoint = PdfCoordinates.toPdfPointWithMatrix(x, y, markupState.page, markupView);
                                                             if (pagePoint != null) {
                                                                 int flags = PdfDocumentManager.NONE;
                                                                 PdfDocumentManager textLayer = InstanceHolder.instance;
@@ -763,7 +763,7 @@ public final class PdfTouchHandler implements View.OnTouchListener {
                                                             markupState.page = pageLayout.getPageAtOffset(absX + x, markupView.getZoom());
                                                         }
                                                         markupView.setSelectPage(markupState.page);
-                                                        PointF pagePoint = PdfCoordinates.toPagePoint(x, y, markupState.page, markupView);
+                                                        PointF pagePoint = PdfCoordinates.toPdfPointWithMatrix(x, y, markupState.page, markupView);
                                                         if (pagePoint != null) {
                                                             int flags = PdfDocumentManager.NONE;
                                                             PdfDocumentManager textLayer = InstanceHolder.instance;

@@ -130,7 +130,7 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
                 )
             }
 
-            animateHeight(signerBinding.root, 0)
+            animateHeight(signerBinding.root)
 
             // Existing entries are copied before the listener is attached. Deselection, runAction
             // and reset all set both listeners back to null.

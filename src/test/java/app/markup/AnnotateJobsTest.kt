@@ -1,0 +1,148 @@
+package app.markup
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import app.file.MuPdfPageRendererTest
+import app.services.StartupRegistry
+import com.ralvalor.pdfeditorandriod.R
+import com.ralvalor.pdfeditorandriod.activity.PdfActivity
+import com.tom_roush.pdfbox.cos.COSArray
+import com.tom_roush.pdfbox.cos.COSName
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation
+import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationTextMarkup
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/** Issue 9: annotate in the viewer's annotate mode, save, and read the annotations back with PDFBox. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "h800dp") // as PdfViewerTest, until the header's stacked bars are mended
+class AnnotateJobsTest {
+    private var controller: org.robolectric.android.controller.ActivityController<PdfActivity>? = null
+
+    @After
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy() // off ActivityHolder's list, where the note editor looks for its activity
+        StartupRegistry.tasks.clear() // the next test's LApplication registers its tasks afresh
+    }
+
+    private fun waitFor(tries: Int = 150, check: () -> Boolean) {
+        for (i in 0 until tries) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            if (check()) return
+            Thread.sleep(100)
+        }
+    }
+
+    /** Opens the PDF, taps the page count (into annotate mode) and taps the annotate toolbar's row of the tool (its place in AnnotationMenu.items). */
+    private fun annotate(file: File, toolRow: Int): PdfActivity {
+        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "application/pdf")
+        val activity = Robolectric.buildActivity(PdfActivity::class.java, intent).setup().also { controller = it }.get()
+        waitFor { activity.editModeActive } // set once the first page is drawn
+        activity.headerBinding.pageCountText.performClick() // openEditModel: the annotate mode
+        waitFor { activity.headerBinding.annotationBinding.root.height > 0 }
+        val list = activity.headerBinding.annotationBinding.annotationMenu.findViewById<RecyclerView>(R.id.rl)
+        list.findViewHolderForAdapterPosition(toolRow)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    /** A touch stroke over the first page, from and to points given as fractions of the page (x, y from the top). */
+    private fun stroke(activity: PdfActivity, vararg points: Pair<Float, Float>) {
+        val pdfView = activity.mDataBind.pdfView
+        val page = pdf.geometry.PdfCoordinates.getPageRectOnScreen(pdfView, 0)!!
+        val t = SystemClock.uptimeMillis()
+        points.forEachIndexed { i, (fx, fy) ->
+            val action = if (i == 0) MotionEvent.ACTION_DOWN else if (i == points.size - 1) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE
+            val x = page.left + page.width() * fx + pdfView.currentXOffset
+            val y = page.top + page.height() * fy + pdfView.currentYOffset
+            pdfView.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50L, action, x, y, 0))
+            Thread.sleep(60)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        waitFor(10) { false } // the tasks the touches post
+    }
+
+    /** Leaves annotate mode by back (closeWithPrompt), which saves the changes into the file; the first page's annotations, popups aside. */
+    private fun saveAndReopen(activity: PdfActivity, file: File): List<PDAnnotation> {
+        activity.closeWithPrompt(false)
+        waitFor { !app.font.charset.AnnotationDefaults.debugMode }
+        return PDDocument.load(file).getPage(0).annotations.filter { it.subtype != "Popup" }
+    }
+
+    /** The note editor's text field, once the sheet shows. */
+    private fun noteText(activity: PdfActivity): EditText? =
+        activity.window.decorView.findViewById(R.id.annotate_note_text)
+
+    @Test
+    fun highlightingALineSavesAHighlight() {
+        val file = MuPdfPageRendererTest.makePdf(null)
+        val activity = annotate(file, 0)
+        // "First page" is drawn at 72,700 pt, 24 pt high, on a 612 x 792 pt page
+        stroke(activity, 0.1f to 0.115f, 0.15f to 0.115f, 0.2f to 0.115f, 0.25f to 0.115f)
+        val annots = saveAndReopen(activity, file)
+        assertEquals(listOf("Highlight"), annots.map { it.subtype })
+        val quads = (annots[0] as PDAnnotationTextMarkup).quadPoints // over "First page": x from 72 pt, y 700..724 pt
+        assertTrue(quads.joinToString(), quads[0] >= 70 && quads[2] > 100 && quads[1] > 705 && quads[5] < 705)
+    }
+
+    @Test
+    fun aPenStrokeSavesAnInkAndUndoRemovesIt() {
+        val file = MuPdfPageRendererTest.makePdf(null)
+        val activity = annotate(file, 3)
+        val undoStack = EditStateHolder.instance.undoStack
+        val before = undoStack.size // the holder outlives the activities of earlier tests
+        stroke(activity, 0.2f to 0.4f, 0.3f to 0.45f, 0.4f to 0.5f, 0.5f to 0.5f)
+        stroke(activity, 0.2f to 0.6f, 0.3f to 0.6f, 0.4f to 0.6f, 0.5f to 0.6f)
+        val menu = activity.headerBinding.annotationBinding.annotationMenu
+        assertEquals(before + 2, undoStack.size)
+        menu.redoUndoView.performClick() // undo: the second stroke goes
+        waitFor { undoStack.size == before + 1 }
+        val annots = saveAndReopen(activity, file)
+        assertEquals(listOf("Ink"), annots.map { it.subtype })
+        val ink = annots[0].cosObject.getDictionaryObject(COSName.INKLIST) as COSArray
+        val ys = (ink.getObject(0) as COSArray).toFloatArray().filterIndexed { i, _ -> i % 2 == 1 } // the first stroke: 0.4..0.5 of 792 pt from the top
+        assertTrue(ys.joinToString(), ys.all { it in 380f..480f })
+    }
+
+    /** Taps the page with the note tool, types the text (if any) in the note editor and closes it; the saved file's annotations. */
+    private fun addNote(text: String?): List<PDAnnotation> {
+        val file = MuPdfPageRendererTest.makePdf(null)
+        val activity = annotate(file, 6)
+        stroke(activity, 0.5f to 0.3f, 0.5f to 0.3f)
+        waitFor { noteText(activity) != null }
+        text?.let { noteText(activity)!!.setText(it) }
+        (noteText(activity)!!.parent.parent as annotate.AnnotateToolView).dialog.dismiss()
+        waitFor { noteText(activity) == null }
+        return saveAndReopen(activity, file)
+    }
+
+    @Test
+    fun aTapWithTheNoteToolAddsANoteWithItsText() {
+        val annots = addNote("check this")
+        assertEquals(listOf("Text"), annots.map { it.subtype })
+        assertEquals("check this", annots[0].contents)
+    }
+
+    @Test
+    fun aNoteLeftEmptyStaysWithoutText() {
+        val annots = addNote(null) // nothing typed: NoteCallback writes nothing
+        assertEquals(listOf("Text"), annots.map { it.subtype })
+        assertEquals(null, annots[0].contents)
+    }
+}
