@@ -110,9 +110,12 @@ class AnnotateJobsTest {
         stroke(activity, 0.2f to 0.4f, 0.3f to 0.45f, 0.4f to 0.5f, 0.5f to 0.5f)
         stroke(activity, 0.2f to 0.6f, 0.3f to 0.6f, 0.4f to 0.6f, 0.5f to 0.6f)
         val menu = activity.headerBinding.annotationBinding.annotationMenu
+        waitFor { undoStack.size == before + 2 }
         assertEquals(before + 2, undoStack.size)
         menu.redoUndoView.performClick() // undo: the second stroke goes
-        waitFor { undoStack.size == before + 1 }
+        val redone = EditStateHolder.instance.redoStack.size
+        waitFor { EditStateHolder.instance.redoStack.size > redone } // the undo's last step, once the annotation is out
+        assertEquals(before + 1, undoStack.size)
         val annots = saveAndReopen(activity, file)
         assertEquals(listOf("Ink"), annots.map { it.subtype })
         val ink = annots[0].cosObject.getDictionaryObject(COSName.INKLIST) as COSArray
