@@ -36,7 +36,6 @@ import java.time.Duration
 
 /** Issue 11: the viewer's page organiser rotates, deletes, moves, extracts and inserts pages through its own buttons. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h800dp") // the header's bars leave PDFView no room at a normal height (issue 7)
 class OrganizePagesTest {
     @After
     fun tearDown() = StartupRegistry.tasks.clear()
@@ -96,6 +95,9 @@ class OrganizePagesTest {
         val target = grid.findViewHolderForAdapterPosition(0)!!
         if (mode.dragHelper.onMove(grid, dragged, target)) mode.dragHelper.onMoved(grid, dragged, 2, target, 0, 0, 0)
         mode.dragHelper.clearView(grid, dragged)
+        val moved = java.util.concurrent.CountDownLatch(1) // the move runs on the viewer's background thread
+        app.pdf.load.BackgroundThread.post { moved.countDown() }
+        moved.await(10, java.util.concurrent.TimeUnit.SECONDS)
         assertEquals(listOf(400 to 0, 200 to 0, 300 to 90), saved(file)) // widths and rotations
     }
 

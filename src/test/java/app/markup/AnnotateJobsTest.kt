@@ -31,7 +31,6 @@ import java.io.File
 /** Issue 9: annotate in the viewer's annotate mode, save, and read the annotations back with PDFBox. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "h800dp") // as PdfViewerTest, until the header's stacked bars are mended
 class AnnotateJobsTest {
     private var controller: org.robolectric.android.controller.ActivityController<PdfActivity>? = null
 
@@ -39,6 +38,14 @@ class AnnotateJobsTest {
     fun tearDown() {
         controller?.pause()?.stop()?.destroy() // off ActivityHolder's list, where the note editor looks for its activity
         StartupRegistry.tasks.clear() // the next test's LApplication registers its tasks afresh
+    }
+
+    /** Lets the viewer's background thread finish what was posted to it, then runs what it posted back. */
+    private fun drain() {
+        val done = java.util.concurrent.CountDownLatch(1)
+        app.pdf.load.BackgroundThread.post { done.countDown() }
+        done.await(20, java.util.concurrent.TimeUnit.SECONDS)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun waitFor(tries: Int = 150, check: () -> Boolean) {
@@ -58,7 +65,7 @@ class AnnotateJobsTest {
         waitFor { activity.headerBinding.annotationBinding.root.height > 0 }
         val list = activity.headerBinding.annotationBinding.annotationMenu.findViewById<RecyclerView>(R.id.rl)
         list.findViewHolderForAdapterPosition(toolRow)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        drain()
         return activity
     }
 
@@ -128,6 +135,7 @@ class AnnotateJobsTest {
         val file = MuPdfPageRendererTest.makePdf(null)
         val activity = annotate(file, 6)
         stroke(activity, 0.5f to 0.3f, 0.5f to 0.3f)
+        drain()
         waitFor { noteText(activity) != null }
         text?.let { noteText(activity)!!.setText(it) }
         (noteText(activity)!!.parent.parent as annotate.AnnotateToolView).dialog.dismiss()

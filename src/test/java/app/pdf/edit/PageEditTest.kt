@@ -36,7 +36,6 @@ import java.io.File
 /** Issue 10: the viewer's edit mode changes a page's images and text through the PDF engine. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "h800dp") // the header's bars leave the PDFView no room at normal height (see PdfViewerTest)
 class PageEditTest {
     @After
     fun tearDown() {

@@ -47,7 +47,6 @@ import org.robolectric.annotation.GraphicsMode
 /** Issue 8: search a PDF from PdfActivity's search page; its outline and bookmarks in BookmarksActivity. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "h800dp") // as PdfViewerTest: the header's bars leave a normal screen no room for the PDFView
 class SearchAndBookmarksTest {
     @After
     fun tearDown() {
