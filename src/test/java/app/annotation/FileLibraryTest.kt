@@ -234,6 +234,16 @@ class FileLibraryTest {
     }
 
     @Test
+    fun aTapOnAPdfRowOpensItInTheViewer() {
+        val (files, id) = filesTabWithSavedPdf("v.pdf")
+        until { files.lists(id) }
+        files.binding!!.recyclerContent.tap(files.contentAdapter.items.indexOfFirst { it.id == id })
+        var opened: Intent? = null
+        until { opened = shadowOf(files.requireActivity()).nextStartedActivity; opened != null }
+        assertEquals(com.ralvalor.pdfeditorandriod.activity.PdfActivity::class.java.name, opened!!.component?.className)
+    }
+
+    @Test
     fun moveIntoAFolderShowsTheFileInFolderActivity() {
         val (files, id) = filesTabWithSavedPdf("m.pdf")
         val folder = save("Work", "", isFolder = true)
