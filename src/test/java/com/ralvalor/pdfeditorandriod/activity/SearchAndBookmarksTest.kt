@@ -67,6 +67,9 @@ class SearchAndBookmarksTest {
                     }
                 }
             }
+            pages[3].annotations.add(com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationText().apply {
+                contents = "Check the total"; rectangle = PDRectangle(72f, 600f, 20f, 20f)
+            }) // a note on page 4, for the annotation tab
             doc.documentCatalog.documentOutline = PDDocumentOutline().apply {
                 listOf("Chapter One" to 0, "Chapter Two" to 2).forEach { (title, page) ->
                     addLast(PDOutlineItem().also { it.title = title; it.destination = PDPageFitDestination().apply { setPage(pages[page]) } })
@@ -167,6 +170,21 @@ class SearchAndBookmarksTest {
         assertEquals(listOf("Chapter One", "Chapter Two"), list.bindingAdapter.models!!.map { (it as CatalogInfo).title })
         list.clickRow(1, R.id.cl_root)
         waitFor("page 3") { viewer.mDataBind.pdfView.currentPage == 2 }
+    }
+
+    @Test
+    fun theAnnotationTabListsThePagesNoteAndATapOpensItsPage() {
+        val viewer = openViewer()
+        val bookmarks = openBookmarks(viewer)
+        bookmarks.mDataBind.recyclerView.clickRow(2, R.id.cl_root)
+        waitFor("the annotation tab") { bookmarks.supportFragmentManager.findFragmentByTag("f2") != null }
+        val fragment = bookmarks.supportFragmentManager.findFragmentByTag("f2") as app.annotation.AnnotationFragment
+        val note = { fragment.annotationAdapter.models.orEmpty().indexOfFirst { it is com.ralvalor.pdfeditorandriod.bean.AnnotationInfo } }
+        waitFor("page 4's group") { fragment.annotationAdapter.models?.size == 1 }
+        fragment.binding!!.recyclerView.clickRow(0, R.id.cl_root) // the group's title expands it
+        waitFor("the note") { note() >= 0 }
+        fragment.binding!!.recyclerView.clickRow(note(), R.id.cl_root)
+        waitFor("page 4") { viewer.mDataBind.pdfView.currentPage == 3 }
     }
 
     /** The bookmarks tab (tapped in the tab row) of BookmarksActivity opened on page 3. */
