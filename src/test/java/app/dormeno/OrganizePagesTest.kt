@@ -155,6 +155,9 @@ class OrganizePagesTest {
         val file = File(organiser().path!!)
         mode.dormeNoBinding.vwAdd.performClick() // page 1 is selected, as the page shown when the organiser opened
         until { mode.adapter.itemCount == 5 && mode.document!!.pageCount == 5 }
+        activity.onBackPressedDispatcher.onBackPressed() // back leaves the organiser, not the viewer
+        assertEquals(null, activity.toolManager.currentMode)
+        assertEquals(false, activity.isFinishing)
         assertEquals(listOf(200, 200, 300, 400, 500), saved(file).map { it.first })
     }
 }

@@ -282,6 +282,7 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), Clos
 
     override fun initView(bundle: Bundle?) {
         onBackPressedDispatcher.addCallback(this, backPressedCallback as OnBackPressedCallback)
+        onBackPressedDispatcher.addCallback(this, toolManager.backCallback.value as OnBackPressedCallback) // back leaves an edit mode first
         headerBinding = mDataBind.pdfHeader
         val centerLayoutManager = CenterLayoutManager(this, RecyclerView.HORIZONTAL,false)
         headerBinding.toolList.layoutManager = centerLayoutManager

@@ -183,7 +183,7 @@ class PdfViewerTest {
         assertEquals(table.id, open(shortcut, 5).currentFile!!.id)
     }
 
-    /** Opens [uri], draws a pencil stroke on page 1 in the annotation bar, presses back: answers the close dialog's view. */
+    /** Opens [uri], draws a pencil stroke on page 1 in the annotation bar, presses back twice: answers the close dialog's view. */
     private fun strokeThenBack(uri: Uri): View {
         val activity = open(Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/pdf"), 3)
         val header = activity.mDataBind.pdfHeader
@@ -198,7 +198,9 @@ class PdfViewerTest {
         for (i in 1..8) pdfView.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, 50f + i * 20, 100f + i * 10, 0))
         pdfView.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 210f, 180f, 0))
         until { AnnotationDefaults.debugMode }
-        activity.onBackPressedDispatcher.onBackPressed()
+        activity.onBackPressedDispatcher.onBackPressed() // leaves the annotation mode
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.onBackPressedDispatcher.onBackPressed() // then asks to close
         until { BaseDialog.getRunningDialogList().isNotEmpty() }
         return (BaseDialog.getRunningDialogList().last() as CustomDialog).customView
     }
