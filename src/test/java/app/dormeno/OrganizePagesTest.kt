@@ -95,9 +95,7 @@ class OrganizePagesTest {
         val target = grid.findViewHolderForAdapterPosition(0)!!
         if (mode.dragHelper.onMove(grid, dragged, target)) mode.dragHelper.onMoved(grid, dragged, 2, target, 0, 0, 0)
         mode.dragHelper.clearView(grid, dragged)
-        val moved = java.util.concurrent.CountDownLatch(1) // the move runs on the viewer's background thread
-        app.pdf.load.BackgroundThread.post { moved.countDown() }
-        moved.await(10, java.util.concurrent.TimeUnit.SECONDS)
+        app.pdf.load.awaitBackgroundThread() // the move runs on the viewer's background thread
         assertEquals(listOf(400 to 0, 200 to 0, 300 to 90), saved(file)) // widths and rotations
     }
 

@@ -42,9 +42,7 @@ class AnnotateJobsTest {
 
     /** Lets the viewer's background thread finish what was posted to it, then runs what it posted back. */
     private fun drain() {
-        val done = java.util.concurrent.CountDownLatch(1)
-        app.pdf.load.BackgroundThread.post { done.countDown() }
-        done.await(20, java.util.concurrent.TimeUnit.SECONDS)
+        app.pdf.load.awaitBackgroundThread()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
