@@ -117,7 +117,7 @@ class ViewSetupLambda(
                     adapter.itemTypes[SignatureMode::class] = layout
                 }
                 adapter.onBind = DialogItemBinder(adapter, 3)
-                adapter.onCreate = RecyclerSetupAction(11)
+                adapter.onPayload = RecyclerSetupAction(11)
                 adapter.onChecked = CheckedChangeHandler(3, adapter)
                 // Clicks are bound to tv_content, not cl_root as in the other list branches.
                 adapter.onClick(R.id.tv_content, block = ListItemClickHandler(adapter, activity, 3))

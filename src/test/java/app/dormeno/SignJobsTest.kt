@@ -1,0 +1,99 @@
+package app.dormeno
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import app.document.ActionDispatcher
+import app.file.MuPdfPageRendererTest
+import app.font.charset.AnnotationDefaults
+import app.services.StartupRegistry
+import com.kongzue.dialogx.dialogs.BottomDialog
+import com.kongzue.dialogx.interfaces.BaseDialog
+import com.ralvalor.pdfeditorandriod.R
+import com.ralvalor.pdfeditorandriod.activity.PdfActivity
+import com.ralvalor.pdfeditorandriod.activity.SignerActivity
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/** Issue 9: the viewer's fill-and-sign mode places a signature drawn in SignerActivity on a page. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SignJobsTest {
+    @After
+    fun tearDown() = StartupRegistry.tasks.clear()
+
+    private fun waitFor(check: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (check()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun touch(view: View, action: Int, x: Float, y: Float) =
+        view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0))
+
+    /** Opens the PDF, taps the page count (into annotate mode) and picks "fill and sign" as the header's tool list does. */
+    private fun signer(file: File): Pair<PdfActivity, SignerMode> {
+        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "application/pdf")
+        val activity = Robolectric.buildActivity(PdfActivity::class.java, intent).setup().get()
+        waitFor { activity.editModeActive } // set once the first page is drawn
+        activity.headerBinding.pageCountText.performClick() // openEditModel: the edit modes' bar
+        waitFor { activity.headerBinding.annotationBinding.root.height > 0 }
+        val mode = activity.toolManager.modes.filterIsInstance<SignerMode>().single()
+        ActionDispatcher(5, activity.headerBinding, activity)(mode)
+        waitFor { mode.signerBinding.contentList.findViewHolderForAdapterPosition(4) != null }
+        return activity to mode
+    }
+
+    @Test
+    fun aDrawnSignatureIsPlacedOnThePageAndSaved() {
+        val file = MuPdfPageRendererTest.makePdf(null)
+        val (activity, mode) = signer(file)
+        mode.signerBinding.contentList.findViewHolderForAdapterPosition(4)!!.itemView.performClick() // the signature tool
+        waitFor { BaseDialog.getRunningDialogList().any { it.isShow } }
+        val sheet = (BaseDialog.getRunningDialogList().last() as BottomDialog).customView!!
+        sheet.findViewById<View>(R.id.include_item).performClick() // the sheet's "new signature" row opens SignerActivity
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(SignerActivity::class.java.name, started.intent.component!!.className)
+
+        val signer = Robolectric.buildActivity(SignerActivity::class.java, started.intent).setup().get()
+        val pad = signer.mDataBind.signaturePad
+        waitFor { pad.height > 200 }
+        touch(pad, MotionEvent.ACTION_DOWN, 40f, 150f) // a stroke 240 x 100 px, 4 px wide
+        touch(pad, MotionEvent.ACTION_MOVE, 160f, 100f)
+        touch(pad, MotionEvent.ACTION_UP, 280f, 200f)
+        signer.mDataBind.doneText.performClick()
+        waitFor { signer.isFinishing }
+        val result = shadowOf(signer).resultIntent
+        assertEquals(Activity.RESULT_OK, shadowOf(signer).resultCode)
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, result)
+        waitFor { app.pdf.edit.EditSessionHolder.instance.text != null }
+
+        val pdfView = activity.mDataBind.pdfView
+        touch(pdfView, MotionEvent.ACTION_DOWN, pdfView.width / 2f, 200f)
+        touch(pdfView, MotionEvent.ACTION_UP, pdfView.width / 2f, 200f)
+        app.pdf.load.awaitBackgroundThread() // PointTapTask adds the image there
+        activity.closeWithPrompt(false) // leaving the mode saves the file
+        waitFor { !AnnotationDefaults.autoSaveEnabled }
+        val page = PDDocument.load(file).getPage(0)
+        val images = page.resources.xObjectNames.map { page.resources.getXObject(it) }.filterIsInstance<PDImageXObject>()
+        assertEquals(1, images.size) // the drawing, cropped to the stroke
+        assertTrue("${images[0].width} x ${images[0].height}", images[0].width in 240..248 && images[0].height in 100..108)
+    }
+}
