@@ -10,7 +10,9 @@ import android.view.View
 import app.document.ActionDispatcher
 import app.file.MuPdfPageRendererTest
 import app.font.charset.AnnotationDefaults
+import app.pdf.edit.EditSessionHolder
 import app.services.StartupRegistry
+import androidx.recyclerview.widget.RecyclerView
 import com.kongzue.dialogx.dialogs.BottomDialog
 import com.kongzue.dialogx.interfaces.BaseDialog
 import com.ralvalor.pdfeditorandriod.R
@@ -61,14 +63,31 @@ class SignJobsTest {
         return activity to mode
     }
 
+    /** Taps the mode bar's tool at [row] (3 stamp, 4 signature), which shows its sheet; the sheet's view. */
+    private fun sheet(mode: SignerMode, row: Int): View {
+        mode.signerBinding.contentList.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        waitFor { BaseDialog.getRunningDialogList().any { it.isShow } }
+        return (BaseDialog.getRunningDialogList().last { it.isShow } as BottomDialog).customView!!
+    }
+
+    /** Once a sheet handed its file on, taps the page, leaves the mode (which saves) and reads page 1's images from the file. */
+    private fun placeAndSave(activity: PdfActivity, file: File): List<PDImageXObject> {
+        waitFor { EditSessionHolder.instance.text != null }
+        val pdfView = activity.mDataBind.pdfView
+        touch(pdfView, MotionEvent.ACTION_DOWN, pdfView.width / 2f, 200f)
+        touch(pdfView, MotionEvent.ACTION_UP, pdfView.width / 2f, 200f)
+        app.pdf.load.awaitBackgroundThread() // PointTapTask adds the image there
+        activity.closeWithPrompt(false) // leaving the mode saves the file
+        waitFor { !AnnotationDefaults.autoSaveEnabled }
+        val page = PDDocument.load(file).getPage(0)
+        return page.resources.xObjectNames.map { page.resources.getXObject(it) }.filterIsInstance<PDImageXObject>()
+    }
+
     @Test
     fun aDrawnSignatureIsPlacedOnThePageAndSaved() {
         val file = MuPdfPageRendererTest.makePdf(null)
         val (activity, mode) = signer(file)
-        mode.signerBinding.contentList.findViewHolderForAdapterPosition(4)!!.itemView.performClick() // the signature tool
-        waitFor { BaseDialog.getRunningDialogList().any { it.isShow } }
-        val sheet = (BaseDialog.getRunningDialogList().last() as BottomDialog).customView!!
-        sheet.findViewById<View>(R.id.include_item).performClick() // the sheet's "new signature" row opens SignerActivity
+        sheet(mode, 4).findViewById<View>(R.id.include_item).performClick() // the sheet's "new signature" row opens SignerActivity
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(SignerActivity::class.java.name, started.intent.component!!.className)
 
@@ -80,20 +99,23 @@ class SignJobsTest {
         touch(pad, MotionEvent.ACTION_UP, 280f, 200f)
         signer.mDataBind.doneText.performClick()
         waitFor { signer.isFinishing }
-        val result = shadowOf(signer).resultIntent
         assertEquals(Activity.RESULT_OK, shadowOf(signer).resultCode)
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, result)
-        waitFor { app.pdf.edit.EditSessionHolder.instance.text != null }
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(signer).resultIntent)
 
-        val pdfView = activity.mDataBind.pdfView
-        touch(pdfView, MotionEvent.ACTION_DOWN, pdfView.width / 2f, 200f)
-        touch(pdfView, MotionEvent.ACTION_UP, pdfView.width / 2f, 200f)
-        app.pdf.load.awaitBackgroundThread() // PointTapTask adds the image there
-        activity.closeWithPrompt(false) // leaving the mode saves the file
-        waitFor { !AnnotationDefaults.autoSaveEnabled }
-        val page = PDDocument.load(file).getPage(0)
-        val images = page.resources.xObjectNames.map { page.resources.getXObject(it) }.filterIsInstance<PDImageXObject>()
+        val images = placeAndSave(activity, file)
         assertEquals(1, images.size) // the drawing, cropped to the stroke
         assertTrue("${images[0].width} x ${images[0].height}", images[0].width in 240..248 && images[0].height in 100..108)
+    }
+
+    @Test
+    fun aDefaultStampPickedInTheStampSheetIsPlacedAndSaved() {
+        val file = MuPdfPageRendererTest.makePdf(null)
+        val (activity, mode) = signer(file)
+        val list = sheet(mode, 3).findViewById<RecyclerView>(R.id.rv_content)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // "approved", written by start-up task 7
+        val images = placeAndSave(activity, file)
+        assertEquals(1, images.size)
+        assertEquals(48, images[0].width) // ic_approved's size
     }
 }
