@@ -229,8 +229,8 @@ class ProviderFactory(val formName: Int) : () -> Any? {
             25 -> return u0.a_2()
             26 -> {
                 LogUtils.log("EditImageTaskTool   step", null)
-                // Advances the edit session one step; the log line comes first.
-                EditSessionHolder.instance.refreshBounds()
+                // Takes the edit session one step back (fill-and-sign's undo button); the log line comes first.
+                EditSessionHolder.instance.undo()
                 return unit
             }
             else -> {

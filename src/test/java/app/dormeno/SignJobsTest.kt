@@ -18,6 +18,9 @@ import com.kongzue.dialogx.interfaces.BaseDialog
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.activity.PdfActivity
 import com.ralvalor.pdfeditorandriod.activity.SignerActivity
+import com.tom_roush.pdfbox.contentstream.operator.Operator
+import com.tom_roush.pdfbox.cos.COSName
+import com.tom_roush.pdfbox.pdfparser.PDFStreamParser
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject
 import org.junit.After
@@ -70,17 +73,20 @@ class SignJobsTest {
         return (BaseDialog.getRunningDialogList().last { it.isShow } as BottomDialog).customView!!
     }
 
-    /** Once a sheet handed its file on, taps the page, leaves the mode (which saves) and reads page 1's images from the file. */
-    private fun placeAndSave(activity: PdfActivity, file: File): List<PDImageXObject> {
+    /** Once a sheet handed its file on, taps the page, runs [then], leaves the mode (which saves) and reads the images page 1 draws from the file. */
+    private fun placeAndSave(activity: PdfActivity, file: File, then: () -> Unit = {}): List<PDImageXObject> {
         waitFor { EditSessionHolder.instance.text != null }
         val pdfView = activity.mDataBind.pdfView
         touch(pdfView, MotionEvent.ACTION_DOWN, pdfView.width / 2f, 200f)
         touch(pdfView, MotionEvent.ACTION_UP, pdfView.width / 2f, 200f)
         app.pdf.load.awaitBackgroundThread() // PointTapTask adds the image there
+        then()
         activity.closeWithPrompt(false) // leaving the mode saves the file
         waitFor { !AnnotationDefaults.autoSaveEnabled }
         val page = PDDocument.load(file).getPage(0)
-        return page.resources.xObjectNames.map { page.resources.getXObject(it) }.filterIsInstance<PDImageXObject>()
+        val tokens = PDFStreamParser(page).apply { parse() }.tokens // the images the content draws (Do), not the resources it keeps
+        return tokens.zipWithNext().filter { (it.second as? Operator)?.name == "Do" }
+            .map { page.resources.getXObject(it.first as COSName) }.filterIsInstance<PDImageXObject>()
     }
 
     @Test
@@ -107,15 +113,30 @@ class SignJobsTest {
         assertTrue("${images[0].width} x ${images[0].height}", images[0].width in 240..248 && images[0].height in 100..108)
     }
 
-    @Test
-    fun aDefaultStampPickedInTheStampSheetIsPlacedAndSaved() {
+    /** Picks the first stamp of the stamp sheet ("approved", written by start-up task 7) and places it; page 1's images once saved. */
+    private fun placeStamp(then: (SignerMode) -> Unit = {}): List<PDImageXObject> {
         val file = MuPdfPageRendererTest.makePdf(null)
         val (activity, mode) = signer(file)
         val list = sheet(mode, 3).findViewById<RecyclerView>(R.id.rv_content)
         waitFor { list.findViewHolderForAdapterPosition(0) != null }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // "approved", written by start-up task 7
-        val images = placeAndSave(activity, file)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        return placeAndSave(activity, file) { then(mode) }
+    }
+
+    @Test
+    fun aDefaultStampPickedInTheStampSheetIsPlacedAndSaved() {
+        val images = placeStamp()
         assertEquals(1, images.size)
         assertEquals(48, images[0].width) // ic_approved's size
+    }
+
+    @Test
+    fun undoInFillAndSignTakesThePlacedStampAway() {
+        val images = placeStamp { mode ->
+            waitFor { mode.cachedList.isNotEmpty() } // the step UndoChangeListener keeps for the placed image
+            mode.signerBinding.redoUndoImage.performClick()
+            app.pdf.load.awaitBackgroundThread()
+        }
+        assertEquals(0, images.size)
     }
 }
