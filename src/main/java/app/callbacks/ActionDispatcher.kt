@@ -229,9 +229,9 @@ class ActionDispatcher(val kind: Int, val target: Any?) :
 
     override fun onActivityResult(result: Any?) {
         when (kind) {
-            // Kind 24 expects the result to be a String path.
+            // Kind 24 expects the result to be a String path, or null when SignerActivity was cancelled.
             24 -> {
-                val path = result as String
+                val path = result as String?
                 (target as EditModelUtil).onResult?.invoke(path)
             }
 

@@ -89,15 +89,19 @@ class SignJobsTest {
             .map { page.resources.getXObject(it.first as COSName) }.filterIsInstance<PDImageXObject>()
     }
 
+    /** The signature sheet's "new signature" row, which opens SignerActivity for a result; its intent and the started screen. */
+    private fun newSignature(activity: PdfActivity, mode: SignerMode): Pair<Intent, SignerActivity> {
+        sheet(mode, 4).findViewById<View>(R.id.include_item).performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(SignerActivity::class.java.name, started.intent.component!!.className)
+        return started.intent to Robolectric.buildActivity(SignerActivity::class.java, started.intent).setup().get()
+    }
+
     @Test
     fun aDrawnSignatureIsPlacedOnThePageAndSaved() {
         val file = MuPdfPageRendererTest.makePdf(null)
         val (activity, mode) = signer(file)
-        sheet(mode, 4).findViewById<View>(R.id.include_item).performClick() // the sheet's "new signature" row opens SignerActivity
-        val started = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(SignerActivity::class.java.name, started.intent.component!!.className)
-
-        val signer = Robolectric.buildActivity(SignerActivity::class.java, started.intent).setup().get()
+        val (started, signer) = newSignature(activity, mode)
         val pad = signer.mDataBind.signaturePad
         waitFor { pad.height > 200 }
         touch(pad, MotionEvent.ACTION_DOWN, 40f, 150f) // a stroke 240 x 100 px, 4 px wide
@@ -106,11 +110,21 @@ class SignJobsTest {
         signer.mDataBind.doneText.performClick()
         waitFor { signer.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(signer).resultCode)
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(signer).resultIntent)
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, shadowOf(signer).resultIntent)
 
         val images = placeAndSave(activity, file)
         assertEquals(1, images.size) // the drawing, cropped to the stroke
         assertTrue("${images[0].width} x ${images[0].height}", images[0].width in 240..248 && images[0].height in 100..108)
+    }
+
+    @Test
+    fun cancellingSignerActivityLeavesTheSignatureSheetOpen() {
+        val (activity, mode) = signer(MuPdfPageRendererTest.makePdf(null))
+        val (started, signer) = newSignature(activity, mode)
+        signer.mDataBind.cancelText.performClick()
+        shadowOf(activity).receiveResult(started, shadowOf(signer).resultCode, shadowOf(signer).resultIntent) // no path: SignerActionHandler 0 keeps the sheet
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(BaseDialog.getRunningDialogList().any { it.isShow })
     }
 
     /** Picks the first stamp of the stamp sheet ("approved", written by start-up task 7) and places it; page 1's images once saved. */
