@@ -68,8 +68,9 @@ class SignJobsTest {
 
     /** Taps the mode bar's tool at [row] (3 stamp, 4 signature), which shows its sheet; the sheet's view. */
     private fun sheet(mode: SignerMode, row: Int): View {
+        val shown = BaseDialog.getRunningDialogList().count { it.isShow } // an earlier test's sheet may be left
         mode.signerBinding.contentList.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
-        waitFor { BaseDialog.getRunningDialogList().any { it.isShow } }
+        waitFor { BaseDialog.getRunningDialogList().count { it.isShow } > shown }
         return (BaseDialog.getRunningDialogList().last { it.isShow } as BottomDialog).customView!!
     }
 
