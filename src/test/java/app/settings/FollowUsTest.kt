@@ -12,6 +12,7 @@ import com.kongzue.dialogx.interfaces.BaseDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,6 +37,7 @@ class FollowUsTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val dialog = BaseDialog.getRunningDialogList().last() as CustomDialog // FollowUsDialog
+        assertTrue(dialog.isShow)
         dialog.customView!!.findViewById<View>(R.id.tv_subscribe).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val opened = shadowOf(main).nextStartedActivity
