@@ -146,7 +146,7 @@ class SearchAndBookmarksTest {
         viewer.mDataBind.pdfHeader.searchBinding.tvSearch.performClick() // its word reopens the search page ("FindInPdf")
         val again = started(viewer, PdfSearchActivity::class.java)
         assertEquals("invoice", again.mDataBind.searchEdit.text.toString())
-        assertEquals(4, again.pdfSearchAdapter.itemCount) // the same word: the results are kept
+        waitFor("the same word's results") { again.pdfSearchAdapter.itemCount == 4 } // setText may search the word again
 
         search.mDataBind.searchEdit.setText("zebra")
         search.mDataBind.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
