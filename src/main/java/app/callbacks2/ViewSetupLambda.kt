@@ -66,7 +66,7 @@ class ViewSetupLambda(
                 // The helper attaches to the adapter's list, so rows can be dragged to reorder them.
                 adapter.itemTouchHelper = ItemTouchHelper(DataSetChangedCallback(adapter))
                 adapter.onBind = BindingAction(8)
-                adapter.onCreate = RecyclerSetupAction(8)
+                adapter.onPayload = RecyclerSetupAction(8)
                 adapter.onChecked = ItemCheckedListener(adapter, activity, 0)
                 adapter.onClick(R.id.cl_root, block = ItemPayloadHandler(adapter, 6))
             }
