@@ -4,8 +4,10 @@
  * its server name; Convert {files, convertType: "document2pdf"} writes each file's text (a .docx's
  * paragraphs, a text file's lines) into a PDF with PDFBox, in its plainest form (Helvetica, one line
  * a line, pages as they fill); FileSize?filename= (and v1.0/filesize) answers the progress (1 when written)
- * and the download url; Download?filename= sends the file. Convert {files, convertType: "pdf2docx"} writes
- * each uploaded PDF's text (PDFBox), a paragraph a line, into a .docx (Apache POI).
+ * and the download url; Download?filename= sends the file. Convert {files, convertType: "pdf2<ext>"} writes
+ * each uploaded PDF's text (PDFBox), a page at a time, into the format the app asks for: docx (a paragraph a
+ * line), xls and xlsx (a sheet a page, a row a line) and pptx (a slide a page) with Apache POI, rtf with the
+ * JDK's RTF writer (a paragraph a line). No served library writes a new Word 97 .doc: pdf2doc is refused.
  */
 package localserver
 
@@ -18,6 +20,12 @@ import com.tom_roush.pdfbox.pdmodel.font.PDType1Font
 import com.tom_roush.pdfbox.text.PDFTextStripper
 import java.io.File
 import java.util.zip.ZipFile
+import javax.swing.text.DefaultStyledDocument
+import javax.swing.text.rtf.RTFEditorKit
+import org.apache.poi.hssf.usermodel.HSSFWorkbook
+import org.apache.poi.ss.usermodel.Workbook
+import org.apache.poi.xslf.usermodel.XMLSlideShow
+import org.apache.poi.xssf.usermodel.XSSFWorkbook
 import org.apache.poi.xwpf.usermodel.XWPFDocument
 import org.robolectric.RuntimeEnvironment
 
@@ -46,10 +54,11 @@ class ConvertService(private val dir: File) {
     private fun convert(names: List<String>, type: String, exchange: HttpExchange) {
         val files = names.map { File(dir, File(it).name) }
         if (files.isEmpty() || files.any { !it.exists() }) return LocalServer.reply(exchange, 404, mapOf("success" to false))
-        if (type != "document2pdf" && type != "pdf2docx") return LocalServer.reply(exchange, 400, mapOf("success" to false))
+        val writer = writers[type.removePrefix("pdf2")]?.takeIf { type.startsWith("pdf2") }
+        if (type != "document2pdf" && writer == null) return LocalServer.reply(exchange, 400, mapOf("success" to false))
         val done = files.map { source ->
-            val target = source.nameWithoutExtension + if (type == "pdf2docx") ".docx" else ".pdf"
-            if (type == "pdf2docx") writeDocx(pdfText(source), File(dir, target)) else writePdf(text(source), File(dir, target))
+            val target = source.nameWithoutExtension + "." + if (writer != null) type.removePrefix("pdf2") else "pdf"
+            if (writer != null) writer(pdfPages(source), File(dir, target)) else writePdf(text(source), File(dir, target))
             mapOf("serverFileNames" to listOf(source.name), "targetFileName" to target, "targetFileDisplayName" to target)
         }
         LocalServer.reply(exchange, 200, mapOf("success" to true, "files" to done))
@@ -62,14 +71,44 @@ class ConvertService(private val dir: File) {
             .map { it.replace("&amp;", "&").replace("&lt;", "<").replace("&gt;", ">") }.dropLastWhile { it.isEmpty() }
     } else file.readLines()
 
-    private fun pdfText(file: File): List<String> {
+    /** The lines of each page's text. */
+    private fun pdfPages(file: File): List<List<String>> {
         if (!PDFBoxResourceLoader.isReady()) PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication())
-        return PDDocument.load(file).use { PDFTextStripper().getText(it) }.lines().dropLastWhile { it.isBlank() }
+        return PDDocument.load(file).use { doc ->
+            (1..doc.numberOfPages).map { n -> PDFTextStripper().apply { startPage = n; endPage = n }.getText(doc).lines().dropLastWhile { it.isBlank() } }
+        }
     }
 
-    private fun writeDocx(lines: List<String>, out: File) = XWPFDocument().use { doc ->
-        lines.forEach { doc.createParagraph().createRun().setText(it) }
+    /** The PDF writers by the extension that "pdf2<ext>" asks for; each gets the pages' lines. */
+    private val writers: Map<String, (List<List<String>>, File) -> Unit> = mapOf(
+        "docx" to ::writeDocx, "xls" to { pages, out -> writeWorkbook(pages, HSSFWorkbook(), out) },
+        "xlsx" to { pages, out -> writeWorkbook(pages, XSSFWorkbook(), out) }, "pptx" to ::writePptx, "rtf" to ::writeRtf)
+
+    private fun writeDocx(pages: List<List<String>>, out: File) = XWPFDocument().use { doc ->
+        pages.flatten().forEach { doc.createParagraph().createRun().setText(it) }
         out.outputStream().use { doc.write(it) }
+    }
+
+    private fun writeWorkbook(pages: List<List<String>>, book: Workbook, out: File) = book.use {
+        pages.forEachIndexed { i, lines ->
+            val sheet = book.createSheet("Page ${i + 1}")
+            lines.forEachIndexed { row, line -> sheet.createRow(row).createCell(0).setCellValue(line) }
+        }
+        out.outputStream().use { book.write(it) }
+    }
+
+    private fun writePptx(pages: List<List<String>>, out: File) = XMLSlideShow().use { show ->
+        pages.forEach { lines ->
+            val box = show.createSlide().createTextBox().apply { anchor = java.awt.Rectangle(36, 36, show.pageSize.width - 72, show.pageSize.height - 72) }
+            box.clearText()
+            lines.forEach { box.addNewTextParagraph().addNewTextRun().setText(it) }
+        }
+        out.outputStream().use { show.write(it) }
+    }
+
+    private fun writeRtf(pages: List<List<String>>, out: File) {
+        val doc = DefaultStyledDocument().apply { insertString(0, pages.flatten().joinToString("\n"), null) }
+        out.outputStream().use { RTFEditorKit().write(it, doc, 0, doc.length) }
     }
 
     private fun writePdf(lines: List<String>, out: File) {
