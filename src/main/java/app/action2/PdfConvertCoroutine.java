@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
-import app.common.Pair2;
+import kotlin.Pair;
 import kotlin.Unit;
 import app.coroutine.ArityLambda;
 import kotlin.ResultKt;
@@ -52,7 +52,7 @@ public final class PdfConvertCoroutine extends ArityLambda
         // The ArrayList constructor copies the files, so the bundle does not share the caller's
         // list.
         bundle.putParcelableArrayList("files", new ArrayList(files));
-        Pair2 pair = fileInfo;
+        Pair pair = fileInfo;
         // first and second must be Strings or null; any other type throws ClassCastException.
         bundle.putString("title", (String)pair.getFirst());
         bundle.putString("type", (String)pair.getSecond());
@@ -67,10 +67,10 @@ public final class PdfConvertCoroutine extends ArityLambda
         return Unit.INSTANCE;
     }
 
-    public final Pair2 fileInfo;
+    public final Pair fileInfo;
     public final List files;
 
-    public PdfConvertCoroutine(List list, Pair2 pair, Continuation continuation)
+    public PdfConvertCoroutine(List list, Pair pair, Continuation continuation)
     {
         super(2, continuation);
         files = list;

@@ -10,7 +10,7 @@ class ImportLauncher(val uris: List<android.os.Parcelable>, val kind: Int) : (An
 
     /**
      * For kind 0, arg must be an Int: 0 opens the import screen and any other value opens the
-     * convert-to-PDF screen. Other kinds expect a Pair2.
+     * convert-to-PDF screen. Other kinds expect the convert dialog's checked list: one (label, type) Pair.
      */
     override fun invoke(arg: Any?) {
         when (kind) {
@@ -28,7 +28,7 @@ class ImportLauncher(val uris: List<android.os.Parcelable>, val kind: Int) : (An
                 }
             }
             else -> {
-                val activity = arg as app.common.Pair2
+                val activity = (arg as List<*>).single() as Pair<*, *>
                 val scope = app.activity.ActivityHolder.currentScope()
                 // With no scope available, the conversion is not started and nothing is reported.
                 if (scope != null) {

@@ -5,22 +5,35 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
+import androidx.core.content.FileProvider
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
+import app.action2.ConvertToPdfAction
 import app.repository.FileRepository
 import app.services.StartupRegistry
+import com.kongzue.dialogx.dialogs.BottomDialog
+import com.kongzue.dialogx.interfaces.BaseDialog
+import com.ralvalor.pdfeditorandriod.databinding.DialogConvertBinding
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import com.ralvalor.pdfeditorandriod.utils.file.ImageFile
+import com.ralvalor.pdfeditorandriod.utils.file.PdfFile
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
 import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.PDPage
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream
+import com.tom_roush.pdfbox.pdmodel.font.PDType1Font
 import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import localserver.ConvertService
+import localserver.LocalServer
+import org.apache.poi.xssf.usermodel.XSSFWorkbook
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -31,15 +44,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Issue 13: images to PDF through FileToPdfActivity and ConvertToPDFWorker (android.graphics.pdf.PdfDocument). */
+/**
+ * Issue 13: images to PDF through FileToPdfActivity and ConvertToPDFWorker (android.graphics.pdf.PdfDocument);
+ * a PDF to the format picked in the convert dialog, through PDFConvertActivity and the convert service.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ImagesToPdfTest {
+class ConvertJobsTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
 
     @Before
     fun setUp() {
         PDFBoxResourceLoader.init(app)
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() } // roots of an earlier test's data dir
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
     }
 
@@ -60,6 +77,15 @@ class ImagesToPdfTest {
         }
     }
 
+    /** The library row that [screen]'s work fills, once the work has run (its constraints met) and the screen closed. */
+    private fun converted(screen: android.app.Activity, workName: () -> String?): FileTable {
+        idleUntil { workName() != null }
+        WorkManager.getInstance(app).getWorkInfosForUniqueWork(workName()!!).get()
+            .forEach { WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(it.id) }
+        idleUntil { screen.isFinishing }
+        return runBlocking { FileRepository.getById(workName()!!.toLong()) }!!
+    }
+
     @Test
     fun threeImagesGiveAThreePagePdfInTheChosenOrder() {
         val files = listOf("red" to Color.RED, "green" to Color.GREEN, "blue" to Color.BLUE)
@@ -70,11 +96,7 @@ class ImagesToPdfTest {
         val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(activity.adapter!!.itemTouchHelper) as ItemTouchHelper.Callback
         callback.onMove(list, list.findViewHolderForAdapterPosition(0)!!, list.findViewHolderForAdapterPosition(2)!!)
         activity.mDataBind.moveText.performClick()
-        idleUntil { activity.workName != null }
-        WorkManager.getInstance(app).getWorkInfosForUniqueWork(activity.workName!!).get()
-            .forEach { WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(it.id) }
-        idleUntil { activity.isFinishing }
-        val row = runBlocking { FileRepository.getById(activity.workName!!.toLong()) }!!
+        val row = converted(activity) { activity.workName }
         assertEquals(PdfActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
         PDDocument.load(File(row.path!!)).use { pdf ->
             val colours = pdf.pages.map { page ->
@@ -84,6 +106,37 @@ class ImagesToPdfTest {
                 Color.rgb(rgb[0], rgb[1], rgb[2])
             }
             assertEquals(listOf(Color.BLUE, Color.GREEN, Color.RED), colours)
+        }
+    }
+
+    @Test
+    fun aPdfConvertsToTheXlsxPickedInTheConvertDialog() {
+        val pdf = File(app.cacheDir, "sheet.pdf").apply {
+            PDDocument().use { d ->
+                for (i in 1..2) PDPage().also { page ->
+                    d.addPage(page)
+                    PDPageContentStream(d, page).use { it.beginText(); it.setFont(PDType1Font.HELVETICA, 20f); it.newLineAtOffset(72f, 700f); it.showText("Page $i"); it.endText() }
+                }
+                d.save(this)
+            }
+        }
+        val row = FileTable(path = pdf.path, name = pdf.name, type = PdfFile()).apply { id = runBlocking { FileRepository.insert(this@apply) } }
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        runBlocking { ConvertToPdfAction(listOf(row)).execute(listOf(row), app, null, null) } // the more dialog's "convert" tap
+        var dialog: DialogConvertBinding? = null
+        idleUntil {
+            dialog = BaseDialog.getRunningDialogList().firstNotNullOfOrNull { (it as? BottomDialog)?.customView?.let { v -> DataBindingUtil.getBinding<DialogConvertBinding>(v) } }
+            dialog != null
+        }
+        dialog!!.rvContent.findViewHolderForAdapterPosition(3)!!.itemView.performClick() // "Microsoft Excel (*.xlsx)"
+        dialog!!.tvConvert.performClick()
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals("pdf2xlsx", intent.getStringExtra("type"))
+        val screen = Robolectric.buildActivity(PDFConvertActivity::class.java, intent).setup().get()
+        val out = ConvertService(File(app.cacheDir, "service")).addTo(LocalServer()).start().use { converted(screen) { screen.workName } }
+        XSSFWorkbook(File(out.path!!)).use { book ->
+            assertEquals(listOf("Page 1", "Page 2"), (0 until book.numberOfSheets).map { book.getSheetAt(it).getRow(0).getCell(0).stringCellValue })
         }
     }
 }
