@@ -92,9 +92,11 @@ class ConvertJobsTest {
             .map { (name, colour) -> image("$name.png", colour).let { FileTable(path = it.path, name = it.name, type = ImageFile()) } }
         val activity = Robolectric.buildActivity(FileToPdfActivity::class.java, Intent().putParcelableArrayListExtra("files", ArrayList(files))).setup().get()
         val list = activity.mDataBind.contentList
-        // the user drags the first image onto the third: the list's touch helper moves it
+        // the user drags the first image past the other two: the list's touch helper moves it a row at a time
         val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(activity.adapter!!.itemTouchHelper) as ItemTouchHelper.Callback
-        callback.onMove(list, list.findViewHolderForAdapterPosition(0)!!, list.findViewHolderForAdapterPosition(2)!!)
+        val (red, green, blue) = (0..2).map { list.findViewHolderForAdapterPosition(it)!! }
+        callback.onMove(list, red, green)
+        callback.onMove(list, red, blue)
         activity.mDataBind.moveText.performClick()
         val row = converted(activity) { activity.workName }
         assertEquals(PdfActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
@@ -105,7 +107,7 @@ class ConvertJobsTest {
                 val rgb = image.stream.createInputStream().use { it.readNBytes(3) }.map { it.toInt() and 0xff } // the first pixel
                 Color.rgb(rgb[0], rgb[1], rgb[2])
             }
-            assertEquals(listOf(Color.BLUE, Color.GREEN, Color.RED), colours)
+            assertEquals(listOf(Color.GREEN, Color.BLUE, Color.RED), colours)
         }
     }
 
