@@ -83,7 +83,7 @@ class SaveAsAction(val activity: AppCompatActivity) : ActionBase(
                         return@registerForActivityResult
                     }
                     CoroutineScope(Dispatchers.IO).launch {
-                        refreshSaveAs(uri)
+                        refreshSaveAs(DocumentsContract.buildDocumentUriUsingTree(uri, DocumentsContract.getTreeDocumentId(uri)))
                     }
                     // Success is reported before refreshSaveAs completes.
                     onDone?.invoke(true)

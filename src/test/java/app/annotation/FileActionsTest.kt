@@ -1,6 +1,11 @@
 package app.annotation
 
+import android.Manifest
 import android.app.Activity
+import android.content.pm.ProviderInfo
+import android.database.MatrixCursor
+import android.provider.DocumentsContract
+import android.provider.DocumentsProvider
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
@@ -124,6 +129,7 @@ class FileActionsTest {
 
     /** Taps the row's more button; answers the shown MoreBottomDialog's binding. */
     private fun FilesFragment.more(id: Long): DialogMoreBottomBinding {
+        row(id)
         binding!!.recyclerContent.tap(contentAdapter.items.indexOfFirst { it.id == id }, R.id.vw_more_cl)
         var more: DialogMoreBottomBinding? = null
         until {
@@ -168,7 +174,6 @@ class FileActionsTest {
         val folder = save("Stack", isFolder = true)
         listOf("one.pdf", "two.pdf").forEach { save(it, parent = folder, dir = "${FileStorage.rootDir}/Stack") }
         val word = save("letter.docx")
-        files.row(word)
         val more = files.more(folder)
         assertTrue(more.offers().none { it is PrintAction })
         val rows = more.info()
@@ -215,6 +220,28 @@ class FileActionsTest {
         until { chosen.readBytes().contentEquals(original) }
     }
 
+    /** Save as of a folder asks the document picker for a folder (a tree) and copies the folder with its files into it. */
+    @Test
+    fun saveAsOfAFolderCopiesItIntoTheTreeChosenInThePicker() {
+        val (files, _) = filesTabWithPdf("f.pdf")
+        val folder = save("Album", isFolder = true)
+        save("one.pdf", parent = folder, dir = "${FileStorage.rootDir}/Album")
+        val main = shadowOf(files.requireActivity())
+        files.more(folder).tapAction(SaveAsAction::class)
+        var request: ShadowActivity.IntentForResult? = null
+        until { request = main.nextStartedActivityForResult; request != null }
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, request!!.intent.action)
+
+        FolderDocuments.base = createTempDirectory().toFile()
+        Robolectric.buildContentProvider(FolderDocuments::class.java).create(ProviderInfo().apply {
+            authority = "documents.test"; exported = true; grantUriPermissions = true
+            readPermission = Manifest.permission.MANAGE_DOCUMENTS; writePermission = Manifest.permission.MANAGE_DOCUMENTS
+        })
+        val tree = DocumentsContract.buildTreeDocumentUri("documents.test", "top")
+        main.receiveResult(request!!.intent, Activity.RESULT_OK, Intent().setData(tree))
+        until { File(FolderDocuments.base, "Album/one.pdf").run { exists() && readText() == "x" } }
+    }
+
     /** Print hands the PDF's adapter to PrintManager; laid out and written as the print spooler asks, it yields the pages as a PDF. */
     @Test
     fun printStartsAJobWhoseAdapterWritesThePdf() {
@@ -252,4 +279,31 @@ class PrintJobs {
     fun print(name: String, adapter: PrintDocumentAdapter, attributes: PrintAttributes?): PrintJob? = null.also { started += name to adapter }
 
     companion object { val started = mutableListOf<Pair<String, PrintDocumentAdapter>>() }
+}
+
+/** The storage the system's document picker offers: a DocumentsProvider over a folder ("top"), documents named by path. */
+class FolderDocuments : DocumentsProvider() {
+    override fun onCreate() = true
+
+    override fun queryRoots(projection: Array<String>?) = MatrixCursor(projection ?: arrayOf(DocumentsContract.Root.COLUMN_ROOT_ID))
+
+    override fun queryDocument(id: String, projection: Array<String>?) =
+        MatrixCursor(arrayOf(DocumentsContract.Document.COLUMN_DOCUMENT_ID)).apply { addRow(arrayOf(id)) }
+
+    override fun queryChildDocuments(parent: String, projection: Array<String>?, sort: String?) =
+        MatrixCursor(arrayOf(DocumentsContract.Document.COLUMN_DOCUMENT_ID)).apply { file(parent).list()!!.forEach { addRow(arrayOf("$parent/$it")) } }
+
+    override fun openDocument(id: String, mode: String, signal: CancellationSignal?): ParcelFileDescriptor =
+        ParcelFileDescriptor.open(file(id), ParcelFileDescriptor.parseMode(mode))
+
+    override fun createDocument(parent: String, mimeType: String, name: String): String {
+        file("$parent/$name").run { if (mimeType == DocumentsContract.Document.MIME_TYPE_DIR) mkdirs() else createNewFile() }
+        return "$parent/$name"
+    }
+
+    override fun isChildDocument(parent: String, id: String) = id.startsWith("$parent/")
+
+    private fun file(id: String) = File(base, id.removePrefix("top"))
+
+    companion object { lateinit var base: File }
 }
