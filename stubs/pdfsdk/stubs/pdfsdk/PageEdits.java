@@ -16,7 +16,8 @@ import java.util.WeakHashMap;
 /**
  * Part of the pdfsdk stand-in (see ShadowPDFCore): what the app has edited on a page, kept apart
  * from the page's own content streams, which are taken when the first edit comes. generate()
- * writes the page's content again: its own streams, then the edited objects in z order.
+ * writes the page's content again: its own streams (less the text of edited paragraphs), then the
+ * edited paragraphs and the edited objects in z order.
  */
 final class PageEdits {
     private static final Map<COSDictionary, PageEdits> PAGES = new WeakHashMap<>();
@@ -24,6 +25,8 @@ final class PageEdits {
     final ShadowPDFCore.Page page;
     final List<PDStream> original = new ArrayList<>();
     final List<Image> images = new ArrayList<>();
+    /** The page's text as the text editor sees it (null until it is read). */
+    Paragraphs text;
 
     private PageEdits(ShadowPDFCore.Page page) {
         this.page = page;
@@ -46,9 +49,12 @@ final class PageEdits {
     }
 
     void generate() throws IOException {
-        page.page.setContents(original);
+        page.page.setContents(text == null ? original : text.blank(page, original));
         try (PDPageContentStream out = new PDPageContentStream(page.doc.pdf, page.page,
                 PDPageContentStream.AppendMode.APPEND, true, true)) {
+            if (text != null) {
+                text.write(out);
+            }
             for (Image image : images) {
                 out.saveGraphicsState();
                 if (image.clip != null) {

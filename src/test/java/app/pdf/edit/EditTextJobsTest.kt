@@ -1,0 +1,112 @@
+package app.pdf.edit
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.inputmethod.EditorInfo
+import app.dormeno.TextEditMode
+import app.services.StartupRegistry
+import com.ralvalor.pdfeditorandriod.activity.PdfActivity
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.PDPage
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle
+import com.tom_roush.pdfbox.pdmodel.font.PDType1Font
+import com.tom_roush.pdfbox.text.PDFTextStripper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/** Issue 10: edit a page's text in the viewer's edit mode, save, and read the text back with PDFBox. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class EditTextJobsTest {
+    private var controller: org.robolectric.android.controller.ActivityController<PdfActivity>? = null
+
+    @After
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+        StartupRegistry.tasks.clear()
+    }
+
+    private fun waitFor(tries: Int = 100, check: () -> Boolean) {
+        for (i in 0 until tries) {
+            app.pdf.load.awaitBackgroundThread()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            if (check()) return
+            Thread.sleep(50)
+        }
+    }
+
+    /** A letter page with the line "Total: 10" (Helvetica 24) at (72, 700). */
+    private fun makePdf(): File {
+        PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication())
+        val file = File.createTempFile("total", ".pdf")
+        PDDocument().use { doc ->
+            val page = PDPage(PDRectangle.LETTER)
+            doc.addPage(page)
+            PDPageContentStream(doc, page).use {
+                it.beginText(); it.setFont(PDType1Font.HELVETICA, 24f); it.newLineAtOffset(72f, 700f)
+                it.showText("Total: 10"); it.endText()
+            }
+            doc.save(file)
+        }
+        return file
+    }
+
+    /** Taps page 1 at the page point (x, y). */
+    private fun tap(activity: PdfActivity, x: Float, y: Float) {
+        val pdfView = activity.mDataBind.pdfView
+        pdfView.draw(Canvas(Bitmap.createBitmap(pdfView.width, pdfView.height, Bitmap.Config.ARGB_8888))) // the editor's boxes are laid out as it draws
+        val page = pdf.geometry.PdfCoordinates.getPageRectOnScreen(pdfView, 0)!!
+        val sx = page.left + page.width() * x / 612 + pdfView.currentXOffset
+        val sy = page.top + page.height() * (792 - y) / 792 + pdfView.currentYOffset
+        val t = SystemClock.uptimeMillis()
+        pdfView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, sx, sy, 0))
+        pdfView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, sx, sy, 0))
+        waitFor(10) { false }
+    }
+
+    /** Opens the PDF in edit mode's text tab and taps the line, which selects its paragraph. */
+    private fun selectLine(file: File): PdfActivity {
+        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "application/pdf")
+        val activity = Robolectric.buildActivity(PdfActivity::class.java, intent).setup().also { controller = it }.get()
+        waitFor { activity.editModeActive }
+        val mode = activity.toolManager.modes[1] as TextEditMode
+        activity.toolManager.onToolChanged(mode)
+        mode.editBinding.clText.performClick()
+        tap(activity, 100f, 708f)
+        waitFor { TextEditorHolder.EDITOR.graphHandle != 0L }
+        return activity
+    }
+
+    private fun saveAndRead(activity: PdfActivity, file: File): String {
+        activity.closeWithPrompt(false)
+        waitFor { !app.font.charset.AnnotationDefaults.autoSaveEnabled }
+        return PDDocument.load(file).use { PDFTextStripper().getText(it) }
+    }
+
+    @Test
+    fun typingAZeroAfterTenSavesHundred() {
+        val file = makePdf()
+        val activity = selectLine(file)
+        tap(activity, 72 + PDType1Font.HELVETICA.getStringWidth("Total: 10") / 1000 * 24, 708f) // the caret after "10"
+        waitFor { TextEditorHolder.EDITOR.active }
+        activity.mDataBind.pdfView.textView.onCreateInputConnection(EditorInfo())!!.commitText("0", 1)
+        waitFor { TextEditorHolder.EDITOR.pageRef == 10 }
+        val text = saveAndRead(activity, file)
+        assertEquals("Total: 100", text.trim())
+    }
+}
