@@ -7,9 +7,11 @@ import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import app.dormeno.TextEditMode
 import app.services.StartupRegistry
+import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.activity.PdfActivity
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
 import com.tom_roush.pdfbox.pdmodel.PDDocument
@@ -18,6 +20,7 @@ import com.tom_roush.pdfbox.pdmodel.PDPageContentStream
 import com.tom_roush.pdfbox.pdmodel.common.PDRectangle
 import com.tom_roush.pdfbox.pdmodel.font.PDType1Font
 import com.tom_roush.pdfbox.text.PDFTextStripper
+import com.tom_roush.pdfbox.text.TextPosition
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -108,5 +111,26 @@ class EditTextJobsTest {
         waitFor { TextEditorHolder.EDITOR.pageRef == 10 }
         val text = saveAndRead(activity, file)
         assertEquals("Total: 100", text.trim())
+    }
+
+    @Test
+    fun boldOnTheSelectedLineChangesItsFont() {
+        val file = makePdf()
+        val activity = selectLine(file)
+        val editor = TextEditorHolder.EDITOR
+        editor.popup.popupWindow.contentView.findViewById<View>(R.id.tv_select_all).performClick()
+        waitFor { editor.endChar == 9 && editor.active }
+        activity.mDataBind.layoutFontControl.tvFont.performClick() // the font panel
+        activity.toolManager.fontView!!.findViewById<View>(R.id.font_type_bold).performClick()
+        waitFor { app.font.charset.AnnotationDefaults.autoSaveEnabled }
+        val text = saveAndRead(activity, file)
+        val fonts = HashSet<String>()
+        PDDocument.load(file).use {
+            object : PDFTextStripper() {
+                override fun writeString(text: String, positions: List<TextPosition>) = positions.forEach { p -> fonts.add(p.font.name) }
+            }.getText(it)
+        }
+        assertEquals("Total: 10", text.trim())
+        assertEquals(setOf("Helvetica-Bold"), fonts)
     }
 }
