@@ -113,24 +113,44 @@ class EditTextJobsTest {
         assertEquals("Total: 100", text.trim())
     }
 
-    @Test
-    fun boldOnTheSelectedLineChangesItsFont() {
-        val file = makePdf()
+    /** Selects the line's paragraph, selects all of it by the popup, and opens the font panel under the text. */
+    private fun fontPanel(file: File): PdfActivity {
         val activity = selectLine(file)
         val editor = TextEditorHolder.EDITOR
         editor.popup.popupWindow.contentView.findViewById<View>(R.id.tv_select_all).performClick()
         waitFor { editor.endChar == 9 && editor.active }
-        activity.mDataBind.layoutFontControl.tvFont.performClick() // the font panel
-        activity.toolManager.fontView!!.findViewById<View>(R.id.font_type_bold).performClick()
+        activity.mDataBind.layoutFontControl.tvFont.performClick()
+        return activity
+    }
+
+    /** Saves, and gives the saved text and the names of the fonts it is shown in. */
+    private fun savedFonts(activity: PdfActivity, file: File): Pair<String, Set<String>> {
         waitFor { app.font.charset.AnnotationDefaults.autoSaveEnabled }
-        val text = saveAndRead(activity, file)
+        val text = saveAndRead(activity, file).trim()
         val fonts = HashSet<String>()
         PDDocument.load(file).use {
             object : PDFTextStripper() {
                 override fun writeString(text: String, positions: List<TextPosition>) = positions.forEach { p -> fonts.add(p.font.name) }
             }.getText(it)
         }
-        assertEquals("Total: 10", text.trim())
-        assertEquals(setOf("Helvetica-Bold"), fonts)
+        return Pair(text, fonts)
+    }
+
+    @Test
+    fun boldOnTheSelectedLineChangesItsFont() {
+        val file = makePdf()
+        val activity = fontPanel(file)
+        activity.toolManager.fontView!!.findViewById<View>(R.id.font_type_bold).performClick()
+        assertEquals(Pair("Total: 10", setOf("Helvetica-Bold")), savedFonts(activity, file))
+    }
+
+    @Test
+    fun aFontPickedFromTheListIsTheSelectedLinesFont() {
+        val file = makePdf()
+        val activity = fontPanel(file)
+        val panel = activity.toolManager.fontView!!
+        panel.findViewById<View>(R.id.font_family_name).performClick() // the font list
+        panel.fontFamilyAdapter.listener!!(8) // the tap on its row "Times-Roman"
+        assertEquals(Pair("Total: 10", setOf("Times-Roman")), savedFonts(activity, file))
     }
 }

@@ -128,6 +128,7 @@ open class FontBottomView : RelativeLayout, SeekBar.OnSeekBarChangeListener, Vie
                 // onProgressChanged relies on the size following the last comma.
                 val fontName = realFontName[position] + ",${fontSizeSeekBar.progress.plus(baseFontSize)}pt"
                 ((annotationBridge as PdfAnnotationBridge).target as PdfEditBase).fontInfo = fontName
+                BackgroundThread.post(app.pdf.edit.FontTask(TextEditorHolder.EDITOR, realFontName[position], 1))
             }
             familyNameView.text = familyFonts[position]
         }
