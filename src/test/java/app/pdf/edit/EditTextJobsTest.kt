@@ -82,14 +82,23 @@ class EditTextJobsTest {
         waitFor(10) { false }
     }
 
-    /** Opens the PDF in edit mode's text tab and taps the line, which selects its paragraph. */
-    private fun selectLine(file: File): PdfActivity {
+    /** Opens the PDF in edit mode's text tab. */
+    private fun textTab(file: File): Pair<PdfActivity, TextEditMode> {
         val intent = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "application/pdf")
         val activity = Robolectric.buildActivity(PdfActivity::class.java, intent).setup().also { controller = it }.get()
         waitFor { activity.editModeActive }
         val mode = activity.toolManager.modes[1] as TextEditMode
         activity.toolManager.onToolChanged(mode)
         mode.editBinding.clText.performClick()
+        return Pair(activity, mode)
+    }
+
+    private fun type(activity: PdfActivity, text: String) =
+        activity.mDataBind.pdfView.textView.onCreateInputConnection(EditorInfo())!!.commitText(text, 1)
+
+    /** Opens the PDF in edit mode's text tab and taps the line, which selects its paragraph. */
+    private fun selectLine(file: File): PdfActivity {
+        val activity = textTab(file).first
         tap(activity, 100f, 708f)
         waitFor { TextEditorHolder.EDITOR.graphHandle != 0L }
         return activity
@@ -107,10 +116,22 @@ class EditTextJobsTest {
         val activity = selectLine(file)
         tap(activity, 72 + PDType1Font.HELVETICA.getStringWidth("Total: 10") / 1000 * 24, 708f) // the caret after "10"
         waitFor { TextEditorHolder.EDITOR.active }
-        activity.mDataBind.pdfView.textView.onCreateInputConnection(EditorInfo())!!.commitText("0", 1)
+        type(activity, "0")
         waitFor { TextEditorHolder.EDITOR.pageRef == 10 }
         val text = saveAndRead(activity, file)
         assertEquals("Total: 100", text.trim())
+    }
+
+    @Test
+    fun aParagraphAddedBelowTheLineHoldsWhatIsTyped() {
+        val file = makePdf()
+        val (activity, mode) = textTab(file)
+        mode.editBinding.clAddText.performClick() // "Add text": the next tap starts a paragraph
+        tap(activity, 72f, 600f)
+        waitFor { TextEditorHolder.EDITOR.active }
+        type(activity, "Hi")
+        waitFor { TextEditorHolder.EDITOR.pageRef == 2 }
+        assertEquals(listOf("Total: 10", "Hi"), saveAndRead(activity, file).lines().filter { it.isNotBlank() })
     }
 
     /** Selects the line's paragraph, selects all of it by the popup, and opens the font panel under the text. */
