@@ -23,6 +23,7 @@ import com.tom_roush.pdfbox.text.PDFTextStripper
 import com.tom_roush.pdfbox.text.TextPosition
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -132,6 +133,19 @@ class EditTextJobsTest {
         type(activity, "Hi")
         waitFor { TextEditorHolder.EDITOR.pageRef == 2 }
         assertEquals(listOf("Total: 10", "Hi"), saveAndRead(activity, file).lines().filter { it.isNotBlank() })
+    }
+
+    @Test
+    fun aTapBesideTheParagraphLetsItGoAndTypingThenChangesNothing() {
+        val file = makePdf()
+        val activity = selectLine(file)
+        tap(activity, 72 + PDType1Font.HELVETICA.getStringWidth("Total: 10") / 1000 * 24, 708f)
+        waitFor { TextEditorHolder.EDITOR.active }
+        tap(activity, 300f, 400f) // away from the paragraph's box
+        assertEquals(0L, TextEditorHolder.EDITOR.graphHandle)
+        type(activity, "0")
+        waitFor(10) { false }
+        assertFalse(app.font.charset.AnnotationDefaults.autoSaveEnabled) // nothing to save
     }
 
     /** Selects the line's paragraph, selects all of it by the popup, and opens the font panel under the text. */
