@@ -7,7 +7,8 @@
  * and the download url; Download?filename= sends the file. Convert {files, convertType: "pdf2<ext>"} writes
  * each uploaded PDF's text (PDFBox), a page at a time, into the format the app asks for: docx (a paragraph a
  * line), xls and xlsx (a sheet a page, a row a line) and pptx (a slide a page) with Apache POI, rtf with the
- * JDK's RTF writer (a paragraph a line). No served library writes a new Word 97 .doc: pdf2doc is refused.
+ * JDK's RTF writer (a paragraph a line); doc is that docx turned into Word 97 by Debian's LibreOffice
+ * (libreoffice-writer-nogui, `soffice --headless --convert-to doc`), as no served Java library writes a new .doc.
  */
 package localserver
 
@@ -82,7 +83,14 @@ class ConvertService(private val dir: File) {
     /** The PDF writers by the extension that "pdf2<ext>" asks for; each gets the pages' lines. */
     private val writers: Map<String, (List<List<String>>, File) -> Unit> = mapOf(
         "docx" to ::writeDocx, "xls" to { pages, out -> writeWorkbook(pages, HSSFWorkbook(), out) },
-        "xlsx" to { pages, out -> writeWorkbook(pages, XSSFWorkbook(), out) }, "pptx" to ::writePptx, "rtf" to ::writeRtf)
+        "xlsx" to { pages, out -> writeWorkbook(pages, XSSFWorkbook(), out) }, "pptx" to ::writePptx, "rtf" to ::writeRtf, "doc" to ::writeDoc)
+
+    private fun writeDoc(pages: List<List<String>>, out: File) {
+        val docx = File(out.parentFile, out.nameWithoutExtension + ".docx").also { writeDocx(pages, it) }
+        ProcessBuilder("soffice", "--headless", "--convert-to", "doc", "--outdir", out.parent, docx.path)
+            .redirectErrorStream(true).start().apply { inputStream.readBytes() }.waitFor()
+        docx.delete()
+    }
 
     private fun writeDocx(pages: List<List<String>>, out: File) = XWPFDocument().use { doc ->
         pages.flatten().forEach { doc.createParagraph().createRun().setText(it) }
