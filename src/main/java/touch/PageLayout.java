@@ -53,7 +53,7 @@ public final class PageLayout {
      * Fits every page to the view: to its width, its height, or both. Unless fitEachPage is set,
      * the widest (or tallest) page fits and the others keep their size relative to it.
      */
-    public void recalculatePageSizes(IntSize viewSize) {
+    public synchronized void recalculatePageSizes(IntSize viewSize) {
         float maxWidth = 0;
         float maxHeight = 0;
         for (FloatSize size : originalSizes) {
@@ -115,8 +115,8 @@ public final class PageLayout {
         return maxPageSize;
     }
 
-    /** The fitted size of a page at zoom 1, or 0 by 0 for an index outside the document. */
-    public FloatSize getPageSize(int page) {
+    /** The fitted size of a page at zoom 1, or 0 by 0 for an index outside the document; synchronized with recalculatePageSizes, as the render thread asks while the view lays out. */
+    public synchronized FloatSize getPageSize(int page) {
         if (page < 0 || page >= pageSizes.size()) {
             return new FloatSize(0, 0);
         }
