@@ -18,10 +18,7 @@ import android.print.PrintDocumentAdapter
 import android.print.PrintDocumentInfo
 import android.print.PrintJob
 import android.print.PrintManager
-import android.view.View
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
-import androidx.recyclerview.widget.RecyclerView
 import app.action2.PrintAction
 import app.action2.SaveAsAction
 import app.docs.FileStorage
@@ -48,7 +45,6 @@ import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -64,9 +60,7 @@ import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 import java.io.File
 import java.text.DateFormat
-import java.time.Duration
 import kotlin.io.path.createTempDirectory
-import kotlin.reflect.KClass
 
 /** Issue 4: the file actions of MoreBottomDialog not covered by FileLibraryTest: file info, save as, print. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,11 +71,6 @@ class FileActionsTest {
     fun tearDown() {
         StartupRegistry.tasks.clear()
         PrintJobs.started.clear()
-    }
-
-    private fun until(done: () -> Boolean) {
-        repeat(250) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); if (done()) return; Thread.sleep(20) }
-        fail()
     }
 
     /** The Files tab with a three-page PDF (a black square mid-page) saved into the storage under [name]; answers the tab and the row's id. */
@@ -101,12 +90,6 @@ class FileActionsTest {
         return files to id
     }
 
-    private fun save(name: String, isFolder: Boolean = false, parent: Long? = null, dir: String = FileStorage.rootDir): Long {
-        val file = File(dir, name).apply { if (isFolder) mkdirs() else writeText("x") }
-        return runBlocking { FileRepository.insert(FileTable(path = file.path, isFolder = isFolder, parentId = parent)) }
-            .also { EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL")) }
-    }
-
     private fun FilesFragment.row(id: Long): FileTable {
         until { contentAdapter.items.any { it.id == id } }
         return contentAdapter.items.first { it.id == id }
@@ -120,40 +103,17 @@ class FileActionsTest {
             .map { it.leftText.text.toString() to it.rightText.text.toString() }
     }
 
-    private fun RecyclerView.tap(position: Int, child: Int = View.NO_ID) {
-        scrollToPosition(position)
-        until { findViewHolderForAdapterPosition(position) != null }
-        val row = findViewHolderForAdapterPosition(position)!!.itemView
-        (if (child == View.NO_ID) row else row.findViewById(child)).performClick()
-    }
-
     /** Taps the row's more button; answers the shown MoreBottomDialog's binding. */
     private fun FilesFragment.more(id: Long): DialogMoreBottomBinding {
         row(id)
         binding!!.recyclerContent.tap(contentAdapter.items.indexOfFirst { it.id == id }, R.id.vw_more_cl)
-        var more: DialogMoreBottomBinding? = null
-        until {
-            more = BaseDialog.getRunningDialogList().filter { it.isShow }.asReversed().firstNotNullOfOrNull {
-                val view = (it as? CustomDialog)?.customView ?: (it as? BottomDialog)?.customView
-                view?.let { v -> DataBindingUtil.getBinding<ViewDataBinding>(v) as? DialogMoreBottomBinding }
-            }
-            more != null
-        }
-        return more!!
+        return dialog()
     }
 
     private fun closeDialogs() = BaseDialog.getRunningDialogList().forEach { (it as? BottomDialog)?.dismiss() ?: (it as? CustomDialog)?.dismiss() }
 
     private fun DialogMoreBottomBinding.offers() =
         listOf(contentList1, contentList2, contentList3).flatMap { (it.adapter as? ItemSelectAdapter)?.items ?: emptyList() }
-
-    /** Taps the action of the given class in the shown MoreBottomDialog. */
-    private fun DialogMoreBottomBinding.tapAction(action: KClass<*>) {
-        val list = listOf(contentList1, contentList2).first { list ->
-            (list.adapter as ItemSelectAdapter).items.any { action.isInstance(it) }
-        }
-        list.tap((list.adapter as ItemSelectAdapter).items.indexOfFirst { action.isInstance(it) })
-    }
 
     @Test
     fun fileInfoShowsTheNameTypeSizeDateAndPlace() {

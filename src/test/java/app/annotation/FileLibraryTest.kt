@@ -6,10 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.core.content.FileProvider
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.action2.AddToFavoritesAction
 import app.action2.CreateFolderAction
 import app.action2.FileActionItem
@@ -20,11 +17,8 @@ import app.action2.ShareAction
 import app.ellipsize.SortModePopup
 import app.callbacks2.DeferredAction
 import app.docs.FileStorage
-import app.event2.MessageEvent
 import app.repository.FileRepository
 import app.services.StartupRegistry
-import com.kongzue.dialogx.dialogs.BottomDialog
-import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.interfaces.BaseDialog
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.activity.FolderActivity
@@ -37,14 +31,11 @@ import com.ralvalor.pdfeditorandriod.databinding.DialogEditTextBinding
 import com.ralvalor.pdfeditorandriod.databinding.DialogImportBinding
 import com.ralvalor.pdfeditorandriod.databinding.DialogMoreBottomBinding
 import com.ralvalor.pdfeditorandriod.databinding.DialogTextBinding
-import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import kotlinx.coroutines.runBlocking
-import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -64,11 +55,6 @@ class FileLibraryTest {
     @After
     fun tearDown() = StartupRegistry.tasks.clear()
 
-    private fun until(done: () -> Boolean) {
-        repeat(250) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); if (done()) return; Thread.sleep(20) }
-        fail()
-    }
-
     /** Saves a.pdf into the storage and its row as UriImporter does, posts the refresh the import posts; answers the row's id. */
     private fun filesTabWithSavedPdf(name: String = "a.pdf"): Pair<FilesFragment, Long> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -77,48 +63,13 @@ class FileLibraryTest {
         return files to save(name, "%PDF-1.4")
     }
 
-    private fun save(name: String, text: String, isFolder: Boolean = false, dir: String = FileStorage.rootDir): Long {
-        val file = File(dir, name).apply { if (isFolder) mkdirs() else writeText(text) }
-        return runBlocking { FileRepository.insert(FileTable(path = file.path, isFolder = isFolder)) }
-            .also { EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL")) }
-    }
-
     private fun FilesFragment.lists(id: Long) = contentAdapter.items.any { it.id == id && it !in rootTables }
-
-    private fun RecyclerView.tap(position: Int, child: Int = View.NO_ID, long: Boolean = false) {
-        scrollToPosition(position)
-        until { findViewHolderForAdapterPosition(position) != null }
-        val row = findViewHolderForAdapterPosition(position)!!.itemView
-        (if (child == View.NO_ID) row else row.findViewById(child)).run { if (long) performLongClick() else performClick() }
-    }
-
-    /** The binding of the shown DialogX dialog (the app's dialogs inflate their views by data binding). */
-    private inline fun <reified B : ViewDataBinding> dialog(): B {
-        var binding: B? = null
-        until {
-            binding = BaseDialog.getRunningDialogList().filter { it.isShow }.asReversed().firstNotNullOfOrNull {
-                val view = (it as? CustomDialog)?.customView ?: (it as? BottomDialog)?.customView
-                view?.let { v -> DataBindingUtil.getBinding<ViewDataBinding>(v) as? B }
-            }
-            binding != null
-        }
-        return binding!!
-    }
 
     /** Taps the row's more button, then the action of the given class in MoreBottomDialog. */
     private fun FilesFragment.moreAction(id: Long, action: KClass<*>) {
         until { lists(id) }
         binding!!.recyclerContent.tap(contentAdapter.items.indexOfFirst { it.id == id }, R.id.vw_more_cl)
-        tapAction(action)
-    }
-
-    /** The action of the given class in the shown MoreBottomDialog or MultiMoreBottomDialog. */
-    private fun tapAction(action: KClass<*>) {
-        val more = dialog<DialogMoreBottomBinding>()
-        val list = listOf(more.contentList1, more.contentList2).first { list ->
-            (list.adapter as ItemSelectAdapter).items.any { action.isInstance(it) }
-        }
-        list.tap((list.adapter as ItemSelectAdapter).items.indexOfFirst { action.isInstance(it) })
+        dialog<DialogMoreBottomBinding>().tapAction(action)
     }
 
     /** The home screen's Recent tab. */
@@ -303,7 +254,7 @@ class FileLibraryTest {
         val recent = files.recentTab()
         until { recent.fileAdapter.items.any { it.id == id } }
         recent.binding!!.recyclerContent.tap(recent.fileAdapter.items.indexOfFirst { it.id == id }, R.id.vw_more_cl)
-        tapAction(RemoveFileAction::class) // the Recent tab's dialog offers removal from recent, not the trash
+        dialog<DialogMoreBottomBinding>().tapAction(RemoveFileAction::class) // the Recent tab's dialog offers removal from recent, not the trash
         confirmTextDialog()
         until { recent.fileAdapter.items.none { it.id == id } }
     }
@@ -319,7 +270,7 @@ class FileLibraryTest {
         val bar = (files.requireActivity() as MainActivity).mDataBind.rvSelect
         until { bar.isShown }
         bar.tap((bar.adapter as SelectFloatAdapter).items.indexOfFirst { it is MoreAction })
-        tapAction(AddToFavoritesAction::class)
+        dialog<DialogMoreBottomBinding>().tapAction(AddToFavoritesAction::class)
         until { runBlocking { listOf(a, b).all { FileRepository.getById(it)!!.isStarred } } }
     }
 
