@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import app.action2.FileActionItem
+import app.activity.closeActivities
 import app.annotation.FilesFragment
 import app.docs.FileStorage
 import app.repository.FileRepository
@@ -38,7 +39,10 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScanDocumentTest {
     @After
-    fun tearDown() = StartupRegistry.tasks.clear() // the next test's LApplication registers its tasks afresh
+    fun tearDown() {
+        closeActivities()
+        StartupRegistry.tasks.clear() // the next test's LApplication registers its tasks afresh
+    }
 
     /** Answers the scanner that [host] started with the gallery pick of [page] (null: cancelled); the screens started then. */
     private fun scan(host: Activity, page: Uri?): List<String?> {

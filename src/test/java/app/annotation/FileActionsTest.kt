@@ -21,6 +21,7 @@ import android.print.PrintManager
 import androidx.databinding.DataBindingUtil
 import app.action2.PrintAction
 import app.action2.SaveAsAction
+import app.activity.closeActivities
 import app.docs.FileStorage
 import app.event2.MessageEvent
 import app.repository.FileRepository
@@ -69,6 +70,7 @@ import kotlin.io.path.createTempDirectory
 class FileActionsTest {
     @After
     fun tearDown() {
+        closeActivities()
         StartupRegistry.tasks.clear()
         PrintJobs.started.clear()
     }

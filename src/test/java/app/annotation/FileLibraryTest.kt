@@ -14,6 +14,7 @@ import app.action2.MoreAction
 import app.action2.RemoveFileAction
 import app.action2.RenameFileAction2
 import app.action2.ShareAction
+import app.activity.closeActivities
 import app.ellipsize.SortModePopup
 import app.callbacks2.DeferredAction
 import app.docs.FileStorage
@@ -53,7 +54,10 @@ import kotlin.reflect.KClass
 @Config(qualifiers = "h2000dp") // every row of the Files tab laid out at once
 class FileLibraryTest {
     @After
-    fun tearDown() = StartupRegistry.tasks.clear()
+    fun tearDown() {
+        closeActivities()
+        StartupRegistry.tasks.clear()
+    }
 
     /** Saves a.pdf into the storage and its row as UriImporter does, posts the refresh the import posts; answers the row's id. */
     private fun filesTabWithSavedPdf(name: String = "a.pdf"): Pair<FilesFragment, Long> {

@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
+import app.activity.closeActivities
 import app.document.ActionDispatcher
 import app.font.charset.AnnotationDefaults
 import app.docs.FileStorage
@@ -38,7 +39,10 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class OrganizePagesTest {
     @After
-    fun tearDown() = StartupRegistry.tasks.clear()
+    fun tearDown() {
+        closeActivities()
+        StartupRegistry.tasks.clear()
+    }
 
     private fun until(done: () -> Boolean) {
         repeat(250) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); if (done()) return; Thread.sleep(20) }

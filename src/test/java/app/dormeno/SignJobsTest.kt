@@ -7,6 +7,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import app.activity.closeActivities
 import app.document.ActionDispatcher
 import app.file.MuPdfPageRendererTest
 import app.font.charset.AnnotationDefaults
@@ -40,7 +41,10 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SignJobsTest {
     @After
-    fun tearDown() = StartupRegistry.tasks.clear()
+    fun tearDown() {
+        closeActivities()
+        StartupRegistry.tasks.clear()
+    }
 
     private fun waitFor(check: () -> Boolean) {
         for (i in 0 until 100) {

@@ -59,6 +59,9 @@ class AnnotateJobsTest {
         val intent = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "application/pdf")
         val activity = Robolectric.buildActivity(PdfActivity::class.java, intent).setup().also { controller = it }.get()
         waitFor { activity.editModeActive } // set once the first page is drawn
+        // the page number fades out 2 s (real time) after the page shows; one idle runs its 1 s fade whole, and a tap
+        // made over that second would be a long press
+        waitFor { activity.mDataBind.pdfPageIndex.alpha == 0f }
         activity.headerBinding.pageCountText.performClick() // openEditModel: the annotate mode
         waitFor { activity.headerBinding.annotationBinding.root.height > 0 }
         val list = activity.headerBinding.annotationBinding.annotationMenu.findViewById<RecyclerView>(R.id.rl)

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.test.core.app.ApplicationProvider
 import app.activity.ActivityHolder
+import app.activity.closeActivities
 import app.base2.AppContext
 import app.callbacks.SignerActionHandler
 import app.log.EventStore
@@ -63,6 +64,7 @@ class SettingsJobsTest {
 
     @After
     fun tearDown() {
+        closeActivities()
         server?.close()
         StartupRegistry.tasks.clear() // the next test's LApplication registers its start-up tasks afresh
     }

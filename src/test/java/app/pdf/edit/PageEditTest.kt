@@ -11,6 +11,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import app.activity.closeActivities
 import app.callbacks.SignerActionHandler
 import app.core.InstanceHolder
 import app.dormeno.TextEditMode
@@ -39,6 +40,7 @@ import java.io.File
 class PageEditTest {
     @After
     fun tearDown() {
+        closeActivities()
         StartupRegistry.tasks.clear()
         EditSessionHolder.instance.popup = null // the session is the process's; its popup belongs to this test's activity
     }

@@ -14,6 +14,7 @@ import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.action2.ConvertToPdfAction
+import app.activity.closeActivities
 import app.repository.FileRepository
 import app.services.StartupRegistry
 import com.kongzue.dialogx.dialogs.BottomDialog
@@ -62,6 +63,7 @@ class ConvertJobsTest {
 
     @After
     fun tearDown() {
+        closeActivities()
         StartupRegistry.tasks.clear() // the next test's LApplication registers its tasks afresh
     }
 

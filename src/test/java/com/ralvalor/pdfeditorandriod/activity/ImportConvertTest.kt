@@ -10,6 +10,7 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
+import app.activity.closeActivities
 import app.repository.FileRepository
 import app.docs.FileStorage
 import app.services.StartupRegistry
@@ -61,6 +62,7 @@ class ImportConvertTest {
 
     @After
     fun tearDown() {
+        closeActivities()
         server.close()
         StartupRegistry.tasks.clear() // the next test's LApplication registers its tasks afresh
     }

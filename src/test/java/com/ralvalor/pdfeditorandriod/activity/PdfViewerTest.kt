@@ -20,6 +20,7 @@ import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.activity.closeActivities
 import app.docs.FileStorage
 import app.ellipsize.PdfMoreMenuPopup
 import app.file.MuPdfPageRendererTest
@@ -57,7 +58,10 @@ import org.robolectric.shadows.ShadowToast
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PdfViewerTest {
     @After
-    fun tearDown() = StartupRegistry.tasks.clear() // the next test's LApplication registers its tasks afresh
+    fun tearDown() {
+        closeActivities()
+        StartupRegistry.tasks.clear() // the next test's LApplication registers its tasks afresh
+    }
 
     private fun until(done: () -> Boolean) {
         repeat(100) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); if (done()) return; Thread.sleep(50) }

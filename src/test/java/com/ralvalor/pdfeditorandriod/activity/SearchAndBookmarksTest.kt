@@ -7,7 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
-import app.activity.ActivityHolder
+import app.activity.closeActivities
 import app.annotation.BookmarksFragment
 import app.annotation.DirectoryFragment
 import app.model.BookMark
@@ -50,8 +50,8 @@ import org.robolectric.annotation.GraphicsMode
 class SearchAndBookmarksTest {
     @After
     fun tearDown() {
+        closeActivities()
         StartupRegistry.tasks.clear() // the next test's LApplication registers its tasks afresh
-        ActivityHolder.activities.clear() // else the next viewer finds this test's BookmarksActivity running and closes it
     }
 
     /** Four pages, "invoice" on pages 2 and 4; an outline of two chapters (pages 1 and 3). */
