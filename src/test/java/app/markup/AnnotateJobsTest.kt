@@ -7,6 +7,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import app.activity.closeActivities
 import app.file.MuPdfPageRendererTest
 import app.services.StartupRegistry
 import com.ralvalor.pdfeditorandriod.R
@@ -32,11 +33,9 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AnnotateJobsTest {
-    private var controller: org.robolectric.android.controller.ActivityController<PdfActivity>? = null
-
     @After
     fun tearDown() {
-        controller?.pause()?.stop()?.destroy() // off ActivityHolder's list, where the note editor looks for its activity
+        closeActivities()
         StartupRegistry.tasks.clear() // the next test's LApplication registers its tasks afresh
     }
 
@@ -57,7 +56,7 @@ class AnnotateJobsTest {
     /** Opens the PDF, taps the page count (into annotate mode) and taps the annotate toolbar's row of the tool (its place in AnnotationMenu.items). */
     private fun annotate(file: File, toolRow: Int): PdfActivity {
         val intent = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "application/pdf")
-        val activity = Robolectric.buildActivity(PdfActivity::class.java, intent).setup().also { controller = it }.get()
+        val activity = Robolectric.buildActivity(PdfActivity::class.java, intent).setup().get()
         waitFor { activity.editModeActive } // set once the first page is drawn
         // the page number fades out 2 s (real time) after the page shows; one idle runs its 1 s fade whole, and a tap
         // made over that second would be a long press

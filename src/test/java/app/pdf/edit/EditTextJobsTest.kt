@@ -9,6 +9,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import app.activity.closeActivities
 import app.dormeno.TextEditMode
 import app.services.StartupRegistry
 import com.ralvalor.pdfeditorandriod.R
@@ -37,11 +38,9 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditTextJobsTest {
-    private var controller: org.robolectric.android.controller.ActivityController<PdfActivity>? = null
-
     @After
     fun tearDown() {
-        controller?.pause()?.stop()?.destroy()
+        closeActivities()
         StartupRegistry.tasks.clear()
     }
 
@@ -86,7 +85,7 @@ class EditTextJobsTest {
     /** Opens the PDF in edit mode's text tab. */
     private fun textTab(file: File): Pair<PdfActivity, TextEditMode> {
         val intent = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "application/pdf")
-        val activity = Robolectric.buildActivity(PdfActivity::class.java, intent).setup().also { controller = it }.get()
+        val activity = Robolectric.buildActivity(PdfActivity::class.java, intent).setup().get()
         waitFor { activity.editModeActive }
         val mode = activity.toolManager.modes[1] as TextEditMode
         activity.toolManager.onToolChanged(mode)
