@@ -27,8 +27,8 @@ class WorkRunner(private val action: Int, private val worker: Class<out Listenab
 
     /** Answers the new row's id, the unique work name the file lists watch. */
     suspend fun execute(bean: WorkerBean, extension: String = "pdf"): Long = withContext(Dispatchers.IO) {
-        // ConvertToPDFWorker deletes its sources once done: it gets copies, never the library's files
-        val sources = bean.fileTables.map { PdfPath(if (action == 2 || it.path == null) copyToCache(it) else it.path!!, it.password) }
+        // the combine, compress and convert-to-PDF workers delete their sources once done: they get copies, never the library's files
+        val sources = bean.fileTables.map { PdfPath(if (action != 3 || it.path == null) copyToCache(it) else it.path!!, it.password) }
         val first = bean.fileTables.first()
         val base = (first.name ?: File(sources.first().filePath).name).substringBeforeLast('.')
         val out = File(FileStorage.rootDir, "${base}_${System.currentTimeMillis()}.$extension")
