@@ -214,12 +214,15 @@ public final class TileRenderer {
                     crossStart = 0.0f;
                 }
                 range.leftTop.rows = PdfUtils.roundFloat(crossStart / tileHeight);
-                range.rightBottom.cols = PdfUtils.roundFloat(Math.abs(endX - pdfView.pdfFile.getPageOffset(range.page, pdfView.getZoom())) / tileWidth);
+                // Both end indices are rounded up: the partly visible last column, as the vertical
+                // branch's end row; and the last row, as a page fitted to the width can be taller
+                // than the view (a floor gave row 0 there, and nothing was rendered).
+                range.rightBottom.cols = (int) (Math.abs(endX - pdfView.pdfFile.getPageOffset(range.page, pdfView.getZoom())) / tileWidth + 16384.999999999996) - 16384;
                 float crossEnd = endY - crossAxisOffset;
                 if (crossEnd < 0.0f) {
                     crossEnd = 0.0f;
                 }
-                range.rightBottom.rows = PdfUtils.roundFloat(crossEnd / tileHeight);
+                range.rightBottom.rows = (int) (crossEnd / tileHeight + 16384.999999999996) - 16384;
             }
             linkedList.add(range);
             page++;

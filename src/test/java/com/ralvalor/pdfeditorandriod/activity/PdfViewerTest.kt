@@ -99,19 +99,25 @@ class PdfViewerTest {
 
     private fun view(file: File) = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "application/pdf")
 
-    @Test
-    fun aViewIntentShowsThePdfsFirstPage() {
-        val activity = open(view(MuPdfPageRendererTest.makePdf(null)), 3)
-        val pdfView = activity.mDataBind.pdfView
-        assertEquals(0, pdfView.currentPage)
-        assertEquals("1/3", activity.mDataBind.pdfPageIndex.text.toString())
-        var dark = 0 // page 1's text drawn in the view
+    /** Waits for the view to draw page text (over 50 dark pixels); answers their count. */
+    private fun darkPixels(pdfView: View): Int {
+        var dark = 0
         until {
             val bitmap = Bitmap.createBitmap(pdfView.width, pdfView.height, Bitmap.Config.ARGB_8888)
             pdfView.draw(Canvas(bitmap))
             dark = (0 until bitmap.height).sumOf { y -> (0 until bitmap.width).count { x -> (bitmap.getPixel(x, y) and 0xff) < 128 } }
             dark > 50
         }
+        return dark
+    }
+
+    @Test
+    fun aViewIntentShowsThePdfsFirstPage() {
+        val activity = open(view(MuPdfPageRendererTest.makePdf(null)), 3)
+        val pdfView = activity.mDataBind.pdfView
+        assertEquals(0, pdfView.currentPage)
+        assertEquals("1/3", activity.mDataBind.pdfPageIndex.text.toString())
+        val dark = darkPixels(pdfView) // page 1's text drawn in the view
         assertTrue("dark pixels: $dark", dark < pdfView.width * pdfView.height / 4)
     }
 
@@ -177,6 +183,14 @@ class PdfViewerTest {
         DataBindingUtil.getBinding<DialogPdfViewSettingsBinding>(root)!!.horizontalOption.performClick()
         until { !activity.mDataBind.pdfView.isSwipeVertical }
         assertTrue(activity.getSharedPreferences("setting", 0).getBoolean("pdfViewOrientation", false))
+    }
+
+    @Test
+    fun aPdfOpenedWithHorizontalScrollingDrawsItsPage() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("setting", 0).edit().putBoolean("pdfViewOrientation", true).commit()
+        val activity = open(view(MuPdfPageRendererTest.makePdf(null)), 3) // its first part drawn: the header's buttons work
+        assertTrue(!activity.mDataBind.pdfView.isSwipeVertical)
+        darkPixels(activity.mDataBind.pdfView)
     }
 
     @Test
