@@ -187,6 +187,9 @@ class PdfLoadTask : AsyncTask<Void?, Void?, Any?>() {
                 val activity = activityCallback as PdfActivity
                 val viewModel = activity.getViewModel() as FileViewModel
                 val boundPdfView = (activity.mDataBind as ActivityPdfBinding).pdfView
+                // An unlocked document: the password layout gives way to the view it hid.
+                boundPdfView.show()
+                (activity.mDataBind as ActivityPdfBinding).itemPassword.root.hide()
                 // Font checks run in the view model scope. A missing or empty font set ends the
                 // check, and fonts with no resolved path are skipped.
                 viewModel.viewModelScope.launch {

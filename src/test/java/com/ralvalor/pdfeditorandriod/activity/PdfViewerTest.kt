@@ -151,7 +151,7 @@ class PdfViewerTest {
     }
 
     @Test
-    fun aLockedPdfAsksForItsPasswordAndRefusesAWrongOne() {
+    fun aLockedPdfAsksForItsPasswordRefusesAWrongOneAndShowsItsPagesForTheRightOne() {
         val intent = view(MuPdfPageRendererTest.makePdf("secret"))
         val activity = Robolectric.buildActivity(PdfActivity::class.java, intent).setup().get()
         val password = activity.mDataBind.itemPassword
@@ -164,6 +164,9 @@ class PdfViewerTest {
         password.passwordInput.setText("secret")
         password.unlockText.performClick()
         until { activity.mDataBind.pdfView.pageCount == 3 }
+        assertEquals(View.GONE, password.root.visibility) // the unlocked pages shown in its place
+        assertTrue(activity.mDataBind.pdfView.isShown)
+        darkPixels(activity.mDataBind.pdfView)
     }
 
     @Test
