@@ -189,15 +189,16 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), Clos
                 // producing a positive offset.
                 val offsetX = mDataBind.pdfView.zoom * rect.left + secondaryOffset - pageSize.width * 0.5f
                 val offsetY = max(mDataBind.pdfView.zoom * rect.top + pageOffset - pageSize.height * 0.5f, 0f)
-                // moveTo takes the negated offsets. loadPages then renders the pages at the new
+                // moveTo takes the negated offsets. showPage then makes the hit's page current
+                // (the page label follows, as after a scroll) and renders the pages at the new
                 // position.
                 mDataBind.pdfView.moveTo(-offsetX, -offsetY, true)
-                mDataBind.pdfView.loadPages()
+                mDataBind.pdfView.showPage(page)
             } else {
                 val offsetX = max(mDataBind.pdfView.zoom * rect.left + pageOffset - pageSize.height * 0.5f, 0f)
                 val offsetY = mDataBind.pdfView.zoom * rect.top + secondaryOffset - pageSize.width * 0.5f
                 mDataBind.pdfView.moveTo(-offsetX, -offsetY, true)
-                mDataBind.pdfView.loadPages()
+                mDataBind.pdfView.showPage(page)
             }
         }
     }

@@ -135,6 +135,7 @@ class SearchAndBookmarksTest {
         val pdfView = viewer.mDataBind.pdfView
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("invoice", viewer.mDataBind.pdfHeader.searchBinding.tvSearch.text.toString()) // its search bar
+        assertEquals("4/4", viewer.mDataBind.pdfPageIndex.text.toString()) // the page label follows to the match's page
         val top = -pdfView.currentYOffset // the viewer scrolled to page 4's match
         val match = pdfView.pdfFile.getPageOffset(3, pdfView.zoom) + pdfView.zoom * selected.rects[0].top
         assertTrue("match at $match, view $top..${top + pdfView.height}", match > top && match < top + pdfView.height)
