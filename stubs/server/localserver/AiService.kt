@@ -12,7 +12,7 @@ import com.google.gson.JsonObject
 import kotlin.math.sqrt
 
 object AiService {
-    private const val DIMENSIONS = 64
+    private const val DIMENSIONS = 1536
 
     fun addTo(server: LocalServer): LocalServer = server
         .route("Pdf/Analyze") { body, exchange ->

@@ -14,5 +14,5 @@ class ClosePdf : Action(R.string.ai_action_close_pdf, R.string.ai_action_close_p
     override suspend fun execute(context: Context, pdfView: PDFView, pdfDocument: DocumentInfo, fileTable: FileTable?, actionBean: ActionBean): Any? =
         ActivityHolder.finishIfRunning(PdfActivity::class.java)
 
-    override fun getActionBean() = ActionBean("close-pdf", "close the document")
+    override fun getActionBean() = ActionBean("close-pdf", "close the document", MutableList(1536) { 0.0 })
 }

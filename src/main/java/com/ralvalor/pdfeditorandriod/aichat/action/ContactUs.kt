@@ -16,5 +16,5 @@ class ContactUs : Action(R.string.ai_action_contact_us, R.string.ai_action_conta
         return true
     }
 
-    override fun getActionBean() = ActionBean("contact-us", "contact us or send feedback")
+    override fun getActionBean() = ActionBean("contact-us", "contact us or send feedback", MutableList(1536) { 0.0 })
 }

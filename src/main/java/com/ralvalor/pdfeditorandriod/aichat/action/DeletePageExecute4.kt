@@ -34,5 +34,5 @@ class DeletePage : Action(R.string.ai_action_delete_page, R.string.ai_action_del
         return true
     }
 
-    override fun getActionBean() = ActionBean("delete-page", "delete pages", params = mapOf("pages" to "string"))
+    override fun getActionBean() = ActionBean("delete-page", "delete pages", MutableList(1536) { 0.0 }, params = mapOf("pages" to "string"))
 }

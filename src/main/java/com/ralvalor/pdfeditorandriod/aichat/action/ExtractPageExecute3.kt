@@ -79,5 +79,5 @@ class ExtractPage : Action(R.string.ai_action_extract_page, R.string.ai_action_e
         return result.element
     }
 
-    override fun getActionBean() = ActionBean("extract-page", "extract pages to a new document", params = mapOf("pages" to "string"))
+    override fun getActionBean() = ActionBean("extract-page", "extract pages to a new document", MutableList(1536) { 0.0 }, params = mapOf("pages" to "string"))
 }

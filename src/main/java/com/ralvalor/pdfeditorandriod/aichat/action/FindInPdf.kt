@@ -17,5 +17,5 @@ class FindInPdf : Action(R.string.ai_action_find_in_pdf, R.string.ai_action_find
         return true
     }
 
-    override fun getActionBean() = ActionBean("find-in-pdf", "find a text in the document", params = mapOf("text" to "string"))
+    override fun getActionBean() = ActionBean("find-in-pdf", "find a text in the document", MutableList(1536) { 0.0 }, params = mapOf("text" to "string"))
 }

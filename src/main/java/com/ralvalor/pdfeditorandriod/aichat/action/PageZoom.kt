@@ -15,5 +15,5 @@ class PageZoom : Action(R.string.ai_action_page_zoom, R.string.ai_action_page_zo
         return true
     }
 
-    override fun getActionBean() = ActionBean("page-zoom", "zoom the page in or out to a percent", params = mapOf("zoom" to "int"))
+    override fun getActionBean() = ActionBean("page-zoom", "zoom the page in or out to a percent", MutableList(1536) { 0.0 }, params = mapOf("zoom" to "int"))
 }

@@ -15,5 +15,5 @@ class Print : Action(R.string.ai_action_print, R.string.ai_action_print_confirm)
         return fileTable != null
     }
 
-    override fun getActionBean() = ActionBean("print", "print the document")
+    override fun getActionBean() = ActionBean("print", "print the document", MutableList(1536) { 0.0 })
 }

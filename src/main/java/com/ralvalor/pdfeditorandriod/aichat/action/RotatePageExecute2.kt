@@ -29,5 +29,5 @@ class RotatePage : Action(R.string.ai_action_rotate_page, R.string.ai_action_rot
         return true
     }
 
-    override fun getActionBean() = ActionBean("rotate-page", "rotate the page", params = mapOf("rotate" to "int"))
+    override fun getActionBean() = ActionBean("rotate-page", "rotate the page", MutableList(1536) { 0.0 }, params = mapOf("rotate" to "int"))
 }

@@ -16,5 +16,5 @@ class SetBackground : Action(R.string.ai_action_set_background, R.string.ai_acti
         return true
     }
 
-    override fun getActionBean() = ActionBean("set-background", "set the background colour of the reader", params = mapOf("color" to "string"))
+    override fun getActionBean() = ActionBean("set-background", "set the background colour of the reader", MutableList(1536) { 0.0 }, params = mapOf("color" to "string"))
 }

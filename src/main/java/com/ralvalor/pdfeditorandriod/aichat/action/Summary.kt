@@ -11,5 +11,5 @@ import app.font.model.DocumentInfo
 class Summary : Action(R.string.ai_action_summary) {
     override suspend fun execute(context: Context, pdfView: PDFView, pdfDocument: DocumentInfo, fileTable: FileTable?, actionBean: ActionBean): Any? = null
 
-    override fun getActionBean() = ActionBean("summary", "summarize the whole document")
+    override fun getActionBean() = ActionBean("summary", "summarize the whole document", MutableList(1536) { 0.0 })
 }
