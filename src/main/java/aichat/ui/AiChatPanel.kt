@@ -232,8 +232,8 @@ class AiChatPanel(
         ViewUtils.setVisible(dataBinding.root.findViewById<View>(R.id.vw_more), !aiChat.isLocked && moreView == null)
         ViewUtils.setVisible(dataBinding.tvChartLearn, aiChat.isLocked)
         if (aiChat.isLocked) {
-            dataBinding.vwAiClose.setOnClickListener(ChatClickListener(this, 0))
-            dataBinding.tvChartLearn.setOnClickListener(ChatClickListener(this, 1))
+            dataBinding.vwAiClose.setOnClickListener(ChatClickListener(this, 1))
+            dataBinding.tvChartLearn.setOnClickListener(ChatClickListener(this, 0))
         } else {
             setupRecycler()
             getView().setOnClickListener(ChatClickListener(this, 2))
