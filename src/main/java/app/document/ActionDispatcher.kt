@@ -236,26 +236,26 @@ class ActionDispatcher : (Any?) -> Any? {
                     }
                     run {
                         // With no text and no action, the polling dots show instead of content.
-                        // The check at 213 is the exact negation, so the dots and suggestText1
+                        // The check at 213 is the exact negation, so the dots and contentText
                         // never show together.
                         val emptyContent = bean.content.isEmpty() && bean.actionBean == null
                         setVisible(binding.dotPollingView, emptyContent)
                     }
                     val hasContent = bean.content.isNotEmpty() || bean.actionBean != null
-                    setVisible(binding.suggestText1, hasContent)
+                    setVisible(binding.contentText, hasContent)
                     // The three suggestion views start hidden. Only the content branch below
                     // reveals them, one per suggested action.
+                    hideView(binding.suggestText1)
+                    hideView(binding.suggestText2)
                     hideView(binding.suggestText3)
-                    hideView(binding.suggestText4)
-                    hideView(binding.cancelText)
                     val hasEndContent = bean.endContent.isNotEmpty()
                     setVisible(binding.okText, hasEndContent)
                     if (bean.actionBean != null) {
-                        // An unknown action name gives null, leaving suggestText1 empty.
+                        // An unknown action name gives null, leaving contentText empty.
                         val action = getAction(
                             bean.actionBean!!.name
                         )
-                        binding.suggestText1.text = action?.formatConfirm(bean.actionBean!!)
+                        binding.contentText.text = action?.formatConfirm(bean.actionBean!!)
                         // buttonGroup shows while actionState is null. Once it is set, statusView
                         // shows instead, and its selected flag mirrors the true or false value.
                         setVisible(binding.buttonGroup, bean.actionState == null)
@@ -271,20 +271,20 @@ class ActionDispatcher : (Any?) -> Any? {
                             val actionText = ResourceUtils.getString2(action.desc)
                             when (index) {
                                 0 -> {
+                                    binding.suggestText1.text = actionText
+                                    showView(binding.suggestText1)
+                                }
+                                1 -> {
+                                    binding.suggestText2.text = actionText
+                                    showView(binding.suggestText2)
+                                }
+                                2 -> {
                                     binding.suggestText3.text = actionText
                                     showView(binding.suggestText3)
                                 }
-                                1 -> {
-                                    binding.suggestText4.text = actionText
-                                    showView(binding.suggestText4)
-                                }
-                                2 -> {
-                                    binding.cancelText.text = actionText
-                                    showView(binding.cancelText)
-                                }
                             }
                         }
-                        binding.suggestText1.text = bean.content
+                        binding.contentText.text = bean.content
                         binding.okText.text = bean.endContent
                         hideView(binding.buttonGroup)
                         hideView(binding.statusView)
