@@ -17,7 +17,8 @@ import java.util.concurrent.Callable;
 
 /**
  * CoroutinesRoom.execute body: kind 5 updates a list of file rows, kind 6 maps the first pdfInfo
- * row of a query (or null); any other kind inserts a list of aiChatAnalyze rows in one transaction.
+ * row of a query (or null), kind 4 inserts an aiSummery row; any other kind inserts a list of
+ * aiChatAnalyze rows in one transaction.
  */
 public final class PdfInfoQueryCallable implements Callable {
     public final int kind;
@@ -41,7 +42,8 @@ public final class PdfInfoQueryCallable implements Callable {
             PageLoader pageLoader = (PageLoader) dao;
             pageLoader.database.beginTransaction();
             try {
-                pageLoader.insertAdapter.insert((List) arg);
+                if (kind == 4) pageLoader.summeryInsertAdapter.insert((app.model.AiSummery) arg);
+                else pageLoader.insertAdapter.insert((List) arg);
                 pageLoader.database.setTransactionSuccessful();
                 return kotlin.Unit.INSTANCE;
             } finally {
