@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
 
 /** Issue 24: the AI chat about the open PDF, from the viewer's AI entry, against the stand-in AI service. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,8 +61,19 @@ class AiChatJobsTest {
         server.close()
     }
 
-    /** Opens a PDF of the library (page 1 about apples, page 2 about pears) in the viewer, as a tap on its row does. */
-    private fun openFruitPdf() {
+    /** Taps the viewer's AI entry; answers the chat screen it starts. */
+    private fun openChat(): AiActivity {
+        viewer.headerBinding.vwTop.performClick()
+        val started = shadowOf(viewer).nextStartedActivity
+        assertEquals(AiActivity::class.java.name, started.component!!.className)
+        return Robolectric.buildActivity(AiActivity::class.java, started).setup().get()
+    }
+
+    /**
+     * Opens a PDF of the library (page 1 about apples, page 2 about pears) in the viewer, as a tap on its row does,
+     * then its chat, and starts the chat; answers the chat screen once it offers its actions.
+     */
+    private fun startChat(): AiActivity {
         val file = File(FileStorage.rootDir, "fruit.pdf")
         PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication())
         PDDocument().use { doc ->
@@ -74,21 +86,8 @@ class AiChatJobsTest {
         val table = runBlocking { FileRepository.getById(FileRepository.insert(FileTable(path = file.path)))!! }
         viewer = Robolectric.buildActivity(PdfActivity::class.java, Intent(RuntimeEnvironment.getApplication(), PdfActivity::class.java).putExtra("files", table)).setup().get()
         until { viewer.mDataBind.pdfView.pageCount == 2 && viewer.editModeActive }
-    }
-
-    /** Taps the viewer's AI entry; answers the controller of the chat screen it starts. */
-    private fun openChat(): ActivityController<AiActivity> {
-        viewer.headerBinding.vwTop.performClick()
-        val started = shadowOf(viewer).nextStartedActivity
-        assertEquals(AiActivity::class.java.name, started.component!!.className)
-        return Robolectric.buildActivity(AiActivity::class.java, started).setup()
-    }
-
-    /** Opens the PDF, its chat, and starts the chat; answers the chat screen once it offers its actions. */
-    private fun startChat(): AiActivity {
-        openFruitPdf()
-        val ai = openChat().get()
-        ai.mDataBind.tvChartLearn.performClick()
+        val ai = openChat()
+        ai.mDataBind.tvChartLearn.performClick() // the start screen's start button
         until { rows(ai).isNotEmpty() && ai.mDataBind.vwSend.isEnabled }
         return ai
     }
@@ -140,8 +139,8 @@ class AiChatJobsTest {
         assertEquals(chat, rows(ai))
 
         ai.mToolbar.baseBackClick.performClick() // the chat's "Close"
-        destroy(ai)
-        val reopened = openChat().get()
+        ReflectionHelpers.getField<ActivityController<*>>(shadowOf(ai), "controller").pause().stop().destroy() // as the system does
+        val reopened = openChat()
         until { rows(reopened).size == 3 }
         assertEquals(chat, rows(reopened))
     }
@@ -190,10 +189,5 @@ class AiChatJobsTest {
         dialog<DialogTextBinding>().tvContent.performClick() // "Delete"
         until { rows(ai).size == 1 }
         assertEquals(listOf(suggestions), rows(ai))
-    }
-
-    /** Destroys the finished activity, as the system does. */
-    private fun destroy(activity: AiActivity) {
-        org.robolectric.util.ReflectionHelpers.getField<ActivityController<*>>(shadowOf(activity), "controller").pause().stop().destroy()
     }
 }
