@@ -12,6 +12,7 @@ import app.callbacks2.ImagePreviewLoader
 import app.callbacks2.imagePreviewCoroutine
 import app.callbacks2.loadImagePreviews
 import app.util3.ToolBarUtils
+import app.util3.ViewUtils
 import com.bumptech.glide.Glide
 import com.velnolix.basekt.base.KndBaseDbActivity
 import com.ralvalor.pdfeditorandriod.databinding.ActivityImagePreviewBinding
@@ -54,6 +55,7 @@ class ImagePreViewActivity : KndBaseDbActivity<ActivityImagePreviewBinding>() {
     fun sharedUris(): List<Uri> = intent.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM).orEmpty()
 
     fun loadFileTable(table: FileTable) {
+        ViewUtils.show(mToolbar)
         with(ToolBarUtils) { mToolbar.setupToolbar(table.name ?: "") { SignerActionHandler(8, this@ImagePreViewActivity)(it) } }
         Glide.with(this).load(table.uri ?: table.path).listener(ImageLoadErrorListener(this, 0)).into(mDataBind.imageView)
     }

@@ -6,6 +6,7 @@ import app.callbacks.RecyclerSetupAction
 import app.callbacks2.ActionFactory
 import app.click.ClickDispatcher
 import app.docs.LanguagePicker
+import app.util3.ViewUtils
 import com.ralvalor.pdfeditorandriod.databinding.DialogLanguageBinding
 import com.velnolix.basekt.base.KndBaseDbActivity
 
@@ -16,6 +17,7 @@ class LanguageActivity : KndBaseDbActivity<DialogLanguageBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         onBackPressedDispatcher.addCallback(this, backCallback.value as OnBackPressedCallback)
+        ViewUtils.show(mToolbar)
         mToolbar.baseBackClick.setOnClickListener(ClickDispatcher(7, this))
         picker.bind(mDataBind)
         val apply = RecyclerSetupAction(9)
