@@ -259,6 +259,7 @@ class FileActionItem : ActionBase {
         file.trashPath = null
         file.isTrash = false
         FileRepository.update(file)
+        FileStorage.deleteTree(sourceFile)
         return true
     }
 }

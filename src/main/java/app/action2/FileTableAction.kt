@@ -274,6 +274,7 @@ class FileTableAction(code: Int, title: String, val actionType: Int) :
             fileDao.db.withTransaction {
                 list.forEach { fileDao.updateFileTable(it) }
             }
+            FileStorage.deleteTree(source)
             return true
         }
 

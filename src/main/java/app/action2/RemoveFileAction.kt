@@ -152,6 +152,7 @@ class RemoveFileAction : ActionBase {
         dao.database.withTransaction {
             movedItems.forEach { dao.updateFileTable(it) }
         }
+        FileStorage.deleteTree(existingFile)
         return true
     }
 }

@@ -35,7 +35,6 @@ import com.ralvalor.pdfeditorandriod.databinding.DialogTextBinding
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,6 +67,9 @@ class FileLibraryTest {
     }
 
     private fun FilesFragment.lists(id: Long) = contentAdapter.items.any { it.id == id && it !in rootTables }
+
+    /** Every file of that name in the app's storage (root, its folders, trash). */
+    private fun onDisk(name: String) = File(FileStorage.diskDownDir).walk().filter { it.name == name }.toList()
 
     /** Taps the row's more button, then the action of the given class in MoreBottomDialog. */
     private fun FilesFragment.moreAction(id: Long, action: KClass<*>) {
@@ -116,6 +118,7 @@ class FileLibraryTest {
         DeferredAction(7, listOf(row), RemoveFileAction(false))() // the trash dialog's confirm
         until { !files.lists(id) }
         until { runBlocking { FileRepository.getById(id) }?.isTrash == true } // the move to trash is written
+        until { onDisk("a.pdf") == listOf(File(FileStorage.trashDir, "a.pdf")) }
 
         val trash = Robolectric.buildActivity(TrashActivity::class.java).setup().get()
         until { trash.trashAdapter.items.any { it.id == id } }
@@ -123,6 +126,7 @@ class FileLibraryTest {
         trash.mDataBind.tvPutBack.performClick()
         confirmTextDialog() // the put-back dialog
         until { files.lists(id) }
+        until { onDisk("a.pdf") == listOf(File(FileStorage.rootDir, "a.pdf")) }
     }
 
     @Test
@@ -221,7 +225,7 @@ class FileLibraryTest {
         until { opened = main.nextStartedActivity; opened != null }
         val folderScreen = Robolectric.buildActivity(FolderActivity::class.java, opened).setup().get()
         until { folderScreen.folderAdapter.items.any { it.name == "m.pdf" } }
-        assertTrue(File(FileStorage.rootDir, "Work/m.pdf").exists())
+        assertEquals(listOf(File(FileStorage.rootDir, "Work/m.pdf")), onDisk("m.pdf"))
     }
 
     @Test
@@ -232,13 +236,12 @@ class FileLibraryTest {
         until { !files.lists(id) }
         val trash = Robolectric.buildActivity(TrashActivity::class.java).setup().get()
         until { trash.trashAdapter.items.any { it.id == id } }
-        val trashed = trash.trashAdapter.items.first { it.id == id }
         trash.mToolbar.baseRightClick.performClick() // select all
         assertTrue(trash.trashAdapter.items.all { it.select } && trash.mDataBind.clBottom.isShown)
         trash.mDataBind.tvDelete.performClick()
         confirmTextDialog()
         until { trash.trashAdapter.items.none { it.id == id } }
-        assertFalse(File(trashed.path!!).exists())
+        assertEquals(emptyList<File>(), onDisk("x.pdf"))
         assertEquals(null, runBlocking { FileRepository.getById(id) })
     }
 
