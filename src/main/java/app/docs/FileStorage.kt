@@ -278,7 +278,8 @@ object FileStorage {
     }
 
     @WorkerThread
-    suspend fun copyWithScope(file: File, outPutFile: File)  = suspendCancellableCoroutine<Boolean> { cont ->
+    // A folder is copied whole by copyTree: a stream can't read a directory (the copy threw and never resumed).
+    suspend fun copyWithScope(file: File, outPutFile: File)  = if (file.isDirectory) copyTree(file, outPutFile).let { outPutFile.isDirectory } else suspendCancellableCoroutine<Boolean> { cont ->
         ActivityHolder.currentScope()?.let { it ->
             it.launch(Dispatchers.IO)
             {

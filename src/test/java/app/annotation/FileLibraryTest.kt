@@ -130,6 +130,16 @@ class FileLibraryTest {
     }
 
     @Test
+    fun aFolderDeletedToTrashTakesItsFileWithIt() {
+        val (files, _) = filesTabWithSavedPdf("c0.pdf")
+        val box = save("Box", isFolder = true)
+        save("c.pdf", parent = box, dir = "${FileStorage.rootDir}/Box")
+        until { files.lists(box) }
+        DeferredAction(7, listOf(files.contentAdapter.items.first { it.id == box }), RemoveFileAction(false))()
+        until { onDisk("c.pdf") == listOf(File(FileStorage.trashDir, "Box/c.pdf")) && onDisk("Box").size == 1 }
+    }
+
+    @Test
     fun sortByNameAndBySizeReordersTheRowsAndGridLaysThemOut() {
         val (files, _) = filesTabWithSavedPdf("s-a.pdf")
         save("s-c.pdf", "%PDF-1.4 ${"x".repeat(900)}")
