@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.action2.AddToFavoritesAction
 import app.action2.CreateFolderAction
 import app.action2.FileActionItem
-import app.action2.MoreAction
 import app.action2.RemoveFileAction
 import app.action2.RenameFileAction2
 import app.action2.ShareAction
@@ -27,7 +26,6 @@ import com.ralvalor.pdfeditorandriod.activity.MainActivity
 import com.ralvalor.pdfeditorandriod.activity.SelectFolderActivity
 import com.ralvalor.pdfeditorandriod.activity.TrashActivity
 import com.ralvalor.pdfeditorandriod.adapter.ItemSelectAdapter
-import com.ralvalor.pdfeditorandriod.adapter.SelectFloatAdapter
 import com.ralvalor.pdfeditorandriod.databinding.DialogEditTextBinding
 import com.ralvalor.pdfeditorandriod.databinding.DialogImportBinding
 import com.ralvalor.pdfeditorandriod.databinding.DialogMoreBottomBinding
@@ -281,12 +279,7 @@ class FileLibraryTest {
         val (files, a) = filesTabWithSavedPdf("ms1.pdf")
         val b = save("ms2.pdf", "%PDF-1.4")
         until { files.lists(a) && files.lists(b) }
-        val rows = files.binding!!.recyclerContent
-        rows.tap(files.contentAdapter.items.indexOfFirst { it.id == a }, long = true) // select mode, first row selected
-        rows.tap(files.contentAdapter.items.indexOfFirst { it.id == b })
-        val bar = (files.requireActivity() as MainActivity).mDataBind.rvSelect
-        until { bar.isShown }
-        bar.tap((bar.adapter as SelectFloatAdapter).items.indexOfFirst { it is MoreAction })
+        files.multiSelectMore(a, b)
         dialog<DialogMoreBottomBinding>().tapAction(AddToFavoritesAction::class)
         until { runBlocking { listOf(a, b).all { FileRepository.getById(it)!!.isStarred } } }
     }

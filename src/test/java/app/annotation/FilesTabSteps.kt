@@ -5,13 +5,16 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import app.action2.MoreAction
 import app.docs.FileStorage
 import app.event2.MessageEvent
 import app.repository.FileRepository
 import com.kongzue.dialogx.dialogs.BottomDialog
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.interfaces.BaseDialog
+import com.ralvalor.pdfeditorandriod.activity.MainActivity
 import com.ralvalor.pdfeditorandriod.adapter.ItemSelectAdapter
+import com.ralvalor.pdfeditorandriod.adapter.SelectFloatAdapter
 import com.ralvalor.pdfeditorandriod.databinding.DialogMoreBottomBinding
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import java.io.File
@@ -62,4 +65,14 @@ internal fun DialogMoreBottomBinding.tapAction(action: KClass<*>) {
         (list.adapter as ItemSelectAdapter).items.any { action.isInstance(it) }
     }
     list.tap((list.adapter as ItemSelectAdapter).items.indexOfFirst { action.isInstance(it) })
+}
+
+/** Long-taps the first row (select mode, that row selected), taps the second, then the multi-select bar's More. */
+internal fun FilesFragment.multiSelectMore(first: Long, second: Long) {
+    val rows = binding!!.recyclerContent
+    rows.tap(contentAdapter.items.indexOfFirst { it.id == first }, long = true)
+    rows.tap(contentAdapter.items.indexOfFirst { it.id == second })
+    val bar = (requireActivity() as MainActivity).mDataBind.rvSelect
+    until { bar.isShown }
+    bar.tap((bar.adapter as SelectFloatAdapter).items.indexOfFirst { it is MoreAction })
 }

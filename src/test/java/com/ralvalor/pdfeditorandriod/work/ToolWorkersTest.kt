@@ -10,10 +10,10 @@ import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.action2.CombinePdfOrCompressAction
-import app.action2.MoreAction
 import app.activity.closeActivities
 import app.annotation.FilesFragment
 import app.annotation.dialog
+import app.annotation.multiSelectMore
 import app.annotation.save
 import app.annotation.tap
 import app.annotation.tapAction
@@ -24,7 +24,6 @@ import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.activity.CombinePDFActivity
 import com.ralvalor.pdfeditorandriod.activity.MainActivity
 import com.ralvalor.pdfeditorandriod.adapter.ItemSelectAdapter
-import com.ralvalor.pdfeditorandriod.adapter.SelectFloatAdapter
 import com.ralvalor.pdfeditorandriod.databinding.DialogCompressBinding
 import com.ralvalor.pdfeditorandriod.databinding.DialogMoreBottomBinding
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
@@ -107,12 +106,7 @@ class ToolWorkersTest {
     fun combineFromTheMultiSelectBarGivesTheSumOfThePagesAndKeepsTheSources() {
         val files = filesTab()
         val (alpha, beta) = files.pdf("alpha.pdf", 2) to files.pdf("beta.pdf", 3)
-        val rows = files.binding!!.recyclerContent
-        rows.tap(files.contentAdapter.items.indexOfFirst { it.id == alpha }, long = true) // select mode, first row selected
-        rows.tap(files.contentAdapter.items.indexOfFirst { it.id == beta })
-        val bar = (files.requireActivity() as MainActivity).mDataBind.rvSelect
-        until { bar.isShown }
-        bar.tap((bar.adapter as SelectFloatAdapter).items.indexOfFirst { it is MoreAction })
+        files.multiSelectMore(alpha, beta)
         val more = dialog<DialogMoreBottomBinding>().contentList2
         more.tap((more.adapter as ItemSelectAdapter).items.indexOfFirst { (it as? CombinePdfOrCompressAction)?.type == 0 })
         var combine: Intent? = null
