@@ -1,5 +1,6 @@
 package app.annotation
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import androidx.databinding.DataBindingUtil
@@ -38,6 +39,9 @@ internal fun save(name: String, text: String = "x", isFolder: Boolean = false, p
     return runBlocking { FileRepository.insert(FileTable(path = file.path, isFolder = isFolder, parentId = parent)) }
         .also { EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL")) }
 }
+
+/** Shown and drawn whole inside its window, as a user must see a control to tap it. */
+internal fun View.isOnScreen(): Boolean = Rect().let { isShown && getGlobalVisibleRect(it) && it.width() == width && it.height() == height }
 
 internal fun RecyclerView.tap(position: Int, child: Int = View.NO_ID, long: Boolean = false) {
     scrollToPosition(position)
