@@ -5,6 +5,7 @@ import aichat.popup.SuggestionPopup
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -31,6 +32,7 @@ import localserver.AiService
 import localserver.LocalServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -121,9 +123,18 @@ class AiChatJobsTest {
 
     private val suggestions = listOf("Try asking:", "Summarise this document", "Print this document", "Rotate the page")
 
+    /** Whether the view is shown and lies whole within the window, after a layout pass (rows() lays the list out tall). */
+    private fun onScreen(v: View): Boolean {
+        v.requestLayout()
+        until { !v.isLayoutRequested }
+        val rect = Rect()
+        return v.isShown && v.getGlobalVisibleRect(rect) && rect.width() == v.width && rect.height() == v.height
+    }
+
     @Test
     fun startingTheChatAnalysesThePagesAndOffersThreeActions() {
         val ai = startChat()
+        assertTrue(listOf(ai.mDataBind.rvContent, ai.mDataBind.etSend, ai.mDataBind.vwSend).all(::onScreen))
         assertEquals(listOf(suggestions), rows(ai))
         val chunks = runBlocking { ChatCacheLoader.load(ai.aiHelper!!.fileTable.id, false) }
         assertEquals(listOf(0 to "Apples are red and sweet.", 1 to "Pears grow on trees in autumn."), chunks.map { it.pageId to it.text }.sortedBy { it.first })
