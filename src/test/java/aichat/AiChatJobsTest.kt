@@ -5,12 +5,12 @@ import aichat.popup.SuggestionPopup
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.activity.closeActivities
 import app.annotation.dialog
+import app.annotation.isOnScreen
 import app.annotation.tap
 import app.annotation.until
 import app.docs.FileStorage
@@ -123,18 +123,11 @@ class AiChatJobsTest {
 
     private val suggestions = listOf("Try asking:", "Summarise this document", "Print this document", "Rotate the page")
 
-    /** Whether the view is shown and lies whole within the window, after a layout pass (rows() lays the list out tall). */
-    private fun onScreen(v: View): Boolean {
-        v.requestLayout()
-        until { !v.isLayoutRequested }
-        val rect = Rect()
-        return v.isShown && v.getGlobalVisibleRect(rect) && rect.width() == v.width && rect.height() == v.height
-    }
-
     @Test
     fun startingTheChatAnalysesThePagesAndOffersThreeActions() {
         val ai = startChat()
-        assertTrue(listOf(ai.mDataBind.rvContent, ai.mDataBind.etSend, ai.mDataBind.vwSend).all(::onScreen))
+        ai.mDataBind.rvContent.run { requestLayout(); until { !isLayoutRequested } } // rows() laid the list out tall
+        assertTrue(listOf(ai.mDataBind.rvContent, ai.mDataBind.etSend, ai.mDataBind.vwSend).all { it.isOnScreen() })
         assertEquals(listOf(suggestions), rows(ai))
         val chunks = runBlocking { ChatCacheLoader.load(ai.aiHelper!!.fileTable.id, false) }
         assertEquals(listOf(0 to "Apples are red and sweet.", 1 to "Pears grow on trees in autumn."), chunks.map { it.pageId to it.text }.sortedBy { it.first })
