@@ -186,11 +186,11 @@ class ActionDispatcher : (Any?) -> Any? {
                 val files = arg1 as List<FileTable>
                 val activity = arg2 as TrashActivity
                 for (file in files) {
-                    activity.trashAdapter.add(file)
+                    activity.trashAdapter.remove(file)
                 }
                 activity.refreshSelectionTitle()
-                // The title and REFRESH_ALL come only after every file is added, so listeners see
-                // the complete list.
+                // The title and REFRESH_ALL come only after every put-back file is removed, so
+                // listeners see the final list.
                 EventBus.getDefault().post(MessageEvent(type = "REFRESH_ALL"))
             }
 

@@ -33,6 +33,7 @@ import com.ralvalor.pdfeditorandriod.databinding.DialogTextBinding
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -120,11 +121,13 @@ class FileLibraryTest {
 
         val trash = Robolectric.buildActivity(TrashActivity::class.java).setup().get()
         until { trash.trashAdapter.items.any { it.id == id } }
+        assertFalse(trash.mDataBind.tvPutBack.isShown) // the bar shows only while a row is selected
         trash.mDataBind.rvContent.tap(trash.trashAdapter.items.indexOfFirst { it.id == id })
         trash.mDataBind.tvPutBack.performClick()
         confirmTextDialog() // the put-back dialog
         until { files.lists(id) }
         until { onDisk("a.pdf") == listOf(File(FileStorage.rootDir, "a.pdf")) }
+        until { trash.trashAdapter.items.none { it.id == id } && !trash.mDataBind.clBottom.isShown }
     }
 
     @Test
