@@ -15,6 +15,8 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.action2.ConvertToPdfAction
 import app.activity.closeActivities
+import app.annotation.isOnScreen
+import app.annotation.until
 import app.repository.FileRepository
 import app.services.StartupRegistry
 import com.kongzue.dialogx.dialogs.BottomDialog
@@ -138,6 +140,7 @@ class ConvertJobsTest {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals("pdf2xlsx", intent.getStringExtra("type"))
         val screen = Robolectric.buildActivity(PDFConvertActivity::class.java, intent).setup().get()
+        until { screen.progressDialog?.dataBinding?.okText?.isOnScreen() == true } // the progress dialog shows its percent and OK
         val out = ConvertService(File(app.cacheDir, "service")).addTo(LocalServer()).start().use { converted(screen) { screen.workName } }
         XSSFWorkbook(File(out.path!!)).use { book ->
             assertEquals(listOf("Page 1", "Page 2"), (0 until book.numberOfSheets).map { book.getSheetAt(it).getRow(0).getCell(0).stringCellValue })
