@@ -13,6 +13,7 @@ import app.action2.CombinePdfOrCompressAction
 import app.activity.closeActivities
 import app.annotation.FilesFragment
 import app.annotation.dialog
+import app.annotation.isOnScreen
 import app.annotation.multiSelectMore
 import app.annotation.save
 import app.annotation.tap
@@ -124,6 +125,7 @@ class ToolWorkersTest {
             files.binding!!.recyclerContent.tap(files.contentAdapter.items.indexOfFirst { it.id == id }, R.id.vw_more_cl)
             dialog<DialogMoreBottomBinding>().tapAction(CombinePdfOrCompressAction::class) // one file: Compress PDF only
             val sheet = dialog<DialogCompressBinding>()
+            until { sheet.rvContent.findViewHolderForAdapterPosition(2)?.itemView?.isOnScreen() == true } // every level shows
             sheet.rvContent.tap(2) // Low
             sheet.tvConvert.performClick()
             PDDocument.load(files.result(CompressPDFWorker::class.java, 1)).use { pdf ->
