@@ -10,6 +10,8 @@ import android.os.Looper
 import app.action2.FileActionItem
 import app.activity.closeActivities
 import app.annotation.FilesFragment
+import app.annotation.isOnScreen
+import app.annotation.until
 import app.docs.FileStorage
 import app.repository.FileRepository
 import app.services.StartupRegistry
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /** Issue 14 job 2: the SCAN shortcut and the add sheet run the document scanner plug-in; its page becomes "Document <date>.pdf". */
@@ -87,6 +90,7 @@ class ScanDocumentTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp") // the sheet whole on a phone
     fun theAddSheetsScanEntryAddsTheScannedPage() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -96,6 +100,7 @@ class ScanDocumentTest {
         val entries = generateSequence(listOf(main.window.decorView)) { level -> level.filterIsInstance<ViewGroup>().flatMap { it.children } }
             .takeWhile { it.isNotEmpty() }.flatten().filterIsInstance<RecyclerView>().single { it.adapter is ItemSelectAdapter }
         assertEquals(files.fileMenuHelper, (entries.adapter as ItemSelectAdapter).items[0]) // the scanner is the sheet's first entry
+        until { entries.children.all { it.isOnScreen() } } // the sheet does not scroll its entries: each shows whole
         entries.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertScanAddedAndOpened(scan(main, page()))
     }
