@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.activity.closeActivities
+import app.annotation.isOnScreen
 import app.file.MuPdfPageRendererTest
 import app.services.StartupRegistry
 import com.ralvalor.pdfeditorandriod.R
@@ -32,6 +33,7 @@ import java.io.File
 /** Issue 9: annotate in the viewer's annotate mode, save, and read the annotations back with PDFBox. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class AnnotateJobsTest {
     @After
     fun tearDown() {
@@ -64,7 +66,10 @@ class AnnotateJobsTest {
         activity.headerBinding.pageCountText.performClick() // openEditModel: the annotate mode
         waitFor { activity.headerBinding.annotationBinding.root.height > 0 }
         val list = activity.headerBinding.annotationBinding.annotationMenu.findViewById<RecyclerView>(R.id.rl)
-        list.findViewHolderForAdapterPosition(toolRow)!!.itemView.performClick()
+        val tool = list.findViewHolderForAdapterPosition(toolRow)!!.itemView
+        waitFor { tool.isOnScreen() } // the bar opens over 300 ms
+        assertTrue(tool.isOnScreen())
+        tool.performClick()
         drain()
         return activity
     }
