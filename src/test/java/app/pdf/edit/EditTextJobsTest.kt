@@ -10,6 +10,9 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import app.activity.closeActivities
+import app.annotation.isOnScreen
+import app.annotation.until
+import app.document.ActionDispatcher
 import app.dormeno.TextEditMode
 import app.services.StartupRegistry
 import com.ralvalor.pdfeditorandriod.R
@@ -25,6 +28,7 @@ import com.tom_roush.pdfbox.text.TextPosition
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +37,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+
+/** Taps the page count (into annotate mode) and picks edit mode, as the mode dialog does; the mode, once its bar shows its text tab whole. */
+internal fun PdfActivity.editMode(): TextEditMode {
+    headerBinding.pageCountText.performClick() // openEditModel: the edit modes' bar
+    until { headerBinding.annotationBinding.root.height > 0 }
+    val mode = toolManager.modes[1] as TextEditMode
+    ActionDispatcher(5, headerBinding, this)(mode)
+    until { mode.editBinding.clText.isOnScreen() } // the bar opens over 300 ms
+    return mode
+}
 
 /** Issue 10: edit a page's text in the viewer's edit mode, save, and read the text back with PDFBox. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,8 +101,7 @@ class EditTextJobsTest {
         val intent = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "application/pdf")
         val activity = Robolectric.buildActivity(PdfActivity::class.java, intent).setup().get()
         waitFor { activity.editModeActive }
-        val mode = activity.toolManager.modes[1] as TextEditMode
-        activity.toolManager.onToolChanged(mode)
+        val mode = activity.editMode()
         mode.editBinding.clText.performClick()
         return Pair(activity, mode)
     }
@@ -126,6 +139,7 @@ class EditTextJobsTest {
     fun aParagraphAddedBelowTheLineHoldsWhatIsTyped() {
         val file = makePdf()
         val (activity, mode) = textTab(file)
+        assertTrue(mode.editBinding.clAddText.isOnScreen())
         mode.editBinding.clAddText.performClick() // "Add text": the next tap starts a paragraph
         tap(activity, 72f, 600f)
         waitFor { TextEditorHolder.EDITOR.active }

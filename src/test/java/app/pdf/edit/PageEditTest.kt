@@ -12,6 +12,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import app.activity.closeActivities
+import app.annotation.isOnScreen
 import app.callbacks.SignerActionHandler
 import app.core.InstanceHolder
 import app.dormeno.TextEditMode
@@ -99,8 +100,9 @@ class PageEditTest {
     /** Edit mode's image tab with the picked image (400 x 200 red pixels) placed on page 1, then tapped. */
     private fun placeImage(): Placed {
         val activity = open(MuPdfPageRendererTest.makePdf(null))
-        val mode = activity.toolManager.modes[1] as TextEditMode
-        activity.toolManager.onToolChanged(mode)
+        waitFor { activity.editModeActive }
+        val mode = activity.editMode()
+        assertTrue(mode.editBinding.clImage.isOnScreen())
         mode.editBinding.clImage.performClick()
         val png = File(RuntimeEnvironment.getApplication().cacheDir, "red.png")
         Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
@@ -131,6 +133,7 @@ class PageEditTest {
         session.popup.menuView.findViewById<View>(R.id.tv_delete).performClick()
         waitFor { redBox(activity) == null }
         assertNull(redBox(activity))
+        assertTrue(image.mode.editBinding.ivRedoUndo.isOnScreen())
         image.mode.editBinding.ivRedoUndo.performClick()
         waitFor { redBox(activity) != null }
         assertEquals(turned, redBox(activity))
