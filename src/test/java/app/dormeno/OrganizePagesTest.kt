@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.activity.closeActivities
+import app.annotation.isOnScreen
 import app.document.ActionDispatcher
 import app.font.charset.AnnotationDefaults
 import app.docs.FileStorage
@@ -24,6 +25,7 @@ import com.tom_roush.pdfbox.pdmodel.common.PDRectangle
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +39,7 @@ import java.time.Duration
 
 /** Issue 11: the viewer's page organiser rotates, deletes, moves, extracts and inserts pages through its own buttons. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class OrganizePagesTest {
     @After
     fun tearDown() {
@@ -55,7 +58,7 @@ class OrganizePagesTest {
     private lateinit var activity: PdfActivity
     private lateinit var mode: DormeNoMode
 
-    /** Opens a 4-page PDF of the library in PdfActivity, as the Files tab does, and picks "organize pages" as the header's tool list and mode dialog do. */
+    /** Opens a 4-page PDF of the library in PdfActivity, as the Files tab does, taps the page count (into annotate mode) and picks "organize pages" as the header's tool list and mode dialog do; its bar's buttons are whole on screen. */
     private fun organiser(): FileTable {
         PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication())
         val file = File(FileStorage.rootDir, "four.pdf")
@@ -63,10 +66,13 @@ class OrganizePagesTest {
         val row = FileTable(path = file.path).apply { id = runBlocking { FileRepository.insert(this@apply) } }
         val intent = Intent(RuntimeEnvironment.getApplication(), PdfActivity::class.java).putExtra("files", row)
         activity = Robolectric.buildActivity(PdfActivity::class.java, intent).setup().get()
-        until { activity.mDataBind.pdfView.pageCount == 4 }
+        until { activity.mDataBind.pdfView.pageCount == 4 && activity.editModeActive } // the latter once the first page is drawn
+        activity.headerBinding.pageCountText.performClick() // openEditModel: the edit modes' bar
+        until { activity.headerBinding.annotationBinding.root.height > 0 }
         mode = activity.toolManager.modes.filterIsInstance<DormeNoMode>().single()
         ActionDispatcher(5, activity.headerBinding, activity)(mode)
         until { mode.adapter.itemCount == 4 && activity.mDataBind.rvView.findViewHolderForAdapterPosition(3) != null }
+        assertTrue(mode.dormeNoBinding.run { listOf(vwAdd, vwDelete, vwExtract, vwRotate, vwSelect, ivRedoUndo) }.all { it.isOnScreen() })
         return row
     }
 
