@@ -8,6 +8,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import app.activity.closeActivities
+import app.annotation.isOnScreen
 import app.document.ActionDispatcher
 import app.file.MuPdfPageRendererTest
 import app.font.charset.AnnotationDefaults
@@ -73,7 +74,10 @@ class SignJobsTest {
     /** Taps the mode bar's tool at [row] (3 stamp, 4 signature), which shows its sheet; the sheet's view. */
     private fun sheet(mode: SignerMode, row: Int): View {
         val shown = BaseDialog.getRunningDialogList().count { it.isShow } // an earlier test's sheet may be left
-        mode.signerBinding.contentList.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        val tool = mode.signerBinding.contentList.findViewHolderForAdapterPosition(row)!!.itemView
+        waitFor { tool.isOnScreen() } // the bar opens over 300 ms
+        assertTrue(tool.isOnScreen())
+        tool.performClick()
         waitFor { BaseDialog.getRunningDialogList().count { it.isShow } > shown }
         return (BaseDialog.getRunningDialogList().last { it.isShow } as BottomDialog).customView!!
     }
@@ -112,6 +116,7 @@ class SignJobsTest {
         touch(pad, MotionEvent.ACTION_DOWN, 40f, 150f) // a stroke 240 x 100 px, 4 px wide
         touch(pad, MotionEvent.ACTION_MOVE, 160f, 100f)
         touch(pad, MotionEvent.ACTION_UP, 280f, 200f)
+        assertTrue(signer.mDataBind.doneText.isOnScreen())
         signer.mDataBind.doneText.performClick()
         waitFor { signer.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(signer).resultCode)
@@ -153,6 +158,7 @@ class SignJobsTest {
     fun undoInFillAndSignTakesThePlacedStampAway() {
         val images = placeStamp { mode ->
             waitFor { mode.cachedList.isNotEmpty() } // the step UndoChangeListener keeps for the placed image
+            assertTrue(mode.signerBinding.redoUndoImage.isOnScreen())
             mode.signerBinding.redoUndoImage.performClick()
             app.pdf.load.awaitBackgroundThread()
         }
