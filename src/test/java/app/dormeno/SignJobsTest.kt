@@ -15,6 +15,7 @@ import app.font.charset.AnnotationDefaults
 import app.pdf.edit.EditSessionHolder
 import app.services.StartupRegistry
 import androidx.recyclerview.widget.RecyclerView
+import app.callbacks2.SignatureMode
 import com.kongzue.dialogx.dialogs.BottomDialog
 import com.kongzue.dialogx.interfaces.BaseDialog
 import com.ralvalor.pdfeditorandriod.R
@@ -135,6 +136,16 @@ class SignJobsTest {
         shadowOf(activity).receiveResult(started, shadowOf(signer).resultCode, shadowOf(signer).resultIntent) // no path: SignerActionHandler 0 keeps the sheet
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(BaseDialog.getRunningDialogList().any { it.isShow })
+    }
+
+    @Test
+    fun theTypeTabOfSignerActivityShowsItsTextField() {
+        val (activity, mode) = signer(MuPdfPageRendererTest.makePdf(null))
+        val (_, signer) = newSignature(activity, mode)
+        val tabs = signer.mDataBind.tableList
+        waitFor { tabs.findViewHolderForAdapterPosition(signer.tools.indexOf(SignatureMode.Keyboard)) != null }
+        tabs.findViewHolderForAdapterPosition(signer.tools.indexOf(SignatureMode.Keyboard))!!.itemView.performClick()
+        assertTrue(signer.mDataBind.textInput.isShown && !signer.mDataBind.signaturePad.isShown)
     }
 
     /** Picks the first stamp of the stamp sheet ("approved", written by start-up task 7) and places it; page 1's images once saved. */
