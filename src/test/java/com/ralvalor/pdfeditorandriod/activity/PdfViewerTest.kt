@@ -21,6 +21,7 @@ import androidx.core.content.FileProvider
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.activity.closeActivities
+import app.annotation.isOnScreen
 import app.docs.FileStorage
 import app.ellipsize.PdfMoreMenuPopup
 import app.file.MuPdfPageRendererTest
@@ -50,12 +51,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /** Issue 7: a PDF opens in PdfActivity (VIEW, SEND, shortcut), pages by drag or "go to page", asks for its password, takes view settings, saves on close. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class PdfViewerTest {
     @After
     fun tearDown() {
@@ -84,9 +87,11 @@ class PdfViewerTest {
         val activity = open(view(fivePages()), 5)
         activity.mDataBind.pdfHeader.vwLeft.performClick()
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow as PdfMoreMenuPopup
-        popup.binding.rvContent.run { measure(800, 2000); layout(0, 0, 800, 2000) }
+        val rows = popup.binding.rvContent
+        until { rows.childCount > 0 }
+        assertTrue(popup.items.indices.all { rows.findViewHolderForAdapterPosition(it)?.itemView?.isOnScreen() == true }) // every action, none cut off
         val position = popup.items.indexOfFirst { it.title == activity.getString(title) }
-        popup.binding.rvContent.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        rows.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         until { BaseDialog.getRunningDialogList().isNotEmpty() }
         return activity
     }
@@ -183,7 +188,10 @@ class PdfViewerTest {
     fun viewSettingsTurnTheScrollingHorizontal() {
         val activity = fivePagesMoreMenuItem(R.string.view_settings)
         val root = (BaseDialog.getRunningDialogList().last() as BottomDialog).customView // PdfViewSettingsDialog
-        DataBindingUtil.getBinding<DialogPdfViewSettingsBinding>(root)!!.horizontalOption.performClick()
+        val settings = DataBindingUtil.getBinding<DialogPdfViewSettingsBinding>(root)!!
+        until { settings.horizontalOption.isOnScreen() } // the sheet slid in
+        settings.colorChoose.run { assertTrue((0 until adapter!!.itemCount).all { findViewHolderForAdapterPosition(it)?.itemView?.isOnScreen() == true }) } // every colour
+        settings.horizontalOption.performClick()
         until { !activity.mDataBind.pdfView.isSwipeVertical }
         assertTrue(activity.getSharedPreferences("setting", 0).getBoolean("pdfViewOrientation", false))
     }
