@@ -10,6 +10,7 @@ import android.widget.EditText
 import app.activity.closeActivities
 import app.annotation.BookmarksFragment
 import app.annotation.DirectoryFragment
+import app.annotation.isOnScreen
 import app.model.BookMark
 import app.pdf.model.BookmarkParentItem
 import app.pdf.model.CatalogInfo
@@ -47,6 +48,7 @@ import org.robolectric.annotation.GraphicsMode
 /** Issue 8: search a PDF from PdfActivity's search page; its outline and bookmarks in BookmarksActivity. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class SearchAndBookmarksTest {
     @After
     fun tearDown() {
@@ -105,13 +107,15 @@ class SearchAndBookmarksTest {
     }
 
     private fun RecyclerView.row(position: Int): View {
-        measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 480, 1600)
+        scrollToPosition(position)
+        waitFor("row $position") { findViewHolderForAdapterPosition(position) != null }
         return findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     private fun RecyclerView.clickRow(position: Int, id: Int) {
-        row(position).findViewById<View>(id).performClick()
+        val view = row(position).findViewById<View>(id)
+        assertTrue(view.isOnScreen())
+        view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -127,6 +131,7 @@ class SearchAndBookmarksTest {
         val searched = { search.searchViewModel.progressState.value == Pair(3, 4) } // the last of 4 pages done
         waitFor("two results") { searched() && models().count { it.type == 1 } == 2 }
         assertEquals(listOf(1, 3), models().filter { it.type == 0 }.map { it.page })
+        assertTrue(!search.findViewById<View>(R.id.tv_empty).isShown) // the empty view only without results
         val second = models().indexOfLast { it.type == 1 }
         search.mDataBind.contentList.clickRow(second, R.id.cl_root)
         val selected = search.searchViewModel.selectionState.value as SearchText
@@ -211,7 +216,9 @@ class SearchAndBookmarksTest {
     /** Edit, [change] the views of row [position], Done: the bookmarks as saved and read back. */
     private fun edit(bookmarks: BookmarksActivity, fragment: BookmarksFragment, position: Int, change: (View) -> Unit): List<BookMark> {
         bookmarks.mToolbar.baseRightClick.performClick()
-        change(fragment.binding!!.rvContent.row(position))
+        val row = fragment.binding!!.rvContent.row(position)
+        assertTrue(row.isOnScreen()) // whole, with its edit controls
+        change(row)
         val before = fragment.bookmarks
         bookmarks.mToolbar.baseBackClick.performClick()
         waitFor("the saved bookmarks") { fragment.bookmarks !== before }
@@ -228,6 +235,7 @@ class SearchAndBookmarksTest {
         viewer.mDataBind.pdfView.jumpTo(0, false)
         addBookmark(fragment, "Cover")
         waitFor("the second bookmark") { titles() == listOf("Terms", "Cover") }
+        assertTrue(!fragment.binding!!.rvContent.row(0).findViewById<View>(R.id.vw_delete).isShown) // Delete only while editing
 
         val renamed = edit(bookmarks, fragment, 0) { it.findViewById<EditText>(R.id.et_content).apply { requestFocus(); setText("Conditions") } }
         assertEquals(setOf("Conditions", "Cover"), renamed.map { it.title }.toSet())
