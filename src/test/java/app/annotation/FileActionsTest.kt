@@ -99,8 +99,9 @@ class FileActionsTest {
 
     /** The (label, value) rows of the dialog's info panel, opened by its header's info button. */
     private fun DialogMoreBottomBinding.info(): List<Pair<String, String>> {
+        until { contentList1.isOnScreen() && !fileInfoList.isShown } // the actions show first, not the info over them
         clBase.performClick()
-        until { llInfo.isShown && fileInfoList.childCount == 5 }
+        until { fileInfoList.childCount == 5 && fileInfoList.isOnScreen() && !contentList1.isShown } // the info slides in, the actions out
         return (0 until 5).map { DataBindingUtil.getBinding<ItemMoreInfoBinding>(fileInfoList.getChildAt(it))!! }
             .map { it.leftText.text.toString() to it.rightText.text.toString() }
     }
