@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.core.content.FileProvider
+import androidx.core.view.children
 import androidx.recyclerview.widget.GridLayoutManager
 import app.action2.AddToFavoritesAction
 import app.action2.CreateFolderAction
@@ -280,6 +281,7 @@ class FileLibraryTest {
         val b = save("ms2.pdf", "%PDF-1.4")
         until { files.lists(a) && files.lists(b) }
         files.multiSelectMore(a, b)
+        assertTrue(files.binding!!.recyclerContent.children.none { it.findViewById<View>(R.id.vw_more_cl).isShown }) // select mode hides the rows' More
         dialog<DialogMoreBottomBinding>().tapAction(AddToFavoritesAction::class)
         until { runBlocking { listOf(a, b).all { FileRepository.getById(it)!!.isStarred } } }
     }
