@@ -281,6 +281,8 @@ class FileLibraryTest {
         val b = save("ms2.pdf", "%PDF-1.4")
         until { files.lists(a) && files.lists(b) }
         files.multiSelectMore(a, b)
+        val bar = (files.requireActivity() as MainActivity).mDataBind.rvSelect
+        assertEquals(bar.adapter!!.itemCount, bar.children.count { it.isOnScreen() }) // the bar shows all its actions
         assertTrue(files.binding!!.recyclerContent.children.none { it.findViewById<View>(R.id.vw_more_cl).isShown }) // select mode hides the rows' More
         dialog<DialogMoreBottomBinding>().tapAction(AddToFavoritesAction::class)
         until { runBlocking { listOf(a, b).all { FileRepository.getById(it)!!.isStarred } } }
