@@ -98,7 +98,9 @@ class FileLibraryTest {
     private fun FilesFragment.newFolder(name: String) {
         binding!!.scannerView.performClick()
         val list = dialog<DialogImportBinding>().contentList
-        list.tap((list.adapter as ItemSelectAdapter).items.indexOfFirst { it is CreateFolderAction })
+        val row = (list.adapter as ItemSelectAdapter).items.indexOfFirst { it is CreateFolderAction }
+        until { list.getChildAt(row)?.isOnScreen() == true } // the new-folder row is drawn whole
+        list.tap(row)
         typeAndConfirm(name)
     }
 
