@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.core.content.FileProvider
+import androidx.core.view.children
 import androidx.recyclerview.widget.GridLayoutManager
 import app.action2.AddToFavoritesAction
 import app.action2.CreateFolderAction
@@ -98,7 +99,9 @@ class FileLibraryTest {
     private fun FilesFragment.newFolder(name: String) {
         binding!!.scannerView.performClick()
         val list = dialog<DialogImportBinding>().contentList
-        list.tap((list.adapter as ItemSelectAdapter).items.indexOfFirst { it is CreateFolderAction })
+        val row = (list.adapter as ItemSelectAdapter).items.indexOfFirst { it is CreateFolderAction }
+        until { list.getChildAt(row)?.isOnScreen() == true } // the new-folder row is drawn whole
+        list.tap(row)
         typeAndConfirm(name)
     }
 
@@ -283,6 +286,9 @@ class FileLibraryTest {
         val b = save("ms2.pdf", "%PDF-1.4")
         until { files.lists(a) && files.lists(b) }
         files.multiSelectMore(a, b)
+        val bar = (files.requireActivity() as MainActivity).mDataBind.rvSelect
+        assertEquals(bar.adapter!!.itemCount, bar.children.count { it.isOnScreen() }) // the bar shows all its actions
+        assertTrue(files.binding!!.recyclerContent.children.none { it.findViewById<View>(R.id.vw_more_cl).isShown }) // select mode hides the rows' More
         dialog<DialogMoreBottomBinding>().tapAction(AddToFavoritesAction::class)
         until { runBlocking { listOf(a, b).all { FileRepository.getById(it)!!.isStarred } } }
     }
