@@ -240,6 +240,20 @@ class FileLibraryTest {
         val folderScreen = Robolectric.buildActivity(FolderActivity::class.java, opened).setup().get()
         until { folderScreen.folderAdapter.items.any { it.name == "m.pdf" } }
         assertEquals(listOf(File(FileStorage.rootDir, "Work/m.pdf")), onDisk("m.pdf"))
+
+        // Select, then "Select all" selects the row and turns into "Deselect all"; a second tap clears it.
+        val header = folderScreen.mDataBind.headerBinding
+        header.selectView.performClick()
+        until { header.twoText.isOnScreen() }
+        header.twoText.performClick()
+        assertTrue(folderScreen.folderAdapter.items.all { it.select })
+        assertEquals(folderScreen.getString(R.string.deselect_all), header.twoText.text.toString())
+        header.twoText.performClick()
+        assertTrue(folderScreen.folderAdapter.items.none { it.select })
+        header.selectView.performClick()
+        until { header.leftLayout.isOnScreen() }
+        header.leftLayout.performClick()
+        assertTrue(folderScreen.isFinishing)
     }
 
     @Test

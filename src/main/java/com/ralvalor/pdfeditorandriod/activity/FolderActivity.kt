@@ -96,13 +96,13 @@ class FolderActivity : KndBaseVmActivity<ActivityFolderBinding, FileViewModel2>(
         barHelper.topInsetsView = mDataBind.root
         barHelper.applyEdgeToEdge()
 
-        mDataBind.headerBinding.rightLayout.setOnClickListener(FolderClickListener(this, 0))
-        ViewUtils.show(mDataBind.headerBinding.rightLayout)
+        mDataBind.headerBinding.leftLayout.setOnClickListener(FolderClickListener(this, 0))
+        ViewUtils.show(mDataBind.headerBinding.leftLayout)
         mDataBind.headerBinding.bindHeaderBottomContent(
             config1 = null, config2 = null, isItem = false, changeListener = FolderCallback(this, 0), clickListener = null
         )
         mDataBind.headerBinding.root.setPadding(ScreenUtils.dpToPxInt(20), 0, 0, 0)
-        mDataBind.headerBinding.backView.setOnClickListener(FolderClickListener(this, 1))
+        mDataBind.headerBinding.twoText.setOnClickListener(FolderClickListener(this, 1))
 
         mDataBind.rvSelect.setOnApplyWindowInsetsListener(InsetsListener(this, 0))
 
