@@ -105,6 +105,7 @@ abstract class PdfEditBase {
         }
 
         mDataBind.layoutFontControl.tvFont.text = fontInfo
+        mDataBind.layoutFontControl.root.show() // a paragraph is being edited: its font control on screen
 
         // The bottom sheet is only synced when fontBottomView exists. Otherwise only the toolbar
         // label changes.

@@ -35,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -51,6 +52,7 @@ internal fun PdfActivity.editMode(): TextEditMode {
 /** Issue 10: edit a page's text in the viewer's edit mode, save, and read the text back with PDFBox. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class EditTextJobsTest {
     @After
     fun tearDown() {
@@ -161,13 +163,17 @@ class EditTextJobsTest {
         assertFalse(app.font.charset.AnnotationDefaults.autoSaveEnabled) // nothing to save
     }
 
-    /** Selects the line's paragraph, selects all of it by the popup, and opens the font panel under the text. */
+    /** Selects the line's paragraph, selects all of it by the popup, and opens the font panel by the font control shown under the header. */
     private fun fontPanel(file: File): PdfActivity {
         val activity = selectLine(file)
         val editor = TextEditorHolder.EDITOR
         editor.popup.popupWindow.contentView.findViewById<View>(R.id.tv_select_all).performClick()
         waitFor { editor.endChar == 9 && editor.active }
-        activity.mDataBind.layoutFontControl.tvFont.performClick()
+        val font = activity.mDataBind.layoutFontControl.tvFont
+        assertTrue(font.isOnScreen())
+        assertEquals("Helvetica,24pt", font.text.toString())
+        font.performClick()
+        assertEquals("Show keyboard", font.text.toString())
         return activity
     }
 
@@ -189,6 +195,9 @@ class EditTextJobsTest {
         val file = makePdf()
         val activity = fontPanel(file)
         activity.toolManager.fontView!!.findViewById<View>(R.id.font_type_bold).performClick()
+        waitFor { app.font.charset.AnnotationDefaults.autoSaveEnabled } // the bold is applied
+        activity.onBackPressedDispatcher.onBackPressed() // leaves edit mode, and the font control with it
+        assertFalse(activity.mDataBind.layoutFontControl.root.isShown)
         assertEquals(Pair("Total: 10", setOf("Helvetica-Bold")), savedFonts(activity, file))
     }
 
