@@ -74,6 +74,7 @@ class TextEditMode : PdfEditBase() {
         val color = getColor3(R.color.text_color)
         editBinding.tvAddText.setTextColor(color)
         editBinding.vwAddText.setBackgroundTintList(null)
+        if (editModelUtil.showing) mDataBind.layoutFontControl.tvFont.performClick() // closes an open font panel with it
         mDataBind.layoutFontControl.root.hide() // the text tab or edit mode is left (image tab, another mode, runAction)
     }
 

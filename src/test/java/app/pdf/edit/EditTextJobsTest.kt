@@ -198,6 +198,7 @@ class EditTextJobsTest {
         waitFor { app.font.charset.AnnotationDefaults.autoSaveEnabled } // the bold is applied
         activity.onBackPressedDispatcher.onBackPressed() // leaves edit mode, and the font control with it
         assertFalse(activity.mDataBind.layoutFontControl.root.isShown)
+        assertFalse(activity.toolManager.popupMenuHolder!!.popupWindow.isShowing)
         assertEquals(Pair("Total: 10", setOf("Helvetica-Bold")), savedFonts(activity, file))
     }
 
