@@ -28,8 +28,9 @@ import org.robolectric.Shadows.shadowOf
 
 /* Steps on the home screen's Files tab and its dialogs, shared by FileLibraryTest and FileActionsTest. */
 
+/** Waits up to ~20 s of real time: a cold first run on a clean clone took over 5 s to list four saved rows. */
 internal fun until(done: () -> Boolean) {
-    repeat(250) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); if (done()) return; Thread.sleep(20) }
+    repeat(1000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); if (done()) return; Thread.sleep(20) }
     fail()
 }
 
