@@ -8,6 +8,8 @@ import com.drake.brv.utils.setup
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.BitmapFactory
+import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import annotate2.AnnotateCommonInfo
 import annotationpanel.AnnotationPainter
@@ -174,7 +176,16 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
             adapter.itemTypes[typeOf<PdfFileEntry>()] = styleLayout
         }
 
-        adapter.onBind = { }
+        // A tool shows its icon, on the selected colour while open; the style row shows its colour.
+        adapter.onBind = {
+            when (val item = getModel<Any?>()) {
+                is PdfFile2 -> findView<ImageView>(R.id.iv_tool).run {
+                    setImageResource(item.iconRes)
+                    setBackgroundColor(getColor3(if (item.selected) R.color.base_root_background_select_item else R.color.transparent))
+                }
+                is PdfFileEntry -> findView<View>(R.id.rl_child).setBackgroundColor(item.color)
+            }
+        }
         adapter.onExpand(this::onToolExpand)
         adapter.onClick(R.id.rl_child, block = this::onTextStyleClick)
         adapter.onClick(R.id.cl_root) { adapter.expandOrCollapse(modelPosition) }

@@ -12,6 +12,7 @@ import app.annotation.isOnScreen
 import app.document.ActionDispatcher
 import app.file.MuPdfPageRendererTest
 import app.font.charset.AnnotationDefaults
+import app.font.charset.AnnotationTool
 import app.pdf.edit.EditSessionHolder
 import app.services.StartupRegistry
 import androidx.recyclerview.widget.RecyclerView
@@ -72,24 +73,36 @@ class SignJobsTest {
         return activity to mode
     }
 
-    /** Taps the mode bar's tool at [row] (3 stamp, 4 signature), which shows its sheet; the sheet's view. */
-    private fun sheet(mode: SignerMode, row: Int): View {
-        val shown = BaseDialog.getRunningDialogList().count { it.isShow } // an earlier test's sheet may be left
+    /** Taps the mode bar's tool at [row] as a finger does: down and up at its centre on the window. */
+    private fun tapTool(mode: SignerMode, row: Int) {
         val tool = mode.signerBinding.contentList.findViewHolderForAdapterPosition(row)!!.itemView
         waitFor { tool.isOnScreen() } // the bar opens over 300 ms
         assertTrue(tool.isOnScreen())
-        tool.performClick()
+        val at = IntArray(2).also { tool.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            touch(tool.rootView, action, at[0] + tool.width / 2f, at[1] + tool.height / 2f)
+    }
+
+    /** Taps the mode bar's tool at [row] (3 stamp, 4 signature), which shows its sheet; the sheet's view. */
+    private fun sheet(mode: SignerMode, row: Int): View {
+        val shown = BaseDialog.getRunningDialogList().count { it.isShow } // an earlier test's sheet may be left
+        tapTool(mode, row)
         waitFor { BaseDialog.getRunningDialogList().count { it.isShow } > shown }
         return (BaseDialog.getRunningDialogList().last { it.isShow } as BottomDialog).customView!!
     }
 
-    /** Once a sheet handed its file on, taps the page, runs [then], leaves the mode (which saves) and reads the images page 1 draws from the file. */
-    private fun placeAndSave(activity: PdfActivity, file: File, then: () -> Unit = {}): List<PDImageXObject> {
+    /** Once a tool holds its image, taps the page at [y] (PointTapTask adds the image there). */
+    private fun tapPage(activity: PdfActivity, y: Float) {
         waitFor { EditSessionHolder.instance.text != null }
         val pdfView = activity.mDataBind.pdfView
-        touch(pdfView, MotionEvent.ACTION_DOWN, pdfView.width / 2f, 200f)
-        touch(pdfView, MotionEvent.ACTION_UP, pdfView.width / 2f, 200f)
-        app.pdf.load.awaitBackgroundThread() // PointTapTask adds the image there
+        touch(pdfView, MotionEvent.ACTION_DOWN, pdfView.width / 2f, y)
+        touch(pdfView, MotionEvent.ACTION_UP, pdfView.width / 2f, y)
+        app.pdf.load.awaitBackgroundThread()
+    }
+
+    /** Once a sheet handed its file on, taps the page, runs [then], leaves the mode (which saves) and reads the images page 1 draws from the file. */
+    private fun placeAndSave(activity: PdfActivity, file: File, then: () -> Unit = {}): List<PDImageXObject> {
+        tapPage(activity, 200f)
         then()
         activity.closeWithPrompt(false) // leaving the mode saves the file
         waitFor { !AnnotationDefaults.autoSaveEnabled }
@@ -174,5 +187,22 @@ class SignJobsTest {
             app.pdf.load.awaitBackgroundThread()
         }
         assertEquals(0, images.size)
+    }
+
+    @Test
+    fun aFingerOnTheToolsOpensTheTextToolAndPlacesCheckMarkAndCross() {
+        val file = MuPdfPageRendererTest.makePdf(null)
+        val (activity, mode) = signer(file)
+        val list = mode.signerBinding.contentList
+        tapTool(mode, 0) // the text tool: its colour row shows under it
+        waitFor { list.findViewHolderForAdapterPosition(1)?.itemViewType == R.layout.item_signer_style }
+        assertTrue(list.findViewHolderForAdapterPosition(1)!!.let { it.itemViewType == R.layout.item_signer_style && it.itemView.isOnScreen() })
+        assertEquals(AnnotationTool.text, activity.mDataBind.pdfView.annotationMode)
+        tapTool(mode, 0) // closed: the colour row goes
+        waitFor { list.adapter!!.itemCount == 5 }
+        assertEquals(5, list.adapter!!.itemCount)
+        tapTool(mode, 1) // check mark
+        val images = placeAndSave(activity, file) { tapTool(mode, 2); tapPage(activity, 400f) } // then cross
+        assertEquals(2, images.size)
     }
 }

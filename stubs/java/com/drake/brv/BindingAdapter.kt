@@ -49,7 +49,7 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
 
     var models: List<Any?>? = null
         set(value) {
-            field = value as? MutableList<Any?> ?: value?.toMutableList()
+            field = value as? ArrayList<Any?> ?: value?.toMutableList()
             checkedPosition.clear()
             notifyDataSetChanged()
         }
