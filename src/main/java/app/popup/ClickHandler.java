@@ -57,12 +57,12 @@ public final class ClickHandler implements ToggleHandler, View.OnClickListener {
         }
     }
 
-    /** Delete removes the selected characters in normal mode and the whole paragraph otherwise. */
+    /** Delete removes the selected characters, or the whole paragraph when none are selected. */
     @Override
     public void onClick(View view) {
         int id = view.getId();
         int kind = id == R.id.tv_select_all ? 7 : id == R.id.tv_copy ? 2 : id == R.id.tv_cut ? 3
-                : mode == PopupMode.normal ? 9 : 5;
+                : TextEditorHolder.EDITOR.startChar >= 0 ? 9 : 5;
         dismiss();
         BackgroundThread.post(new EditTask(TextEditorHolder.EDITOR, kind));
     }

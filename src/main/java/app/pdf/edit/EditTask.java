@@ -80,8 +80,8 @@ public final class EditTask implements Runnable {
                     int start = editor4.startChar;
                     int end = editor4.endChar;
                     String txt;
-                    // The selected text is read before mergeSelection, so the posted string is the
-                    // selection as it was.
+                    // The selected text is read before Delete (case 9) removes it and regenerates the
+                    // page, so the posted string is the selection as it was.
                     synchronized (SdkLock.class) {
                         if (belroTix2 != 0) {
                             txt = BelroTixHolder.belroTix.getTextBelroTix(belroTix2, start, end);
@@ -90,7 +90,7 @@ public final class EditTask implements Runnable {
                         }
                     }
                     Logger2.log(androidx.activity.result.b_2.x(txt, " currentParaGraph:").append(editor4.graphHandle).toString());
-                    editor4.mergeSelection();
+                    if (start >= 0) new EditTask(editor4, 9).run();
                     editor4.pdfView.post(new CopyTextTask(editor4, txt, 1));
                     return;
                 }
@@ -164,6 +164,7 @@ public final class EditTask implements Runnable {
                         long belroTix7 = editor7.graphHandle;
                         editor7.endRects = BelroTixEditor.getCaretPoints(endCaret, belroTix7, createDisplayMatrix);
                         editor7.selectRange(startCaret, endCaret);
+                        editor7.pdfView.post(new ShowSelectionPopupTask(editor7, editor7.pdfView, 0));
                         return;
                     }
                     return;

@@ -69,8 +69,8 @@ class EditTextJobsTest {
         }
     }
 
-    /** A letter page with the line "Total: 10" (Helvetica 24) at (72, 700). */
-    private fun makePdf(): File {
+    /** A letter page with the line "Total: 10" (Helvetica 24) at (72, 700), and [below] at (72, 500). */
+    private fun makePdf(below: String = ""): File {
         PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication())
         val file = File.createTempFile("total", ".pdf")
         PDDocument().use { doc ->
@@ -78,7 +78,9 @@ class EditTextJobsTest {
             doc.addPage(page)
             PDPageContentStream(doc, page).use {
                 it.beginText(); it.setFont(PDType1Font.HELVETICA, 24f); it.newLineAtOffset(72f, 700f)
-                it.showText("Total: 10"); it.endText()
+                it.showText("Total: 10")
+                if (below.isNotEmpty()) { it.newLineAtOffset(0f, -200f); it.showText(below) }
+                it.endText()
             }
             doc.save(file)
         }
@@ -161,6 +163,32 @@ class EditTextJobsTest {
         type(activity, "0")
         waitFor(10) { false }
         assertFalse(app.font.charset.AnnotationDefaults.autoSaveEnabled) // nothing to save
+    }
+
+    /** Taps the paragraph popup's control [id] by finger, at its centre on the popup's window, once the popup shows. */
+    private fun tapPopup(id: Int) {
+        until { TextEditorHolder.EDITOR.popup.popupWindow.isShowing }
+        val control = TextEditorHolder.EDITOR.popup.contentView.findViewById<View>(id)
+        until { control.isOnScreen() }
+        val at = IntArray(2).also { control.getLocationInWindow(it) }
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            control.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, action, at[0] + control.width / 2f, at[1] + control.height / 2f, 0))
+    }
+
+    @Test
+    fun deleteOnATappedParagraphAndSelectAllThenCutActThroughThePopup() {
+        val file = makePdf("Shipping by courier")
+        val activity = selectLine(file)
+        tapPopup(R.id.tv_delete) // nothing selected: the paragraph "Total: 10" goes
+        waitFor { TextEditorHolder.EDITOR.graphHandle == 0L }
+        tap(activity, 100f, 508f)
+        tapPopup(R.id.tv_select_all)
+        waitFor { TextEditorHolder.EDITOR.endChar == 19 }
+        tapPopup(R.id.tv_cut) // the popup is back over the selection
+        val clipboard = activity.getSystemService(android.content.ClipboardManager::class.java)
+        until { clipboard.primaryClip?.getItemAt(0)?.text == "Shipping by courier" }
+        assertEquals("", saveAndRead(activity, file).trim())
     }
 
     /** Selects the line's paragraph, selects all of it by the popup, and opens the font panel by the font control shown under the header. */
