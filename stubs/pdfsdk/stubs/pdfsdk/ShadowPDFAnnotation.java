@@ -6,6 +6,7 @@ import com.tom_roush.pdfbox.cos.COSDictionary;
 import com.tom_roush.pdfbox.cos.COSFloat;
 import com.tom_roush.pdfbox.cos.COSName;
 import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
+import com.tom_roush.pdfbox.pdmodel.font.PDType1Font;
 import com.tom_roush.pdfbox.pdmodel.graphics.color.PDColor;
 import com.tom_roush.pdfbox.pdmodel.graphics.color.PDDeviceRGB;
 import com.tom_roush.pdfbox.pdmodel.interactive.action.PDActionURI;
@@ -34,6 +35,7 @@ public class ShadowPDFAnnotation {
     private static final List<String> TYPES = Arrays.asList("", "Text", "Link", "FreeText", "Line", "Square", "Circle",
         "Polygon", "PolyLine", "Ink", "Highlight", "Underline", "Squiggly", "StrikeOut", "Stamp", "Caret", "Popup", "FileAttachment");
     private static final Map<COSDictionary, Long> HANDLES = new IdentityHashMap<>();
+    private static final Map<COSDictionary, Paragraphs.Paragraph> EDITORS = new IdentityHashMap<>();
 
     @SuppressWarnings("unchecked")
     private static List<PDAnnotation> list(long key) {
@@ -207,6 +209,10 @@ public class ShadowPDFAnnotation {
 
     @Implementation
     protected void generateAppearance(long key) {
+        Paragraphs.Paragraph editor = EDITORS.get(dict(key));
+        if (editor != null) {
+            dict(key).setString(COSName.CONTENTS, editor.text(0, editor.chars.size()));
+        }
         try {
             annot(key).constructAppearances();
         } catch (RuntimeException e) {
@@ -309,9 +315,22 @@ public class ShadowPDFAnnotation {
         dict(key).setItem(COSName.PARENT, dict(annot));
     }
 
+    /**
+     * The free-text annotation's text editor (ShadowBelroTix): one paragraph per annotation, its
+     * first line at the rect's top left, holding the contents in Helvetica; generateAppearance
+     * writes its text back into the contents.
+     */
     @Implementation
     protected long startEditText(long key) {
-        return 0; // no text editor behind a free-text annotation here
+        return EDITORS.computeIfAbsent(dict(key), d -> {
+            Paragraphs.Paragraph p = new Paragraphs.Paragraph(new Paragraphs());
+            PDRectangle r = annot(key).getRectangle();
+            p.lines.add(new float[]{r.getLowerLeftX() + 2, r.getUpperRightY() - 12});
+            for (char c : getContents(key).toCharArray()) {
+                p.chars.add(new Paragraphs.Ch(c, ShadowBaseSDK.handle(PDType1Font.HELVETICA), 12, 0xff000000, false, false));
+            }
+            return p;
+        }).handle;
     }
 
     /** Scales the points into the new rect. */
@@ -402,7 +421,10 @@ public class ShadowPDFAnnotation {
         return 1;
     }
 
-    /** Erases the ink points in the rect (left, bottom, right, top); the number removed. */
+    /**
+     * Erases the ink points in the rect (left, bottom, right, top), splitting a stroke where
+     * points go from its middle; the number removed.
+     */
     @Implementation
     protected int doEraser(long key, float endX, float endY, float startX, float startY) {
         COSDictionary dict = dict(key);
@@ -414,6 +436,10 @@ public class ShadowPDFAnnotation {
             for (int i = 0; i + 1 < stroke.length; i += 2) {
                 if (inRect(stroke[i], stroke[i + 1], endX, endY, startX, startY)) {
                     removed++;
+                    if (n > 0) {
+                        kept.add(floats(left, n));
+                        n = 0;
+                    }
                 } else {
                     left[n++] = stroke[i];
                     left[n++] = stroke[i + 1];

@@ -315,7 +315,7 @@ public final class AnnotationTask implements Runnable {
 
                     int none = PdfDocumentManager.NONE;
                     PdfDocumentManager manager2 = InstanceHolder.instance;
-                    long newPageRef = manager2.findPageIndex(pageSource2, view.getSelectPage());
+                    long newPageRef = manager2.loadAnnotations(pageSource2, view.getSelectPage());
                     // Type 3 is created on the selected page. A zero id stops here, after any
                     // empty old note has already been removed.
                     long newAnnotId = annotation.addAnnotation(newPageRef, 3);

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.activity.closeActivities
@@ -65,13 +66,18 @@ class AnnotateJobsTest {
         waitFor { activity.mDataBind.pdfPageIndex.alpha == 0f }
         activity.headerBinding.pageCountText.performClick() // openEditModel: the annotate mode
         waitFor { activity.headerBinding.annotationBinding.root.height > 0 }
+        pickTool(activity, toolRow)
+        return activity
+    }
+
+    private fun pickTool(activity: PdfActivity, toolRow: Int) {
         val list = activity.headerBinding.annotationBinding.annotationMenu.findViewById<RecyclerView>(R.id.rl)
+        list.scrollToPosition(toolRow) // as a swipe along the bar
+        waitFor { list.findViewHolderForAdapterPosition(toolRow)?.itemView?.isOnScreen() == true } // the bar opens over 300 ms
         val tool = list.findViewHolderForAdapterPosition(toolRow)!!.itemView
-        waitFor { tool.isOnScreen() } // the bar opens over 300 ms
         assertTrue(tool.isOnScreen())
         tool.performClick()
         drain()
-        return activity
     }
 
     /** A touch stroke over the first page, from and to points given as fractions of the page (x, y from the top). */
@@ -133,6 +139,40 @@ class AnnotateJobsTest {
         val ink = annots[0].cosObject.getDictionaryObject(COSName.INKLIST) as COSArray
         val ys = (ink.getObject(0) as COSArray).toFloatArray().filterIndexed { i, _ -> i % 2 == 1 } // the first stroke: 0.4..0.5 of 792 pt from the top
         assertTrue(ys.joinToString(), ys.all { it in 380f..480f })
+    }
+
+    @Test
+    fun aTapWithTheTextToolMakesABoxThatTakesTypedText() {
+        val file = MuPdfPageRendererTest.makePdf(null)
+        val activity = annotate(file, 7)
+        stroke(activity, 0.3f to 0.3f, 0.3f to 0.3f)
+        drain()
+        val textView = activity.mDataBind.pdfView.textView
+        waitFor { textView.inputConnection.listener != null } // the box's caret hands the keyboard's input on
+        textView.onCreateInputConnection(EditorInfo())!!.commitText("Ship by Friday", 1) // as the keyboard does
+        drain()
+        val annots = saveAndReopen(activity, file)
+        assertEquals(listOf("FreeText"), annots.map { it.subtype })
+        assertEquals("Ship by Friday", annots[0].contents)
+    }
+
+    /** Pen strokes at y 250 and 150 pt from x 100 pt; the eraser dragged down across the first at x 200 pt. */
+    @Test
+    fun theEraserCutsTheStrokeItCrosses() {
+        val file = MuPdfPageRendererTest.makePdf(null)
+        val activity = annotate(file, 3)
+        val line = { y: Float -> (0..15).map { (100f + it * 20f) / 612 to (792 - y) / 792 }.toTypedArray() } // pt, y up
+        stroke(activity, *line(250f))
+        stroke(activity, *line(150f))
+        pickTool(activity, 6) // the eraser, after the pen's colour row
+        stroke(activity, *(0..3).map { 200f / 612 to (792 - 280f + it * 20f) / 792 }.toTypedArray())
+        val paths = saveAndReopen(activity, file).flatMap { ink ->
+            (ink.cosObject.getDictionaryObject(COSName.INKLIST) as COSArray).map { (it as COSArray).toFloatArray().toList().chunked(2) }
+        }
+        val (erased, kept) = paths.partition { path -> path.all { it[1] > 200 } }
+        assertTrue(paths.joinToString(), erased.size > 1 && erased.none { p -> p.any { it[0] < 200 } && p.any { it[0] > 200 } })
+        assertEquals(1, kept.size)
+        assertTrue(kept.joinToString(), kept[0].first()[0] < 110 && kept[0].last()[0] > 370)
     }
 
     /** Taps the page with the note tool, types the text (if any) in the note editor and closes it; the saved file's annotations. */
