@@ -7,6 +7,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import app.activity.closeActivities
 import app.annotation.isOnScreen
 import app.document.ActionDispatcher
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
@@ -42,6 +44,7 @@ import java.time.Duration
 /** Issue 9: the viewer's fill-and-sign mode places a signature drawn in SignerActivity on a page. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class SignJobsTest {
     @After
     fun tearDown() {
@@ -198,11 +201,17 @@ class SignJobsTest {
         waitFor { list.findViewHolderForAdapterPosition(1)?.itemViewType == R.layout.item_signer_style }
         assertTrue(list.findViewHolderForAdapterPosition(1)!!.let { it.itemViewType == R.layout.item_signer_style && it.itemView.isOnScreen() })
         assertEquals(AnnotationTool.text, activity.mDataBind.pdfView.annotationMode)
+        val pdfView = activity.mDataBind.pdfView
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) touch(pdfView, action, pdfView.width / 2f, 300f) // page 1
+        waitFor { pdfView.textView.inputConnection.listener != null } // the text box's caret takes the keyboard's input
+        pdfView.textView.onCreateInputConnection(EditorInfo())!!.commitText("Jane Roe", 1)
+        app.pdf.load.awaitBackgroundThread()
         tapTool(mode, 0) // closed: the colour row goes
         waitFor { list.adapter!!.itemCount == 5 }
         assertEquals(5, list.adapter!!.itemCount)
         tapTool(mode, 1) // check mark
         val images = placeAndSave(activity, file) { tapTool(mode, 2); tapPage(activity, 400f) } // then cross
         assertEquals(2, images.size)
+        assertEquals(listOf("Jane Roe"), PDDocument.load(file).getPage(0).annotations.filter { it.subtype == "FreeText" }.map { it.contents })
     }
 }
