@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.activity.closeActivities
 import app.annotation.isOnScreen
+import app.annotation.until
 import app.document.ActionDispatcher
 import app.font.charset.AnnotationDefaults
 import app.docs.FileStorage
@@ -26,7 +27,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,7 +35,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
-import java.time.Duration
 
 /** Issue 11: the viewer's page organiser rotates, deletes, moves, extracts and inserts pages through its own buttons. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,11 +44,6 @@ class OrganizePagesTest {
     fun tearDown() {
         closeActivities()
         StartupRegistry.tasks.clear()
-    }
-
-    private fun until(done: () -> Boolean) {
-        repeat(250) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); if (done()) return; Thread.sleep(20) }
-        fail()
     }
 
     /** Page n of the 4-page test PDF is 100 * (n + 1) points wide, so widths tell the pages apart. */
@@ -72,6 +66,8 @@ class OrganizePagesTest {
         mode = activity.toolManager.modes.filterIsInstance<DormeNoMode>().single()
         ActionDispatcher(5, activity.headerBinding, activity)(mode)
         until { mode.adapter.itemCount == 4 && activity.mDataBind.rvView.findViewHolderForAdapterPosition(3) != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        app.pdf.load.awaitBackgroundThread() // the thumbnails are drawn, as a user sees the pages before tapping
         assertTrue(mode.dormeNoBinding.run { listOf(vwAdd, vwDelete, vwExtract, vwRotate, vwSelect, ivRedoUndo) }.all { it.isOnScreen() })
         return row
     }
