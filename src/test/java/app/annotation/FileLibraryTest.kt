@@ -309,7 +309,8 @@ class FileLibraryTest {
 
     @Test
     fun shareYieldsAContentUriOfTheFileProvider() {
-        val (files, _) = filesTabWithSavedPdf("sh0.pdf")
+        val (files, first) = filesTabWithSavedPdf("sh0.pdf")
+        until { files.lists(first) } // the list has settled before the shared file is saved
         // this test's own external files folder: FileStorage.rootDir, and the roots FileProvider caches in a static
         // map, stay those of the sandbox's first test that used them (Robolectric gives each test new folders)
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()

@@ -28,9 +28,9 @@ import org.robolectric.Shadows.shadowOf
 
 /* Steps on the home screen's Files tab and its dialogs, shared by FileLibraryTest and FileActionsTest. */
 
-/** Waits up to ~20 s of real time: a cold first run on a clean clone took over 5 s to list four saved rows. */
+/** Waits up to ~60 s of real time: a cold first run on a clean clone took over 5 s to list four saved rows, and CI once missed a row after ~20 s. */
 internal fun until(done: () -> Boolean) {
-    repeat(1000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); if (done()) return; Thread.sleep(20) }
+    repeat(3000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); if (done()) return; Thread.sleep(20) }
     fail()
 }
 
