@@ -33,7 +33,7 @@ object FileRepository {
         dao.db.withTransaction { FileOperations.recordFileAccess(dao, file, addRecent) }
 
     /** Writes the row as it is (by id); [addRecent] also marks the file as recently opened. */
-    suspend fun update(file: FileTable, addRecent: Boolean = false) {
+    suspend fun update(file: FileTable, addRecent: Boolean = false): Unit = dao.db.withTransaction {
         dao.updateFileTable(file)
         if (addRecent) FileOperations.touchRecent(dao, file)
     }
