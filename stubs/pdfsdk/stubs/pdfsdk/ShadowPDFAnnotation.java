@@ -9,10 +9,14 @@ import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
 import com.tom_roush.pdfbox.pdmodel.font.PDType1Font;
 import com.tom_roush.pdfbox.pdmodel.graphics.color.PDColor;
 import com.tom_roush.pdfbox.pdmodel.graphics.color.PDDeviceRGB;
+import com.tom_roush.pdfbox.pdmodel.interactive.action.PDActionGoTo;
 import com.tom_roush.pdfbox.pdmodel.interactive.action.PDActionURI;
 import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation;
 import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink;
 import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDBorderStyleDictionary;
+import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.destination.PDDestination;
+import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageDestination;
+import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageXYZDestination;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -351,9 +355,33 @@ public class ShadowPDFAnnotation {
         dict.setItem(COSName.RECT, new PDRectangle(left, bottom, right - left, top - bottom).getCOSArray());
     }
 
+    /**
+     * A link's page destination, its /Dest or its /GoTo action's: pageIndex[0] the page, values the
+     * left, top and zoom of an /XYZ one (zoom 0 where none). 0 where it has none, or names one
+     * (a named destination is looked up in the document's name tree, which an annotation can't reach).
+     */
     @Implementation
     protected int getDestination(long key, int[] pageIndex, float[] values) {
-        return 0; // links with page destinations are read by the outline; none here
+        PDAnnotation annot = annot(key);
+        if (!(annot instanceof PDAnnotationLink)) {
+            return 0;
+        }
+        PDAnnotationLink link = (PDAnnotationLink) annot;
+        try {
+            PDDestination dest = link.getAction() instanceof PDActionGoTo ? ((PDActionGoTo) link.getAction()).getDestination() : link.getDestination();
+            if (!(dest instanceof PDPageDestination) || (pageIndex[0] = ((PDPageDestination) dest).retrievePageNumber()) < 0) {
+                return 0;
+            }
+            if (dest instanceof PDPageXYZDestination) {
+                PDPageXYZDestination xyz = (PDPageXYZDestination) dest;
+                values[0] = xyz.getLeft();
+                values[1] = xyz.getTop();
+                values[2] = Math.max(xyz.getZoom(), 0);
+            }
+            return 1;
+        } catch (IOException e) {
+            return 0;
+        }
     }
 
     @Implementation

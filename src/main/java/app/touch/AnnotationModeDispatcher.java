@@ -1,6 +1,12 @@
 package app.touch;
 
 import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+import app.font.charset.AnnotationTool;
+import app.markup.AnnotationTask;
+import app.markup.EditStateHolder;
+import app.pdf.load.BackgroundThread;
 
 import com.ralvalor.pdf.view.PDFView;
 
@@ -46,6 +52,18 @@ public final class AnnotationModeDispatcher extends GestureDetector.SimpleOnGest
         altShapeHandler = new AnnotationGestureListener(1);
         altShapeHandler.pdfView = pdfView;
         altShapeHandler.gestureDetector = new GestureDetector(pdfView.getContext(), altShapeHandler);
+    }
+
+    /**
+     * A single tap while no tool is chosen hit-tests the annotations under it (AnnotationTask 0),
+     * before the page's confirmed tap reads hasHit; it consumes nothing, so the page gestures run.
+     */
+    @Override
+    public boolean onSingleTapUp(MotionEvent e) {
+        if (pdfView.getAnnotationMode() == AnnotationTool.none) {
+            BackgroundThread.post(new AnnotationTask(EditStateHolder.instance, pdfView, e.getX(), e.getY(), 0));
+        }
+        return false;
     }
 
     /**

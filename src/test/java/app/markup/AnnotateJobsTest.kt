@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +18,7 @@ import com.ralvalor.pdfeditorandriod.activity.PdfActivity
 import com.tom_roush.pdfbox.cos.COSArray
 import com.tom_roush.pdfbox.cos.COSName
 import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle
 import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation
 import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationTextMarkup
 import org.junit.After
@@ -56,7 +58,7 @@ class AnnotateJobsTest {
         }
     }
 
-    /** Opens the PDF, taps the page count (into annotate mode) and taps the annotate toolbar's row of the tool (its place in AnnotationMenu.items). */
+    /** Opens the PDF, taps the page count (into annotate mode) and taps the annotate toolbar's row of the tool (its place in AnnotationMenu.items; none for -1). */
     private fun annotate(file: File, toolRow: Int): PdfActivity {
         val intent = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "application/pdf")
         val activity = Robolectric.buildActivity(PdfActivity::class.java, intent).setup().get()
@@ -66,7 +68,7 @@ class AnnotateJobsTest {
         waitFor { activity.mDataBind.pdfPageIndex.alpha == 0f }
         activity.headerBinding.pageCountText.performClick() // openEditModel: the annotate mode
         waitFor { activity.headerBinding.annotationBinding.root.height > 0 }
-        pickTool(activity, toolRow)
+        if (toolRow >= 0) pickTool(activity, toolRow)
         return activity
     }
 
@@ -173,6 +175,30 @@ class AnnotateJobsTest {
         assertTrue(paths.joinToString(), erased.size > 1 && erased.none { p -> p.any { it[0] < 200 } && p.any { it[0] > 200 } })
         assertEquals(1, kept.size)
         assertTrue(kept.joinToString(), kept[0].first()[0] < 110 && kept[0].last()[0] > 370)
+    }
+
+    /** Issue 48: a highlight in the file, tapped with no tool chosen, shows its popup, whose Delete takes it out of the saved file. */
+    @Test
+    fun deleteOnATappedHighlightsPopupRemovesIt() {
+        val file = MuPdfPageRendererTest.makePdf(null)
+        PDDocument.load(file.readBytes()).use { doc -> // over "First page": 72..190 x 700..724 pt
+            doc.getPage(0).annotations.add(PDAnnotationTextMarkup(PDAnnotationTextMarkup.SUB_TYPE_HIGHLIGHT).apply {
+                rectangle = PDRectangle(72f, 700f, 118f, 24f)
+                quadPoints = floatArrayOf(72f, 724f, 190f, 724f, 72f, 700f, 190f, 700f)
+            })
+            doc.save(file)
+        }
+        val activity = annotate(file, -1)
+        stroke(activity, 0.2f to 0.1f, 0.2f to 0.1f) // a tap at 122, 713 pt
+        waitFor { shadowOf(activity.application).latestPopupWindow?.isShowing == true }
+        val delete = shadowOf(activity.application).latestPopupWindow.contentView.findViewById<View>(R.id.tv_clean)
+        waitFor { delete.isOnScreen() }
+        val at = IntArray(2).also { delete.getLocationInWindow(it) }
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            delete.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, action, at[0] + delete.width / 2f, at[1] + delete.height / 2f, 0))
+        drain()
+        assertEquals(listOf<String>(), saveAndReopen(activity, file).map { it.subtype })
     }
 
     /** Taps the page with the note tool, types the text (if any) in the note editor and closes it; the saved file's annotations. */

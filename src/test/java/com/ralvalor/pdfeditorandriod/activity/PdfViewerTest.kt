@@ -37,6 +37,10 @@ import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.pdmodel.PDPage
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle
+import com.tom_roush.pdfbox.pdmodel.interactive.action.PDActionGoTo
+import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink
+import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageFitDestination
 import java.io.File
 import java.io.FileNotFoundException
 import java.time.Duration
@@ -139,6 +143,25 @@ class PdfViewerTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
         }
         assertEquals("5/5", activity.mDataBind.pdfPageIndex.text.toString())
+    }
+
+    /** Issue 48: a link over page 1's upper half whose /GoTo action names page 3, tapped in the viewer. */
+    @Test
+    fun aTappedPageLinkLandsOnItsPage() {
+        val file = fivePages()
+        PDDocument.load(file.readBytes()).use { doc ->
+            doc.getPage(0).annotations.add(PDAnnotationLink().apply {
+                rectangle = PDRectangle(0f, 396f, 612f, 396f)
+                action = PDActionGoTo().apply { destination = PDPageFitDestination().apply { page = doc.getPage(2) } }
+            })
+            doc.save(file)
+        }
+        val pdfView = open(view(file), 5).mDataBind.pdfView
+        val page = pdf.geometry.PdfCoordinates.getPageRectOnScreen(pdfView, 0)!!
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            pdfView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, action, page.centerX() + pdfView.currentXOffset, page.top + page.height() / 4 + pdfView.currentYOffset, 0))
+        until { pdfView.currentPage == 2 }
     }
 
     @Test
