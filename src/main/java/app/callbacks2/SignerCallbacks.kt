@@ -8,6 +8,7 @@ import com.chad.library.adapter4.BaseQuickAdapter
 import app.util3.GlideImageUtils
 import app.util3.LogUtils
 import app.util3.getColor3
+import app.pdf.model.CheckableImage
 import com.ralvalor.pdfeditorandriod.activity.SignerActivity
 import kotlinx.coroutines.launch
 
@@ -16,10 +17,10 @@ import kotlinx.coroutines.launch
  * 图片选择回调 + 色值选择器监听 + 相机结果回调
  */
 class SignerCallbacks(private val activity: SignerActivity, private val mode: Int) : ActivityResultCallback<Any?>,
-    BaseQuickAdapter.OnItemClickListener<Any> {
+    BaseQuickAdapter.OnItemClickListener<CheckableImage> {
 
     /** 色值选择器项点击回调 — 切换当前选中色，同步更新文本和画笔颜色 */
-    override fun onClick(adapter: BaseQuickAdapter<Any, *>, view: View, position: Int) {
+    override fun onClick(adapter: BaseQuickAdapter<CheckableImage, *>, view: View, position: Int) {
         // Keeps exactly one color checked. Only rows whose state changes are notified, with the
         // new state as payload.
         val colorAdapter = activity.colorAdapter

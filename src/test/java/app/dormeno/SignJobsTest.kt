@@ -2,6 +2,9 @@ package app.dormeno
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -10,6 +13,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import app.activity.closeActivities
 import app.annotation.isOnScreen
+import app.annotation.until
 import app.document.ActionDispatcher
 import app.file.MuPdfPageRendererTest
 import app.font.charset.AnnotationDefaults
@@ -76,14 +80,20 @@ class SignJobsTest {
         return activity to mode
     }
 
-    /** Taps the mode bar's tool at [row] as a finger does: down and up at its centre on the window. */
+    /** Taps [view] as a finger does: down and up at its centre on its window. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            touch(view.rootView, action, at[0] + view.width / 2f, at[1] + view.height / 2f)
+        shadowOf(Looper.getMainLooper()).idle() // the click is posted
+    }
+
+    /** Taps the mode bar's tool at [row] as a finger does. */
     private fun tapTool(mode: SignerMode, row: Int) {
         val tool = mode.signerBinding.contentList.findViewHolderForAdapterPosition(row)!!.itemView
         waitFor { tool.isOnScreen() } // the bar opens over 300 ms
         assertTrue(tool.isOnScreen())
-        val at = IntArray(2).also { tool.getLocationInWindow(it) }
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            touch(tool.rootView, action, at[0] + tool.width / 2f, at[1] + tool.height / 2f)
+        tap(tool)
     }
 
     /** Taps the mode bar's tool at [row] (3 stamp, 4 signature), which shows its sheet; the sheet's view. */
@@ -162,6 +172,25 @@ class SignJobsTest {
         waitFor { tabs.findViewHolderForAdapterPosition(signer.tools.indexOf(SignatureMode.Keyboard)) != null }
         tabs.findViewHolderForAdapterPosition(signer.tools.indexOf(SignatureMode.Keyboard))!!.itemView.performClick()
         assertTrue(signer.mDataBind.textInput.isShown && !signer.mDataBind.signaturePad.isShown)
+    }
+
+    @Test
+    fun aPictureFromTheGalleryIsSavedAsASignature() {
+        val (activity, mode) = signer(MuPdfPageRendererTest.makePdf(null))
+        val (_, signer) = newSignature(activity, mode)
+        val tab = signer.mDataBind.tableList.findViewHolderForAdapterPosition(signer.tools.indexOf(SignatureMode.Image))!!.itemView
+        tap(tab.findViewById(R.id.tv_content)) // the picture area and its choices
+        val choices = shadowOf(signer.application).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rv_content)
+        waitFor { choices.findViewHolderForAdapterPosition(0) != null }
+        tap(choices.findViewHolderForAdapterPosition(0)!!.itemView) // "Add a photo"
+        val picture = File.createTempFile("picture", ".png")
+        picture.outputStream().use { Bitmap.createBitmap(120, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(signer).receiveResult(shadowOf(signer).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        until { signer.mDataBind.clearText.isSelected } // the picture copied: Done is on
+        tap(signer.mDataBind.doneText)
+        until { signer.isFinishing }
+        val saved = BitmapFactory.decodeFile(shadowOf(signer).resultIntent.getStringExtra("signer"))
+        assertEquals(listOf(120, 60, Color.BLUE), listOf(saved.width, saved.height, saved.getPixel(60, 30)))
     }
 
     /** Picks the first stamp of the stamp sheet ("approved", written by start-up task 7) and places it; page 1's images once saved. */

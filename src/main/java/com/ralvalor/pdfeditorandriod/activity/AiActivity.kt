@@ -30,6 +30,7 @@ import util.hide
 import util.invisible
 import util.show
 import app.document.EditorViewModel
+import app.callbacks2.SplitInfoCollector
 
 class AiActivity :
     KndBaseDbActivity<DialogAskAiBottomBinding>() {
@@ -61,7 +62,7 @@ class AiActivity :
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        lifecycleScope.launch { }
+        lifecycleScope.launch { SplitInfoCollector(this@AiActivity).collect() }
 
         mToolbar.show()
         mToolbar.baseBack.invisible()

@@ -33,6 +33,7 @@ import util.show
 import app.document.EditorViewModel2
 import app.callbacks2.BookmarksClickHandler
 import app.callbacks2.BookmarksLifecycleCollector
+import app.callbacks2.BookmarksPageListener
 import app.callbacks2.BookmarksSetupHandler
 
 class BookmarksActivity :
@@ -125,11 +126,7 @@ class BookmarksActivity :
             listOf(R.drawable.ic_directory_line, R.drawable.ic_bookmarks_duotone, R.drawable.ic_annotation)
 
         mDataBind.viewPager.run {
-            registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-                override fun onPageSelected(position: Int) {
-                    currentTab = position
-                }
-            })
+            registerOnPageChangeCallback(BookmarksPageListener(this@BookmarksActivity))
             // Swiping is disabled, so pages change only from code. currentTab follows the selected
             // page for back handling.
             isUserInputEnabled = false

@@ -21,6 +21,7 @@ import com.velnolix.basekt.base.KndBaseDbActivity
 import android.content.Intent
 import android.graphics.BitmapFactory
 import app.callbacks2.SignatureCropSaver
+import app.callbacks2.SignerCallbacks
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.adapter.SignerColorAdapter
 import com.ralvalor.pdfeditorandriod.databinding.ActivitySignerBinding
@@ -71,12 +72,7 @@ class SignerActivity : KndBaseDbActivity<ActivitySignerBinding>() {
     )
     var tools: List<SignatureMode> = emptyList()
     var currentMode: SignatureMode = SignatureMode.Draw
-    val pickImageLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
-        if (uri != null) {
-            mDataBind.imageView.setImageURI(uri)
-            updateConfirmEnabled()
-        }
-    }
+    val pickImageLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), SignerCallbacks(this, 0)::onActivityResult)
     val takePictureLauncher = registerForActivityResult(ActivityResultContracts.TakePicture()) { success ->
         if (success) {
             photoFile?.path?.let { Glide.with(mDataBind.imageView).load(it).into(mDataBind.imageView) }
@@ -157,9 +153,7 @@ class SignerActivity : KndBaseDbActivity<ActivitySignerBinding>() {
         rvColor.addItemDecoration(decoration)
         rvColor.adapter = colorAdapter
         colorAdapter.submitList(colorOptions)
-        colorAdapter.setOnItemClickListener { a, _, position ->
-            mDataBind.signaturePad.setRGBColor(getColor3(a.getItem(position)!!.otherData as Int))
-        }
+        colorAdapter.setOnItemClickListener(SignerCallbacks(this, 0))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -193,13 +193,15 @@ class SearchAndBookmarksTest {
         waitFor("page 4") { viewer.mDataBind.pdfView.currentPage == 3 }
     }
 
-    /** The bookmarks tab (tapped in the tab row) of BookmarksActivity opened on page 3. */
+    /** The bookmarks tab (tapped in the tab row) of BookmarksActivity opened on page 3, its header checked. */
     private fun bookmarksTab(): Triple<PdfActivity, BookmarksActivity, BookmarksFragment> {
         val viewer = openViewer()
         viewer.mDataBind.pdfView.jumpTo(2, false)
         val bookmarks = openBookmarks(viewer)
         bookmarks.mDataBind.recyclerView.clickRow(1, R.id.cl_root)
         waitFor("the bookmarks tab") { bookmarks.supportFragmentManager.findFragmentByTag("f1") != null }
+        assertEquals("Bookmarks", bookmarks.mToolbar.toolBarTitle.text.toString()) // its header: the tab's title and Edit
+        assertTrue(bookmarks.mToolbar.baseTvRight.isOnScreen())
         return Triple(viewer, bookmarks, bookmarks.supportFragmentManager.findFragmentByTag("f1") as BookmarksFragment)
     }
 
