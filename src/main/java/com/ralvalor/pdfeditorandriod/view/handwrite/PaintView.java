@@ -68,11 +68,6 @@ public class PaintView extends View {
         paint.setColor(color);
     }
 
-    /** An RGB colour, drawn opaque. */
-    public void setRGBColor(int rgb) {
-        paint.setColor(0xFF000000 | rgb);
-    }
-
     public boolean isDrawn() {
         return hasContent;
     }
