@@ -151,7 +151,7 @@ public final class EditTask implements Runnable {
                     int startCaret = BelroTixEditor.findHeaderCaret(belroTix5);
                     int endCaret = BelroTixEditor.findTailCaret(editor7.graphHandle);
                     // Both carets must be 0 or above. The caret points at start and end become
-                    // cursorBlink and handleHide.
+                    // regions and charRects, where the handles read them.
                     if (startCaret >= 0 && endCaret >= 0) {
                         editor7.startChar = startCaret;
                         editor7.endChar = endCaret;
@@ -160,9 +160,9 @@ public final class EditTask implements Runnable {
                         FloatSize size = pdfFile.pageSizes.get(pageIndex);
                         long createDisplayMatrix = InstanceHolder.instance.createDisplayMatrix(editor7.document, pageIndex, (int) size.width, (int) size.height);
                         long belroTix6 = editor7.graphHandle;
-                        editor7.startRects = BelroTixEditor.getCaretPoints(startCaret, belroTix6, createDisplayMatrix);
+                        editor7.regions = BelroTixEditor.getCaretPoints(startCaret, belroTix6, createDisplayMatrix);
                         long belroTix7 = editor7.graphHandle;
-                        editor7.endRects = BelroTixEditor.getCaretPoints(endCaret, belroTix7, createDisplayMatrix);
+                        editor7.charRects = BelroTixEditor.getCaretPoints(endCaret, belroTix7, createDisplayMatrix);
                         editor7.selectRange(startCaret, endCaret);
                         editor7.pdfView.post(new ShowSelectionPopupTask(editor7, editor7.pdfView, 0));
                         return;

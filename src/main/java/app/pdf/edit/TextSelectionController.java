@@ -85,8 +85,6 @@ public final class TextSelectionController extends TextEditCallback {
     /** The font picked in the font panel, used for new characters instead of the caret's font. */
     public PdfFont selectedFont;
     public boolean selectAllMode;
-    /** Caret points of the paragraph's first and last character, taken by select all. */
-    public ArrayList<PointF> startRects, endRects;
 
     /** Leaving the text tab disarms "tap to add a new paragraph". */
     public void addText() {

@@ -87,8 +87,8 @@ class EditTextJobsTest {
         return file
     }
 
-    /** Taps page 1 at the page point (x, y). */
-    private fun tap(activity: PdfActivity, x: Float, y: Float) {
+    /** Taps page 1 at the page point (x, y); given (toX, toY), drags there in five moves 20 ms apart, after a long press if [hold]. */
+    private fun tap(activity: PdfActivity, x: Float, y: Float, toX: Float = x, toY: Float = y, hold: Boolean = false) {
         val pdfView = activity.mDataBind.pdfView
         pdfView.draw(Canvas(Bitmap.createBitmap(pdfView.width, pdfView.height, Bitmap.Config.ARGB_8888))) // the editor's boxes are laid out as it draws
         val page = pdf.geometry.PdfCoordinates.getPageRectOnScreen(pdfView, 0)!!
@@ -96,7 +96,14 @@ class EditTextJobsTest {
         val sy = page.top + page.height() * (792 - y) / 792 + pdfView.currentYOffset
         val t = SystemClock.uptimeMillis()
         pdfView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, sx, sy, 0))
-        pdfView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, sx, sy, 0))
+        if (hold) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(800))
+        var (ex, ey) = Pair(sx, sy)
+        if (toX != x || toY != y) for (i in 1..5) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            ex = sx + page.width() * (toX - x) / 612 * i / 5; ey = sy - page.height() * (toY - y) / 792 * i / 5
+            pdfView.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, ex, ey, 0))
+        }
+        pdfView.dispatchTouchEvent(MotionEvent.obtain(t, maxOf(t + 50, SystemClock.uptimeMillis()), MotionEvent.ACTION_UP, ex, ey, 0))
         waitFor(10) { false }
     }
 
@@ -238,5 +245,31 @@ class EditTextJobsTest {
         panel.findViewById<View>(R.id.font_family_name).performClick() // the font list
         panel.fontFamilyAdapter.listener!!(8) // the tap on its row "Times-Roman"
         assertEquals(Pair("Total: 10", setOf("Times-Roman")), savedFonts(activity, file))
+    }
+
+    @Test
+    fun aLongPressDragSelectsTheFirstWordAndAParagraphBoxDraggedDownIsSavedLower() {
+        val file = makePdf("Shipping by courier")
+        val activity = textTab(file).first
+        val editor = TextEditorHolder.EDITOR
+        val end = 72 + PDType1Font.HELVETICA.getStringWidth("Shipping") / 1000 * 24
+        tap(activity, 100f, 508f) // the paragraph's box
+        tap(activity, 260f, 508f) // the caret: the editor is active
+        waitFor { editor.active }
+        tap(activity, 73f, 508f, end, 508f, hold = true)
+        waitFor { editor.endChar == 8 }
+        assertEquals(Pair(0, 8), Pair(editor.startChar, editor.endChar))
+        tap(activity, 300f, 300f) // away: the paragraph is let go
+        tap(activity, 100f, 508f) // its box again, the editor inactive
+        tap(activity, 100f, 508f, 100f, 358f) // dragged from inside the box 150 points down
+        tap(activity, 300f, 650f) // away again
+        saveAndRead(activity, file)
+        val ys = HashMap<String, Float>()
+        PDDocument.load(file).use {
+            object : PDFTextStripper() {
+                override fun writeString(text: String, positions: List<TextPosition>) { ys[text] = positions[0].y }
+            }.getText(it)
+        }
+        assertEquals(292 + 150f, ys["Shipping by courier"]!!, 10f)
     }
 }

@@ -127,6 +127,8 @@ public class PDFView extends RelativeLayout {
         WaterTouchListener textHandler = new WaterTouchListener();
         textHandler.pdfView = this;
         textHandler.gestureDetector = new GestureDetector(context, textHandler);
+        textHandler.pointerCountPending = true; // the first touch reads its finger count, as imageHandler's pointerCountStale
+        textHandler.handleTolerance = android.view.ViewConfiguration.get(context).getScaledTouchSlop(); // how near a box edge a touch counts as on it
         TouchGestureHandler imageHandler = new TouchGestureHandler();
         imageHandler.pdfView = this;
         imageHandler.touchSlop = android.view.ViewConfiguration.get(context).getScaledTouchSlop(); // how near a handle a touch counts as on it
