@@ -168,7 +168,7 @@ class DispatchRunnable(
             21 -> {
                 target as TextSelectionController
                 payload as PointF
-                val pagePoint = PdfCoordinates.toPagePoint(
+                val pagePoint = PdfCoordinates.toPdfPointWithMatrix(
                     payload.x,
                     payload.y,
                     target.pageIndex,
