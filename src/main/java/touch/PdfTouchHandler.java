@@ -241,9 +241,9 @@ public final class PdfTouchHandler implements View.OnTouchListener {
                                         float currentXOffset = pdfView1.getCurrentXOffset();
                                         float currentYOffset = pdfView1.getCurrentYOffset();
                                         AnnotationSession annotationSession = AnnotationHolder.state;
-                                        ArrayList originPoints = annotationSession.caretStart;
+                                        ArrayList originPoints = annotationSession.caretEnd;
 
-                                        ArrayList currentPoints = annotationSession.caretEnd;
+                                        ArrayList currentPoints = annotationSession.caretStart;
                                         Constants.DEFAULT_VALUE.getClass();
                                         ArrayList currentScreenPoints = PdfCoordinates.toScreenPoints(currentPoints, pdfView1);
                                         ArrayList originScreenPoints = PdfCoordinates.toScreenPoints(originPoints, pdfView1);

@@ -484,8 +484,8 @@ class PdfTask(
                         if (pdfView.isSwipeVertical) pdfFile.getPageAtOffset(paddingTop + startY, pdfView.zoom)
                         else pdfFile.getPageAtOffset(paddingLeft + startX, pdfView.zoom)
                     pdfView.selectPage = adapter.pageIndex
-                    val pointF11 = PdfCoordinates.toPagePoint(startX, startY, adapter.pageIndex, pdfView)
-                    val pointF12 = PdfCoordinates.toPagePoint(endX, endY, adapter.pageIndex, pdfView)
+                    val pointF11 = PdfCoordinates.toPdfPointWithMatrix(startX, startY, adapter.pageIndex, pdfView)
+                    val pointF12 = PdfCoordinates.toPdfPointWithMatrix(endX, endY, adapter.pageIndex, pdfView)
                     if (pointF11 == null || pointF12 == null)
                         return
                     val manager = adapter.documentHandle

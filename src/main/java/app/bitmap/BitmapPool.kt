@@ -5,9 +5,9 @@ import java.util.ArrayList
 
 @Suppress("UNCHECKED_CAST")
 class BitmapPool() {
-    var bitmaps: Any? = null
-    var maxSize: Int = 0
-    var lastIndex: Int = 0
+    @JvmField var bitmaps: Any? = null
+    @JvmField var maxSize: Int = 0
+    @JvmField var lastIndex: Int = 0
 
     /**
      * Kind 3 gets 256 empty slots and no byte limit. Any other kind gets a list capped at a third

@@ -131,7 +131,7 @@ public final class MarkPenTool implements RenderListener {
 
         int i = pageIndex;
 
-        pagePoint = PdfCoordinates.toPdfPoint(pagePoint.x, pagePoint.y, i, view);
+        pagePoint = PdfCoordinates.toPdfPointWithMatrix(pagePoint.x, pagePoint.y, i, view);
         if (hitAnnotId == 0 || pagePoint == null) return null;
         manager = InstanceHolder.instance;
         // Map the point through the page's display matrix

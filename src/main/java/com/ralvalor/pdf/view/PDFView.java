@@ -28,6 +28,16 @@ import app.font.model.IntSize;
 import app.font.model.PagePart;
 import app.font.model.PdfFolderFont;
 import app.pdf.edit.EditSessionHolder;
+import app.pdf.edit.AnnotationHolder;
+import app.pdf.edit.AnnotationSession;
+import app.pdf.edit.ThumbnailHolder;
+import app.bitmap.BitmapPool;
+import app.font.model.SearchText;
+import app.markup.EraserToolHolder;
+import app.markup.InkDrawHolder;
+import app.markup.InkMarkupHandler;
+import app.markup.MarkPenTool;
+import app.markup.PencilHolder;
 import app.pdf.edit.RenderRange;
 import app.pdf.edit.TileRenderer;
 import app.pdf.load.BackgroundThread;
@@ -46,6 +56,12 @@ import pdf.gesture.TouchSelectionState;
 import paint.AnnotationStyle;
 import paint.DragState;
 import paint.HighlightStyle;
+import paint.DrawCache;
+import paint.LinePaints;
+import paint.MarkPenPaints;
+import paint.PaintStyles;
+import paint.SearchItemStyle;
+import paint.ShapeStyle;
 import pdf.geometry.PdfCoordinates;
 import pdf.gesture.WaterTouchListener;
 import pdf.load.DocumentLoader;
@@ -661,7 +677,69 @@ public class PDFView extends RelativeLayout {
         if (annotationMode == AnnotationTool.areaHighlight && !areaSelection.area.isEmpty()) {
             canvas.drawRect(PdfCoordinates.toScreenRectOnPage(areaSelection.area, this, areaSelection.page), HighlightStyle.STYLE.fillPaint);
         }
+        drawToolState(canvas);
         canvas.restore();
+    }
+
+    /**
+     * What the viewer's tools prepare for it, in page coordinates: the search hits (the current one
+     * in its own colour), the text selection with its handles, the strokes the pencil and the marker
+     * queue until the page's new render shows them (the one being drawn among them), the eraser's
+     * trail, and the strokes of a selected ink annotation, kept while the annotation is hidden.
+     */
+    private void drawToolState(Canvas canvas) {
+        BitmapPool hitStyle = SearchItemStyle.SEARCH_STYLE;
+        for (SearchText hit : ThumbnailHolder.sharedThumbnailHolder.searchTexts) {
+            for (RectF rect : hit.getRects()) {
+                ((Paint) hitStyle.bitmaps).setColor(rect.equals(ThumbnailHolder.sharedThumbnailHolder.rect) ? hitStyle.maxSize : hitStyle.lastIndex);
+                canvas.drawRect(PdfCoordinates.toScreenRectOnPage(rect, this, hit.getPage()), (Paint) hitStyle.bitmaps);
+            }
+        }
+        AnnotationSession selection = AnnotationHolder.state;
+        for (Object rect : selection.rects) {
+            canvas.drawRect(PdfCoordinates.toScreenRectOnPage((RectF) rect, this, selection.pageIndex), ShapeStyle.SHAPE_STYLE.fillPaint);
+        }
+        if (!selection.rects.isEmpty()) {
+            drawHandle(canvas, selection.caretStart, ShapeStyle.SHAPE_STYLE.leftHandleRect, true);
+            drawHandle(canvas, selection.caretEnd, ShapeStyle.SHAPE_STYLE.rightHandleRect, false);
+        }
+        InkMarkupHandler pencil = PencilHolder.instance;
+        MarkPenTool marker = InkDrawHolder.instance;
+        ArrayList<Object[]> strokes = new ArrayList<>(pencil.renderQueue);
+        strokes.addAll(marker.pendingEntries);
+        for (Object path : pencil.paths) {
+            strokes.add(new Object[]{path, PaintStyles.instance.paint, pencil.pageIndex, PaintStyles.instance.strokeWidth});
+        }
+        for (Object path : marker.paths) {
+            strokes.add(new Object[]{path, MarkPenPaints.instance.paint, marker.pageIndex, MarkPenPaints.instance.strokeWidth});
+        }
+        ArrayList<Object[]> screenStrokes = PdfCoordinates.toScreenPaintPaths(strokes, this);
+        for (Object[] stroke : screenStrokes == null ? new ArrayList<Object[]>() : screenStrokes) {
+            canvas.drawPath((android.graphics.Path) stroke[0], (Paint) stroke[1]);
+        }
+        if (EraserToolHolder.eraserTool.erasePath != null) {
+            canvas.drawPath(EraserToolHolder.eraserTool.erasePath, LinePaints.TOUCH_LOG.paint);
+        }
+    }
+
+    /**
+     * A selection handle: the caret's edge (its two corners, page coordinates) and a round knob
+     * below it, the handle size (cornerRadius) across; its rectangle, in view coordinates, is what
+     * PdfTouchHandler hit-tests.
+     */
+    private void drawHandle(Canvas canvas, List<PointF> caret, RectF handleRect, boolean left) {
+        List<PointF> corners = PdfCoordinates.toScreenPoints(caret, this);
+        if (corners.isEmpty()) {
+            return;
+        }
+        DrawCache style = ShapeStyle.SHAPE_STYLE;
+        float x = left ? Math.min(corners.get(0).x, corners.get(1).x) : Math.max(corners.get(0).x, corners.get(1).x);
+        float top = Math.min(corners.get(0).y, corners.get(1).y);
+        float bottom = Math.max(corners.get(0).y, corners.get(1).y);
+        canvas.drawLine(x, top, x, bottom + style.cornerRadius, style.strokePaint);
+        canvas.drawCircle(x, bottom + style.cornerRadius, style.cornerRadius, style.strokePaint);
+        handleRect.set(x - style.cornerRadius, bottom, x + style.cornerRadius, bottom + 2 * style.cornerRadius);
+        handleRect.offset(currentXOffset, currentYOffset);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.ralvalor.pdfeditorandriod.activity
 
+import android.content.ClipboardManager
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
@@ -54,6 +55,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import paint.ShapeStyle
+import pdf.geometry.PdfCoordinates
 
 /** Issue 7: a PDF opens in PdfActivity (VIEW, SEND, shortcut), pages by drag or "go to page", asks for its password, takes view settings, saves on close. */
 @RunWith(RobolectricTestRunner::class)
@@ -210,6 +213,29 @@ class PdfViewerTest {
         val table = runBlocking { FileRepository.getById(FileRepository.insert(FileTable(path = pdf.path)))!! }
         val shortcut = Intent(Intent.ACTION_VIEW, table.type.getOpenUri(table)) // as PdfFile.getShortcutInf sets it
         assertEquals(table.id, open(shortcut, 5).currentFile!!.id)
+    }
+
+    private fun View.touch(action: Int, x: Float, y: Float) =
+        SystemClock.uptimeMillis().let { dispatchTouchEvent(MotionEvent.obtain(it, it, action, x, y, 0)) }
+
+    @Test
+    fun aLongPressedWordsHandleDraggedOverItThenCopyPutsItsLettersOnTheClipboard() {
+        val activity = open(view(MuPdfPageRendererTest.makePdf(null)), 3)
+        val pdfView = activity.mDataBind.pdfView
+        val page = PdfCoordinates.getPageRectOnScreen(pdfView, 0)!!.apply { offset(pdfView.currentXOffset, pdfView.currentYOffset) }
+        val (x, y) = page.left + page.width() * 0.13f to page.top + page.height() * 0.115f // "F" of "First page" (72..87 of 612 pt, on the top line)
+        pdfView.touch(MotionEvent.ACTION_DOWN, x, y)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) // held: a long press selects the letter
+        pdfView.touch(MotionEvent.ACTION_UP, x, y)
+        val handle = ShapeStyle.SHAPE_STYLE.rightHandleRect
+        until { pdfView.draw(Canvas(Bitmap.createBitmap(pdfView.width, pdfView.height, Bitmap.Config.ARGB_8888))); !handle.isEmpty } // the selection and its handles shown
+        val (hx, hy) = handle.centerX() to handle.centerY()
+        pdfView.touch(MotionEvent.ACTION_DOWN, hx, hy)
+        for (i in 1..6) pdfView.touch(MotionEvent.ACTION_MOVE, hx + page.width() * 0.011f * i, hy) // by 40 pt: past "s" (100..112 pt) to "t"
+        pdfView.touch(MotionEvent.ACTION_UP, hx + page.width() * 0.066f, hy)
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.tv_copy).performClick()
+        val clipboard = activity.getSystemService(ClipboardManager::class.java)
+        until { clipboard.primaryClip?.getItemAt(0)?.text == "First" }
     }
 
     /** Opens [uri], draws a pencil stroke on page 1 in the annotation bar, presses back twice: answers the close dialog's view. */

@@ -2,6 +2,8 @@ package com.ralvalor.pdfeditorandriod.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -44,6 +46,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import pdf.geometry.PdfCoordinates
 
 /** Issue 8: search a PDF from PdfActivity's search page; its outline and bookmarks in BookmarksActivity. */
 @RunWith(RobolectricTestRunner::class)
@@ -144,6 +147,9 @@ class SearchAndBookmarksTest {
         val top = -pdfView.currentYOffset // the viewer scrolled to page 4's match
         val match = pdfView.pdfFile.getPageOffset(3, pdfView.zoom) + pdfView.zoom * selected.rects[0].top
         assertTrue("match at $match, view $top..${top + pdfView.height}", match > top && match < top + pdfView.height)
+        val hit = PdfCoordinates.toScreenRectOnPage(selected.rects[0], pdfView, 3).apply { offset(pdfView.currentXOffset, pdfView.currentYOffset) }
+        val shot = Bitmap.createBitmap(pdfView.width, pdfView.height, Bitmap.Config.ARGB_8888).also { pdfView.draw(Canvas(it)) }
+        assertTrue((hit.left.toInt()..hit.right.toInt()).any { shot.getPixel(it, hit.centerY().toInt()) == viewer.getColor(R.color.text_color_warn) }) // marked in the current match's colour
         val selectedPage = { (search.searchViewModel.selectionState.value as SearchText).page }
         viewer.mDataBind.bottomSearch.vwLeft.performClick() // the viewer's search bar: previous match
         assertEquals(1, selectedPage())
