@@ -7,6 +7,7 @@ import android.graphics.RectF;
 
 import app.font.model.PagePart;
 import app.pdf.edit.RenderTask;
+import app.pdf.edit.TileRenderer;
 
 import com.ralvalor.pdf.view.PDFView;
 
@@ -40,6 +41,8 @@ public final class PagePartRenderer {
             bitmap.recycle();
             return null;
         }
-        return new PagePart(task.page, bitmap, task.bounds, task.thumbnail, task.cacheOrder, layout.getPageSize(task.page));
+        PagePart part = new PagePart(task.page, bitmap, task.bounds, task.thumbnail, task.cacheOrder, layout.getPageSize(task.page));
+        part.isEdit = TileRenderer.refreshing; // set by refreshPage: the view then tells the tools' render listener
+        return part;
     }
 }

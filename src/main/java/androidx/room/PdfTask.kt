@@ -753,7 +753,7 @@ class PdfTask(
                         ToolConstants.helper.addAnnotByAnnotateSettings_bridge(info)
                         tool.page = pdfView.selectPage
                         @Suppress("UNCHECKED_CAST")
-                        pdfView.post(FragmentCallback(tool, pdfView, rects as ArrayList<RectF>, 1))
+                        pdfView.post(FragmentCallback(tool, pdfView, rects, 1))
                     }
                 }
             }
@@ -815,7 +815,7 @@ class PdfTask(
                     ToolConstants.helper.addAnnotByAnnotateSettings_bridge(info)
                     tool.page = pdfView.selectPage
                     @Suppress("UNCHECKED_CAST")
-                    pdfView.post(FragmentCallback(tool, pdfView, rects as ArrayList<RectF>, 1))
+                    pdfView.post(FragmentCallback(tool, pdfView, rects, 1))
                 }
             }
         }

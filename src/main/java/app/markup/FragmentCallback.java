@@ -110,7 +110,7 @@ public final class FragmentCallback implements Runnable {
               settings.size = count / 2;
               ToolConstants.helper.addAnnotByAnnotateSettings_bridge(settings);
 					// The reset is posted rather than run here, so it happens after save returns.
-					view.post(new FragmentCallback(state, view, (ArrayList) rects, 1));
+					view.post(new FragmentCallback(state, view, rects, 1));
 				}
 			}
 			break;

@@ -1,6 +1,9 @@
 package app.markup
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -190,6 +193,11 @@ class AnnotateJobsTest {
         }
         val activity = annotate(file, -1)
         stroke(activity, 0.2f to 0.1f, 0.2f to 0.1f) // a tap at 122, 713 pt
+        tapDeleteOnThePopup(activity)
+        assertEquals(listOf<String>(), saveAndReopen(activity, file).map { it.subtype })
+    }
+
+    private fun tapDeleteOnThePopup(activity: PdfActivity) {
         waitFor { shadowOf(activity.application).latestPopupWindow?.isShowing == true }
         val delete = shadowOf(activity.application).latestPopupWindow.contentView.findViewById<View>(R.id.tv_clean)
         waitFor { delete.isOnScreen() }
@@ -198,6 +206,30 @@ class AnnotateJobsTest {
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
             delete.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, action, at[0] + delete.width / 2f, at[1] + delete.height / 2f, 0))
         drain()
+        drain() // the click ran in the first; the deletion it queued on the background thread
+    }
+
+    /** Whether the viewer draws anything but white within 3 px of the first page's point (fractions of the page, y from the top). */
+    private fun drawn(activity: PdfActivity, fx: Float, fy: Float): Boolean {
+        val pdfView = activity.mDataBind.pdfView
+        val page = pdf.geometry.PdfCoordinates.getPageRectOnScreen(pdfView, 0)!!.apply { offset(pdfView.currentXOffset, pdfView.currentYOffset) }
+        val shot = Bitmap.createBitmap(pdfView.width, pdfView.height, Bitmap.Config.ARGB_8888).also { pdfView.draw(Canvas(it)) }
+        return (-3..3).any { shot.getPixel((page.left + page.width() * fx).toInt(), (page.top + page.height() * fy).toInt() + it) != Color.WHITE }
+    }
+
+    /** Issue 49: a saved pen stroke tapped with no tool chosen stays drawn while selected; Delete on its popup takes it off the page, then out of the file. */
+    @Test
+    fun aTappedStrokeStaysDrawnWhileSelectedAndDeleteTakesItOffThePage() {
+        val file = MuPdfPageRendererTest.makePdf(null)
+        saveAndReopen(annotate(file, 3).also { stroke(it, 0.2f to 0.5f, 0.35f to 0.5f, 0.5f to 0.5f) }, file)
+        closeActivities()
+        val activity = annotate(file, -1)
+        stroke(activity, 0.35f to 0.5f, 0.35f to 0.5f)
+        drain()
+        assertTrue(drawn(activity, 0.35f, 0.5f)) // hidden in the page's render, drawn from its strokes
+        tapDeleteOnThePopup(activity)
+        waitFor { !drawn(activity, 0.35f, 0.5f) }
+        assertTrue(!drawn(activity, 0.35f, 0.5f)) // the page drawn anew drops the selected stroke's strokes
         assertEquals(listOf<String>(), saveAndReopen(activity, file).map { it.subtype })
     }
 

@@ -27,6 +27,7 @@ import app.docs.FileStorage
 import app.ellipsize.PdfMoreMenuPopup
 import app.file.MuPdfPageRendererTest
 import app.font.charset.AnnotationDefaults
+import app.pdf.edit.AnnotationHolder
 import app.repository.FileRepository
 import app.services.StartupRegistry
 import com.kongzue.dialogx.dialogs.BottomDialog
@@ -41,6 +42,7 @@ import com.tom_roush.pdfbox.pdmodel.PDPage
 import com.tom_roush.pdfbox.pdmodel.common.PDRectangle
 import com.tom_roush.pdfbox.pdmodel.interactive.action.PDActionGoTo
 import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink
+import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationTextMarkup
 import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageFitDestination
 import java.io.File
 import java.io.FileNotFoundException
@@ -241,9 +243,9 @@ class PdfViewerTest {
     private fun View.touch(action: Int, x: Float, y: Float) =
         SystemClock.uptimeMillis().let { dispatchTouchEvent(MotionEvent.obtain(it, it, action, x, y, 0)) }
 
-    @Test
-    fun aLongPressedWordsHandleDraggedOverItThenCopyPutsItsLettersOnTheClipboard() {
-        val activity = open(view(MuPdfPageRendererTest.makePdf(null)), 3)
+    /** Long-presses "F" of "First page" in [file], drags the right handle over "First": the viewer and the selection's popup. */
+    private fun selectFirst(file: File): Pair<PdfActivity, View> {
+        val activity = open(view(file), 3)
         val pdfView = activity.mDataBind.pdfView
         val page = PdfCoordinates.getPageRectOnScreen(pdfView, 0)!!.apply { offset(pdfView.currentXOffset, pdfView.currentYOffset) }
         val (x, y) = page.left + page.width() * 0.13f to page.top + page.height() * 0.115f // "F" of "First page" (72..87 of 612 pt, on the top line)
@@ -251,14 +253,36 @@ class PdfViewerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) // held: a long press selects the letter
         pdfView.touch(MotionEvent.ACTION_UP, x, y)
         val handle = ShapeStyle.SHAPE_STYLE.rightHandleRect
-        until { pdfView.draw(Canvas(Bitmap.createBitmap(pdfView.width, pdfView.height, Bitmap.Config.ARGB_8888))); !handle.isEmpty } // the selection and its handles shown
+        until { pdfView.draw(Canvas(Bitmap.createBitmap(pdfView.width, pdfView.height, Bitmap.Config.ARGB_8888))); !handle.isEmpty && AnnotationHolder.state.rects.isNotEmpty() } // the selection and its handles shown
         val (hx, hy) = handle.centerX() to handle.centerY()
         pdfView.touch(MotionEvent.ACTION_DOWN, hx, hy)
         for (i in 1..6) pdfView.touch(MotionEvent.ACTION_MOVE, hx + page.width() * 0.011f * i, hy) // by 40 pt: past "s" (100..112 pt) to "t"
         pdfView.touch(MotionEvent.ACTION_UP, hx + page.width() * 0.066f, hy)
-        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.tv_copy).performClick()
+        return activity to shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+    }
+
+    @Test
+    fun aLongPressedWordsHandleDraggedOverItThenCopyPutsItsLettersOnTheClipboard() {
+        val (activity, popup) = selectFirst(MuPdfPageRendererTest.makePdf(null))
+        popup.findViewById<View>(R.id.tv_copy).performClick()
         val clipboard = activity.getSystemService(ClipboardManager::class.java)
         until { clipboard.primaryClip?.getItemAt(0)?.text == "First" }
+    }
+
+    /** Issue 49: Highlight on that popup saves a highlight over "First" (72..118 pt, 700..714 pt). */
+    @Test
+    fun highlightOnASelectionsPopupSavesAHighlightOverItsLetters() {
+        val file = MuPdfPageRendererTest.makePdf(null)
+        val (activity, popup) = selectFirst(file)
+        val highlight = popup.findViewById<View>(R.id.tv_highLight)
+        until { highlight.isOnScreen() }
+        val at = IntArray(2).also { highlight.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) highlight.rootView.touch(action, at[0] + highlight.width / 2f, at[1] + highlight.height / 2f)
+        until { AnnotationHolder.state.rects.isEmpty() } // the highlight added, the selection cleared
+        activity.closeWithPrompt(false) // closeDocument: stores the file
+        var quads = FloatArray(0)
+        until { runCatching { quads = (PDDocument.load(file).getPage(0).annotations.single { it.subtype == "Highlight" } as PDAnnotationTextMarkup).quadPoints }.isSuccess }
+        assertTrue(quads.joinToString(), quads[0] in 70f..74f && quads[2] in 115f..122f && quads[5] in 698f..702f)
     }
 
     /** Opens [uri], draws a pencil stroke on page 1 in the annotation bar, presses back twice: answers the close dialog's view. */
