@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
+import java.time.Duration
 
 /** Issue 11: the viewer's page organiser rotates, deletes, moves, extracts and inserts pages through its own buttons. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,18 +67,24 @@ class OrganizePagesTest {
         mode = activity.toolManager.modes.filterIsInstance<DormeNoMode>().single()
         ActionDispatcher(5, activity.headerBinding, activity)(mode)
         until { mode.adapter.itemCount == 4 && activity.mDataBind.rvView.findViewHolderForAdapterPosition(3) != null }
-        shadowOf(Looper.getMainLooper()).idle()
-        app.pdf.load.awaitBackgroundThread() // the thumbnails are drawn, as a user sees the pages before tapping
+        settle() // the thumbnails are drawn, as a user sees the pages before tapping
         assertTrue(mode.dormeNoBinding.run { listOf(vwAdd, vwDelete, vwExtract, vwRotate, vwSelect, ivRedoUndo) }.all { it.isOnScreen() })
         return row
     }
 
-    /** Taps the thumbnails so that exactly the given positions are selected. */
+    /** Taps the thumbnails so that exactly the given positions are selected, then lets what the taps started finish, as a user sees the rows redrawn before the next tap. */
     private fun select(vararg positions: Int) {
         val grid = activity.mDataBind.rvView
         for (i in 0 until mode.adapter.itemCount) {
             if (mode.adapter.items[i].selected != (i in positions)) grid.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
         }
+        settle()
+    }
+
+    /** Lets the rows' redraws finish; each hops between the threads: its bind on the background thread, its view's update on the main one, the thumbnail's render on the background thread, the bitmap shown on the main one. */
+    private fun settle() {
+        repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); app.pdf.load.awaitBackgroundThread() }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Rotates page 2 with the rotate button, then deletes the page at [position] with the delete button. */
