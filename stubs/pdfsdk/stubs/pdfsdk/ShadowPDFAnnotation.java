@@ -15,6 +15,7 @@ import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation;
 import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink;
 import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDBorderStyleDictionary;
 import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.destination.PDDestination;
+import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.destination.PDNamedDestination;
 import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageDestination;
 import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageXYZDestination;
 
@@ -23,6 +24,7 @@ import org.robolectric.annotation.Implements;
 
 import java.io.IOException;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
@@ -40,6 +42,8 @@ public class ShadowPDFAnnotation {
         "Polygon", "PolyLine", "Ink", "Highlight", "Underline", "Squiggly", "StrikeOut", "Stamp", "Caret", "Popup", "FileAttachment");
     private static final Map<COSDictionary, Long> HANDLES = new IdentityHashMap<>();
     private static final Map<COSDictionary, Paragraphs.Paragraph> EDITORS = new IdentityHashMap<>();
+    /** The document of each annotation a page's list handed out (loadAnnotationList), for named destinations. */
+    static final Map<COSDictionary, ShadowPDFCore.Doc> DOCS = Collections.synchronizedMap(new IdentityHashMap<>());
 
     @SuppressWarnings("unchecked")
     private static List<PDAnnotation> list(long key) {
@@ -357,8 +361,8 @@ public class ShadowPDFAnnotation {
 
     /**
      * A link's page destination, its /Dest or its /GoTo action's: pageIndex[0] the page, values the
-     * left, top and zoom of an /XYZ one (zoom 0 where none). 0 where it has none, or names one
-     * (a named destination is looked up in the document's name tree, which an annotation can't reach).
+     * left, top and zoom of an /XYZ one (zoom 0 where none); a named one is looked up in the document's
+     * name tree or /Dests dictionary. 0 where it has none, or its name is unknown.
      */
     @Implementation
     protected int getDestination(long key, int[] pageIndex, float[] values) {
@@ -369,6 +373,10 @@ public class ShadowPDFAnnotation {
         PDAnnotationLink link = (PDAnnotationLink) annot;
         try {
             PDDestination dest = link.getAction() instanceof PDActionGoTo ? ((PDActionGoTo) link.getAction()).getDestination() : link.getDestination();
+            ShadowPDFCore.Doc doc = DOCS.get(link.getCOSObject());
+            if (dest instanceof PDNamedDestination && doc != null) {
+                dest = doc.pdf.getDocumentCatalog().findNamedDestinationPage((PDNamedDestination) dest);
+            }
             if (!(dest instanceof PDPageDestination) || (pageIndex[0] = ((PDPageDestination) dest).retrievePageNumber()) < 0) {
                 return 0;
             }

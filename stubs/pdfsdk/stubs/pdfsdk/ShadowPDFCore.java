@@ -14,6 +14,7 @@ import com.tom_roush.pdfbox.pdmodel.PDPage;
 import com.tom_roush.pdfbox.pdmodel.PDPageTree;
 import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
 import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException;
+import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation;
 import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.destination.PDDestination;
 import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageXYZDestination;
 import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem;
@@ -27,6 +28,7 @@ import org.robolectric.annotation.Implements;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -328,7 +330,12 @@ public class ShadowPDFCore {
     @Implementation
     protected long loadAnnotationList(long pageHandle) {
         try {
-            return Handles.put(page(pageHandle).page.getAnnotations());
+            Page page = page(pageHandle);
+            List<PDAnnotation> list = page.page.getAnnotations();
+            for (PDAnnotation annot : list) {
+                ShadowPDFAnnotation.DOCS.put(annot.getCOSObject(), page.doc);
+            }
+            return Handles.put(list);
         } catch (IOException e) {
             return 0;
         }

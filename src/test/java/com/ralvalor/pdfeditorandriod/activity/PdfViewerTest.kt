@@ -37,12 +37,15 @@ import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.databinding.DialogPdfViewSettingsBinding
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
+import com.tom_roush.pdfbox.pdmodel.PDDestinationNameTreeNode
 import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.PDDocumentNameDictionary
 import com.tom_roush.pdfbox.pdmodel.PDPage
 import com.tom_roush.pdfbox.pdmodel.common.PDRectangle
 import com.tom_roush.pdfbox.pdmodel.interactive.action.PDActionGoTo
 import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink
 import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationTextMarkup
+import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.destination.PDNamedDestination
 import com.tom_roush.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageFitDestination
 import java.io.File
 import java.io.FileNotFoundException
@@ -152,21 +155,32 @@ class PdfViewerTest {
 
     /** Issue 48: a link over page 1's upper half whose /GoTo action names page 3, tapped in the viewer. */
     @Test
-    fun aTappedPageLinkLandsOnItsPage() {
+    fun aTappedPageLinkLandsOnItsPage() = tapLinkToPage3 { doc, link ->
+        link.action = PDActionGoTo().apply { destination = PDPageFitDestination().apply { page = doc.getPage(2) } }
+    }
+
+    /** Issue 54: the link's /Dest is the name "end", which the catalog's /Names /Dests tree sends to page 3. */
+    @Test
+    fun aTappedNamedDestinationLinkLandsOnItsPage() = tapLinkToPage3 { doc, link ->
+        link.destination = PDNamedDestination("end")
+        doc.documentCatalog.names = PDDocumentNameDictionary(doc.documentCatalog).apply {
+            dests = PDDestinationNameTreeNode().apply { names = mapOf("end" to PDPageFitDestination().apply { page = doc.getPage(2) }) }
+        }
+    }
+
+    private fun tapLinkToPage3(target: (PDDocument, PDAnnotationLink) -> Unit) {
         val file = fivePages()
         PDDocument.load(file.readBytes()).use { doc ->
-            doc.getPage(0).annotations.add(PDAnnotationLink().apply {
-                rectangle = PDRectangle(0f, 396f, 612f, 396f)
-                action = PDActionGoTo().apply { destination = PDPageFitDestination().apply { page = doc.getPage(2) } }
-            })
+            doc.getPage(0).annotations.add(PDAnnotationLink().apply { rectangle = PDRectangle(0f, 396f, 612f, 396f); target(doc, this) })
             doc.save(file)
         }
-        val pdfView = open(view(file), 5).mDataBind.pdfView
+        val activity = open(view(file), 5)
+        val pdfView = activity.mDataBind.pdfView
         val page = pdf.geometry.PdfCoordinates.getPageRectOnScreen(pdfView, 0)!!
         val t = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
             pdfView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, action, page.centerX() + pdfView.currentXOffset, page.top + page.height() / 4 + pdfView.currentYOffset, 0))
-        until { pdfView.currentPage == 2 }
+        until { pdfView.currentPage == 2 && activity.mDataBind.pdfPageIndex.text.toString() == "3/5" }
     }
 
     @Test
