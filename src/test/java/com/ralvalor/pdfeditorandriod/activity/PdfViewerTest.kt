@@ -8,6 +8,7 @@ import android.content.pm.ProviderInfo
 import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.os.ParcelFileDescriptor
@@ -283,6 +284,20 @@ class PdfViewerTest {
         var quads = FloatArray(0)
         until { runCatching { quads = (PDDocument.load(file).getPage(0).annotations.single { it.subtype == "Highlight" } as PDAnnotationTextMarkup).quadPoints }.isSuccess }
         assertTrue(quads.joinToString(), quads[0] in 70f..74f && quads[2] in 115f..122f && quads[5] in 698f..702f)
+    }
+
+    /** Issue 55: the selection popup's words are whole on screen; "More" shows Translate and "Back", "Back" the first group again. */
+    @Test
+    fun moreOnASelectionsPopupShowsTranslateAndBackShowsCopyAgain() {
+        val (_, popup) = selectFirst(MuPdfPageRendererTest.makePdf(null))
+        val screen = popup.resources.displayMetrics.widthPixels
+        fun whole(vararg ids: Int) = ids.all { id -> popup.findViewById<View>(id).let { v -> val r = Rect(); v.isShown && v.getGlobalVisibleRect(r) && r.width() == v.width && r.width() > 0 && IntArray(2).also { v.getLocationOnScreen(it) }.let { it[0] >= 0 && it[0] + v.width <= screen } } }
+        fun tap(id: Int) = popup.findViewById<View>(id).let { v -> val at = IntArray(2).also { v.getLocationInWindow(it) }; for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) v.rootView.touch(action, at[0] + v.width / 2f, at[1] + v.height / 2f) }
+        until { whole(R.id.tv_copy, R.id.tv_highLight, R.id.tv_underline, R.id.tv_strikethrough, R.id.tv_left) }
+        tap(R.id.tv_left) // "More"
+        until { whole(R.id.tv_right, R.id.tv_translate) && !popup.findViewById<View>(R.id.tv_copy).isShown }
+        tap(R.id.tv_right) // "Back"
+        until { whole(R.id.tv_copy, R.id.tv_highLight, R.id.tv_underline, R.id.tv_strikethrough, R.id.tv_left) && !popup.findViewById<View>(R.id.tv_right).isShown }
     }
 
     /** Opens [uri], draws a pencil stroke on page 1 in the annotation bar, presses back twice: answers the close dialog's view. */
