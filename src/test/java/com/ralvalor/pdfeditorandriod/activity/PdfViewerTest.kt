@@ -298,6 +298,8 @@ class PdfViewerTest {
         until { whole(R.id.tv_right, R.id.tv_translate) && !popup.findViewById<View>(R.id.tv_copy).isShown }
         tap(R.id.tv_right) // "Back"
         until { whole(R.id.tv_copy, R.id.tv_highLight, R.id.tv_underline, R.id.tv_strikethrough, R.id.tv_left) && !popup.findViewById<View>(R.id.tv_right).isShown }
+        tap(R.id.tv_copy)
+        until { AnnotationHolder.state.rects.isEmpty() } // the session is static: a selection left here would hand its handle to the next selectFirst
     }
 
     /** Opens [uri], draws a pencil stroke on page 1 in the annotation bar, presses back twice: answers the close dialog's view. */
