@@ -38,7 +38,9 @@ import app.markup.InkDrawHolder;
 import app.markup.InkMarkupHandler;
 import app.markup.MarkPenTool;
 import app.markup.PencilHolder;
+import app.pdf.edit.RenderBufferHolder;
 import app.pdf.edit.RenderRange;
+import app.pdf.edit.RenderTask;
 import app.pdf.edit.TileRenderer;
 import app.pdf.load.BackgroundThread;
 import app.pdf.ui.SeekBarHandle;
@@ -595,7 +597,7 @@ public class PDFView extends RelativeLayout {
         }
     }
 
-    /** Queues the render of every page part in view (TileRenderer, then PagePartRenderer). */
+    /** Queues the render of every page in view: its thumbnail when none is cached, then its parts (TileRenderer, then PagePartRenderer). */
     public void loadPages() {
         if (recycled || pdfFile == null || pdfFile.getPageCount() == 0) {
             return;
@@ -606,6 +608,12 @@ public class PDFView extends RelativeLayout {
         loader.scrollY = -Math.min(0f, currentYOffset);
         for (Object item : loader.getVisibleRenderRanges(false)) {
             RenderRange range = (RenderRange) item;
+            if (cacheManager.findPart(range.page) == null) { // the page's thumbnail first, as TileRenderer.refreshPage queues it
+                FloatSize size = pdfFile.getPageSizeUnzoomed(range.page);
+                float ratio = BitmapCacheManager.THUMBNAIL_RATIO;
+                BackgroundThread.post(new androidx.room.PdfTask(RenderBufferHolder.sharedBufferHolder, this, 8,
+                        new RenderTask(size.width * ratio, size.height * ratio, loader.unitRect, range.page, true, 0, renderAnnotations, true)));
+            }
             loader.calculateRenderSize(range.gridSize, false);
             loader.renderPart(range.page, range.leftTop.rows, range.leftTop.cols, range.rightBottom.rows, range.rightBottom.cols,
                     loader.pageRelativePartWidth, loader.pageRelativePartHeight);

@@ -8,6 +8,8 @@ import android.content.pm.ProviderInfo
 import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
 import android.net.Uri
 import android.os.Looper
 import android.os.ParcelFileDescriptor
@@ -29,6 +31,7 @@ import app.file.MuPdfPageRendererTest
 import app.font.charset.AnnotationDefaults
 import app.pdf.edit.AnnotationHolder
 import app.repository.FileRepository
+import app.search.PageSearchResult
 import app.services.StartupRegistry
 import com.kongzue.dialogx.dialogs.BottomDialog
 import com.kongzue.dialogx.dialogs.CustomDialog
@@ -39,7 +42,9 @@ import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.pdmodel.PDPage
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream
 import com.tom_roush.pdfbox.pdmodel.common.PDRectangle
+import com.tom_roush.pdfbox.pdmodel.graphics.image.LosslessFactory
 import com.tom_roush.pdfbox.pdmodel.interactive.action.PDActionGoTo
 import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink
 import com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotationTextMarkup
@@ -73,6 +78,8 @@ class PdfViewerTest {
     fun tearDown() {
         closeActivities()
         StartupRegistry.tasks.clear() // the next test's LApplication registers its tasks afresh
+        AnnotationHolder.state.ocrMode = false // OCR mode, as its setEnabled(false) leaves it: the process's, past one viewer
+        AnnotationHolder.bitmapSearchEnabled = false
     }
 
     private fun until(done: () -> Boolean) {
@@ -243,12 +250,21 @@ class PdfViewerTest {
     private fun View.touch(action: Int, x: Float, y: Float) =
         SystemClock.uptimeMillis().let { dispatchTouchEvent(MotionEvent.obtain(it, it, action, x, y, 0)) }
 
+    /** A finger's tap at the view's centre on its window. */
+    private fun tap(v: View) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) v.rootView.touch(action, at[0] + v.width / 2f, at[1] + v.height / 2f)
+    }
+
     /** Long-presses "F" of "First page" in [file], drags the right handle over "First": the viewer and the selection's popup. */
-    private fun selectFirst(file: File): Pair<PdfActivity, View> {
-        val activity = open(view(file), 3)
+    private fun selectFirst(file: File): Pair<PdfActivity, View> =
+        open(view(file), 3).let { it to select(it, 0.13f, 0.115f, 0.066f) } // "F" of "First page" (72..87 of 612 pt, on the top line); by 40 pt: past "s" (100..112 pt) to "t"
+
+    /** Long-presses page 1 at ([fx], [fy]) of its size, drags the right handle [dx] of its width to the right and [dy] pixels down: the selection's popup. */
+    private fun select(activity: PdfActivity, fx: Float, fy: Float, dx: Float, dy: Float = 0f): View {
         val pdfView = activity.mDataBind.pdfView
         val page = PdfCoordinates.getPageRectOnScreen(pdfView, 0)!!.apply { offset(pdfView.currentXOffset, pdfView.currentYOffset) }
-        val (x, y) = page.left + page.width() * 0.13f to page.top + page.height() * 0.115f // "F" of "First page" (72..87 of 612 pt, on the top line)
+        val (x, y) = page.left + page.width() * fx to page.top + page.height() * fy
         pdfView.touch(MotionEvent.ACTION_DOWN, x, y)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) // held: a long press selects the letter
         pdfView.touch(MotionEvent.ACTION_UP, x, y)
@@ -256,9 +272,9 @@ class PdfViewerTest {
         until { pdfView.draw(Canvas(Bitmap.createBitmap(pdfView.width, pdfView.height, Bitmap.Config.ARGB_8888))); !handle.isEmpty && AnnotationHolder.state.rects.isNotEmpty() } // the selection and its handles shown
         val (hx, hy) = handle.centerX() to handle.centerY()
         pdfView.touch(MotionEvent.ACTION_DOWN, hx, hy)
-        for (i in 1..6) pdfView.touch(MotionEvent.ACTION_MOVE, hx + page.width() * 0.011f * i, hy) // by 40 pt: past "s" (100..112 pt) to "t"
-        pdfView.touch(MotionEvent.ACTION_UP, hx + page.width() * 0.066f, hy)
-        return activity to shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        for (i in 1..6) pdfView.touch(MotionEvent.ACTION_MOVE, hx + page.width() * dx / 6 * i, hy + dy / 6 * i)
+        pdfView.touch(MotionEvent.ACTION_UP, hx + page.width() * dx, hy + dy)
+        return shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
     }
 
     @Test
@@ -269,6 +285,28 @@ class PdfViewerTest {
         until { clipboard.primaryClip?.getItemAt(0)?.text == "First" }
     }
 
+    /** Issue 56: a scanned page (page 1 an image of "HARBOR LIGHTS") in OCR mode, its default language picked in the header's OCR. */
+    @Test
+    fun inOcrModeALongPressedScannedWordsHandleDraggedThenCopyPutsItsRecognisedLettersOnTheClipboard() {
+        val file = File.createTempFile("scan", ".pdf")
+        PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication())
+        val scan = Bitmap.createBitmap(1224, 400, Bitmap.Config.ARGB_8888).apply { Canvas(this).run { drawColor(Color.WHITE); drawText("HARBOR LIGHTS", 40f, 200f, Paint().apply { textSize = 130f }) } }
+        PDDocument().use { doc -> repeat(2) { doc.addPage(PDPage()) }; PDPageContentStream(doc, doc.getPage(0)).use { it.drawImage(LosslessFactory.createFromImage(doc, scan), 0f, 592f, 612f, 200f) }; doc.save(file) }
+        val activity = open(view(file), 2)
+        tap(activity.mDataBind.pdfHeader.fileNameText) // the header's OCR
+        until { BaseDialog.getRunningDialogList().isNotEmpty() } // OcrLanguageSelectDialog
+        val save = (BaseDialog.getRunningDialogList().last() as CustomDialog).customView.findViewById<View>(R.id.tv_save)
+        until { save.isOnScreen() }
+        tap(save) // the default language
+        shadowOf(Looper.getMainLooper()).idle()
+        app.pdf.load.awaitBackgroundThread() // the pages' thumbnails recognised
+        assertEquals("HARBOR LIGHTS", (activity.mDataBind.pdfView.cacheManager.findPart(0)!!.ocrPage as PageSearchResult).extractor!!.result!!.text)
+        val popup = select(activity, 0.05f, 0.097f, 0.5f, 4f) // "H" of "HARBOR" (20..65 of 612 pt, 53..100 pt down), then over "HARBOR", drifting down a little
+        popup.findViewById<View>(R.id.tv_copy).performClick()
+        val clipboard = activity.getSystemService(ClipboardManager::class.java)
+        until { clipboard.primaryClip?.getItemAt(0)?.text?.startsWith("HARBOR") == true }
+    }
+
     /** Issue 49: Highlight on that popup saves a highlight over "First" (72..118 pt, 700..714 pt). */
     @Test
     fun highlightOnASelectionsPopupSavesAHighlightOverItsLetters() {
@@ -276,8 +314,7 @@ class PdfViewerTest {
         val (activity, popup) = selectFirst(file)
         val highlight = popup.findViewById<View>(R.id.tv_highLight)
         until { highlight.isOnScreen() }
-        val at = IntArray(2).also { highlight.getLocationInWindow(it) }
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) highlight.rootView.touch(action, at[0] + highlight.width / 2f, at[1] + highlight.height / 2f)
+        tap(highlight)
         until { AnnotationHolder.state.rects.isEmpty() } // the highlight added, the selection cleared
         activity.closeWithPrompt(false) // closeDocument: stores the file
         var quads = FloatArray(0)
