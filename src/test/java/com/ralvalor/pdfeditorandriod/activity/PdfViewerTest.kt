@@ -78,7 +78,7 @@ class PdfViewerTest {
     fun tearDown() {
         closeActivities()
         StartupRegistry.tasks.clear() // the next test's LApplication registers its tasks afresh
-        AnnotationHolder.state.ocrMode = false // OCR mode, as its setEnabled(false) leaves it: the process's, past one viewer
+        AnnotationHolder.state.ocrMode = false // OCR mode (the process's, kept past one viewer) off, as setEnabled(false) leaves it
         AnnotationHolder.bitmapSearchEnabled = false
     }
 
