@@ -273,6 +273,7 @@ class PdfViewerTest {
         val (hx, hy) = handle.centerX() to handle.centerY()
         pdfView.touch(MotionEvent.ACTION_DOWN, hx, hy)
         for (i in 1..6) pdfView.touch(MotionEvent.ACTION_MOVE, hx + page.width() * dx / 6 * i, hy + dy / 6 * i)
+        app.pdf.load.awaitBackgroundThread() // the finger rests till the selection follows it (the up reads it)
         pdfView.touch(MotionEvent.ACTION_UP, hx + page.width() * dx, hy + dy)
         return shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
     }
