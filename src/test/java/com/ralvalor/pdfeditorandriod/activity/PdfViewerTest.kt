@@ -10,7 +10,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
-import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.os.ParcelFileDescriptor
@@ -343,7 +342,7 @@ class PdfViewerTest {
     fun moreOnASelectionsPopupShowsTranslateAndBackShowsCopyAgain() {
         val (_, popup) = selectFirst(MuPdfPageRendererTest.makePdf(null))
         val screen = popup.resources.displayMetrics.widthPixels
-        fun whole(vararg ids: Int) = ids.all { id -> popup.findViewById<View>(id).let { v -> val r = Rect(); v.isShown && v.getGlobalVisibleRect(r) && r.width() == v.width && r.width() > 0 && IntArray(2).also { v.getLocationOnScreen(it) }.let { it[0] >= 0 && it[0] + v.width <= screen } } }
+        fun whole(vararg ids: Int) = ids.all { id -> popup.findViewById<View>(id).let { v -> v.isOnScreen() && v.width > 0 && IntArray(2).also { v.getLocationOnScreen(it) }.let { it[0] >= 0 && it[0] + v.width <= screen } } }
         until { whole(R.id.tv_copy, R.id.tv_highLight, R.id.tv_underline, R.id.tv_strikethrough, R.id.tv_left) }
         tap(popup.findViewById(R.id.tv_left)) // "More"
         until { whole(R.id.tv_right, R.id.tv_translate) && !popup.findViewById<View>(R.id.tv_copy).isShown }
