@@ -250,6 +250,22 @@ public final class TileRenderer {
         return getRenderRangeList(fx, fy, lx, ly, refresh);
     }
 
+    /** Queues the whole-page thumbnail of the page (PdfTask 8), as refreshPage and PDFView.loadPages want it. */
+    public final void renderThumbnail(int page) {
+        PDFView pdfView = this.pdfView;
+        FloatSize pageSizeUnzoomed = pdfView.pdfFile.getPageSizeUnzoomed(page);
+        float width = pageSizeUnzoomed.width;
+        // The thumbnail is the unzoomed page size scaled by THUMBNAIL_RATIO and covers
+        // the whole page via unitRect.
+        float ratio = BitmapCacheManager.THUMBNAIL_RATIO;
+        float height = pageSizeUnzoomed.height * ratio;
+        RectF rectF = this.unitRect;
+        boolean renderAnnotations = pdfView.renderAnnotations;
+        RenderTask renderTask = new RenderTask(width * ratio, height, rectF, page, true, 0, renderAnnotations, true);
+        PagePartRenderer referenceCleaner = RenderBufferHolder.sharedBufferHolder;
+        BackgroundThread.post(new androidx.room.PdfTask(referenceCleaner, pdfView, 8, renderTask));
+    }
+
     /**
      * Re-renders one page at the current scroll position. Returns true only if pageIndex is among
      * the visible pages. It queues a thumbnail first and then the tile parts.
@@ -278,17 +294,7 @@ public final class TileRenderer {
                 RenderRange renderRange = (RenderRange) it.next();
                 int page = renderRange.page;
                 if (page == pageIndex) {
-                    FloatSize pageSizeUnzoomed = pdfView.pdfFile.getPageSizeUnzoomed(page);
-                    float width = pageSizeUnzoomed.width;
-                    // The thumbnail is the unzoomed page size scaled by THUMBNAIL_RATIO and covers
-                    // the whole page via unitRect.
-                    float ratio = BitmapCacheManager.THUMBNAIL_RATIO;
-                    float height = pageSizeUnzoomed.height * ratio;
-                    RectF rectF = this.unitRect;
-                    boolean renderAnnotations = pdfView.renderAnnotations;
-                    RenderTask renderTask = new RenderTask(width * ratio, height, rectF, page, true, 0, renderAnnotations, true);
-                    PagePartRenderer referenceCleaner = RenderBufferHolder.sharedBufferHolder;
-                    BackgroundThread.post(new androidx.room.PdfTask(referenceCleaner, pdfView, 8, renderTask));
+                    renderThumbnail(page);
 
                     Logger2.log("refreshThumbnail " + renderRange.gridSize.toString());
                     renderedAny = true;

@@ -38,9 +38,7 @@ import app.markup.InkDrawHolder;
 import app.markup.InkMarkupHandler;
 import app.markup.MarkPenTool;
 import app.markup.PencilHolder;
-import app.pdf.edit.RenderBufferHolder;
 import app.pdf.edit.RenderRange;
-import app.pdf.edit.RenderTask;
 import app.pdf.edit.TileRenderer;
 import app.pdf.load.BackgroundThread;
 import app.pdf.ui.SeekBarHandle;
@@ -608,11 +606,8 @@ public class PDFView extends RelativeLayout {
         loader.scrollY = -Math.min(0f, currentYOffset);
         for (Object item : loader.getVisibleRenderRanges(false)) {
             RenderRange range = (RenderRange) item;
-            if (cacheManager.findPart(range.page) == null) { // the page's thumbnail first, as TileRenderer.refreshPage queues it
-                FloatSize size = pdfFile.getPageSizeUnzoomed(range.page);
-                float ratio = BitmapCacheManager.THUMBNAIL_RATIO;
-                BackgroundThread.post(new androidx.room.PdfTask(RenderBufferHolder.sharedBufferHolder, this, 8,
-                        new RenderTask(size.width * ratio, size.height * ratio, loader.unitRect, range.page, true, 0, renderAnnotations, true)));
+            if (cacheManager.findPart(range.page) == null) { // the page's thumbnail first, as refreshPage queues it
+                loader.renderThumbnail(range.page);
             }
             loader.calculateRenderSize(range.gridSize, false);
             loader.renderPart(range.page, range.leftTop.rows, range.leftTop.cols, range.rightBottom.rows, range.rightBottom.cols,
