@@ -752,7 +752,6 @@ class PdfTask(
                         info.size = rects.size * 4
                         ToolConstants.helper.addAnnotByAnnotateSettings_bridge(info)
                         tool.page = pdfView.selectPage
-                        @Suppress("UNCHECKED_CAST")
                         pdfView.post(FragmentCallback(tool, pdfView, rects, 1))
                     }
                 }
@@ -814,7 +813,6 @@ class PdfTask(
                     info.size = rects.size * 4
                     ToolConstants.helper.addAnnotByAnnotateSettings_bridge(info)
                     tool.page = pdfView.selectPage
-                    @Suppress("UNCHECKED_CAST")
                     pdfView.post(FragmentCallback(tool, pdfView, rects, 1))
                 }
             }

@@ -15,7 +15,6 @@ import app.font.model.FloatSize;
 import app.util3.Logger2;
 import com.ralvalor.pdf.view.PDFView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
