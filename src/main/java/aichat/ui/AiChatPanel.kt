@@ -170,7 +170,7 @@ class AiChatPanel(
         val countBefore = messages.size
         messages.addAll(message.toMutableList())
         // The new items start at the old count.
-        adapter.notifyItemRangeChanged(countBefore, message.size)
+        adapter.notifyItemRangeInserted(countBefore, message.size)
         dataBinding.rvContent.scrollToPosition(adapter.itemCount - 1)
     }
 
