@@ -213,6 +213,7 @@ class PdfTask(
                                 options.inJustDecodeBounds = false
                                 options.inPreferredConfig = Bitmap.Config.ARGB_8888
                                 val originBitmap = BitmapFactory.decodeFile(appContext, options)
+                                    ?: return@synchronized res
                                 val pixelCount = originBitmap.width * originBitmap.height
                                 val pixels = IntArray(pixelCount)
                                 originBitmap.getPixels(pixels, 0, originBitmap.width, 0, 0, originBitmap.width, originBitmap.height)
@@ -668,10 +669,10 @@ class PdfTask(
                 val targetPath = Ref.ObjectRef<String>()
                 val path = targetDir + File.separator + keyword
                 targetPath.element = path
-                // If the plain name is already taken, a unique file name ending in .pdf is
-                // generated in the same directory.
+                // The name already ends in .pdf. If it is taken, a unique file name is generated
+                // in the same directory.
                 if (AppContext.fileExists(path)) {
-                    targetPath.element = FileNameUtils.uniqueFile(targetDir, "$keyword.pdf").absolutePath
+                    targetPath.element = FileNameUtils.uniqueFile(targetDir, keyword).absolutePath
                 }
                 LogUtils.log(targetPath.element, null)
                 // The follow-up coroutine runs only if the save succeeded and an app scope exists.
