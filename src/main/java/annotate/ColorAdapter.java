@@ -43,6 +43,8 @@ public final class ColorAdapter extends RecyclerView.Adapter<ColorViewHolder> {
             // The last item is not tinted.
             if (i != list.size() - 1) {
                 colorViewHolder2.colorView.setImageTintList(ContextCompat.getColorStateList(this.context, annotationItem.color));
+            } else {
+                colorViewHolder2.colorView.setImageTintList(null);
             }
             // Only the item at selectedIndex is checked; an index outside the list checks nothing.
             colorViewHolder2.colorView.setChecked(this.selectedIndex == i);
