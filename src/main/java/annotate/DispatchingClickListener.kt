@@ -47,13 +47,14 @@ class DispatchingClickListener(
                 // A click before a listener is attached does nothing.
                 val listener = (target as ColorAdapter).listener ?: return
                 val index = (argument as ColorViewHolder).adapterPosition
+                if (index < 0) return
                 val view = listener.target as AnnotateToolView
                 val model = view.items[index]
 
                 if (model.type != R.drawable.note_delete) {
                     // The color before the change is kept so the mode color is saved only when the
                     // selection really changed.
-                    val intValue: Int = view.dialog.backgroundColor
+                    val intValue: Int? = view.dialog?.backgroundColor
                     val adapter = view.adapter
                     adapter.selectedIndex = index
                     adapter.notifyDataSetChanged()
