@@ -16,12 +16,18 @@ class CopyFileCoroutine(
     suspend fun copyFile() {
         val channelSrc = inp.channel
         val channelDest = outp.channel
-        channelSrc.transferTo(0, channelSrc.size(), channelDest)
+        try {
+            channelSrc.transferTo(0, channelSrc.size(), channelDest)
 
-        // Cuts off leftover bytes when the destination was longer than the source.
-        channelDest.truncate(channelSrc.size())
-        channelSrc.close()
-        channelDest.close()
+            // Cuts off leftover bytes when the destination was longer than the source.
+            channelDest.truncate(channelSrc.size())
+        } finally {
+            try {
+                channelSrc.close()
+            } finally {
+                channelDest.close()
+            }
+        }
 
         // The record is only added after the bytes are copied and both channels are closed.
         val fileTable = FileTable(uri = uri)
