@@ -304,9 +304,14 @@ class FileTableAction(code: Int, title: String, val actionType: Int) :
             // Children are visited only after the folder itself succeeded, always with repair set.
             // The missing-file check above therefore never stops them, and an existing target is
             // accepted.
+            val folderTrashPath = item.trashPath
             if (moveFile(item, file, repair)) {
-                for (child in FileRepository.getChildren(item.id))
+                for (child in FileRepository.getChildren(item.id)) {
+                    // Children follow the folder to the path it was actually restored to.
+                    if (folderTrashPath != null)
+                        child.trashPath?.let { child.trashPath = File(item.path!!, File(it).name).path }
                     restoreFileTable(child, true)
+                }
             } else showToast(R.string.duplicate_name)
         }
     }
