@@ -23,10 +23,12 @@ class LoadThumbnailCoroutine(
             ParcelFileDescriptor.open(File(tab.path!!), ParcelFileDescriptor.MODE_READ_ONLY)
         }
 
-        resultHolder.element = BitmapIO.decodeSampledBitmap(
-            fd.fileDescriptor,
-            3500,
-            3500
-        )
+        resultHolder.element = fd.use {
+            BitmapIO.decodeSampledBitmap(
+                fd.fileDescriptor,
+                3500,
+                3500
+            )
+        }
     }
 }
