@@ -24,6 +24,9 @@ class RemoveFileAction : ActionBase {
     private val kind: Int
     private val keepFile: Boolean
 
+    /** Source folder path to its trash destination while that folder's children are moved. */
+    private val movedDirs = HashMap<String, String>()
+
     /**
      * Calls with no arguments, or with a title, land here and get kind 1. A single Boolean
      * argument resolves to the other constructor, because Kotlin prefers the overload that needs
@@ -111,9 +114,14 @@ class RemoveFileAction : ActionBase {
                     showToast(R.string.duplicate_name)
                 }
             } else if (moveFile(item, existingFile, trash)) {
-                val children = FileRepository.getChildren(item.id)
-                for (child in children) {
-                    moveFileTree(child, true)
+                movedDirs[existingFile.path] = item.path!!
+                try {
+                    val children = FileRepository.getChildren(item.id)
+                    for (child in children) {
+                        moveFileTree(child, true)
+                    }
+                } finally {
+                    movedDirs.remove(existingFile.path)
                 }
             } else {
                 showToast(R.string.duplicate_name)
@@ -122,7 +130,8 @@ class RemoveFileAction : ActionBase {
     }
 
     suspend fun moveFile(item: FileTable, existingFile: File, trash: Boolean): Boolean {
-        var destFile = File(FileStorage.trashDir + existingFile.path.removePrefix(FileStorage.rootDir))
+        var destFile = movedDirs[existingFile.parent]?.let { File(it, existingFile.name) }
+            ?: File(FileStorage.trashDir + existingFile.path.removePrefix(FileStorage.rootDir))
         if (destFile.parentFile == null || !destFile.parentFile.exists()) {
             destFile.parentFile?.mkdirs()
         }
