@@ -120,9 +120,9 @@ class SaveAsAction(val activity: AppCompatActivity) : ActionBase(
                     try {
                         var fileName = fileTable.name
                         if (fileName != null) {
-                            // The name is cut at the first dot, so "report.v2.pdf" becomes
-                            // "report".
-                            val pos = fileName.indexOf(".")
+                            // The name is cut at the last dot, so "report.v2.pdf" becomes
+                            // "report.v2".
+                            val pos = fileName.lastIndexOf(".")
                             if (pos != -1) {
                                 fileName = fileName.substring(0, pos)
                             }
@@ -133,6 +133,8 @@ class SaveAsAction(val activity: AppCompatActivity) : ActionBase(
                         // picker.
                         createDocumentLauncher?.launch(fileName)
                     } catch (e: Throwable) {
+                        LogUtils.log(e, null)
+                        onDone?.invoke(false)
                     }
                 }
             } else {
