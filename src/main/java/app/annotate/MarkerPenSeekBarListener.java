@@ -55,7 +55,7 @@ public final class MarkerPenSeekBarListener implements SeekBar.OnSeekBarChangeLi
             }
             default: {
                 penView.alphaText.setText(progress + "%");
-                float alpha = 100f - progress / 100f;
+                float alpha = progress / 100f;
                 Paint paint = MarkPenPaints.instance.paint;
                 if (paint != null) {
                     // Scales to the 0–255 paint range, rounding to nearest; for example, alpha 0.5
