@@ -97,6 +97,7 @@ class AnnotationBinder(val owner: AnnotationFragment, val darkText: Boolean)
                 // black-on-white styling set for an earlier row.
                 textViewContent.setTextColor(defaultTextColor)
                 textViewContent.background = null
+                textViewContent.text = null
 
                 val type = data.tool
                 // branch of the annotation type, -1 when no type is set
