@@ -31,6 +31,7 @@ class AnnotationSyncAction(
         // 快照当前列表副本
         val currentList = fragment.annotationAdapter.models.orEmpty()
             .filterIsInstance<AnnotationList>().toMutableList()
+        val pendingUpdates = mutableListOf<() -> Unit>()
 
         if (newKeyList.isNotEmpty()) {
             val newAnnotationListToUse = AnnotationList(pageIndex)
@@ -50,18 +51,20 @@ class AnnotationSyncAction(
                     anno.hasAnim = fragment.annotationAdapter.toggleMode
                     newAnnotationInfoListToUse.add(anno)
                 } else {
-                    oldAnno.salt = anno.salt
-                    oldAnno.text = anno.text
-                    oldAnno.label = anno.label
-                    oldAnno.tool = anno.tool
-                    oldAnno.avatar = anno.avatar
-                    oldAnno.quote = anno.quote
+                    pendingUpdates.add {
+                        oldAnno.salt = anno.salt
+                        oldAnno.text = anno.text
+                        oldAnno.label = anno.label
+                        oldAnno.tool = anno.tool
+                        oldAnno.avatar = anno.avatar
+                        oldAnno.quote = anno.quote
+                    }
                     newAnnotationInfoListToUse.add(oldAnno)
                 }
             }
             // runCatching swallows any failure in the merge. The snapshot is still published
             // below.
-            runCatching {
+            pendingUpdates.add { runCatching {
                 if (newAnnotationInfoListToUse.isNotEmpty()) {
                     val oldList = currentList.firstOrNull { it.pageIndex == pageIndex }
                     if (oldList == null) {
@@ -76,7 +79,7 @@ class AnnotationSyncAction(
                 } else {
                     currentList.removeAll { it.pageIndex == pageIndex }
                 }
-            }
+            } }
         } else {
             // No keys means the page has no annotations, so its entry is dropped.
             currentList.removeAll(currentList.filter { it.pageIndex == pageIndex })
@@ -84,6 +87,7 @@ class AnnotationSyncAction(
 
         // The models are assigned on Main because the adapter drives views.
         withContext(Dispatchers.Main) {
+            pendingUpdates.forEach { it() }
             fragment.annotationAdapter.models = currentList
         }
     }
