@@ -215,8 +215,8 @@ class RecentFilesFragment : KndBaseVmFragment<FragmentRecentBinding, DocumentVie
                             // A starred item that is not yet listed is appended.
                             if (!found) fileAdapter.add(fileTable)
                         } else {
-                            fileAdapter.items.forEachIndexed { index, item ->
-                                if (item.id == fileTable.id) fileAdapter.removeAt(index)
+                            for (index in fileAdapter.items.indices.reversed()) {
+                                if (fileAdapter.items[index].id == fileTable.id) fileAdapter.removeAt(index)
                             }
                         }
                     } else {
