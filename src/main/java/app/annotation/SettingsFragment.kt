@@ -59,8 +59,8 @@ class SettingsFragment : KndBaseDbFragment<FragmentSettingsBinding>() {
                 })
             }
             adapter = this@SettingsFragment.adapter
-            (activity as? MainActivity)?.let { items.add(it.helper) }
-            if (ServiceFacade.isEnabled())
+            (activity as? MainActivity)?.let { if (it.helper !in items) items.add(it.helper) }
+            if (ServiceFacade.isEnabled() && items.none { it is FollowItem })
                 items.add(FollowItem(ResourceUtils.getString2(R.string.follow_us), null))
             // The list is submitted once, after every conditional item is added.
             this@SettingsFragment.adapter.submitList(items)
