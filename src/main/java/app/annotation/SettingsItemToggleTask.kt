@@ -12,10 +12,10 @@ class SettingsItemToggleTask(
     suspend fun run() {
         val item = owner.adapter.getItem(itemPosition) as SettingItem?
         val prev = owner.currentItemHandler
-        // The clicked item becomes the handler only if the previous handler was a FeedbackItem or
-        // LanguageItem. Otherwise the handler is cleared.
+        // The clicked item becomes the handler only if no handler was set or the previous handler
+        // was a FeedbackItem or LanguageItem. Otherwise the handler is cleared.
         owner.currentItemHandler = when (prev) {
-            is FeedbackItem, is LanguageItem -> item
+            null, is FeedbackItem, is LanguageItem -> item
             else -> null
         }
         // Throws if itemPosition holds no SettingItem.
