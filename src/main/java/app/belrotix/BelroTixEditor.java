@@ -552,7 +552,7 @@ public final class BelroTixEditor {
             pdfManager.transformPointByMatrix(matrix, bBox[2], bBox[3], bottomRight);
             pdfManager.transformPointByMatrix(matrix, bBox[4], bBox[5], bottomLeft);
             pdfManager.transformPointByMatrix(matrix, bBox[6], bBox[7], topLeft);
-            return new RectF(topLeft[0], topLeft[1], bottomLeft[0], bottomRight[1]);
+            return new RectF(topLeft[0], topLeft[1], bottomRight[0], bottomRight[1]);
         }
 
     }
