@@ -103,6 +103,7 @@ class CheckedChangeHandler(
                             info.selected = false
                         }
                     }
+                    adapter.notifyItemChanged(index, "onChecked")
                 }
             }
             7 -> {
