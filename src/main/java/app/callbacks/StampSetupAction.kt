@@ -6,6 +6,7 @@ import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.view.dialog.StampBottomDialog
 import java.io.File
 import java.lang.reflect.Modifier
+import kotlin.reflect.typeOf
 
 class StampSetupAction(
     val dialog: StampBottomDialog,
@@ -19,9 +20,9 @@ class StampSetupAction(
                 val layoutBlock = RecyclerSetupAction(6) as Any?.(Int) -> Int
                 // Interface types are registered apart from concrete classes
                 if (Modifier.isInterface(File::class.java.modifiers)) {
-                    adapter.interfaceTypes.put(File::class, layoutBlock)
+                    adapter.interfaceTypes.put(typeOf<File>(), layoutBlock)
                 } else {
-                    adapter.itemTypes.put(File::class, layoutBlock)
+                    adapter.itemTypes.put(typeOf<File>(), layoutBlock)
                 }
                 adapter.onBind = BindingAction(3)
                 // The cl_root click is registered for a long click and a click, the latter with the
