@@ -31,7 +31,7 @@ public final class ImagePreviewContinuation extends ContinuationImpl {
         this.result = obj;
         // Sets the top bit of label and keeps the lower bits before resolveIntentUris runs again.
         this.label |= Integer.MIN_VALUE;
-        int companion = ImagePreViewActivity.Companion;
+        Object companion = ImagePreViewActivity.Companion;
         return this.activity.resolveIntentUris(null, this);
     }
 }
