@@ -11,8 +11,9 @@ import com.ralvalor.pdfeditorandriod.adapter.HomeTableBarAdapter
 class MainPageChangeCallback(val activity: MainActivity) : ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {
         super.onPageSelected(position)
-        // Pages are tagged "f" plus the position, so this is the newly selected page's fragment.
-        val settingsFragment = activity.supportFragmentManager.findFragmentByTag("f$position")
+        // Pages are tagged "f" plus the position, so this is the previously selected page's fragment.
+        val previous = (activity.mDataBind.rvLeft.adapter as HomeTableBarAdapter).selectedPosition
+        val settingsFragment = if (previous != position) activity.supportFragmentManager.findFragmentByTag("f$previous") else null
         if (settingsFragment is SettingsFragment) {
             settingsFragment.currentItemHandler = null
             LogUtils.log("onHideView", null)
