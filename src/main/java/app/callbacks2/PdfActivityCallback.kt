@@ -180,7 +180,7 @@ class PdfActivityCallback(val activity: PdfActivity, val kind: Int) : (Any?) -> 
                 val uri = activity.currentFile?.uri
                 // Disposal runs only with a pdfium core and a loaded document. Animations and the
                 // load task stop before the document is handed to the posted task.
-                if (file.loader != null && viewer != null && viewer.pdfFile != null) {
+                if (file?.loader != null && viewer != null && viewer.pdfFile != null) {
                     Logger2.log("doInBackground dispose")
                     viewer.animationManager.stopAll()
                     viewer.cancelLoadTask()
