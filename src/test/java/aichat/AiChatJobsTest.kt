@@ -41,10 +41,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.util.ReflectionHelpers
 
 /** Issue 24: the AI chat about the open PDF, from the viewer's AI entry, against the stand-in AI service. */
+// A large screen: there the AI entry opens the chat screen (a phone shows the AI dialog instead).
+@Config(qualifiers = "large")
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AiChatJobsTest {

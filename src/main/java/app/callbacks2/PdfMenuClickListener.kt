@@ -106,6 +106,9 @@ class PdfMenuClickListener(private val activity: PdfActivity, private val action
                         val nextText = previousText ?: searchText
                         holder.rect = nextRect
                         viewModel.selectionState.value = nextText
+                        if (searchText.page != nextText.page) {
+                            viewModel.pdfView?.jumpTo(nextText.page, false)
+                        }
                         return
                     }
                     previousText = searchText
@@ -195,7 +198,7 @@ class PdfMenuClickListener(private val activity: PdfActivity, private val action
                     val isTablet = (configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE
 
                     // 手机屏幕以底部弹窗展示，否则打开独立的 AI 页面
-                    if (!isTablet && ActivityHolder.currentActivity()?.javaClass == null) {
+                    if (!isTablet && ActivityHolder.currentActivity()?.javaClass != null) {
                         // Stops here if there is no fragment activity to host the dialog, or if
                         // AiActivity is already running.
                         if (ActivityHolder.currentActivity()?.supportFragmentManager == null ||
