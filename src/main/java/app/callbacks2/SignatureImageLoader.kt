@@ -15,10 +15,17 @@ internal class SignatureImageLoader(private val activity: SignerActivity, privat
         val pfd: ParcelFileDescriptor? =
             activity.contentResolver.openFileDescriptor(uri!!, "r")
         // A missing descriptor ends the load silently, leaving photoFile unchanged.
-        if (pfd == null || pfd.fileDescriptor == null) return
+        if (pfd == null || pfd.fileDescriptor == null) {
+            pfd?.close()
+            return
+        }
         val fd: FileDescriptor = pfd.fileDescriptor
         // Decoding is bounded by the screen size.
-        val b = BitmapIO.decodeSampledBitmap(fd, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
+        val b = try {
+            BitmapIO.decodeSampledBitmap(fd, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
+        } finally {
+            pfd.close()
+        }
         if (b == null) return
 
         val picFile = File(FileStorage.handwriteCacheDir + File.separator + "imageCache.png")
