@@ -28,7 +28,7 @@ class TrashDeleteTask(
                         .takeIf { it.exists() }
                         ?.delete()
                 }
-                FileStorage.deleteTree(File("${item.id}.pdf"))
+                FileStorage.deleteTree(File(FileStorage.diskDownDir, "${item.id}.pdf"))
             }
         }
         val adapter = activity.trashAdapter
