@@ -8,11 +8,12 @@ import app.docs.FileStorage
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import java.io.FileDescriptor
 import java.io.FileInputStream
+import kotlin.coroutines.cancellation.CancellationException
 
 class UriCopyTask(private val uri: Uri) {
     /**
      * Returns the inserted row id, or null when no unique file can be resolved, the copy leaves no
-     * file, or anything is thrown, including the descriptor assertion.
+     * file, or anything other than cancellation is thrown, including the descriptor assertion.
      */
     suspend fun copy(): Long? {
         return try {
@@ -28,6 +29,8 @@ class UriCopyTask(private val uri: Uri) {
             val table =
                 FileTable(path = file.path)
             FileRepository.insert(table)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             null
         }
