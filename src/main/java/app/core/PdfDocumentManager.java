@@ -84,7 +84,7 @@ public final class PdfDocumentManager {
         }
 
         FileChannel inChannel = null, outChannel = null;
-        ParcelFileDescriptor pFile;
+        ParcelFileDescriptor pFile = null;
 
         try {
             pFile = AppContext.get().getContentResolver().openFileDescriptor(uri, "rw");
@@ -113,6 +113,12 @@ public final class PdfDocumentManager {
             if (outChannel != null) {
                 try {
                     outChannel.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (pFile != null) {
+                try {
+                    pFile.close();
                 } catch (IOException ignored) {
                 }
             }
@@ -603,7 +609,9 @@ public final class PdfDocumentManager {
                             // The SDK page goes first and then the cached entry, so later entries
                             // shift down by one and stay aligned with the page indexes. pageCount
                             // is adjusted by hand here rather than read again from the SDK.
-                            aDocument.entries.remove(aPageIndex);
+                            if (aPageIndex < aDocument.entries.size()) {
+                                aDocument.entries.remove(aPageIndex);
+                            }
                             aDocument.pageCount--;
                             Logger2.log("document " + aDocument.pageCount);
                         }
@@ -637,6 +645,7 @@ public final class PdfDocumentManager {
                         Logger2.log("exchangePage: 未获取到");
 
                     }
+                    pdfCore.releasePageOrganizer(pageOrganizerSDK);
                 }
             }
         }
@@ -661,6 +670,7 @@ public final class PdfDocumentManager {
                 if (pageOrganizerSDK != NONE) {
                     pdfCore.extractPagesPageOrganizer(pageOrganizerSDK, aSelectIndexs, aSelectIndexs.length, extractPageContentSDK);
                 }
+                pdfCore.releasePageOrganizer(pageOrganizerSDK);
             } else {
                 return NONE;
             }
@@ -1227,6 +1237,9 @@ public final class PdfDocumentManager {
             // flags copies the result codes 0..5, and any other code becomes 6. On every code but
             // 0, size (the SDK document handle) is reset to 0, so methods that check size != 0
             // treat the document as not open.
+            if (opened != NONE) {
+                releaseDocument(doc.size);
+            }
             switch (opened) {
                 case 0:
                     // getPageCount takes SdkLock again. Java monitors are reentrant, so this does
@@ -1295,6 +1308,9 @@ public final class PdfDocumentManager {
             }
 
             // open starts at -1, so an exception before openDocumentFD ends in flags 6.
+            if (open != NONE) {
+                releaseDocument(tempDocument.size);
+            }
             switch (open) {
                 case 0:
                     tempDocument.pageCount = getPageCount(tempDocument);

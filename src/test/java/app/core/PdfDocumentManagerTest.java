@@ -85,4 +85,14 @@ public class PdfDocumentManagerTest {
         assertEquals(0, right.flags);
         assertEquals(3, right.pageCount);
     }
+
+    @Test
+    public void aPageNeverViewedCanBeDeleted() throws Exception {
+        PdfDocumentManager manager = InstanceHolder.instance;
+        DocumentInfo doc = manager.openDocumentFromPath(MuPdfPageRendererTest.makePdf(null).getPath(), null);
+        manager.getPage(doc, 0, true);
+        manager.deletePage(doc, 2);
+        assertEquals(2, doc.pageCount);
+        assertEquals("Second page text", manager.getTextAbstract(doc, 1, 0, 100).trim());
+    }
 }
