@@ -22,12 +22,14 @@ class FileDescriptorCheck(val table: FileTable, val flag: Ref.BooleanRef) {
      */
     suspend operator fun invoke(scope: CoroutineScope): Result<Unit?> {
         var stream: OutputStream? = null
+        var descriptor: ParcelFileDescriptor? = null
         // Any exception in here, including a null uri or descriptor hitting !!, is caught and sets
         // flag to false.
         val failure = runCatching {
             val contentResolver: ContentResolver = ApplicationProvider.get().contentResolver
             val uri: Uri = table.uri!!
             val pfd: ParcelFileDescriptor = contentResolver.openFileDescriptor(uri, "r")!!
+            descriptor = pfd
             val fd: FileDescriptor = pfd.fileDescriptor
             val sm = System.getSecurityManager()
             // When a security manager is present, only its write check runs and no stream is
@@ -44,6 +46,8 @@ class FileDescriptorCheck(val table: FileTable, val flag: Ref.BooleanRef) {
             LogUtils.error("checkWrite failure", null)
             flag.element = false
         }
-        return runCatching { stream?.close() }
+        val closed = runCatching { stream?.close() }
+        runCatching { descriptor?.close() }
+        return closed
     }
 }
