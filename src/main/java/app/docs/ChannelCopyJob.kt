@@ -16,14 +16,17 @@ class ChannelCopyJob(
         val inputChannel = input.channel
         val outputChannel = output.channel
         val size = inputChannel.size()
-        inputChannel.transferTo(0, size, outputChannel)
-        // Drops any output bytes beyond the input length.
-        outputChannel.truncate(inputChannel.size())
         try {
-            inputChannel.close()
-            outputChannel.close()
-        } catch (e: IOException) {
-            e.printStackTrace()
+            inputChannel.transferTo(0, size, outputChannel)
+            // Drops any output bytes beyond the input length.
+            outputChannel.truncate(inputChannel.size())
+        } finally {
+            try {
+                inputChannel.close()
+                outputChannel.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
         }
     }
 }
