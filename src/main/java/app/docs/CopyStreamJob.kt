@@ -55,12 +55,13 @@ class CopyStreamJob(
                 runCatching { if (target.exists()) { target.delete() } }
             }
             // yields null when the output channel could not be opened
-            return try {
+            val closed = try {
                 inputChannel?.close()
                 outputChannel?.close()
             } catch (e: IOException) {
                 e.printStackTrace()
             }
+            return if (result.isFailure) result else closed
         }
     }
 }
