@@ -15,8 +15,9 @@ public final class DecimalRangeFilter implements InputFilter {
    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
       try {
          StringBuilder text = new StringBuilder();
-         text.append(dest);
-         text.append(source);
+         text.append(dest, 0, dstart);
+         text.append(source, start, end);
+         text.append(dest, dend, dest.length());
          float value = Float.parseFloat(text.toString());
          // A limit above 1 gives the range [1, limit], otherwise [limit, 1]. For example, limit 5
          // accepts 3 but rejects 0.5.
