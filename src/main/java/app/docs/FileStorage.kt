@@ -54,7 +54,7 @@ object FileStorage {
             if (list.isEmpty()) {//添加空文件夹
                 val zipEntry =
                     ZipEntry(
-                        String((dirs + file.name + "/").toByteArray(Charsets.UTF_8), Charset.forName("GB2312"))
+                        dirs + file.name + "/"
                     )
                 zipOut.putNextEntry(zipEntry)
                 zipOut.flush()
@@ -70,9 +70,10 @@ object FileStorage {
         } else {
             val buffer = ByteArray(1024)
             val fis = file.inputStream() as FileInputStream
+            try {
             val zipEntry =
                 ZipEntry(
-                    String((dirs + file.name).toByteArray(Charsets.UTF_8), Charset.forName("GB2312"))
+                    dirs + file.name
                 )
             zipOut.putNextEntry(zipEntry)
             var length = fis.read(buffer)
@@ -83,7 +84,9 @@ object FileStorage {
             }
             zipOut.flush()
             zipOut.closeEntry()
-            fis.close()
+            } finally {
+                fis.close()
+            }
         }
 
     }
@@ -92,9 +95,11 @@ object FileStorage {
     @WorkerThread
     suspend fun writeStreamSuspend(file: File, docInputStream: FileInputStream) {
         withContext(Dispatchers.IO) {
+            docInputStream.use {
             file.outputStream().use { out ->
                 docInputStream.copyTo(out)
                 docInputStream.close()
+            }
             }
 
         }
@@ -284,6 +289,7 @@ object FileStorage {
             it.launch(Dispatchers.IO)
             {
 
+                runCatching {
                 file.inputStream().use { input ->
                     outPutFile.outputStream().use { output ->
                         val copied = input.copyTo(output)
@@ -296,10 +302,11 @@ object FileStorage {
                         }
                     }
                 }
+                }.onFailure { e -> if (cont.isActive) cont.resumeWithException(e) }
 
             }
 
-        }
+        } ?: cont.resumeWithException(Throwable("copyWithScope error"))
     }
 
 }

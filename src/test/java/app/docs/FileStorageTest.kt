@@ -19,6 +19,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
+import java.util.zip.ZipFile
+import java.util.zip.ZipOutputStream
 
 // Plain Application until LApplication is in the build (issue "The app starts")
 @Config(application = Application::class)
@@ -63,6 +65,15 @@ class FileStorageTest {
         FileStorage.deleteTree(trashed)
         assertFalse(trashed.exists())
         assertTrue(File(FileStorage.trashDir).isDirectory)
+    }
+
+    @Test
+    fun aZippedFolderKeepsNonAsciiNames() {
+        val folder = File(FileStorage.rootDir, "Résumés").apply { mkdirs() }
+        File(folder, "café.pdf").writeText("%PDF")
+        val zip = File(FileStorage.rootDir, "share.zip")
+        ZipOutputStream(zip.outputStream()).use { FileStorage.addToZip("", folder, it) }
+        assertEquals(listOf("Résumés/café.pdf"), ZipFile(zip).use { z -> z.entries().toList().map { it.name } })
     }
 
     @Test
