@@ -74,6 +74,7 @@ suspend fun ShareFileSuspend(
             val localFile = FileRepository.getById(id) ?: return
             // 更新文件记录
             FileRepository.update(localFile)
+            if (localFile.path == null) return shareTable(localFile, uri, block)
             val shareFile = File(localFile.path!!)
             if (block != null) {
                 val authority = "com.ralvalor.pdfeditorandriod.fileProvider"
