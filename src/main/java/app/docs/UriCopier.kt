@@ -4,6 +4,7 @@ import android.net.Uri
 import androidx.documentfile.provider.DocumentFile
 import java.io.File
 import java.io.FileInputStream
+import kotlin.coroutines.cancellation.CancellationException
 
 class UriCopier(
     private val owner: FeedbackController,
@@ -34,7 +35,12 @@ class UriCopier(
                 owner.filesAdapter.add(target)
                 owner.updateSendState()
             } catch (e: Throwable) {
+                target.delete()
+                if (e is CancellationException) throw e
+            } finally {
+                descriptor.close()
             }
+        } else {
             descriptor.close()
         }
     }
