@@ -1,6 +1,7 @@
 package app.docs
 
 import android.net.Uri
+import android.os.ParcelFileDescriptor
 import app.base2.AppContext
 import app.repository.FileRepository
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
@@ -16,7 +17,9 @@ class UriImportToHolder(
         try {
             val target = FileStorage.resolveUniqueFile(uri, FileStorage.rootDir) ?: return
             val descriptor = AppContext.get().contentResolver.openFileDescriptor(uri, "r")!!
-            FileStorage.writeStreamSuspend(target, FileInputStream(descriptor.fileDescriptor))
+            ParcelFileDescriptor.AutoCloseInputStream(descriptor).use { stream ->
+                FileStorage.writeStreamSuspend(target, stream)
+            }
             if (target.exists()) {
                 // The inserted row is handed back through holder.
                 holder.element = FileRepository.insert(FileTable(path = target.path))
