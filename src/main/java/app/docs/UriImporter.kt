@@ -12,7 +12,11 @@ class UriImporter(private val uri: Uri) {
         try {
             val target = FileStorage.resolveUniqueFile(uri, FileStorage.rootDir) ?: return
             val descriptor = AppContext.get().contentResolver.openFileDescriptor(uri, "r")!!
-            FileStorage.writeStreamSuspend(target, FileInputStream(descriptor.fileDescriptor))
+            descriptor.use {
+                FileInputStream(descriptor.fileDescriptor).use { stream ->
+                    FileStorage.writeStreamSuspend(target, stream)
+                }
+            }
             // Only a file that was actually written gets a database row.
             if (target.exists()) {
                 FileRepository.insert(FileTable(path = target.path))
