@@ -27,7 +27,7 @@ suspend fun ZipLogsWriter(controller: FeedbackController, files: List<File>) {
     controller.cameraFile = tempFile  // 保存文件引用
 
     // 创建ZIP输出流
-    val zipOut = ZipOutputStream(CheckedOutputStream(FileOutputStream(tempFile), CRC32()))
+    ZipOutputStream(CheckedOutputStream(FileOutputStream(tempFile), CRC32())).use { zipOut ->
     // Level 5 sits between 0 (no compression) and 9 (smallest output).
     zipOut.setMethod(ZipOutputStream.DEFLATED)  // 使用DEFLATED压缩算法
     zipOut.setLevel(5)  // 设置压缩级别为5
@@ -35,7 +35,7 @@ suspend fun ZipLogsWriter(controller: FeedbackController, files: List<File>) {
     // 遍历文件列表，逐个添加到ZIP
     files.forEach {
         // 打开文件输入流
-        val fileInputStream = FileInputStream(it)
+        FileInputStream(it).use { fileInputStream ->
 
         // 创建ZIP条目，条目名为按GB2312解码的文件名
         zipOut.putNextEntry(
@@ -64,6 +64,7 @@ suspend fun ZipLogsWriter(controller: FeedbackController, files: List<File>) {
         // 关闭当前条目和流
         zipOut.closeEntry()
         fileInputStream.close()
+        }
     }
 
     // 完成压缩，关闭输出流
@@ -71,4 +72,5 @@ suspend fun ZipLogsWriter(controller: FeedbackController, files: List<File>) {
     // finish writes the zip's central directory. close then closes the wrapped CheckedOutputStream
     // and FileOutputStream.
     zipOut.close()
+    }
 }
