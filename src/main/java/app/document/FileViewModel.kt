@@ -1,6 +1,7 @@
 package app.document
 
 import android.content.Context
+import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.ralvalor.pdf.view.PDFView
@@ -17,6 +18,7 @@ import kotlinx.coroutines.launch
 import touch.PageLayout
 import app.service.ServiceFactory
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.CancellationException
 
 class FileViewModel : ViewModelRegistry() {
     val fileListLiveData = MutableLiveData<Any?>()
@@ -31,9 +33,9 @@ class FileViewModel : ViewModelRegistry() {
     var pdfInfo: PdfInfo? = null
     var isSelectionMode = false
 
-    /** Shows the loading state and loads [file]; any failure is ignored. */
+    /** Shows the loading state and loads [file]; a failure is logged and clears the loading state. */
     suspend fun loadFilesAsync(file: FileTable, activity: PdfActivity) {
-        // Every exception is caught and dropped here, including cancellation of this coroutine.
+        // A failure clears the loading state; cancellation of this coroutine is passed on.
         runCatching {
             postStatus(true)
             BitmapIO.loadFiles(
@@ -45,6 +47,10 @@ class FileViewModel : ViewModelRegistry() {
                     activity
                 )
             )
+        }.onFailure {
+            postStatus(false)
+            if (it is CancellationException) throw it
+            Log.w("FileViewModel", "Loading file failed", it)
         }
     }
     fun updateLayoutFor(layoutManager: PageLayout, file: FileTable?) {
