@@ -18,8 +18,10 @@ internal suspend fun FileViewModel.importTableFile(file: FileTable, pdfInfo: Pag
     runCatching {
         val destFile = FileStorage.resolveUniqueFile(file.uri!!, FileStorage.rootDir) ?: return
         val pfd = AppContext.get().contentResolver.openFileDescriptor(file.uri!!, "r")!!
-        val fis = FileInputStream(pfd.fileDescriptor)
-        FileStorage.writeStreamSuspend(destFile, fis)
+        pfd.use {
+            val fis = FileInputStream(pfd.fileDescriptor)
+            fis.use { FileStorage.writeStreamSuspend(destFile, fis) }
+        }
         // This return leaves the whole function, not just runCatching.
         if (!destFile.exists()) return
         // The row moves from uri to local path before insert, so loadLayout will not import it
