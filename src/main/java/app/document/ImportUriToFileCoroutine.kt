@@ -13,8 +13,9 @@ internal suspend fun FileViewModel2.importUriToFile(uri: Uri) {
     // or path is set.
     val destFile = FileStorage.resolveUniqueFile(uri, currentFile!!.path!!) ?: return
     val pfd = AppContext.get().contentResolver.openFileDescriptor(uri, "r")!!
-    val fis = FileInputStream(pfd.fileDescriptor)
-    FileStorage.writeStreamSuspend(destFile, fis)
+    pfd.use {
+        FileInputStream(pfd.fileDescriptor).use { fis -> FileStorage.writeStreamSuspend(destFile, fis) }
+    }
     // A row is inserted only if the copy left a file.
     if (destFile.exists()) {
         FileRepository.insert(
