@@ -83,7 +83,7 @@ class PageTextSearcher(
                     0
                 ) <= 0
             ) {
-                return
+                continue
             }
             if (!scope.isActive) return
 
