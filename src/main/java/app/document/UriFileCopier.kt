@@ -20,8 +20,11 @@ class UriFileCopier(
             // With no target file, the copy ends without inserting anything.
             val file = FileStorage.resolveUniqueFile(uri, FileStorage.rootDir) ?: return
             val fd = AppContext.get().contentResolver.openFileDescriptor(uri, "r")!!
-            val stream = FileInputStream(fd.getFileDescriptor())
-            FileStorage.writeStreamSuspend(file, stream)
+            fd.use {
+                FileInputStream(fd.getFileDescriptor()).use { stream ->
+                    FileStorage.writeStreamSuspend(file, stream)
+                }
+            }
             // Only a file that exists after the write gets a row.
             if (file.exists()) {
                 FileRepository.insert(FileTable(path = file.path))
