@@ -25,9 +25,12 @@ class UriFileImporter(
             val fileDescriptor =
                 AppContext.get().contentResolver.openFileDescriptor(uri, "r")!!
 
-            val input = FileInputStream(fileDescriptor.fileDescriptor)
-            // 저장
-            FileStorage.writeStreamSuspend(outFile, input)
+            fileDescriptor.use {
+                FileInputStream(fileDescriptor.fileDescriptor).use { input ->
+                    // 저장
+                    FileStorage.writeStreamSuspend(outFile, input)
+                }
+            }
 
             if (outFile.exists()) {
                 // 테이블 생성
