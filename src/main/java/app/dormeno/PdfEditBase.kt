@@ -288,6 +288,8 @@ abstract class PdfEditBase {
 
                     animator.start()
                     view.tag = animator
+                } else {
+                    cont.resume(true)
                 }
             }
         }
