@@ -90,7 +90,7 @@ public final class EllipsizeTransform extends EllipsizeStrategy {
 
 				// Now that we've removed characters, see if appending the ellipsis text
 				// will fit now...
-				while (!fits(TextUtils.concat(leftText, elv.ellipsis, rightText))) {
+				while (!rightText.isEmpty() && !fits(TextUtils.concat(leftText, elv.ellipsis, rightText))) {
                     // This loop trims only the right side: a word per pass, or one char once no
                     // space is left.
                     int nextSpaceRight = rightText.indexOf(' ');
