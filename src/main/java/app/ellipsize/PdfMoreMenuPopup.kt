@@ -38,8 +38,16 @@ class PdfMoreMenuPopup(
     ) {
     /** Optional title shown in header. */
     var title: String? = null
+        set(value) {
+            field = value
+            binding.tvTitle.text = value
+        }
     /** Optional subtitle shown in header; defaults to empty. */
     var subtitle: String = ""
+        set(value) {
+            field = value
+            binding.tvSubtitle.text = value
+        }
     val binding: PopwindowPdfMoreBinding =
         PopwindowPdfMoreBinding.inflate(LayoutInflater.from(context), null, false)
 
@@ -99,8 +107,8 @@ class PdfMoreMenuPopup(
 
         adapter.submitList(items)
 
-        // Header text is set once during init, while title is null and subtitle is empty; later
-        // assignments don't reach the views.
+        // Header text is set during init, while title is null and subtitle is empty; later
+        // assignments reach the views through the property setters.
         binding.tvTitle.text = title
         binding.tvSubtitle.text = subtitle
 
