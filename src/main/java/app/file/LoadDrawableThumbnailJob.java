@@ -8,6 +8,7 @@ import app.util3.ScreenUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.FutureTarget;
 import com.ralvalor.pdfeditorandriod.db.table.FileTable;
 
 import java.util.concurrent.TimeUnit;
@@ -53,6 +54,13 @@ public final class LoadDrawableThumbnailJob extends SuspendLambda implements Fun
         RequestManager requestManager = Glide.with(AppContext.get());
         // Blocks the current thread for up to 5 seconds and throws TimeoutException after that; a
         // failed load surfaces as ExecutionException.
-        return requestManager.as(Drawable.class).load(new FileImageModel(this.fileTable)).submit(ScreenUtils.dpToPxInt(50), ScreenUtils.dpToPxInt(50)).get(5L, TimeUnit.SECONDS);
+        FutureTarget<Drawable> futureTarget = requestManager.as(Drawable.class).load(new FileImageModel(this.fileTable)).submit(ScreenUtils.dpToPxInt(50), ScreenUtils.dpToPxInt(50));
+        try {
+            return futureTarget.get(5L, TimeUnit.SECONDS);
+        } catch (Throwable t) {
+            // Stops the pending request and releases what it holds.
+            requestManager.clear(futureTarget);
+            throw t;
+        }
     }
 }
