@@ -4,6 +4,7 @@ import app.base2.AppContext;
 import app.util3.ScreenUtils;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 import com.ralvalor.pdfeditorandriod.db.table.FileTable;
 
 import java.util.concurrent.TimeUnit;
@@ -47,6 +48,12 @@ public final class LoadImageThumbnailJob extends SuspendLambda implements Functi
         // Rethrows if the coroutine was resumed with a failure.
         ResultKt.throwOnFailure(obj);
         // Blocks the current thread for only 2 seconds and throws TimeoutException after that.
-        return Glide.with(AppContext.get()).f().load(this.fileTable.path).submit(ScreenUtils.dpToPxInt(50), ScreenUtils.dpToPxInt(50)).get(2L, TimeUnit.SECONDS);
+        FutureTarget<?> target = Glide.with(AppContext.get()).f().load(this.fileTable.path).submit(ScreenUtils.dpToPxInt(50), ScreenUtils.dpToPxInt(50));
+        try {
+            return target.get(2L, TimeUnit.SECONDS);
+        } catch (Throwable t) {
+            Glide.with(AppContext.get()).clear(target);
+            throw t;
+        }
     }
 }
