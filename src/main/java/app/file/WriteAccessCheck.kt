@@ -3,6 +3,7 @@ package app.file
 import app.base2.AppContext
 import app.util3.LogUtils
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
+import android.os.ParcelFileDescriptor
 import java.io.FileOutputStream
 import java.io.OutputStream
 import kotlin.jvm.internal.Ref
@@ -18,12 +19,14 @@ internal class WriteAccessCheck(
 ) : suspend () -> Result<Unit?> {
     override suspend operator fun invoke(): Result<Unit?> {
         var os: OutputStream? = null
+        var pfd: ParcelFileDescriptor? = null
 
         runCatching {
             // Any exception, including a null uri or descriptor, goes to onFailure and sets
             // granted to false.
             val parcelFileDescriptor =
-                AppContext.get().getContentResolver().openFileDescriptor(table.uri!!, "r")!!
+                AppContext.get().getContentResolver().openFileDescriptor(table.uri!!, "rw")!!
+            pfd = parcelFileDescriptor
 
             val fileDescriptor = parcelFileDescriptor.fileDescriptor
 
@@ -42,6 +45,12 @@ internal class WriteAccessCheck(
             granted.element = false
         }
         // A failure to close comes back in the Result and does not change granted.
-        return runCatching { os?.close() }
+        return runCatching {
+            try {
+                os?.close()
+            } finally {
+                pfd?.close()
+            }
+        }
     }
 }
