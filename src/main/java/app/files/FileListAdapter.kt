@@ -77,8 +77,8 @@ class FileListAdapter(
         // watchAnimation.
         if (debugEnabled) {
             LogUtils.debug("holder.bindingAdapterPosition 1    ${holder.bindingAdapterPosition}", null)
-            // Assumes the holder is bound to a valid index in items when it attaches.
-            val item = items[holder.bindingAdapterPosition]
+            // A holder that is not bound to a valid index in items (such as a removed row) is skipped.
+            val item = items.getOrNull(holder.bindingAdapterPosition) ?: return
             if (!item.watchAnimation) {
                 return
             }
@@ -317,7 +317,7 @@ class FileListAdapter(
                 if (item.workerAction?.state == -1) {
                     val failed = getString(R.string.action_failed)
 
-                    val string = if ((item.size ?: 0L) < 2L) {
+                    val string = "$failed " + if ((item.size ?: 0L) < 2L) {
                         "${item.size ?: 0L} ${getString(R.string.item)}"
                     } else {
                         "${item.size ?: 0L} ${getString(R.string.items)}"
