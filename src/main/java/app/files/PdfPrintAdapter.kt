@@ -48,7 +48,8 @@ class PdfPrintAdapter constructor(val context: Context, val files: FileTable) : 
         synchronized(this) {
             attributes = newAttributes
         }
-        // A new document is created on every layout pass, replacing the previous one.
+        // A new document is created on every layout pass; the previous one is closed and replaced.
+        runCatching { document?.close() }
         document = PrintedPdfDocument(context, newAttributes)
         newAttributes.mediaSize?.let {
             pageHeightMils = it.heightMils
@@ -71,8 +72,10 @@ class PdfPrintAdapter constructor(val context: Context, val files: FileTable) : 
 
     override fun onWrite(pageRanges: Array<PageRange>, destination: ParcelFileDescriptor?, cancellationSignal: CancellationSignal?, callback: WriteResultCallback?) {
         if (cancellationSignal!!.isCanceled) {
-            // When cancelled, only the running job is stopped; no new job starts.
+            // When cancelled, the running job is stopped and the write is reported as cancelled;
+            // no new job starts.
             writeJob?.cancel()
+            callback?.onWriteCancelled()
         } else {
             // Any earlier job is cancelled before being replaced, so only the newest job writes to
             // the destination.
@@ -102,7 +105,7 @@ class PdfPrintAdapter constructor(val context: Context, val files: FileTable) : 
                     null
                 }
 
-                fd?.let {
+                fd?.use {
                     val canvas = page.canvas
                     val paint = Paint()
                     var editPage = BitmapFactory.decodeFileDescriptor(it.fileDescriptor)
@@ -120,10 +123,9 @@ class PdfPrintAdapter constructor(val context: Context, val files: FileTable) : 
                         editCanvas.setBitmap(null)
                         editPage = editBitmap
                     }
-                    // Uniform scale that makes the image width equal pageWidthMils canvas units.
-                    // For A4 (8267) and a 2000 px wide image this is about 4.13. Height is not
-                    // considered.
-                    val scale = pageWidthMils / editPage.width.toFloat()
+                    // Uniform scale that makes the image width equal the page width in canvas units
+                    // (points). Height is not considered.
+                    val scale = page.info.pageWidth / editPage.width.toFloat()
                     val matrix = Matrix()
                     matrix.postScale(scale, scale)
                     canvas.drawBitmap(editPage, matrix, paint)
