@@ -19,7 +19,7 @@ import app.pdf.edit.TextEditCallback;
 public final class EditTextInputConnection extends InputConnectionWrapper {
 
     public TextEditCallback listener;
-    public String temp;
+    public String temp = "";
     public int tempStart = 0;
     public int tempEnd = 0;
     public PdfEditText editText;
@@ -46,7 +46,7 @@ public final class EditTextInputConnection extends InputConnectionWrapper {
         Logger2.log("commitText: "+text+" newCursorPosition "+newCursorPosition);
 
         // A lone newline ends editing instead of inserting text.
-        if(text.equals("\n")) {
+        if("\n".contentEquals(text)) {
 
                 if (this.listener != null) this.listener.onEditEnd();
 
@@ -157,8 +157,8 @@ public final class EditTextInputConnection extends InputConnectionWrapper {
 
 
         Logger2.log("setComposingRegion: start "+start+" end "+end);
-        tempStart = start;
-        tempEnd = end;
+        tempStart = Math.min(start, end);
+        tempEnd = Math.max(start, end);
         // temp becomes the text already in start to end, e.g. region 2 to 5 copies three chars; on
         // an out-of-range region temp keeps its old value.
         char[] dest = new char[tempEnd - tempStart];
