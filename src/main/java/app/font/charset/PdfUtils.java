@@ -546,9 +546,9 @@ public abstract class PdfUtils {
     public static int findFontStyleIndex(String faceName, PdfFont item)
     {
         int style;
-        style=0;
+        style=-1;
         // There is no break, so a name listed twice would take its later entry. A name not in the
-        // table leaves 0 and is styled as Courier.
+        // table leaves -1 and falls back to Helvetica.
         for (Object[] fontAlias : fontAliases) {
             String faceName1 = (String) fontAlias[0];
             if (faceName.equals(faceName1)) {
