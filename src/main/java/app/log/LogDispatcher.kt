@@ -123,7 +123,7 @@ object LogDispatcher {
         val targetElement = stackTrace[targetStackIndex]
         var fileName = targetElement.className
         // Any file name that does not end in .java is shown as .kt.
-        val fileViewSuffix = if (targetElement.fileName.endsWith(".java", false)) ".java" else ".kt"
+        val fileViewSuffix = if (targetElement.fileName?.endsWith(".java", false) == true) ".java" else ".kt"
         val fileNames = fileName.split(".").toTypedArray()
         if (fileNames.isNotEmpty()) {
             fileName = fileNames[fileNames.size - 1] + fileViewSuffix
@@ -141,11 +141,10 @@ object LogDispatcher {
             tag = null
         }
         val icon = when {
-            // Objects other than String give a null message, which string templates print as
-            // "null".
+            // Objects other than String are logged using their toString() text.
             obj == null -> "Log with null object"
             obj is String -> obj
-            else -> null
+            else -> obj.toString()
         }
         val headString = "[ ($fileName:$lineNumber)#$methodName ] "
         return arrayOf(tag, icon, headString)
