@@ -44,7 +44,7 @@ public final class AnnotRenderer implements RenderListener {
     public RectF bounds;
     public SelectionPopup popup;
     public DocumentInfo pageSource;
-    public ArrayList<Integer> pendingPages;
+    public ArrayList<Integer> pendingPages = new ArrayList<>();
     public boolean rectPending;
     public boolean bitmapPending;
 
@@ -234,6 +234,11 @@ public final class AnnotRenderer implements RenderListener {
             screenRect.bottom += 0.5f;
 
             PdfUtils.normalizeRect(screenRect);
+
+            if (matrix == 0 || (int) screenRect.width() <= 0 || (int) screenRect.height() <= 0) {
+                this.pendingPages.add(Integer.valueOf(this.pageIndex));
+                return;
+            }
 
             // Translate matrix so annotation is at origin
             float[] values = new float[6];
