@@ -199,8 +199,8 @@ public final class AnnotationManager {
       }
       // annotations of type 16 are not recorded for undo
       int flag = 16;
-      // Every type except 16 pushes a one-stroke group, and undo reverts each group as a unit.
-      if (flag != ann) {
+      // Every type except 16 pushes a one-stroke group once the add succeeds, and undo reverts each group as a unit.
+      if (flag != ann && annotHandle != 0L) {
          helper.markUpdated(annotHandle);
          long pageIndex = helper.getAnnotationHandler2(annotHandle);
          int annotHandle1 = helper.getAnnotationIndex2(pm, annotHandle);
