@@ -354,7 +354,9 @@ public final class InkMarkupHandler implements RenderListener {
 
     // Hide the stored annotation while its strokes are edited on screen
     PdfAnnotationBridge helper = ToolConstants.helper;
-    helper.updateOpacity(annotId, 0.0F, false);
+    if (this.annotId != 0L) {
+      helper.updateOpacity(annotId, 0.0F, false);
+    }
     ViewActionTask redrawTask = new ViewActionTask(view, 2);
     view.post(redrawTask);
   }
