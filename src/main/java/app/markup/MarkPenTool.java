@@ -308,7 +308,8 @@ public final class MarkPenTool implements RenderListener {
             state.paint.setAlpha((int) ((alpha * 255.0f) + 0.5f));
         }
         // Hidden only after its opacity is saved in this.opacity; refreshPages() writes it back.
-        annotation.updateOpacity(annotId, 0.0F, false);
+        // Skipped when refreshPages() already ran above, since nothing would restore it.
+        if (this.currentAnnotId == annotId) annotation.updateOpacity(annotId, 0.0F, false);
         view.post(new ViewActionTask(view, 2));
     }
 
