@@ -22,8 +22,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public final class MarkupState {
   public static final int MODE_HIGHLIGHT = 0;
-  public static final int MODE_UNDERLINE = 0;
-  public static final int MODE_STRIKE = 0;
+  public static final int MODE_UNDERLINE = 1;
+  public static final int MODE_STRIKE = 2;
 
   public ArrayList items;
   public PDFView view;
