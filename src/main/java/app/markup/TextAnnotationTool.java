@@ -131,6 +131,9 @@ public final class TextAnnotationTool extends TextEditCallback {
             annotationManager.updateSelectionRect(page, annotation);
             syncBoundsFromAnnot();
         }
+        if (this.itemIndex < 0) {
+            documentManager.releaseMatrix(displayMatrix);
+        }
         if (this.itemIndex >= 0) {
             BelroTixEditor belroTixEditor2 = SharedCacheHolder.INSTANCE;
             this.rectList = belroTixEditor2.getCaretPoints(this.itemIndex, this.annotHandle, displayMatrix);
@@ -172,6 +175,7 @@ public final class TextAnnotationTool extends TextEditCallback {
                     } else {
                         this.selectionArea = null;
                     }
+                    boundsManager.releaseMatrix(boundsMatrix);
                     // The shared ToolState rects are emptied before the page annotations are
                     // redrawn.
                     ToolState toolState = ToolStateHolder.INSTANCE;
