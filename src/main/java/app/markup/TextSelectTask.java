@@ -140,6 +140,7 @@ public final class TextSelectTask implements Runnable {
 
                         ArrayList lines = touchState.lines;
                         ArrayList rectList = touchState.rectList;
+                        rectList.clear();
                         // Collect the annotations hit by the selection box
                         if (lines != null && lines.size() > 0) {
                             // Each entry holds its handle in slot 0, and zero handles are skipped.
