@@ -133,6 +133,7 @@ public final class TouchTask implements Runnable
                 Pair pair = (Pair)iterator.next();
                 RectF rect = (RectF)pair.first;
                 TouchPhase phase = (TouchPhase)pair.second;
+                boolean startCleared = false;
                 ArrayList history = new ArrayList(tool.history);
                 Iterator iterator1 = history.iterator();
                 while(iterator1.hasNext()) 
@@ -164,8 +165,12 @@ public final class TouchTask implements Runnable
                                         Logger2.log("doEraser START");
                                         // START opens a new undo step: operations and pending
                                         // deletes left from an unfinished gesture are discarded.
-                                        manager.operations.clear();
-                                        manager.operationIds.clear();
+                                        if(!startCleared)
+                                        {
+                                            manager.operations.clear();
+                                            manager.operationIds.clear();
+                                            startCleared = true;
+                                        }
                                         Logger2.log("doEraser delete start " + l2);
                                         if(ToolConstants.helper.isInkInRect(l2, rect))
                                         {
