@@ -232,6 +232,7 @@ class OcrTextExtractor {
     suspend fun runRecognition(bitmap: Bitmap) {
         // Failures are swallowed; the result then stays unset.
         runCatching {
+            recognizer?.close()
             recognizer = createRecognizer()
             val imageProxy = InputImage.fromBitmap(bitmap, 0)
             imageWidth = imageProxy.width
@@ -305,6 +306,7 @@ class OcrTextExtractor {
                         previousRect = rect
                     } else if (previousLineIndex == lineIndex) {
                         previousRect.union(rect!!)
+                        matchedRects[matchedRects.size - 1] = RectF(previousRect)
                     } else {
                         matchedRects.add(RectF(rect))
                         previousRect = rect
