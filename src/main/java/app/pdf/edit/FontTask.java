@@ -151,7 +151,7 @@ public final class FontTask implements Runnable {
                     if (standardFonts.contains(str)) {
                         fontHandle = SharedCache.cache.loadStandardFont(editor2.document.size, str);
                     } else {
-                        List<PdfFolderFont> folderFonts = editor2.pdfView.getPdfFolderFonts();
+                        List<PdfFolderFont> folderFonts = editor2.pdfView != null ? editor2.pdfView.getPdfFolderFonts() : null;
                         PdfFolderFont pdfFolderFont2 = null;
                         // A null or empty folder list falls straight to the first standard font.
                         if (folderFonts != null && folderFonts.size() > 0) {
