@@ -243,6 +243,7 @@ class PageSelectTask(
                 }
                 Pair(RectF(), 0L)
             }
+            if (stamp != 0L) invoke.releaseMatrix(stamp)
             textChangeState.bounds = paraSpanIds.first
             textChangeState.graphHandle = paraSpanIds.second
         } else {
