@@ -236,12 +236,12 @@ public final class PointTapTask implements Runnable {
                                 int imageOutHeight = options.outHeight;
                                 int imageOutWidth = options.outWidth;
                                 // Images within both limits keep scale 1. Otherwise scale is the
-                                // smaller of the two rounded image-to-limit ratios, and it
+                                // smaller of the two limit-to-image ratios, and it
                                 // multiplies the image size. At density 2 a 2000x100 image gives
-                                // round(100/216) = 0, so the draw size is 0x0.
+                                // 972/2000, so the draw size is about 972x48.
                                 float scale = imageOutHeight <= maxDrawHeight && imageOutWidth <= maxDrawWidth ? 1
-                                        : Math.min(Math.round((float) imageOutHeight / maxDrawHeight),
-                                        Math.round((float) imageOutWidth / maxDrawWidth));
+                                        : Math.min((float) maxDrawHeight / imageOutHeight,
+                                        (float) maxDrawWidth / imageOutWidth);
                                 drawWidth = (int) (options.outWidth * scale);
                                 rawHeight = scale * options.outHeight;
                             }
@@ -258,6 +258,7 @@ public final class PointTapTask implements Runnable {
                             options.inJustDecodeBounds = false;
                             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                             Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+                            if (bitmap != null) {
                             int pixelCount = bitmap.getWidth() * bitmap.getHeight();
                             int[] pixels = new int[pixelCount];
                             bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
@@ -282,6 +283,7 @@ public final class PointTapTask implements Runnable {
                                     + "  h  " + bitmap.getHeight() + "   rgba  " + byteCount);
                             pageObject = ((PageObject) controller.objects.pageObject)
                                     .addImageBmp(pagePtr, pdfBitmap, left, top, drawWidth, drawHeight, 255.0F);
+                            }
                         }
                     }
                 }
