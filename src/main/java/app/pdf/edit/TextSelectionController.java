@@ -318,8 +318,10 @@ public final class TextSelectionController extends TextEditCallback {
             FloatSize size = file.pageSizes.get(pageIndex);
             long ref = InstanceHolder.instance.createDisplayMatrix(document, pageIndex, (int) size.width, (int) size.height);
             pageRef = engine.getCurrentCaret(graphHandle);
-            if(pageRef<0)
+            if(pageRef<0) {
+                InstanceHolder.instance.releaseMatrix(ref);
                 return;
+            }
             rects =  engine.getCaretPoints(pageRef,graphHandle,ref);
             InstanceHolder.instance.releaseMatrix(ref);
             PdfFont font2 = engine.getFontAt(pageRef, graphHandle);
@@ -355,8 +357,10 @@ public final class TextSelectionController extends TextEditCallback {
         long ref = InstanceHolder.instance.createDisplayMatrix(document, pageIndex, (int) p.width, (int) p.height);
         BelroTixEditor engine2 = engine;
         // When no logical-structure analyser exists for the page, bounds are left untouched.
-        if(engine2.getLogicalStructAnalyser(document, pageIndex) == 0)
+        if(engine2.getLogicalStructAnalyser(document, pageIndex) == 0) {
+            InstanceHolder.instance.releaseMatrix(ref);
             return;
+        }
         InstanceHolder.instance.getPage(document, pageIndex, true).zOrder = -1;
         if(graphHandle==0){
             // No page graph means no bounds; getSelectionBounds then returns null.
@@ -364,6 +368,7 @@ public final class TextSelectionController extends TextEditCallback {
         }else{
        bounds =  engine.getBoundsRect(graphHandle,ref);
         }
+        InstanceHolder.instance.releaseMatrix(ref);
         AnnotationStyle.STYLE.reset();
         pdfView.refreshEditorView();
     }
