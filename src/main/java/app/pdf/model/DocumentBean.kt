@@ -45,8 +45,8 @@ class DocumentBean {
      * Combines fields in the same order as equals, with 1231 or 1237 for supported.
      */
     override fun hashCode(): Int {
-        // time is expected to be set here; a missing time throws.
-        return ((((((((this.name?.hashCode() ?: 0) * 31) + this.time!!.hashCode()) * 31) + (this.size?.hashCode() ?: 0)) * 31) + (this.uri?.hashCode() ?: 0)) * 31) + (if (this.supported) 1231 else 1237)
+        // A missing time contributes 0, like the other nullable fields.
+        return ((((((((this.name?.hashCode() ?: 0) * 31) + (this.time?.hashCode() ?: 0)) * 31) + (this.size?.hashCode() ?: 0)) * 31) + (this.uri?.hashCode() ?: 0)) * 31) + (if (this.supported) 1231 else 1237)
     }
 
     override fun toString(): String {
