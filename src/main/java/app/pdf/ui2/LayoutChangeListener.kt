@@ -14,7 +14,8 @@ class LayoutChangeListener(val kind: Int, val owner: Any) : ViewTreeObserver.OnG
             val root = util.mDataBind.layoutFontControl.root
             val frame = Rect()
             root.getWindowVisibleDisplayFrame(frame)
-            val keyboard = root.rootView.height - frame.bottom
+            val navigationBar = root.rootWindowInsets?.stableInsetBottom ?: 0
+            val keyboard = root.rootView.height - frame.bottom - navigationBar
             if (keyboard > 0) util.popupHeight = keyboard
         } else {
             // Once, after annotate mode was left: the pen tool is cleared, as SignerMode does.
