@@ -7,6 +7,7 @@ import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import com.ralvalor.pdfeditorandriod.work.CombineWorker
 import android.os.ParcelFileDescriptor
 import java.io.File
+import java.io.FileNotFoundException
 
 /**
  * Opens each input file as a document and attaches it to its FileTable, reporting progress under
@@ -38,11 +39,16 @@ internal class CombineFilesJob(
                     null
                 } else {
                     // 805306368 == ParcelFileDescriptor.MODE_READ_WRITE
-                    ParcelFileDescriptor.open(File(path), 805306368).detachFd()
+                    try {
+                        ParcelFileDescriptor.open(File(path), 805306368).detachFd()
+                    } catch (e: FileNotFoundException) {
+                        null
+                    }
                 }
             }
             // Progress is based on the zero-based position of the current file
             if (fd == null) {
+                combineWorker.pdfCore.releaseDocumentSDK(newDocumentSDK)
                 progress = (index - 1).toFloat() / inputTables.size
                 combineWorker.reportProgress(inputTable, 1, progress)
                 continue
