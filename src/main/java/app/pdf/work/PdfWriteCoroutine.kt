@@ -16,8 +16,8 @@ suspend fun ConvertToPDFWorker.writePdfCoroutine2(
 ): Boolean {
     // The return inside runCatching leaves the function with true; any exception goes to onFailure
     // and then falls through to return false.
+    val pdfDocument = PdfDocument()
     kotlin.runCatching {
-        val pdfDocument = PdfDocument()
         reportProgress(file, 1, 1F)
 
         allData.forEachIndexed { index, item ->
@@ -35,6 +35,7 @@ suspend fun ConvertToPDFWorker.writePdfCoroutine2(
         return true
     }.onFailure {
         it.printStackTrace()
+        kotlin.runCatching { pdfDocument.close() }
     }
     return false
 }
