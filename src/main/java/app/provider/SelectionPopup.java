@@ -221,7 +221,7 @@ public final class SelectionPopup implements ToggleHandler, View.OnClickListener
 			}
 			return;
 		case 5:
-			if (pdfView == null) {
+			if (pdfView == null || rect == null) {
 				return;
 			}
 			this.pdfView = pdfView;
