@@ -25,6 +25,7 @@ class LanguageItem(title: String, layout: Int?) : SettingItem(title, layout) {
         // Is Tablet
         if (overrideC.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK >= Configuration.SCREENLAYOUT_SIZE_LARGE) {
             val languageDialog = LanguagePicker(activity)
+            group.removeAllViews()
             val viewBinding = DialogLanguageBinding.inflate(activity.layoutInflater, group, true)
             languageDialog.bind(viewBinding)
             // The listener gets the row and the container so it can remove both once a language is
