@@ -166,6 +166,7 @@ class WorkerTask : Runnable {
                                     val d2 = printAdapter.document!!
                                     d2.close()
                                     printAdapter.document = null
+                                    runCatching { printAdapter.renderJob?.release() }
                                     return
                                 }
 
