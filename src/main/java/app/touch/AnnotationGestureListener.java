@@ -109,6 +109,8 @@ public final class AnnotationGestureListener implements  GestureDetector.OnGestu
                             if (rect.contains(downX+currentXOffset,tempY)) {
                                 startX = e.getX();
                                 startY = e.getY();
+                                offsetX = 0;
+                                offsetY = 0;
                                 dragging = true;
                             }else {
                                 dragging = false;
