@@ -152,6 +152,7 @@ public final class AnnotationTouchHandler implements GestureDetector.OnGestureLi
         } else {
             int action = me.getActionMasked();
             if (action == MotionEvent.ACTION_DOWN) {
+                moved = false;
                 RectF box = PencilHolder.instance.dirtyRect;
                 if (box != null && !box.isEmpty()) {
                     float vx = view.getCurrentXOffset();
