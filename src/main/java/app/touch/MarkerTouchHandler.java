@@ -286,6 +286,7 @@ public final class MarkerTouchHandler implements GestureDetector.OnGestureListen
         int action = event.getActionMasked();
         switch (action) {
             case MotionEvent.ACTION_DOWN:
+                handleMoved = false;
                 RectF samplingRect = InkDrawHolder.instance.rect;
                 if (samplingRect == null || samplingRect.isEmpty()) {
                     handleSelected = false;
