@@ -21,7 +21,7 @@ abstract class ViewAttacher {
         if (view() == null) {
             return
         }
-        if (view().parent == viewGroup || viewGroup.getTag(-109) === view().toString()) {
+        if (view().parent == viewGroup || viewGroup.getTag(-109) == view().toString()) {
             return
         }
         // A view with a parent cannot be added elsewhere, so it is detached from its old group
