@@ -14,7 +14,7 @@ public final class ImmutableEntrySet extends ImmutableCollection {
     public ImmutableEntrySet(ImmutableMap map, Object[] keysAndValues) {
         this.map = map;
         this.keysAndValues = keysAndValues;
-        size = 1;
+        size = map.size();
     }
 
     @Override
