@@ -45,7 +45,7 @@ fun Activity.startActivity2(c: Class<*>) {
 }
 
 fun Activity.startActivityWithBundle(c: Class<*>, bundle: Bundle?) {
-    val intent = Intent(this, c).apply { putExtras(bundle) }
+    val intent = Intent(this, c).apply { if (bundle != null) putExtras(bundle) }
     startActivity(intent)
     ServiceFacade.stop()
 }
@@ -71,7 +71,7 @@ fun startNewTask(c: Class<*>) {
 
 fun startNewTaskWithBundle(c: Class<*>, bundle: Bundle?) {
     Intent(AppContext.get(), c).apply {
-        putExtras(bundle)
+        if (bundle != null) putExtras(bundle)
         // Assigning flags replaces any flags set before on this intent.
         flags = Intent.FLAG_ACTIVITY_NEW_TASK
         AppContext.get().startActivity(this)
