@@ -51,7 +51,7 @@ internal class SoftInputLayoutListener(
             // Translates only on the hidden-to-shown change, and only if the focus view has focus;
             // no focus view counts as focused.
             if (!shown.element && hasFocus) {
-                container?.translationY = offset
+                container?.translationY = offset.coerceAtMost(0f)
                 callback?.invoke(true)
             }
             shown.element = true
