@@ -372,7 +372,8 @@ public class PDFView extends RelativeLayout {
         }
         // Keeps the same fraction of the document in view at the new size.
         animationManager.stopAll();
-        float fraction = getPositionOffset();
+        float oldRange = swipeVertical ? pdfFile.documentLength * zoom - oldh : pdfFile.documentLength * zoom - oldw;
+        float fraction = oldRange <= 0 ? 0f : Math.max(0f, Math.min(1f, (swipeVertical ? -currentYOffset : -currentXOffset) / oldRange));
         pdfFile.recalculatePageSizes(new IntSize(w, h));
         if (swipeVertical) {
             moveTo(currentXOffset, -fraction * (pdfFile.documentLength * zoom - h), true);
