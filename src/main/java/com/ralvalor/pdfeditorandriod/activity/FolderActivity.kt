@@ -157,7 +157,7 @@ class FolderActivity : KndBaseVmActivity<ActivityFolderBinding, FileViewModel2>(
         }
 
         // 悬浮按钮底部距离
-        intent.extras?.getInt("addY")?.let {
+        intent.extras?.takeIf { it.containsKey("addY") }?.getInt("addY")?.let {
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT; existing params that are not
             // MarginLayoutParams make this cast throw.
             val lp = (mDataBind.vwAdd.layoutParams
