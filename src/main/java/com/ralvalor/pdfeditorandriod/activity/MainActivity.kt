@@ -97,6 +97,7 @@ class MainActivity : KndBaseDbActivity<ActivityMainBinding>() {
         moreAction
     )
     private val selectFloatAdapter = SelectFloatAdapter()
+    private var selectModeOn = false
     private val backPressedCallback: OnBackPressedCallback by lazy { MainActivityLambda(this, 0)() as OnBackPressedCallback }
 
     //!设置间隔
@@ -231,9 +232,9 @@ class MainActivity : KndBaseDbActivity<ActivityMainBinding>() {
     //!平板横竖屏切换，重新设置
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        // The tab bars are shown only while the selection bar is hidden. A rotation during select
+        // The tab bars are shown only while select mode is off. A rotation during select
         // mode therefore keeps them hidden.
-        val visible = !ViewUtils.isVisible(mDataBind.rvSelect)
+        val visible = !selectModeOn
         updateLayoutVisibility(visible)
     }
 
@@ -331,11 +332,12 @@ class MainActivity : KndBaseDbActivity<ActivityMainBinding>() {
     //!更新多选视图
     fun updateVisibility(selectModel: Boolean, isSelect: Boolean) {
         // While in select mode both tab bars and the line are hidden, whatever the screen size.
+        selectModeOn = selectModel
         ViewUtils.setVisible(mDataBind.rvSelect, isSelect)
         updateLayoutVisibility(!selectModel)
         // This runs after updateLayoutVisibility, so its value for vwLine overrides the one set
         // there.
-        ViewUtils.setVisible(mDataBind.vwLine, !selectModel)
+        ViewUtils.setVisible(mDataBind.vwLine, !selectModel && ViewUtils.isVisible(mDataBind.rvBottom))
     }
 
     //!更新视图显示
