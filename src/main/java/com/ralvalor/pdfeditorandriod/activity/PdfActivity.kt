@@ -7,6 +7,7 @@ import android.graphics.RectF
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.os.ParcelFileDescriptor
 import android.view.MotionEvent
 import android.view.View
 import androidx.activity.OnBackPressedCallback
@@ -195,8 +196,8 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), Clos
                 mDataBind.pdfView.moveTo(-offsetX, -offsetY, true)
                 mDataBind.pdfView.showPage(page)
             } else {
-                val offsetX = max(mDataBind.pdfView.zoom * rect.left + pageOffset - pageSize.height * 0.5f, 0f)
-                val offsetY = mDataBind.pdfView.zoom * rect.top + secondaryOffset - pageSize.width * 0.5f
+                val offsetX = max(mDataBind.pdfView.zoom * rect.left + pageOffset - pageSize.width * 0.5f, 0f)
+                val offsetY = mDataBind.pdfView.zoom * rect.top + secondaryOffset - pageSize.height * 0.5f
                 mDataBind.pdfView.moveTo(-offsetX, -offsetY, true)
                 mDataBind.pdfView.showPage(page)
             }
@@ -212,10 +213,10 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), Clos
             val editState = EditStateHolder.instance
             if(editState.selectionRect==null){
                 if(!editState.hasHit){
-                    // The view is updated from the flag's current value, and the flag is flipped
-                    // afterwards.
-                    updateHeaderVisibility()
+                    // The flag is flipped first, and the view is then updated from its new
+                    // value.
                     headerHidden = !headerHidden
+                    updateHeaderVisibility()
                 }else{
                     editState.hasHit = false
                 }
@@ -549,10 +550,12 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), Clos
         currentFile?.uri ?: return false
         var readOnly = false
         var stream: OutputStream? = null
+        var openedDescriptor: ParcelFileDescriptor? = null
         val result = runCatching {
             // When a security manager is present, only checkWrite is run and no stream is created.
             // Otherwise a FileOutputStream wraps the descriptor so that it can be closed below.
             val descriptor = AppContext.get().contentResolver.openFileDescriptor(currentFile!!.uri!!, "rw")!!
+            openedDescriptor = descriptor
             val fd = descriptor.fileDescriptor
             val securityManager = System.getSecurityManager()
             if (securityManager != null) {
@@ -569,6 +572,7 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), Clos
         }
         // A close failure is ignored, since the answer has already been decided.
         runCatching { stream?.close() }
+        runCatching { openedDescriptor?.close() }
         return readOnly
     }
 
@@ -713,7 +717,7 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), Clos
         val header = headerBinding
         ViewUtils.hide(header.divider)
         ViewUtils.show(header.pageBar)
-        val isWide = ScreenUtils.getScreenWidth() > ScreenUtils.dpToPxInt(600)
+        val isWide = ScreenUtils.getWindowWidth(this) > ScreenUtils.dpToPxInt(600)
         ViewUtils.setVisible(header.toolList, isWide)
         val gpEditModel = header.groupNormal
         ViewUtils.setVisible(gpEditModel, !isWide)
