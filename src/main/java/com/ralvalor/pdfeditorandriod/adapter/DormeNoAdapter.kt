@@ -43,10 +43,10 @@ class DormeNoAdapter constructor() : DataBindingAdapter<FileGroup, ItemDormeNoBi
                 rotateMatrix,
                 true
             )
-            // The scale is taken from the longer side. For example, 400x200 fitted into 100x100
+            // The scale is the smaller of the width and height ratios. For example, 400x200 fitted into 100x100
             // gives scale 0.25 and a 100x50 result.
             val scale =
-                if (thumbnail.width > thumbnail.height) fitWidth * 1f / thumbnail.width else fitHeight * 1f / thumbnail.height
+                minOf(fitWidth * 1f / thumbnail.width, fitHeight * 1f / thumbnail.height)
             val matrix = Matrix()
             matrix.postScale(scale, scale)
             thumbnail = Bitmap.createBitmap(
