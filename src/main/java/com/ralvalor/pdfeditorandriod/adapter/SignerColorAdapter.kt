@@ -17,8 +17,8 @@ class SignerColorAdapter :
         val chooseIv = binding.colorChoose
         // A null item throws here, so the list is expected to hold no null entries.
         chooseIv.setImageResource(item!!.image)
-        // A null tint leaves whatever tint the view already carries.
-        item.srcTint?.let(chooseIv::setImageTintList)
+        // A null tint clears whatever tint the view already carries.
+        chooseIv.setImageTintList(item.srcTint)
         chooseIv.checked = item.checked
     }
 
