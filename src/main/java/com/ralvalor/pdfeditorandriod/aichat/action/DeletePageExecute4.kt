@@ -10,12 +10,12 @@ import com.ralvalor.pdfeditorandriod.aichat.bean.ActionBean
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 
 /**
- * Duplicate indices are kept, so deletePage runs once per occurrence.
+ * Duplicate indices are dropped, so deletePage runs once per page.
  */
 private suspend fun deletePageExecute4(intList: List<Int>, pdfDocument: DocumentInfo) {
     AnnotationDefaults.autoSaveEnabled = true
     // Delete from the highest page index down so the remaining indices stay valid.
-    intList.sortedDescending().forEach {
+    intList.distinct().sortedDescending().forEach {
         InstanceHolder.instance.deletePage(pdfDocument, it)
     }
 }
