@@ -81,9 +81,9 @@ class DirectoryFile() : FileType() {
             if (destFile.exists()) destFile.delete()
             val result: Result<Unit> =
                 runCatching {
-                    val zos = ZipOutputStream(FileOutputStream(destFile))
-                    FileStorage.addToZip("", source, zos)
-                    zos.close()
+                    ZipOutputStream(FileOutputStream(destFile)).use { zos ->
+                        FileStorage.addToZip("", source, zos)
+                    }
                 }
             // Any failure while zipping means nothing is shared.
             if (result.exceptionOrNull() != null) {
