@@ -57,6 +57,10 @@ open class DocFile : FileType() {
                 typeList.add(it)
             }
         MimeTypeMap.getSingleton()
+            .getMimeTypeFromExtension("ppt")?.let {
+                typeList.add(it)
+            }
+        MimeTypeMap.getSingleton()
             .getMimeTypeFromExtension("pptx")?.let {
                 typeList.add(it)
             }
