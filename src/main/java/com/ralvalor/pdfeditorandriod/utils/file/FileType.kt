@@ -86,8 +86,8 @@ sealed class FileType : Parcelable {
         if (files.uri == null) {
             return true
         }
-        // A uri that can no longer be opened for reading also drops the record.
-        if (!checkPermission(files)) {
+        // Without a path, a uri that can no longer be opened for reading also drops the record.
+        if (files.path.isNullOrEmpty() && !checkPermission(files)) {
             deleteFile(files)
             return false
         }
