@@ -44,6 +44,7 @@ class CircleBarView @JvmOverloads constructor(
     var maxNum: Int = 100
         set(value) {
             field = value
+            progressAngle = progressNum.toFloat() / value * 360
             postInvalidate()
         }
 
