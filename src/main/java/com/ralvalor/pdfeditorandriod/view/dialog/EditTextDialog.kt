@@ -127,7 +127,7 @@ class EditTextDialog : BaseDialogFragment<DialogEditTextBinding> {
 
     override fun dismiss() {
         // Reports before super.dismiss so the edit text can still be read from the binding.
-        resultCallback?.invoke(confirmed, dataBinding!!.contentEdit.text.toString())
+        resultCallback?.invoke(confirmed, dataBinding?.contentEdit?.text?.toString() ?: text.orEmpty())
         super.dismiss()
     }
 }
