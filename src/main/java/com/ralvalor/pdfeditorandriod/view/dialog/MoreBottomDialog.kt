@@ -234,6 +234,7 @@ class MoreBottomDialog : DialogXBottomSheetDialog<DialogMoreBottomBinding>() {
             // The info rows are replaced, not appended, so repeated refreshes don't pile up rows.
             fileInfoAdapter!!.mutable.clear()
             fileInfoAdapter!!.mutable.addAll(infoList)
+            fileInfoAdapter!!.notifyDataSetChanged()
             val type = table.type
             if (type is PdfFile) {
                 // A newer refresh cancels the pending notify, so only the latest one redraws the
@@ -257,7 +258,7 @@ class MoreBottomDialog : DialogXBottomSheetDialog<DialogMoreBottomBinding>() {
             val pxValue = dpToPx(0.5f).toInt()
             spacing.setSpacing(pxValue, false)
             spacing.color = getColor3(R.color.line_color_ee)
-            recyclerView.addItemDecoration(spacing)
+            if (recyclerView.itemDecorationCount == 0) recyclerView.addItemDecoration(spacing)
 
             recyclerView.adapter = adapter
             @Suppress("UNCHECKED_CAST")
