@@ -65,9 +65,9 @@ class OcrLanguageSelectDialog : BaseDialogFragment<DialogOcrLanguageBinding>() {
         var correctionLanguage = AnnotationHolder.ocrLanguage
         if (correctionLanguage == -1) {
             val defaultLanguage = getCurrentLocale()
-            // Locale equality includes the country, so a locale such as zh_CN does not match
-            // Locale.CHINESE and falls back to 0.
-            val mappedIndex = localeIndexMap[defaultLanguage]
+            // Locale equality includes the country, so the lookup uses the language alone;
+            // a locale such as zh_CN then matches Locale.CHINESE.
+            val mappedIndex = localeIndexMap[Locale(defaultLanguage.language)]
             correctionLanguage = mappedIndex ?: 0
         }
         val defaultIndex = if (correctionLanguage == -1) 0 else correctionLanguage
