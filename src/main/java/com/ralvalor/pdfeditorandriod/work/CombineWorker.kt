@@ -92,7 +92,11 @@ class CombineWorker(context: Context, parameters: WorkerParameters) :
             } else {
                 withContext(Dispatchers.IO) {
                     // write the merged document to the target file
-                    val saved = InstanceHolder.instance.saveToPath(outPdfDocument, table.path)
+                    val saved = try {
+                        InstanceHolder.instance.saveToPath(outPdfDocument, table.path)
+                    } finally {
+                        pdfCore.releaseDocumentSDK(outPdfDocument)
+                    }
                     reportProgress(table, 3, 1F)
                     saved
                 }
