@@ -16,4 +16,8 @@ public class FileStream implements SeekableInputStream {
     public int read(byte[] buf) throws IOException {
         return file.read(buf);
     }
+
+    public void close() throws IOException {
+        file.close();
+    }
 }

@@ -63,22 +63,27 @@ class PDFConvertWorker(context: Context, parameters: WorkerParameters) : BaseWor
     }
 
     private suspend fun drawPages(table: FileTable, source: PdfPath, ext: String): Boolean {
-        val document = Document.openDocument(FileStream(source.filePath, "r"), "application/pdf")
-        val count = document.countPages()
-        val base = table.path!!.substringBeforeLast('.')
-        for (index in 0 until count) {
-            val page = document.loadPage(index)
-            val bounds = page.bounds
-            // 2x the page's points, so an A4 page gives 1190 x 1684 pixels.
-            val bitmap = Bitmap.createBitmap(((bounds.x1 - bounds.x0) * 2).toInt(), ((bounds.y1 - bounds.y0) * 2).toInt(), Bitmap.Config.ARGB_8888)
-            bitmap.eraseColor(Color.WHITE)
-            page.toDisplayList().run(AndroidDrawDevice(bitmap, 0, 0), Matrix(2f, 2f), null)
-            val out = if (index == 0) File(table.path!!) else File("${base}_${index + 1}.$ext")
-            out.outputStream().use { bitmap.compress(if (ext == "png") Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG, 90, it) }
-            if (index > 0) FileRepository.insert(FileTable(path = out.path, name = out.name, parentId = table.parentId))
-            reportProgress(table, 2, (index + 1f) / count)
+        val stream = FileStream(source.filePath, "r")
+        val document = try { Document.openDocument(stream, "application/pdf") } catch (e: Throwable) { stream.close(); throw e }
+        try {
+            val count = document.countPages()
+            val base = table.path!!.substringBeforeLast('.')
+            for (index in 0 until count) {
+                val page = document.loadPage(index)
+                val bounds = page.bounds
+                // 2x the page's points, so an A4 page gives 1190 x 1684 pixels.
+                val bitmap = Bitmap.createBitmap(((bounds.x1 - bounds.x0) * 2).toInt(), ((bounds.y1 - bounds.y0) * 2).toInt(), Bitmap.Config.ARGB_8888)
+                bitmap.eraseColor(Color.WHITE)
+                page.toDisplayList().run(AndroidDrawDevice(bitmap, 0, 0), Matrix(2f, 2f), null)
+                val out = if (index == 0) File(table.path!!) else File("${base}_${index + 1}.$ext")
+                out.outputStream().use { bitmap.compress(if (ext == "png") Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG, 90, it) }
+                if (index > 0) FileRepository.insert(FileTable(path = out.path, name = out.name, parentId = table.parentId))
+                reportProgress(table, 2, (index + 1f) / count)
+            }
+            return count > 0
+        } finally {
+            document.destroy()
+            stream.close()
         }
-        document.destroy()
-        return count > 0
     }
 }
