@@ -38,7 +38,7 @@ abstract class KndBaseDbFragment<DB : ViewDataBinding> : BaseFragment() {
         rootView?.parent.let { if (it is ViewGroup) it else null }?.removeView(rootView)
         rootView = binding!!.root
         // Needed for LiveData expressions in the layout to update.
-        binding!!.lifecycleOwner = this
+        binding!!.lifecycleOwner = viewLifecycleOwner
 
         return super.onCreateView(inflater, container, savedInstanceState)
     }
