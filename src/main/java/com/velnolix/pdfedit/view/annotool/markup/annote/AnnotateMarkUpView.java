@@ -75,7 +75,7 @@ public class AnnotateMarkUpView extends RelativeLayout {
         TextView textView = (TextView) inflate.findViewById(R.id.bottom_sheet_color_name);
         this.toolNameText = textView;
         // Sets the sheet title from the tool type. Types not listed keep the layout's own text.
-        switch (this.annotationType) {
+        if (this.annotationType != null) switch (this.annotationType) {
             case Highlight:
                 textView.setText(R.string.annotate_type_highlight);
                 break;
