@@ -74,10 +74,10 @@ public class AnnotationMenu extends RelativeLayout implements View.OnClickListen
 
             for (TreeNode root : rootList) {
                 if (root.isExpand) {
-                    this.adapter.setExpanded(root, true);
+                    this.adapter.setExpanded(root, false);
                 }
             }
-            // Redraws the whole list, because collapsing and re-expanding change which rows exist.
+            // Redraws the whole list, because collapsing changes which rows exist.
             this.adapter.notifyDataSetChanged();
         }
         if (this.pdfView != null) {
@@ -210,6 +210,10 @@ public class AnnotationMenu extends RelativeLayout implements View.OnClickListen
                     }
                     case underline: {
                         color = AnnotationDefaults.colorGreen;
+                        break;
+                    }
+                    case text: {
+                        color = AnnotationDefaults.colorBlue;
                         break;
                     }
                 }
