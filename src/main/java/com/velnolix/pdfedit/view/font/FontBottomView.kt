@@ -58,8 +58,8 @@ open class FontBottomView : RelativeLayout, SeekBar.OnSeekBarChangeListener, Vie
 
     /**
      * This is set by the +/- buttons just before changing progress, so that change is applied like
-     * a user drag. If the bar is already at its limit, progress does not change and this stays
-     * true until the next progress change.
+     * a user drag. It is cleared again right after the button sets progress, even if the bar was
+     * already at its limit and progress did not change.
      */
     var fromButton = false
     open var fontSelectListener: PdfAnnotationBridge? = null
@@ -201,7 +201,7 @@ open class FontBottomView : RelativeLayout, SeekBar.OnSeekBarChangeListener, Vie
             colorItems[colorItems.size - 1].color = color
             colorAdapter.notifyItemChanged(colorItems.size - 1)
         } else {
-            colorItems[colorItems.size - 1].color = R.color.transparent
+            colorItems[colorItems.size - 1].color = ContextCompat.getColor(context, R.color.transparent)
             colorAdapter.notifyItemChanged(colorItems.size - 1)
         }
     }
@@ -312,10 +312,12 @@ open class FontBottomView : RelativeLayout, SeekBar.OnSeekBarChangeListener, Vie
             // SeekBar clamps to its range, so tapping at the limit changes nothing and fires no
             // progress callback.
             fontSizeSeekBar.progress = ti - 1;
+            fromButton = false
         } else if (id == R.id.font_size_add) {
             val progress = fontSizeSeekBar.progress;
             fromButton = true;
             fontSizeSeekBar.progress = progress + 1;
+            fromButton = false
         } else if (id == R.id.font_family_name) {
             toggleFamilyPanel(true)
         } else if (id == R.id.font_family_back) {
