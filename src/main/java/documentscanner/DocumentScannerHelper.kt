@@ -8,6 +8,7 @@ import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import activity.ComponentBinder
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 import app.util3.LogUtils
 import com.google.mlkit.vision.documentscanner.GmsDocumentScanner
@@ -74,6 +75,8 @@ class DocumentScannerHelper : ComponentBinder {
                 val intent = scanner.getStartScanIntent(activity).await()
                 pendingIntentSender = intent
             } catch (ex: Throwable) {
+                pendingIntentSender = null
+                if (ex is CancellationException) throw ex
                 ex.printStackTrace()
                 LogUtils.log(ex, null)
             }
