@@ -88,8 +88,8 @@ public final class SelectionDrawer {
 	                            float baseLeft = pdfFile.getSecondaryPageOffset(pageIndex, zoom);
 
 	                            List<RectF> annotationRects = entry.getValue();
-	                            // Stops at the first page without rectangles
-	                            if (annotationRects == null || annotationRects.isEmpty()) break;
+	                            // Skips pages without rectangles
+	                            if (annotationRects == null || annotationRects.isEmpty()) continue;
 
 	                            for (int i = 0; i < annotationRects.size(); i++) {
 	                                RectF rect = annotationRects.get(i);
@@ -217,7 +217,7 @@ public final class SelectionDrawer {
 	            float startX = pdfView.pdfFile.getPageOffset(textEditor.pageIndex, totalZoom);
 	            float startY = pdfView.pdfFile.getSecondaryPageOffset(textEditor.pageIndex, totalZoom);
 
-	            ArrayList<RectF> selectedWords = textEditor.selectRects;
+	            ArrayList<RectF> selectedWords = textEditor.selectRects != null ? textEditor.selectRects : new ArrayList<RectF>();
 
 	            boolean swipe = pdfView.swipeVertical;
 	            for (RectF w : selectedWords) {
