@@ -61,7 +61,7 @@ class AnnotateNoteDialog {
             noteView.items.add(AnnotationItem(R.drawable.thumbnail_custom_fill_color_bg, R.color.annotate_color_6, R.drawable.thumbnail_custom_border_color_bg, R.color.white))
             noteView.items.add(AnnotationItem(R.drawable.thumbnail_custom_fill_color_bg, R.color.annotate_color_7, R.drawable.thumbnail_custom_border_color_bg, R.color.white))
             // The delete entry comes last, so the list holds eight entries, and the matching loop
-            // below checks it too.
+            // below skips it.
             noteView.items.add(AnnotationItem(R.drawable.note_delete, R.color.red, R.drawable.note_delete, R.color.transparent))
             val colorList = noteView.items
             val context = noteView.context
@@ -75,7 +75,7 @@ class AnnotateNoteDialog {
             val manager = GridLayoutManager(noteView.context, noteView.items.size)
             noteView.colorList.layoutManager = manager
             noteView.colorList.adapter = noteView.adapter
-            for (i in 0 until noteView.items.size) {
+            for (i in 0 until noteView.items.size - 1) {
                 val colorRes = noteView.items[i].color
                 val itemColor = ContextCompat.getColor(noteView.context, colorRes)
                 // Only RGB is compared and alpha is ignored. For example, note colour (200,100,50)
