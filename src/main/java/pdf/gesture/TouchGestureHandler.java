@@ -45,11 +45,14 @@ public final class TouchGestureHandler implements GestureDetector.OnGestureListe
         // touch unless editing is locked.
         gestureDetector.onTouchEvent(event);
         final boolean consumed;
-        // The pointer count is captured once and then held until an UP that ends a handle drag
-        // marks it stale again.
-        if (pointerCountStale) {
+        // The pointer count is captured at each DOWN or after an UP that ends a handle drag marks
+        // it stale, and raised when more fingers land during the gesture.
+        if (pointerCountStale || event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             pointerCount = event.getPointerCount();
             pointerCountStale = false;
+        } else if (event.getPointerCount() > pointerCount) {
+            pointerCount = event.getPointerCount();
+            if (handleHit) cancelDrag();
         }
         if (pointerCount == 1) {
             final float deltaX = event.getX() - downX;
@@ -134,6 +137,7 @@ public final class TouchGestureHandler implements GestureDetector.OnGestureListe
                     break;
                 }
                 case MotionEvent.ACTION_DOWN: {
+                    hasMoved = false;
                     final RectF bounds = HighlightStyle.STYLE.bounds;
                     if (bounds != null && !bounds.isEmpty()) {
                         float left = bounds.left, right = bounds.right, bottom = bounds.bottom,
@@ -167,9 +171,7 @@ public final class TouchGestureHandler implements GestureDetector.OnGestureListe
                         } else {
                             hitArea = 38;
                         }
-                        if (hitArea != 38) {
-                            handleHit = true;
-                        }
+                        handleHit = hitArea != 38;
                         downX = event.getX();
                         downY = event.getY();
                     } else {
@@ -248,10 +250,16 @@ public final class TouchGestureHandler implements GestureDetector.OnGestureListe
                             break;
                         }
                     }
-                    // hasMoved is cleared only after a moved handle drag. Edges and the interior
+                    // hasMoved is cleared here and at each DOWN. Edges and the interior
                     // pass the raw finger end point.
                     hasMoved = false;
                     consumed = true;
+                    break;
+                }
+                case MotionEvent.ACTION_CANCEL: {
+                    if (handleHit) cancelDrag();
+                    pointerCountStale = true;
+                    consumed = false;
                     break;
                 }
                 default:
@@ -271,6 +279,19 @@ public final class TouchGestureHandler implements GestureDetector.OnGestureListe
     public final float aspectScale(float deltaX) {
         RectF screenRect = EditSessionHolder.instance.getScreenBounds(pdfView);
         return deltaX * (screenRect.height() / screenRect.width());
+    }
+
+    private void cancelDrag() {
+        dragActive = false;
+        handleHit = false;
+        hasMoved = false;
+        HighlightStyle.STYLE.leftDelta = 0f;
+        HighlightStyle.STYLE.topDelta = 0f;
+        HighlightStyle.STYLE.rightDelta = 0f;
+        HighlightStyle.STYLE.bottomDelta = 0f;
+        HighlightStyle.STYLE.moveX = 0f;
+        HighlightStyle.STYLE.moveY = 0f;
+        pdfView.invalidate();
     }
 
     @Override
