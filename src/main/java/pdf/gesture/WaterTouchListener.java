@@ -274,7 +274,7 @@ public final class WaterTouchListener implements GestureDetector.OnGestureListen
                     // Block moves and edge resizes only preview while the editor is inactive.
                     // clampOffset trims the deltas first, so the preview cannot leave the page.
                     if (!TextEditorHolder.EDITOR.active && moved) {
-                        editing = true;
+                        editing = waterTouched;
                         clampOffset();
 
                         float displayX = deltaX;
