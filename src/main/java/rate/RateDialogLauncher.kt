@@ -30,8 +30,8 @@ internal class RateDialogLauncher(private val callback: (() -> Unit)?) {
                 callback?.invoke()
                 return
             }
-            // Failures here, including a null current activity, are swallowed, and callback is
-            // then not invoked here.
+            // Failures here, including a null current activity, are caught, and callback is
+            // then invoked here.
             runCatching {
                 val dialog: BaseDialogFragment<DialogRateBinding> = RateDialog(SignerActionHandler(12, callback))
                 val activity: FragmentActivity = ActivityHolder.currentActivity()!!
@@ -39,7 +39,7 @@ internal class RateDialogLauncher(private val callback: (() -> Unit)?) {
                 // Storing the show time moves later calls into the other branches.
                 EventStore.put("RateDone", timeLogDiff)
                 saveBundle("rate_viewShow", null)
-            }
+            }.onFailure { callback?.invoke() }
         } else if (diffTime > 1000L * 60 * 60 * 24 * 30) {
             // This is outside runCatching, so a null current activity throws to the caller.
             val context: Context = ActivityHolder.currentActivity()!!
