@@ -751,7 +751,7 @@ public final class PdfTouchHandler implements View.OnTouchListener {
                                                     Logger2.log("ACTION_UP");
                                                 } else if (actionMasked == 2) {
                                                     Logger2.log("ACTION_MOVE");
-                                                    if (!drawToolHandler.cancelled && drawToolHandler.selecting) {
+                                                    if (!drawToolHandler.cancelled && drawToolHandler.selecting && markupView != null && markupView.pdfFile != null) {
                                                         MarkupState markupState = StrikeoutHolder.instance;
                                                         float absX = Math.abs(markupView.getCurrentXOffset());
                                                         float absY = Math.abs(markupView.getCurrentYOffset());
