@@ -85,15 +85,14 @@ public final class MarkupState {
             rect.bottom = points[index * 8 + 5];
             Logger2.log("before " + rect);
             rawRects.add(rect);
-            rect =
-                InstanceHolder.instance.mapRect(
-                    InstanceHolder.instance.createDisplayMatrix(
-                        documentInfo,
-                        pdfView.getSelectPage(),
-                        (int) size.width,
-                        (int) size.height),
-                    rect,
-                    false);
+            long matrix =
+                InstanceHolder.instance.createDisplayMatrix(
+                    documentInfo,
+                    pdfView.getSelectPage(),
+                    (int) size.width,
+                    (int) size.height);
+            rect = InstanceHolder.instance.mapRect(matrix, rect, false);
+            InstanceHolder.instance.releaseMatrix(matrix);
             Logger2.log("after " + rect.toString());
             rects.add(rect);
             this.page = pdfView.getSelectPage();
