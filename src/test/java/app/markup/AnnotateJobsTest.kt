@@ -180,6 +180,23 @@ class AnnotateJobsTest {
         assertTrue(kept.joinToString(), kept[0].first()[0] < 110 && kept[0].last()[0] > 370)
     }
 
+    /** Pen strokes across at y 250 pt and up at x 200 pt; the whole-stroke eraser pressed where they cross and lifted off both. */
+    @Test
+    fun theWholeStrokeEraserPressedWhereTwoStrokesCrossDeletesBoth() {
+        val file = MuPdfPageRendererTest.makePdf(null)
+        val activity = annotate(file, 3)
+        stroke(activity, *(0..15).map { (100f + it * 20f) / 612 to (792 - 250f) / 792 }.toTypedArray())
+        stroke(activity, *(0..15).map { 200f / 612 to (792 - 110f - it * 20f) / 792 }.toTypedArray())
+        pickTool(activity, 6)
+        EraserToolHolder.eraserTool.eraserMode = 0 // as the eraser sheet's "whole" choice sets it
+        try {
+            stroke(activity, 200f / 612 to (792 - 250f) / 792, 300f / 612 to (792 - 450f) / 792)
+            assertEquals(listOf<String>(), saveAndReopen(activity, file).map { it.subtype })
+        } finally {
+            EraserToolHolder.eraserTool.eraserMode = 1
+        }
+    }
+
     /** Issue 48: a highlight in the file, tapped with no tool chosen, shows its popup, whose Delete takes it out of the saved file. */
     @Test
     fun deleteOnATappedHighlightsPopupRemovesIt() {
