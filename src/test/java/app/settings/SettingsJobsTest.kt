@@ -112,6 +112,20 @@ class SettingsJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "large")
+    fun tappingTheLanguageRowAgainOnATabletShowsOnePicker() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.mDataBind.viewpager.setCurrentItem(2, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val settings = main.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+        repeat(2) {
+            settings.binding!!.settingsRecycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(1, settings.binding!!.container.childCount)
+    }
+
+    @Test
     fun feedbackWithMessageAndImageReachesTheServerAndAnEmptyOneIsRefused() {
         val kept = tmp.newFolder()
         server = FeedbackService(kept).addTo(LocalServer()).start()
