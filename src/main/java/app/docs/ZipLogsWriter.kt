@@ -3,7 +3,6 @@ package app.docs
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
-import java.nio.charset.Charset
 import java.util.zip.CRC32
 import java.util.zip.CheckedOutputStream
 import java.util.zip.ZipEntry
@@ -13,7 +12,7 @@ import java.util.zip.ZipOutputStream
  * 压缩文件到ZIP
  *
  * 使用DEFLATED算法压缩，压缩级别为5
- * 文件名的UTF-8字节按GB2312解码后作为条目名
+ * 文件名作为条目名
  * 输出流经过CRC32校验流
  *
  * @param files 要压缩的文件列表
@@ -37,13 +36,10 @@ suspend fun ZipLogsWriter(controller: FeedbackController, files: List<File>) {
         // 打开文件输入流
         FileInputStream(it).use { fileInputStream ->
 
-        // 创建ZIP条目，条目名为按GB2312解码的文件名
+        // 创建ZIP条目，条目名为文件名
         zipOut.putNextEntry(
             ZipEntry(
-                String(
-                    it.name.toByteArray(Charsets.UTF_8),
-                    Charset.forName("GB2312")
-                )
+                it.name
             )
         )
 
