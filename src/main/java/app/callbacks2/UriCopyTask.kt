@@ -22,9 +22,11 @@ class UriCopyTask(private val uri: Uri) {
             val pfd: ParcelFileDescriptor = AppContext.get()
                 .getContentResolver()
                 .openFileDescriptor(uri, "r")!!
-            val fd: FileDescriptor = pfd.fileDescriptor
-            val inputStream: FileInputStream = FileInputStream(fd)
-            FileStorage.writeStreamSuspend(file, inputStream)
+            pfd.use {
+                val fd: FileDescriptor = pfd.fileDescriptor
+                val inputStream: FileInputStream = FileInputStream(fd)
+                FileStorage.writeStreamSuspend(file, inputStream)
+            }
             if (!file.exists()) return null
             val table =
                 FileTable(path = file.path)
