@@ -15,9 +15,7 @@ class UriCopyTask2(private val uri: Uri) {
             val target = FileStorage.resolveUniqueFile(uri, FileStorage.rootDir) ?: return
             AppContext.get().contentResolver
                 .openFileDescriptor(uri, "r")!!
-                .fileDescriptor
-                .let(::FileInputStream)
-                .let { FileStorage.writeStreamSuspend(target, it) }
+                .use { FileStorage.writeStreamSuspend(target, FileInputStream(it.fileDescriptor)) }
             if (target.exists()) {
                 FileRepository.insert(FileTable(path = target.path))
             }
