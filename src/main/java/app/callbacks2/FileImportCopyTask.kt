@@ -20,9 +20,7 @@ class FileImportCopyTask(
             val file = FileStorage.resolveUniqueFile(uri, targetDir) ?: return
             AppContext.get().contentResolver
                 .openFileDescriptor(uri, "r")!!
-                .fileDescriptor
-                .let(::FileInputStream)
-                .let { FileStorage.writeStreamSuspend(file, it) }
+                .use { FileStorage.writeStreamSuspend(file, FileInputStream(it.fileDescriptor)) }
             // Only a file that exists after the write gets a row.
             if (file.exists()) {
                 val saved = file.path
