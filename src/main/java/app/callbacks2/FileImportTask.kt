@@ -21,8 +21,10 @@ class FileImportTask(
         val pfd = AppContext.get()
             .getContentResolver()
             .openFileDescriptor(uri, "r")!!
-        val inputStream: FileInputStream = FileInputStream(pfd.fileDescriptor)
-        FileStorage.writeStreamSuspend(file, inputStream)
+        pfd.use {
+            val inputStream: FileInputStream = FileInputStream(pfd.fileDescriptor)
+            FileStorage.writeStreamSuspend(file, inputStream)
+        }
         if (!file.exists()) return null
 
         val fileTable =
