@@ -15,7 +15,7 @@ suspend fun pdfImportCoroutine(activity: PdfActivity) {
     val docDir = FileStorage.resolveUniqueFile(activity.currentFile!!.uri!!, FileStorage.rootDir) ?: return
     val contentResolver = AppContext.get().contentResolver
     val descriptor = contentResolver.openFileDescriptor(activity.currentFile!!.uri!!, "r")!!
-    FileStorage.writeStreamSuspend(docDir, FileInputStream(descriptor.fileDescriptor))
+    descriptor.use { FileStorage.writeStreamSuspend(docDir, FileInputStream(descriptor.fileDescriptor)) }
     // If the copy produced no file, the record keeps its uri and is not saved.
     if (!docDir.exists()) return
     val fileTable = activity.currentFile!!
