@@ -29,7 +29,7 @@ object Logger2 {
             className = this.className
             val actual = fileName
             // Any file name not ending in .java is labelled .kt.
-            val fileExt = if (actual.endsWith(".java")) ".java" else ".kt"
+            val fileExt = if (actual?.endsWith(".java") == true) ".java" else ".kt"
             val strings = className.split(".")
             if (strings.isNotEmpty()) className = strings[strings.size - 1] + fileExt
             // Nested and anonymous classes are reduced to their outer class name.
