@@ -15,6 +15,7 @@ import androidx.annotation.Keep
 import androidx.annotation.RequiresApi
 import app.base2.AppContext
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.FutureTarget
 import com.ralvalor.pdfeditorandriod.activity.ImagePreViewActivity
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import app.activity.ActivityHolder
@@ -54,7 +55,7 @@ class ImageFile() : FileType(), Parcelable {
                 Glide.with(
                     ActivityHolder.currentActivity()!!.applicationContext
                 ).asBitmap()
-                    .load(files.uri).submit(width, height)[2, TimeUnit.SECONDS]
+                    .load(files.uri).submit(width, height).getOrClear()
             } else if (files.path.isNullOrEmpty()) {
                 null
             } else {
@@ -62,15 +63,23 @@ class ImageFile() : FileType(), Parcelable {
                     ActivityHolder.currentActivity()!!.applicationContext
                 ).asBitmap()
                     .load(files.path
-                    ).submit(width, height).get(2, TimeUnit.SECONDS)
+                    ).submit(width, height).getOrClear()
             }
         }
     }
 
     /**
-     * There is no pending work to cancel, because each load is bounded by its timeout.
+     * There is no pending work to cancel: a load that fails or times out is cleared by getOrClear.
      */
     override fun stopLoadThumbnail(cancel: Boolean) {}
+
+    /** Waits up to 2 s; a load that fails or times out is cleared, which stops it and releases what it holds. */
+    private fun FutureTarget<Bitmap>.getOrClear(): Bitmap = try {
+        get(2, TimeUnit.SECONDS)
+    } catch (t: Throwable) {
+        Glide.with(AppContext.get()).clear(this)
+        throw t
+    }
 
     override suspend fun openFileItem(files: FileTable) {
         val bundle = Bundle()
