@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import kotlin.math.ceil
 
 @Config(application = android.app.Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -20,14 +21,14 @@ import org.robolectric.annotation.GraphicsMode
 class EllipsizingTextViewTest {
     private val long = "The quick brown fox jumps over the lazy dog again and again until the line is far too long"
 
-    private fun shown(text: String, where: TextUtils.TruncateAt): String {
+    private fun shown(text: String, where: TextUtils.TruncateAt, width: Int = 300): String {
         val view = EllipsizingTextView(ApplicationProvider.getApplicationContext(), null)
-        view.layoutParams = ViewGroup.LayoutParams(300, ViewGroup.LayoutParams.WRAP_CONTENT)
+        view.layoutParams = ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT)
         view.setMaxLines(1)
         view.ellipsize = where
         view.text = text
-        view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
-        view.layout(0, 0, 300, view.measuredHeight)
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        view.layout(0, 0, width, view.measuredHeight)
         view.draw(Canvas(Bitmap.createBitmap(300, 100, Bitmap.Config.ARGB_8888)))
         return view.text.toString()
     }
@@ -39,5 +40,14 @@ class EllipsizingTextViewTest {
         val middle = shown(long, TextUtils.TruncateAt.MIDDLE)
         assertTrue(middle, middle.length < long.length && middle.startsWith("The") && middle.endsWith("long") && "\u2026" in middle)
         assertEquals("Short", shown("Short", TextUtils.TruncateAt.END))
+    }
+
+    @Test
+    fun aMiddleCutWhoseLeftPartFillsTheLineKeepsTheLeftPart() {
+        val left = "W".repeat(10)
+        val view = EllipsizingTextView(ApplicationProvider.getApplicationContext(), null)
+        // The letters fill the line, leaving no room for the ellipsis; the spaces after them stay on it.
+        val width = view.compoundPaddingLeft + view.compoundPaddingRight + ceil(view.paint.measureText(left)).toInt() + 1
+        assertEquals("$left\u2026", shown(left + " ".repeat(20) + "a".repeat(10), TextUtils.TruncateAt.MIDDLE, width))
     }
 }
