@@ -184,6 +184,11 @@ public final class PdfTouchHandler implements View.OnTouchListener {
                     if (dispatchRunnable != null) {
                         this.selectionHandler.pdfView.removeCallbacks(dispatchRunnable);
                     }
+                    // The image handler sees the second finger too, so a handle drag it holds is
+                    // dropped rather than committed by the finger that stays.
+                    if (pdfview.getPdfMode() == app.font.charset.EditMode.EditImage) {
+                        this.editImageHandler.handleTouch(event);
+                    }
 
                     multiTouchCancelled = true;
                 }
