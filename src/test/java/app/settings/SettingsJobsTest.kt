@@ -46,6 +46,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.velnolix.google.rate.bean.RateBean
 import rate.RateConfigFetcher
 import rate.RateDialogLauncher
 import rate.RateManager
@@ -171,5 +172,16 @@ class SettingsJobsTest {
         RateDialogLauncher { continued = true }.launch()
         assertFalse(continued)
         assertTrue(EventStore.mmkv.value.decodeLong("RateDone", 0L) > 0L)
+    }
+
+    @Test
+    fun rateGoesOnWhenTheEnabledDialogHasNoActivityToShowIn() = runBlocking<Unit> {
+        EventStore.mmkv.value.preferences.edit().remove("RateDone").commit() // never shown yet
+        RateManager.rateBean = RateBean(1)
+        ActivityHolder.activities.clear() // no screen to show the dialog in
+        var continued = false
+        RateDialogLauncher { continued = true }.launch()
+        RateManager.rateBean = null // the other rate test fetches its own
+        assertTrue(continued)
     }
 }
