@@ -248,6 +248,18 @@ class EditTextJobsTest {
     }
 
     @Test
+    fun aFontPickedAfterAPlusTapAtTheLargestSizeIsStillApplied() {
+        val file = makePdf()
+        val activity = fontPanel(file)
+        val panel = activity.toolManager.fontView!!
+        panel.fontSizeSeekBar.progress = panel.fontSizeSeekBar.max // the size bar at its end
+        panel.findViewById<View>(R.id.font_size_add).performClick() // at the limit: the size stays
+        panel.findViewById<View>(R.id.font_family_name).performClick()
+        panel.fontFamilyAdapter.listener!!(8) // "Times-Roman"
+        assertEquals(Pair("Total: 10", setOf("Times-Roman")), savedFonts(activity, file))
+    }
+
+    @Test
     fun aLongPressDragSelectsTheFirstWordAndAParagraphBoxDraggedDownIsSavedLower() {
         val file = makePdf("Shipping by courier")
         val activity = textTab(file).first
