@@ -144,6 +144,42 @@ class FileLibraryTest {
     }
 
     @Test
+    fun aFolderDeletedToTrashBesideOneOfItsNameTakesItsFileWithIt() {
+        val (files, _) = filesTabWithSavedPdf("d0.pdf")
+        val old = save("Crate", isFolder = true)
+        until { files.lists(old) }
+        DeferredAction(7, listOf(files.contentAdapter.items.first { it.id == old }), RemoveFileAction(false))()
+        until { runBlocking { FileRepository.getById(old) }?.isTrash == true && !File(FileStorage.rootDir, "Crate").exists() }
+        val box = save("Crate", isFolder = true)
+        val c = save("d.pdf", parent = box, dir = "${FileStorage.rootDir}/Crate")
+        until { files.lists(box) }
+        DeferredAction(7, listOf(files.contentAdapter.items.first { it.id == box }), RemoveFileAction(false))()
+        until { runBlocking { FileRepository.getById(c) }?.isTrash == true }
+        assertEquals(File(FileStorage.trashDir, "Crate(1)/d.pdf").path, runBlocking { FileRepository.getById(c) }!!.path)
+    }
+
+    @Test
+    fun aFolderPutBackBesideOneOfItsNameBringsItsFileBack() {
+        val (files, _) = filesTabWithSavedPdf("e0.pdf")
+        val box = save("Bin", isFolder = true)
+        val c = save("e.pdf", parent = box, dir = "${FileStorage.rootDir}/Bin")
+        until { files.lists(box) }
+        DeferredAction(7, listOf(files.contentAdapter.items.first { it.id == box }), RemoveFileAction(false))()
+        until { runBlocking { FileRepository.getById(c) }?.isTrash == true && !File(FileStorage.rootDir, "Bin").exists() }
+        save("Bin", isFolder = true) // the name is taken again
+
+        val trash = Robolectric.buildActivity(TrashActivity::class.java).setup().get()
+        until { trash.trashAdapter.items.any { it.id == box } }
+        trash.mDataBind.rvContent.tap(trash.trashAdapter.items.indexOfFirst { it.id == box })
+        trash.mDataBind.tvPutBack.performClick()
+        confirmTextDialog() // the put-back dialog
+        until { trash.trashAdapter.items.none { it.id == box } }
+        val row = runBlocking { FileRepository.getById(c) }!!
+        assertFalse(row.isTrash)
+        assertEquals(File(FileStorage.rootDir, "Bin(1)/e.pdf").path, row.path)
+    }
+
+    @Test
     fun sortByNameAndBySizeReordersTheRowsAndGridLaysThemOut() {
         val (files, _) = filesTabWithSavedPdf("s-a.pdf")
         save("s-c.pdf", "%PDF-1.4 ${"x".repeat(900)}")
