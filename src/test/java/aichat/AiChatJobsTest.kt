@@ -74,11 +74,17 @@ class AiChatJobsTest {
         return Robolectric.buildActivity(AiActivity::class.java, started).setup().get()
     }
 
-    /**
-     * Opens a PDF of the library (page 1 about apples, page 2 about pears) in the viewer, as a tap on its row does,
-     * then its chat, and starts the chat; answers the chat screen once it offers its actions.
-     */
+    /** Opens the viewer, then its chat, and starts the chat; answers the chat screen once it offers its actions. */
     private fun startChat(): AiActivity {
+        openViewer()
+        val ai = openChat()
+        ai.mDataBind.tvChartLearn.performClick() // the start screen's start button
+        until { rows(ai).isNotEmpty() && ai.mDataBind.vwSend.isEnabled }
+        return ai
+    }
+
+    /** Opens a PDF of the library (page 1 about apples, page 2 about pears) in the viewer, as a tap on its row does. */
+    private fun openViewer() {
         val file = File(FileStorage.rootDir, "fruit.pdf")
         PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication())
         PDDocument().use { doc ->
@@ -91,10 +97,6 @@ class AiChatJobsTest {
         val table = runBlocking { FileRepository.getById(FileRepository.insert(FileTable(path = file.path)))!! }
         viewer = Robolectric.buildActivity(PdfActivity::class.java, Intent(RuntimeEnvironment.getApplication(), PdfActivity::class.java).putExtra("files", table)).setup().get()
         until { viewer.mDataBind.pdfView.pageCount == 2 && viewer.editModeActive }
-        val ai = openChat()
-        ai.mDataBind.tvChartLearn.performClick() // the start screen's start button
-        until { rows(ai).isNotEmpty() && ai.mDataBind.vwSend.isEnabled }
-        return ai
     }
 
     /** The texts shown in the chat's rows, row by row (the list laid out tall enough for all). */
@@ -125,6 +127,15 @@ class AiChatJobsTest {
     }
 
     private val suggestions = listOf("Try asking:", "Summarise this document", "Print this document", "Rotate the page")
+
+    @Test
+    @Config(qualifiers = "normal")
+    fun onAPhoneTheAiEntryShowsTheChatAsABottomSheet() {
+        openViewer()
+        viewer.headerBinding.vwTop.performClick()
+        until { viewer.aiViewModel.settings.askAiDialog?.dialog?.isShow() == true }
+        assertEquals(null, shadowOf(viewer).nextStartedActivity)
+    }
 
     @Test
     fun startingTheChatAnalysesThePagesAndOffersThreeActions() {
