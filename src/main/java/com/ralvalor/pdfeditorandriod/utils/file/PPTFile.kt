@@ -26,7 +26,9 @@ class PPTFile : DocFile() {
 
     override fun typeKeys(): Array<String> {
         val keys = hashSetOf<String>()
-        // Only pptx is mapped. The result is empty if the platform knows no type for it.
+        // ppt and pptx are mapped. The result is empty if the platform knows no type for them.
+        MimeTypeMap.getSingleton().getMimeTypeFromExtension("ppt")
+            ?.let { keys.add(it) }
         MimeTypeMap.getSingleton().getMimeTypeFromExtension("pptx")
             ?.let { keys.add(it) }
         return keys.toTypedArray()
