@@ -11,6 +11,7 @@ import app.util3.ScreenUtils
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
+import java.util.Locale
 import java.util.ServiceLoader
 import kotlin.jvm.internal.Ref
 import kotlin.math.max
@@ -66,7 +67,7 @@ class PageThumbnailRenderer(
         // resultRef is set to null when ServiceLoader finds no OcrTextExtractor implementation.
         resultRef.element = if (engine2 != null) {
             // Languages without an entry fall back to code 4
-            var langCode = langMap[LocaleUtils.getCurrentLocale()] ?: -1
+            var langCode = langMap[Locale(LocaleUtils.getCurrentLocale().language)] ?: -1
             if (langCode == -1) langCode = 4
             engine2.recognizeText(rendered, pageIndex, langCode)
         } else {
