@@ -13,6 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
+import java.util.Locale
 
 suspend fun renderPageBitmaps(scope: CoroutineScope, document: DocumentInfo, editor: EditorViewModel2, query: String) {
     // An empty query returns before any UI update or rendering.
@@ -41,7 +42,7 @@ suspend fun renderPageBitmaps(scope: CoroutineScope, document: DocumentInfo, edi
             val matches = cachedResult.extractor?.let { extractor ->
                 if (maxTries == -1) {
                     val currentLocale = LocaleUtils.getCurrentLocale()
-                    maxTries = cachedResult.triesByLocale[currentLocale] ?: maxTries
+                    maxTries = cachedResult.triesByLocale[Locale(currentLocale.language)] ?: maxTries
                 }
                 if (maxTries == -1) maxTries = 4
                 extractor.findMatches(null, pageIndex, query, maxTries)
@@ -107,7 +108,7 @@ suspend fun renderPageBitmaps(scope: CoroutineScope, document: DocumentInfo, edi
                         val matches = newResult.extractor?.let { extractor ->
                             if (tries == -1) {
                                 val currentLocale = LocaleUtils.getCurrentLocale()
-                                tries = newResult.triesByLocale[currentLocale] ?: tries
+                                tries = newResult.triesByLocale[Locale(currentLocale.language)] ?: tries
                             }
                             val backupTries = if (tries == -1) 4 else tries
                             extractor.findMatches(pageBitmap, pageIndex, query, backupTries)
