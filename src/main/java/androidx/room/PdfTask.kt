@@ -70,6 +70,7 @@ import app.base2.AppContext
 import app.util3.Logger2
 import java.io.File
 import java.util.Arrays
+import java.util.Locale
 import kotlin.jvm.internal.Ref
 
 /**
@@ -335,10 +336,10 @@ class PdfTask(
                             val recognizer = pageAdapter1.extractor
                             if (recognizer != null) {
                                 // A language of -1 means none has been chosen. In that case the
-                                // current locale is looked up in triesByLocale, and if that finds
-                                // nothing, 4 is passed.
+                                // current locale's language is looked up in triesByLocale, and if that
+                                // finds nothing, 4 is passed.
                                 if (locale == -1) {
-                                    val number = pageAdapter1.triesByLocale.get(LocaleUtils.getCurrentLocale())
+                                    val number = pageAdapter1.triesByLocale.get(Locale(LocaleUtils.getCurrentLocale().language))
                                     if (number != null) {
                                         locale = number
                                     }
