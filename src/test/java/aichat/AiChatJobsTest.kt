@@ -9,6 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.activity.closeActivities
+import app.core.InstanceHolder
+import app.file.MuPdfPageRendererTest
 import app.annotation.dialog
 import app.annotation.isOnScreen
 import app.annotation.tap
@@ -16,9 +18,12 @@ import app.annotation.until
 import app.docs.FileStorage
 import app.repository.FileRepository
 import app.services.StartupRegistry
+import com.ralvalor.pdf.view.PDFView
 import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.activity.AiActivity
 import com.ralvalor.pdfeditorandriod.activity.PdfActivity
+import com.ralvalor.pdfeditorandriod.aichat.action.DeletePage
+import com.ralvalor.pdfeditorandriod.aichat.bean.ActionBean
 import com.ralvalor.pdfeditorandriod.databinding.DialogTextBinding
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
@@ -207,5 +212,14 @@ class AiChatJobsTest {
         dialog<DialogTextBinding>().tvContent.performClick() // "Delete"
         until { rows(ai).size == 1 }
         assertEquals(listOf(suggestions), rows(ai))
+    }
+
+    @Test
+    fun deletePagesNamingAPageTwiceDeletesThatPageOnly() {
+        val app = RuntimeEnvironment.getApplication()
+        val doc = InstanceHolder.instance.openDocumentFromPath(MuPdfPageRendererTest.makePdf(null).path, null)
+        runBlocking { DeletePage().execute(app, PDFView(app, null), doc, null, ActionBean(params = mapOf("pages" to "2, 2"))) }
+        assertEquals(2, doc.pageCount)
+        assertEquals("Third page has a zebra", InstanceHolder.instance.getTextAbstract(doc, 1, 0, 100).trim())
     }
 }
