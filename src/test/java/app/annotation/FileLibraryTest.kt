@@ -253,6 +253,14 @@ class FileLibraryTest {
     }
 
     @Test
+    fun aRowWhoseUriCanNoLongerBeReadButWhosePathExistsKeepsItsFile() {
+        val file = File(FileStorage.rootDir, "u.pdf")
+        val row = runBlocking { FileRepository.getById(save(file.name, "%PDF-1.4")) }!!.copy(uri = Uri.parse("content://gone.provider/u.pdf"))
+        assertTrue(runBlocking { row.type.checkFileExists(row) })
+        assertTrue(file.exists())
+    }
+
+    @Test
     fun moveIntoAFolderShowsTheFileInFolderActivity() {
         val (files, id) = filesTabWithSavedPdf("m.pdf")
         val folder = save("Work", "", isFolder = true)
