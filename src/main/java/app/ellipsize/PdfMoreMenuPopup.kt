@@ -9,7 +9,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.PopupWindow
-import app.action2.ConvertToPdfAction
+import app.action2.ConvertPdfAction
 import app.action2.OcrAction
 import app.action2.PdfViewSettingsAction
 import app.action2.PrintAction
@@ -69,7 +69,7 @@ class PdfMoreMenuPopup(
                 R.drawable.ic_go_to_page,
                 ResourceUtils.getString2(R.string.go_to_page)
             ),
-            ConvertToPdfAction(null),
+            ConvertPdfAction(null),
             ShareAction(),
             PrintAction()
         )

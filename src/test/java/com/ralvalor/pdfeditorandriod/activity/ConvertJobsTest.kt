@@ -13,7 +13,7 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
-import app.action2.ConvertToPdfAction
+import app.action2.ConvertPdfAction
 import app.activity.closeActivities
 import app.annotation.isOnScreen
 import app.annotation.until
@@ -128,7 +128,7 @@ class ConvertJobsTest {
         }
         val row = FileTable(path = pdf.path, name = pdf.name, type = PdfFile()).apply { id = runBlocking { FileRepository.insert(this@apply) } }
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        runBlocking { ConvertToPdfAction(listOf(row)).execute(listOf(row), app, null, null) } // the more dialog's "convert" tap
+        runBlocking { ConvertPdfAction(listOf(row)).execute(listOf(row), app, null, null) } // the more dialog's "convert" tap
         var dialog: DialogConvertBinding? = null
         idleUntil {
             dialog = BaseDialog.getRunningDialogList().firstNotNullOfOrNull { (it as? BottomDialog)?.customView?.let { v -> DataBindingUtil.getBinding<DialogConvertBinding>(v) } }

@@ -9,7 +9,7 @@ import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import com.ralvalor.pdfeditorandriod.utils.file.PdfFile
 import com.ralvalor.pdfeditorandriod.view.dialog.ConvertDialog
 
-class ConvertToPdfAction(val items: List<FileTable>?) :
+class ConvertPdfAction(val items: List<FileTable>?) :
     ActionBase(R.drawable.ic_convert_to_pdf, title = ResourceUtils.getString2(R.string.pdf_convert)) {
     override suspend fun execute(
         it: List<FileTable>?,
