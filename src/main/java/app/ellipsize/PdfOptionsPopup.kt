@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.appcompat.app.AppCompatActivity
-import app.action2.ConvertToPdfAction2
+import app.action2.ConvertToPdfAction
 import app.action2.SaveAsAction
 import app.action2.ShareAction
 import app.action2.ToolAction
@@ -43,7 +43,7 @@ class PdfOptionsPopup(
     init {
         val dataList =
             arrayListOf<ToolAction>(
-                ConvertToPdfAction2(null, context, 1),
+                ConvertToPdfAction(null, context, 1),
                 ShareAction(context)
             )
 

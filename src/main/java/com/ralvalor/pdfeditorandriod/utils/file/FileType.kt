@@ -3,7 +3,7 @@ package com.ralvalor.pdfeditorandriod.utils.file
 import app.action2.AddToFavoritesAction
 import app.action2.CombinePdfOrCompressAction
 import app.action2.ConvertPdfAction
-import app.action2.ConvertToPdfAction2
+import app.action2.ConvertToPdfAction
 import app.action2.FileTableAction
 import app.action2.ToolAction
 import app.action2.PrintAction
@@ -120,7 +120,7 @@ sealed class FileType : Parcelable {
         val opList = mutableListOf<ToolAction>()
         // addToList skips options whose isAvailable is false, so the call order below is the
         // display order.
-        opList.addToList(ConvertToPdfAction2(files, null, 2))
+        opList.addToList(ConvertToPdfAction(files, null, 2))
         opList.addToList(ConvertPdfAction(files))
         opList.addToList(
             CombinePdfOrCompressAction(

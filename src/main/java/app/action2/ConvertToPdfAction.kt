@@ -16,7 +16,7 @@ import com.ralvalor.pdfeditorandriod.utils.file.PdfFile
  * "Convert to PDF": opens FileToPdfActivity with the files (its "files" extra). Offered in the file
  * menus for files that are neither PDFs nor folders; [from] is 1 in the viewer, 2 in the file list.
  */
-class ConvertToPdfAction2(val items: List<FileTable>?, val activity: AppCompatActivity?, val from: Int) :
+class ConvertToPdfAction(val items: List<FileTable>?, val activity: AppCompatActivity?, val from: Int) :
     ActionBase(R.drawable.ic_convert_to_pdf, ResourceUtils.getString2(R.string.convert_to_pdf)) {
 
     override fun isAvailable(): Boolean =
