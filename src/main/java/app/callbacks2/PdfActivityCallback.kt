@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.view.animation.DecelerateInterpolator
 import app.action2.OcrAction
 import app.action2.PdfViewSettingsAction
-import app.action2.RenameFileAction
+import app.action2.GoToPageAction
 import app.action2.ToolAction
 import app.docs.FileStorage
 import app.document.EditorViewModel2
@@ -160,7 +160,7 @@ class PdfActivityCallback(val activity: PdfActivity, val kind: Int) : (Any?) -> 
                         }
                     }
 
-                    is RenameFileAction -> {
+                    is GoToPageAction -> {
                         val viewer = activity.mDataBind.pdfView
                         // ToolAction types not listed here are ignored.
                         viewer.jumpTo(pair.second as Int, false)

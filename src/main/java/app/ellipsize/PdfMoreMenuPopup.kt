@@ -13,7 +13,7 @@ import app.action2.ConvertPdfAction
 import app.action2.OcrAction
 import app.action2.PdfViewSettingsAction
 import app.action2.PrintAction
-import app.action2.RenameFileAction
+import app.action2.GoToPageAction
 import app.action2.SaveAsAction
 import app.action2.ShareAction
 import app.action2.ToolAction
@@ -65,7 +65,7 @@ class PdfMoreMenuPopup(
                 R.drawable.ic_pdf_view_settings,
                 ResourceUtils.getString2(R.string.view_settings)
             ),
-            RenameFileAction(
+            GoToPageAction(
                 R.drawable.ic_go_to_page,
                 ResourceUtils.getString2(R.string.go_to_page)
             ),

@@ -12,7 +12,7 @@ import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import com.ralvalor.pdfeditorandriod.utils.file.PdfFile
 import com.ralvalor.pdfeditorandriod.view.dialog.EditTextDialog
 
-class RenameFileAction(icon: Int, title: String?) : ActionBase(icon, title) {
+class GoToPageAction(icon: Int, title: String?) : ActionBase(icon, title) {
     /**
      * Acts only on exactly one item whose type is PdfFile; any other selection shows nothing. The
      * input is numeric and limited by the page count, so a 12-page file gives the hint suffix
