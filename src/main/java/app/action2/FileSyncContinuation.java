@@ -6,10 +6,10 @@ import cb.Continuation;
 public final class FileSyncContinuation extends ContinuationImpl
 {
 
-    public FileSyncContinuation(RenameFileAction2 renamefileaction2, Continuation continuation)
+    public FileSyncContinuation(RenameFileAction renameFileAction, Continuation continuation)
     {
         super(continuation);
-        this.owner = renamefileaction2;
+        this.owner = renameFileAction;
     }
 
     @Override
@@ -24,8 +24,8 @@ public final class FileSyncContinuation extends ContinuationImpl
 
     public Object result;
     public Object result1;
-    public RenameFileAction2 repo;
+    public RenameFileAction repo;
     public Object result2;
     public int label;
-    public final RenameFileAction2 owner;
+    public final RenameFileAction owner;
 }

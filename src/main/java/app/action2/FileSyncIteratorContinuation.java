@@ -10,10 +10,10 @@ import cb.Continuation;
 public final class FileSyncIteratorContinuation extends ContinuationImpl
 {
 
-    public FileSyncIteratorContinuation(RenameFileAction2 renamefileaction2, Continuation continuation)
+    public FileSyncIteratorContinuation(RenameFileAction renameFileAction, Continuation continuation)
     {
         super(continuation);
-        this.owner = renamefileaction2;
+        this.owner = renameFileAction;
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class FileSyncIteratorContinuation extends ContinuationImpl
     public FileTable file;
     public Iterator iterator;
     public Object result;
-    public RenameFileAction2 repo;
+    public RenameFileAction repo;
     public int label;
-    public final RenameFileAction2 owner;
+    public final RenameFileAction owner;
 }

@@ -8,10 +8,10 @@ import cb.Continuation;
 public final class FileSyncLookupContinuation extends ContinuationImpl
 {
 
-    public FileSyncLookupContinuation(RenameFileAction2 renamefileaction2, Continuation continuation)
+    public FileSyncLookupContinuation(RenameFileAction renameFileAction, Continuation continuation)
     {
         super(continuation);
-        this.owner = renamefileaction2;
+        this.owner = renameFileAction;
     }
 
     @Override
@@ -27,5 +27,5 @@ public final class FileSyncLookupContinuation extends ContinuationImpl
     public FileTable file;
     public Object result;
     public int label;
-    public final RenameFileAction2 owner;
+    public final RenameFileAction owner;
 }

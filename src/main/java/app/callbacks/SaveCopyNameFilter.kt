@@ -3,7 +3,7 @@ package app.callbacks
 import android.text.InputFilter
 import android.text.Spanned
 import app.action2.CreateFolderAction
-import app.action2.RenameFileAction2
+import app.action2.RenameFileAction
 import com.ralvalor.pdfeditorandriod.view.dialog.SaveCopyDialog
 
 class SaveCopyNameFilter(
@@ -13,7 +13,7 @@ class SaveCopyNameFilter(
 
     /**
      * owner must match kind: 0 a SaveCopyDialog, 1 a CreateFolderAction, anything else a
-     * RenameFileAction2; a mismatch throws ClassCastException.
+     * RenameFileAction; a mismatch throws ClassCastException.
      */
     override fun filter(
         source: CharSequence?, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int): CharSequence? {
@@ -23,7 +23,7 @@ class SaveCopyNameFilter(
             // one pattern; source must not be null.
             0-> if ((owner as SaveCopyDialog).invalidNamePattern.matches(source!!) || (owner as SaveCopyDialog).unsupportedCharPattern.matches(source)) "" else null
             1-> if ((owner as CreateFolderAction).illegalNamePattern.matches(source!!) || (owner as CreateFolderAction).unsupportedCharPattern.matches(source)) "" else null
-            else->if ((owner as RenameFileAction2).invalidNameChars.matches(source!!) || (owner as RenameFileAction2).supplementaryChars.matches(source)) "" else null
+            else->if ((owner as RenameFileAction).invalidNameChars.matches(source!!) || (owner as RenameFileAction).supplementaryChars.matches(source)) "" else null
         }
     }
 

@@ -12,7 +12,7 @@ import app.action2.AddToFavoritesAction
 import app.action2.CreateFolderAction
 import app.action2.FileActionItem
 import app.action2.RemoveFileAction
-import app.action2.RenameFileAction2
+import app.action2.RenameFileAction
 import app.action2.ShareAction
 import app.activity.closeActivities
 import app.ellipsize.SortModePopup
@@ -225,7 +225,7 @@ class FileLibraryTest {
         settle()
         files.newFolder("Taken")
         settle()
-        files.moreAction(id, RenameFileAction2::class)
+        files.moreAction(id, RenameFileAction::class)
         typeAndConfirm("q2")
         settle()
         assertEquals(before, File(FileStorage.rootDir).list()!!.toSet())
@@ -236,7 +236,7 @@ class FileLibraryTest {
     @Test
     fun renameFromTheMoreDialogShowsTheNewName() {
         val (files, id) = filesTabWithSavedPdf("r.pdf")
-        files.moreAction(id, RenameFileAction2::class)
+        files.moreAction(id, RenameFileAction::class)
         typeAndConfirm("Report")
         until { files.contentAdapter.items.any { it.id == id && it.name == "Report.pdf" } }
         assertTrue(File(FileStorage.rootDir, "Report.pdf").exists())

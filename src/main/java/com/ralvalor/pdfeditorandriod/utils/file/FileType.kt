@@ -8,7 +8,7 @@ import app.action2.FileTableAction
 import app.action2.ToolAction
 import app.action2.PrintAction
 import app.action2.RemoveFileAction
-import app.action2.RenameFileAction2
+import app.action2.RenameFileAction
 import app.action2.ShareAction
 import android.content.Context
 import android.content.pm.ShortcutInfo
@@ -137,7 +137,7 @@ sealed class FileType : Parcelable {
             )
             .also { it.selectedFiles = files })
         // Rename only ever gets the first file, and gets null for an empty list.
-        opList.addToList(RenameFileAction2(files.firstOrNull()))
+        opList.addToList(RenameFileAction(files.firstOrNull()))
         try {
             // The picker option is added only inside MainActivity or FolderActivity. Any failure
             // here is ignored so the menu still builds.

@@ -21,7 +21,7 @@ import java.io.File
  * Renames the single selected file or folder in place, keeping its extension, and updates its
  * database row and, for a folder, the rows of its children.
  */
-class RenameFileAction2(
+class RenameFileAction(
     val fileTable: FileTable?
 ) : ActionBase(
     R.drawable.ic_rename,
@@ -69,7 +69,7 @@ class RenameFileAction2(
             setup(
                 title = ResourceUtils.getString2(R.string.rename),
                 text = baseName,
-                inputFilters = arrayOf<InputFilter>(SaveCopyNameFilter(2, this@RenameFileAction2)),
+                inputFilters = arrayOf<InputFilter>(SaveCopyNameFilter(2, this@RenameFileAction)),
                 inputType = InputType.TYPE_CLASS_TEXT,
                 maxLines = 6
             )
