@@ -3,7 +3,7 @@ package com.ralvalor.pdfeditorandriod.view.dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.callbacks.ConvertDialogClickListener2
+import app.callbacks.ConvertProgressDialogClickListener
 import app.util3.ScreenUtils
 import app.util3.getColor3
 import com.velnolix.basekt.view.BaseDialogFragment
@@ -36,8 +36,8 @@ class ConvertProgressDialog : BaseDialogFragment<DialogConvertProgressBinding>()
             progressBar.progress(0.01f)
             infoText.text = "1%"
 
-            closeView.setOnClickListener(ConvertDialogClickListener2(this@ConvertProgressDialog,0))
-            okText.setOnClickListener(ConvertDialogClickListener2(this@ConvertProgressDialog,1))
+            closeView.setOnClickListener(ConvertProgressDialogClickListener(this@ConvertProgressDialog,0))
+            okText.setOnClickListener(ConvertProgressDialogClickListener(this@ConvertProgressDialog,1))
         }
     }
 

@@ -3,7 +3,7 @@ package app.callbacks
 import android.view.View
 import com.ralvalor.pdfeditorandriod.view.dialog.ConvertProgressDialog
 
-class ConvertDialogClickListener2(
+class ConvertProgressDialogClickListener(
     val dialog: ConvertProgressDialog,
     val mode: Int
 ) : View.OnClickListener {
