@@ -55,7 +55,7 @@ import pdf.load.DocumentLoader
 import app.callbacks2.MultiTextWatcher
 import app.callbacks2.PdfActivityCallbacks
 import app.callbacks2.PdfMenuClickListener
-import app.callbacks2.SplitInfoCollector2
+import app.callbacks2.PdfSplitInfoCollector
 import app.callbacks2.PdfActivityCallback
 import app.callbacks2.PdfSupplier
 import pdfactions.PrepareFileTask
@@ -489,7 +489,7 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), Clos
     }
 
     override fun onViewModelReady() {
-        lifecycleScope.launch { SplitInfoCollector2(this@PdfActivity).run() }
+        lifecycleScope.launch { PdfSplitInfoCollector(this@PdfActivity).run() }
         sharedViewModel.annotationState.observe(this, LambdaObserver(3, PdfActivityCallback(this, 0)))
         sharedViewModel.resultsState.observe(this, LambdaObserver(3, PdfActivityCallback(this, 1)))
         sharedViewModel.selectionState.observe(this, LambdaObserver(3, PdfActivityCallback(this, 2)))

@@ -3,7 +3,7 @@ package app.callbacks2
 import androidx.window.embedding.SplitController
 import com.ralvalor.pdfeditorandriod.activity.PdfActivity
 
-class SplitInfoCollector2(
+class PdfSplitInfoCollector(
     private val activity: PdfActivity,
 ) {
     suspend fun run() {
