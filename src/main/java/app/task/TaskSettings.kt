@@ -1,6 +1,6 @@
 package app.task
 
-/** The AI chat panel's state kept across its views (EditorViewModel.settings). */
+/** The AI chat panel's state kept across its views (AiChatViewModel.settings). */
 class TaskSettings {
     @JvmField var messages: List<Any?>? = null
     @JvmField var isSelectMode = false

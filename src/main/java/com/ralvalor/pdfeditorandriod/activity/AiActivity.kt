@@ -29,7 +29,7 @@ import app.util3.ResourceUtils.getString2
 import util.hide
 import util.invisible
 import util.show
-import app.document.EditorViewModel
+import app.document.AiChatViewModel
 import app.callbacks2.SplitInfoCollector
 
 class AiActivity :
@@ -38,7 +38,7 @@ class AiActivity :
     /**
      * 从 BaseApplication 的 ViewModelProvider 获取共享的 VM
      */
-    val viewModel: EditorViewModel
+    val viewModel: AiChatViewModel
 
     var aiHelper: AiChatPanel? = null
 
@@ -57,7 +57,7 @@ class AiActivity :
         val application = AppContext.get()
             ?: throw NullPointerException("Application没有继承BaseApplication类，暂时无法使用getAppViewModel该方法")
         if (application is BaseApplication) {
-           viewModel =  application.getViewModelProvider()[EditorViewModel::class.java]
+           viewModel =  application.getViewModelProvider()[AiChatViewModel::class.java]
         }else throw NullPointerException("Application没有继承BaseApplication类，暂时无法使用getAppViewModel该方法")
     }
 

@@ -86,7 +86,7 @@ import app.util3.startActivity2
 import app.util3.startActivityWithBundle
 import app.document.AutoSaveEntryTask
 import app.document.delayedRefresh
-import app.document.EditorViewModel
+import app.document.AiChatViewModel
 import app.document.EditorViewModel2
 import app.document.fileInfoLoader
 import app.document.FileViewModel
@@ -108,7 +108,7 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), Clos
     val toolManager = EditModelUtil(this)
 
     val sharedViewModel : EditorViewModel2
-    val aiViewModel: EditorViewModel
+    val aiViewModel: AiChatViewModel
 
     init {
         // Both view models come from the application-wide provider, so their state outlives this
@@ -117,7 +117,7 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), Clos
         val application = AppContext.get() as? BaseApplication ?: throw NullPointerException("Application没有继承BaseApplication类，暂时无法使用getAppViewModel该方法")
         sharedViewModel = application.getViewModelProvider().get(EditorViewModel2::class.java)
         val application2 = AppContext.get() as? BaseApplication ?: throw NullPointerException("Application没有继承BaseApplication类，暂时无法使用getAppViewModel该方法")
-        aiViewModel = application2.getViewModelProvider().get(EditorViewModel::class.java)
+        aiViewModel = application2.getViewModelProvider().get(AiChatViewModel::class.java)
     }
 
     private val backPressedCallback by lazy(PdfSupplier(this, 0))

@@ -6,10 +6,10 @@ import com.ralvalor.pdf.view.PDFView;
 import com.ralvalor.pdfeditorandriod.db.table.FileTable;
 
 /**
- * ViewModel for PDF editing. Holds the {@link TaskSettings}, the active
+ * ViewModel for the AI chat. Holds the {@link TaskSettings}, the active
  * {@link PDFView}, and a reference to the {@link FileTable} row.
  */
-public final class EditorViewModel extends ViewModelRegistry {
+public final class AiChatViewModel extends ViewModelRegistry {
     public final TaskSettings settings;
     /**
      * pdfView and fileTable stay null until a caller assigns them.
@@ -17,7 +17,7 @@ public final class EditorViewModel extends ViewModelRegistry {
     public PDFView pdfView;
     public FileTable fileTable;
 
-    public EditorViewModel() {
+    public AiChatViewModel() {
         TaskSettings taskSettings = new TaskSettings();
         // Every new instance starts with settings enabled.
         taskSettings.enabled = true;
