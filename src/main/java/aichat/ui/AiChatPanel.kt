@@ -51,7 +51,7 @@ import app.util3.saveBundle
 import app.util3.ResourceUtils
 import app.util3.ScreenUtils
 import app.util3.ViewUtils
-import app.document.EditorViewModel2
+import app.document.EditorViewModel
 
 class AiChatPanel(
     val aiChat: TaskSettings,
@@ -410,7 +410,7 @@ class AiChatPanel(
                 if (AppContext.get() != null) {
                     val app = AppContext.get() as? BaseApplication
                         ?: throw NullPointerException("Application\u6ca1\u6709\u7ee7\u627fBaseApplication\u7c7b\uff0c\u6682\u65f6\u65e0\u6cd5\u4f7f\u7528getAppViewModel\u8be5\u65b9\u6cd5")
-                    val viewModel: EditorViewModel2? = app.getViewModelProvider().get(EditorViewModel2::class.java)
+                    val viewModel: EditorViewModel? = app.getViewModelProvider().get(EditorViewModel::class.java)
                     if (viewModel != null) {
                         if (visible) {
                             viewModel.addFlag(8)

@@ -14,7 +14,7 @@ import app.base2.BaseApplication
 import app.constants.AnnotationConstants
 import app.core.InstanceHolder
 import app.coroutine3.TaskAwaitKt
-import app.document.EditorViewModel2
+import app.document.EditorViewModel
 import app.event2.MessageEvent
 import app.font.charset.AnnotationTool
 import app.log.GsonProvider
@@ -40,10 +40,10 @@ class AnnotationFragment : KndBaseDbFragment<FragmentAnnotationBinding>() {
      * Taken from the application-scoped provider so it is shared with the editor. It throws if the
      * Application is not a BaseApplication.
      */
-    val viewModel: EditorViewModel2 = run {
+    val viewModel: EditorViewModel = run {
         val application = AppContext.get() as? BaseApplication
             ?: throw NullPointerException("\u4f60Application\u6ca1\u6709\u7ee7\u627fBaseApplication\u7c7b\uff0c\u6682\u65f6\u65e0\u6cd5\u4f7f\u7528getAppViewModel\u8be5\u65b9\u6cd5")
-        application.getViewModelProvider().get(EditorViewModel2::class.java)
+        application.getViewModelProvider().get(EditorViewModel::class.java)
     }
 
     override fun initData(savedInstanceState: Bundle?) {

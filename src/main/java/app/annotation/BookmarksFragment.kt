@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.base2.AppContext
 import app.base2.BaseApplication
-import app.document.EditorViewModel2
+import app.document.EditorViewModel
 import app.model.BookMark
 import app.pdf.model.BookmarkParentItem
 import app.util3.DatabaseHolder
@@ -41,7 +41,7 @@ import app.callbacks.ItemPayloadHandler
 import app.click.ClickDispatcher
 
 class BookmarksFragment : KndBaseDbFragment<FragmentBookMarksBinding>() {
-    val viewModel: EditorViewModel2
+    val viewModel: EditorViewModel
     var currentFile: FileTable? = null
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -254,7 +254,7 @@ class BookmarksFragment : KndBaseDbFragment<FragmentBookMarksBinding>() {
         val app = AppContext.get() as? BaseApplication
             ?: throw NullPointerException("你Application没有继承BaseApplication类，暂时无法使用getAppViewModel该方法")
 
-        viewModel = app.getViewModelProvider()[EditorViewModel2::class.java]
+        viewModel = app.getViewModelProvider()[EditorViewModel::class.java]
     }
 
     lateinit var bookmarkAdapter: BindingAdapter

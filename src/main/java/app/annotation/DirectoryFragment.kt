@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import app.base2.AppContext
 import app.base2.BaseApplication
-import app.document.EditorViewModel2
+import app.document.EditorViewModel
 import app.font.model.DocumentInfo
 import app.font.model.PageMarkup
 import app.pdf.model.CatalogInfo
@@ -33,10 +33,10 @@ class DirectoryFragment : KndBaseDbFragment<FragmentDirectoryBinding>() {
      * The view model comes from the application-wide provider, so this reads the same pdfView the
      * editor uses. It throws if the application is not a BaseApplication.
      */
-    val appViewModel: EditorViewModel2 = run {
+    val appViewModel: EditorViewModel = run {
         val application = AppContext.get() as? BaseApplication
             ?: throw NullPointerException("\u4f60Application\u6ca1\u6709\u7ee7\u627fBaseApplication\u7c7b\uff0c\u6682\u65f6\u65e0\u6cd5\u4f7f\u7528getAppViewModel\u8be5\u65b9\u6cd5")
-        application.getViewModelProvider().get(EditorViewModel2::class.java)
+        application.getViewModelProvider().get(EditorViewModel::class.java)
     }
     private var directory: DocumentInfo? = null
     private var adapter: BindingAdapter? = null

@@ -7,7 +7,7 @@ import app.action2.PdfViewSettingsAction
 import app.action2.GoToPageAction
 import app.action2.ToolAction
 import app.docs.FileStorage
-import app.document.EditorViewModel2
+import app.document.EditorViewModel
 import app.document.FileViewModel
 import app.font.charset.PageLayout
 import app.font.model.SearchText
@@ -110,11 +110,11 @@ class PdfActivityCallback(val activity: PdfActivity, val kind: Int) : (Any?) -> 
                 // hasFlag(1), hasFlag(4) and hasFlag(8) drive the search, bookmarks and AI tints
                 // respectively.
                 activity.mDataBind.pdfHeader.vwRight.backgroundTintList =
-                    ColorStateList.valueOf(if (EditorViewModel2.hasFlag(1)) getColor3(R.color.text_color_select) else getColor3(R.color.text_sub_color))
+                    ColorStateList.valueOf(if (EditorViewModel.hasFlag(1)) getColor3(R.color.text_color_select) else getColor3(R.color.text_sub_color))
                 activity.mDataBind.pdfHeader.vwBottom.backgroundTintList =
-                    ColorStateList.valueOf(if (EditorViewModel2.hasFlag(4)) getColor3(R.color.text_color_select) else getColor3(R.color.text_sub_color))
+                    ColorStateList.valueOf(if (EditorViewModel.hasFlag(4)) getColor3(R.color.text_color_select) else getColor3(R.color.text_sub_color))
                 activity.mDataBind.pdfHeader.vwTop.backgroundTintList =
-                    ColorStateList.valueOf(if (EditorViewModel2.hasFlag(8)) getColor3(R.color.text_color_select) else getColor3(R.color.text_sub_color))
+                    ColorStateList.valueOf(if (EditorViewModel.hasFlag(8)) getColor3(R.color.text_color_select) else getColor3(R.color.text_sub_color))
             }
             4 -> {
                 // Fades over 1000 ms with decelerate factor 2. The view keeps its layout space at

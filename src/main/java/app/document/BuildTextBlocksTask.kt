@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 class BuildTextBlocksTask(
     val blocks: List<search.SearchResult>?,
-    val viewModel: EditorViewModel2,
+    val viewModel: EditorViewModel,
     val pageIndex: Int,
     val pageCount: Int,
     val pageMap: MutableMap<Int, List<app.font.model.SearchText>>,

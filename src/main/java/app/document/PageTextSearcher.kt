@@ -17,7 +17,7 @@ class PageTextSearcher(
     private val queryText: String,
     private val documentRef: DocumentInfo,
     private val pageSourceRef: PageLayout,
-    private val sinkRef: EditorViewModel2
+    private val sinkRef: EditorViewModel
 ) {
 
     /**

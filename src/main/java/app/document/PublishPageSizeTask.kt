@@ -3,7 +3,7 @@ package app.document
 import java.util.TreeMap
 
 class PublishPageSizeTask(
-    val viewModel: EditorViewModel2,
+    val viewModel: EditorViewModel,
     val pageIndex: Int,
     val pageCount: Int,
     val pageMap: Map<Int, List<app.font.model.SearchText>>,

@@ -15,7 +15,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import java.util.Locale
 
-suspend fun renderPageBitmaps(scope: CoroutineScope, document: DocumentInfo, editor: EditorViewModel2, query: String) {
+suspend fun renderPageBitmaps(scope: CoroutineScope, document: DocumentInfo, editor: EditorViewModel, query: String) {
     // An empty query returns before any UI update or rendering.
     if (query.isEmpty()) {
         return
@@ -48,7 +48,7 @@ suspend fun renderPageBitmaps(scope: CoroutineScope, document: DocumentInfo, edi
                 extractor.findMatches(null, pageIndex, query, maxTries)
             }
             // Matches are null when the cached result has no extractor.
-            EditorViewModel2.runBatch(pageIndex, document.pageCount, editor, matches, pendingBatch)
+            EditorViewModel.runBatch(pageIndex, document.pageCount, editor, matches, pendingBatch)
         } else {
             val cacheKey = pageIndex.toString()
             val cache = editor.cache
@@ -96,7 +96,7 @@ suspend fun renderPageBitmaps(scope: CoroutineScope, document: DocumentInfo, edi
                     // A page without a bitmap is still reported, with null matches.
                     if (pageBitmap == null) {
                         val pC = document.pageCount
-                        EditorViewModel2.runBatch(pageIndex, pC, editor, null, pendingBatch)
+                        EditorViewModel.runBatch(pageIndex, pC, editor, null, pendingBatch)
                     } else {
                         // Returning here also skips the final page range update.
                         if (!scope.isActive) {
@@ -116,7 +116,7 @@ suspend fun renderPageBitmaps(scope: CoroutineScope, document: DocumentInfo, edi
 
                         val matchCount: Int? = matches?.size
                         LogUtils.log("serach success $pageIndex  $query  $matchCount", null)
-                        EditorViewModel2.runBatch(pageIndex, document.pageCount, editor, matches, pendingBatch)
+                        EditorViewModel.runBatch(pageIndex, document.pageCount, editor, matches, pendingBatch)
 
                         // The result is kept only while the scope is active, so a later pass
                         // reuses it without rendering.

@@ -9,7 +9,7 @@ import touch.PageLayout
 class SearchCoroutine(
     private val layout: PageLayout,
     private val file: DocumentInfo,
-    private val vm: EditorViewModel2,
+    private val vm: EditorViewModel,
     private val query: String
 ) {
 
@@ -27,9 +27,9 @@ class SearchCoroutine(
             } else {
                 val ann = AnnotationHolder.bitmapSearchEnabled
                 if (ann) {
-                    EditorViewModel2.runSearch(file, vm, query)
+                    EditorViewModel.runSearch(file, vm, query)
                 } else {
-                    EditorViewModel2.loadPage(layout, file, vm, query)
+                    EditorViewModel.loadPage(layout, file, vm, query)
                 }
             }
         } finally {

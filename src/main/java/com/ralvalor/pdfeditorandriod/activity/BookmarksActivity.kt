@@ -30,7 +30,7 @@ import util.invisible
 import app.util3.saveBundle
 import com.drake.brv.utils.setup
 import util.show
-import app.document.EditorViewModel2
+import app.document.EditorViewModel
 import app.callbacks2.BookmarksClickHandler
 import app.callbacks2.BookmarksLifecycleCollector
 import app.callbacks2.BookmarksPageListener
@@ -46,7 +46,7 @@ class BookmarksActivity :
     /**
      * 从 BaseApplication 的 ViewModelProvider 获取共享的 VM
      */
-    val viewModel: EditorViewModel2
+    val viewModel: EditorViewModel
     val pagerAdapter: FilePagerAdapter
     var tabAdapter: BindingAdapter? = null
     var currentTab = 0
@@ -69,7 +69,7 @@ class BookmarksActivity :
         val application = AppContext.get()
             ?: throw NullPointerException("Application没有继承BaseApplication类，暂时无法使用getAppViewModel该方法")
         if (application is BaseApplication) {
-            viewModel = application.getViewModelProvider()[EditorViewModel2::class.java]
+            viewModel = application.getViewModelProvider()[EditorViewModel::class.java]
         } else throw NullPointerException("Application没有继承BaseApplication类，暂时无法使用getAppViewModel该方法")
 
         // List order sets the page positions: 0 directory, 1 bookmarks, 2 annotations. The tab

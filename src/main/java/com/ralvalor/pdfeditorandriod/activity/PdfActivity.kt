@@ -87,7 +87,7 @@ import app.util3.startActivityWithBundle
 import app.document.AutoSaveEntryTask
 import app.document.delayedRefresh
 import app.document.AiChatViewModel
-import app.document.EditorViewModel2
+import app.document.EditorViewModel
 import app.document.fileInfoLoader
 import app.document.FileViewModel
 import app.document.LambdaObserver
@@ -107,7 +107,7 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), Clos
     val dateFormat: DateFormat  = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM, LocaleUtils.getCurrentLocale())
     val toolManager = EditModelUtil(this)
 
-    val sharedViewModel : EditorViewModel2
+    val sharedViewModel : EditorViewModel
     val aiViewModel: AiChatViewModel
 
     init {
@@ -115,7 +115,7 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), Clos
         // activity. That is why onDestroy resets them. Construction throws if the application is
         // not a BaseApplication.
         val application = AppContext.get() as? BaseApplication ?: throw NullPointerException("Application没有继承BaseApplication类，暂时无法使用getAppViewModel该方法")
-        sharedViewModel = application.getViewModelProvider().get(EditorViewModel2::class.java)
+        sharedViewModel = application.getViewModelProvider().get(EditorViewModel::class.java)
         val application2 = AppContext.get() as? BaseApplication ?: throw NullPointerException("Application没有继承BaseApplication类，暂时无法使用getAppViewModel该方法")
         aiViewModel = application2.getViewModelProvider().get(AiChatViewModel::class.java)
     }
@@ -425,7 +425,7 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), Clos
         // With panel 2 open on a large screen, the panel moves into PdfSearchActivity and carries
         // the typed query as "FindInPdf". On a small screen PdfSearchActivity is finished, but
         // only if it is the top activity.
-        if (EditorViewModel2.hasFlag(2)) {
+        if (EditorViewModel.hasFlag(2)) {
             if (isLargeScreen && !ActivityHolder.isRunning(PdfSearchActivity::class.java)) {
                 sharedViewModel.pdfView = mDataBind.pdfView
                 val bundle = Bundle()
@@ -438,7 +438,7 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), Clos
                 }
             }
         }
-        if (EditorViewModel2.hasFlag(8)) {
+        if (EditorViewModel.hasFlag(8)) {
             // Throws if panel 8 is open while aiViewModel.pdfView is null. setupPdfView sets it
             // and onDestroy clears it.
             val pdfView = aiViewModel.pdfView!!

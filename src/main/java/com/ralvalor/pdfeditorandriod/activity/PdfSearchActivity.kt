@@ -17,7 +17,7 @@ import app.callbacks2.PdfSearchBinder
 import app.callbacks2.PdfSearchClickListener
 import app.callbacks2.splitInfoLifecycleCoroutine
 import app.callbacks2.ViewSetupLambda
-import app.document.EditorViewModel2
+import app.document.EditorViewModel
 import app.document.LambdaObserver
 import app.pdf.edit.ThumbnailHolder
 import app.log.EdgeToEdgeHelper
@@ -38,10 +38,10 @@ import app.font.model.SearchText
 class PdfSearchActivity : KndBaseDbActivity<ActivityPdfSearchBinding>() {
 
     // App-wide view model holding the search state.
-    val searchViewModel: EditorViewModel2 =
+    val searchViewModel: EditorViewModel =
         (AppContext.get() as? BaseApplication
             ?: throw NullPointerException("Application\u6ca1\u6709\u7ee7\u627fBaseApplication\u7c7b\uff0c\u6682\u65f6\u65e0\u6cd5\u4f7f\u7528getAppViewModel\u8be5\u65b9\u6cd5"))
-            .getViewModelProvider().get(EditorViewModel2::class.java)
+            .getViewModelProvider().get(EditorViewModel::class.java)
 
     /**
      * Built on first access, which is the addCallback call in initView.

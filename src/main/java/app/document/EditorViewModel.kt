@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 import touch.LruMap
 import touch.PageLayout
 
-class EditorViewModel2 : ViewModelRegistry() {
+class EditorViewModel : ViewModelRegistry() {
 
     var job: Job? = null
     var pdfView: PDFView? = null
@@ -90,7 +90,7 @@ class EditorViewModel2 : ViewModelRegistry() {
         }
         // The job is stored so the next search or a reset can cancel it.
         job = viewModelScope.launch(Dispatchers.IO) {
-                SearchCoroutine(layout, fileInfo, this@EditorViewModel2, query).run()
+                SearchCoroutine(layout, fileInfo, this@EditorViewModel, query).run()
             }
     }
 
@@ -105,7 +105,7 @@ class EditorViewModel2 : ViewModelRegistry() {
         suspend fun runBatch(
             pageIndex: Int,
             pageCount: Int,
-            vm: EditorViewModel2,
+            vm: EditorViewModel,
             matches: List<search.SearchResult>?,
             results: MutableMap<Int, List<app.font.model.SearchText>>
         ) {
@@ -117,7 +117,7 @@ class EditorViewModel2 : ViewModelRegistry() {
         suspend fun loadPage(
             layout: PageLayout,
             file: DocumentInfo,
-            vm: EditorViewModel2,
+            vm: EditorViewModel,
             query: String
         ) {
             withContext(Dispatchers.Main) {
@@ -130,7 +130,7 @@ class EditorViewModel2 : ViewModelRegistry() {
 
         suspend fun runSearch(
             file: DocumentInfo,
-            vm: EditorViewModel2,
+            vm: EditorViewModel,
             query: String
         ) {
             withContext(Dispatchers.Main) {
