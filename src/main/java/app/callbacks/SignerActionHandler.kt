@@ -16,7 +16,7 @@ import app.base2.AppContext
 import app.base2.BaseActivity
 import app.document.DocumentViewModel
 import app.document.FileViewModel
-import app.document.FileViewModel2
+import app.document.FolderViewModel
 import app.document.PdfFileViewModel
 import app.docs.FileStorage
 import app.loading.LoadingDialogEntity
@@ -99,7 +99,7 @@ class SignerActionHandler(
             }
             3 -> {
                 val show = path as Boolean
-                val viewModel = target as FileViewModel2
+                val viewModel = target as FolderViewModel
                 viewModel.scheduleHelper.loading.setValue(LoadingDialogEntity(show))
             }
             4 -> {

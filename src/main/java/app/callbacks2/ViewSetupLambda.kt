@@ -12,7 +12,7 @@ import com.ralvalor.pdfeditorandriod.activity.SignerActivity
 import app.file.FileTypes
 import app.util3.saveBundle
 import app.document.PdfFileViewModel
-import app.document.FileViewModel2
+import app.document.FolderViewModel
 import app.annotation.FilesFragment
 import app.pdf.model.DocumentBean
 import app.pdf.model.PdfSearchBean
@@ -86,7 +86,7 @@ class ViewSetupLambda(
                         activity.openDocumentsLauncher.launch(FileTypes.allTypeKeys())
                     }
                 } else if (file != null) {
-                    val viewModel = activity.getViewModel() as FileViewModel2
+                    val viewModel = activity.getViewModel() as FolderViewModel
                     // Throws if the activity has no folder. The action is applied to that one
                     // folder.
                     viewModel.runItemAction(file, listOf(activity.folderFile!!), activity)

@@ -6,7 +6,7 @@ import app.action2.ToolAction
 import app.callbacks.BindingAction
 import app.callbacks.SignerActionHandler
 
-internal suspend fun FileViewModel2.deleteSelected(
+internal suspend fun FolderViewModel.deleteSelected(
     function: ToolAction,
     selectedFiles: List<*>?,
     context: Context

@@ -10,7 +10,7 @@ import kotlinx.coroutines.awaitAll
 
 class ImportFilesTask(
     private val uris: List<Uri>,
-    private val viewModel: FileViewModel2,
+    private val viewModel: FolderViewModel,
 ) {
     /**
      * Every import starts at once in the given scope, and the list is reloaded only after all of

@@ -8,7 +8,7 @@ import app.repository.FileRepository
 import java.io.FileInputStream
 
 /** Copies the content of [uri] into the current folder and stores it as a new file row. */
-internal suspend fun FileViewModel2.importUriToFile(uri: Uri) {
+internal suspend fun FolderViewModel.importUriToFile(uri: Uri) {
     // Returns without importing when no unique destination resolves; throws if no current folder
     // or path is set.
     val destFile = FileStorage.resolveUniqueFile(uri, currentFile!!.path!!) ?: return

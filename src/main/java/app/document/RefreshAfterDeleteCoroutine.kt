@@ -10,7 +10,7 @@ import app.util3.BufferUtils
 import java.io.File
 
 /** Removes the stored files and the table row of [file], then reloads the current folder. */
-internal suspend fun FileViewModel2.refreshAfterDelete(file: FileTable) {
+internal suspend fun FolderViewModel.refreshAfterDelete(file: FileTable) {
     // Pending work for the file is cancelled before its output paths and its own path are deleted.
     WorkActionTracker.cancelWorkAndLog(file)
     file.workerAction?.pdfPath?.forEach { FileStorage.deleteTree(File(it.filePath)) }

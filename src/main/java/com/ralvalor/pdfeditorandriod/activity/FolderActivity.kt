@@ -44,10 +44,10 @@ import app.util3.bindHeaderBottomContent
 import app.util3.updateSelectionCount
 import app.util3.SpUtils
 import app.util3.ViewUtils
-import app.document.FileViewModel2
+import app.document.FolderViewModel
 import app.document.LambdaObserver
 
-class FolderActivity : KndBaseVmActivity<ActivityFolderBinding, FileViewModel2>() {
+class FolderActivity : KndBaseVmActivity<ActivityFolderBinding, FolderViewModel>() {
 
     private val gridDecoration = GridSpacingDecoration().apply {
         spacing = ScreenUtils.dpToPxInt(16)

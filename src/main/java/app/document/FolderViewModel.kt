@@ -9,7 +9,7 @@ import app.action2.ToolAction
 import kotlinx.coroutines.launch
 import app.base2.ViewModelRegistry
 
-class FileViewModel2() : ViewModelRegistry() {
+class FolderViewModel() : ViewModelRegistry() {
 
     var currentFile: FileTable? = null;
     val resultLiveData = MutableLiveData<List<*>>()
