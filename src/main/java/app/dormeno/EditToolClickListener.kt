@@ -113,11 +113,11 @@ internal class EditToolClickListener(
                         editor.handler = tintListener
                     }
                 } else {
-                    // Outside the text tab, PdfFile2 is launched on the current activity scope.
+                    // Outside the text tab, AddImageTask is launched on the current activity scope.
                     // With no scope, nothing happens.
                     val currentScope = ActivityHolder.currentScope()
                     currentScope?.launch(
-                        block = PdfFile2(
+                        block = AddImageTask(
                             owner,
                             null
                         )

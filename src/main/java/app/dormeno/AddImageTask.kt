@@ -19,7 +19,7 @@ import kotlin.coroutines.resume
  * The image tab's add button: picks an image, copies it to the cache and hands its path to
  * SignerActionHandler kind 17, which places it on the current page.
  */
-class PdfFile2(val owner: TextEditMode, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+class AddImageTask(val owner: TextEditMode, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val registry = owner.editModelUtil.activity.activityResultRegistry
         val uri = suspendCancellableCoroutine<Uri?> { cont ->
