@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus
 import app.model.BookMark
 import app.pdf.model.BookmarkParentItem
 import app.pdf.model.CatalogInfo
-import app.pdf.model.PdfFile2
+import app.pdf.model.SignerTool
 import app.pdf.model.PdfFileEntry
 import app.pdf.model.PicToPdfBean
 import app.util3.ResourceUtils
@@ -195,7 +195,7 @@ class BindingAction(val kind: Int) : (Any?) -> Any? {
                 val holder = p1 as BindingAdapter.BindingViewHolder
                 val viewType = holder.itemViewType
                 if (viewType == R.layout.item_pdf_header_signer) {
-                    val item = holder.getModel<Any?>() as PdfFile2
+                    val item = holder.getModel<Any?>() as SignerTool
                     val binding = holder.binding<ItemPdfHeaderSignerBinding>()
                     binding.secondLineView.setBackgroundResource(item.iconRes)
                     val select = item.selected

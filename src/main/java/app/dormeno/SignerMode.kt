@@ -22,7 +22,7 @@ import app.font.charset.PdfUtils
 import app.font.model.FloatSize
 import app.markup.EditStateHolder
 import app.pdf.edit.EditSessionHolder
-import app.pdf.model.PdfFile2
+import app.pdf.model.SignerTool
 import app.pdf.model.PdfFileEntry
 import app.pdf.ui2.EditModelUtil
 import app.util3.ResourceUtils
@@ -89,7 +89,7 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
      */
     override fun onModeChanged(mode: AnnotationTool?) {
         if (mode == AnnotationTool.text) {
-            val pdfFile = adapter?.models?.first() as? PdfFile2
+            val pdfFile = adapter?.models?.first() as? SignerTool
             if (pdfFile != null) {
                 // first() relies on handleSelection having added one style entry to the text tool
                 // item.
@@ -118,17 +118,17 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
             // Items are rebuilt on each selection so the text tool picks up the current stored
             // color.
             adapter?.run {
-                val item = PdfFile2(R.drawable.ic_insert_text)
+                val item = SignerTool(R.drawable.ic_insert_text)
                 val style = PdfUtils.getAnnotationColor(AnnotationDefaults.colorBlue, "text")
                 val entry = PdfFileEntry()
                 entry.color = style
                 item.styles.add(entry)
                 models = listOf(
                     item,
-                    PdfFile2(R.drawable.ic_checkmark),
-                    PdfFile2(R.drawable.ic_cross),
-                    PdfFile2(R.drawable.ic_stamp),
-                    PdfFile2(R.drawable.ic_signature)
+                    SignerTool(R.drawable.ic_checkmark),
+                    SignerTool(R.drawable.ic_cross),
+                    SignerTool(R.drawable.ic_stamp),
+                    SignerTool(R.drawable.ic_signature)
                 )
             }
 
@@ -164,10 +164,10 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
 
         // Item layouts are registered per model type; interface types use their own pool
         val toolLayout: Any?.(Int) -> Int = { R.layout.item_signer_tool }
-        if (Modifier.isInterface(PdfFile2::class.java.modifiers)) {
-            adapter.interfaceTypes[typeOf<PdfFile2>()] = toolLayout
+        if (Modifier.isInterface(SignerTool::class.java.modifiers)) {
+            adapter.interfaceTypes[typeOf<SignerTool>()] = toolLayout
         } else {
-            adapter.itemTypes[typeOf<PdfFile2>()] = toolLayout
+            adapter.itemTypes[typeOf<SignerTool>()] = toolLayout
         }
         val styleLayout: Any?.(Int) -> Int = { R.layout.item_signer_style }
         if (Modifier.isInterface(PdfFileEntry::class.java.modifiers)) {
@@ -179,7 +179,7 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
         // A tool shows its icon, on the selected colour while open; the style row shows its colour.
         adapter.onBind = {
             when (val item = getModel<Any?>()) {
-                is PdfFile2 -> findView<ImageView>(R.id.iv_tool).run {
+                is SignerTool -> findView<ImageView>(R.id.iv_tool).run {
                     setImageResource(item.iconRes)
                     setBackgroundColor(getColor3(if (item.selected) R.color.base_root_background_select_item else R.color.transparent))
                 }
@@ -193,7 +193,7 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
 
     private fun onToolExpand(holder: BindingAdapter.BindingViewHolder, expanded: Boolean) {
         val position = holder.modelPosition
-        val item = holder.getModel() as PdfFile2
+        val item = holder.getModel() as SignerTool
         val session = EditSessionHolder.instance
         // Every expand or collapse starts by setting the edit state to false with no image or
         // size.

@@ -3,7 +3,7 @@ package app.pdf.model
 import com.drake.brv.item.ItemExpand
 
 /** A tool of the fill-and-sign bar: its icon, and the style entries it shows when expanded (the text tool's colour). */
-class PdfFile2(val iconRes: Int) : ItemExpand {
+class SignerTool(val iconRes: Int) : ItemExpand {
     val styles = ArrayList<Any?>()
     override var itemExpand = false
     override fun getItemSublist(): List<Any?> = styles
