@@ -67,7 +67,7 @@ public final class AnnotInfoTask implements Runnable {
             final long pageRef = this.pageHandle;
             final long annotRef = annotId;
             final boolean creatingRef = this.isCreating;
-            view.post(new AnnotationTask2(mgr, creatingRef, toolRef, info, contents,
+            view.post(new ShowAnnotInfoTask(mgr, creatingRef, toolRef, info, contents,
                 color, pageRef, annotRef));
         }
     }

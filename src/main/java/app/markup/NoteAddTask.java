@@ -27,7 +27,7 @@ public final class NoteAddTask implements Runnable {
     public void run() {
         PDFView view = this.pdfView;
         view.refreshCurrentPageAnno();
-        // The new note opens in the note editor, read back from the engine (AnnotInfoTask, AnnotationTask2).
+        // The new note opens in the note editor, read back from the engine (AnnotInfoTask, ShowAnnotInfoTask).
         EditStateHolder.instance.updateAnnotation(
             AnnotationTool.note, this.pageHandle, this.annotHandle, false);
     }

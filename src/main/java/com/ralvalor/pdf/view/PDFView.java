@@ -117,7 +117,7 @@ public class PDFView extends RelativeLayout {
     /** The annotation tool in use (none outside annotate mode); PdfTouchHandler routes touches by it. */
     public AnnotationTool annotationMode = AnnotationTool.none;
     public final PageEventHolder pageEventHolder = new PageEventHolder();
-    /** The note editor the annotate mode opens (AnnotationTask2). */
+    /** The note editor the annotate mode opens (ShowAnnotInfoTask). */
     public final pdf.annotate.note.AnnotateNoteDialog dialogAct = new pdf.annotate.note.AnnotateNoteDialog();
     public final AnimationManager animationManager;
     public final BitmapCacheManager cacheManager = new BitmapCacheManager();

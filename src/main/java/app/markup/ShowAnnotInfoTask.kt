@@ -10,7 +10,7 @@ import annotationpanel.AnnotationPainter
 /**
  * 标注任务 Runnable
  */
-internal class AnnotationTask2(
+internal class ShowAnnotInfoTask(
   private val owner: AnnotationManager, private val annotate: Boolean,
   private val action: AnnotationTool?, private val item: AnnotateCommonInfo?,
   private val name: String, private val pageIndex: Int, private val startTime: Long, private val endTime: Long
