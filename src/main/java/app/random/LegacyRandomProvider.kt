@@ -4,7 +4,7 @@ import com.google.android.gms.internal.measurement.u0_2
 
 import java.util.Random
 
-internal class RandomProvider2 : RandomProvider() {
+internal class LegacyRandomProvider : RandomProvider() {
   private val randomHolder = u0_2(3)
 
   override fun newRandom(): Random {
