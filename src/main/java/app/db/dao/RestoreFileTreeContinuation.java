@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.Iterator;
 
 // Continuation for FileOperations.restoreFileTree
-public final class FileTableContinuation3 extends ContinuationImpl {
+public final class RestoreFileTreeContinuation extends ContinuationImpl {
 
     public FileRepository repository;
     public FileTable fileTable;
@@ -28,7 +28,7 @@ public final class FileTableContinuation3 extends ContinuationImpl {
     /**
      * The given continuation is the caller's, resumed once restoreFileTree completes.
      */
-    public FileTableContinuation3(Continuation continuation) {
+    public RestoreFileTreeContinuation(Continuation continuation) {
         super(continuation);
     }
 }

@@ -6,8 +6,8 @@ import java.util.Iterator;
 
 import app.util3.FileOperations;
 
-public final class FileTableContinuation2 extends eb.c {
-    public FileTableContinuation2(cb.f $completion) {
+public final class TrashFileTreeContinuation extends eb.c {
+    public TrashFileTreeContinuation(cb.f $completion) {
         super($completion);
     }
 
