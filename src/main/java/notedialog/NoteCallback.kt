@@ -39,7 +39,7 @@ class NoteCallback(
         val page = AnnotationManager.getToolAltHandle(tool)
         if (content == text || annot == 0L || page == 0L) return
         BackgroundThread.post {
-            val stroke = AnnotateStroke(ToolConstants.helper.getAnnotationHandler2(annot), 0, page, EditAction.CONTENT)
+            val stroke = AnnotateStroke(ToolConstants.helper.getAnnotationHandler(annot), 0, page, EditAction.CONTENT)
             stroke.label = text
             manager.undoStack.add(arrayOf(stroke))
             ToolConstants.helper.updateContents(annot, content)

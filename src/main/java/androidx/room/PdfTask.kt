@@ -880,10 +880,10 @@ class PdfTask(
                         val engine = ToolConstants.helper
                         // Only annotations of type 2 are collected. A page with none still gets an
                         // empty list.
-                        if (engine.getAnnotationType2(annot as Long) != 2) {
+                        if (engine.getAnnotationType(annot as Long) != 2) {
                             continue
                         }
-                        val rect = engine.getAnnotationRect2(annot)
+                        val rect = engine.getAnnotationRect(annot)
                         val size = pdfView.pdfFile.pageSizes[page]
                         val manager = InstanceHolder.instance
                         val converted = manager.mapRect(

@@ -140,7 +140,7 @@ public final class AnnotationSeekBarListener implements SeekBar.OnSeekBarChangeL
                     long annotId = textTool.annotationId;
                     if (annotId != 0L) {
                         PdfAnnotationBridge helper = ToolConstants.helper;
-                        long docHandle = helper.startEditText2(annotId);
+                        long docHandle = helper.startEditText(annotId);
                         int headerCaret = BelroTixEditor.findHeaderCaret(docHandle);
                         int tailCaret = BelroTixEditor.findTailCaret(docHandle);
                         // The size is applied to the text between the head and tail carets of the

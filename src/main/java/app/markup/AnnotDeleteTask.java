@@ -44,18 +44,18 @@ public final class AnnotDeleteTask implements Runnable
         int i=0;
         AnnotateStroke[] strokeHistorys = new AnnotateStroke[annotIds.length];
         while (i<annotIds.length) {
-            // Handler and index are read before removeAnnotation2, while the annotation is still
+            // Handler and index are read before removeAnnotation, while the annotation is still
             // on the page.
             long annotHandler = annotIds[i];
             //获取注释句柄
-            long annotId = ToolConstants.helper.getAnnotationHandler2(annotHandler);
+            long annotId = ToolConstants.helper.getAnnotationHandler(annotHandler);
             //获取注释索引
-            int annotIndex = ToolConstants.helper.getAnnotationIndex2(handler, annotHandler);
+            int annotIndex = ToolConstants.helper.getAnnotationIndex(handler, annotHandler);
             strokeHistorys[i] = new AnnotateStroke(annotId, annotIndex, handler, EditAction.DELETE);
             PDFView pdfView=markup.pdfView;
             if(pdfView != null)
                 pdfView.pageEventHolder.getClass();
-            ToolConstants.helper.removeAnnotation2(handler, annotHandler);
+            ToolConstants.helper.removeAnnotation(handler, annotHandler);
             ++i;
         }
         // One entry covers the whole batch, so one undo restores them all.

@@ -40,15 +40,15 @@ public final class AnnotInfoTask implements Runnable {
         if (annotId == 0) return;
 
         PdfAnnotationBridge helper = ToolConstants.helper;
-        String contents = helper.getContents2(annotId);
-        int color = helper.getColor2(annotId);
-        int borderWidth = helper.getBorderWidth2(annotId);
-        float opacity = helper.getOpacity2(annotId);
-        int annotType = helper.getAnnotationType2(annotId);
+        String contents = helper.getContents(annotId);
+        int color = helper.getColor(annotId);
+        int borderWidth = helper.getBorderWidth(annotId);
+        float opacity = helper.getOpacity(annotId);
+        int annotType = helper.getAnnotationType(annotId);
 
         // For text annotations, extract font info from the text peer
         if (annotType == 3) {
-            long textPeer = helper.startEditText2(annotId);
+            long textPeer = helper.startEditText(annotId);
             PdfFont font = BelroTixEditor.getFontAt(0, textPeer);
             if (font != null) {
                 // The font size is rounded to the nearest whole number, so 11.6 gives 12 and 11.4

@@ -201,7 +201,7 @@ public final class AnnotRenderer implements RenderListener {
             this.pageSource = pdfFile.document;
 
             PdfAnnotationBridge helper = ToolConstants.helper;
-            RectF annotRect = helper.getAnnotationRect2(annotId);
+            RectF annotRect = helper.getAnnotationRect(annotId);
 
             FloatSize pageSize = view.pdfFile.getScaledPageSize(
                 view.getSelectPage(), view.getZoom());

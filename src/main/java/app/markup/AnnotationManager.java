@@ -202,8 +202,8 @@ public final class AnnotationManager {
       // Every type except 16 pushes a one-stroke group once the add succeeds, and undo reverts each group as a unit.
       if (flag != ann && annotHandle != 0L) {
          helper.markUpdated(annotHandle);
-         long pageIndex = helper.getAnnotationHandler2(annotHandle);
-         int annotHandle1 = helper.getAnnotationIndex2(pm, annotHandle);
+         long pageIndex = helper.getAnnotationHandler(annotHandle);
+         int annotHandle1 = helper.getAnnotationIndex(pm, annotHandle);
          this.undoStack.add(new AnnotateStroke[]{new AnnotateStroke(pageIndex, annotHandle1, pm, EditAction.ADD)});
       }
 
@@ -237,8 +237,8 @@ public final class AnnotationManager {
       AnnotateStroke as;
       if (0 == annotHandle)
          return null;
-      annotationHandler20 = ToolConstants.helper.getAnnotationHandler2(annotHandle);
-      // Duplicates are detected by comparing getAnnotationHandler2 with each stroke's timestamp.
+      annotationHandler20 = ToolConstants.helper.getAnnotationHandler(annotHandle);
+      // Duplicates are detected by comparing getAnnotationHandler with each stroke's timestamp.
       for (AnnotateStroke s : (ArrayList<AnnotateStroke>) this.operations) {
          if (s.timestamp == annotationHandler20) {
             return null;
@@ -246,7 +246,7 @@ public final class AnnotationManager {
       }
       if (0 == pm)
          return null;
-      index = ToolConstants.helper.getAnnotationIndex2(pm, annotHandle);
+      index = ToolConstants.helper.getAnnotationIndex(pm, annotHandle);
       as = new AnnotateStroke(annotationHandler20, index, pm, ao);
       // operations and operationIds are appended together, so their indices stay paired.
       this.operations.add(as);
@@ -281,7 +281,7 @@ public final class AnnotationManager {
          return;
       }
       DocumentInfo documentInfo = this.pdfView.pdfFile.document;
-      this.annotRect = ToolConstants.helper.getAnnotationRect2(annHandle);
+      this.annotRect = ToolConstants.helper.getAnnotationRect(annHandle);
       long pmd = InstanceHolder.instance.createDisplayMatrix(documentInfo, this.pdfView.getSelectPage(), (int)(floatSize.width + 0.5F), (int)(floatSize.height + 0.5F));
       // Pins the selection to this page until clearSelection sets it back to -1.
       this.overridePage = this.pdfView.getSelectPage();
@@ -377,7 +377,7 @@ public final class AnnotationManager {
          return;
       }
 
-      annotationType = helper.getAnnotationType2(handler);
+      annotationType = helper.getAnnotationType(handler);
       if (3 != annotationType){
          this.clearSelection();
       }
@@ -516,8 +516,8 @@ public final class AnnotationManager {
                      Logger2.log("\u64a4\u9500 ADD");
                      // Stores this index so that undoing the deletion can pass it back to
                      // addAnnotationByHandler.
-                     pageIndex = ToolConstants.helper.getAnnotationIndex2(pageHandle, annotHandle);
-                     ToolConstants.helper.removeAnnotation2(pageHandle, annotHandle);
+                     pageIndex = ToolConstants.helper.getAnnotationIndex(pageHandle, annotHandle);
+                     ToolConstants.helper.removeAnnotation(pageHandle, annotHandle);
                      stroke.pageIndex = pageIndex;
                      stroke.owner = EditAction.DELETE;
                      Logger2.log("\u5220\u9664\u5b8c\u6210");
@@ -533,7 +533,7 @@ public final class AnnotationManager {
                      } else {
                         // A move of (12, -5) is undone with (-12, 5), and the stroke then holds
                         // (-12, 5).
-                        ToolConstants.helper.moveAnnotation2(annotHandle, -stroke.right, -stroke.bottom);
+                        ToolConstants.helper.moveAnnotation(annotHandle, -stroke.right, -stroke.bottom);
                         stroke.right = -stroke.right;
                         stroke.bottom = -stroke.bottom;
                      }

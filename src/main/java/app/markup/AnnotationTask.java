@@ -107,14 +107,14 @@ public final class AnnotationTask implements Runnable {
                     // in-document destination. The destination is used only when both strings are
                     // empty.
                     if (TextUtils.isEmpty(uri)) {
-                        uri = helper.getFilePath2(annotHandle2);
+                        uri = helper.getFilePath(annotHandle2);
                     }
                     if (TextUtils.isEmpty(uri)) {
                         float[] pointArray = new float[4];
                         int[] indexArray = new int[2];
                         // On success indexArray[0] holds the page and pointArray[0..2] hold x, y
                         // and zoom. A negative docPage result aborts the jump.
-                        if (helper.getDestination2(annotHandle2, indexArray, pointArray)) {
+                        if (helper.getDestination(annotHandle2, indexArray, pointArray)) {
                             int pageNum = indexArray[0];
                             if (view.pdfFile.determineValidPage(pageNum) < 0) {
                                 Logger2.log("docPage failed");
@@ -191,7 +191,7 @@ public final class AnnotationTask implements Runnable {
                     }
                 case 10:
                     // Subtype 6 is edited by MarkupHolder.state, all others by AnnotStateHolder.state.
-                    if (ToolConstants.helper.getAnnotationSubType2(manager.annotHandle) == 6) {
+                    if (ToolConstants.helper.getAnnotationSubType(manager.annotHandle) == 6) {
                         MarkupHolder.state.loadAnnotation(view, manager.pageHandle, manager.annotHandle);
                         return;
                     } else {
@@ -285,7 +285,7 @@ public final class AnnotationTask implements Runnable {
                         if (TextUtils.isEmpty(popupContents)) {
                             // Ids are zeroed after removal so no later step refers to the deleted
                             // note.
-                            helperNote.removeAnnotation2(helper.pageHandle, helper.annotationId);
+                            helperNote.removeAnnotation(helper.pageHandle, helper.annotationId);
                             helper.pageHandle = 0;
                             helper.annotationId = 0;
                         }
@@ -387,7 +387,7 @@ public final class AnnotationTask implements Runnable {
                     String currentContent = helperNote2.getPopupContents(helper.annotationId);
                     Logger2.log("文本内容 2 " + currentContent);
                     if (TextUtils.isEmpty(currentContent)) {
-                        helperNote2.removeAnnotation2(helper.pageHandle, helper.annotationId);
+                        helperNote2.removeAnnotation(helper.pageHandle, helper.annotationId);
                     }
                     helper.annotationId = newAnnotHandle;
                     helper.pageHandle = newPageHandle;

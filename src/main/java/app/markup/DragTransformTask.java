@@ -75,8 +75,8 @@ public final class DragTransformTask implements Runnable {
         PdfAnnotationBridge helper = ToolConstants.helper;
         // The handler and index are read before the handle check below, so the bridge sees these
         // handles even when one of them is zero.
-        long oldPts = helper.getAnnotationHandler2(this.annotHandle);
-        int oldCount = helper.getAnnotationIndex2(this.pageHandle, this.annotHandle);
+        long oldPts = helper.getAnnotationHandler(this.annotHandle);
+        int oldCount = helper.getAnnotationIndex(this.pageHandle, this.annotHandle);
         AnnotateStroke undoRec = new AnnotateStroke(oldPts, oldCount,
             this.pageHandle, EditAction.TRANSFORM);
 
@@ -88,7 +88,7 @@ public final class DragTransformTask implements Runnable {
         // still reset and the view action is still posted.
         switch (state.annotationType) {
             case 1:
-                helper.moveAnnotation2(this.annotHandle, deltaX, deltaY);
+                helper.moveAnnotation(this.annotHandle, deltaX, deltaY);
                 // For types 1 and 3 the undo entry keeps only the offset, in right and bottom, not
                 // the old coordinates.
                 undoRec.right = deltaX;
@@ -104,7 +104,7 @@ public final class DragTransformTask implements Runnable {
                 break;
 
             case 3:
-                helper.moveAnnotation2(this.annotHandle, deltaX, deltaY);
+                helper.moveAnnotation(this.annotHandle, deltaX, deltaY);
                 undoRec.right = deltaX;
                 undoRec.bottom = deltaY;
                 state.updateSelectionRect(this.pageHandle, this.annotHandle);
@@ -116,7 +116,7 @@ public final class DragTransformTask implements Runnable {
                 // Ink points are captured before the move and again after it, so the undo entry
                 // holds both states rather than an offset.
                 undoRec.points = helper.getInkPoints(this.annotHandle);
-                helper.moveAnnotation2(this.annotHandle, deltaX, deltaY);
+                helper.moveAnnotation(this.annotHandle, deltaX, deltaY);
                 undoRec.segments = helper.getInkPoints(this.annotHandle);
                 state.undoStack.add(undoRec);
                 state.updateSelectionRect(this.pageHandle, this.annotHandle);

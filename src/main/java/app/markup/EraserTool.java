@@ -134,8 +134,8 @@ public final class EraserTool implements RenderListener
 							// Only annotations of type 9 with a non-zero handle are collected.
 							if(annot != 0L && annotation1.getAnnotationType(annot) == 9)
 							{
-								RectF bounds = ToolConstants.helper.getAnnotationRect2(annot);
-								float opacity = ToolConstants.helper.getOpacity2(annot);
+								RectF bounds = ToolConstants.helper.getAnnotationRect(annot);
+								float opacity = ToolConstants.helper.getOpacity(annot);
 								list.add(new Object[]{
 									Long.valueOf(annot), bounds, Float.valueOf(opacity), Integer.valueOf(page_idx2)});
 							}

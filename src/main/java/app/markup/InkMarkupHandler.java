@@ -312,7 +312,7 @@ public final class InkMarkupHandler implements RenderListener {
 
     if (objectId != 0L && annotId != 0L) {
       RectF rectF = EditStateHolder.instance.selectionRect;
-      int color = ToolConstants.helper.getColor2(annotId);
+      int color = ToolConstants.helper.getColor(annotId);
       int red = Color.red(color);
       int green = Color.green(color);
       int blue = Color.blue(color);
@@ -376,7 +376,7 @@ public final class InkMarkupHandler implements RenderListener {
 
     PdfAnnotationBridge helper = ToolConstants.helper;
     ArrayList inkPoints = helper.getInkPoints(annotId);
-    int borderWidth = helper.getBorderWidth2(annotId);
+    int borderWidth = helper.getBorderWidth(annotId);
     float dpi = PdfUtils.getScreenDensityDpi(pdfView.getContext());
     float strokeWidth = PdfUtils.convertPointsToPixels(dpi, borderWidth);
 

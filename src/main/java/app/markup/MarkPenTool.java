@@ -274,7 +274,7 @@ public final class MarkPenTool implements RenderListener {
 
             PdfAnnotationBridge helper = ToolConstants.helper;
 
-            int color = helper.getColor2(annotId);
+            int color = helper.getColor(annotId);
             int r = Color.red(color);
             int g = Color.green(color);
             int b = Color.blue(color);
@@ -300,7 +300,7 @@ public final class MarkPenTool implements RenderListener {
         }
         buildPaths(view, docHandle, annotId);
         PdfAnnotationBridge annotation = ToolConstants.helper;
-        float alpha = annotation.getOpacity2(annotId);
+        float alpha = annotation.getOpacity(annotId);
         this.opacity = alpha;
         PaintSet state = MarkPenPaints.instance;
         if (state.paint != null) {
@@ -322,7 +322,7 @@ public final class MarkPenTool implements RenderListener {
 
         PdfAnnotationBridge annotation = ToolConstants.helper;
         List<List<PointF>> strokes = annotation.getInkPoints(annotId);
-        int rawWidth = annotation.getBorderWidth2(annotId);
+        int rawWidth = annotation.getBorderWidth(annotId);
         float strokeWidth = PdfUtils.convertPointsToPixels(PdfUtils.getScreenDensityDpi(view.getContext()), rawWidth);
         MarkPenPaints.instance.strokeWidth = strokeWidth;
 

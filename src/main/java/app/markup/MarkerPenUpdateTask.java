@@ -28,11 +28,11 @@ public final class MarkerPenUpdateTask implements Runnable {
     public void run() {
         if (view == null || annotId == 0L || pageHandle == 0L) return;
         int pageIndex = PdfDocumentManager.findPageIndex(view.pdfFile.document, pageHandle);
-        long annotHandler = ToolConstants.helper.getAnnotationHandler2(annotId);
-        int annotIndex = ToolConstants.helper.getAnnotationIndex2(pageHandle, annotId);
+        long annotHandler = ToolConstants.helper.getAnnotationHandler(annotId);
+        int annotIndex = ToolConstants.helper.getAnnotationIndex(pageHandle, annotId);
         // Undo reads the old width from the stroke's left field.
         AnnotateStroke stroke = new AnnotateStroke(annotHandler, annotIndex, pageHandle, EditAction.WIDTH);
-        stroke.left = ToolConstants.helper.getBorderWidth2(annotId);
+        stroke.left = ToolConstants.helper.getBorderWidth(annotId);
         markup.undoStack.add(new AnnotateStroke[]{stroke});
         ToolConstants.helper.updateBorderWidth(annotId, width);
         EventBus.getDefault().post(new MessageEvent("refreshAnno", "refreshAnno", pageIndex));

@@ -79,7 +79,7 @@ public final class MarkupTask implements Runnable
                 // any state changes.
                 markupState0.getClass();
                 //获取注释类型
-                int annotType = ToolConstants.helper.getAnnotationType2(currentAnnotId);
+                int annotType = ToolConstants.helper.getAnnotationType(currentAnnotId);
                 // Type 3 keeps the existing selection. Every other type starts from a cleared one.
                 if (3 != annotType) {
                     markupState0.clearSelection();
@@ -124,7 +124,7 @@ public final class MarkupTask implements Runnable
                                 InkDrawHolder.instance.buildPaths(pdfView, currentPageRef, currentAnnotId);
                             break;
                         case 10:
-                            int annotType1 = ToolConstants.helper.getAnnotationSubType2(currentAnnotId);
+                            int annotType1 = ToolConstants.helper.getAnnotationSubType(currentAnnotId);
                             // Subtype 6 goes to MarkupHolder, every other subtype to
                             // AnnotStateHolder.
                             if (annotType1 == 6) {

@@ -52,9 +52,9 @@ public final class OpacityUpdateTask implements Runnable
         //获取页码
         int pageIndex = PdfDocumentManager.findPageIndex(pdfView.pdfFile.document, currentPageRef);
         //获取注释句柄
-        long annotHandler = ToolConstants.helper.getAnnotationHandler2(currentAnnotId);
+        long annotHandler = ToolConstants.helper.getAnnotationHandler(currentAnnotId);
         //获取注释索引
-        int annotIndex = ToolConstants.helper.getAnnotationIndex2(currentPageRef, currentAnnotId);
+        int annotIndex = ToolConstants.helper.getAnnotationIndex(currentPageRef, currentAnnotId);
         // The undo entry is pushed before the change is applied. It carries this.opacity in top
         // under the OPACITY action.
         AnnotateStroke strokeHistory = new AnnotateStroke(annotHandler, annotIndex, currentPageRef, EditAction.OPACITY);

@@ -128,7 +128,7 @@ public final class PathAddTask implements Runnable
                         //添加注解到 PDF文件
                         Logger2.log("add path more length " +(points.length/2));
                         long startTime = System.currentTimeMillis();
-                        ToolConstants.helper.appendInkPoints2(drawState.currentAnnotId, points, points.length / 2);
+                        ToolConstants.helper.appendInkPoints(drawState.currentAnnotId, points, points.length / 2);
                         Logger2.log("add path more " + (System.currentTimeMillis() - startTime));
                         // Reset and refresh come only after the points are written.
                         drawState.resetState();

@@ -109,7 +109,7 @@ public final class PencilPathTask implements Runnable {
                }
                Logger2.log("add path more length " + (ps.length/2));
                long st = System.currentTimeMillis();
-               ToolConstants.helper.appendInkPoints2(this.state.annotId, ps, ps.length / 2);
+               ToolConstants.helper.appendInkPoints(this.state.annotId, ps, ps.length / 2);
                Logger2.log("add path more " + (System.currentTimeMillis() - st));
 
                // With annotId cleared, a repeated mode-0 task fails the guard above and appends

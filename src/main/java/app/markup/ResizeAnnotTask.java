@@ -120,8 +120,8 @@ public final class ResizeAnnotTask implements Runnable {
 
         // Snapshot old points
         PdfAnnotationBridge helper = ToolConstants.helper;
-        long oldPts = helper.getAnnotationHandler2(annotHandle);
-        int oldCount = helper.getAnnotationIndex2(pageHandle, annotHandle);
+        long oldPts = helper.getAnnotationHandler(annotHandle);
+        int oldCount = helper.getAnnotationIndex(pageHandle, annotHandle);
         AnnotateStroke undoRec = new AnnotateStroke(oldPts, oldCount,
             pageHandle, EditAction.TRANSFORM);
         // The ink points before scaling go into points and the points after it into segments, so

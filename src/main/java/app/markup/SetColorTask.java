@@ -31,9 +31,9 @@ public final class SetColorTask implements Runnable {
         // Without a view or an annotation only the saved default colour changes.
         if (view == null || annotId == 0L || pageHandle == 0L) return;
         int pageIndex = PdfDocumentManager.findPageIndex(view.pdfFile.document, pageHandle);
-        long annotHandler = ToolConstants.helper.getAnnotationHandler2(annotId);
+        long annotHandler = ToolConstants.helper.getAnnotationHandler(annotId);
         // Undo reads the old colour from the stroke's tool field.
-        AnnotateStroke stroke = new AnnotateStroke(annotHandler, ToolConstants.helper.getColor2(annotId), pageHandle, EditAction.COLOR);
+        AnnotateStroke stroke = new AnnotateStroke(annotHandler, ToolConstants.helper.getColor(annotId), pageHandle, EditAction.COLOR);
         markup.undoStack.add(new AnnotateStroke[]{stroke});
         ToolConstants.helper.updateColor(color, annotId);
         if (refresh) view.refreshCurrentPageAnno();

@@ -290,7 +290,7 @@ public final class TextAnnotationTool extends TextEditCallback {
     public void reselectCurrent() {
         PdfAnnotationBridge bridge = ToolConstants.helper;
         if (this.annotationId != 0) {
-            long editHandle = bridge.startEditText2(this.annotationId);
+            long editHandle = bridge.startEditText(this.annotationId);
             this.annotHandle = editHandle;
         }
         if (this.annotHandle != 0) {
@@ -411,7 +411,7 @@ public final class TextAnnotationTool extends TextEditCallback {
                 // text, or a touch outside the area, puts the caret at the end.
                 if (pointArea) {
                     if (this.annotationId != 0) {
-                        this.annotHandle = bridge.startEditText2(this.annotationId);
+                        this.annotHandle = bridge.startEditText(this.annotationId);
                     }
 
                     BelroTixEditor belroTixEditor = SharedCacheHolder.INSTANCE;
@@ -464,10 +464,10 @@ public final class TextAnnotationTool extends TextEditCallback {
                 long annotation = this.annotationId;
                 if (annotation != 0) {
                     PdfAnnotationBridge bridge = ToolConstants.helper;
-                    long startEditText2 = bridge.startEditText2(annotation);
-                    if (startEditText2 != 0) {
+                    long startEditText = bridge.startEditText(annotation);
+                    if (startEditText != 0) {
                         BelroTixEditor belroTixEditor5 = SharedCacheHolder.INSTANCE;
-                        belroTixEditor5.setTextColor(startEditText2, belroTixEditor5.findHeaderCaret(startEditText2), belroTixEditor5.findTailCaret(startEditText2), color);
+                        belroTixEditor5.setTextColor(startEditText, belroTixEditor5.findHeaderCaret(startEditText), belroTixEditor5.findTailCaret(startEditText), color);
                         bridge.refreshAppearance(annotation);
 
                         // 刷新标注信息

@@ -149,7 +149,7 @@ public final class TextSelectTask implements Runnable {
                                 long handleValue = handle;
                                 if (handleValue != 0L) {
                                     PdfAnnotationBridge helper = ToolConstants.helper;
-                                    int type = helper.getAnnotationType2(handleValue);
+                                    int type = helper.getAnnotationType(handleValue);
 
                                     // These types are hit by bounding-box overlap. Type 9 is hit
                                     // only when isInkInRect agrees.
@@ -158,7 +158,7 @@ public final class TextSelectTask implements Runnable {
                                         || type == 13
                                         || type == 1) {
 
-                                        RectF annotationRect = helper.getAnnotationRect2(handleValue);
+                                        RectF annotationRect = helper.getAnnotationRect(handleValue);
                                         PdfUtils.normalizeRect(annotationRect);
 
                                         // Both rects are normalised first. Edges that only touch
@@ -172,7 +172,7 @@ public final class TextSelectTask implements Runnable {
                                     if (type == 9
                                         && helper.isInkInRect(handleValue, selectionRect)) {
 
-                                        RectF annotationRect = helper.getAnnotationRect2(handleValue);
+                                        RectF annotationRect = helper.getAnnotationRect(handleValue);
                                         rectList.add(handle);
 
                                         PdfUtils.normalizeRect(annotationRect);

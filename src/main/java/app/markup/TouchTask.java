@@ -201,7 +201,7 @@ public final class TouchTask implements Runnable
                                             {
                                                 long deletedHandle = deleted;
                                                 Logger2.log("doEraser delete " + deletedHandle);
-                                                ToolConstants.helper.removeAnnotation2(l1, deletedHandle);
+                                                ToolConstants.helper.removeAnnotation(l1, deletedHandle);
                                             }
                                             manager.operationIds.clear();
                                         }

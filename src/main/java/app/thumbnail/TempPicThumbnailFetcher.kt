@@ -35,7 +35,7 @@ class TempPicThumbnailFetcher(private val model: TempPicModel, private val size:
 
     override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in Bitmap>) {
         runCatching {
-            val bound = ToolConstants.helper.getAnnotationRect2(model.annotation)
+            val bound = ToolConstants.helper.getAnnotationRect(model.annotation)
             val manager = InstanceHolder.instance
 
             val size = manager.getPageSize(model.document, model.page)

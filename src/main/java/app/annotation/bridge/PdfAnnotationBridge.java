@@ -92,7 +92,7 @@ public final class PdfAnnotationBridge implements ResourceTranscoder, ObjectCons
         return arrayList;
     }
 
-    public int getBorderWidth2(long handle) {
+    public int getBorderWidth(long handle) {
         synchronized (TaskAwaitKt.class) {
             if (handle == 0) {
                 return -1;
@@ -101,7 +101,7 @@ public final class PdfAnnotationBridge implements ResourceTranscoder, ObjectCons
         }
     }
 
-    public boolean getDestination2(long handle, int[] indices, float[] values) {
+    public boolean getDestination(long handle, int[] indices, float[] values) {
         synchronized (TaskAwaitKt.class) {
             if (handle == 0) {
                 return false;
@@ -112,7 +112,7 @@ public final class PdfAnnotationBridge implements ResourceTranscoder, ObjectCons
         }
     }
 
-    public String getFilePath2(long handle) {
+    public String getFilePath(long handle) {
         synchronized (TaskAwaitKt.class) {
             if (handle == 0) {
                 return null;
@@ -155,12 +155,12 @@ public final class PdfAnnotationBridge implements ResourceTranscoder, ObjectCons
                 return false;
             }
             // Passed as left, bottom, right, top, the same order the native rect uses in
-            // getAnnotationRect2.
+            // getAnnotationRect.
             return ((PDFAnnotation) this.target).isInkPointsInRect(handle, rectF.left, rectF.bottom, rectF.right, rectF.top) > 0;
         }
     }
 
-    public void moveAnnotation2(long handle, float f, float f2) {
+    public void moveAnnotation(long handle, float f, float f2) {
         synchronized (TaskAwaitKt.class) {
             if (handle != 0) {
                 ((PDFAnnotation) this.target).moveAnnotation(handle, f, f2);
@@ -357,7 +357,7 @@ public final class PdfAnnotationBridge implements ResourceTranscoder, ObjectCons
         }
     }
 
-    public long startEditText2(long handle) {
+    public long startEditText(long handle) {
         synchronized (TaskAwaitKt.class) {
             if (handle == 0) {
                 return 0;
@@ -453,7 +453,7 @@ public final class PdfAnnotationBridge implements ResourceTranscoder, ObjectCons
         temp.invalidate();
     }
 
-    public void appendInkPoints2(long annotHandle, float[] points, int count) {
+    public void appendInkPoints(long annotHandle, float[] points, int count) {
         synchronized (TaskAwaitKt.class) {
             if (annotHandle != 0) {
                 ((PDFAnnotation) this.target).appendInkPoints(annotHandle, points, count);
@@ -470,7 +470,7 @@ public final class PdfAnnotationBridge implements ResourceTranscoder, ObjectCons
         ((TaskCompletionSource) temp.target).setResult(null);
     }
 
-    public void removeAnnotation2(long handle, long otherHandle) {
+    public void removeAnnotation(long handle, long otherHandle) {
         synchronized (TaskAwaitKt.class) {
             if (handle != 0 && otherHandle != 0) {
                 ((PDFAnnotation) this.target).removeAnnotation(handle, otherHandle);
@@ -552,7 +552,7 @@ public final class PdfAnnotationBridge implements ResourceTranscoder, ObjectCons
         return arrayList;
     }
 
-    public int getColor2(long handle) {
+    public int getColor(long handle) {
         synchronized (TaskAwaitKt.class) {
             // -1 is 0xFFFFFFFF, the same int as opaque white, so a zero handle cannot be told
             // apart from a white annotation.
@@ -571,7 +571,7 @@ public final class PdfAnnotationBridge implements ResourceTranscoder, ObjectCons
         }
     }
 
-    public String getContents2(long handle) {
+    public String getContents(long handle) {
         synchronized (TaskAwaitKt.class) {
             if (handle == 0) {
                 return "";
@@ -590,7 +590,7 @@ public final class PdfAnnotationBridge implements ResourceTranscoder, ObjectCons
         }
     }
 
-    public long getAnnotationHandler2(long handle) {
+    public long getAnnotationHandler(long handle) {
         synchronized (TaskAwaitKt.class) {
             if (handle == 0) {
                 return 0;
@@ -599,7 +599,7 @@ public final class PdfAnnotationBridge implements ResourceTranscoder, ObjectCons
         }
     }
 
-    public int getAnnotationIndex2(long handle, long otherHandle) {
+    public int getAnnotationIndex(long handle, long otherHandle) {
         synchronized (TaskAwaitKt.class) {
             if (handle == 0 || otherHandle == 0) {
                 // A zero handle returns 0, which is the same value as a real first index.
@@ -609,7 +609,7 @@ public final class PdfAnnotationBridge implements ResourceTranscoder, ObjectCons
         }
     }
 
-    public float getOpacity2(long handle) {
+    public float getOpacity(long handle) {
         synchronized (TaskAwaitKt.class) {
             if (handle == 0) {
                 return -1;
@@ -618,7 +618,7 @@ public final class PdfAnnotationBridge implements ResourceTranscoder, ObjectCons
         }
     }
 
-    public RectF getAnnotationRect2(long annotHandle) {
+    public RectF getAnnotationRect(long annotHandle) {
         synchronized (TaskAwaitKt.class) {
             float[] borderRect = new float[4];
             if (annotHandle == 0) {
@@ -638,7 +638,7 @@ public final class PdfAnnotationBridge implements ResourceTranscoder, ObjectCons
         }
     }
 
-    public int getAnnotationSubType2(long annotHandle) {
+    public int getAnnotationSubType(long annotHandle) {
         synchronized (TaskAwaitKt.class) {
             if (annotHandle == 0) {
                 return 0;
@@ -648,7 +648,7 @@ public final class PdfAnnotationBridge implements ResourceTranscoder, ObjectCons
         }
     }
 
-    public int getAnnotationType2(long handle) {
+    public int getAnnotationType(long handle) {
         synchronized (TaskAwaitKt.class) {
             if (handle == 0) {
                 return 0;
