@@ -11,16 +11,16 @@ import annotationpanel.AnnotationPainter
  * 标注任务 Runnable
  */
 internal class ShowAnnotInfoTask(
-  private val owner: AnnotationManager, private val annotate: Boolean,
-  private val action: AnnotationTool?, private val item: AnnotateCommonInfo?,
-  private val name: String, private val pageIndex: Int, private val startTime: Long, private val endTime: Long
+  private val owner: AnnotationManager, private val isCreating: Boolean,
+  private val tool: AnnotationTool?, private val info: AnnotateCommonInfo?,
+  private val contents: String, private val color: Int, private val pageHandle: Long, private val annotHandle: Long
 ) : Runnable {
   /**
-   * When annotate is set, the selected tool is applied to the open annotation dialog. Otherwise a
-   * note is shown for the given name, page and time range.
+   * When isCreating is set, the selected tool is applied to the open annotation dialog. Otherwise a
+   * note is shown for the given contents, color, page and annotation.
    */
   override fun run() {
-    if (annotate) {
+    if (isCreating) {
       val dialog = owner.pdfView.dialogAct
       Logger2.log("callAnnotateProp")
       // Nothing happens when no dialog window is open. The cast below throws if the window is not
@@ -30,31 +30,31 @@ internal class ShowAnnotInfoTask(
         val annotateDialog = dialog.annotationMode as AnnotationMode
         // Reading the lateinit binding fails fast while it is not yet initialized
         annotateDialog.annotationBinding
-        LogUtils.debug(action, null)
-        when (action) {
+        LogUtils.debug(tool, null)
+        when (tool) {
           AnnotationTool.underline,
           AnnotationTool.Highlight,
-          AnnotationTool.strikeout -> item?.let {
+          AnnotationTool.strikeout -> info?.let {
             AnnotationPainter.show(
               annotateDialog.context,
-              action, annotateDialog.annotationBinding.annotationMenu, it.color
+              tool, annotateDialog.annotationBinding.annotationMenu, it.color
             )
           }
 
-          // Shape tools receive item even when it is null.
+          // Shape tools receive info even when it is null.
           AnnotationTool.pencil -> AnnotationPainter.showOptions(
-            annotateDialog.context, annotateDialog.mDataBind.pdfView, action,
-            annotateDialog.annotationBinding.annotationMenu, item, true
+            annotateDialog.context, annotateDialog.mDataBind.pdfView, tool,
+            annotateDialog.annotationBinding.annotationMenu, info, true
           )
 
           AnnotationTool.RECT -> AnnotationPainter.showOptions(
             annotateDialog.context, annotateDialog.mDataBind.pdfView,
-            action, annotateDialog.annotationBinding.annotationMenu, item, true
+            tool, annotateDialog.annotationBinding.annotationMenu, info, true
           )
 
           AnnotationTool.CIRCLE -> AnnotationPainter.showOptions(
             annotateDialog.context, annotateDialog.mDataBind.pdfView,
-            action, annotateDialog.annotationBinding.annotationMenu, item, true
+            tool, annotateDialog.annotationBinding.annotationMenu, info, true
           )
 
           else -> {
@@ -62,7 +62,7 @@ internal class ShowAnnotInfoTask(
         }
       }
     } else {
-      owner.pdfView.dialogAct.showAnnotateNote(action!!, name, pageIndex, startTime, endTime)
+      owner.pdfView.dialogAct.showAnnotateNote(tool!!, contents, color, pageHandle, annotHandle)
     }
   }
 }
