@@ -12,7 +12,7 @@ import com.ralvalor.pdfeditorandriod.db.table.FileTable
 /**
  * Duplicate indices are dropped, so deletePage runs once per page.
  */
-private suspend fun deletePageExecute4(intList: List<Int>, pdfDocument: DocumentInfo) {
+private suspend fun deletePages(intList: List<Int>, pdfDocument: DocumentInfo) {
     AnnotationDefaults.autoSaveEnabled = true
     // Delete from the highest page index down so the remaining indices stay valid.
     intList.distinct().sortedDescending().forEach {
@@ -30,7 +30,7 @@ class DeletePage : Action(R.string.ai_action_delete_page, R.string.ai_action_del
     override suspend fun execute(context: Context, pdfView: PDFView, pdfDocument: DocumentInfo, fileTable: FileTable?, actionBean: ActionBean): Any? {
         val pages = pageIndexes(actionBean, pdfDocument)
         if (pages.isEmpty()) return false
-        deletePageExecute4(pages, pdfDocument)
+        deletePages(pages, pdfDocument)
         return true
     }
 

@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Ref
  * Writes the given pages to a new PDF under the root directory. resultExecute is false when the
  * save fails and true once the file is recorded.
  */
-private suspend fun extractPageExecute3(
+private suspend fun extractPages(
     pdfDocument: DocumentInfo,
     context: Context,
     intList: List<Int>,
@@ -75,7 +75,7 @@ class ExtractPage : Action(R.string.ai_action_extract_page, R.string.ai_action_e
         val pages = pageIndexes(actionBean, pdfDocument)
         if (pages.isEmpty()) return false
         val result = Ref.BooleanRef()
-        extractPageExecute3(pdfDocument, context, pages, result)
+        extractPages(pdfDocument, context, pages, result)
         return result.element
     }
 

@@ -8,7 +8,7 @@ import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.aichat.bean.ActionBean
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 
-private suspend fun rotatePageExecute2(
+private suspend fun rotateCurrentPage(
     pdfDocument: DocumentInfo,
     pdfView: PDFView,
     rotateInt: Int
@@ -25,7 +25,7 @@ private suspend fun rotatePageExecute2(
 class RotatePage : Action(R.string.ai_action_rotate_page, R.string.ai_action_rotate_page_confirm) {
     override suspend fun execute(context: Context, pdfView: PDFView, pdfDocument: DocumentInfo, fileTable: FileTable?, actionBean: ActionBean): Any? {
         val rotate = actionBean.params?.get("rotate")?.toIntOrNull() ?: return false
-        rotatePageExecute2(pdfDocument, pdfView, rotate)
+        rotateCurrentPage(pdfDocument, pdfView, rotate)
         return true
     }
 
