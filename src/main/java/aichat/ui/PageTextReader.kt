@@ -21,13 +21,13 @@ class PageTextReader(
         var total = 0
         if (doc != null && reader.pageIndex >= 0) {
             val current = reader.engine.getPage(doc, reader.pageIndex, true)
-            val m0 = current.pageObject
+            val pageHandle = current.pageObject
             // Access to the native page and text-page handles is serialized on one shared lock.
             synchronized(Pair2::class.java) {
-                if (m0 != 0L) {
+                if (pageHandle != 0L) {
                     // The text-page handle is created once and kept on the page for later reads.
                     if (current.currentPageObject == 0L) {
-                        current.currentPageObject = reader.engine.pdfCore.getPageTextPage(m0)
+                        current.currentPageObject = reader.engine.pdfCore.getPageTextPage(pageHandle)
                     }
                     val textPage = current.currentPageObject
                     // Characters are counted only if the text is already parsed or parsing
