@@ -407,7 +407,7 @@ class PdfTask(
                 if (ocrMode) {
                     // The active flag is read before any work starts. That early value decides
                     // whether the result is posted or thrown away.
-                    val p23 = BackgroundThread.ready
+                    val wasReady = BackgroundThread.ready
                     if (pdfView == null || pdfView.pdfFile == null) {
                         return
                     }
@@ -460,7 +460,7 @@ class PdfTask(
                             Logger2.log("originSelectRectF" + selectedRects)
                             adapter.selectedPage = adapter.pageIndex
 
-                            if (p23) {
+                            if (wasReady) {
                                 pdfView.post(HapticInvalidateTask(adapter, pdfView, 0))
                             } else {
                                 // When the result is not posted, the freshly built selection is
