@@ -578,7 +578,7 @@ public final class PdfTouchHandler implements View.OnTouchListener {
                                                                                 PdfCoordinates.addRects(rectList, markupState.selectionItems);
                                                                                 // The redraw is posted to the view, so it runs on
                                                                                 // the UI thread after this event returns.
-                                                                                markupView.post(new ViewActionTask(markupView, 1));
+                                                                                markupView.post(new ViewActionTask(markupView, ViewActionTask.ACTION_INVALIDATE));
                                                                             }
                                                                         }
                                                                     }

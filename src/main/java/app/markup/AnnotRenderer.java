@@ -272,7 +272,7 @@ public final class AnnotRenderer implements RenderListener {
                 // The annotation is hidden only after its pixels have been copied, so the page
                 // draws without it while the bitmap is shown in its place.
                 helper.updateOpacity(annotId, 0.0f, false);
-                view.post(new ViewActionTask(view, 2));
+                view.post(new ViewActionTask(view, ViewActionTask.ACTION_REFRESH_ANNO));
             }
         }
 

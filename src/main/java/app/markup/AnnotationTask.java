@@ -367,7 +367,7 @@ public final class AnnotationTask implements Runnable {
                     annotation.updateSelectionRect(newPageRef, newAnnotId);
                     helper.syncBoundsFromAnnot();
                     helper.reselectCurrent();
-                    view.post(new ViewActionTask(view, 2));
+                    view.post(new ViewActionTask(view, ViewActionTask.ACTION_REFRESH_ANNO));
                     return;
                 }
 

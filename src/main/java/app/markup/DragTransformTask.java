@@ -144,6 +144,6 @@ public final class DragTransformTask implements Runnable {
         // Reset press position
         state.touchX = 0.0f;
         state.touchY = 0.0f;
-        this.pdfView.post(new ViewActionTask(this.pdfView, 1));
+        this.pdfView.post(new ViewActionTask(this.pdfView, ViewActionTask.ACTION_INVALIDATE));
     }
 }

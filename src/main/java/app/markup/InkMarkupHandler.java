@@ -343,7 +343,7 @@ public final class InkMarkupHandler implements RenderListener {
         view.post(markupTask);
       } else {
         this.refreshAnnotations();
-        ViewActionTask refreshTask = new ViewActionTask(view, 1);
+        ViewActionTask refreshTask = new ViewActionTask(view, ViewActionTask.ACTION_INVALIDATE);
         view.post(refreshTask);
       }
     }
@@ -357,7 +357,7 @@ public final class InkMarkupHandler implements RenderListener {
     if (this.annotId != 0L) {
       helper.updateOpacity(annotId, 0.0F, false);
     }
-    ViewActionTask redrawTask = new ViewActionTask(view, 2);
+    ViewActionTask redrawTask = new ViewActionTask(view, ViewActionTask.ACTION_REFRESH_ANNO);
     view.post(redrawTask);
   }
 

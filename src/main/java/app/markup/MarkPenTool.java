@@ -295,7 +295,7 @@ public final class MarkPenTool implements RenderListener {
                 view.post(new MarkupTask(this, view, docHandle, annotId, 2));
             } else {
                 refreshPages();
-                view.post(new ViewActionTask(view, 1));
+                view.post(new ViewActionTask(view, ViewActionTask.ACTION_INVALIDATE));
             }
         }
         buildPaths(view, docHandle, annotId);
@@ -310,7 +310,7 @@ public final class MarkPenTool implements RenderListener {
         // Hidden only after its opacity is saved in this.opacity; refreshPages() writes it back.
         // Skipped when refreshPages() already ran above, since nothing would restore it.
         if (this.currentAnnotId == annotId) annotation.updateOpacity(annotId, 0.0F, false);
-        view.post(new ViewActionTask(view, 2));
+        view.post(new ViewActionTask(view, ViewActionTask.ACTION_REFRESH_ANNO));
     }
 
     /**

@@ -135,7 +135,7 @@ public final class PathAddTask implements Runnable
 
                         //重新加载页面
                         drawState.refreshPages();
-                        pdfView.post(new ViewActionTask(pdfView, 1));
+                        pdfView.post(new ViewActionTask(pdfView, ViewActionTask.ACTION_INVALIDATE));
 
                     }
                 } else
@@ -229,7 +229,7 @@ public final class PathAddTask implements Runnable
                         Logger2.log("add path " + (System.currentTimeMillis() - startTime));
                         drawState.resetState();
                         drawState.refreshPages();
-                        pdfView.post(new ViewActionTask(pdfView, 1));
+                        pdfView.post(new ViewActionTask(pdfView, ViewActionTask.ACTION_INVALIDATE));
                     }
                 }
         }

@@ -119,7 +119,7 @@ public final class PencilPathTask implements Runnable {
                this.state.paint = null;
                this.state.refreshAnnotations();
                // Runs on the UI thread after this background work.
-               view.post(new ViewActionTask(view, 1));
+               view.post(new ViewActionTask(view, ViewActionTask.ACTION_INVALIDATE));
             }
          }
          {
@@ -213,7 +213,7 @@ public final class PencilPathTask implements Runnable {
                   this.state.objectId = 0L;
                   this.state.paint = null;
                   this.state.refreshAnnotations();
-                  this.view.post(new ViewActionTask(this.view, 1));
+                  this.view.post(new ViewActionTask(this.view, ViewActionTask.ACTION_INVALIDATE));
                }
             }
             break;

@@ -164,6 +164,6 @@ public final class ResizeAnnotTask implements Runnable {
         mgr.dragY = 0;
         mgr.offsetX = 0.0f;
         mgr.offsetY = 0.0f;
-        view.post(new ViewActionTask(view, 1));
+        view.post(new ViewActionTask(view, ViewActionTask.ACTION_INVALIDATE));
     }
 }
