@@ -116,10 +116,10 @@ public final class PdfPopupMenu implements ToggleHandler, View.OnClickListener {
             BackgroundThread.post(new PageObjectTask(editSession, 4));
         } else if (id == R.id.tv_down_bottom) {
             final EditSession editSession = EditSessionHolder.instance;
-            BackgroundThread.post(new ToolActionTask(editSession, 3));
+            BackgroundThread.post(new ToolActionTask(editSession, ToolActionTask.ACTION_SEND_OBJECT_BACK));
         } else if (id == R.id.tv_up_top) {
             final EditSession editSession = EditSessionHolder.instance;
-            BackgroundThread.post(new ToolActionTask(editSession, 2));
+            BackgroundThread.post(new ToolActionTask(editSession, ToolActionTask.ACTION_SEND_OBJECT_FRONT));
         }
     }
 }

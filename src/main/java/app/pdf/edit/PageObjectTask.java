@@ -105,7 +105,7 @@ public final class PageObjectTask implements Runnable {
                 PDFView readyView = editSession.pdfView;
                 if (readyView != null) {
                     // Hands the prepared state to ToolActionTask mode 1 on the UI thread.
-                    readyView.post(new ToolActionTask(editSession, 1));
+                    readyView.post(new ToolActionTask(editSession, ToolActionTask.ACTION_SHOW_PASTE_HINT));
                     return;
                 }
                 return;
