@@ -1,6 +1,7 @@
 package app.geometry;
 
 import app.util3.UiExtensionsKt;
+import com.ralvalor.pdfeditorandriod.R;
 
 public abstract class Constants {
     /**
@@ -14,7 +15,7 @@ public abstract class Constants {
 
     static {
         // All three colors are resolved when the class loads, but only the first is kept.
-        Integer[] colors = {UiExtensionsKt.getColor3(2131034289), UiExtensionsKt.getColor3(2131034291), UiExtensionsKt.getColor3(2131034290)};
+        Integer[] colors = {UiExtensionsKt.getColor3(R.color.hand_write_black), UiExtensionsKt.getColor3(R.color.hand_write_purple), UiExtensionsKt.getColor3(R.color.hand_write_blue)};
         defaultColorRes = colors[0];
     }
 }
