@@ -26,29 +26,29 @@ class DispatchTask private constructor(val kind: Int, val first: Any?, val secon
 
     public constructor(resource: ModelResource, token: CancellationToken, source: CancellationTokenSource, callable: Callable<*>, completion: TaskCompletionSource<*>) : this(
         kind = 2,
-        first = resource as Any?,
-        second = token as Any?,
-        third = source as Any?,
-        fourth = callable as Any?,
-        fifth = completion as Any?
+        first = resource,
+        second = token,
+        third = source,
+        fourth = callable,
+        fifth = completion
     )
 
     public constructor(config: Any, origin: String, name: String, appInfo: Any, receiver: Any) : this(
         kind = 0,
-        first = origin as Any?,
-        second = name as Any?,
-        third = appInfo as Any?,
-        fourth = receiver as Any?,
-        fifth = config as Any?
+        first = origin,
+        second = name,
+        third = appInfo,
+        fourth = receiver,
+        fifth = config
     )
 
     public constructor(adapter: FilePrintAdapter, oldAttributes: PrintAttributes?, newAttributes: PrintAttributes?, cancellationSignal: CancellationSignal?, callback: PrintDocumentAdapter.LayoutResultCallback?, extras: Bundle?) : this(
         kind = 1,
-        first = oldAttributes as Any?,
-        second = newAttributes as Any?,
-        third = cancellationSignal as Any?,
-        fourth = callback as Any?,
-        fifth = adapter as Any?
+        first = oldAttributes,
+        second = newAttributes,
+        third = cancellationSignal,
+        fourth = callback,
+        fifth = adapter
     )
 
     override fun run() {
