@@ -88,10 +88,8 @@ class FeedbackController(val activity: BaseActivity) {
         this.binding = mDataBind
 
 
-        val activity1 = this.activity
-        val showToolbar2 = this.showToolbar
-        if (showToolbar2) {
-            val mToolbar = activity1.mToolbar
+        if (this.showToolbar) {
+            val mToolbar = activity.mToolbar
             ViewUtils.show(mToolbar)
             ViewUtils.show(mToolbar.baseBack)
             mToolbar.baseTvLeft.setText(ResourceUtils.getString2(R.string.back))
@@ -102,8 +100,8 @@ class FeedbackController(val activity: BaseActivity) {
             mToolbar.setCenterTitle(R.string.feedback)
             mToolbar.setCenterTitleColor(getColor3(R.color.text_color))
             val edgeToEdge = EdgeToEdgeHelper()
-            edgeToEdge.activity = activity1
-            edgeToEdge.lightSystemBars = activity1.isDarkFont()
+            edgeToEdge.activity = activity
+            edgeToEdge.lightSystemBars = activity.isDarkFont()
             val view = mDataBind.getRoot()
             edgeToEdge.bottomInsetViews = arrayOf<View>(view)
             edgeToEdge.topInsetsView = mToolbar
@@ -126,7 +124,7 @@ class FeedbackController(val activity: BaseActivity) {
             b.tvFile.movementMethod = LinkMovementMethod.getInstance()
         }
 
-        val manager = LinearLayoutManager(activity1)
+        val manager = LinearLayoutManager(activity)
         val fileList = mDataBind.rvFiles
         fileList.layoutManager = manager
         Color.parseColor("#bdbdbd")
@@ -140,7 +138,7 @@ class FeedbackController(val activity: BaseActivity) {
             spacing = 2
         }
         val decoration = GridSpacingDecoration()
-        decoration.context = activity1
+        decoration.context = activity
         decoration.orientation = 0
         decoration.spacing = spacing
         decoration.includeEdge = true
@@ -215,13 +213,12 @@ class FeedbackController(val activity: BaseActivity) {
                 }
             }
         }
-        val activity1 = this.activity
         // The keyboard is hidden first so it does not cover the drop-down.
-        val inputMethodManager = activity1.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        inputMethodManager.hideSoftInputFromWindow(activity1.getWindow().getDecorView().getWindowToken(), 0)
+        val inputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        inputMethodManager.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0)
         // Any earlier popup is dismissed, so only one is shown at a time.
         this.popupWindow?.dismiss()
-        val selectFilesPopup = SelectFilesPopup(activity1)
+        val selectFilesPopup = SelectFilesPopup(activity)
         this.popupWindow = selectFilesPopup
         selectFilesPopup.onSelected = ActivityLauncherCallback(this, 2)
         this.popupWindow?.showAsDropDown(view)
