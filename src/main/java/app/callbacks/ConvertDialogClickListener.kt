@@ -7,21 +7,20 @@ class ConvertDialogClickListener(val dialog: ConvertDialog, val caseIndex: Int) 
 
   @Override
   override fun onClick(v: View?) {
-    val obj = dialog
     when (caseIndex) {
       0 -> {
-        obj.dismiss()
+        dialog.dismiss()
       }
       else -> {
         // Throws if the dialog has no adapter.
-        val adapter = obj.adapter!!
+        val adapter = dialog.adapter!!
         val checked = adapter.getCheckedModels<Any?>()
         // The listener fires only when at least one item is checked. The dialog closes either way.
         if (!checked.isEmpty()) {
-          val listener = obj.listener
+          val listener = dialog.listener
           listener?.invoke(checked.toList())
         }
-        obj.dismiss()
+        dialog.dismiss()
       }
     }
   }
