@@ -16,31 +16,30 @@ class PageTextReader(
 ) {
 
     fun run() {
-        val reader = this
-        val doc = reader.loader.document
+        val doc = loader.document
         var total = 0
-        if (doc != null && reader.pageIndex >= 0) {
-            val current = reader.engine.getPage(doc, reader.pageIndex, true)
+        if (doc != null && pageIndex >= 0) {
+            val current = engine.getPage(doc, pageIndex, true)
             val pageHandle = current.pageObject
             // Access to the native page and text-page handles is serialized on one shared lock.
             synchronized(Pair2::class.java) {
                 if (pageHandle != 0L) {
                     // The text-page handle is created once and kept on the page for later reads.
                     if (current.currentPageObject == 0L) {
-                        current.currentPageObject = reader.engine.pdfCore.getPageTextPage(pageHandle)
+                        current.currentPageObject = engine.pdfCore.getPageTextPage(pageHandle)
                     }
                     val textPage = current.currentPageObject
                     // Characters are counted only if the text is already parsed or parsing
                     // succeeds now; otherwise total stays 0 and nothing is read.
-                    if (reader.engine.pdfCore.isParsedPageText(textPage) != 0 ||
-                        reader.engine.pdfCore.parseTextPageText(textPage) != 0
+                    if (engine.pdfCore.isParsedPageText(textPage) != 0 ||
+                        engine.pdfCore.parseTextPageText(textPage) != 0
                     ) {
-                        total = reader.engine.pdfCore.getCountCharsPageText(textPage)
+                        total = engine.pdfCore.getCountCharsPageText(textPage)
                     }
                 }
             }
         }
-        if (!reader.scope.isActive) {
+        if (!scope.isActive) {
             return
         }
         if (total == 0) {
@@ -54,27 +53,27 @@ class PageTextReader(
         // Read the page text in chunks until all characters are collected, with a bounded number of attempts
         var iterationGuard = 200
         while (iterationGuard >= 0) {
-            val fetched = reader.engine.getTextAbstract(
-                reader.loader.document,
-                reader.pageIndex,
+            val fetched = engine.getTextAbstract(
+                loader.document,
+                pageIndex,
                 start,
                 count
             )
-            val combined = reader.textBuffer.element + fetched
-            reader.textBuffer.element = combined
-            val length = reader.textBuffer.element.length
+            val combined = textBuffer.element + fetched
+            textBuffer.element = combined
+            val length = textBuffer.element.length
             LogUtils.debug(
-                "page ${reader.pageIndex}    $start   $count  $length ${reader.textBuffer.element}",
+                "page ${pageIndex}    $start   $count  $length ${textBuffer.element}",
                 null
             )
-            if (!reader.scope.isActive) {
+            if (!scope.isActive) {
                 return
             }
-            val refLength = reader.textBuffer.element.length
+            val refLength = textBuffer.element.length
             if (refLength >= total) {
                 break
             }
-            start = reader.textBuffer.element.length
+            start = textBuffer.element.length
             count = total - start
             iterationGuard--
         }
