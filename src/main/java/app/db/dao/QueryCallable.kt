@@ -18,8 +18,7 @@ class QueryCallable(val database: PageLoader, val query: RoomSQLiteQuery, val mo
         when (mode) {
             0 -> {
                 val database2 = this.database.db as RoomDatabase
-                val query2 = this.query
-                val cursor: Cursor = DBUtil.query(database2, query2, false, null)
+                val cursor: Cursor = DBUtil.query(database2, query, false, null)
                 return try {
                     // Indices are looked up by name once, so a missing column throws before any
                     // row is read.
@@ -71,8 +70,7 @@ class QueryCallable(val database: PageLoader, val query: RoomSQLiteQuery, val mo
             }
             else -> {
                 val database3 = this.database.db as RoomDatabase
-                val query3 = this.query
-                val cursor2: Cursor = DBUtil.query(database3, query3, false, null)
+                val cursor2: Cursor = DBUtil.query(database3, query, false, null)
                 return try {
                     val contentColumn = CursorUtil.getColumnIndexOrThrow(cursor2, "content")
                     val fileIdColumn = CursorUtil.getColumnIndexOrThrow(cursor2, "file_id")
@@ -80,14 +78,13 @@ class QueryCallable(val database: PageLoader, val query: RoomSQLiteQuery, val mo
                     val idColumn = CursorUtil.getColumnIndexOrThrow(cursor2, "id")
                     // Only the first row is mapped and any others are ignored. An empty result
                     // yields null.
-                    val abool = if (cursor2.moveToFirst()) {
+                    if (cursor2.moveToFirst()) {
                         val content = cursor2.getString(contentColumn)
                         val fileId = if (cursor2.isNull(fileIdColumn)) null else java.lang.Long.valueOf(cursor2.getLong(fileIdColumn))
                         val isOcr = cursor2.getInt(isOcrColumn) != 0
                         val id = cursor2.getLong(idColumn)
                         AiSummery(content, fileId, isOcr, id)
                     } else null
-                    abool
                 } finally {
                     cursor2.close()
                     query.release()
