@@ -38,8 +38,8 @@ public final class PdfConvertCoroutine extends ArityLambda
         // Unit.
         obj = (PdfConvertCoroutine)create((CoroutineScope)obj, (Continuation)obj1);
         obj1 = Unit.INSTANCE;
-        ((PdfConvertCoroutine) (obj)).invokeSuspend(((Object) (obj1)));
-        return ((Object) (obj1));
+        ((PdfConvertCoroutine) (obj)).invokeSuspend(obj1);
+        return obj1;
     }
 
     @Override
