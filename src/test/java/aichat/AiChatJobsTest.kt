@@ -50,7 +50,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.util.ReflectionHelpers
 
-/** Issue 24: the AI chat about the open PDF, from the viewer's AI entry, against the stand-in AI service. */
+/** The AI chat about the open PDF, from the viewer's AI entry, against the stand-in AI service. */
 // A large screen: there the AI entry opens the chat screen (a phone shows the AI dialog instead).
 @Config(qualifiers = "large")
 @RunWith(RobolectricTestRunner::class)

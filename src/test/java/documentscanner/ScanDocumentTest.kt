@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Issue 14 job 2: the SCAN shortcut and the add sheet run the document scanner plug-in; its page becomes "Document <date>.pdf". */
+/** The SCAN shortcut and the add sheet run the document scanner plug-in; its page becomes "Document <date>.pdf". */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScanDocumentTest {

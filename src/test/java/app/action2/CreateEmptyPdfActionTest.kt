@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 12 job 3: the add sheet's "Create" makes a one-page blank PDF in the library and opens it. */
+/** The add sheet's "Create" makes a one-page blank PDF in the library and opens it. */
 @RunWith(RobolectricTestRunner::class)
 class CreateEmptyPdfActionTest {
     @After

@@ -63,7 +63,7 @@ import java.io.File
 import java.text.DateFormat
 import kotlin.io.path.createTempDirectory
 
-/** Issue 4: the file actions of MoreBottomDialog not covered by FileLibraryTest: file info, save as, print. */
+/** The file actions of MoreBottomDialog not covered by FileLibraryTest: file info, save as, print. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp", shadows = [PrintJobs::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

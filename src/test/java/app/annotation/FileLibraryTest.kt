@@ -48,7 +48,7 @@ import java.io.File
 import java.time.Duration
 import kotlin.reflect.KClass
 
-/** Issue 4: the Files tab lists, sorts and lays out the app's storage; the file actions of its dialogs; trash; favourites. */
+/** The Files tab lists, sorts and lays out the app's storage; the file actions of its dialogs; trash; favourites. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp") // every row of the Files tab laid out at once
 class FileLibraryTest {

@@ -22,7 +22,7 @@ import java.io.File
 import java.util.zip.ZipFile
 import java.util.zip.ZipOutputStream
 
-// Plain Application until LApplication is in the build (issue "The app starts")
+// Plain Application until LApplication is in the build
 @Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
 class FileStorageTest {

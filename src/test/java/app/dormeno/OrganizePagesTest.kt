@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 import java.time.Duration
 
-/** Issue 11: the viewer's page organiser rotates, deletes, moves, extracts and inserts pages through its own buttons. */
+/** The viewer's page organiser rotates, deletes, moves, extracts and inserts pages through its own buttons. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class OrganizePagesTest {

@@ -45,7 +45,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
 
-/** Issue 9: the viewer's fill-and-sign mode places a signature drawn in SignerActivity on a page. */
+/** The viewer's fill-and-sign mode places a signature drawn in SignerActivity on a page. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

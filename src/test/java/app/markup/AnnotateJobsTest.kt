@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** Issue 9: annotate in the viewer's annotate mode, save, and read the annotations back with PDFBox. */
+/** Annotate in the viewer's annotate mode, save, and read the annotations back with PDFBox. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -197,7 +197,7 @@ class AnnotateJobsTest {
         }
     }
 
-    /** Issue 48: a highlight in the file, tapped with no tool chosen, shows its popup, whose Delete takes it out of the saved file. */
+    /** A highlight in the file, tapped with no tool chosen, shows its popup, whose Delete takes it out of the saved file. */
     @Test
     fun deleteOnATappedHighlightsPopupRemovesIt() {
         val file = MuPdfPageRendererTest.makePdf(null)
@@ -234,7 +234,7 @@ class AnnotateJobsTest {
         return (-3..3).any { shot.getPixel((page.left + page.width() * fx).toInt(), (page.top + page.height() * fy).toInt() + it) != Color.WHITE }
     }
 
-    /** Issue 49: a saved pen stroke tapped with no tool chosen stays drawn while selected; Delete on its popup takes it off the page, then out of the file. */
+    /** A saved pen stroke tapped with no tool chosen stays drawn while selected; Delete on its popup takes it off the page, then out of the file. */
     @Test
     fun aTappedStrokeStaysDrawnWhileSelectedAndDeleteTakesItOffThePage() {
         val file = MuPdfPageRendererTest.makePdf(null)

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** Issue 14 job 1: a scanned page, drawn by the engine, is OCRed by the extractor the search finds through ServiceLoader. */
+/** A scanned page, drawn by the engine, is OCRed by the extractor the search finds through ServiceLoader. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OcrSearchTest {

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 5: "Follow us" in the Settings tab (shown where Play services are present). */
+/** "Follow us" in the Settings tab (shown where Play services are present). */
 @RunWith(RobolectricTestRunner::class)
 class FollowUsTest {
     @After

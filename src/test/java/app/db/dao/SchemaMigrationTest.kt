@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// Plain Application until LApplication is in the build (issue "The app starts")
+// Plain Application until LApplication is in the build
 @Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class SchemaMigrationTest {

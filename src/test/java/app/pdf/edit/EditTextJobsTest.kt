@@ -49,7 +49,7 @@ internal fun PdfActivity.editMode(): TextEditMode {
     return mode
 }
 
-/** Issue 10: edit a page's text in the viewer's edit mode, save, and read the text back with PDFBox. */
+/** Edit a page's text in the viewer's edit mode, save, and read the text back with PDFBox. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

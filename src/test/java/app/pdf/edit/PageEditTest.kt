@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** Issue 10: the viewer's edit mode changes a page's images and text through the PDF engine. */
+/** The viewer's edit mode changes a page's images and text through the PDF engine. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PageEditTest {

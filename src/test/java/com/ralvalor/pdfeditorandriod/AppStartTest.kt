@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 3: the manifest's LApplication starts and the launcher shows the home screen with its three tabs. */
+/** The manifest's LApplication starts and the launcher shows the home screen with its three tabs. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     @After

@@ -48,7 +48,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Issue 13: images to PDF through FileToPdfActivity and ConvertToPDFWorker (android.graphics.pdf.PdfDocument);
+ * Images to PDF through FileToPdfActivity and ConvertToPDFWorker (android.graphics.pdf.PdfDocument);
  * a PDF to the format picked in the convert dialog, through PDFConvertActivity and the convert service.
  */
 @RunWith(RobolectricTestRunner::class)

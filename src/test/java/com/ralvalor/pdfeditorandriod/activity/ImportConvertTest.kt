@@ -44,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 13: import shared files, convert documents to PDF and a PDF to other formats, preview an image. */
+/** Import shared files, convert documents to PDF and a PDF to other formats, preview an image. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ImportConvertTest {

@@ -72,7 +72,7 @@ import org.robolectric.shadows.ShadowToast
 import paint.ShapeStyle
 import pdf.geometry.PdfCoordinates
 
-/** Issue 7: a PDF opens in PdfActivity (VIEW, SEND, shortcut), pages by drag or "go to page", asks for its password, takes view settings, saves on close. */
+/** A PDF opens in PdfActivity (VIEW, SEND, shortcut), pages by drag or "go to page", asks for its password, takes view settings, saves on close. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -160,13 +160,13 @@ class PdfViewerTest {
         assertEquals("5/5", activity.mDataBind.pdfPageIndex.text.toString())
     }
 
-    /** Issue 48: a link over page 1's upper half whose /GoTo action names page 3, tapped in the viewer. */
+    /** A link over page 1's upper half whose /GoTo action names page 3, tapped in the viewer. */
     @Test
     fun aTappedPageLinkLandsOnItsPage() = tapLinkToPage3 { doc, link ->
         link.action = PDActionGoTo().apply { destination = PDPageFitDestination().apply { page = doc.getPage(2) } }
     }
 
-    /** Issue 54: the link's /Dest is the name "end", which the catalog's /Names /Dests tree sends to page 3. */
+    /** The link's /Dest is the name "end", which the catalog's /Names /Dests tree sends to page 3. */
     @Test
     fun aTappedNamedDestinationLinkLandsOnItsPage() = tapLinkToPage3 { doc, link ->
         link.destination = PDNamedDestination("end")
@@ -300,7 +300,7 @@ class PdfViewerTest {
         until { clipboard.primaryClip?.getItemAt(0)?.text == "First" }
     }
 
-    /** Issue 56: a scanned page (page 1 an image of "HARBOR LIGHTS") in OCR mode, its default language picked in the header's OCR. */
+    /** A scanned page (page 1 an image of "HARBOR LIGHTS") in OCR mode, its default language picked in the header's OCR. */
     @Test
     fun inOcrModeALongPressedScannedWordsHandleDraggedThenCopyPutsItsRecognisedLettersOnTheClipboard() {
         val file = File.createTempFile("scan", ".pdf")
@@ -322,7 +322,7 @@ class PdfViewerTest {
         until { clipboard.primaryClip?.getItemAt(0)?.text?.startsWith("HARBOR") == true }
     }
 
-    /** Issue 49: Highlight on that popup saves a highlight over "First" (72..118 pt, 700..714 pt). */
+    /** Highlight on that popup saves a highlight over "First" (72..118 pt, 700..714 pt). */
     @Test
     fun highlightOnASelectionsPopupSavesAHighlightOverItsLetters() {
         val file = MuPdfPageRendererTest.makePdf(null)
@@ -337,7 +337,7 @@ class PdfViewerTest {
         assertTrue(quads.joinToString(), quads[0] in 70f..74f && quads[2] in 115f..122f && quads[5] in 698f..702f)
     }
 
-    /** Issue 55: the selection popup's words are whole on screen; "More" shows Translate and "Back", "Back" the first group again. */
+    /** The selection popup's words are whole on screen; "More" shows Translate and "Back", "Back" the first group again. */
     @Test
     fun moreOnASelectionsPopupShowsTranslateAndBackShowsCopyAgain() {
         val (_, popup) = selectFirst(MuPdfPageRendererTest.makePdf(null))

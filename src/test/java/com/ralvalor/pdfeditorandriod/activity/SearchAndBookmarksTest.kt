@@ -48,7 +48,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import pdf.geometry.PdfCoordinates
 
-/** Issue 8: search a PDF from PdfActivity's search page; its outline and bookmarks in BookmarksActivity. */
+/** Search a PDF from PdfActivity's search page; its outline and bookmarks in BookmarksActivity. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
