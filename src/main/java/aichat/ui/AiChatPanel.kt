@@ -110,7 +110,7 @@ class AiChatPanel(
         when {
             // Filtered content gets a notice after a blank line and ends the stream.
             bean.e == "content_filtered" -> {
-                message.content += "\n\n" + ResourceUtils.getString2(R.string.ai_chat_forbidden_words)
+                message.content += "\n\n" + ResourceUtils.getString(R.string.ai_chat_forbidden_words)
                 dataBinding.rvContent.post(
                     ScrollRunnable(
                         this,
@@ -124,7 +124,7 @@ class AiChatPanel(
                 // The stream ended before any text arrived, so a failure notice is shown instead
                 // of an empty reply.
                 if (message.content.isEmpty()) {
-                    message.content += ResourceUtils.getString2(R.string.ai_chat_analysis_failed)
+                    message.content += ResourceUtils.getString(R.string.ai_chat_analysis_failed)
                     dataBinding.rvContent.post(
                         ScrollRunnable(
                             this,
@@ -140,7 +140,7 @@ class AiChatPanel(
             }
             else -> {
                 // Any other error code is treated as a failed answer.
-                message.content += ResourceUtils.getString2(R.string.ai_chat_analysis_failed)
+                message.content += ResourceUtils.getString(R.string.ai_chat_analysis_failed)
                 dataBinding.rvContent.post(
                     ScrollRunnable(
                         this,
@@ -187,14 +187,14 @@ class AiChatPanel(
 
     fun updateCopyAllButton() {
         tvCopyAll.isSelected = (adapter?.checkedCount ?: 0) > 0
-        tvCopyAll.text = ResourceUtils.getString2(if (tvCopyAll.isSelected) R.string.edit_text_copy_all else R.string.cancel)
+        tvCopyAll.text = ResourceUtils.getString(if (tvCopyAll.isSelected) R.string.edit_text_copy_all else R.string.cancel)
     }
 
     fun updateSelectAllCheckbox() {
         // Selected only when every item of the list is checked
         val adapter = adapter
         tvSelectAll.isSelected = adapter != null && adapter.checkedPosition.size == adapter.models!!.size
-        tvSelectAll.text = ResourceUtils.getString2(
+        tvSelectAll.text = ResourceUtils.getString(
             if (tvSelectAll.isSelected) R.string.deselect_all else R.string.select_all
         )
     }
@@ -255,7 +255,7 @@ class AiChatPanel(
             // With no suggestions, the last message shows the failure text instead.
             if (suggestActions.isEmpty()) {
                 adapter!!.run {
-                    refreshMessage(itemCount - 1, ResourceUtils.getString2(R.string.ai_chat_analysis_failed))
+                    refreshMessage(itemCount - 1, ResourceUtils.getString(R.string.ai_chat_analysis_failed))
                 }
                 return
             }
@@ -263,7 +263,7 @@ class AiChatPanel(
             val lastMessage = adapter?.getModelOrNull<ChatMessage>(position)
             // The resource must contain the %1$s placeholder. The text before it becomes content
             // and the text after becomes endContent. Without the placeholder, parts[1] throws.
-            val parts = ResourceUtils.getString2(R.string.ai_chat_suggestion).split("%1\$s")
+            val parts = ResourceUtils.getString(R.string.ai_chat_suggestion).split("%1\$s")
             lastMessage?.content = parts[0]
             lastMessage?.endContent = parts[1]
             lastMessage?.suggestActions?.clear()

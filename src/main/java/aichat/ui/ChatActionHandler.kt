@@ -20,10 +20,10 @@ class ChatActionHandler(private val owner: AiChatPanel, private val mode: Int) :
                 val action = value as Action
                 // Summary goes through sendRequest and every other action through sendMessage.
                 // Both send the action's desc text.
-                if (action is Summary) owner.requestAnswer(ChatMessage(ResourceUtils.getString2(action.desc)))
+                if (action is Summary) owner.requestAnswer(ChatMessage(ResourceUtils.getString(action.desc)))
                 else owner.sendMessage(
                     ChatMessage(
-                        ResourceUtils.getString2(
+                        ResourceUtils.getString(
                             action.desc
                         )
                     )
@@ -37,10 +37,10 @@ class ChatActionHandler(private val owner: AiChatPanel, private val mode: Int) :
                     var dialog: TextDialog?
                     dialog = TextDialog()
                     dialog.setTexts(
-                        ResourceUtils.getString2(R.string.ai_chat_pop_clear),
-                        ResourceUtils.getString2(R.string.ai_chat_pop_clear_content),
-                        ResourceUtils.getString2(R.string.delete_ok),
-                        ResourceUtils.getString2(R.string.delete_cancel)
+                        ResourceUtils.getString(R.string.ai_chat_pop_clear),
+                        ResourceUtils.getString(R.string.ai_chat_pop_clear_content),
+                        ResourceUtils.getString(R.string.delete_ok),
+                        ResourceUtils.getString(R.string.delete_cancel)
                     )
                     // Confirm runs ActionFactory(8, owner). Cancel has no callback.
                     dialog.onConfirm = ActionFactory(8, owner)

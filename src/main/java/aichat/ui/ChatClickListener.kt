@@ -107,14 +107,14 @@ class ChatClickListener(private val owner: AiChatPanel, private val mode: Int) :
                         if (content.endsWith("\n")) content = content.substring(0, content.length - 1)
                         (AppContext.get().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(
                             ClipData.newPlainText(
-                                ResourceUtils.getString2(R.string.edit_text_copy_all),
+                                ResourceUtils.getString(R.string.edit_text_copy_all),
                                 content
                             )
                         )
                         // The confirmation toast appears only when the manufacturer matches
                         // "Xiaomi", ignoring case.
                         if (Build.MANUFACTURER.equals("Xiaomi", ignoreCase = true)) {
-                            showToast(ResourceUtils.getString2(R.string.copy_success))
+                            showToast(ResourceUtils.getString(R.string.copy_success))
                         }
                     }
                         .onSuccess {
@@ -125,10 +125,10 @@ class ChatClickListener(private val owner: AiChatPanel, private val mode: Int) :
                         }
                         .onFailure {
                             showToast(
-                                ResourceUtils.getString2(R.string.edit_text_copy_failed)
+                                ResourceUtils.getString(R.string.edit_text_copy_failed)
                             )
                         }
-                } else showToast(ResourceUtils.getString2(R.string.edit_text_copy_failed))
+                } else showToast(ResourceUtils.getString(R.string.edit_text_copy_failed))
             } else owner.setSelectionMode(false)
         }
     }

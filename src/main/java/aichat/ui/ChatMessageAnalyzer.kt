@@ -30,7 +30,7 @@ class ChatMessageAnalyzer(
                 LogUtils.debug("aiChats isEmpty", null)
                 panel.refreshMessage(
                     position,
-                    ResourceUtils.getString2(R.string.ai_chat_analysis_failed)
+                    ResourceUtils.getString(R.string.ai_chat_analysis_failed)
                 )
                 return@runCatching
             }
@@ -70,12 +70,12 @@ class ChatMessageAnalyzer(
             if (!sentok) {
                 panel.refreshMessage(
                     position,
-                    ResourceUtils.getString2(R.string.ai_chat_analysis_failed)
+                    ResourceUtils.getString(R.string.ai_chat_analysis_failed)
                 )
             }
         }.exceptionOrNull()?.let { error ->
             error.printStackTrace()
-            panel.refreshMessage(position, ResourceUtils.getString2(R.string.ai_chat_analysis_failed))
+            panel.refreshMessage(position, ResourceUtils.getString(R.string.ai_chat_analysis_failed))
         }
         panel.setInputEnabled(false)
         panel.dataBinding.etSend.setText("")

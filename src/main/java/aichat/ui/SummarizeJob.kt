@@ -89,12 +89,12 @@ class SummarizeJob(private val owner: AiChatPanel, private val request: ChatRq) 
 
             // A null result from a failed request counts as failure, just like false.
             if (result != true) {
-                owner.refreshMessage(pos, ResourceUtils.getString2(R.string.ai_chat_summarize_failed))
+                owner.refreshMessage(pos, ResourceUtils.getString(R.string.ai_chat_summarize_failed))
             } else if (isSuccess.element) {
                 owner.saveMessageToDb(msg)
             }
         }.onFailure {
-            owner.refreshMessage(pos, ResourceUtils.getString2(R.string.ai_chat_summarize_failed))
+            owner.refreshMessage(pos, ResourceUtils.getString(R.string.ai_chat_summarize_failed))
         }
         // Input is disabled and cleared on every path, including a cache hit.
         owner.setInputEnabled(false)

@@ -15,7 +15,7 @@ class AddToFavoritesAction(
     var files: List<FileTable?>?
 ) : ActionBase(
     R.drawable.ic_add_to_favorites,
-    ResourceUtils.getString2(R.string.add_to_favorites)
+    ResourceUtils.getString(R.string.add_to_favorites)
 ) {
 
     override suspend fun execute(
@@ -54,9 +54,9 @@ class AddToFavoritesAction(
         val hasNonFavorite = selectedFiles.any { it?.isStarred != true }
 
         title = if (hasNonFavorite) {
-            ResourceUtils.getString2(R.string.add_to_favorites)
+            ResourceUtils.getString(R.string.add_to_favorites)
         } else {
-            ResourceUtils.getString2(R.string.remove_from_favorites)
+            ResourceUtils.getString(R.string.remove_from_favorites)
         }
 
         code = if (hasNonFavorite) {

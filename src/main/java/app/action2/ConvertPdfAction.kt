@@ -10,7 +10,7 @@ import com.ralvalor.pdfeditorandriod.utils.file.PdfFile
 import com.ralvalor.pdfeditorandriod.view.dialog.ConvertDialog
 
 class ConvertPdfAction(val items: List<FileTable>?) :
-    ActionBase(R.drawable.ic_convert_to_pdf, title = ResourceUtils.getString2(R.string.pdf_convert)) {
+    ActionBase(R.drawable.ic_convert_to_pdf, title = ResourceUtils.getString(R.string.pdf_convert)) {
     override suspend fun execute(
         it: List<FileTable>?,
         context: Context,

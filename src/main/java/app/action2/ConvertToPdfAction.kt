@@ -17,7 +17,7 @@ import com.ralvalor.pdfeditorandriod.utils.file.PdfFile
  * menus for files that are neither PDFs nor folders; [from] is 1 in the viewer, 2 in the file list.
  */
 class ConvertToPdfAction(val items: List<FileTable>?, val activity: AppCompatActivity?, val from: Int) :
-    ActionBase(R.drawable.ic_convert_to_pdf, ResourceUtils.getString2(R.string.convert_to_pdf)) {
+    ActionBase(R.drawable.ic_convert_to_pdf, ResourceUtils.getString(R.string.convert_to_pdf)) {
 
     override fun isAvailable(): Boolean =
         !items.isNullOrEmpty() && items.none { it.type is PdfFile || it.type is DirectoryFile }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
  * Makes a PDF of one blank A4 page through the PDF engine in the library (in the first entry's folder, else the root),
  * records it and opens it; [onDone] gets the new row.
  */
-class CreateEmptyPdfAction : ActionBase(R.drawable.ic_file, ResourceUtils.getString2(R.string.create_empty_pdf)) {
+class CreateEmptyPdfAction : ActionBase(R.drawable.ic_file, ResourceUtils.getString(R.string.create_empty_pdf)) {
 
     override suspend fun execute(items: List<FileTable>?, context: Context, onStart: ((Any?) -> Unit)?, onDone: ((Any?) -> Unit)?) {
         val table = withContext(Dispatchers.IO) {

@@ -26,7 +26,7 @@ import app.util3.showToast
  * stores a record for it.
  */
 class CreateFolderAction(val multiSelect: Boolean)
-    : ActionBase(R.drawable.ic_add_folder, ResourceUtils.getString2(R.string.create_new_folder)) {
+    : ActionBase(R.drawable.ic_add_folder, ResourceUtils.getString(R.string.create_new_folder)) {
 
     /**
      * Both patterns reject full-width colon and question mark as well as ASCII ones. The second
@@ -41,7 +41,7 @@ class CreateFolderAction(val multiSelect: Boolean)
         ActivityHolder.currentActivity()?.supportFragmentManager ?: return
         saveBundle("addView_createFolder", null)
 
-        val defName = ResourceUtils.getString2(R.string.untitled_folder)
+        val defName = ResourceUtils.getString(R.string.untitled_folder)
         var newFolderName = defName
         val sourceFile = if (values.isNullOrEmpty()) null else values[0]
 
@@ -61,7 +61,7 @@ class CreateFolderAction(val multiSelect: Boolean)
         }
 
         val dialog = EditTextDialog().apply {
-            val hint = ResourceUtils.getString2(R.string.create_new_folder)
+            val hint = ResourceUtils.getString(R.string.create_new_folder)
             val value = newFile.name
             val inputHints = null
             val checker = null
@@ -86,7 +86,7 @@ class CreateFolderAction(val multiSelect: Boolean)
                     val parentFile = File(parentPath, newFolderName)
                     // A taken name creates nothing and only records the failure.
                     if (parentFile.exists()) {
-                        showToast(ResourceUtils.getString2(R.string.duplicate_names))
+                        showToast(ResourceUtils.getString(R.string.duplicate_names))
                         saveBundle("addView_createFolderFail", null)
                     }
                     else {

@@ -43,7 +43,7 @@ class FileActionItem : ActionBase {
 
     constructor(activity: ComponentActivity) : super(
         R.drawable.ic_move_file,
-        ResourceUtils.getString2(R.string.move)
+        ResourceUtils.getString(R.string.move)
     ) {
         mode = 0
         // The launcher is registered while the action is built, because AndroidX only allows
@@ -60,7 +60,7 @@ class FileActionItem : ActionBase {
         fragment: Fragment? = null
     ) : super(
         R.drawable.ic_scan,
-        ResourceUtils.getString2(R.string.scan)
+        ResourceUtils.getString(R.string.scan)
     ) {
         // In scan mode the activity goes into callback and the fragment into launcher. State holds
         // a CoroutineAction here, while in move mode it holds the pending file list.
@@ -120,7 +120,7 @@ class FileActionItem : ActionBase {
                 flag = fileActionItem.moveFile(file, newFolder, false)
             }
             if (flag) {
-                showToast(ResourceUtils.getString2(R.string.move_success))
+                showToast(ResourceUtils.getString(R.string.move_success))
             }
             val callback = fileActionItem.callback as ((Any?) -> Unit)?
             callback?.invoke(newFolder)

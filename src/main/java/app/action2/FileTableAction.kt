@@ -195,10 +195,10 @@ class FileTableAction(code: Int, title: String, val actionType: Int) :
                         if (it.state != 4) {
                             val dialog = TextDialog()
                             dialog.setTexts(
-                                ResourceUtils.getString2(R.string.delete_file),
-                                ResourceUtils.getString2(R.string.worker_action_delete),
-                                ResourceUtils.getString2(R.string.delete_ok),
-                                ResourceUtils.getString2(R.string.delete_cancel)
+                                ResourceUtils.getString(R.string.delete_file),
+                                ResourceUtils.getString(R.string.worker_action_delete),
+                                ResourceUtils.getString(R.string.delete_ok),
+                                ResourceUtils.getString(R.string.delete_cancel)
                             )
                             dialog.onConfirm = ActionFactory(16, items.first())
                             dialog.onCancel = ProviderFactory(8)
@@ -215,10 +215,10 @@ class FileTableAction(code: Int, title: String, val actionType: Int) :
                     val dialog = TextDialog()
                     // The message switches between singular and plural wording on items.size.
                     dialog.setTexts(
-                        ResourceUtils.getString2(R.string.put_back),
-                        ResourceUtils.getString2(if (items.size == 1) R.string.trash_restore_file_content else R.string.trash_restore_files_content),
-                        ResourceUtils.getString2(R.string.delete_ok),
-                        ResourceUtils.getString2(R.string.delete_cancel)
+                        ResourceUtils.getString(R.string.put_back),
+                        ResourceUtils.getString(if (items.size == 1) R.string.trash_restore_file_content else R.string.trash_restore_files_content),
+                        ResourceUtils.getString(R.string.delete_ok),
+                        ResourceUtils.getString(R.string.delete_cancel)
                     )
                     dialog.onConfirm = DialogConfirmAction(items, this, 2, onFailure)
                     // Cancel has no handler, so dismissing the dialog does nothing more.

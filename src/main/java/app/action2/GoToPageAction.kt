@@ -28,9 +28,9 @@ class GoToPageAction(icon: Int, title: String?) : ActionBase(icon, title) {
                         val pdfFile = fileTable.type as PdfFile
                         val dialog = EditTextDialog()
                         dialog.setup(
-                            ResourceUtils.getString2(R.string.go_to_page),
+                            ResourceUtils.getString(R.string.go_to_page),
                             "1",
-                            ResourceUtils.getString2(R.string.enter_page_number) + " (1-" + pdfFile.pageCount + ")",
+                            ResourceUtils.getString(R.string.enter_page_number) + " (1-" + pdfFile.pageCount + ")",
                             InputType.TYPE_CLASS_NUMBER,
                             arrayOf<InputFilter>(DecimalRangeFilter(pdfFile.pageCount.toFloat()))
                         )

@@ -18,7 +18,7 @@ class MoreAction : ActionBase {
 
     constructor(multiSelect: Boolean = false) : super(
         R.drawable.ic_more_select,
-        ResourceUtils.getString2(R.string.more)
+        ResourceUtils.getString(R.string.more)
     ) {
         this.multiSelect = multiSelect
     }

@@ -12,7 +12,7 @@ import com.ralvalor.pdfeditorandriod.view.dialog.OcrLanguageSelectDialog
  */
 class OcrAction : ActionBase(
     R.drawable.ic_pdf_ocr,
-    ResourceUtils.getString2(R.string.pdf_ocr),
+    ResourceUtils.getString(R.string.pdf_ocr),
 ) {
     /**
      * onDone(true) is not called here. ResultForwarder calls it once a language is picked. If no

@@ -7,7 +7,7 @@ import com.ralvalor.pdfeditorandriod.R
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 
 /** "Print": hands the first file to the system print service with the print adapter of its type. */
-class PrintAction : ActionBase(R.drawable.ic_print, ResourceUtils.getString2(R.string.print)) {
+class PrintAction : ActionBase(R.drawable.ic_print, ResourceUtils.getString(R.string.print)) {
     override suspend fun execute(
         items: List<FileTable>?,
         context: Context,

@@ -34,13 +34,13 @@ class RemoveFileAction : ActionBase {
      */
     constructor(
         keepFile: Boolean = true,
-        title: String = ResourceUtils.getString2(R.string.remove_from_recent)
+        title: String = ResourceUtils.getString(R.string.remove_from_recent)
     ) : super(R.drawable.ic_remove_from_recent, title) {
         kind = 1
         this.keepFile = keepFile
     }
 
-    constructor(keepFile: Boolean) : super(R.drawable.ic_file_remove, ResourceUtils.getString2(R.string.delete)) {
+    constructor(keepFile: Boolean) : super(R.drawable.ic_file_remove, ResourceUtils.getString(R.string.delete)) {
         kind = 0
         this.keepFile = keepFile
     }
@@ -57,10 +57,10 @@ class RemoveFileAction : ActionBase {
                     if (ao != null) {
                         val dialog = TextDialog()
                         dialog.setTexts(
-                            ResourceUtils.getString2(R.string.delete_file),
-                            ResourceUtils.getString2(if (items.size == 1) R.string.trash_file_content else R.string.trash_files_content),
-                            ResourceUtils.getString2(R.string.delete_ok),
-                            ResourceUtils.getString2(R.string.delete_cancel)
+                            ResourceUtils.getString(R.string.delete_file),
+                            ResourceUtils.getString(if (items.size == 1) R.string.trash_file_content else R.string.trash_files_content),
+                            ResourceUtils.getString(R.string.delete_ok),
+                            ResourceUtils.getString(R.string.delete_cancel)
                         )
                         dialog.onConfirm = DeferredAction(7, items, this)
                         dialog.onCancel = ProviderFactory(8)
@@ -74,10 +74,10 @@ class RemoveFileAction : ActionBase {
                     if (ao != null) {
                         val dialog = TextDialog()
                         dialog.setTexts(
-                            ResourceUtils.getString2(R.string.remove_from_recent),
-                            ResourceUtils.getString2(if (items.size == 1) R.string.remove_recent_content else R.string.remove_recent_contents),
-                            ResourceUtils.getString2(R.string.delete_ok),
-                            ResourceUtils.getString2(R.string.delete_cancel)
+                            ResourceUtils.getString(R.string.remove_from_recent),
+                            ResourceUtils.getString(if (items.size == 1) R.string.remove_recent_content else R.string.remove_recent_contents),
+                            ResourceUtils.getString(R.string.delete_ok),
+                            ResourceUtils.getString(R.string.delete_cancel)
                         )
                         dialog.onConfirm = DeferredAction(8, items, onDone)
                         dialog.onCancel = ProviderFactory(8)

@@ -25,7 +25,7 @@ class RenameFileAction(
     val fileTable: FileTable?
 ) : ActionBase(
     R.drawable.ic_rename,
-    ResourceUtils.getString2(R.string.rename)
+    ResourceUtils.getString(R.string.rename)
 ) {
     // Characters not allowed in a file name
     val invalidNameChars = Regex("[/\\\\:\uff1a*?\uff1f\"\u2018'<>|]+")
@@ -67,7 +67,7 @@ class RenameFileAction(
 
         val dialog = EditTextDialog().apply {
             setup(
-                title = ResourceUtils.getString2(R.string.rename),
+                title = ResourceUtils.getString(R.string.rename),
                 text = baseName,
                 inputFilters = arrayOf<InputFilter>(SaveCopyNameFilter(2, this@RenameFileAction)),
                 inputType = InputType.TYPE_CLASS_TEXT,

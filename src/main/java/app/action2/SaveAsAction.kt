@@ -29,7 +29,7 @@ import java.io.FileOutputStream
  */
 class SaveAsAction(val activity: AppCompatActivity) : ActionBase(
     R.drawable.ic_save_as,
-    ResourceUtils.getString2(R.string.action_save_as),
+    ResourceUtils.getString(R.string.action_save_as),
 ) {
     var createDocumentLauncher: ActivityResultLauncher<String>? = null
 
@@ -127,7 +127,7 @@ class SaveAsAction(val activity: AppCompatActivity) : ActionBase(
                                 fileName = fileName.substring(0, pos)
                             }
                         } else {
-                            fileName = ResourceUtils.getString2(R.string.default_document_name)
+                            fileName = ResourceUtils.getString(R.string.default_document_name)
                         }
                         // The name is passed as the suggested file name in the create-document
                         // picker.

@@ -33,7 +33,7 @@ class SaveCopyCoroutine(
         var parentFolder = sourceFiles?.firstOrNull()?.path ?: FileStorage.rootDir
 
         // --- Determine base name ---
-        var baseName = "${ResourceUtils.getString2(R.string.default_document_name)} ${FileActionItem.defaultFolderName()}"
+        var baseName = "${ResourceUtils.getString(R.string.default_document_name)} ${FileActionItem.defaultFolderName()}"
 
         // When not granted, try deriving from tmpUri actual filename
         if (!(fileHelper.state as CoroutineAction).granted) {
@@ -50,7 +50,7 @@ class SaveCopyCoroutine(
 
         // A file named just ".pdf" would otherwise leave an empty base name.
         if (baseName.isEmpty()) {
-            baseName = "${ResourceUtils.getString2(R.string.default_document_name)} ${FileActionItem.defaultFolderName()}"
+            baseName = "${ResourceUtils.getString(R.string.default_document_name)} ${FileActionItem.defaultFolderName()}"
         }
 
         // --- Find unique destination ---

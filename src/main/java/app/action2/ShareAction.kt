@@ -25,7 +25,7 @@ import app.util3.ResourceUtils
  * chooser is started on the main thread.
  */
 class ShareAction(val activity: AppCompatActivity?)
-    : ActionBase(R.drawable.ic_share, ResourceUtils.getString2(R.string.share)) {
+    : ActionBase(R.drawable.ic_share, ResourceUtils.getString(R.string.share)) {
 
     constructor() : this(ActivityHolder.currentActivity())
 
@@ -96,7 +96,7 @@ class ShareAction(val activity: AppCompatActivity?)
                             // Lets the receiving app read the FileProvider URIs it is given.
                             addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         }
-                        context.startActivity(Intent.createChooser(intent, ResourceUtils.getString2(R.string.share)))
+                        context.startActivity(Intent.createChooser(intent, ResourceUtils.getString(R.string.share)))
                     }
                 }
             }

@@ -47,8 +47,8 @@ class AnnotationBinder(val owner: AnnotationFragment, val darkText: Boolean)
                 binding.vwExport.setImageResource(if (data.exported) R.drawable.ic_item_export else R.drawable.ic_item_unexport)
                 // pageIndex is zero-based. Adding 1 shows page 0 as "1".
                 binding.tvNub.text =
-                    ResourceUtils.getString2(R.string.add_a_bookmarks_page) + " " + (data.pageIndex + 1).toString()
-                binding.tvTitle.text = data.annotations.size.toString() + " " + ResourceUtils.getString2(R.string.annotation_items)
+                    ResourceUtils.getString(R.string.add_a_bookmarks_page) + " " + (data.pageIndex + 1).toString()
+                binding.tvTitle.text = data.annotations.size.toString() + " " + ResourceUtils.getString(R.string.annotation_items)
             }
 
             R.layout.item_annotation -> {

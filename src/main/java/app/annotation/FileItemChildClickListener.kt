@@ -38,10 +38,10 @@ class FileItemChildClickListener(private val fragment: FilesFragment, private va
                 // throws when no FragmentActivity is current.
                 TextDialog().apply {
                     this.setTexts(
-                        ResourceUtils.getString2(R.string.delete_file),
-                        ResourceUtils.getString2(R.string.worker_action_delete),
-                        ResourceUtils.getString2(R.string.delete_ok),
-                        ResourceUtils.getString2(R.string.delete_cancel)
+                        ResourceUtils.getString(R.string.delete_file),
+                        ResourceUtils.getString(R.string.worker_action_delete),
+                        ResourceUtils.getString(R.string.delete_ok),
+                        ResourceUtils.getString(R.string.delete_cancel)
                     )
                 }.apply {
                     // Confirm runs the deferred delete for this item. Cancel gets its own

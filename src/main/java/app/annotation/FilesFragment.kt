@@ -31,7 +31,7 @@ import app.util3.SpUtils
 import app.util3.ScreenUtils
 import app.util3.LogUtils
 import app.util3.applySelectionState
-import app.util3.ResourceUtils.getString2
+import app.util3.ResourceUtils
 import app.util3.bindSearchHeader
 import app.util3.updateSelectionCount
 import util.showIf
@@ -68,9 +68,9 @@ class FilesFragment : KndBaseVmFragment<FragmentFilesBinding, PdfFileViewModel>(
      * them from the selectable total.
      */
     val rootTables = listOf(
-        FileTable().apply { icon = R.drawable.ic_file; name = getString2(R.string.files) },
-        FileTable().apply { icon = R.drawable.ic_photo; name = getString2(R.string.photos) },
-        FileTable().apply { icon = R.mipmap.ic_trash; name = getString2(R.string.trash) }
+        FileTable().apply { icon = R.drawable.ic_file; name = ResourceUtils.getString(R.string.files) },
+        FileTable().apply { icon = R.drawable.ic_photo; name = ResourceUtils.getString(R.string.photos) },
+        FileTable().apply { icon = R.mipmap.ic_trash; name = ResourceUtils.getString(R.string.trash) }
     )
 
     val contentAdapter = FileListAdapter(rootTables, true)
@@ -90,7 +90,7 @@ class FilesFragment : KndBaseVmFragment<FragmentFilesBinding, PdfFileViewModel>(
         val activity = requireActivity()
         activity.lifecycleScope.launch(block = PermissionCheckCoroutine(fileMenuHelper, activity, null))
 
-        binding!!.header.bindSearchHeader(getString2(R.string.files), null, false, FileUpdateHandler(this, 6), FileUpdateHandler(this, 0), null)
+        binding!!.header.bindSearchHeader(ResourceUtils.getString(R.string.files), null, false, FileUpdateHandler(this, 6), FileUpdateHandler(this, 0), null)
 
         binding!!.scannerView.post(a_2(21, this))
         binding!!.header.bottom.twoText.setOnClickListener(FileClickHandler(this, 1))

@@ -46,8 +46,8 @@ class RecentFilesFragment : KndBaseVmFragment<FragmentRecentBinding, DocumentVie
     override fun initData(savedInstanceState: Bundle?) {
         // 初始化头部
         (binding as FragmentRecentBinding).header.bindSearchHeader(
-            ResourceUtils.getString2(R.string.recent),
-            ResourceUtils.getString2(R.string.starred),
+            ResourceUtils.getString(R.string.recent),
+            ResourceUtils.getString(R.string.starred),
             true,
             { keyword ->
                 searchKeyword = keyword as String?

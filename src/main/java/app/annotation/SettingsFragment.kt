@@ -32,7 +32,7 @@ class SettingsFragment : KndBaseDbFragment<FragmentSettingsBinding>() {
     var currentItemHandler: SettingItem? = null
     val adapter = SettingsAdapter()
     val items = arrayListOf<SettingItem>(
-        LanguageItem(ResourceUtils.getString2(R.string.language), R.layout.item_settings_language),
+        LanguageItem(ResourceUtils.getString(R.string.language), R.layout.item_settings_language),
         DarkModeItem()
     )
 
@@ -61,7 +61,7 @@ class SettingsFragment : KndBaseDbFragment<FragmentSettingsBinding>() {
             adapter = this@SettingsFragment.adapter
             (activity as? MainActivity)?.let { if (it.helper !in items) items.add(it.helper) }
             if (ServiceFacade.isEnabled() && items.none { it is FollowItem })
-                items.add(FollowItem(ResourceUtils.getString2(R.string.follow_us), null))
+                items.add(FollowItem(ResourceUtils.getString(R.string.follow_us), null))
             // The list is submitted once, after every conditional item is added.
             this@SettingsFragment.adapter.submitList(items)
             this@SettingsFragment.adapter.setOnItemClickListener { _, _, position ->

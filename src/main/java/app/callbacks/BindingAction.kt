@@ -115,7 +115,7 @@ class BindingAction(val kind: Int) : (Any?) -> Any? {
                 val item = holder.getModel<Any?>() as Pair<Int, Int>
                 val binding = holder.binding<ItemAskMorePopBinding>()
                 binding.vwIcon.setBackgroundResource(item.first)
-                binding.tvContent.text = ResourceUtils.getString2(item.second)
+                binding.tvContent.text = ResourceUtils.getString(item.second)
             }
             12 -> {
                 val deco = p1 as DefaultDecoration

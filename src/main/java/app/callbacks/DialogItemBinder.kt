@@ -6,7 +6,7 @@ import app.util3.ScreenUtils
 import app.util3.ViewUtils
 import app.util3.capitalize
 import app.util3.getColor3
-import app.util3.ResourceUtils.getString2
+import app.util3.ResourceUtils
 import app.callbacks2.SignatureMode
 import com.noober.background.drawable.DrawableCreator
 import com.ralvalor.pdfeditorandriod.R
@@ -88,7 +88,7 @@ class DialogItemBinder(
             3 -> {
 
                 val mode = h.getModel<Any?>() as SignatureMode
-                val title = getString2(mode.value)
+                val title = ResourceUtils.getString(mode.value)
                 val binding = (h.viewBinding ?: ItemSignerModelTitleBinding.bind(h.itemView).also { h.viewBinding = it }) as ItemSignerModelTitleBinding
                 binding.title.text = title
 
@@ -113,7 +113,7 @@ class DialogItemBinder(
                 // Position 0 is the automatic row, so it shows a fixed label instead of its
                 // locale's name.
                 if (h.modelPosition == 0) {
-                    binding.tvContent.text = getString2(R.string.language_auto)
+                    binding.tvContent.text = ResourceUtils.getString(R.string.language_auto)
                 } else {
                     // Other rows show the locale's name with its first letter capitalised.
                     binding.tvContent.text = itemValue.capitalize()

@@ -62,10 +62,10 @@ class ListItemClickHandler : Function2<Any?, Any?, Any?> {
         p as SignerBottomDialog
         val textDialog = TextDialog()
         textDialog.setTexts(
-          RUtils.getString2(R.string.delete_file),
-          RUtils.getString2(R.string.sign_signature_delete),
-          RUtils.getString2(R.string.delete_ok),
-          RUtils.getString2(R.string.delete_cancel)
+          RUtils.getString(R.string.delete_file),
+          RUtils.getString(R.string.sign_signature_delete),
+          RUtils.getString(R.string.delete_ok),
+          RUtils.getString(R.string.delete_cancel)
         )
         // Confirming deletes the signature file through DialogConfirmAction case 0.
         val action = DialogConfirmAction(p, scope, 0, adapter)
@@ -87,10 +87,10 @@ class ListItemClickHandler : Function2<Any?, Any?, Any?> {
         if (shouldShow) {
           val txt = TextDialog()
           txt.setTexts(
-            RUtils.getString2(R.string.delete_file),
-            RUtils.getString2(R.string.sign_stamp_delete),
-            RUtils.getString2(R.string.delete_ok),
-            RUtils.getString2(R.string.delete_cancel)
+            RUtils.getString(R.string.delete_file),
+            RUtils.getString(R.string.sign_stamp_delete),
+            RUtils.getString(R.string.delete_ok),
+            RUtils.getString(R.string.delete_cancel)
           )
           val action = DialogConfirmAction(p, scope, 1, adapter)
           val cancel = ProviderFactory(1)

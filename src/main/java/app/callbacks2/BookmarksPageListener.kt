@@ -21,7 +21,7 @@ class BookmarksPageListener(private val activity: BookmarksActivity) : ViewPager
             0 -> {
                 activity.mToolbar.setCenterTitle(R.string.outline_catlog)
                 activity.mToolbar.baseTvLeft.setPadding(0, 0, 0, 0)
-                activity.mToolbar.baseTvLeft.text = ResourceUtils.getString2(R.string.search_close)
+                activity.mToolbar.baseTvLeft.text = ResourceUtils.getString(R.string.search_close)
                 activity.mToolbar.baseTvLeft.background = null
                 activity.mToolbar.baseTvLeft.setTextColor(getColor3(R.color.text_color_select))
                 // Tab 0 shows no right-side toolbar actions.

@@ -40,7 +40,7 @@ class BookmarksSetupHandler(val activity: BookmarksActivity, val kind: Int) : Fu
             // In OCR mode tab 2 cannot be opened. A dialog is shown and the tab stays as it is.
             if (AnnotationHolder.state.ocrMode && clickScope.modelPosition == 2) {
                 val textDialog = TextDialog()
-                textDialog.setTexts(ResourceUtils.getString2(R.string.tip), ResourceUtils.getString2(R.string.ocr_tips_annotation), ResourceUtils.getString2(R.string.alert_ok), null)
+                textDialog.setTexts(ResourceUtils.getString(R.string.tip), ResourceUtils.getString(R.string.ocr_tips_annotation), ResourceUtils.getString(R.string.alert_ok), null)
                 textDialog.show(activity)
             } else if ((activity.mDataBind as ActivityBookmarkBinding).viewPager.currentItem != clickScope.modelPosition) {
                 // Any open edit mode is closed through handleBackPressed before the page switch.

@@ -30,8 +30,8 @@ class FolderItemClickListener(
                     if (action != null && action.state != 4) {
                         val dialog = TextDialog()
                         dialog.setTexts(
-                            ResourceUtils.getString2(R.string.delete_file), ResourceUtils.getString2(R.string.worker_action_delete),
-                            ResourceUtils.getString2(R.string.delete_ok), ResourceUtils.getString2(R.string.delete_cancel)
+                            ResourceUtils.getString(R.string.delete_file), ResourceUtils.getString(R.string.worker_action_delete),
+                            ResourceUtils.getString(R.string.delete_ok), ResourceUtils.getString(R.string.delete_cancel)
                         )
                         dialog.onConfirm = DeferredAction(activity, item, 1)
                         dialog.onCancel = ProviderFactory(7)

@@ -38,14 +38,14 @@ class ImageLoadErrorListener(
         when (branch) {
             0 -> {
                 val dialog = TextDialog()
-                dialog.setTexts(ResourceUtils.getString2(R.string.error), ResourceUtils.getString2(R.string.image_cannot_open), ResourceUtils.getString2(R.string.alert_ok), null)
+                dialog.setTexts(ResourceUtils.getString(R.string.error), ResourceUtils.getString(R.string.image_cannot_open), ResourceUtils.getString(R.string.alert_ok), null)
                 dialog.onConfirm = ImagePreViewAction(activity, 1)
                 dialog.onCancel = ProviderFactory(8)
                 dialog.show(activity)
             }
             else -> {
                 val dialog = TextDialog()
-                dialog.setTexts(ResourceUtils.getString2(R.string.error), ResourceUtils.getString2(R.string.image_cannot_open), ResourceUtils.getString2(R.string.alert_ok), null)
+                dialog.setTexts(ResourceUtils.getString(R.string.error), ResourceUtils.getString(R.string.image_cannot_open), ResourceUtils.getString(R.string.alert_ok), null)
                 dialog.onConfirm = ImagePreViewAction(activity, 2)
                 dialog.onCancel = ProviderFactory(8)
                 dialog.show(activity)

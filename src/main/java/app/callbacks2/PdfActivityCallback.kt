@@ -212,10 +212,10 @@ class PdfActivityCallback(val activity: PdfActivity, val kind: Int) : (Any?) -> 
                 if (file.exists()) {
                     val dialog = TextDialog()
                     dialog.setTexts(
-                        ResourceUtils.getString2(R.string.auto_save_title),
-                        ResourceUtils.getString2(R.string.auto_save_sub),
-                        ResourceUtils.getString2(R.string.auto_save_ok),
-                        ResourceUtils.getString2(R.string.auto_save_cancel)
+                        ResourceUtils.getString(R.string.auto_save_title),
+                        ResourceUtils.getString(R.string.auto_save_sub),
+                        ResourceUtils.getString(R.string.auto_save_ok),
+                        ResourceUtils.getString(R.string.auto_save_cancel)
                     )
                     // Codes 0 and 1 tell confirm and cancel apart for the same file.
                     dialog.onConfirm = AutoSaveAction(activity, file, 0)

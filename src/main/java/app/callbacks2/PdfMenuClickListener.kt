@@ -13,7 +13,7 @@ import app.ellipsize.PdfMoreMenuPopup
 import app.font.model.SearchText
 import app.pdf.edit.AnnotationHolder
 import app.pdf.edit.ThumbnailHolder
-import app.util3.ResourceUtils.getString2
+import app.util3.ResourceUtils
 import app.util3.saveBundle
 import app.util3.startActivity2
 import app.util3.startActivityWithBundle
@@ -251,7 +251,7 @@ class PdfMenuClickListener(private val activity: PdfActivity, private val action
         val popup = PdfMoreMenuPopup(activity, activity.activityHelper)
         // Throws if no file is open.
         val title = activity.currentFile!!.name
-        val time = getString2(R.string.modified) + " " + activity.dateFormat.format(activity.currentFile!!.time)
+        val time = ResourceUtils.getString(R.string.modified) + " " + activity.dateFormat.format(activity.currentFile!!.time)
         // The OCR entry is offered only while no tool is active.
         val showOcr = activity.toolManager.currentMode == null
         val listener = PdfActivityCallback(activity, 8)

@@ -28,10 +28,10 @@ class TrashClickListener(
                 // is used.
                 TextDialog().also { dialog ->
                     dialog.setTexts(
-                        ResourceUtils.getString2(R.string.delete_file),
-                        ResourceUtils.getString2(if (selected.size == 1) R.string.delete_file_content else R.string.delete_files_content),
-                        ResourceUtils.getString2(R.string.delete_ok),
-                        ResourceUtils.getString2(R.string.delete_cancel)
+                        ResourceUtils.getString(R.string.delete_file),
+                        ResourceUtils.getString(if (selected.size == 1) R.string.delete_file_content else R.string.delete_files_content),
+                        ResourceUtils.getString(R.string.delete_ok),
+                        ResourceUtils.getString(R.string.delete_cancel)
                     )
                     dialog.onConfirm = DeferredAction(3, activity, selected)
                     dialog.onCancel = null

@@ -104,7 +104,7 @@ class ClickDispatcher(
                 val activity = fragment.requireActivity() as BookmarksActivity
                 val dialog = EditTextDialog(activity)
                 dialog.setup(
-                    ResourceUtils.getString2(R.string.add_a_bookmarks_name), "",
+                    ResourceUtils.getString(R.string.add_a_bookmarks_name), "",
                     inputType = 1, maxLines = 6
                 )
                 dialog.onCompleteListener = SignerActionHandler(13, fragment)::invoke

@@ -92,7 +92,7 @@ class FeedbackController(val activity: BaseActivity) {
             val mToolbar = activity.mToolbar
             ViewUtils.show(mToolbar)
             ViewUtils.show(mToolbar.baseBack)
-            mToolbar.baseTvLeft.setText(ResourceUtils.getString2(R.string.back))
+            mToolbar.baseTvLeft.setText(ResourceUtils.getString(R.string.back))
             mToolbar.baseTvLeft.setTextColor(getColor3(R.color.text_color_select))
             mToolbar.baseTvLeft.setTextSize(16f)
             mToolbar.baseTvLeft.setTypeface(null, 0)
@@ -108,8 +108,8 @@ class FeedbackController(val activity: BaseActivity) {
             edgeToEdge.applyEdgeToEdge()
         }
 
-        val text = ResourceUtils.getString2(R.string.attach_files)
-        val link = ResourceUtils.getString2(R.string.attach_files_link)
+        val text = ResourceUtils.getString(R.string.attach_files)
+        val link = ResourceUtils.getString(R.string.attach_files_link)
         // attach_files must contain attach_files_link. Otherwise start is -1 and setSpan throws.
         val start = text.indexOf(link)
         val end = link.length + start

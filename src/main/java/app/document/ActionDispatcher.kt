@@ -268,7 +268,7 @@ class ActionDispatcher : (Any?) -> Any? {
                         // Only the first three suggested actions get a view. Any further ones are
                         // ignored.
                         bean.suggestActions.forEachIndexed { index, action ->
-                            val actionText = ResourceUtils.getString2(action.desc)
+                            val actionText = ResourceUtils.getString(action.desc)
                             when (index) {
                                 0 -> {
                                     binding.suggestText1.text = actionText

@@ -18,7 +18,7 @@ suspend fun dateFilteredLoader(
 ) {
     val liveData = viewModel.loadedFiles
     // Without a sort type, the localized "date" label with 0 is used.
-    val type = contentType ?: PopUpSortBean(ResourceUtils.getString2(R.string.date),0)
+    val type = contentType ?: PopUpSortBean(ResourceUtils.getString(R.string.date),0)
 
     val dao = FileRepository.dao
     // The sorted query runs in one Room transaction, and its result replaces the loaded list.

@@ -12,14 +12,14 @@ internal suspend fun DocumentViewModel.saveFileName(fileName: String, popUpSortB
     // Before initialization any passed sort is ignored and searchFiles runs with the date sort,
     // index 0.
     if (!initialized) {
-        val sortBean = PopUpSortBean(ResourceUtils.getString2(R.string.date), 0)
+        val sortBean = PopUpSortBean(ResourceUtils.getString(R.string.date), 0)
         val fileDao = FileRepository.dao
         // The query runs inside one Room transaction.
         resultLiveData.value =
             fileDao.database.withTransaction { FileOperations.searchFiles(fileDao, fileName, sortBean) }
     } else {
         // A null sort falls back to the same date sort.
-        val sortBean = popUpSortBean ?: PopUpSortBean(ResourceUtils.getString2(R.string.date), 0)
+        val sortBean = popUpSortBean ?: PopUpSortBean(ResourceUtils.getString(R.string.date), 0)
         val fileDao = FileRepository.dao
         resultLiveData.value =
             fileDao.database.withTransaction { FileOperations.getStarredFiles(fileDao, fileName, sortBean) }

@@ -1,6 +1,5 @@
 package app.dormeno
 
-import app.util3.ResourceUtils.getString2
 import android.content.Context
 import android.content.res.ColorStateList
 import com.ralvalor.pdfeditorandriod.R
@@ -27,7 +26,7 @@ class AnnotationMode : PdfEditBase() {
     val selectedColor: ColorStateList = ColorStateList.valueOf(getColor3(R.color.base_root_background_6d))
     val unselectedColor: ColorStateList = ColorStateList.valueOf(getColor3(R.color.base_root_background_be))
 
-    val title: String = ResourceUtils.getString2(R.string.annotate)
+    val title: String = ResourceUtils.getString(R.string.annotate)
     override val toolName: String
         get() = title
 

@@ -21,7 +21,7 @@ import app.base2.AppContext
 import androidx.profileinstaller.ProfileTask
 import app.docs.BitmapIO
 import app.util3.getColor3
-import app.util3.ResourceUtils.getString2
+import app.util3.ResourceUtils
 import app.util3.ScreenUtils.dpToPxInt
 import app.util3.releaseEntries
 import app.callbacks2.DeferredAction
@@ -56,7 +56,7 @@ class DormeNoMode : PdfEditBase() {
     val changedPages = LinkedHashMap<Any, Any>()
     var needsRefresh = false
     val callbacks = DormeNoListener(this)
-    val title = getString2(R.string.organize_pages)
+    val title = ResourceUtils.getString(R.string.organize_pages)
     val spacingDecoration = SpacingDecoration(AppContext.get())
 
     /**

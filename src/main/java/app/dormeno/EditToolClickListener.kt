@@ -10,7 +10,7 @@ import com.ralvalor.pdf.core.belrotix.BelroTix
 import com.ralvalor.pdfeditorandriod.R
 import app.util3.ScreenUtils.dpToPx
 import app.util3.getColor3
-import app.util3.ResourceUtils.getString2
+import app.util3.ResourceUtils
 import app.util3.saveBundle
 import app.util3.showToast
 import app.sync.SdkLock
@@ -35,7 +35,7 @@ internal class EditToolClickListener(
     override fun onClick(v: View) {
         when (type) {
             0 -> {
-                val string = getString2(R.string.add_text)
+                val string = ResourceUtils.getString(R.string.add_text)
                 owner.editBinding.tvAddText.text = string
                 owner.editBinding.vwAddText.setBackgroundResource(R.drawable.tab_text_src)
                 owner.editBinding.vwText.show()
@@ -62,7 +62,7 @@ internal class EditToolClickListener(
             }
 
             1 -> {
-                val string = getString2(R.string.add_image)
+                val string = ResourceUtils.getString(R.string.add_image)
                 owner.editBinding.tvAddText.text = string
                 owner.editBinding.vwAddText.setBackgroundResource(R.drawable.ic_add_image)
                 owner.editBinding.vwText.invisible()
@@ -95,7 +95,7 @@ internal class EditToolClickListener(
                         editor.unusedFlag = false
                     } else {
                         saveBundle("edit_addText", null)
-                        showToast(getString2(R.string.tap_to_add_new_paragraph))
+                        showToast(ResourceUtils.getString(R.string.tap_to_add_new_paragraph))
                         val selColor =
                             DrawableCreator.Builder().setCornersRadius(6.0f.dpToPx())
                                 .setSolidColor(getColor3(R.color.base_root_background_1577e9)).build()

@@ -3,7 +3,7 @@ package app.dormeno
 import app.util3.saveBundle
 import app.util3.showToast
 import com.ralvalor.pdfeditorandriod.R
-import app.util3.ResourceUtils.getString2
+import app.util3.ResourceUtils
 import app.font.charset.EditMode
 import app.pdf.edit.EditSessionHolder
 import java.io.File
@@ -25,7 +25,7 @@ internal class FileSelectCallback(
                     owner.adapter?.expandOrCollapse(pageIndex)
                 } else {
                     saveBundle("signer_add", null)
-                    showToast(getString2(R.string.sign_stamp))
+                    showToast(ResourceUtils.getString(R.string.sign_stamp))
                     owner.mDataBind.pdfView.pdfMode = EditMode.EditImage
                     EditSessionHolder.instance.setEditState(true, file.path, SignerMode.scaledSizeFor(file.path))
                 }
@@ -36,7 +36,7 @@ internal class FileSelectCallback(
                     owner.adapter?.expandOrCollapse(pageIndex)
                 } else {
                     saveBundle("stamp_image", null)
-                    showToast(getString2(R.string.sign_signature))
+                    showToast(ResourceUtils.getString(R.string.sign_signature))
                     owner.mDataBind.pdfView.pdfMode = EditMode.EditImage
                     EditSessionHolder.instance.setEditState(true, file.path, SignerMode.scaledSizeFor(file.path))
                 }

@@ -1,6 +1,6 @@
 package app.dormeno
 
-import app.util3.ResourceUtils.getString2
+import app.util3.ResourceUtils
 import util.show
 import app.util3.saveBundle
 import android.view.View
@@ -63,7 +63,7 @@ class OrganizeClickListener(val owner: DormeNoMode, val action: Int) : View.OnCl
                             ?: "${System.currentTimeMillis()}.pdf"
                     }
                     // A base name "report" becomes "report_" plus the extract string plus ".pdf".
-                    name = "${name}_${getString2(R.string.extract)}.pdf"
+                    name = "${name}_${ResourceUtils.getString(R.string.extract)}.pdf"
                     val dialog = ExtractDialog()
                     dialog.primaryText = name
                     val selectedPages = owner.adapter.getSelectedItems()
@@ -148,7 +148,7 @@ class OrganizeClickListener(val owner: DormeNoMode, val action: Int) : View.OnCl
                 val selectItems=owner.adapter.getSelectedItems()
                 // Deleting every page is refused, so at least one page always remains.
                 if (selectItems.size == owner.adapter.itemCount) {
-                    showToast(getString2(R.string.keep_at_least_one_page))
+                    showToast(ResourceUtils.getString(R.string.keep_at_least_one_page))
                 } else {
                     owner.deletePages(selectItems)
                 }

@@ -1,6 +1,5 @@
 package app.dormeno
 
-import app.util3.ResourceUtils.getString2
 import util.show
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
@@ -69,7 +68,7 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
         }
     }
 
-    private val title             = ResourceUtils.getString2(R.string.fill_sign)
+    private val title             = ResourceUtils.getString(R.string.fill_sign)
     override val pdfMode          = EditMode.Anno
     override val toolName         = title
     val cachedList        = ArrayList<Any?>()
@@ -205,7 +204,7 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
                     mDataBind.pdfView.pdfMode = EditMode.Anno
                     EditStateHolder.instance.clearSelection()
                     mDataBind.pdfView.annotationMode = AnnotationTool.text
-                    showToast(ResourceUtils.getString2(R.string.sign_inset_text))
+                    showToast(ResourceUtils.getString(R.string.sign_inset_text))
                 } else {
                     mDataBind.pdfView.annotationMode = AnnotationTool.none
                     EditStateHolder.instance.clearSelection()
@@ -214,7 +213,7 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
             R.drawable.ic_checkmark -> {
                 if (expanded) {
                     saveBundle("stamp_checkmark", null)
-                    showToast(ResourceUtils.getString2(R.string.sign_checkmark))
+                    showToast(ResourceUtils.getString(R.string.sign_checkmark))
                     mDataBind.pdfView.pdfMode = EditMode.EditImage
                     // The checkmark uses the first stamp in stampList and the cross uses the last,
                     // both at a fixed 6 dp square.
@@ -232,7 +231,7 @@ class SignerMode : PdfEditBase(), AnnotationModeObserver {
             R.drawable.ic_cross -> {
                 if (expanded) {
                     saveBundle("stamp_cross", null)
-                    showToast(ResourceUtils.getString2(R.string.sign_cross))
+                    showToast(ResourceUtils.getString(R.string.sign_cross))
                     mDataBind.pdfView.pdfMode = EditMode.EditImage
                     session.setEditState(
                         true,

@@ -1,6 +1,6 @@
 package app.dormeno
 
-import app.util3.ResourceUtils.getString2
+import app.util3.ResourceUtils
 import app.util3.getColor3
 import util.show
 import util.hide
@@ -25,7 +25,7 @@ import com.ralvalor.pdfeditorandriod.databinding.ActivityPdfHeaderEditBinding
 class TextEditMode : PdfEditBase() {
     override val pdfMode: EditMode
         get() = EditMode.EditText
-    override val toolName: String = getString2(R.string.edit)
+    override val toolName: String = ResourceUtils.getString(R.string.edit)
     val enabledTint= ColorStateList.valueOf(getColor3(R.color.base_root_background_6d))
     val disabledTint = ColorStateList.valueOf(getColor3(R.color.base_root_background_be))
     val changeListener=EditUndoTintListener(this)
@@ -102,7 +102,7 @@ class TextEditMode : PdfEditBase() {
             editBinding.root.run {
                 animateHeight(this, 70.dpToPxInt())
             }
-                (getString2(R.string.add_text)).let { name ->
+                (ResourceUtils.getString(R.string.add_text)).let { name ->
                     editBinding.run {
                         tvAddText.text = name
                         vwAddText.setBackgroundResource(R.drawable.tab_text_src)

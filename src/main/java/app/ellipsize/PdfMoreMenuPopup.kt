@@ -63,11 +63,11 @@ class PdfMoreMenuPopup(
         arrayListOf<ToolAction>(
             PdfViewSettingsAction(
                 R.drawable.ic_pdf_view_settings,
-                ResourceUtils.getString2(R.string.view_settings)
+                ResourceUtils.getString(R.string.view_settings)
             ),
             GoToPageAction(
                 R.drawable.ic_go_to_page,
-                ResourceUtils.getString2(R.string.go_to_page)
+                ResourceUtils.getString(R.string.go_to_page)
             ),
             ConvertPdfAction(null),
             ShareAction(),

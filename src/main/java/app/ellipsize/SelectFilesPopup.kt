@@ -34,9 +34,9 @@ class SelectFilesPopup(context: Context) : PopupWindow(
 
         // This local shadows the property and is copied into it on the next line.
         val items = listOf(
-            Pair(ResourceUtils.getString2(R.string.feedback_photo), R.drawable.ic_photos),
-            Pair(ResourceUtils.getString2(R.string.take_photo), R.drawable.ic_take_photo),
-            Pair(ResourceUtils.getString2(R.string.choose_file), R.drawable.ic_choose_file)
+            Pair(ResourceUtils.getString(R.string.feedback_photo), R.drawable.ic_photos),
+            Pair(ResourceUtils.getString(R.string.take_photo), R.drawable.ic_take_photo),
+            Pair(ResourceUtils.getString(R.string.choose_file), R.drawable.ic_choose_file)
         )
         this.items = items
         val binding = PopwindowSelectFilesBinding.inflate(LayoutInflater.from(context), null, false)

@@ -47,9 +47,9 @@ class SortModePopup(context: Context) : PopupWindow(
 
     val sortOptions =
         listOf(
-            PopUpSortBean(ResourceUtils.getString2(R.string.date), 0),
-            PopUpSortBean(ResourceUtils.getString2(R.string.name), 1),
-            PopUpSortBean(ResourceUtils.getString2(R.string.size), 2)
+            PopUpSortBean(ResourceUtils.getString(R.string.date), 0),
+            PopUpSortBean(ResourceUtils.getString(R.string.name), 1),
+            PopUpSortBean(ResourceUtils.getString(R.string.size), 2)
         )
 
     companion object {

@@ -23,7 +23,7 @@ import app.util3.LogUtils
 import app.util3.ScreenUtils.dpToPx
 import app.util3.getColor3 as getColor
 import app.util3.getDrawable
-import app.util3.ResourceUtils.getString2 as getString
+import app.util3.ResourceUtils.getString
 import util.hide
 import util.invisible
 import util.show

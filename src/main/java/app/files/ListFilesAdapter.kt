@@ -52,8 +52,8 @@ class ListFilesAdapter(private val owner: FileListAdapter): BaseMultiItemAdapter
             fun getSize(size: Long): String {
                 return when {
                     // Only counts above 1 are plural: 0 and 1 give "item", 2 gives "items".
-                    size > 1 -> "$size " + ResourceUtils.getString2(R.string.items)
-                    else -> "$size " + ResourceUtils.getString2(R.string.item)
+                    size > 1 -> "$size " + ResourceUtils.getString(R.string.items)
+                    else -> "$size " + ResourceUtils.getString(R.string.item)
                 }
             }
             // A null item leaves the subtitle unchanged.

@@ -6,7 +6,7 @@ import android.os.ParcelFileDescriptor
 import android.print.PageRange
 import android.print.PrintDocumentAdapter
 
-import app.util3.ResourceUtils.getString2 as getString
+import app.util3.ResourceUtils.getString
 
 import com.ralvalor.pdfeditorandriod.R
 

@@ -237,8 +237,8 @@ class ProviderFactory(val formName: Int) : () -> Any? {
                 // Every formName not matched above shows the camera permission dialog.
                 val permissionsDialog = PermissionsDialog()
                 permissionsDialog.setData(
-                    ResourceUtils.getString2(R.string.camera_permissions_title),
-                    ResourceUtils.getString2(R.string.camera_permissions_sub),
+                    ResourceUtils.getString(R.string.camera_permissions_title),
+                    ResourceUtils.getString(R.string.camera_permissions_sub),
                     listOf("android.permission.CAMERA")
                 )
                 // Throws NullPointerException when no FragmentActivity is current.

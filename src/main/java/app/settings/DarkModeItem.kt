@@ -15,7 +15,7 @@ import com.ralvalor.pdfeditorandriod.view.dialog.DarkModelDialog
  * Labels are looked up by the stored mode int, so a stored value other than the three
  * AppCompatDelegate night modes shows no text.
  */
-class DarkModeItem : SettingItem(ResourceUtils.getString2(R.string.dark_mode), R.layout.item_settings_language) {
+class DarkModeItem : SettingItem(ResourceUtils.getString(R.string.dark_mode), R.layout.item_settings_language) {
     private var darkModeDialog: DarkModelDialog? = null
     var anchorView: View? = null
 
@@ -28,9 +28,9 @@ class DarkModeItem : SettingItem(ResourceUtils.getString2(R.string.dark_mode), R
     }
 
     val labels = mapOf(
-        AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM to ResourceUtils.getString2(R.string.dark_auto),
-        AppCompatDelegate.MODE_NIGHT_NO to ResourceUtils.getString2(R.string.dark_night_no),
-        AppCompatDelegate.MODE_NIGHT_YES to ResourceUtils.getString2(R.string.dark_night)
+        AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM to ResourceUtils.getString(R.string.dark_auto),
+        AppCompatDelegate.MODE_NIGHT_NO to ResourceUtils.getString(R.string.dark_night_no),
+        AppCompatDelegate.MODE_NIGHT_YES to ResourceUtils.getString(R.string.dark_night)
     )
 
     val modes = listOf(0, 1, 2)

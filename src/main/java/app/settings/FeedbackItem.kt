@@ -17,7 +17,7 @@ import com.ralvalor.pdfeditorandriod.activity.FeedbackActivity
 import com.ralvalor.pdfeditorandriod.databinding.ActivityFeedbackBinding
 
 class FeedbackItem(activity: BaseActivity) :
-    SettingItem(ResourceUtils.getString2(R.string.feedback), null) {
+    SettingItem(ResourceUtils.getString(R.string.feedback), null) {
     private val context = activity
     private val feedbackHelper = FeedbackController(activity)
     override fun bindView(rightView: View) {

@@ -44,7 +44,7 @@ class LanguageItem(title: String, layout: Int?) : SettingItem(title, layout) {
         // name.
         val current = LocaleUtils.loadSavedLocale()
         if (current == null) {
-            valueView.text = ResourceUtils.getString2(R.string.language_auto)
+            valueView.text = ResourceUtils.getString(R.string.language_auto)
         } else {
             valueView.text = current.capitalize()
         }

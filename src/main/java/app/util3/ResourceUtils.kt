@@ -13,7 +13,7 @@ object ResourceUtils {
   @JvmStatic
   fun getColor(@ColorRes resId: Int): Int = AppContext.get().resources.getColor(resId, null)
 
-  fun getString2(@StringRes resId: Int): String {
+  fun getString(@StringRes resId: Int): String {
     return AppContext.get().resources.getString(resId)
   }
 }

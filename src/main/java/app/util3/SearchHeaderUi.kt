@@ -86,7 +86,7 @@ fun FragmentHeaderBottomBinding.updateSelectionCount(curNum: Int, itemNum: Int) 
     // of 3 shows deselect_all and 2 of 3 shows select_all.
     twoText.isSelected = (itemNum != 0 && curNum == itemNum)
     twoText.text = if (twoText.isSelected)
-        ResourceUtils.getString2(R.string.deselect_all) else ResourceUtils.getString2(R.string.select_all)
+        ResourceUtils.getString(R.string.deselect_all) else ResourceUtils.getString(R.string.select_all)
 }
 
 fun FragmentHeaderBinding.bindSearchHeader(

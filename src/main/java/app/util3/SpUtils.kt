@@ -41,7 +41,7 @@ internal object SpUtils {
 
     fun getSortConfig(): PopUpSortBean {
         // Fallback for a missing or unreadable value: the date label with 0.
-        val default = PopUpSortBean(ResourceUtils.getString2(R.string.date), 0)
+        val default = PopUpSortBean(ResourceUtils.getString(R.string.date), 0)
         return try {
             val type = object : TypeToken<PopUpSortBean?>() {}.type
             val jsonStr = getPreferences().getString("isSort1", null)

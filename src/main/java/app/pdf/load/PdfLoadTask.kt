@@ -149,7 +149,7 @@ class PdfLoadTask : AsyncTask<Void?, Void?, Any?>() {
                     }
                     val binding = activity.mDataBind as ActivityPdfBinding
                     if (ViewUtils.isVisible(binding.itemPassword.root)) {
-                        showToast(ResourceUtils.getString2(R.string.password_error))
+                        showToast(ResourceUtils.getString(R.string.password_error))
                     }
                     binding.pdfView.hide()
                     binding.itemPassword.root.show()

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import app.util3.ScreenUtils.dpToPxInt
 import app.util3.getColor3
-import app.util3.ResourceUtils.getString2
+import app.util3.ResourceUtils
 import util.hide
 import util.invisible
 import util.show
@@ -66,7 +66,7 @@ class AiActivity :
 
         mToolbar.show()
         mToolbar.baseBack.invisible()
-        mToolbar.baseTvLeft.text = getString2(R.string.search_close)
+        mToolbar.baseTvLeft.text = ResourceUtils.getString(R.string.search_close)
         mToolbar.baseTvLeft.setTextColor(getColor3(R.color.text_color_select))
         mToolbar.baseTvLeft.textSize = 16f
         mToolbar.baseTvLeft.setTypeface(null, Typeface.NORMAL)

@@ -23,7 +23,7 @@ import com.drake.brv.BindingAdapter
 import app.util3.ScreenUtils.dpToPx
 import app.util3.ScreenUtils.dpToPxInt
 import app.util3.getColor3
-import app.util3.ResourceUtils.getString2
+import app.util3.ResourceUtils
 import com.drake.brv.utils.grid
 import util.hide
 import util.invisible
@@ -100,12 +100,12 @@ class BookmarksActivity :
         pdfView?.currentPage
         mToolbar.show()
         mToolbar.baseBack.invisible()
-        mToolbar.baseTvLeft.text = getString2(R.string.search_close)
+        mToolbar.baseTvLeft.text = ResourceUtils.getString(R.string.search_close)
         mToolbar.baseTvLeft.setTextColor(getColor3(R.color.text_color_select))
         mToolbar.baseTvLeft.textSize = 16f
         mToolbar.baseTvLeft.setTypeface(null, Typeface.NORMAL)
         mToolbar.baseBackClick.setOnClickListener { handleBackPressed() }
-        mToolbar.baseTvRight.text = getString2(R.string.edit)
+        mToolbar.baseTvRight.text = ResourceUtils.getString(R.string.edit)
         mToolbar.baseTvRight.setTextColor(getColor3(R.color.text_color_select))
         mToolbar.baseTvRight.hide()
         mToolbar.baseRightClick.setOnClickListener(BookmarksClickHandler(this, 1))
@@ -149,12 +149,12 @@ class BookmarksActivity :
         // The right text is reset first so that toggling modes never keeps padding or background
         // from the previous state.
         mToolbar.baseTvRight.setPadding(0, 0, 0, 0)
-        mToolbar.baseTvRight.text = getString2(R.string.edit)
+        mToolbar.baseTvRight.text = ResourceUtils.getString(R.string.edit)
         mToolbar.baseTvRight.background = null
         mToolbar.baseTvRight.setTextColor(getColor3(R.color.text_color_select))
         annotationEditMode = editMode
         if (editMode) {
-            mToolbar.baseTvLeft.text = getString2(R.string.done)
+            mToolbar.baseTvLeft.text = ResourceUtils.getString(R.string.done)
             val doneBg = DrawableCreator.Builder()
                 .setCornersRadius(dpToPx(14f))
                 .setSolidColor(getColor3(R.color.base_root_background_1577e9))
@@ -167,7 +167,7 @@ class BookmarksActivity :
             mToolbar.baseIvRight.show()
         } else {
             mToolbar.baseTvLeft.setPadding(0, 0, 0, 0)
-            mToolbar.baseTvLeft.text = getString2(R.string.search_close)
+            mToolbar.baseTvLeft.text = ResourceUtils.getString(R.string.search_close)
             mToolbar.baseTvLeft.background = null
             mToolbar.baseTvLeft.setTextColor(getColor3(R.color.text_color_select))
             mToolbar.baseTvRight.show()
@@ -180,13 +180,13 @@ class BookmarksActivity :
         // Hiding the icon here means bookmark edit mode never shows the delete icon that
         // annotation mode uses.
         mToolbar.baseTvRight.setPadding(0, 0, 0, 0)
-        mToolbar.baseTvRight.text = getString2(R.string.edit)
+        mToolbar.baseTvRight.text = ResourceUtils.getString(R.string.edit)
         mToolbar.baseTvRight.background = null
         mToolbar.baseTvRight.setTextColor(getColor3(R.color.text_color_select))
         mToolbar.baseIvRight.hide()
         bookmarkEditMode = editMode
         if (editMode) {
-            mToolbar.baseTvLeft.text = getString2(R.string.done)
+            mToolbar.baseTvLeft.text = ResourceUtils.getString(R.string.done)
             val doneBg = DrawableCreator.Builder()
                 .setCornersRadius(dpToPx(14f))
                 .setSolidColor(getColor3(R.color.base_root_background_1577e9))
@@ -197,7 +197,7 @@ class BookmarksActivity :
             mToolbar.baseTvRight.hide()
         } else {
             mToolbar.baseTvLeft.setPadding(0, 0, 0, 0)
-            mToolbar.baseTvLeft.text = getString2(R.string.search_close)
+            mToolbar.baseTvLeft.text = ResourceUtils.getString(R.string.search_close)
             mToolbar.baseTvLeft.background = null
             mToolbar.baseTvLeft.setTextColor(getColor3(R.color.text_color_select))
             mToolbar.baseTvRight.show()

@@ -13,7 +13,7 @@ import com.ralvalor.pdfeditorandriod.databinding.ActivityCombinePdfBinding
 import com.chad.library.adapter4.dragswipe.QuickDragAndSwipe
 import com.ralvalor.pdfeditorandriod.db.table.FileTable
 import app.log.EdgeToEdgeHelper
-import app.util3.ResourceUtils.getString2
+import app.util3.ResourceUtils
 import app.util3.LogUtils.log
 import app.util3.toJson
 import app.document.StateViewModel
@@ -34,7 +34,7 @@ class CombinePDFActivity :
     val itemTouchHelper = QuickDragAndSwipe().setDragMoveFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN)
 
     override fun initView(savedInstanceState: Bundle?) {
-        setBaseTitle(getString2(R.string.combine_pdf))
+        setBaseTitle(ResourceUtils.getString(R.string.combine_pdf))
 
         EdgeToEdgeHelper().apply {
             activity = this@CombinePDFActivity

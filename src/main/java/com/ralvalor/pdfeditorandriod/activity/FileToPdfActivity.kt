@@ -77,10 +77,10 @@ class FileToPdfActivity : KndBaseDbActivity<ActivityPicToPdfBinding>() {
             if (action != null && action.state != 4) {
                 TextDialog().apply {
                     setTexts(
-                        ResourceUtils.getString2(R.string.delete_file),
-                        ResourceUtils.getString2(R.string.worker_action_delete),
-                        ResourceUtils.getString2(R.string.delete_ok),
-                        ResourceUtils.getString2(R.string.delete_cancel)
+                        ResourceUtils.getString(R.string.delete_file),
+                        ResourceUtils.getString(R.string.worker_action_delete),
+                        ResourceUtils.getString(R.string.delete_ok),
+                        ResourceUtils.getString(R.string.delete_cancel)
                     )
                     onConfirm = DeferredAction(activity, pdfTable, 0)
                     onCancel = ProviderFactory(6)
@@ -155,7 +155,7 @@ class FileToPdfActivity : KndBaseDbActivity<ActivityPicToPdfBinding>() {
             gridSpacingDecoration.spacing = ScreenUtils.dpToPxInt(14)
             addItemDecoration(gridSpacingDecoration)
         }
-        mDataBind.moveText.text = ResourceUtils.getString2(R.string.alert_ok)
+        mDataBind.moveText.text = ResourceUtils.getString(R.string.alert_ok)
         adapter = contentList.setup(ViewSetupLambda(1, this@FileToPdfActivity))
         val files =
             intent?.extras?.getParcelableArrayList<FileTable>("files")

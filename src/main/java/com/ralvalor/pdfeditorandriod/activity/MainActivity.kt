@@ -89,7 +89,7 @@ class MainActivity : KndBaseDbActivity<ActivityMainBinding>() {
 
     //recent Toolbar
     private val addToFavoritesAction = AddToFavoritesAction(null)
-    private val removeFileAction = RemoveFileAction(title = ResourceUtils.getString2(R.string.remove))
+    private val removeFileAction = RemoveFileAction(title = ResourceUtils.getString(R.string.remove))
     private val moreAction = MoreAction(true)
     private val moreActions = arrayListOf<ToolAction>(
         pickerHelper,

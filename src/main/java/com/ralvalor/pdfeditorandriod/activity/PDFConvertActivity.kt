@@ -32,7 +32,7 @@ class PDFConvertActivity : KndBaseDbActivity<ActivityPicToPdfBinding>() {
         mToolbar.apply {
             ViewUtils.show(this)
             with(ToolBarUtils) { setupToolbar(backAction = ConvertActivityCallback(this@PDFConvertActivity, 0)) }
-            setCenterTitle(ResourceUtils.getString2(R.string.pdf_convert_to_title) + intent.extras?.getString("title"))
+            setCenterTitle(ResourceUtils.getString(R.string.pdf_convert_to_title) + intent.extras?.getString("title"))
             setCenterTitleColor(getColor3(R.color.text_color))
 
             ViewUtils.show(baseVwLine)
@@ -99,10 +99,10 @@ class PDFConvertActivity : KndBaseDbActivity<ActivityPicToPdfBinding>() {
                 if (it != null && it.state != 4) {
                     TextDialog().apply {
                         setTexts(
-                            ResourceUtils.getString2(R.string.delete_file),
-                            ResourceUtils.getString2(R.string.worker_action_delete),
-                            ResourceUtils.getString2(R.string.delete_ok),
-                            ResourceUtils.getString2(R.string.delete_cancel)
+                            ResourceUtils.getString(R.string.delete_file),
+                            ResourceUtils.getString(R.string.worker_action_delete),
+                            ResourceUtils.getString(R.string.delete_ok),
+                            ResourceUtils.getString(R.string.delete_cancel)
                         )
                         onConfirm = DeferredAction(2, file, activity)
                         onCancel = ProviderFactory(10)

@@ -265,7 +265,7 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), Clos
             viewModel.viewModelScope.launch { ClearTempFilesTask(file).run() }
         }
         val textDialog = TextDialog()
-        textDialog.setTexts(ResourceUtils.getString2(R.string.error), ResourceUtils.getString2(R.string.cannot_open), ResourceUtils.getString2(R.string.alert_ok), null)
+        textDialog.setTexts(ResourceUtils.getString(R.string.error), ResourceUtils.getString(R.string.cannot_open), ResourceUtils.getString(R.string.alert_ok), null)
         textDialog.onConfirm = { PdfSupplier(this, 12)() }
         textDialog.onCancel = { ProviderFactory(11)() }
         val dialogView = textDialog.dialog
@@ -729,7 +729,7 @@ class PdfActivity : KndBaseVmActivity<ActivityPdfBinding, FileViewModel>(), Clos
             gpEditModel.rootView.findViewById<View>(id).setOnClickListener(clickListener)
         }
         ViewUtils.setVisible(header.groupSearch, isWide)
-        header.titleText.text = ResourceUtils.getString2(R.string.annotate)
+        header.titleText.text = ResourceUtils.getString(R.string.annotate)
         LogUtils.log("openEditModel", null)
     }
 

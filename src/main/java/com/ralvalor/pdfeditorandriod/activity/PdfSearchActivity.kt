@@ -72,7 +72,7 @@ class PdfSearchActivity : KndBaseDbActivity<ActivityPdfSearchBinding>() {
                 ViewUtils.hide(baseBack)
             }
             it.baseTvLeft.let { baseTvLeft2 ->
-                baseTvLeft2.text = ResourceUtils.getString2(R.string.search_close)
+                baseTvLeft2.text = ResourceUtils.getString(R.string.search_close)
                 baseTvLeft2.setTextColor(getColor3(com.ralvalor.pdfeditorandriod.R.color.text_color_select))
                 baseTvLeft2.textSize = 16f
                 baseTvLeft2.setTypeface(null, Typeface.NORMAL)

@@ -105,7 +105,7 @@ class SelectFolderActivity : KndBaseDbActivity<ActivitySelectFolderBinding>() {
             }
             mDataBind.baseTvLeft.let { tvRight ->
                 ViewUtils.show(tvRight)
-                tvRight.text = ResourceUtils.getString2(R.string.back)
+                tvRight.text = ResourceUtils.getString(R.string.back)
                 tvRight.setTextColor(getColor3(com.ralvalor.pdfeditorandriod.R.color.text_color_select))
                 tvRight.textSize = 16f
                 tvRight.setTypeface(null, Typeface.NORMAL)

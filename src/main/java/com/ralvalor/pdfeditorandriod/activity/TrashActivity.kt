@@ -54,13 +54,13 @@ class TrashActivity : KndBaseDbActivity<ActivityTrashBinding>() {
 	val trashAdapter = FileListAdapter()
 	private val fileActionItem = FileActionItem(this)
 
-	val putBackAction = FileTableAction(R.drawable.ic_put_back, ResourceUtils.getString2(R.string.put_back), 2)
+	val putBackAction = FileTableAction(R.drawable.ic_put_back, ResourceUtils.getString(R.string.put_back), 2)
 
 	override fun initView(savedInstanceState: Bundle?) {
 		val toolbar: CustomToolBar = mToolbar
 		toolbar.show()
 		with(ToolBarUtils) { toolbar.setupToolbar { finish() } }
-		toolbar.baseTvRight.text = ResourceUtils.getString2(R.string.select_all)
+		toolbar.baseTvRight.text = ResourceUtils.getString(R.string.select_all)
 		toolbar.baseTvRight.setTextColor(resColor(R.color.text_color_select))
 		toolbar.baseRightClick.setOnClickListener {
 			// The selected state means "all selected", as kept by refreshSelectionTitle, so a tap
@@ -143,6 +143,6 @@ class TrashActivity : KndBaseDbActivity<ActivityTrashBinding>() {
 			allData.isNotEmpty() && selectedCount == allData.size
 		// The delete and put-back bar shows only while something is selected.
 		mDataBind.clBottom.showIf(selectedCount > 0)
-		mToolbar.baseTvRight.text = ResourceUtils.getString2(if (mToolbar.baseRightClick.isSelected) R.string.deselect_all else R.string.select_all)
+		mToolbar.baseTvRight.text = ResourceUtils.getString(if (mToolbar.baseRightClick.isSelected) R.string.deselect_all else R.string.select_all)
 	}
 }

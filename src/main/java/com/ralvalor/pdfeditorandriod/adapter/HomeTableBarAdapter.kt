@@ -11,7 +11,7 @@ import app.util3.LocaleUtils
 import app.util3.LogUtils
 import app.util3.ViewUtils
 import app.util3.getColor3 as getColor
-import app.util3.ResourceUtils.getString2
+import app.util3.ResourceUtils
 import viewholder.BindingViewHolder
 
 class HomeTableBarAdapter : DataBindingAdapter<TableImageBean, ItemHomeTableImageBarBinding>() {
@@ -54,7 +54,7 @@ class HomeTableBarAdapter : DataBindingAdapter<TableImageBean, ItemHomeTableImag
                 val locale = LocaleUtils.getCurrentLocale()
                 LogUtils.log("language " + locale.language)
                 for (bean in list) {
-                    val string: String? = getString2(bean.title)
+                    val string: String? = ResourceUtils.getString(bean.title)
                     val v = textView.paint.measureText(string)
                     maxResult = Math.max(maxResult, v)
                 }
@@ -66,7 +66,7 @@ class HomeTableBarAdapter : DataBindingAdapter<TableImageBean, ItemHomeTableImag
             }
 
             // On other configurations the label keeps its existing width.
-            textView.text = getString2(item.title)
+            textView.text = ResourceUtils.getString(item.title)
             textView.setTextColor(getColor(if (b) R.color.text_color_select else R.color.text_hint_color))
 
         }

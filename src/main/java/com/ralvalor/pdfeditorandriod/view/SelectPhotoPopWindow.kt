@@ -24,11 +24,11 @@ class SelectPhotoPopWindow @JvmOverloads constructor(
      */
     private val options = listOf(
         Pair<String, Int>(
-            first = ResourceUtils.getString2(R.string.feedback_photo),
+            first = ResourceUtils.getString(R.string.feedback_photo),
             second = R.drawable.ic_photos
         ),
         Pair<String, Int>(
-            first = ResourceUtils.getString2(R.string.take_photo),
+            first = ResourceUtils.getString(R.string.take_photo),
             second = R.drawable.ic_take_photo
         ),
     )

@@ -21,7 +21,7 @@ abstract class Action(
      * bean.
      */
     open fun formatConfirm(actionBean: ActionBean): String? {
-        return confirm?.let(ResourceUtils::getString2)
+        return confirm?.let(ResourceUtils::getString)
     }
 
     abstract suspend fun execute(

@@ -39,7 +39,7 @@ private suspend fun extractPages(
         ?: (DocumentFile.fromSingleUri(context, pdfDocument.uri)?.name
             ?: "${System.currentTimeMillis()}.pdf")
     val newName =
-        "${baseName}_${ResourceUtils.getString2(R.string.extract)}.pdf"
+        "${baseName}_${ResourceUtils.getString(R.string.extract)}.pdf"
     val directory: String = FileStorage.rootDir
     AppContext.ensureDirectory(directory)
     val pages = intList.toIntArray()

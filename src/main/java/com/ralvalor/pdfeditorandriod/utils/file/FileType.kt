@@ -67,7 +67,7 @@ sealed class FileType : Parcelable {
         }
         FileRepository.deleteFiles(listOf(files))
         EventBus.getDefault().post(MessageEvent(obj = listOf(files), type = "REFRESH_REMOVE"))
-        showToast(ResourceUtils.getString2(R.string.file_not_exist))
+        showToast(ResourceUtils.getString(R.string.file_not_exist))
     }
 
     /**
@@ -105,8 +105,8 @@ sealed class FileType : Parcelable {
         if (files.size == 1 && files.first().workerAction?.state == -1) {
             return arrayOf(
                 listOf(
-                    FileTableAction(R.drawable.ic_retry, ResourceUtils.getString2(R.string.worker_action_retry), 1),
-                    FileTableAction(R.drawable.ic_file_remove, ResourceUtils.getString2(R.string.delete), 0),
+                    FileTableAction(R.drawable.ic_retry, ResourceUtils.getString(R.string.worker_action_retry), 1),
+                    FileTableAction(R.drawable.ic_file_remove, ResourceUtils.getString(R.string.delete), 0),
                 ),
                 null, null
             )
@@ -125,14 +125,14 @@ sealed class FileType : Parcelable {
         opList.addToList(
             CombinePdfOrCompressAction(
                 R.drawable.ic_reduce_pdf,
-                ResourceUtils.getString2(R.string.compress_pdf),
+                ResourceUtils.getString(R.string.compress_pdf),
                 1
                 )
             .also { it.selectedFiles = files })
         opList.addToList(
             CombinePdfOrCompressAction(
                 R.drawable.ic_combine_pdf,
-                ResourceUtils.getString2(R.string.combine_pdf),
+                ResourceUtils.getString(R.string.combine_pdf),
                 0
             )
             .also { it.selectedFiles = files })
@@ -149,7 +149,7 @@ sealed class FileType : Parcelable {
             // 忽略异常
         }
         opList.addToList(AddToFavoritesAction(files))
-        opList.addToList(RemoveFileAction(fromSearch, ResourceUtils.getString2(R.string.remove_from_recent)))
+        opList.addToList(RemoveFileAction(fromSearch, ResourceUtils.getString(R.string.remove_from_recent)))
         opList.addToList(RemoveFileAction(fromSearch))
         val singleOpList = opList
         return arrayOf(

@@ -20,9 +20,9 @@ class ClosePermissionDialog : BaseDialogFragment<DialogCloseTipsBinding>() {
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
         dataBinding!!.apply {
-            tvTitle.text = ResourceUtils.getString2(R.string.create_copy_comment)
-            tvContent.text = ResourceUtils.getString2(R.string.create_copy_comment_content)
-            tvSave.text = ResourceUtils.getString2(R.string.create_copy)
+            tvTitle.text = ResourceUtils.getString(R.string.create_copy_comment)
+            tvContent.text = ResourceUtils.getString(R.string.create_copy_comment_content)
+            tvSave.text = ResourceUtils.getString(R.string.create_copy)
 
             // 0, 1 and 2 tell the shared listener whether the close, cancel or save view was
             // tapped.

@@ -23,16 +23,16 @@ class CompressDialog() : DialogXBottomSheetDialog<DialogCompressBinding>() {
      */
     val levels = listOf(
         Pair<String, String>(
-            ResourceUtils.getString2(R.string.compress_pdf_high),
-            ResourceUtils.getString2(R.string.compress_pdf_high_sub),
+            ResourceUtils.getString(R.string.compress_pdf_high),
+            ResourceUtils.getString(R.string.compress_pdf_high_sub),
         ),
         Pair<String, String>(
-            ResourceUtils.getString2(R.string.compress_pdf_medium),
-            ResourceUtils.getString2(R.string.compress_pdf_medium_sub),
+            ResourceUtils.getString(R.string.compress_pdf_medium),
+            ResourceUtils.getString(R.string.compress_pdf_medium_sub),
         ),
         Pair<String, String>(
-            ResourceUtils.getString2(R.string.compress_pdf_Low),
-            ResourceUtils.getString2(R.string.compress_pdf_Low_sub),
+            ResourceUtils.getString(R.string.compress_pdf_Low),
+            ResourceUtils.getString(R.string.compress_pdf_Low_sub),
         ),
     )
     val levelValues = listOf(

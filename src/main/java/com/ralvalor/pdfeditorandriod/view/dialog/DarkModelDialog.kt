@@ -34,9 +34,9 @@ class DarkModelDialog @JvmOverloads constructor(
      * dark_night_no and 2 is dark_night.
      */
     val items: List<Pair<String, Int>> = listOf(
-        Pair(ResourceUtils.getString2(R.string.dark_auto), R.drawable.ic_dark_auto),
-        Pair(ResourceUtils.getString2(R.string.dark_night_no), R.drawable.ic_dark_night_no),
-        Pair(ResourceUtils.getString2(R.string.dark_night), R.drawable.ic_dark_night),
+        Pair(ResourceUtils.getString(R.string.dark_auto), R.drawable.ic_dark_auto),
+        Pair(ResourceUtils.getString(R.string.dark_night_no), R.drawable.ic_dark_night_no),
+        Pair(ResourceUtils.getString(R.string.dark_night), R.drawable.ic_dark_night),
     )
 
     init {

@@ -30,7 +30,7 @@ import decoration.SpacingDecoration
 import app.util3.ScreenUtils.dpToPx
 import app.util3.getColor3
 import app.util3.LocaleUtils.getCurrentLocale
-import app.util3.ResourceUtils.getString2
+import app.util3.ResourceUtils
 import util.hide
 import util.show
 import util.showIf
@@ -119,23 +119,23 @@ class MoreBottomDialog : DialogXBottomSheetDialog<DialogMoreBottomBinding>() {
         // action instead of only the time.
         if (fileTable != null && task != null && task.state == -1) {
             val firstText = when (task.action) {
-                0 -> getString2(
+                0 -> ResourceUtils.getString(
                     R.string.combine_pdf_failed
                 )
 
-                1 -> getString2(
+                1 -> ResourceUtils.getString(
                     R.string.compress_pdf_failed
                 )
 
-                2 -> getString2(
+                2 -> ResourceUtils.getString(
                     R.string.convert_to_pdf_failed
                 )
 
-                3 -> getString2(
+                3 -> ResourceUtils.getString(
                     R.string.pdf_convert_failed
                 )
 
-                else -> getString2(R.string.action_failed)
+                else -> ResourceUtils.getString(R.string.action_failed)
             }
 
             val timestamp = fileTable.time?.let { dateFormat.format(it) }
@@ -177,7 +177,7 @@ class MoreBottomDialog : DialogXBottomSheetDialog<DialogMoreBottomBinding>() {
             val fileType: String
             val fileName: String
             if (table.isFolder) {
-                fileType = getString2(R.string.file_type_folder)
+                fileType = ResourceUtils.getString(R.string.file_type_folder)
                 // Last path segment, e.g. "/docs/reports" gives "reports"; a path with no
                 // separator is used whole.
                 fileName = table.path?.let { path ->
@@ -202,17 +202,17 @@ class MoreBottomDialog : DialogXBottomSheetDialog<DialogMoreBottomBinding>() {
                     fileName = ""
                 }
             }
-            val nameLabel = getString2(R.string.more_file_info_name)
+            val nameLabel = ResourceUtils.getString(R.string.more_file_info_name)
             infoList.add(Pair(nameLabel, fileName))
-            val typeLabel = getString2(R.string.more_file_info_type)
+            val typeLabel = ResourceUtils.getString(R.string.more_file_info_type)
             infoList.add(Pair(typeLabel, fileType))
             // For a folder, size holds an item count: 0 or 1 reads "item", 2 or more "items", and
             // null counts as 0.
             val fileSizeText = if (table.isFolder) {
                 if ((table.size ?: 0L) < 2) {
-                    "${table.size ?: 0L} ${getString2(R.string.item)}"
+                    "${table.size ?: 0L} ${ResourceUtils.getString(R.string.item)}"
                 } else {
-                    "${table.size ?: 0L} ${getString2(R.string.items)}"
+                    "${table.size ?: 0L} ${ResourceUtils.getString(R.string.items)}"
                 }
             } else {
                 FileStorage.formatSize(table.size ?: 0L)
@@ -222,14 +222,14 @@ class MoreBottomDialog : DialogXBottomSheetDialog<DialogMoreBottomBinding>() {
             } else {
                 R.string.more_file_info_size
             }
-            val sizeLabel = getString2(sizeResId)
+            val sizeLabel = ResourceUtils.getString(sizeResId)
             infoList.add(Pair(sizeLabel, fileSizeText))
             val formattedTime = table.time?.let { time ->
                 dateFormat.format(time)
             }
-            val timeLabel = getString2(R.string.more_file_info_modified)
+            val timeLabel = ResourceUtils.getString(R.string.more_file_info_modified)
             infoList.add(Pair(timeLabel, formattedTime))
-            val locationLabel = getString2(R.string.more_file_info_where)
+            val locationLabel = ResourceUtils.getString(R.string.more_file_info_where)
             infoList.add(Pair(locationLabel, table.path))
             // The info rows are replaced, not appended, so repeated refreshes don't pile up rows.
             fileInfoAdapter!!.mutable.clear()

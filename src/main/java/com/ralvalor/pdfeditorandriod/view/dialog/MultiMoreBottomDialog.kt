@@ -18,7 +18,7 @@ import decoration.SpacingDecoration
 import app.docs.FileStorage
 import app.util3.ScreenUtils.dpToPxInt
 import app.util3.getColor3
-import app.util3.ResourceUtils.getString2
+import app.util3.ResourceUtils
 import util.hide
 import util.show
 
@@ -100,9 +100,9 @@ class MultiMoreBottomDialog : DialogXBottomSheetDialog<DialogMoreBottomBinding>(
         this.selectedItems?.let {
             // Below 2 the singular label is used, e.g. "1 item", "3 items".
             binding!!.tvName.text = if (it.size < 2) {
-                "${it.size} ${getString2(R.string.item)}"
+                "${it.size} ${ResourceUtils.getString(R.string.item)}"
             } else {
-                "${it.size} ${getString2(R.string.items)}"
+                "${it.size} ${ResourceUtils.getString(R.string.items)}"
             }
             var totalSize = 0L
             it.forEach { fileTable ->

@@ -15,7 +15,7 @@ import app.pdf.edit.AnnotationHolder
 import com.drake.brv.BindingAdapter
 import app.util3.capitalize
 import app.util3.LocaleUtils.getCurrentLocale
-import app.util3.ResourceUtils.getString2
+import app.util3.ResourceUtils
 
 class OcrLanguageSelectDialog : BaseDialogFragment<DialogOcrLanguageBinding>() {
 
@@ -23,7 +23,7 @@ class OcrLanguageSelectDialog : BaseDialogFragment<DialogOcrLanguageBinding>() {
      * The number in each pair is the row index used by select() and by localeIndexMap.
      */
     val languageItems = listOf(
-        Pair(0, getString2(R.string.language_auto)),
+        Pair(0, ResourceUtils.getString(R.string.language_auto)),
         Pair(1, Locale.CHINESE.capitalize()),
         Pair(2, Locale.JAPANESE.capitalize()),
         Pair(3, Locale.KOREAN.capitalize())

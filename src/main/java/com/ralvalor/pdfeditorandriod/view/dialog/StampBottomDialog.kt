@@ -35,7 +35,7 @@ class StampBottomDialog(val stampItem: EditModelUtil) : DialogXBottomSheetDialog
     override fun initView(inflater: LayoutInflater) {
         binding!!.apply {
 
-            tvTitle.text = ResourceUtils.getString2(R.string.sign_stamp_title)
+            tvTitle.text = ResourceUtils.getString(R.string.sign_stamp_title)
 
             val tvCancelClickListener = StampDialogClickListener(this@StampBottomDialog, 0)
             tvCancel.setOnClickListener(tvCancelClickListener)
@@ -44,7 +44,7 @@ class StampBottomDialog(val stampItem: EditModelUtil) : DialogXBottomSheetDialog
                 contentText.setupCleanupDialogLongTextScroll()
                 rootLayout.setBackgroundColor(getColor3(R.color.base_root_background_white))
 
-                contentText.text = ResourceUtils.getString2(R.string.sign_stamp_create)
+                contentText.text = ResourceUtils.getString(R.string.sign_stamp_create)
                 iconView.setBackgroundResource(R.drawable.ic_signer_item_add)
 
                 val itemViewClickListener = StampDialogClickListener(this@StampBottomDialog, 1)

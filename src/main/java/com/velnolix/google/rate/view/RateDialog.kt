@@ -34,7 +34,7 @@ class RateDialog(val callback: ((Any?) -> Any?)?) : BaseDialogFragment<DialogRat
         savedInstanceState: Bundle?
     ) {
         dataBinding!!.hintText.text =
-            ResourceUtils.formatString(R.string.rate_title, ResourceUtils.getString2(R.string.application_name))
+            ResourceUtils.formatString(R.string.rate_title, ResourceUtils.getString(R.string.application_name))
 
         // Closing and rating both pass true to the callback, and tapping the title passes false. A
         // null callback is skipped.
