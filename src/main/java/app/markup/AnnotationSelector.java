@@ -182,7 +182,6 @@ public final class AnnotationSelector
 				// Unlike in toPagePoint, page sizes are truncated here, not rounded.
 				long matrix = InstanceHolder.instance.createDisplayMatrix(docInfo, pageindex, (int) size.width, (int) size.height);
 				tmp = InstanceHolder.instance.mapRect(matrix, tmp, false);
-				InstanceHolder.instance.releaseMatrix(matrix);
 				Logger2.log("after " + tmp.toString());
 				rects.add(tmp);
 				selectedPage = view.getSelectPage();

@@ -92,7 +92,6 @@ public final class MarkupState {
                     (int) size.width,
                     (int) size.height);
             rect = InstanceHolder.instance.mapRect(matrix, rect, false);
-            InstanceHolder.instance.releaseMatrix(matrix);
             Logger2.log("after " + rect.toString());
             rects.add(rect);
             this.page = pdfView.getSelectPage();
