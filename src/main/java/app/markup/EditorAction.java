@@ -105,17 +105,17 @@ public final class EditorAction implements Runnable
 				ToolStateHolder.INSTANCE.paint.setAlpha(255);
 				// The pending blink task was removed above, so only one copy is queued.
 				editor.pdfView.postDelayed(editor.blinkTask, 5000L);
+				editor.pdfView.invalidate();
 			}
-			editor.pdfView.invalidate();
 			if(editor.pdfView != null)
 			{
 				Logger2.log("dismissOperateWindow");
 				// Closing the popup is posted as action 3, so it runs after this step.
 				editor.pdfView.post(new EditorAction(editor, 3));
+				editor.pdfView.getTextView().clearText();
+				editor.pdfView.getTextView().setEditTask(BlinkerHolder.blinker);
+				editor.pdfView.showInput();
 			}
-			editor.pdfView.getTextView().clearText();
-			editor.pdfView.getTextView().setEditTask(BlinkerHolder.blinker);
-			editor.pdfView.showInput();
 			return;
 		}
 	}
