@@ -575,6 +575,7 @@ public final class PdfTouchHandler implements View.OnTouchListener {
                                                                                 ArrayList<RectF> rectList = markupState.items = new ArrayList<>(Arrays.asList(rects));
                                                                                 markupState.lastX = markupState.anchorX;
                                                                                 markupState.lastY = markupState.anchorY;
+                                                                                markupState.selectionItems.clear();
                                                                                 PdfCoordinates.addRects(rectList, markupState.selectionItems);
                                                                                 // The redraw is posted to the view, so it runs on
                                                                                 // the UI thread after this event returns.
@@ -694,6 +695,7 @@ public final class PdfTouchHandler implements View.OnTouchListener {
                                                                                 ArrayList<RectF> rectList = markupState.items = new ArrayList<>(Arrays.asList(rects));
                                                                                 markupState.lastX = markupState.anchorX;
                                                                                 markupState.lastY = markupState.anchorY;
+                                                                                markupState.selectionItems.clear();
                                                                                 PdfCoordinates.addRects(rectList, markupState.selectionItems);
                                                                                 markupView.post(new InvalidateTask(markupView, 2));
                                                                             }
@@ -796,6 +798,7 @@ public final class PdfTouchHandler implements View.OnTouchListener {
                                                                             ArrayList<RectF> rectList = markupState.items = new ArrayList<>(Arrays.asList(rects));
                                                                             markupState.lastX = markupState.anchorX;
                                                                             markupState.lastY = markupState.anchorY;
+                                                                            markupState.selectionItems.clear();
                                                                             PdfCoordinates.addRects(rectList, markupState.selectionItems);
                                                                             markupView.post(new InvalidateTask(markupView, 1));
                                                                         }
