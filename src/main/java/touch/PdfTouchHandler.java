@@ -572,6 +572,7 @@ public final class PdfTouchHandler implements View.OnTouchListener {
                                                                                 // passed as 612.
                                                                                 long textPage = textLayer.createDisplayMatrix(markupState.document, markupState.page, (int) pageWidth, (int) pageSize.height);
                                                                                 RectF[] rects = textLayer.getSelectionRects(markupState.document, markupState.page, textPage, rectCount);
+                                                                                textLayer.releaseMatrix(textPage);
                                                                                 ArrayList<RectF> rectList = markupState.items = new ArrayList<>(Arrays.asList(rects));
                                                                                 markupState.lastX = markupState.anchorX;
                                                                                 markupState.lastY = markupState.anchorY;
@@ -692,6 +693,7 @@ public final class PdfTouchHandler implements View.OnTouchListener {
                                                                                 float pageWidth = pageSize.width;
                                                                                 long textPage = textLayer.createDisplayMatrix(markupState.document, markupState.page, (int) pageWidth, (int) pageSize.height);
                                                                                 RectF[] rects = textLayer.getSelectionRects(markupState.document, markupState.page, textPage, rectCount);
+                                                                                textLayer.releaseMatrix(textPage);
                                                                                 ArrayList<RectF> rectList = markupState.items = new ArrayList<>(Arrays.asList(rects));
                                                                                 markupState.lastX = markupState.anchorX;
                                                                                 markupState.lastY = markupState.anchorY;
@@ -795,6 +797,7 @@ public final class PdfTouchHandler implements View.OnTouchListener {
                                                                             float pageWidth = pageSize.width;
                                                                             long textPage = textLayer.createDisplayMatrix(markupState.document, markupState.page, (int) pageWidth, (int) pageSize.height);
                                                                             RectF[] rects = textLayer.getSelectionRects(markupState.document, markupState.page, textPage, rectCount);
+                                                                            textLayer.releaseMatrix(textPage);
                                                                             ArrayList<RectF> rectList = markupState.items = new ArrayList<>(Arrays.asList(rects));
                                                                             markupState.lastX = markupState.anchorX;
                                                                             markupState.lastY = markupState.anchorY;

@@ -236,6 +236,7 @@ public final class AnnotRenderer implements RenderListener {
             PdfUtils.normalizeRect(screenRect);
 
             if (matrix == 0 || (int) screenRect.width() <= 0 || (int) screenRect.height() <= 0) {
+                pdf.releaseMatrix(matrix);
                 this.pendingPages.add(Integer.valueOf(this.pageIndex));
                 return;
             }
@@ -274,6 +275,8 @@ public final class AnnotRenderer implements RenderListener {
                 helper.updateOpacity(annotId, 0.0f, false);
                 view.post(new ViewActionTask(view, ViewActionTask.ACTION_REFRESH_ANNO));
             }
+            core.releaseBitmap(cropBitmap);
+            pdf.releaseMatrix(matrix);
         }
 
         // The page is recorded so that the next refreshPages call refreshes it and restores the
