@@ -556,12 +556,13 @@ public final class PdfTouchHandler implements View.OnTouchListener {
                                                                             // After the swap, the start is the lower index, so
                                                                             // countRects receives an ordered range. Example:
                                                                             // start 40 and a later hit at 25 give end 25; the
-                                                                            // swap yields start 25 and end 40.
+                                                                            // swap yields start 25 and end 40. Only the local
+                                                                            // pair is swapped, so the anchor stays at 40.
                                                                             if (end < start) {
-                                                                                markupState.anchorX = end;
-                                                                                markupState.anchorY = start;
+                                                                                start = end;
+                                                                                end = markupState.anchorX;
                                                                             }
-                                                                            int rectCount = textLayer.getSelectCharBoxCount(markupState.document, markupState.page, new int[]{markupState.anchorX, markupState.anchorY});
+                                                                            int rectCount = textLayer.getSelectCharBoxCount(markupState.document, markupState.page, new int[]{start, end});
                                                                             // A negative count leaves the previous selection
                                                                             // rectangles unchanged.
                                                                             if (rectCount >= 0) {
@@ -574,8 +575,8 @@ public final class PdfTouchHandler implements View.OnTouchListener {
                                                                                 RectF[] rects = textLayer.getSelectionRects(markupState.document, markupState.page, textPage, rectCount);
                                                                                 textLayer.releaseMatrix(textPage);
                                                                                 ArrayList<RectF> rectList = markupState.items = new ArrayList<>(Arrays.asList(rects));
-                                                                                markupState.lastX = markupState.anchorX;
-                                                                                markupState.lastY = markupState.anchorY;
+                                                                                markupState.lastX = start;
+                                                                                markupState.lastY = end;
                                                                                 markupState.selectionItems.clear();
                                                                                 PdfCoordinates.addRects(rectList, markupState.selectionItems);
                                                                                 // The redraw is posted to the view, so it runs on
@@ -684,10 +685,10 @@ public final class PdfTouchHandler implements View.OnTouchListener {
                                                                         int end = markupState.anchorY;
                                                                         if (end >= 0) {
                                                                             if (end < start) {
-                                                                                markupState.anchorX = end;
-                                                                                markupState.anchorY = start;
+                                                                                start = end;
+                                                                                end = markupState.anchorX;
                                                                             }
-                                                                            int rectCount = textLayer.getSelectCharBoxCount(markupState.document, markupState.page, new int[]{markupState.anchorX, markupState.anchorY});
+                                                                            int rectCount = textLayer.getSelectCharBoxCount(markupState.document, markupState.page, new int[]{start, end});
                                                                             if (rectCount >= 0) {
                                                                                 FloatSize pageSize = markupView.pdfFile.getPageSize(markupState.page);
                                                                                 float pageWidth = pageSize.width;
@@ -695,8 +696,8 @@ public final class PdfTouchHandler implements View.OnTouchListener {
                                                                                 RectF[] rects = textLayer.getSelectionRects(markupState.document, markupState.page, textPage, rectCount);
                                                                                 textLayer.releaseMatrix(textPage);
                                                                                 ArrayList<RectF> rectList = markupState.items = new ArrayList<>(Arrays.asList(rects));
-                                                                                markupState.lastX = markupState.anchorX;
-                                                                                markupState.lastY = markupState.anchorY;
+                                                                                markupState.lastX = start;
+                                                                                markupState.lastY = end;
                                                                                 markupState.selectionItems.clear();
                                                                                 PdfCoordinates.addRects(rectList, markupState.selectionItems);
                                                                                 markupView.post(new InvalidateTask(markupView, 2));
@@ -788,10 +789,10 @@ public final class PdfTouchHandler implements View.OnTouchListener {
                                                                     int end = markupState.anchorY;
                                                                     if (end >= 0) {
                                                                         if (end < start) {
-                                                                            markupState.anchorX = end;
-                                                                            markupState.anchorY = start;
+                                                                            start = end;
+                                                                            end = markupState.anchorX;
                                                                         }
-                                                                        int rectCount = textLayer.getSelectCharBoxCount(markupState.document, markupState.page, new int[]{markupState.anchorX, markupState.anchorY});
+                                                                        int rectCount = textLayer.getSelectCharBoxCount(markupState.document, markupState.page, new int[]{start, end});
                                                                         if (rectCount >= 0) {
                                                                             FloatSize pageSize = markupView.pdfFile.getPageSize(markupState.page);
                                                                             float pageWidth = pageSize.width;
@@ -799,8 +800,8 @@ public final class PdfTouchHandler implements View.OnTouchListener {
                                                                             RectF[] rects = textLayer.getSelectionRects(markupState.document, markupState.page, textPage, rectCount);
                                                                             textLayer.releaseMatrix(textPage);
                                                                             ArrayList<RectF> rectList = markupState.items = new ArrayList<>(Arrays.asList(rects));
-                                                                            markupState.lastX = markupState.anchorX;
-                                                                            markupState.lastY = markupState.anchorY;
+                                                                            markupState.lastX = start;
+                                                                            markupState.lastY = end;
                                                                             markupState.selectionItems.clear();
                                                                             PdfCoordinates.addRects(rectList, markupState.selectionItems);
                                                                             markupView.post(new InvalidateTask(markupView, 1));

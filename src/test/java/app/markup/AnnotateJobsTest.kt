@@ -124,6 +124,16 @@ class AnnotateJobsTest {
         assertTrue(quads.joinToString(), quads[0] >= 70 && quads[2] > 100 && quads[1] > 705 && quads[5] < 705)
     }
 
+    /** Pressed on "page", dragged back to the "i" of "First", then forward to its "t": the highlight runs from the "t" to the press. */
+    @Test
+    fun aHighlightDraggedBackPastItsStartKeepsItsStart() {
+        val file = MuPdfPageRendererTest.makePdf(null)
+        val activity = annotate(file, 0)
+        stroke(activity, 0.28f to 0.115f, 0.28f to 0.115f, 0.13f to 0.115f, 0.2f to 0.115f, 0.2f to 0.115f)
+        val quads = (saveAndReopen(activity, file)[0] as PDAnnotationTextMarkup).quadPoints
+        assertTrue(quads.joinToString(), quads[0] > 100 && quads[2] > 160) // x from 122 pt (0.2) to 171 pt (0.28)
+    }
+
     @Test
     fun aPenStrokeSavesAnInkAndUndoRemovesIt() {
         val file = MuPdfPageRendererTest.makePdf(null)
