@@ -44,7 +44,9 @@ abstract class BasePrintAdapter constructor(val context: Context) : PrintDocumen
 
     final override fun onFinish() {
         runCatching {
-            // Queued tasks may still finish, but no new ones are accepted.
+            // Queued tasks may still finish, but no new ones are accepted. The render job and the
+            // document are let go after them.
+            executor.submit { (this as FilePrintAdapter).run { runCatching { renderJob?.release() }; runCatching { document?.close() } } }
             executor.shutdown()
         }
         super.onFinish()

@@ -19,6 +19,8 @@ class FilePrintAdapter constructor(val ctxt: Context, val name: String, val file
 
     var renderJob: MuPdfPageRenderer? = null
 
+    var attributes: PrintAttributes? = null
+
     var pageWidthMils: Int = PrintAttributes.MediaSize.ISO_A4.widthMils
 
     var pageHeightMils: Int = PrintAttributes.MediaSize.ISO_A4.heightMils

@@ -97,12 +97,15 @@ class DispatchTask private constructor(val kind: Int, val first: Any?, val secon
                         renderJob = MuPdfPageRenderer(fileStream, typeValue)
                     }
                     // Stored before the page check, so the adapter holds the job even when layout
-                    // fails.
+                    // fails. The job and document of an earlier layout are let go first.
+                    runCatching { adapter.renderJob?.release() }
+                    runCatching { adapter.document?.close() }
                     adapter.renderJob = renderJob
                     // A document with no pages is reported as a layout failure.
                     if (renderJob.pageCount == 0) {
                         layoutResultCallback.onLayoutFailed("FILE NOT FOUND")
                     } else {
+                         adapter.attributes = printAttributes
                          adapter.document = PrintedPdfDocument(adapter.context, printAttributes)
                         // Content type 0 is the document type; layout counts as changed only when
                         // the new attributes differ from the old ones.

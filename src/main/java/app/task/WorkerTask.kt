@@ -9,6 +9,7 @@ import android.os.CancellationSignal
 import android.os.ParcelFileDescriptor
 import android.print.PageRange
 import android.print.PrintDocumentAdapter
+import android.print.pdf.PrintedPdfDocument
 import android.util.SparseIntArray
 import com.artifex.mupdf.fitz.Cookie
 import com.bumptech.glide.Glide
@@ -207,11 +208,11 @@ class WorkerTask : Runnable {
                 }
 
                 val printSvc = owner as FilePrintAdapter
-                // Cleanup runs for both outcomes. Each step is guarded separately so a failing
-                // release still lets the PDF close.
-                runCatching { printSvc.renderJob?.release() }
+                // Cleanup runs for both outcomes. The framework may write again without a new
+                // layout, so the render job stays open (onFinish releases it) and a fresh document
+                // of the layout's attributes takes the place of the closed one.
                 runCatching { printSvc.document?.close() }
-                printSvc.document = null
+                printSvc.document = printSvc.attributes?.let { PrintedPdfDocument(printSvc.context, it) }
             }
         }
     }

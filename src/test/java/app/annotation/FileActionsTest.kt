@@ -233,6 +233,33 @@ class FileActionsTest {
         }
         adapter.onFinish()
     }
+
+    /** The print spooler writes again after one layout (the preview's first page, then the whole print); the second write yields its pages too. */
+    @Test
+    fun aSecondWriteAfterOneLayoutPrintsToo() {
+        val (files, id) = filesTabWithPdf("twice.pdf")
+        files.more(id).tapAction(PrintAction::class)
+        until { PrintJobs.started.isNotEmpty() }
+        val adapter = PrintJobs.started.single().second
+        adapter.layOut().get(20, TimeUnit.SECONDS)
+        assertEquals(listOf(PageRange(0, 0)), adapter.write(PageRange(0, 0)).first)
+        val (pages, out) = adapter.write(PageRange.ALL_PAGES)
+        assertEquals(listOf(PageRange(0, 2)), pages)
+        PDDocument.load(out).use { assertEquals(3, it.numberOfPages) }
+        adapter.onFinish()
+    }
+
+    /** Writes the range as the print spooler asks; answers the written ranges and the file. */
+    private fun PrintDocumentAdapter.write(range: PageRange): Pair<List<PageRange>, File> {
+        val out = File.createTempFile("printed", ".pdf")
+        val written = CompletableFuture<Array<PageRange>>()
+        onWrite(arrayOf(range), ParcelFileDescriptor.open(out, ParcelFileDescriptor.MODE_READ_WRITE), CancellationSignal(),
+            object : PrintDocumentAdapter.WriteResultCallback() {
+                override fun onWriteFinished(pages: Array<PageRange>) { written.complete(pages) }
+                override fun onWriteFailed(error: CharSequence?) { written.completeExceptionally(Exception("$error")) }
+            })
+        return written.get(60, TimeUnit.SECONDS).toList() to out
+    }
 }
 
 /** The device's print service: records each job that PrintManager.print starts. */
