@@ -38,11 +38,12 @@ class ModelLoader(private val model: Int) : GlideModelLoader<Any, Bitmap> {
             }
             1 -> {
                 model as FileImageModel
-                // These sizes reach the model's key only if keyBytes has not been read yet,
-                // because it is computed once.
-                model.width = width
-                model.height = height
-                LoadData(model, FileThumbnailFetcher(model, width, height))
+                // The sizes go into a copy that keys the data, so the request's model, already a
+                // memory-cache key, keeps its hash and equality, and each size gets its own disk key.
+                val sized = FileImageModel(model.file)
+                sized.width = width
+                sized.height = height
+                LoadData(sized, FileThumbnailFetcher(model, width, height))
             }
             else -> {
                 model as TempPicModel

@@ -7,6 +7,7 @@ import android.database.MatrixCursor
 import android.provider.DocumentsContract
 import android.provider.DocumentsProvider
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
@@ -26,6 +27,12 @@ import app.docs.FileStorage
 import app.event2.MessageEvent
 import app.repository.FileRepository
 import app.services.StartupRegistry
+import app.thumbnail.FileImageModel
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.kongzue.dialogx.dialogs.BottomDialog
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.interfaces.BaseDialog
@@ -247,6 +254,23 @@ class FileActionsTest {
         assertEquals(listOf(PageRange(0, 2)), pages)
         PDDocument.load(out).use { assertEquals(3, it.numberOfPages) }
         adapter.onFinish()
+    }
+
+    /** A file's thumbnail loaded again (as the list shows its row again) comes from Glide's memory, not drawn anew. */
+    @Test
+    fun aThumbnailLoadedAgainComesFromMemory() {
+        val (files, id) = filesTabWithPdf("thumb.pdf")
+        fun load(): DataSource {
+            val source = CompletableFuture<DataSource>()
+            Glide.with(files).asBitmap().load(FileImageModel(files.row(id))).listener(object : RequestListener<Bitmap> {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, first: Boolean) = false.also { source.completeExceptionally(Exception(e)) }
+                override fun onResourceReady(bitmap: Bitmap, model: Any, target: Target<Bitmap>?, from: DataSource, first: Boolean) = false.also { source.complete(from) }
+            }).submit(120, 120)
+            until { source.isDone }
+            return source.get()
+        }
+        load()
+        assertEquals(DataSource.MEMORY_CACHE, load())
     }
 
     /** Writes the range as the print spooler asks; answers the written ranges and the file. */
