@@ -10,11 +10,11 @@ import app.decoder.ImageWrapper;
 
 import util.BufferHolder;
 
-import codec.DecodeOptions;
+import com.bumptech.glide.load.Options;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import bytes.BytesResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 public final class BufferTranscoder implements ResourceTranscoder {
     /**
@@ -29,7 +29,7 @@ public final class BufferTranscoder implements ResourceTranscoder {
 
     // Mode 0 passes the resource through; any other mode copies the wrapped buffer into bytes.
     @Override // transcode.ResourceTranscoder
-    public final Resource transcode(Resource resource, DecodeOptions decodeOptions) {
+    public final Resource transcode(Resource resource, Options decodeOptions) {
         int i = this.mode;
         byte[] bArr = null;
         switch (i) {
