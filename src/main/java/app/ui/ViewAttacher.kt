@@ -52,6 +52,9 @@ abstract class ViewAttacher {
 
     abstract fun bind(`object`: Any?, view2: View?)
 
+    /** The layout that view() inflates when no view was given to the constructor. */
+    abstract fun layoutId(): Int
+
     fun release(annotHandler10B: AnnotHandler10B) {
         synchronized(this) {
             refCount--
@@ -65,10 +68,10 @@ abstract class ViewAttacher {
     fun view(): View {
         var view2 = view
         if (view2 == null) {
-            // Inflated once and cached in view. attachToRoot is false, so the RelativeLayout only
-            // supplies layout params.
+            // The subclass's layout is inflated once and cached in view. attachToRoot is false, so
+            // the RelativeLayout only supplies layout params.
             view2 = LayoutInflater.from(Event.context()).inflate(
-                0,
+                layoutId(),
                 RelativeLayout(Event.context()),
                 false
             )
