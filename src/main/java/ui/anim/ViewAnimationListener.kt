@@ -31,7 +31,8 @@ class ViewAnimationListener(val mode: Int, val target: Any) :
             2 -> {
                 val value: Float = animation.getAnimatedValue() as Float
                 val layout = this.target as MaxRelativeLayout
-                val duration: Long = (value * 0.0f + 0.0f).toLong()
+                // The animated fraction maps onto the layout's range from its start to its end value.
+                val duration: Long = (value * (layout.endAnimValue - layout.startAnimValue) + layout.startAnimValue).toLong()
                 val listener = layout.u
                 if (listener != null) (listener as PdfAnnotationBridge).onLoadingProgress(duration)
             }
