@@ -6,7 +6,7 @@ import java.io.File;
 import app.util3.c9_2;
 
 /**
- * Suspend lambda that deletes the autoSave/&lt;fileName&gt;.pdf backup file for
+ * Suspend lambda that deletes the autoSave/&lt;id&gt;.pdf backup file for
  * the given FileTable.
  */
 public final class DeleteAutoSaveContinuation extends eb.j_2 implements lb.p_2 {
@@ -36,10 +36,10 @@ public final class DeleteAutoSaveContinuation extends eb.j_2 implements lb.p_2 {
         // c9_2.a instead of escaping this block.
         try {
             FileTable fileTable = this.fileTable;
-            // The path is diskDownDir/autoSave/<fileName>.pdf, so a fileName of "report" gives
-            // .../autoSave/report.pdf.
+            // The path is diskDownDir/autoSave/<id>.pdf, so an id of 42 gives
+            // .../autoSave/42.pdf.
             File autoSavePath = new File(FileStorage.diskDownDir + File.separator + "autoSave",
-                    fileTable.fileName + ".pdf");
+                    fileTable.getId() + ".pdf");
             // A missing file is a no-op, and delete's boolean result is ignored.
             if (autoSavePath.exists()) {
                 autoSavePath.delete();
