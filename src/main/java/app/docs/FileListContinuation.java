@@ -23,8 +23,8 @@ public final class FileListContinuation extends ContinuationImpl {
    public final Object invokeSuspend(Object result) {
       this.result = result;
       // The sign bit marks a resumption. The L$ fields keep the storage, file and iterator across
-      // suspensions for processFiles.
+      // suspensions for copyTree.
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.processFiles(null, null, this);
+      return this.this$0.copyTree(null, null, this);
    }
 }
