@@ -52,8 +52,9 @@ class FileToPdfActivity : KndBaseDbActivity<ActivityPicToPdfBinding>() {
     companion object{
 
         /**
-         * Any failure while showing the dialog or converting is swallowed by runCatching. The
-         * dialog is kept in progressDialog so that onNewIntent can dismiss it.
+         * A failure while showing the dialog or converting closes the dialog and the screen, as
+         * failed work does. The dialog is kept in progressDialog so that onNewIntent can dismiss
+         * it.
          */
         suspend fun convertFiles(activity: FileToPdfActivity,res: List<Any?>) {
             runCatching {
@@ -67,6 +68,9 @@ class FileToPdfActivity : KndBaseDbActivity<ActivityPicToPdfBinding>() {
                     BindingAction(7),
                     FileToPdfObserver(activity, 1)
                 )
+            }.onFailure {
+                activity.progressDialog?.dismiss()
+                activity.finish()
             }
         }
         fun showDeleteDialog(activity: FileToPdfActivity, pdfTable: FileTable) {

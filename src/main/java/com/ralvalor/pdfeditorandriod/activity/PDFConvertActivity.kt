@@ -69,7 +69,7 @@ class PDFConvertActivity : KndBaseDbActivity<ActivityPicToPdfBinding>() {
         const val DEFAULT_FLAG: Int = 0
 
         suspend fun convertFiles(activity: PDFConvertActivity, files: ArrayList<FileTable>) {
-            //!转换出错时忽略异常
+            // A failed conversion closes the dialog and the screen, as failed work does.
             runCatching {
                 ConvertProgressDialog().apply {
                     // Kept on the activity before show() so the callbacks can reach the dialog
@@ -88,6 +88,9 @@ class PDFConvertActivity : KndBaseDbActivity<ActivityPicToPdfBinding>() {
                         2
                     )
                 )
+            }.onFailure {
+                activity.progressDialog?.dismiss()
+                activity.finish()
             }
         }
 

@@ -140,6 +140,15 @@ class ImportConvertTest {
     }
 
     @Test
+    fun aPdfThatCannotBeReadClosesTheConvertScreen() {
+        val gone = FileTable(uri = Uri.fromFile(File(app.cacheDir, "gone.pdf")), name = "gone.pdf", type = PdfFile())
+        val intent = Intent().putParcelableArrayListExtra("files", arrayListOf(gone)).putExtra("title", "pdf2docx").putExtra("type", "pdf2docx")
+        val activity = Robolectric.buildActivity(PDFConvertActivity::class.java, intent).setup().get()
+        waitFor { activity.isFinishing }
+        assertTrue("the screen closes instead of keeping its progress dialog open", activity.isFinishing)
+    }
+
+    @Test
     fun aTwoPagePdfConvertsToTwoPngs() {
         val row = convertPdf("pdf2png")
         assertEquals(ImagePreViewActivity::class.java.name, opened())
