@@ -1,6 +1,7 @@
 package app.files;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
@@ -14,11 +15,13 @@ public final class FilePagerAdapter extends FragmentStateAdapter {
     public List<Fragment> fragments;
 
     /**
-     * Returns the listed instance itself, not a new fragment per call.
+     * Returns a new fragment of the listed instance's class on each call, as the pager may drop a
+     * page and ask for it again.
      */
     @Override // androidx.viewpager2.adapter.FragmentStateAdapter
     public Fragment createFragment(int position) {
-        return this.fragments.get(position);
+        Class<? extends Fragment> type = this.fragments.get(position).getClass();
+        return new FragmentFactory().instantiate(type.getClassLoader(), type.getName());
     }
 
     @Override // androidx.viewpager2.adapter.FragmentStateAdapter
