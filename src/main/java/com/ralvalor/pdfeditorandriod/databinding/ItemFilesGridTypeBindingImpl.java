@@ -14,8 +14,8 @@ import com.ralvalor.pdfeditorandriod.view.EllipsizingTextView;
 public final class ItemFilesGridTypeBindingImpl extends ItemFilesGridTypeBinding {
 
   /**
-   * Maps view ids to slots 1 to 9. vw_starred, cv_select and vw_more are numbered here but have no
-   * field, so they are reached only through the layout.
+   * Maps view ids to slots 1 to 9. vw_more and vw_more_cl are numbered here but have no field, so
+   * they are reached only through the layout.
    */
   public static final SparseIntArray sViewsWithIds;
 
@@ -33,11 +33,11 @@ public final class ItemFilesGridTypeBindingImpl extends ItemFilesGridTypeBinding
   }
 
   public ItemFilesGridTypeBindingImpl(Object bindingComponent, View root, CircleBarView cvCircle,
-      ImageView ivImage, Group gpMore, ImageView ivMore, TextView tvTitle,
-      EllipsizingTextView tvSub, View vwMoreCl) {
+      ImageView cvSelect, Group gpMore, ImageView ivImage, TextView tvSub,
+      EllipsizingTextView tvTitle, View vwStarred) {
     // The argument order must match the parent constructor exactly; several parameters share a
     // type, so a swap would still compile.
-    super(bindingComponent, root, cvCircle, ivImage, gpMore, ivMore, tvTitle, tvSub, vwMoreCl);
+    super(bindingComponent, root, cvCircle, cvSelect, gpMore, ivImage, tvSub, tvTitle, vwStarred);
   }
 
   @Override
