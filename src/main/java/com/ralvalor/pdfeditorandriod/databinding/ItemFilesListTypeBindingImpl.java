@@ -33,12 +33,12 @@ public final class ItemFilesListTypeBindingImpl extends ItemFilesListTypeBinding
   }
 
   public ItemFilesListTypeBindingImpl(Object bindingComponent, View root, CircleBarView cvCircle,
-      ImageView ivImage, Group gpMore, ImageView ivMore, TextView tvTitle, TextView tvSub,
-      View vwSelectFolder, View vwMoreCl) {
+      ImageView cvSelect, Group gpMore, ImageView ivImage, TextView tvSub, TextView tvTitle,
+      View vwSelectFolder, View vwStarred) {
     // The argument order must match the parent constructor; the three View and two TextView
     // parameters could be swapped without a compile error.
-    super(bindingComponent, root, cvCircle, ivImage, gpMore, ivMore, tvTitle, tvSub,
-        vwSelectFolder, vwMoreCl);
+    super(bindingComponent, root, cvCircle, cvSelect, gpMore, ivImage, tvSub, tvTitle,
+        vwSelectFolder, vwStarred);
   }
 
   @Override
